@@ -1,0 +1,13 @@
+package cn.telleto.android.digitize.base.ext
+
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+
+/**
+ * 获取 VM 的类型
+ */
+fun getViewModelType(any: Any): Type {
+    // Reads the first type argument of the direct superclass. A superclass that is not
+    // parameterized throws ClassCastException here.
+    return (any.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+}

@@ -1,0 +1,27 @@
+package cn.telleto.android.digitize.base.vm
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import cn.telleto.android.digitize.base.UnPeekLiveData
+
+/**
+ * Being a ViewModel, these holders outlive configuration changes, and MutableLiveData hands its
+ * latest value to each new observer.
+ */
+class SharedViewModel : ViewModel() {
+    val liveDataA = MutableLiveData<Any>()
+    val liveDataB = MutableLiveData<Any>()
+    val liveDataC = MutableLiveData<Any>()
+    val liveDataD = MutableLiveData<Any>()
+    val liveDataE = MutableLiveData<Any>()
+    val liveDataF = MutableLiveData<Any>()
+    val unPeekLiveData = UnPeekLiveData<Any>()
+    val liveDataG = MutableLiveData<Any>()
+    val liveDataK = MutableLiveData<Any>()
+    /**
+     * Most holders carry Any, so observers must cast. Only liveDataH and liveDataI are typed.
+     */
+    val liveDataH = MutableLiveData<Int>()
+    val liveDataI = MutableLiveData<List<Any>>()
+    val liveDataJ = MutableLiveData<Any>()
+}

@@ -1,0 +1,81 @@
+package cn.telleto.android.digitize.module.base
+
+import android.content.pm.ActivityInfo
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import cn.telleto.android.digitize.base.ext.getViewModelType
+import com.welderex.framework.api.WelderexAppUiApi
+import com.welderex.log.api.WelderexLogApi
+import java.lang.reflect.ParameterizedType
+
+abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseActivity() {
+    private lateinit var viewModel: VM
+    private var dataBinding: DB? = null
+
+    fun getViewModel(): VM {
+        return viewModel
+    }
+
+    fun getDataBinding(): DB? {
+        return dataBinding
+    }
+
+    /**
+     * Inflates the binding by reflection, then builds the view model, then runs setup hooks.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val inflater = layoutInflater
+        var viewBinding: DB? = null
+        try {
+            // Works only when the concrete activity directly extends this class with both type
+            // arguments; deeper subclasses get no binding.
+            val type = javaClass.genericSuperclass
+            if (type is ParameterizedType) {
+                // The second type argument is the binding class; its static
+                // inflate(LayoutInflater) builds the view.
+                val dbClass = type.actualTypeArguments[1] as Class<DB>
+                val method = dbClass.getMethod("inflate", LayoutInflater::class.java)
+                val binding = method.invoke(null, inflater) as DB
+                setContentView(binding.root)
+                viewBinding = binding
+            }
+        } catch (e: Throwable) {
+            // A binding failure is logged, not thrown, leaving dataBinding null and no content
+            // view.
+            WelderexLogApi.exception(javaClass.simpleName, e)
+        }
+
+        viewBinding?.run {
+            dataBinding = this
+            // Lets LiveData bound in the layout follow this activity's lifecycle.
+            setLifecycleOwner(this@BaseVmDbActivity)
+        }
+
+        // getViewModel throws until this line has run.
+        viewModel = ViewModelProvider(this).get(getViewModelType(this)) as VM
+
+        onViewModelReady()
+        initView()
+        initData()
+
+        //折叠屏兼容
+        if (WelderexAppUiApi.isFoldingScreenDevice()) {
+            //检测是否为匹配的折叠屏设备
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+        }
+    }
+
+    abstract fun onViewModelReady()
+
+    /**
+     * 布局
+     * @return @LayoutRes Int
+     */
+    override fun getLayoutId(): Int {
+        return 0
+    }
+}

@@ -1,0 +1,6 @@
+package cn.telleto.android.digitize.module.base
+
+/**
+ * Marker interface with no members.
+ */
+interface IPresenter

@@ -1,0 +1,37 @@
+package cn.telleto.android.digitize.module.collection.ui
+
+import android.text.TextUtils
+import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.pojo.FavoriteCategory
+import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
+import com.welderex.framework.api.WelderexAppUiApi
+
+/**
+ * 重命名收藏夹的回调
+ * @property fragment CollectionCategoryEditFragment
+ * @property item FavoriteCategory  收藏夹
+ * @property adapter CollectionEditAdapter
+ */
+internal class CollectionNameInputHandler(private val fragment: CollectionCategoryEditFragment,
+                                          private val item: FavoriteCategory, private val adapter: CollectionCategoryEditFragment.CollectionEditAdapter) : (String) -> Unit {
+
+    override fun invoke(collectionName: String) {
+        //输入的名称不为空
+        if (!TextUtils.isEmpty(collectionName)) {
+            // An empty name does nothing. A failed rename is taken to mean the name already
+            // exists.
+            if (DBCollectionApi.renameCategory(fragment.itemType!!, item.fid, collectionName)) {
+                // The list is cleared before the reload. If the reload is not a MutableList, the
+                // list stays empty.
+                adapter.data.clear()
+                val collections = fragment.collectionViewModel.getCollectionList(fragment.itemType!!, fragment.gtypeId.toString() ?: "10010") as? MutableList<FavoriteCategory>
+                if (collections != null) {
+                    adapter.addData(collections)
+                    return
+                }
+            } else {
+                WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package cn.telleto.android.digitize.module.collection.vm
+
+import cn.telleto.android.digitize.pojo.FavoriteSentence
+import cn.telleto.android.digitize.pojo.FavoriteWord
+import com.chad.library.adapter.base.entity.node.BaseNode
+
+/**
+ * Leaf node in the collection tree. It holds either a word or a sentence, depending on the
+ * constructor used; the other one stays null.
+ */
+class CollectionSubstanceSubitemOne : BaseNode, Cloneable {
+    var word : FavoriteWord? = null
+    var sentence: FavoriteSentence? = null
+    var index : Int? = null
+    var isChecked = false
+
+    constructor(data: FavoriteWord) : super() {
+        this.word = data
+    }
+    constructor(sentence: FavoriteSentence) : super() {
+        this.sentence = sentence
+    }
+    /**
+     * Returning null children makes this node a leaf.
+     */
+    override fun getChildNode(): MutableList<BaseNode>? {
+        return null
+    }
+    public override fun clone(): CollectionSubstanceSubitemOne {
+        return CollectionSubstanceSubitemOne(word!!)
+    }
+
+}

@@ -1,0 +1,24 @@
+package cn.telleto.android.digitize.module.collection.vm
+
+import com.chad.library.adapter.base.entity.node.BaseNode
+
+class CollectionSubstanceSubitemTitle(val titleT: String) : BaseNode() {
+    var subtitle: String? = null
+    var items: ArrayList<CollectionSubstanceSubitemOne>? = ArrayList()
+
+    /**
+     * Does nothing when items is null.
+     */
+    fun addSubitem(one: CollectionSubstanceSubitemOne) {
+        items?.add(one)
+    }
+
+    /**
+     * Returns a new list, so changes to it do not reach items. Returns null if items was set to
+     * null.
+     */
+    override fun getChildNode(): MutableList<BaseNode>? {
+        return items?.toMutableList<BaseNode>()
+    }
+
+}

@@ -1,0 +1,29 @@
+package cn.telleto.android.digitize.module.dict.ui
+
+import android.content.DialogInterface
+import androidx.lifecycle.viewModelScope
+import welderex.hub.UserTagsHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Handles the clear-all confirmation dialog.
+ */
+class ClearAllConfirmListener(
+    private val fragment: WordIndexV5MarksFragment
+) : (DialogInterface?, Int) -> Unit {
+    override fun invoke(dialog: DialogInterface?, which: Int) {
+        // Only the positive button clears.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
+            UserTagsHelper.modifyAdd(0, -1)
+            fragment.apply {
+                // Reloads the bookmarks so the list and toolbar reflect the cleared state.
+                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                    viewModel.loadUserTags()
+                }
+            }
+        }
+        // The dialog is dismissed for every button.
+        dialog?.dismiss()
+    }
+}

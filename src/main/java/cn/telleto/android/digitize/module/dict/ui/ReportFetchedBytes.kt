@@ -1,0 +1,22 @@
+package cn.telleto.android.digitize.module.dict.ui
+
+import cn.telleto.android.digitize.repo.network.ApiRequests
+import welderex.hub.Cache
+
+/**
+ * 获取资源字节并写入缓存。
+ *
+ * @param reportKey 缓存键
+ * @param resourceId 资源 ID
+ */
+class ReportFetchedBytes(
+    private val reportKey: String,
+    private val resourceId: String
+) {
+    /** 获取字节并写入缓存 */
+    suspend operator fun invoke() {
+        // The save runs only after the download returns; a thrown download skips it.
+        val bytes = ApiRequests.downloadFileBytes(resourceId)
+        Cache.save("10035", reportKey, bytes)
+    }
+}

@@ -1,0 +1,3 @@
+package cn.telleto.android.digitize.module.home.adapter
+
+class MemorizeColumnBindingAdapter

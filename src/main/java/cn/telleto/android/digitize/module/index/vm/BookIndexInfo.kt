@@ -1,0 +1,44 @@
+package cn.telleto.android.digitize.module.index.vm
+
+import com.chad.library.adapter.base.entity.SectionEntity
+import welderex.callback.SectionTypes
+
+/**
+ * 典籍信息
+ * @property header Boolean
+ * @property title String?
+ * @property subtitle String?
+ * @property bodyInfo BookIndexBodyInfo?
+ * @property sectionPosition Int
+ * @constructor
+ */
+class BookIndexInfo(header: Boolean = false, title: String? = null, bodyInfo: BookIndexBodyInfo? = null) : SectionEntity {
+
+    // 是否为标题
+    private val header: Boolean = header
+
+    // 展示的标题
+    val title: String? = title
+    var subtitle: String? = null
+
+    // 内容数据
+    val bodyInfo: BookIndexBodyInfo? = bodyInfo
+
+    // 索引所在的排版位置
+    var sectionPosition: Int = 0
+    var expanded: Boolean = false
+
+    /**
+     * The item type is not stored. SectionTypes works it out on every read.
+     */
+    override val itemType: Int
+        get() = SectionTypes.itemTypeOf(this)
+
+    /**
+     * A row is a header only if it was built with header = true. The flag cannot change later.
+     */
+    override val isHeader: Boolean
+        get() = header
+
+
+}

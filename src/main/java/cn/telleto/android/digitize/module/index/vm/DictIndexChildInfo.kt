@@ -1,0 +1,8 @@
+package cn.telleto.android.digitize.module.index.vm
+
+/**
+ * 典籍信息
+ */
+class DictIndexChildInfo {
+
+}

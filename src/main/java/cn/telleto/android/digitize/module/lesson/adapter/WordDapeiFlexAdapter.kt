@@ -1,0 +1,32 @@
+package cn.telleto.android.digitize.module.lesson.adapter
+
+import android.content.Context
+import android.graphics.Paint
+import androidx.core.content.ContextCompat
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.base.ui.SimpleBaseBindingAdapter
+import cn.telleto.android.digitize.databinding.LayoutBookZuciContentBinding
+import cn.telleto.android.digitize.pojo.SchoolWordData
+
+class WordDapeiFlexAdapter(context: Context, layoutRes: Int) : SimpleBaseBindingAdapter<SchoolWordData.ZuciInfo, LayoutBookZuciContentBinding>(context, layoutRes) {
+    override fun bindData(binding: ViewDataBinding, t: SchoolWordData.ZuciInfo, holder: RecyclerView.ViewHolder) {
+        val bd: LayoutBookZuciContentBinding = binding as LayoutBookZuciContentBinding
+        bd.pinyin = t.pinyin
+        val tmp2 = t.word?.run {
+            // Turns wordk markers into red font tags for HTML, e.g. "a<wordk>b</wordk>" becomes
+            // "a<font color='#e35554'>b</font>".
+            val tmp = this.replace("<wordk>","<font color='#e35554'>")
+            tmp.replace("</wordk>","</font>")
+        }
+        // A null word leaves tmp2 null, and toString() then yields the text "null".
+        bd.text = tmp2.toString()
+        val colorFlag = ContextCompat.getColor(context, R.color.font_color_main)
+        bd.tvZuciWord.setTextColor(colorFlag)
+        // Underline only words that have a uwid. Setting 0 otherwise clears the flag left on a
+        // recycled view.
+        bd.tvZuciWord.paintFlags = if (t.uwid?.isNullOrEmpty() == false)  Paint.UNDERLINE_TEXT_FLAG else 0
+    }
+
+}

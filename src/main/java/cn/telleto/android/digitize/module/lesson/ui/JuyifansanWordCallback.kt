@@ -1,0 +1,16 @@
+package cn.telleto.android.digitize.module.lesson.ui
+
+/**
+ * Opens the word with the given uwid in the fragment.
+ */
+class JuyifansanWordCallback(
+        private val fragment: BookCardJuyifansanFragment
+) : (String) -> Unit {
+
+    /**
+     * Passes the uwid to the fragment unchanged.
+     */
+    override fun invoke(uwid: String) {
+        fragment.openWordByUwid(uwid)
+    }
+}

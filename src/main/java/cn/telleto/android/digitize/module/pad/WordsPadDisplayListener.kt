@@ -1,0 +1,56 @@
+package cn.telleto.android.digitize.module.pad
+
+import com.welderex.log.api.WelderexLogApi
+import welderex.hub.PreferenceDelegate
+import welderex.hub.ShowSettingPopup
+
+/**
+ * Each toggle sets its view-model flag, adds or removes its type in mShowSet, and stores the whole
+ * set under sortAndCheckTypes[1]. The list is then redrawn from the stored value.
+ */
+class WordsPadDisplayListener(
+    private val mFragment: CollectionWordsPadFragment,
+    private val mShowSet: MutableSet<Int>,
+    private val mShowSettings: PreferenceDelegate<Set<Int>>
+) : ShowSettingPopup.Listener {
+    override fun onFyChanged(on: Boolean) {
+        WelderexLogApi.uLog("生词页拼音/发音显示:$on")
+        mFragment.vm.isChuAnSowWord = on
+        val type = 10018
+        if (on) {
+            mShowSet.add(type)
+        } else {
+            mShowSet.remove(type)
+        }
+        // The same set is written back every time, so the preference always holds all three
+        // toggles together.
+        mShowSettings[CollectionWordsPadFragment.sortAndCheckTypes[1]] = mShowSet
+        mFragment.showTypeIndex(mShowSettings[CollectionWordsPadFragment.sortAndCheckTypes[1]])
+    }
+
+    override fun onPyChanged(on: Boolean) {
+        WelderexLogApi.uLog("生词页简略释义显示:$on")
+        mFragment.vm.isSimpleSowWord = on
+        val type = 10019
+        if (on) {
+            mShowSet.add(type)
+        } else {
+            mShowSet.remove(type)
+        }
+        mShowSettings[CollectionWordsPadFragment.sortAndCheckTypes[1]] = mShowSet
+        mFragment.showTypeIndex(mShowSettings[CollectionWordsPadFragment.sortAndCheckTypes[1]])
+    }
+
+    override fun onDefChanged(on: Boolean) {
+        WelderexLogApi.uLog("生词页繁/异体显示:$on")
+        mFragment.vm.isFantiSowWord = on
+        val type = 10020
+        if (on) {
+            mShowSet.add(type)
+        } else {
+            mShowSet.remove(type)
+        }
+        mShowSettings[CollectionWordsPadFragment.sortAndCheckTypes[1]] = mShowSet
+        mFragment.showTypeIndex(mShowSettings[CollectionWordsPadFragment.sortAndCheckTypes[1]])
+    }
+}

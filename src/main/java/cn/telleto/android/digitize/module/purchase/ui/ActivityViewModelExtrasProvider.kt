@@ -1,0 +1,12 @@
+package cn.telleto.android.digitize.module.purchase.ui
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.viewmodel.CreationExtras
+
+class ActivityViewModelExtrasProvider(private val extrasProducer: (() -> CreationExtras?)?, private val fragment: Fragment) :
+  Function0<CreationExtras> {
+  /**
+   * A missing producer, or one returning null, falls back to the activity's default extras.
+   */
+  override fun invoke(): CreationExtras = extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
+}

@@ -1,0 +1,19 @@
+package cn.telleto.android.digitize.module.reader.adapter
+
+import android.content.Context
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.base.ui.SimpleBaseBindingAdapter
+import cn.telleto.android.digitize.databinding.LayoutReadPlanItemBinding
+import cn.telleto.android.digitize.pojo.ReadPlanInfo
+
+/**
+ * Binds one ReadPlanInfo per row. The layout reads the whole plan from its data variable, so a
+ * non-ReadPlanInfo item makes the cast throw.
+ */
+class ReadBookPlanAdapter(context: Context, layout: Int) :
+    SimpleBaseBindingAdapter<ReadPlanInfo, LayoutReadPlanItemBinding>(context, layout) {
+    override fun bindData(binding: ViewDataBinding, item: Any, holder: RecyclerView.ViewHolder) {
+        (binding as LayoutReadPlanItemBinding).data = item as ReadPlanInfo?
+    }
+}

@@ -1,0 +1,30 @@
+package cn.telleto.android.digitize.module.reader.ui
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Bookshelf screen content, built from the activity's view model state.
+ */
+class ReadBookshelfObserverLambda(
+    private val activity: ReadBookshelfActivity,
+) {
+
+    /**
+     * Each composition reads the view model's current plans, totals and labels and passes them to
+     * the activity's renderer.
+     */
+    @Composable
+    operator fun invoke() {
+        with(activity.viewModel) {
+            activity.showBookshelf(
+                readPlans,
+                totalMinutes,
+                completedMinutes,
+                totalCount,
+                completedCount,
+                defaultDurationText,
+                secondsSuffix,
+            )
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package cn.telleto.android.digitize.module.reader.ui
+
+import android.content.Intent
+import android.view.View
+import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
+import welderex.hub.ActivityHelper
+import welderex.hub.BaseBindingAdapter
+import welderex.hub.MembershipChecker
+import welderex.hub.ReadPlanItemBinder
+
+/**
+ * Plans after the first need authorization; locked plans only show a toast.
+ */
+class ReadPlanLockClickListener(
+    private val planAdapter: ReadPlanItemBinder,
+    private val activity: ReadBookshelfActivity,
+) : BaseBindingAdapter.OnItemClickListener2 {
+
+    /**
+     * Clicks are ignored while the plan list or the clicked item is null.
+     */
+    override fun onItemClick(
+        position: Int,
+        itemView: View,
+    ) {
+        val plans = planAdapter.plans ?: return
+        val plan = plans[position] ?: return
+        val authorized = MembershipChecker.isAuthorized("2562560", true)
+        // The first plan is always open. Any other plan sends an unauthorized user to the purchase
+        // page with request code 102.
+        if (!authorized && position != 0) {
+            ActivityHelper.showPurchase(activity, 102)
+        } else if (plan.unlocked) {
+            val intent = Intent(activity, ReadTrainingActivity::class.java)
+            intent.putExtra("extra_book_id", plan.id)
+            intent.putExtra("extra_book_title", plan.title)
+            activity.startActivity(intent)
+        } else {
+            activity.showToastMessage(activity.getString(R.string.exam_lock_toast))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package cn.telleto.android.digitize.module.reader.ui
+
+class ReadTrainTaskOneCheckLambda(fragment: ReadTrainTaskOneFragment,
+                                  isPass: Boolean): () -> Unit {
+
+    private val fragment: ReadTrainTaskOneFragment = fragment
+    private val isPass: Boolean = isPass
+
+    /**
+     * initOnce runs before submitting. With no answer selected, the text "null" is submitted and
+     * null is posted.
+     */
+    override fun invoke() {
+        fragment.initOnce()
+        val index = fragment.getViewModel().answerIndexLiveData.value
+        val answer = if (isPass) "1" else "0"
+        fragment.getViewModel().submitAnswer(answer, index.toString())
+        fragment.getViewModel().lastIndexLiveData.postValue(index)
+        fragment.getTaskViewModel().emitEvent("event_check_result")
+    }
+}

@@ -1,0 +1,9 @@
+package cn.telleto.android.digitize.module.reader.ui
+
+class ReadTrainTaskTwoCheckLambda(private val fragment: ReadTrainTaskTwoFragment): () -> Unit {
+
+    override fun invoke() {
+        // Only the check event is emitted; no answer is submitted here.
+        fragment.getTaskViewModel().emitEvent("event_check_result")
+    }
+}

@@ -1,0 +1,21 @@
+package cn.telleto.android.digitize.module.robot.ui
+
+import android.content.DialogInterface
+import cn.telleto.android.digitize.databinding.ActivityRobotContentBinding
+
+/**
+ * Runs when the clear-all dialog is confirmed. It clears the chat of the page visible at that
+ * moment.
+ */
+class ClearChatConfirmListener(
+    private val activity: RobotChatActivity,
+    private val binding: ActivityRobotContentBinding
+) : Function1<DialogInterface?, Unit> {
+    override fun invoke(dialog: DialogInterface?) {
+        // The state is reset by page type, not by pager position, and before the page's list is
+        // reloaded.
+        activity.viewModel.resetChatState(activity.pageTypes[binding.viewPager.currentItem])
+        activity.pagerAdapter?.fragments?.get(binding.viewPager.currentItem)?.loadRobotChatData2()
+        dialog?.dismiss()
+    }
+}

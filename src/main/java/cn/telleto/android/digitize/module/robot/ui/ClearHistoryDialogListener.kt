@@ -1,0 +1,31 @@
+package cn.telleto.android.digitize.module.robot.ui
+
+import android.content.DialogInterface
+import cn.telleto.android.digitize.databinding.ActivityRobotContentBinding
+
+/**
+ * 清空对应页面的聊天记录
+ */
+internal class ClearHistoryDialogListener
+
+internal constructor(
+    private val activity: RobotChatActivity, private val binding: ActivityRobotContentBinding
+) : (DialogInterface?) -> Unit
+{
+    override fun invoke(dialog: DialogInterface?) {
+
+        // Only the current page's type is passed, so other pages keep their history. Its list is
+        // reloaded after the state update.
+        activity.getViewModel().run {
+            // 清空对应页面的聊天记录
+            updateChatState(activity.pageTypes[binding.viewPager.currentItem])
+
+            // 重新加载当前页面的列表
+            val fragment: RobotChatListFragment? = activity.adapter?.fragments
+                    ?.get(binding.viewPager.currentItem) as RobotChatListFragment?
+            fragment?.loadRobotChatData2()
+            // With a null dialog, dismissal is skipped.
+            dialog?.dismiss()
+        }
+    }
+}

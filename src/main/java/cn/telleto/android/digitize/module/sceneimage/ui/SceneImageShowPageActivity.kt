@@ -1,0 +1,123 @@
+package cn.telleto.android.digitize.module.sceneimage.ui
+
+import android.content.Intent
+import androidx.activity.viewModels
+import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.databinding.ActivitySceneImageShowViewpageBinding
+import cn.telleto.android.digitize.module.base.BaseVmDbActivity
+import cn.telleto.android.digitize.module.dict.vm.WordSearchViewModel
+import cn.telleto.android.digitize.module.sceneimage.adapter.SceneImagePagesAdapter
+import cn.telleto.android.digitize.module.sceneimage.vm.SceneImageViewModel
+import com.welderex.framework.repo.extension.hide
+import com.welderex.framework.repo.extension.show
+import welderex.callback.LiveDataObserver
+
+/**
+ * 图片场景。
+ *  - 1.分页视图
+ *  - 2.单图视图
+ */
+class SceneImageShowPageActivity : BaseVmDbActivity<WordSearchViewModel, ActivitySceneImageShowViewpageBinding>() {
+
+    companion object {
+        private const val DEFAULT_INT = 0
+    }
+
+    /**
+     * Scene data comes from this view model, not the WordSearchViewModel of the base class;
+     * getSceneViewModel returns it.
+     */
+    private val viewModelDelegate by viewModels<SceneImageViewModel>()
+    /**
+     * Built once, on first use, with the wordUwid and fileName current at that moment; later
+     * intents reuse this same instance.
+     */
+    private val singleImageFragment: SceneImageShowFragment by lazy {
+        SceneImageShowFragment.newInstance(
+            -1, wordUwid, fileName
+        )
+    }
+    private val pagerAdapter: SceneImagePagesAdapter by lazy { SceneImagePagesAdapter(this@SceneImageShowPageActivity) }
+
+    /** 列表类型 */
+    private var listType = 1021
+
+    /** wordUwid */
+    private var wordUwid = ""
+
+    private var pageDtype: String? = null
+    private var fileName: String? = null
+    private var chnText: String? = null
+
+    override fun initViews() {
+        dataBinding.apply {
+            this.vm = viewModelDelegate
+            viewPager.adapter = pagerAdapter
+            includeLayoutLoading.root.show()
+        }
+    }
+
+    /**
+     * A null intent is ignored and the page keeps its current state.
+     */
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        if (intent == null) {
+            return
+        }
+
+        intent.getIntExtra("extra_list_position", DEFAULT_INT) // ingore
+        wordUwid = intent.getStringExtra("extra_word_uwid") ?: ""
+        listType = intent.getIntExtra("extra_list_type", 1021)
+        pageDtype = intent.getStringExtra("image_page_dtype")
+        chnText = intent.getStringExtra("extra_chn_text")
+        fileName = intent.getStringExtra("extra_file_name")
+
+        // Set before any load starts; a missing extra defaults to "103".
+        getSceneViewModel().sourceType = pageDtype ?: "103"
+        // With no file name the list for listType is loaded; otherwise one image replaces the
+        // pager in fl_image_root and loading is hidden at once.
+        if (fileName.isNullOrEmpty()) {
+            getSceneViewModel().loadWordDataPlain(listType)
+        } else {
+            // make adapter items reset empty.
+            pagerAdapter.items = emptyList()
+            pagerAdapter.notifyDataSetChanged()
+            replaceFragment(R.id.fl_image_root,singleImageFragment)
+            dataBinding.includeLayoutLoading.root.hide()
+        }
+    }
+
+    /**
+     * The loading view is hidden on every resume, even if a load is still running.
+     */
+    override fun onResume() {
+        super.onResume()
+        dataBinding.includeLayoutLoading.root.hide()
+    }
+
+    override fun initData3() {
+        intent.getIntExtra("extra_list_position", DEFAULT_INT) // ingore
+        wordUwid = intent.getStringExtra("extra_word_uwid") ?: ""
+        listType = intent.getIntExtra("extra_list_type", 1021)
+        pageDtype = intent.getStringExtra("image_page_dtype")
+        chnText = intent.getStringExtra("extra_chn_text")
+        fileName = intent.getStringExtra("extra_file_name")
+
+        getSceneViewModel().sourceType = pageDtype ?: "103"
+        if (fileName.isNullOrEmpty()) {
+            getSceneViewModel().loadWordDataPlain(listType)
+        } else {
+            // Only set here on first launch; onNewIntent does not update imageName.
+            singleImageFragment.imageName = chnText
+            replaceFragment(R.id.fl_image_root,singleImageFragment)
+            dataBinding.includeLayoutLoading.root.hide()
+        }
+    }
+
+    override fun createObserver() {
+        getSceneViewModel().nodes.observe(this, LiveDataObserver(this, 28))
+    }
+
+    fun getSceneViewModel(): SceneImageViewModel = viewModelDelegate
+}

@@ -1,0 +1,10 @@
+package cn.telleto.android.digitize.pojo
+
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
+class WordOfDayHeaderInfo( var headText:String):MultiItemEntity{
+    /**
+     * 257 must stay distinct from other item types sharing the adapter.
+     */
+    override fun getItemType(): Int =257
+}

@@ -1,0 +1,11 @@
+package cn.telleto.android.digitize.repo.database.impl
+
+class DaoDailyWordStudyImpl {
+    companion object {
+        /**
+         * Holds only a lazily built log tag in its companion.
+         */
+        private val TAG by lazy { "DaoDailyWordStudyImpl" }
+
+    }
+}

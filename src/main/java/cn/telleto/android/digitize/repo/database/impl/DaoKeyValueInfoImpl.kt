@@ -1,0 +1,15 @@
+package cn.telleto.android.digitize.repo.database.impl
+
+class DaoKeyValueInfoImpl {
+    companion object {
+        /**
+         * Log tag string, built lazily on first read through tag.
+         */
+        private val tagLazy = lazy {
+            "DaoKeyValueInfoImpl"
+        }
+        private val tag: String
+            get() = tagLazy.value
+
+    }
+}

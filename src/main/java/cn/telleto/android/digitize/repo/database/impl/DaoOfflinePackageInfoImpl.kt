@@ -1,0 +1,12 @@
+package cn.telleto.android.digitize.repo.database.impl
+
+class DaoOfflinePackageInfoImpl {
+    companion object {
+        /**
+         * The companion holds only a log tag, built lazily on first access.
+         */
+        private val TAG by lazy {
+            "DaoOfflinePackageInfoImpl"
+        }
+    }
+}

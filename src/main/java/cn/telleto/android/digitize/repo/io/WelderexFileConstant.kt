@@ -1,0 +1,6 @@
+package cn.telleto.android.digitize.repo.io
+
+/**
+ * Declared without a body; it holds no constants or members.
+ */
+class WelderexFileConstant

@@ -1,0 +1,8 @@
+package cn.telleto.android.digitize.repo.tool
+
+@Suppress("SpellCheckingInspection")
+class ZipUtils {
+    companion object {
+        val TAG by lazy { "ZipUtils" }
+    }
+}

@@ -1,0 +1,42 @@
+package cn.telleto.android.digitize.repo.web.js
+
+import com.welderex.asr.api.WelderexAppSpeechApi
+import com.welderex.framework.api.WelderexAppAuthApi
+import com.welderex.framework.base.AppBaseActivity
+import welderex.hub.AssetHelper
+
+/**
+ * Runs speech evaluation once microphone permission has been granted.
+ */
+class PermissionGrantedEvaluator(
+    private val jsInterface: WordPageJsInterface,
+    private val word: String,
+    private val successCallback: String
+) : () -> Unit {
+
+    override fun invoke() {
+        // Without authorization only the purchase dialog is shown, and evaluation does not start.
+        if (!WelderexAppAuthApi.isAuthorize("2562561", true)) {
+            jsInterface.viewModel?.showPurchaseDialog(
+                jsInterface.context,
+                119
+            )
+            return
+        }
+
+        // Null when there is no view model or the lookup finds nothing; evaluation is then skipped
+        // without notice.
+        val key = jsInterface.viewModel?.let { it.lookupWord(word, it.currentGtypeId()) }
+        val recorderPath = AssetHelper.getRecorderPath(word)
+        if (key != null) {
+            WelderexAppSpeechApi.onSpeechEvaluatorStart(
+                jsInterface.context as? AppBaseActivity,
+                "en_us",
+                key.key ?: "",
+                null,
+                recorderPath,
+                SpeechEvaluatorListener(recorderPath, jsInterface, word, successCallback)
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package cn.telleto.android.digitize.repo.web.js
+
+import android.Manifest
+import welderex.hub.PermissionUtils
+
+/**
+ * Requests microphone permission before speech evaluation.
+ */
+class RecordAudioPermissionRequester(
+    private val jsInterface: WordPageJsInterface,
+    private val word: String,
+    private val successCallback: String
+) {
+
+    /**
+     * PermissionGrantedEvaluator is handed over as the action to run once RECORD_AUDIO is granted,
+     * with request code 1002.
+     */
+    fun request() {
+        PermissionUtils.request(
+            jsInterface.context,
+            Manifest.permission.RECORD_AUDIO,
+            1002,
+            PermissionGrantedEvaluator(jsInterface, word, successCallback)
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package cn.telleto.android.digitize.repo.web.js
+
+import cn.telleto.android.digitize.R
+
+import org.json.JSONObject
+
+/**
+ * 展示加载框。
+ *
+ * @param cdata JS 参数
+ * @param jsInterface 宿主接口
+ */
+internal fun showLoadingPanel(cdata: String, jsInterface: BaseJsInterface) {
+    // Malformed JSON throws here; nothing in this function catches it.
+    val json = JSONObject(cdata)
+    var message = json.optString("message")
+    val context = jsInterface.context
+    // optString yields "" for a missing key, so an absent message falls back to the loading text.
+    if (message.isNullOrEmpty()) {
+        message = jsInterface.context.getString(R.string.loading) ?: ""
+    }
+    context.showLoadingDialog(message, true)
+}

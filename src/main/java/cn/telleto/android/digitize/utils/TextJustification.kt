@@ -1,0 +1,6 @@
+package cn.telleto.android.digitize.utils
+
+/**
+ * Declares no members, state or behaviour.
+ */
+class TextJustification

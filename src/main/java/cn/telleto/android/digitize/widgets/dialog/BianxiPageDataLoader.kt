@@ -1,0 +1,35 @@
+package cn.telleto.android.digitize.widgets.dialog
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import welderex.hub.AppInitializer2
+import welderex.hub.BaseRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal class BianxiPageDataLoader(private val bianxiDialog: DialogBianxiShow) {
+
+    suspend fun load() {
+        // The lookup key is "b_" plus the word, e.g. "b_hello", read from the ".robot" dictionary
+        // off the main thread.
+        val urlMapKey = "b_${bianxiDialog.word}"
+        val boostPath = withContext(Dispatchers.IO) {
+            BaseRepository.getDictString(bianxiDialog.viewModel.value, urlMapKey, ".robot")
+        }
+
+        AppInitializer2.getInstance()
+
+        val jsonElement = Gson().fromJson(boostPath, JsonElement::class.java)
+        // A JSON object passes only its "h" member to the page, and an absent "h" arrives as the
+        // text "null". Any other JSON passes the raw string unchanged.
+        if (jsonElement.isJsonObject) {
+            val jsonObject: JsonObject? = jsonElement.asJsonObject
+            val bianxiDatas = jsonObject?.get("h")
+            bianxiDialog.wordJsInterface?.onGetBianxiPageDataSuccess(bianxiDatas.toString())
+        } else {
+            bianxiDialog.wordJsInterface?.onGetBianxiPageDataSuccess(boostPath.toString())
+        }
+    }
+
+}

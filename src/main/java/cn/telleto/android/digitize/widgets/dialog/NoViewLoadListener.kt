@@ -1,0 +1,6 @@
+package cn.telleto.android.digitize.widgets.dialog
+
+/**
+ * Adds no members; only the interface's own defaults apply.
+ */
+class NoViewLoadListener: DialogShareContent.OnViewLoadListener

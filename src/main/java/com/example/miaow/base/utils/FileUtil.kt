@@ -1,0 +1,7 @@
+package com.example.miaow.base.utils
+
+/**
+ * Has no members and no state.
+ */
+class FileUtil {
+}

@@ -1,0 +1,4 @@
+package com.welderex.account;
+
+public final class BuildConfig {
+}

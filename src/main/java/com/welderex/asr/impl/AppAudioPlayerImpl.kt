@@ -1,0 +1,17 @@
+package com.welderex.asr.impl
+
+/**
+ * File-path audio player; setListener accepts null for the listener.
+ */
+interface AppAudioPlayerImpl {
+    fun setVolume(volume: Float);
+    fun play(audioPath: String);
+    fun setListener(listener: AppAudioPlayListener?);
+    fun isPlaying(): Boolean;
+    fun getCurrentPosition(): Int;
+    fun getDuration(): Int;
+
+    fun load(audioPath: String);
+    fun pause();
+    fun start();
+}

@@ -1,0 +1,6 @@
+package com.welderex.asr.impl
+
+/**
+ * Marker interface that declares no members.
+ */
+interface AppMp3RecorderImpl

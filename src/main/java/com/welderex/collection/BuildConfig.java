@@ -1,0 +1,3 @@
+package com.welderex.collection;
+
+public final class BuildConfig {}

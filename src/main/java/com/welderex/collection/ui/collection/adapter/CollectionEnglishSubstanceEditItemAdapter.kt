@@ -1,0 +1,27 @@
+package com.welderex.collection.ui.collection.adapter
+
+import cn.welderex.lib.welderex_lib_common_base.pojo.IInsideWord
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.welderex.collection.R
+import com.welderex.collection.api.FontTypfaceProxy
+import com.welderex.collection.pojo.CollectionSubstanceSubitemOne
+import com.welderex.collection.vm.CollectionViewModel
+
+/**
+ * viewModel and gtype are plain parameters, not stored; one layout serves every item, starting
+ * with no data.
+ */
+class CollectionEnglishSubstanceEditItemAdapter(
+    viewModel: CollectionViewModel,
+    gtype : String)
+    : BaseQuickAdapter<CollectionSubstanceSubitemOne<IInsideWord>, BaseViewHolder>(
+    R.layout.collection_english_substance_edit_lib_item,
+    null
+) {
+    init {
+        val appFontProxy = FontTypfaceProxy.getAppTypeface()
+        val symbolFont = FontTypfaceProxy.getSymbolface()
+    }
+
+}

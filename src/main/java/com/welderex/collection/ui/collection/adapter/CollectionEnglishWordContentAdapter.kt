@@ -1,0 +1,93 @@
+package com.welderex.collection.ui.collection.adapter
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.welderex.lib.welderex_lib_common_base.pojo.IInsideWord
+import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.welderex.collection.R
+import com.welderex.collection.api.FontTypfaceProxy
+import com.welderex.collection.constant.CollectFontEnum
+import com.welderex.collection.pojo.FavoriteWord
+import com.welderex.collection.vm.CollectionViewModel
+import com.welderex.framework.api.WelderexAppStringApi
+
+class CollectionEnglishWordContentAdapter(private val viewModel: CollectionViewModel, gtype: String) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(
+    null
+) {
+
+    companion object{
+    }
+    /**
+     * Property delegates: each read goes through FontTypfaceProxy for the given font.
+     */
+    private val symbolFont by FontTypfaceProxy(CollectFontEnum.SYMBOL)
+    private val wysFont by FontTypfaceProxy(CollectFontEnum.APP_COMMON)
+    private val heiFont by FontTypfaceProxy(CollectFontEnum.HEI)
+
+
+    /**
+     * Type 0 is the title row, type 1 a word row; items must carry one of these.
+     */
+    init {
+        addItemType(0, R.layout.collection_substance_item_lib_title)
+        addItemType(1,R.layout.collection_substance_english_item_lib_content)
+    }
+
+    /**
+     * Adapter position of the expanded row, or null when none; ShowPronounceClickCallback
+     * refreshes the old one.
+     */
+    var expandedPosition :Int? = null
+    var expandedSet : Set<FavoriteWord<*>>? = null
+    var currentText : String? = null
+
+
+
+    /**
+     * Binds one word's phonetic symbol and pronunciation list; ShowPronounceClickCallback calls it
+     * again when a row expands.
+     */
+    fun convertWord(helper: BaseViewHolder, item: FavoriteWord<IInsideWord>){
+        val symbol = item.insideData?.symbol
+        // Text is cleared as well as hidden so a recycled holder shows no stale symbol.
+        if (symbol.isNullOrEmpty()){
+            helper.setText(R.id.symbol, "")
+            helper.getView<TextView>(R.id.symbol).visibility = View.GONE
+        }else{
+            helper.setTypeface(R.id.symbol, wysFont)
+            helper.getView<TextView>(R.id.symbol).visibility = View.VISIBLE
+            helper.getView<TextView>(R.id.symbol).text = WelderexAppStringApi.text2Html(item.insideData?.symbol)
+        }
+
+        // A new pronunciation adapter and layout manager are created on every bind.
+        var adapterPronounce = CollectionPronounceAdapter(R.layout.pronounce_item_lib_layout)
+        val list = arrayListOf<IInsideWord.DictPronounce>()
+
+        helper.getView<RecyclerView>(R.id.word_pronounce_rv).setAdapter(adapterPronounce)
+
+        // Non-scrolling chip layout: pronunciations wrap horizontally into rows that fill the view
+        // width.
+        var layoutManager = ChipsLayoutManager.newBuilder(mContext)
+            .setScrollingEnabled(false)
+            .setOrientation(ChipsLayoutManager.HORIZONTAL)
+            .setRowStrategy(ChipsLayoutManager.STRATEGY_FILL_VIEW)
+            .build()
+        helper.getView<RecyclerView>(R.id.word_pronounce_rv).setLayoutManager(layoutManager)
+        // uwid 必须存在
+        item.uwid!!
+        val insideData = item.insideData
+        val pronounce = insideData?.pron
+        // With no pron list the new adapter stays empty, so the row shows no pronunciations.
+        if (pronounce != null) {
+            adapterPronounce.setNewData(pronounce.toMutableList())
+        }
+        adapterPronounce.setOnItemClickListener { adapter, view, position -> }
+    }
+
+
+
+}

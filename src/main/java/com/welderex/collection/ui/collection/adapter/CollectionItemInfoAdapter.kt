@@ -1,0 +1,11 @@
+package com.welderex.collection.ui.collection.adapter
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.welderex.collection.pojo.FavoriteCategory
+
+/**
+ * Adds no behaviour; layout and initial data come from the caller.
+ */
+class CollectionItemInfoAdapter(layoutResId : Int, data : MutableList<FavoriteCategory>?) : BaseQuickAdapter<FavoriteCategory, BaseViewHolder>(layoutResId,data) {
+}

@@ -1,0 +1,13 @@
+package com.welderex.collection.ui.components
+
+/**
+ * Click handler that does nothing while edit mode is on.
+ */
+internal class CollectionHomeComponentsAddButton11(
+    private val isEditMode: Boolean,
+    private val onClick: () -> Unit
+) : Function0<Unit> {
+    override fun invoke() {
+        if (!isEditMode) onClick()
+    }
+}

@@ -1,0 +1,11 @@
+package com.welderex.collection.ui.components
+
+internal class CollectionHomeComponentsCollectionCard41121(
+    private val onSelect: (Boolean) -> Unit,
+    private val isSelected: Boolean
+) : Function0<Unit> {
+    override fun invoke() {
+        // Requests the negation of isSelected as captured when this was constructed.
+        onSelect(!isSelected)
+    }
+}

@@ -1,0 +1,15 @@
+package com.welderex.collection.ui.components
+
+import com.welderex.collection.pojo.FavoriteCategory
+
+internal class CollectionHomeComponentsCollectionCard412(
+    private val category: FavoriteCategory,
+    private val onReview: (FavoriteCategory, Function1<FavoriteCategory, Unit>) -> Unit,
+    private val ccai: CollectCategoryActionInterface?
+) : Function0<Unit> {
+    override fun invoke() {
+        // Empty categories do nothing; otherwise onReview gets the category and a callback firing
+        // ccai's quaternary action.
+        if (isCategoryNonEmpty(category)) onReview(category, CollectionHomeComponentsCollectionCard4121(ccai))
+    }
+}

@@ -1,0 +1,9 @@
+package com.welderex.collection.ui.components
+
+internal object PreviewImportSelectDialogAction1 : Function0<Unit> {
+    /**
+     * Does nothing, so cancel in the preview has no effect.
+     */
+    override fun invoke() {
+    }
+}

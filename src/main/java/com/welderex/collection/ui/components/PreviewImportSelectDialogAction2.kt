@@ -1,0 +1,9 @@
+package com.welderex.collection.ui.components
+
+internal object PreviewImportSelectDialogAction2 : Function0<Unit> {
+    /**
+     * Does nothing, so text import in the preview is inert.
+     */
+    override fun invoke() {
+    }
+}

@@ -1,0 +1,19 @@
+package com.welderex.collection.ui.components
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+internal class WordInputPasteHintContent(
+    private val onPasteBoard: () -> Unit
+) {
+    /**
+     * Stateless: every recomposition shows the same fixed hint, with onPasteBoard as the click
+     * handler.
+     */
+    @Composable
+    operator fun invoke() {
+        clickableHighlightText(
+            fullText = "请将单词列表粘贴到输入框内或手动输入单词（每个单词用分号隔开）", highlightText = "粘贴", normalColor = Color(0xFFE8F2FF), highlightColor = Color(0xFF1F7FFF), fontSize = 2, onClick = onPasteBoard
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package com.welderex.db;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.welderex.framework;
+
+public final class BuildConfig {
+}

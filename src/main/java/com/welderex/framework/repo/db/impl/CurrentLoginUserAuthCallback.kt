@@ -1,0 +1,15 @@
+package com.welderex.framework.repo.db.impl
+
+import android.database.Cursor
+import kotlin.jvm.internal.Ref
+
+internal class CurrentLoginUserAuthCallback(private val auth: Ref.ObjectRef<String>) :
+    (Cursor) -> Unit {
+
+    override fun invoke(autoCloseCursor: Cursor) {
+        autoCloseCursor.moveToFirst()
+        // Reads only column 0 of the first row, so the query must select auth first.
+        auth.element = autoCloseCursor.getString(0)
+    }
+
+}

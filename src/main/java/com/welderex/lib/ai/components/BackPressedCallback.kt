@@ -1,0 +1,10 @@
+package com.welderex.lib.ai.components
+
+import com.welderex.lib.ocr.api.WelderexOcrPpModule
+
+internal object BackPressedCallback : () -> Unit {
+    override fun invoke() {
+        // Reads the callback at call time; does nothing if none is registered.
+        WelderexOcrPpModule.aiHomeCallback?.onBackPressed()
+    }
+}

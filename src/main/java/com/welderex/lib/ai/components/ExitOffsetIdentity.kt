@@ -1,0 +1,8 @@
+package com.welderex.lib.ai.components
+
+/**
+ * Returns the full height unchanged, so content travels one whole height.
+ */
+internal object ExitOffsetIdentity : (Int) -> Int {
+    override fun invoke(offset: Int) = offset
+}

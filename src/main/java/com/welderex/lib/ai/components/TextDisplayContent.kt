@@ -1,0 +1,20 @@
+package com.welderex.lib.ai.components
+
+import androidx.compose.runtime.Composable
+import com.welderex.lib.ai.impl.AiTranslationMenuInterface
+
+/**
+ * Wraps textDisplay with fixed content and callback. A null callback is passed through unchanged.
+ */
+internal class TextDisplayContent(
+    private val content: String,
+    private val menuCallback: AiTranslationMenuInterface?
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        textDisplay(
+            content = content,
+            menuCallback = menuCallback
+        )
+    }
+}

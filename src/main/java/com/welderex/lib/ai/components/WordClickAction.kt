@@ -1,0 +1,20 @@
+package com.welderex.lib.ai.components
+
+import com.welderex.lib.ocr.api.WelderexOcrPpModule
+import com.welderex.lib.ocr.bean.TranslateWordDefInfo
+
+internal class WordClickAction(
+    private val wordData: TranslateWordDefInfo
+) : () -> Unit {
+    override fun invoke() {
+        // Reading into a local gives the null check and the call the same instance. The call
+        // happens only when a callback is set.
+        val aiHomeCallback = WelderexOcrPpModule.aiHomeCallback
+        if (aiHomeCallback != null) {
+            // The word's ids are read, but the callback takes no arguments.
+            wordData.uwid
+            wordData.dtypeId
+            aiHomeCallback.onCameraOpen()
+        }
+    }
+}

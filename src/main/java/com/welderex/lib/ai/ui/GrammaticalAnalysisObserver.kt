@@ -1,0 +1,17 @@
+package com.welderex.lib.ai.ui
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+class GrammaticalAnalysisObserver(private val fragment: GrammaticalAnalysisFragment) :
+    Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        // This cast is unchecked: a null or non-list value throws, and element types are not
+        // checked.
+        val result = value as List<GrammaticalResponse>
+        fragment.lifecycleScope.launch {
+            fragment.onResumeGrammaticalAnalysis(result)
+        }
+    }
+}

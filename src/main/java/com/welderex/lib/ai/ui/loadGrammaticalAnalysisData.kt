@@ -1,0 +1,24 @@
+package com.welderex.lib.ai.ui
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal suspend fun GrammaticalAnalysisFragment.loadGrammaticalAnalysisData() = viewModel.run {
+    // Clearing first leaves an empty list when no local tags exist.
+    recommendTagList.clear()
+    localGrammaticalAnalysisList?.also {
+        recommendTagList = it
+        withContext(Dispatchers.Main) {
+            updateRecommendListUi()
+        }
+    }
+    // Without local example points the request runs on IO within the fragment's lifecycleScope;
+    // otherwise points load locally.
+    if (parentViewModel.localExamplePt.isNullOrEmpty()) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            requestGrammarPoint()
+        }
+    } else loadGrammarPointByLocal(parentViewModel.localExamplePt ?: "", requestGrammarPointLocaly())
+}

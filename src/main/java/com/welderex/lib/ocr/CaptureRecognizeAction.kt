@@ -1,0 +1,26 @@
+package com.welderex.lib.ocr
+
+import androidx.camera.view.PreviewView
+import com.welderex.log.api.WelderexLogApi
+import welderex.callback.SwitchRunnable
+
+class CaptureRecognizeAction(private val activity: PhotoEditorActivity) : () -> Unit {
+
+    override fun invoke() {
+        // The current preview frame is used as the photo to draw on.
+        val bitmap = activity.binding.previewView.bitmap
+        if (bitmap != null) {
+            activity.viewModel.loading.postValue(true)
+            activity.viewModel.cameraMode.postValue(false)
+            activity.runOnUiThread(SwitchRunnable(6, activity, bitmap))
+        } else {
+            WelderexLogApi.error(activity.tag(), "previewView.bitmap is null!")
+            // On a null frame, the camera switches once to COMPATIBLE and restarts. If it is
+            // already COMPATIBLE, the problem is only logged.
+            if (activity.binding.previewView.getImplementationMode() != PreviewView.ImplementationMode.COMPATIBLE) {
+                activity.binding.previewView.setImplementationMode(PreviewView.ImplementationMode.COMPATIBLE)
+                activity.startCamera()
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.welderex.lib.ocr
+
+import android.view.View
+import com.welderex.lib.ocr.utils.debounce
+
+internal class ClickActionListener(private val activity: PhotoEditorActivity, private val actionId: Int) :
+    View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // actionId 0 uses a 600 ms debounce; every other id uses 300 ms.
+        when (actionId) {
+            0 -> debounce(600L, activity, DebouncedClickAction1(activity)).invoke()
+            else -> debounce(300, activity, DebouncedClickAction2(activity)).invoke()
+        }
+    }
+}

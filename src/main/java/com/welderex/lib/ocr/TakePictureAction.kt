@@ -1,0 +1,17 @@
+package com.welderex.lib.ocr
+
+import android.view.View
+
+/**
+ * Click action that takes a picture.
+ */
+class TakePictureAction(
+    private val activity: PhotoHmsTranslationActivity,
+) : (View) -> Unit {
+    /**
+     * The clicked view is ignored; capture always goes through takePicture2.
+     */
+    override fun invoke(it: View) {
+        activity.takePicture2()
+    }
+}

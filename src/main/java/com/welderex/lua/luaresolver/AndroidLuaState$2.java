@@ -1,0 +1,46 @@
+package com.welderex.lua.luaresolver;
+
+import com.welderex.log.api.WelderexLogApi;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+import org.keplerproject.luajava.JavaFunction;
+import org.keplerproject.luajava.LuaState;
+
+class AndroidLuaState$2 extends JavaFunction {
+    public final AndroidLuaState owner;
+
+    public AndroidLuaState$2(AndroidLuaState owner, LuaState luaState) {
+        super(luaState);
+        this.owner = owner;
+    }
+
+    @Override
+    public final int execute() {
+        // Reads the argument on top of the stack. A null dataProvider throws into the catch.
+        String filename = owner.luaState.toString(-1);
+
+        try {
+            String htmlData = owner.dataProvider.readText(filename);
+            owner.luaState.pushString(htmlData);
+            owner.luaState.setGlobal("_html_data");
+
+            // setGlobal popped the text, so the value returned is the filename still on top. Lua
+            // reads the text from _html_data.
+            return 1;
+        }
+        catch (Exception e) {
+            WelderexLogApi.INSTANCE.exception(
+                    "AndroidLuaState",
+                    e
+            );
+
+            // return a readable error message to the Lua caller
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            e.printStackTrace(new PrintStream(bos));
+            owner.luaState.pushString("Cannot load module " + filename + ":\n" + bos.toString());
+            return 1;
+        }
+    }
+}

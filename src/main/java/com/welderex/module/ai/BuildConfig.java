@@ -1,0 +1,4 @@
+package com.welderex.module.ai;
+
+public final class BuildConfig {
+}

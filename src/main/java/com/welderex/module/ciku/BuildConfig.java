@@ -1,0 +1,4 @@
+package com.welderex.module.ciku;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.welderex.module.hdb;
+
+public final class BuildConfig {
+}

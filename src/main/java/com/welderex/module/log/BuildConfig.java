@@ -1,0 +1,4 @@
+package com.welderex.module.log;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.welderex.module.media;
+
+public final class BuildConfig {
+}

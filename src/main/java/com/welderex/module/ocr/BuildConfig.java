@@ -1,0 +1,4 @@
+package com.welderex.module.ocr;
+
+public final class BuildConfig {
+}

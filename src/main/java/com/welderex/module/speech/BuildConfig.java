@@ -1,0 +1,4 @@
+package com.welderex.module.speech;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.welderex.module.web;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.welderex.pay;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,17 @@
+package com.welderex.pay.dao
+
+import com.welderex.framework.base.AppBaseApplication
+import com.huawei.hms.iap.IapClient
+
+/**
+ * 类名: DaoAppPayOnHuaweiPayStart3OnSuccess1
+ */
+class DaoAppPayOnHuaweiPayStart3OnSuccess1(val pay: DaoAppPay, val iapClient: IapClient, val priceType: Int, val productId: String) : (() -> Unit) {
+    override fun invoke() {
+        // Throws NullPointerException when orderNo is null, so the purchase query below never
+        // runs.
+        pay.orderNo!!
+        pay.queryHuaweiPurchases(iapClient, priceType, null)
+        AppBaseApplication.getInstance().setOnResumedCallbackListener2()
+    }
+}

@@ -1,0 +1,4 @@
+package com.welderex.policy;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package com.welderex.tts.impl
+
+/**
+ * No members, so implementing it adds no obligations.
+ */
+interface AppTtsEngineListener

@@ -1,0 +1,7 @@
+package welderex.callback;
+
+/**
+ * Has no members. Being abstract, it cannot be instantiated directly.
+ */
+public abstract class AbstractPlaceholderBase {
+}

@@ -1,0 +1,83 @@
+package welderex.callback
+
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+
+import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.constant.CommonConstant
+import cn.telleto.android.digitize.module.sceneimage.ui.DiscriminationListFragment
+import cn.telleto.android.digitize.pojo.FuluContentInfo
+
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+
+// Observes the fulu page data, chosen by [kind].
+class DiscriminationObserver(
+    val fragment: DiscriminationListFragment,
+    val kind: Int
+) : Observer<Any?> {
+
+    /**
+     * Kind 0 ignores t and reloads content for fuluKey; other kinds expect FuluContentInfo and
+     * skip null.
+     */
+    override fun onChanged(t: Any?) {
+        when (kind) {
+            0 -> {
+                fragment.apply {
+                    fuluViewModel.loadFuluContent(fuluKey)
+                }
+            }
+            else -> {
+                (t as FuluContentInfo?)?.also { info ->
+                    fragment.apply {
+                        // A new mediator is attached on every emission; attach throws if the pager
+                        // has no adapter yet.
+                        TabLayoutMediator(
+                            binding.tabFulu, binding.vpFuluPager,
+                            MultiCallback(9, info, this)
+                        ).attach()
+
+
+                        // pageType becomes null when fuluKey is null.
+                        pagerAdapter?.pageType = fuluKey?.let { CommonConstant.dtypeLevel(it) }
+                        // an empty list, or one holding numeric keys, is replaced by the content id
+                        pagerAdapter?.keys = info.list?.toMutableList().run {
+                            if (this.isNullOrEmpty()) arrayListOf(info.id) else {
+                                // For example, ["12","a"] contains a number and becomes [info.id],
+                                // while ["a","b"] is kept as a copy.
+                                if (filter { it.toIntOrNull() != null }.isNotEmpty()) arrayListOf(info.id) else this
+                            }
+                        }
+                        // Must follow the keys change so the pages rebuild from it.
+                        pagerAdapter?.notifyDataSetChanged()
+                        // The toolbar changes only when a config is already present.
+                        fuluViewModel.toolbarConfig.value?.also {
+                            it.title.set(info.title)
+                            it.drawableBtnOne.value = ContextCompat.getDrawable(requireContext(), R.drawable.ic_scb_search)
+                            it.drawableBtnOneClick.value = SwitchCallback(this, 28)
+                            it.drawableBtnOneVisible.set(true)
+                        }
+
+                        // The tab layout follows info.list, not the replaced keys: two entries
+                        // give fixed tabs at full width, while other counts scroll at wrap width.
+                        if (info.list.isNullOrEmpty()) {
+                            binding.tabFulu.visibility = View.GONE
+                        } else {
+                            if (info.list?.size == 2) {
+                                binding.tabFulu.tabMode = TabLayout.MODE_FIXED
+                                binding.tabFulu.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                            } else {
+                                binding.tabFulu.tabMode = TabLayout.MODE_SCROLLABLE
+                                binding.tabFulu.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

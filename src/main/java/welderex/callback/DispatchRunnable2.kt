@@ -1,0 +1,123 @@
+package welderex.callback
+
+import android.app.Activity
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.activity.ComponentActivity
+import androidx.activity.ComponentDialog
+import androidx.camera.core.impl.CameraStateRegistry
+import androidx.camera.core.processing.DefaultSurfaceProcessor
+import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
+import androidx.constraintlayout.helper.widget.Carousel
+import androidx.core.app.ActivityCompat
+import androidx.core.util.Consumer
+import androidx.fragment.app.DefaultSpecialEffectsController
+import androidx.window.layout.WindowLayoutInfo
+import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0
+import androidx.work.CoroutineWorker
+import androidx.work.impl.workers.ConstraintTrackingWorker
+
+import cn.telleto.android.digitize.databinding.FragmentExamMultiInputBinding
+import cn.telleto.android.digitize.databinding.FragmentExamSelectionsBinding
+import cn.telleto.android.digitize.databinding.LayoutDialogWordDetailSettingBinding
+import cn.telleto.android.digitize.module.lesson.ui.FallibilityGameFragment
+import cn.telleto.android.digitize.module.set.ui.ClipBoardWebActivity
+import cn.telleto.android.digitize.repo.web.js.BaseJsInterface
+import cn.telleto.android.digitize.repo.web.js.FallibilityGameJsInterface
+import cn.telleto.android.digitize.widgets.dialog.BottomMenuDialog
+
+import com.chad.library.adapter.base.module.BaseLoadMoreModule
+import com.google.android.material.carousel.CarouselLayoutManager
+import com.welderex.asr.dao.huawei.DaoHiAISpeechRecognizer
+import com.welderex.collection.ui.dialog.DialogCollectionShowSetting
+import com.welderex.framework.api.WelderexAppKeyboardApi
+import com.welderex.framework.base.AppDispatcherActivity
+import com.welderex.framework.repo.extension.setVisible
+import com.welderex.framework.repo.web.js.AppBaseJsInterface
+import com.welderex.framework.ui.view.AppLimitedTimePurchaseView
+import com.welderex.widget.AppAudioImageView
+
+import org.apache.commons.lang3.function.Failable
+import org.apache.commons.lang3.function.FailableRunnable
+
+/**
+ * Runs one of several posted actions, chosen by [kind], on [target].
+ */
+class DispatchRunnable2(private val target: Any, private val kind: Int): Runnable {
+    /**
+     * Each branch casts target to the type its kind expects. A target of another type throws
+     * ClassCastException when the runnable runs, not when it is built.
+     */
+    override fun run() {
+        when(kind) {
+            0-> { ActivityCompat.a(target as Activity) }
+            1-> { AndroidComposeView.d(target as AndroidComposeView) }
+            2-> { AndroidComposeViewAccessibilityDelegateCompat.b(target as AndroidComposeViewAccessibilityDelegateCompat) }
+            3-> {
+                val view = target as AppAudioImageView
+                // Shows the first entry of frameResIds. This throws if frameResIds is null or
+                // empty.
+                view.setImageResource(view.frameResIds!![0])
+            }
+            // When webView is null, no JS method is called.
+            4-> { (target as AppBaseJsInterface).webView?.callJsMethod("clickBackButton") }
+            5-> { (target as AppDispatcherActivity).permissionDescBinding?.descContainer?.setVisible(false) }
+            6-> { (target as AppLimitedTimePurchaseView).setVisible(false) }
+            7-> {
+                val layout = target as FrameLayout
+                // Children are removed as well as hidden, so showing the layout again starts
+                // empty.
+                layout.removeAllViews()
+                layout.visibility = View.GONE
+            }
+            8-> { BaseJsInterface.onPostedRun(target as BaseJsInterface) }
+            9-> { BaseLoadMoreModule.a(target as BaseLoadMoreModule) }
+            10-> {
+                val dialog = target as BottomMenuDialog
+                // The height is read when this runs, so it should run after layout; before layout
+                // it is 0. This throws if contentView is null.
+                dialog.menuBehavior?.setPeekHeight(dialog.contentView!!.height)
+            }
+            11-> { (target as CameraStateRegistry.OnOpenAvailableListener).onOpenAvailable() }
+            12-> { Carousel.a(target as Carousel) }
+            13-> { CarouselLayoutManager.k(target as CarouselLayoutManager) }
+            14-> {
+                val activity = target as ClipBoardWebActivity
+                // Focus comes first, then the cursor moves to the end of the existing text, then
+                // the keyboard opens for this field. Each binding!! throws if binding is null.
+                activity.binding!!.etPasteBoardInputarea.requestFocus()
+                activity.binding!!.etPasteBoardInputarea.setSelection(activity.binding!!.etPasteBoardInputarea.text.length)
+                WelderexAppKeyboardApi.showKeyboard(activity.binding!!.etPasteBoardInputarea)
+            }
+            15-> { (target as ComponentActivity).invalidateMenu() }
+            16-> { ComponentDialog.a(target as ComponentDialog) }
+            17-> { ConstraintTrackingWorker.a(target as ConstraintTrackingWorker) }
+            18-> { CoroutineWorker.a(target as CoroutineWorker) }
+            // Error code 5 goes to the listener. Nothing happens when no listener is set.
+            19-> { (target as DaoHiAISpeechRecognizer).listener?.onError(5) }
+            // For this kind, target is a list of views rather than a single object.
+            20-> { DefaultSpecialEffectsController.g(target as ArrayList<View>) }
+            21-> { DefaultSurfaceProcessor.e(target as DefaultSurfaceProcessor) }
+            22-> { DialogCollectionShowSetting.onPostedRun(target as DialogCollectionShowSetting) }
+            23-> { (target as LayoutDialogWordDetailSettingBinding).scrollView.scrollTo(0, 0) }
+            24-> {
+                val binding = target as FragmentExamMultiInputBinding
+                // top is read when this runs, so the scroll target follows the current layout.
+                binding.svExamInputScroller.smoothScrollTo(0, binding.tvMultiInputAnswer.top)
+            }
+            25-> {
+                val binding = target as FragmentExamSelectionsBinding
+                // Same as kind 24, aligned to the top of the option list instead.
+                binding.svExamScroller.smoothScrollTo(0, binding.rvExamSelectionOption.top)
+            }
+            26-> { ExtensionWindowBackendApi0.a(target as Consumer<WindowLayoutInfo>) }
+            27-> { Failable.e(target as FailableRunnable<*>) }
+            // Every kind outside 0 to 28 lands in the else branch, so an unexpected kind still
+            // casts target to FallibilityGameJsInterface.
+            28-> { (target as FallibilityGameFragment).binding.gameImage.visibility = View.GONE }
+            else-> { FallibilityGameJsInterface.onPostedRun(target as FallibilityGameJsInterface) }
+        }
+    }
+}

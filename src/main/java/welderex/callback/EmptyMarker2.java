@@ -1,0 +1,7 @@
+package welderex.callback;
+
+/**
+ * Has no members. Being abstract, it can't be instantiated directly.
+ */
+public abstract class EmptyMarker2 {
+}

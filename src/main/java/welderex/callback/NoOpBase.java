@@ -1,0 +1,7 @@
+package welderex.callback;
+
+/**
+ * Has no members and, being abstract, cannot be instantiated.
+ */
+public abstract class NoOpBase {
+}

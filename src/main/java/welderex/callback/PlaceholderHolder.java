@@ -1,0 +1,8 @@
+package welderex.callback;
+
+/**
+ * Abstract with no members, so it has neither instances nor behavior.
+ */
+public abstract class PlaceholderHolder {
+
+}

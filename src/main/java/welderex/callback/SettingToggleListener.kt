@@ -1,0 +1,42 @@
+package welderex.callback
+
+import android.widget.CompoundButton
+import cn.telleto.android.digitize.module.dict.ui.WebSettingV5Dialog
+import cn.telleto.android.digitize.module.set.ui.StudyRemindActivity
+import cn.telleto.android.digitize.module.set.ui.SuspendActivity
+import cn.telleto.android.digitize.repo.notify.NotificationApi
+import com.google.android.material.chip.Chip
+import com.welderex.lib.ocr.OcrHistoryActivity
+
+/**
+ * target is cast according to mode, so mode must match the object passed in; a mismatch throws
+ * ClassCastException.
+ */
+class SettingToggleListener(private val target: Any, private val mode: Int) :
+    CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
+        when (mode) {
+            0 -> Chip.a(target as Chip, button, isChecked)
+            1 -> (target as OcrHistoryActivity).autoSavePref = isChecked
+
+            // The preference is stored before initData3 runs.
+            2 -> {
+                (target as StudyRemindActivity).reviewNotifyPref = isChecked
+                target.initData3()
+            }
+
+            // The notification is updated before the preference is stored.
+            3 -> {
+                NotificationApi.updateQuickSearchNotification(target as SuspendActivity, isChecked)
+                target.quickSearchPref = isChecked
+            }
+
+            else -> {
+                // The stored setting info is read, its showChinese is changed, and the whole
+                // object is saved back.
+                val settingInfo = (target as WebSettingV5Dialog).viewModel.getSettingInfo().also { it.showChinese = isChecked }
+                target.viewModel.saveSettingInfo(settingInfo)
+            }
+        }
+    }
+}

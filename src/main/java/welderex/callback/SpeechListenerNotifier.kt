@@ -1,0 +1,19 @@
+package welderex.callback
+
+import com.welderex.asr.dao.welderex.DaoWelderexSpeechEvaluator
+
+/**
+ * Kind 0 reports end of speech; any other kind reports its beginning.
+ */
+class SpeechListenerNotifier(val evaluator: DaoWelderexSpeechEvaluator, val kind: Int) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                evaluator.statusListener?.let { it.onEndOfSpeech() }
+            }
+            else -> {
+                evaluator.statusListener?.let { it.onBeginningOfSpeech() }
+            }
+        }
+    }
+}

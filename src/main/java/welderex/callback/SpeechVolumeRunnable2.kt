@@ -1,0 +1,25 @@
+package welderex.callback
+
+import cn.telleto.android.digitize.widgets.dialog.DialogVoiceRecoder
+import com.welderex.asr.dao.welderex.DaoWelderexSpeechEvaluator
+
+/**
+ * Mode 0 expects source to be a DaoWelderexSpeechEvaluator and any other mode a DialogVoiceRecoder;
+ * a mismatch throws ClassCastException in run().
+ */
+class SpeechVolumeRunnable2(val source: Any, val amplitude: Double, val mode: Int) : Runnable {
+
+    override fun run() {
+        when (mode) {
+            0 -> {
+                val e = source as DaoWelderexSpeechEvaluator
+                e.recognizerListener?.onSpeechVolumeChanged(amplitude)
+            }
+            else -> {
+                val d = source as DialogVoiceRecoder
+                d.waveformView.value.updateAmplitude(amplitude)
+            }
+        }
+    }
+
+}

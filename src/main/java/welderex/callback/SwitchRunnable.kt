@@ -1,0 +1,41 @@
+package welderex.callback
+
+import android.view.Surface
+import android.view.View
+
+import androidx.camera.core.SafeCloseImageReaderProxy
+import androidx.window.area.WindowAreaControllerImpl
+import androidx.window.area.WindowAreaPresentationSessionCallback
+import androidx.window.area.WindowAreaSessionCallback
+
+import cn.telleto.android.digitize.module.dict.ui.WordsIndexListFragment
+import cn.telleto.android.digitize.module.home.ui.VideoPlayerActivity
+
+import com.huawei.hms.network.embedded.ad
+import com.huawei.hms.network.embedded.fb
+
+// Runs one of several deferred actions on [target], chosen by [kind].
+class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
+    /**
+     * target must have the type its kind casts to, or a ClassCastException is thrown; every kind
+     * outside 0 to 7 takes the last branch.
+     */
+    override fun run() {
+        when (kind) {
+            0 -> (target as Surface).release()
+            // Throws if binding is already null, so this must run while the view binding is alive.
+            1 -> (target as VideoPlayerActivity).binding!!.apply {
+                ivVideoPlate.visibility = View.GONE
+                tvVideoPlate.visibility = View.GONE
+            }
+            2 -> WindowAreaControllerImpl.b(target as WindowAreaPresentationSessionCallback)
+            3 -> WindowAreaControllerImpl.a(target as WindowAreaSessionCallback)
+            4 -> WindowAreaControllerImpl.RearDisplaySessionConsumer.b(target as WindowAreaControllerImpl.RearDisplaySessionConsumer)
+            // A missing layout manager skips the scroll silently.
+            5 -> (target as WordsIndexListFragment).binding.recycleView.layoutManager?.scrollToPosition(0)
+            6 -> (target as SafeCloseImageReaderProxy).safeClose()
+            7 -> ad.a(target as ad)
+            else -> fb.a(target as fb)
+        }
+    }
+}

@@ -1,0 +1,302 @@
+package welderex.callback
+
+import android.os.HandlerThread
+import android.util.DisplayMetrics
+import android.view.View
+import android.view.animation.AnimationUtils
+
+import androidx.activity.FullyDrawnReporter
+import androidx.camera.core.AspectRatio
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.impl.DeferrableSurface
+import androidx.camera.core.processing.SettableSurface
+import androidx.camera.core.processing.SurfaceProcessorNode
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.material.ripple.RippleHostView
+import androidx.compose.ui.text.input.TextInputServiceAndroid
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.room.InvalidationTracker
+
+import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.databinding.FragmentNativeBookBinding
+import cn.telleto.android.digitize.databinding.FragmentPadBookIndexBinding
+import cn.telleto.android.digitize.databinding.FragmentQrcodeXScanBinding
+import cn.telleto.android.digitize.module.dict.ui.SearchEnglishTabFragment
+import cn.telleto.android.digitize.module.home.ui.MainPadActivity
+import cn.telleto.android.digitize.module.lesson.ui.ReviewStudyActivity
+import cn.telleto.android.digitize.module.nativebook.ui.NativeBookFragment
+import cn.telleto.android.digitize.module.nativebook.view.NativeBookJsInterface
+import cn.telleto.android.digitize.widgets.GestureWebView
+
+import com.google.android.material.motion.MaterialBackOrchestrator
+import com.google.android.material.search.SearchBar
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.timepicker.MaterialTimePicker
+import com.welderex.collection.databinding.FragmentQrcodeCollectionScanBinding
+import com.welderex.collection.ui.collection.ui.QrCodeXFragment
+import com.welderex.lib.ocr.PhotoEditorActivity
+import com.welderex.media.components.WelderexVideoPlayerFragment
+import com.welderex.module.media.databinding.ModuleMediaLayoutVideoPlayerViewBinding
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
+
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+import org.apache.commons.lang3.Functions
+import org.apache.commons.lang3.concurrent.TimedSemaphore
+
+/**
+ * One Runnable shared by many call sites: kind picks the branch, and target must be the type that
+ * branch casts to, or run() throws ClassCastException. Any kind outside 0..28 is treated as a
+ * TimedSemaphore.
+ */
+class TaskRunnable(
+    val target: Any,
+    val kind: Int,
+) : Runnable {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                Fragment.c0(target as Fragment)
+            }
+
+            1 -> {
+                FullyDrawnReporter.a(target as FullyDrawnReporter)
+            }
+
+            2 -> {
+                Functions.l(target as Functions.FailableRunnable<*>)
+            }
+
+            3 -> {
+                (target as GestureWebView).isSingleTapConfirmed = false
+            }
+
+            4 -> {
+                (target as WelderexVideoPlayerFragment).run {
+                    (binding as ModuleMediaLayoutVideoPlayerViewBinding).controlView.apply {
+                        // The fade is started before the view is hidden. A parent still draws a
+                        // hidden child while its animation runs, so the control view fades out and
+                        // then stays gone.
+                        startAnimation(
+                            AnimationUtils.loadAnimation(this@run.context, android.R.anim.fade_out)
+                        )
+                        visibility = View.GONE
+                    }
+
+                    // The panel is closed only if it is showing. An INVISIBLE panel is left as it
+                    // is.
+                    when ((binding as ModuleMediaLayoutVideoPlayerViewBinding).definitionContent.contentPanel.visibility) {
+                        View.VISIBLE -> (binding as ModuleMediaLayoutVideoPlayerViewBinding).definitionContent.contentPanel.visibility = View.GONE
+                    }
+                }
+            }
+
+            5 -> {
+                ImageCapture.i(target as ImageCapture.OnImageCapturedCallback)
+            }
+
+            6 -> {
+                (target as ExecutorService).shutdown()
+            }
+
+            7 -> {
+                (target as FragmentPadBookIndexBinding).run {
+                    // Passing false jumps straight to the first page with no scroll animation.
+                    viewPager.setCurrentItem(0, false)
+                }
+            }
+
+            8 -> {
+                InvalidationTracker.a(target as InvalidationTracker)
+            }
+
+            9 -> {
+                (target as MainPadActivity).apply {
+                    // If the tab layout is null, the tab is not updated but the left fragment is
+                    // still switched. Both use index 1 so they stay in step.
+                    getMainLeftTabLayout()?.setCurrentTab(1)
+                    switchLeftFragment(1)
+                }
+            }
+
+            10 -> {
+                MaterialTimePicker.d0(target as MaterialTimePicker)
+            }
+
+            11 -> {
+                (target as NativeBookFragment).run {
+                    (getFragmentBinding() as FragmentNativeBookBinding).includeBookPosition.pageTip.apply {
+                        startAnimation(
+                            AnimationUtils.loadAnimation(
+                                activity,
+                                R.anim.bottom_anim_hide
+                            )
+                        )
+                        visibility = View.GONE
+                    }
+                }
+            }
+
+            12 -> {
+                (target as NativeBookJsInterface).pageFragment?.apply {
+                    showTopMagnifier(null, 1004, 0.0f, 0.0f)
+                }
+            }
+
+            13 -> {
+                (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
+            }
+
+            14 -> {
+                (target as PhotoEditorActivity).run {
+                    binding.photoEditorView.drawingView.apply {
+                        // The order is undo, then show the view, then left(true). Loading is
+                        // cleared through postValue, so this also works when run off the main
+                        // thread.
+                        undo()
+                        visibility = View.VISIBLE
+                        left(true)
+                    }
+                    viewModel.loading.postValue(false)
+                }
+            }
+
+            15 -> {
+                (target as HandlerThread).quitSafely()
+            }
+
+            16 -> {
+                ProcessLifecycleOwner.a(target as ProcessLifecycleOwner)
+            }
+
+            17 -> {
+                (target as QrCodeXFragment).run {
+                    executor = Executors.newSingleThreadExecutor()
+                    val cameraSelector = CameraSelector.Builder()
+                        .requireLensFacing(CameraSelector.LENS_FACING_BACK)
+                        .build()
+
+                    val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
+                    // getRealMetrics fills in the full display size, including system bars. The
+                    // viewFinder must be attached to a display here, or display is null.
+                    val metrics =
+                        DisplayMetrics().also { (binding as FragmentQrcodeCollectionScanBinding).viewFinder.display.getRealMetrics(it) }
+                    // The long side is divided by the short side, so portrait and landscape give
+                    // the same value. For example, 1080x2340 gives 2340/1080 ≈ 2.17.
+                    val ratio = metrics.run { Math.max(widthPixels, heightPixels) }.toDouble() /
+                            metrics.run { Math.min(widthPixels, heightPixels) }
+                    // This picks whichever of 4:3 (1.333) or 16:9 (1.778) is closer. 2.17 gives
+                    // 16:9. An exact tie picks 4:3.
+                    val screenAspectRatio = if (Math.abs(ratio - 1.3333333333333333) <= Math.abs(
+                            ratio - 1.7777777777777777
+                        )
+                    ) AspectRatio.RATIO_4_3 else AspectRatio.RATIO_16_9
+                    val rotation = (binding as FragmentQrcodeCollectionScanBinding).viewFinder.display.rotation
+                    // Binding waits until the provider future completes, then runs on the main
+                    // thread.
+                    cameraProviderFuture.addListener(
+                        com.welderex.collection.ui.collection.ui.BindCameraRunnable(
+                            cameraProviderFuture,
+                            this,
+                            cameraSelector,
+                            screenAspectRatio,
+                            rotation,
+                        ), ContextCompat.getMainExecutor(requireContext())
+                    )
+                }
+            }
+
+            // Same steps as kind 17, but with the digitize module's fragment, binding and
+            // BindCameraRunnable.
+            18 -> {
+                (target as cn.telleto.android.digitize.module.camera.ui.QrCodeXFragment).run {
+                    executor = Executors.newSingleThreadExecutor()
+                    val cameraSelector = CameraSelector.Builder()
+                        .requireLensFacing(CameraSelector.LENS_FACING_BACK)
+                        .build()
+
+                    val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
+                    val metrics =
+                        DisplayMetrics().also { (binding as FragmentQrcodeXScanBinding).viewFinder.display.getRealMetrics(it) }
+                    val ratio = metrics.run { Math.max(widthPixels, heightPixels) }.toDouble() /
+                            metrics.run { Math.min(widthPixels, heightPixels) }
+                    val screenAspectRatio = if (Math.abs(ratio - 1.3333333333333333) <= Math.abs(
+                            ratio - 1.7777777777777777
+                        )
+                    ) AspectRatio.RATIO_4_3 else AspectRatio.RATIO_16_9
+                    val rotation = (binding as FragmentQrcodeXScanBinding).viewFinder.display.rotation
+                    cameraProviderFuture.addListener(
+                        cn.telleto.android.digitize.module.camera.ui.BindCameraRunnable(
+                            cameraProviderFuture,
+                            this,
+                            cameraSelector,
+                            screenAspectRatio,
+                            rotation,
+                        ), ContextCompat.getMainExecutor(requireContext())
+                    )
+                }
+            }
+
+            19 -> {
+                (target as RadialPickerLayout).run {
+                    l.setAmOrPmPressed(v)
+                    l.invalidate()
+                }
+            }
+
+            20 -> {
+                (target as ReviewStudyActivity).run {
+                    // postValue lets this be called from any thread. Observers get the value on
+                    // the main thread.
+                    viewModel.readyFlag.postValue(true)
+                }
+            }
+
+            21 -> {
+                RippleHostView.a(target as RippleHostView)
+            }
+
+            22 -> {
+                SearchBar.b(target as SearchBar)
+            }
+
+            23 -> {
+                (target as SearchEnglishTabFragment).run {
+                    // An initialPage of 0 or less keeps the tab already shown.
+                    if (initialPage > 0) {
+                        changeTabFragment(initialPage)
+                    }
+                }
+            }
+
+            24 -> {
+                SettableSurface.c(target as DeferrableSurface)
+            }
+
+            25 -> {
+                SurfaceProcessorNode.a(target as SurfaceProcessorNode)
+            }
+
+            26 -> {
+                SurfaceRequest.c(target as SurfaceRequest)
+            }
+
+            27 -> {
+                TextInputLayout.a(target as TextInputLayout)
+            }
+
+            28 -> {
+                TextInputServiceAndroid.a(target as TextInputServiceAndroid)
+            }
+
+            else -> {
+                (target as TimedSemaphore).endOfPeriod()
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package welderex.callback
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.module.dict.ui.WordSearchV5Activity
+import com.welderex.log.api.WelderexLogApi
+
+/**
+ * description： WordSearchV5Activity 导航目的地变化监听
+ */
+
+class WordSearchDestinationListener(val activity: WordSearchV5Activity) :
+    NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(
+        controller: NavController, destination: NavDestination, arguments: Bundle?
+    ) {
+        Outlines.logIntValue("destination:", destination.id, WelderexLogApi, activity.logTag())
+        activity.currentDestination = destination
+        // Both buttons are cleared on any destination but the suggestion page, where their values
+        // are left as they are. postValue also allows calls off the main thread.
+        if (destination.id != R.id.suggestionV5Fragment) {
+            activity.pageViewModel.button0.postValue(false)
+            activity.pageViewModel.button1.postValue(false)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package welderex.hub
+
+/**
+ * A TypedFunction that also reports how many arguments it takes.
+ */
+interface ArityFunction<R> : TypedFunction<R> {
+    val arity: Int
+}

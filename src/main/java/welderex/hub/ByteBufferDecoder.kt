@@ -1,0 +1,14 @@
+package welderex.hub
+
+import java.nio.ByteBuffer
+
+/**
+ * A simple decoder that wraps byte arrays with a [ByteBuffer].
+ */
+class ByteBufferDecoder : ValueMapper {
+
+    override fun map(data: Any, options: ImageLoadConfig): Any {
+        // The buffer shares the array; a non-ByteArray input throws ClassCastException.
+        return ByteBuffer.wrap(data as ByteArray)
+    }
+}

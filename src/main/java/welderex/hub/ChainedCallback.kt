@@ -1,0 +1,6 @@
+package welderex.hub
+
+/**
+ * Adds no members to Callback.
+ */
+interface ChainedCallback : Callback

@@ -1,0 +1,9 @@
+package welderex.hub
+
+class CharSequenceMatcher(val sequence: CharSequence) : Function1<IntRange,CharSequence> {
+
+    override fun invoke(p1: IntRange): CharSequence {
+        // Maps a range to substringOf on the held sequence.
+        return sequence.substringOf(p1)
+    }
+}

@@ -1,0 +1,26 @@
+package welderex.hub;
+
+import android.widget.CompoundButton;
+
+import cn.telleto.android.digitize.module.pad.WordsPadDisplayListener;
+
+public final class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
+    public final ShowSettingPopup popup;
+    public final ShowSettingPopup.Listener listener;
+
+    public CheckChangeListener(WordsPadDisplayListener wordsPadDisplayListener, ShowSettingPopup showSettingPopup) {
+        this.listener = wordsPadDisplayListener;
+        this.popup = showSettingPopup;
+    }
+
+    @Override // android.widget.CompoundButton.OnCheckedChangeListener
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        ShowSettingPopup popup = this.popup;
+        Intrinsics.checkNotNullParameter(popup, "this$0");
+        ShowSettingPopup.Listener listener = this.listener;
+        if (listener != null) {
+            listener.onFyChanged(popup.pyCheckBox.isChecked());
+        }
+        popup.dismiss();
+    }
+}

@@ -1,0 +1,8 @@
+package welderex.hub
+
+object ClockHolder {
+    /**
+     * Held as a function so each call reads the current epoch milliseconds.
+     */
+    val clock: () -> Long = System::currentTimeMillis
+}

@@ -1,0 +1,31 @@
+package welderex.hub;
+
+import android.widget.CompoundButton;
+
+import cn.telleto.android.digitize.module.pad.PadSelectionCallback;
+
+public final class DialogCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final SelectionDialog.SelectionCallback callback;
+    public final SelectionDialog dialog;
+
+    public DialogCheckedListener(PadSelectionCallback selectionCallback, SelectionDialog selectionDialog) {
+        this.callback = selectionCallback;
+        this.dialog = selectionDialog;
+    }
+
+    /**
+     * Any check change reports the fy box's current state to the callback, if one is set. The
+     * dialog is then always dismissed.
+     */
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        SelectionDialog selectionDialog = this.dialog;
+        Intrinsics.checkNotNullParameter(selectionDialog, "this$0");
+        SelectionDialog.SelectionCallback selectionCallback = this.callback;
+        if (selectionCallback != null) {
+            selectionCallback.onDefChanged(selectionDialog.fyCheckBox.isChecked());
+        }
+        selectionDialog.dismiss();
+    }
+}

@@ -1,0 +1,68 @@
+package welderex.hub;
+
+import androidx.camera.core.ImageProxy;
+import androidx.camera.core.imagecapture.TakePictureRequest;
+
+import cn.telleto.android.digitize.repo.web.js.WordPageJsInterface;
+
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
+
+/**
+ * Runs one of three actions chosen by kind. 0 completes a TakePictureRequest with an image, 1
+ * passes a stroke-play start to the host's listener, and any other value updates a
+ * RadialPickerLayout. Target and argument must have the types that branch casts to, or run throws
+ * ClassCastException.
+ */
+public final class DispatchRunnable10 implements Runnable {
+    public final Object target;
+    public final int kind;
+    public final Object argument;
+
+    public DispatchRunnable10(int i, Object target, Object argument) {
+        this.kind = i;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.kind;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (i) {
+            case 0:
+                TakePictureRequest.c((TakePictureRequest) target, (ImageProxy) argument);
+                return;
+            case 1:
+                StrokePlayHost host = (StrokePlayHost) target;
+                String play = (String) argument;
+                int i2 = StrokePlayHost.DEFAULT_MODE;
+                NullChecks.checkParameterNotNull(host, "this$0");
+                WordPageJsInterface.OnStrokePlayListener onStrokePlayListener = host.strokePlayListener;
+                // The listener is optional, and with none set the event is dropped.
+                if (onStrokePlayListener != null) {
+                    NullChecks.checkNotNull(play);
+                    onStrokePlayListener.onSvgStepPlayStart(play);
+                    return;
+                }
+                return;
+            default:
+                RadialPickerLayout radialPickerLayout = (RadialPickerLayout) target;
+                // Only arr[0] is read, so the array must hold at least one element.
+                Boolean[] arr = (Boolean[]) argument;
+                radialPickerLayout.v = true;
+                Timepoint timepoint = radialPickerLayout.b(radialPickerLayout.x, arr[0], false);
+                radialPickerLayout.c_2 = timepoint;
+                radialPickerLayout.c_2 = radialPickerLayout.e(radialPickerLayout.getCurrentItemShowing(), timepoint);
+                radialPickerLayout.d(radialPickerLayout.c_2, true, radialPickerLayout.getCurrentItemShowing());
+                // The listener is cast to TimePickerDialog, so any other RadialPickerLayout.a
+                // implementation fails here.
+                RadialPickerLayout.a listener = radialPickerLayout.e;
+                Timepoint timepoint2 = radialPickerLayout.c_2;
+                ((TimePickerDialog) listener).d0(timepoint2);
+                return;
+        }
+    }
+}

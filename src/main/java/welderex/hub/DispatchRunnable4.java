@@ -1,0 +1,81 @@
+package welderex.hub;
+
+import android.widget.FrameLayout;
+
+import androidx.activity.ComponentActivity;
+import androidx.work.impl.background.systemalarm.DelayMetCommandHandler;
+
+import cn.telleto.android.digitize.repo.web.js.WordPageJsInterface;
+
+import com.welderex.lib.welderex_lib_ocr_recognition.databinding.ActivityTranslationHomeBinding;
+import com.welderex.lib.ocr.VoiceTranslationActivity;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Runnable that runs one of several actions chosen by a type code.
+ */
+public final class DispatchRunnable4 implements Runnable {
+
+    public final int type;
+    public final Object target;
+
+    /**
+     * The id selects the branch in run(). obj must be of the type that branch casts to, or run()
+     * throws ClassCastException.
+     */
+    public DispatchRunnable4(Object obj, int id) {
+        this.type = id;
+        this.target = obj;
+    }
+
+    @Override
+    public void run() {
+        int strategy = type;
+        Object target = this.target;
+        // Codes 0 to 3 select fixed actions. Any other value falls to the default branch, which
+        // needs a VoiceTranslationActivity.
+        switch (strategy) {
+            case 0: {
+                ((ComponentActivity) target).invalidateMenu();
+                return;
+            }
+            case 1: {
+                DelayMetCommandHandler.startWork((DelayMetCommandHandler) target);
+                return;
+            }
+            case 2: {
+                StrokePlayHost host = (StrokePlayHost) target;
+                int pageId = StrokePlayHost.DEFAULT_MODE;
+                // Throws if the host is null, before any listener is touched.
+                Intrinsics.checkNotNullParameter(host, "this$0");
+                WordPageJsInterface.OnStrokePlayListener listener = host.strokePlayListener;
+                if (listener != null) {
+                    listener.onPopBSAnimatePanel();
+                    return;
+                }
+                return;
+            }
+            case 3: {
+                // Clear and hide the container
+                FrameLayout frameLayout = (FrameLayout) target;
+                KProperty<Object>[] properties = PromotionManager.Companion.propertyDelegates;
+                // Views are removed before the container is hidden; 8 is View.GONE.
+                frameLayout.removeAllViews();
+                frameLayout.setVisibility(8);
+                return;
+            }
+            default: {
+                VoiceTranslationActivity translationActivity = (VoiceTranslationActivity) target;
+                KProperty<Object>[] properties = VoiceTranslationActivity.propertyDelegates;
+                Intrinsics.checkNotNullParameter(translationActivity, "this$0");
+                ActivityTranslationHomeBinding binding = translationActivity.getBinding();
+                DispatchRunnable12 dispatchRunnable = new DispatchRunnable12(translationActivity, 5);
+                // Posted to the view's message queue, so it runs later rather than inside this
+                // run().
+                binding.layoutContent.post(dispatchRunnable);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package welderex.hub;
+
+import androidx.camera.core.SurfaceOutput;
+import androidx.camera.core.processing.SurfaceProcessorWithExecutor;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.welderex.media.components.BottomMenuDialog;
+
+/**
+ * kind 0 hands payload to the surface processor, and any other kind sizes the bottom sheet. The
+ * types of target and payload must match kind.
+ */
+public final class DispatchTask implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public DispatchTask(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                SurfaceProcessorWithExecutor.b((SurfaceProcessorWithExecutor) target, (SurfaceOutput) payload);
+                return;
+            default:
+                BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;
+                BottomMenuDialog dialog = (BottomMenuDialog) payload;
+                int stable = BottomMenuDialog.stable;
+                Intrinsics.checkNotNullParameter(bottomSheetBehavior, "$mBehavior");
+                Intrinsics.checkNotNullParameter(dialog, "this$0");
+                // Peek height becomes the root view's current height; before layout, that height
+                // is 0.
+                bottomSheetBehavior.setPeekHeight(dialog.getRootView().getHeight());
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package welderex.hub;
+
+import java.util.Comparator;
+
+/**
+ * Uses Double.compareTo, so NaN sorts last and -0.0 sorts before 0.0. Null or non-Double elements
+ * throw.
+ */
+public final class DoubleComparator implements Comparator {
+
+    @Override
+    public final int compare(Object obj, Object obj2) {
+        return ((Double) obj).compareTo((Double) obj2);
+    }
+}

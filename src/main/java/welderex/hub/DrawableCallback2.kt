@@ -1,0 +1,22 @@
+package welderex.hub
+
+import android.graphics.drawable.Drawable
+import android.os.Handler
+
+internal class DrawableCallback2(private val state: DrawableState) : Drawable.Callback {
+    override fun invalidateDrawable(d: Drawable) {
+        // Tick changes on every invalidation, so observers see a new value even when size stays
+        // the same.
+        state.tick.value++
+        state.size.value = state.drawable.intrinsicSize
+    }
+
+    override fun scheduleDrawable(d: Drawable, what: Runnable, time: Long) {
+        // The time is an uptime timestamp, which is why postAtTime is used.
+        mainHandler.value.postAtTime(what, time)
+    }
+
+    override fun unscheduleDrawable(d: Drawable, what: Runnable) {
+        mainHandler.value.removeCallbacks(what)
+    }
+}

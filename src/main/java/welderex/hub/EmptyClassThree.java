@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Has no members, so instances carry no state or behavior.
+ */
+public final class EmptyClassThree {
+}

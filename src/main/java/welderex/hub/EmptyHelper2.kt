@@ -1,0 +1,9 @@
+package welderex.hub
+
+object EmptyHelper2 {
+
+    @JvmStatic
+    fun noOp() {
+    }
+
+}

@@ -1,0 +1,6 @@
+package welderex.hub
+
+/**
+ * Has no members; instances carry no state.
+ */
+class EmptyHolder

@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Has no members and carries no state or behaviour.
+ */
+public final class EmptyMarker {}

@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Has no members; implementing it adds no methods.
+ */
+public interface EmptyMarker5 {
+}

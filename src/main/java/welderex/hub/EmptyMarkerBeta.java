@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Has no fields or methods, so instances hold no state.
+ */
+public final class EmptyMarkerBeta {}

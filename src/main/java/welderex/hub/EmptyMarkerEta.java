@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Declares nothing, so instances carry no state at all.
+ */
+public final class EmptyMarkerEta {}

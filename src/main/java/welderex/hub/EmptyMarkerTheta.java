@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * No fields and no methods, so instances carry no state.
+ */
+public final class EmptyMarkerTheta {}

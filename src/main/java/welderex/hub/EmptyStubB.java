@@ -1,0 +1,8 @@
+package welderex.hub;
+
+/**
+ * Declares no fields or methods, so only the type itself exists.
+ */
+public final class EmptyStubB
+{
+}

@@ -1,0 +1,8 @@
+package welderex.hub
+
+import androidx.compose.ui.ExperimentalComposeUiApi
+
+// Intentionally does nothing.
+@ExperimentalComposeUiApi
+fun preloadNodes() {
+}

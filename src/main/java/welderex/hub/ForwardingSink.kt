@@ -1,0 +1,24 @@
+package welderex.hub
+
+import java.io.IOException
+
+/** A [ByteSink] that forwards every call to [delegate]. */
+abstract class ForwardingSink(val delegate: ByteSink) : ByteSink {
+  @Throws(IOException::class)
+  override fun write2(source: Buffer2, byteCount: Long) {
+    delegate.write2(source, byteCount)
+  }
+
+  @Throws(IOException::class)
+  override fun flush() = delegate.flush()
+
+  /**
+   * Final, so the timeout always comes from the delegate and the label always names it.
+   */
+  final override fun timeout(): IoTimeout = delegate.timeout()
+
+  @Throws(IOException::class)
+  override fun close() = delegate.close()
+
+  final override fun toString() = "${javaClass.simpleName}($delegate)"
+}

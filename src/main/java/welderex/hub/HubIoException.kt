@@ -1,0 +1,8 @@
+package welderex.hub
+
+import java.io.IOException
+
+/**
+ * Has no message or cause, so the type alone identifies the failure.
+ */
+class HubIoException : IOException()

@@ -1,0 +1,9 @@
+package welderex.hub;
+
+import android.graphics.ImageDecoder;
+
+public final class ImageDecoderCompat {
+    public static void setDefaultMemoryPolicy(final ImageDecoder imageDecoder) {
+        imageDecoder.setMemorySizePolicy(0);
+    }
+}

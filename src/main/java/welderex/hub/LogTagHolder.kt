@@ -1,0 +1,12 @@
+package welderex.hub
+
+class LogTagHolder {
+    companion object {
+        /**
+         * Tag is computed on the first read of TAG and then reused.
+         */
+        private val tag = createSynchronizedLazy { LogTagHolder::class.java.simpleName }
+        val TAG: String
+            get() = tag.value
+    }
+}

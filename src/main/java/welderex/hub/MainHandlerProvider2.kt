@@ -1,0 +1,13 @@
+package welderex.hub
+
+import android.os.Handler
+import android.os.Looper
+
+object MainHandlerProvider2 : () -> Handler {
+    /**
+     * Each call builds a new Handler bound to the main looper.
+     */
+    override operator fun invoke(): Handler {
+        return Handler(Looper.getMainLooper())
+    }
+}

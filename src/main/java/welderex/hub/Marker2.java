@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface Marker2 { }

@@ -1,0 +1,6 @@
+package welderex.hub;
+
+/**
+ * Declares no methods; implementing it adds no obligations.
+ */
+public interface MarkerInterface {}

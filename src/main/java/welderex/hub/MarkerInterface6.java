@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * 空的标记接口
+ */
+public interface MarkerInterface6 {
+}

@@ -1,0 +1,7 @@
+package welderex.hub;
+
+/**
+ * Declares no methods; implementing it adds no obligations.
+ */
+public interface MarkerInterfaceTwo {
+}

@@ -1,0 +1,21 @@
+package welderex.hub;
+
+import android.media.MediaPlayer;
+
+public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final DaoAppAudioPlayer player;
+    public final int position;
+
+    public MediaPreparedListener(DaoAppAudioPlayer player, int position) {
+        this.player = player;
+        this.position = position;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        DaoAppAudioPlayer player = this.player;
+        NullChecks.checkNotNullParameter(player, "");
+        player.prepared = true;
+        AudioFocusHelper.requestAudioFocus(player, this.position, new AudioPlaybackStarter(player), 2);
+    }
+}

@@ -1,0 +1,5 @@
+package welderex.hub
+
+internal object NullProvider : () -> Any? {
+    override fun invoke(): Any? = null
+}

@@ -1,0 +1,9 @@
+package welderex.hub;
+
+public interface OnCompleteListener<TResult> {
+
+    /**
+     * Receives the task whose completion is being reported.
+     */
+    void onComplete(Task<TResult> task);
+}

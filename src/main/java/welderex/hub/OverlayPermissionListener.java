@@ -1,0 +1,63 @@
+package welderex.hub;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.widget.CompoundButton;
+
+import cn.telleto.android.digitize.databinding.ActivityLayoutSuspendBinding;
+import cn.telleto.android.digitize.module.set.ui.SuspendActivity;
+
+import kotlin.reflect.KProperty;
+
+public final class OverlayPermissionListener implements CompoundButton.OnCheckedChangeListener {
+    public final SuspendActivity activity;
+    public final ActivityLayoutSuspendBinding binding;
+
+    public OverlayPermissionListener(SuspendActivity suspendActivity, ActivityLayoutSuspendBinding activityLayoutSuspendBinding) {
+        this.activity = suspendActivity;
+        this.binding = activityLayoutSuspendBinding;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        KProperty<Object>[] kPropertyArr = SuspendActivity.propertyDelegates;
+        SuspendActivity suspendActivity = this.activity;
+        NullChecks.checkNotNullParameter(suspendActivity, "this$0");
+        ActivityLayoutSuspendBinding activityLayoutSuspendBinding = this.binding;
+        NullChecks.checkNotNullParameter(activityLayoutSuspendBinding, "$this_with");
+        PreferenceDelegate copySearchPref = suspendActivity.copySearchPref;
+        if (isChecked) {
+            int sdkInt = Build.VERSION.SDK_INT;
+            // Overlay permission is only checked from API 23; below that the setting is enabled
+            // directly.
+            if (sdkInt >= 23 && !Settings.canDrawOverlays(suspendActivity.getApplicationContext())) {
+                // Unchecking the switch fires this listener again with false, which disables the
+                // setting and stores false before the settings screen opens.
+                activityLayoutSuspendBinding.scOverappCopySwitch.setChecked(false);
+                Intent intent;
+                // Both forms build the same intent with the package URI as its data.
+                if (sdkInt >= 26) {
+                    intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION", Uri.parse("package:" + suspendActivity.getPackageName()));
+                } else {
+                    intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
+                    intent.setData(Uri.parse("package:" + suspendActivity.getPackageName()));
+                }
+                suspendActivity.startActivity(intent);
+                return;
+            }
+            // Both branches update SuspendSettings and the same copySearchPref entry, keeping the
+            // two in step.
+            SuspendSettings.setEnabled(suspendActivity, true);
+            Boolean valueOf = Boolean.TRUE;
+            KProperty<Object> kProperty = SuspendActivity.propertyDelegates[1];
+            copySearchPref.put(kProperty, valueOf);
+            return;
+        }
+        SuspendSettings.setEnabled(suspendActivity, false);
+        Boolean valueOf2 = Boolean.FALSE;
+        KProperty<Object> kProperty2 = SuspendActivity.propertyDelegates[1];
+        copySearchPref.put(kProperty2, valueOf2);
+    }
+}

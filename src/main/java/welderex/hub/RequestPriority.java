@@ -1,0 +1,9 @@
+package welderex.hub;
+
+public enum RequestPriority
+{
+    IMMEDIATE,
+    HIGH,
+    NORMAL,
+    LOW;
+}

@@ -1,0 +1,9 @@
+package welderex.hub;
+
+public interface ResultCallback2 {
+
+  /**
+   * Called with a single EncodingContext result.
+   */
+  void onResult(EncodingContext result);
+}

@@ -1,0 +1,12 @@
+package welderex.hub
+
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.foundation.gestures.BringIntoViewSpec
+
+/**
+ * The default animation spec used to animate scroll request.
+ */
+fun BringIntoViewSpec.defaultScrollAnimationSpec(): AnimationSpec<Float> {
+    // The receiver is ignored; every spec gets the same shared default.
+    return BringIntoViewSpec.DefaultScrollAnimationSpec
+}

@@ -1,0 +1,18 @@
+package welderex.hub
+
+import java.io.Closeable
+import java.io.IOException
+
+/**
+ * Byte source that reads into a Buffer2 and must be closed.
+ */
+interface Source :
+        Closeable {
+    @Throws(IOException::class)
+    fun read(sink: Buffer2, byteCount: Long): Long
+
+    fun timeout(): IoTimeout
+
+    @Throws(IOException::class)
+    override fun close()
+}

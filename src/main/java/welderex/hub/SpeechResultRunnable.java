@@ -1,0 +1,27 @@
+package welderex.hub;
+
+/**
+ * Delivers a recognizer result to the engine's callback, with the code boxed to Integer.
+ */
+public final class SpeechResultRunnable implements Runnable {
+    public final SpeechEvalEngine engine;
+    public final int code;
+    public final String text;
+
+    public SpeechResultRunnable(SpeechEvalEngine speechEvalEngine, String str, int i) {
+        this.engine = speechEvalEngine;
+        this.code = i;
+        this.text = str;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        SpeechEvalEngine this$0 = this.engine;
+        NullChecks.checkParameterNotNull(this$0, "this$0");
+        ErrorCallback errorCallback = this$0.callback;
+        // With no callback registered, the result is dropped without error.
+        if (errorCallback != null) {
+            errorCallback.onSpeechRecognizerResult(this.text, Integer.valueOf(this.code));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package welderex.hub
+
+/**
+ * Adds no members of its own; all behavior comes from BaseRepository.
+ */
+class StableSpeechPlayer : BaseRepository() {
+
+}

@@ -1,0 +1,9 @@
+package welderex.hub
+
+import java.io.IOException
+
+/**
+ * Signals that a stream was reset, carrying the [errorCode] it was reset with.
+ */
+class StreamResetException(@JvmField
+val errorCode: ErrorCode) : IOException("stream was reset: $errorCode")

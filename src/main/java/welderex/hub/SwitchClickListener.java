@@ -1,0 +1,143 @@
+package welderex.hub;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.Window;
+
+import androidx.databinding.ViewDataBinding;
+
+import cn.telleto.android.digitize.databinding.ActivityCleanWebviewBdBinding;
+import cn.telleto.android.digitize.databinding.ActivityCleanWebviewBinding;
+import cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity;
+import cn.telleto.android.digitize.module.home.ui.HomeModuleIdiomStoryWebActivity;
+import cn.telleto.android.digitize.module.home.ui.HomeModuleIdiomStoryWebActivity.ResumeAudioAction;
+import cn.telleto.android.digitize.module.lesson.ui.SchoolBookWordCardsDialogFragment;
+import cn.telleto.android.digitize.module.memorize.ui.SchoolBookWordsFragment;
+import cn.telleto.android.digitize.module.reader.ui.ReadingResultShareActivity;
+import cn.telleto.android.digitize.module.sceneimage.ui.SceneImageActivity;
+import cn.telleto.android.digitize.module.sceneimage.ui.SceneImageShowFragment;
+import cn.telleto.android.digitize.module.sceneimage.vm.SceneImageViewModel;
+import cn.telleto.android.digitize.repo.web.js.LessonJsInterface;
+import cn.telleto.android.digitize.sw_gjxhdzd_10010.R;
+import cn.telleto.android.digitize.widgets.dialog.DialogBihuaWebShow;
+
+import com.welderex.framework.base.AppBaseDialogFragment;
+import com.welderex.lib.ocr.VoiceTranslationActivity;
+
+import kotlin.reflect.KProperty;
+
+/**
+ * Runs one of several click actions chosen by caseId. target must be the type that case casts to,
+ * or a ClassCastException is thrown.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+
+    public final int caseId;
+
+    public final Object target;
+
+    public SwitchClickListener(Object target, int caseId) {
+        this.caseId = caseId;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch(caseId) {
+            // Captures the web content container of the window and saves it through
+            // BitmapSaveAction. binding must already be set, or checkNotNull throws.
+            case 0: {
+                FuluContentWebActivity controller = (FuluContentWebActivity) target;
+                final KProperty<Object>[] properties_0 = FuluContentWebActivity.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter((Object)controller, "this$0");
+                LazyValue tag = ImageCapture2.tag;
+                Window window = controller.getWindow();
+                ViewDataBinding binding = controller.binding;
+                Intrinsics.checkNotNull(binding);
+                ImageCapture2.helper.captureWindow(window, ((ActivityCleanWebviewBdBinding) binding).flFuluWebContent, new BitmapSaveAction(controller));
+                return;
+            }
+            case 1: {
+                HomeModuleIdiomStoryWebActivity controller = (HomeModuleIdiomStoryWebActivity) target;
+                Intrinsics.checkNotNullParameter((Object)controller, "this$0");
+                LessonJsInterface jsInterface = controller.jsInterface;
+                if (jsInterface != null) {
+                    // Audio is paused before the capture, so it stays silent while the share
+                    // dialog is open.
+                    jsInterface.playOrPauseAudio(false);
+                }
+                ActivityHelper.Dialogs dialogs = ActivityHelper.instance;
+                LazyValue tag = ImageCapture2.tag;
+                ViewDataBinding binding = controller.binding;
+                Intrinsics.checkNotNull(binding);
+                Bitmap feedBitmap = ImageCapture2.helper.captureView(((ActivityCleanWebviewBinding) binding).webviewContent);
+                AppBaseDialogFragment shareContent = dialogs.showShareContent(controller, "d", feedBitmap);
+                // Playback resumes only when the dialog is dismissed. If no dialog is returned,
+                // the audio stays paused.
+                if (shareContent != null) shareContent.onDismissCallback = new ResumeAudioAction(controller);
+
+                return;
+            }
+            case 2: {
+                SchoolBookWordCardsDialogFragment controller = (SchoolBookWordCardsDialogFragment) target;
+                Intrinsics.checkNotNullParameter((Object)controller, "this$0");
+                controller.dismiss();
+                return;
+            }
+            case 3: {
+                SchoolBookWordsFragment controller = (SchoolBookWordsFragment) target;
+                Intrinsics.checkNotNullParameter((Object)controller, "this$0");
+                controller.getNavController().navigateUp();
+                return;
+            }
+            case 4: {
+                ReadingResultShareActivity controller = (ReadingResultShareActivity) target;
+                int stabilityParameters = ReadingResultShareActivity.MODE_DEFAULT;
+                Intrinsics.checkNotNullParameter((Object)controller, "this$0");
+                controller.finishActivity();
+                return;
+            }
+            case 5: {
+                SceneImageShowFragment controller = (SceneImageShowFragment) target;
+                final SceneImageShowFragment.Factory factory = SceneImageShowFragment.factory;
+                Intrinsics.checkNotNullParameter((Object)controller, "this$0");
+                Intent intent = new Intent(controller.getContext(), SceneImageActivity.class);
+                // Passes the view model's source type to the image screen under the
+                // "image_page_dtype" extra.
+                intent.putExtra("image_page_dtype", ((SceneImageViewModel)controller.viewModel.getValue()).sourceType);
+                controller.startActivity(intent);
+                return;
+            }
+            case 6: {
+                DialogBihuaWebShow controller = (DialogBihuaWebShow) target;
+                int defaultInt = DialogBihuaWebShow.DEFAULT_INT;
+                Intrinsics.checkNotNullParameter((Object)controller, "this$0");
+                return;
+            }
+            case 7: {
+                // Cancels and then dismisses the same overlay held in options.value. A null value
+                // skips both calls.
+                ValueRef options = (ValueRef) target;
+                final KProperty<Object>[] properties = ActivityHelper.Dialogs.$$delegatedProperties;
+                Intrinsics.checkNotNullParameter((Object)options, "$options");
+                OptionsOverlay dialog = (OptionsOverlay) options.value;
+                if (dialog != null) dialog.cancel();
+                OverlayHost overlay = (OptionsOverlay) options.value;
+                if (overlay != null) overlay.dismiss();
+                return;
+            }
+            // Any caseId not listed above lands here and treats target as
+            // VoiceTranslationActivity.
+            default: {
+                VoiceTranslationActivity controller = (VoiceTranslationActivity) target;
+                Intrinsics.checkNotNullParameter((Object)controller, "this$0");
+                String hint = controller.getString(R.string.clear_voice_hint);
+                String sure = controller.getString(R.string.dialog_sure);
+                String cancel = controller.getString(R.string.dialog_cancle);
+                // The clear action runs only from the confirm button.
+                DialogUtils.showConfirmDialog(controller, null, hint, sure, new ClearVoiceConfirmAction(controller), cancel);
+            }
+        }
+    }
+}

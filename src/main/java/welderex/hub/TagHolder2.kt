@@ -1,0 +1,20 @@
+package welderex.hub
+
+class TagHolder2 {
+    companion object {
+
+        /**
+         * The simple class name is computed once, on first access.
+         */
+        private val tag = lazy { TagHolder2::class.java.simpleName }
+
+        /**
+         * One TagCompanion is created when the companion object is initialized.
+         */
+        val instance = TagCompanion()
+
+    }
+
+    class TagCompanion
+
+}

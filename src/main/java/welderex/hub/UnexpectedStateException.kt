@@ -1,0 +1,6 @@
+package welderex.hub
+
+/**
+ * Carries no message and no cause.
+ */
+class UnexpectedStateException : RuntimeException()

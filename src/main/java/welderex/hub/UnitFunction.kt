@@ -1,0 +1,9 @@
+package welderex.hub
+
+/**
+ * Shared no-op callback for any place a () -> Unit is required.
+ */
+object UnitFunction : () -> Unit {
+    override fun invoke() {
+    }
+}

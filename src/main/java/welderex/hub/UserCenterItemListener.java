@@ -1,0 +1,30 @@
+package welderex.hub;
+
+import com.welderex.account.ui.WelderexUserCenterActivity;
+
+import java.util.List;
+
+import kotlin.reflect.KProperty;
+
+public final class UserCenterItemListener implements IntTripleListener {
+
+    public final WelderexUserCenterActivity activity;
+    public final List items;
+
+    public UserCenterItemListener(WelderexUserCenterActivity activity, List items) {
+        this.activity = activity;
+        this.items = items;
+    }
+
+    @Override
+
+    public final void onItemSelected(int position, int index, int alignment) {
+        WelderexUserCenterActivity activity = this.activity;
+        List localityList = this.items;
+        KProperty<Object>[] kPropertyArr = WelderexUserCenterActivity.propertyDelegates;
+        NullChecks.checkNotNullParameter(activity, "");
+        NullChecks.checkNotNullParameter(localityList, "$items");
+        activity.updateUserInfo((String) localityList.get(position), null, null, null, null, null, null, null, null, null);
+    }
+
+}

@@ -1,0 +1,17 @@
+package welderex.hub
+
+internal class ValueSourceWrapper(private val delegate: Size2) : MainThreadCallback {
+
+    /**
+     * Returns the wrapped Size2 unchanged; the continuation is not used.
+     */
+    override fun handle(continuation: BitmapLoadContinuation): Size2 = delegate
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // Equal whenever the wrapped delegates are equal.
+        return other is ValueSourceWrapper && delegate == other.delegate
+    }
+
+    override fun hashCode(): Int = delegate.hashCode()
+}

@@ -1,0 +1,7 @@
+package welderex.hub;
+
+import android.view.View;
+
+public interface ViewClickCallback {
+    void accept(View view);
+}

@@ -1,0 +1,16 @@
+package welderex.hub
+
+import android.view.View
+
+class ViewClickHandler4(@JvmField val owner: ItemAdapter) : LambdaBase(1), ParamFunction<View, UnitValue> {
+    /**
+     * The clicked view is unused. With no extraAction, the click does nothing.
+     */
+    override fun invoke(it: View): UnitValue {
+        val extraAction: ResultSupplier<UnitValue>? = owner.extraAction
+        if (extraAction != null) {
+            extraAction.invoke()
+        }
+        return UnitValue.INSTANCE
+    }
+}
