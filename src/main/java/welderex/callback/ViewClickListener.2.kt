@@ -1,244 +1,131 @@
 package welderex.callback
 
-import android.text.Editable
-import android.text.TextWatcher
+import android.content.Intent
+import android.text.TextUtils
 import android.view.View
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.RecyclerView
-import cn.telleto.android.digitize.R
-import cn.telleto.android.digitize.base.ext.safeNavigate
-import cn.telleto.android.digitize.databinding.ActivityCleanWebviewBinding
-import cn.telleto.android.digitize.databinding.ActivityHomeVideoPlayBinding
-import cn.telleto.android.digitize.databinding.ActivityReviewNotifySettingBinding
-import cn.telleto.android.digitize.databinding.ActivityWordImagelistBinding
-import cn.telleto.android.digitize.databinding.FragmentSchoolBookCardsPagerBinding
-import cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding
-import cn.telleto.android.digitize.module.auth.ui.UserProductActivity
-import cn.telleto.android.digitize.module.base.fragment.BaseFragment
-import cn.telleto.android.digitize.module.dict.ui.SearchEnglishTabFragment
-import cn.telleto.android.digitize.module.home.ui.VideoPlayerActivity
-import cn.telleto.android.digitize.module.lesson.ui.SchoolBookWordCardsPagerFragment
-import cn.telleto.android.digitize.module.sceneimage.ui.SceneImageActivity
-import cn.telleto.android.digitize.module.set.ui.StudyRemindActivity
-import cn.telleto.android.digitize.module.set.ui.WebShowActivity
-import cn.telleto.android.digitize.pojo.HomeModuleInfo
-import cn.telleto.android.digitize.pojo.StudyBookEntity
-import cn.telleto.android.digitize.repo.system.BitmapApi
-import cn.telleto.android.digitize.utils.debounce
-import cn.telleto.android.digitize.widgets.dialog.DialogFactory
-import com.bigkoo.pickerview.builder.OptionsPickerBuilder
-import com.bigkoo.pickerview.view.OptionsPickerView
-import com.google.android.material.snackbar.Snackbar
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import cn.telleto.android.digitize.databinding.ActivityVideoMicrolessonBindingBinding
+import cn.telleto.android.digitize.module.dict.ui.WordIndexV5Activity
+import cn.telleto.android.digitize.module.dict.ui.WordIndexV5CategorysFragment
+import cn.telleto.android.digitize.module.dict.ui.WordIndexV5MarksFragment
+import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
+import cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity
+import cn.telleto.android.digitize.module.home.ui.VideiMicroSearchActivity
+import cn.telleto.android.digitize.module.lesson.ui.UserReviewIndexActivity
+import cn.telleto.android.digitize.module.pad.WordSearchPadFragment
+import cn.telleto.android.digitize.module.set.ui.UsingHelpActivity
+import cn.telleto.android.digitize.module.set.ui.UsingHelpFragment
+import com.welderex.ciku.component.WordStrokeAnimView
 import com.welderex.framework.api.WelderexAppKeyboardApi
-import com.welderex.framework.repo.extension.showToast
-import com.welderex.lib.welderex_lib_ocr_recognition.databinding.FragmentTranslateEditBinding
-import com.welderex.lib.ocr.TranslationTextEditDialogFragment
-import com.welderex.lib.ocr.adapter.SimpleBaseBindingAdapter
-import com.welderex.lib.ocr.api.WelderexOcrPpModule
-import com.welderex.lib.ocr.bean.TranslationChatContentInfo
-import kotlin.jvm.internal.Ref
+import com.welderex.framework.api.WelderexAppUiApi
+import com.welderex.framework.base.AppDispatcherActivity
+import com.welderex.log.api.WelderexLogApi
+import com.welderex.pay.R
 
 /**
- * kind selects the branch, and target and extra are cast to whatever that branch expects, so a
- * wrong pairing throws ClassCastException. The two-argument constructor always uses kind 12, the
- * throttled click wrapper.
+ * The target's runtime type must match the mode. Each branch casts without a check, so a
+ * mismatched pair throws ClassCastException on the first click, not when the listener is built.
  */
-class ViewClickListener : View.OnClickListener {
+class ViewClickListener(private val target: Any, private val mode: Int) : View.OnClickListener {
 
-    val kind: Int
-    val extra: Any?
-    val target: Any?
+    /**
+     * 响应点击的View事件列表
 
-    constructor(target: View, listener: (view: View) -> Unit) : this(12, target, listener)
+     * 包装参数说明：
+     *      * 0: 从用户复习索引界面打开复习模式的记忆选择界面
+     *      * 1: 响应设置的操作指南界面的后退按钮点击
+     *      * 2: 清空微课搜索界面中的搜索内容
+     *      * 3: 关闭微课搜索界面
+     *      * 4: 响应通用View的点击事件
+     *      * 5: 响应索引目录界面的关闭点击事件
+     *      * 6: 选中索引分类并返回上一页
+     *      * 7: 选中索引书签并返回上一页
+     *      * 8: 切换单词页的显示模式
+     *      * 9: 清空查词输入框
+     *      * 其他: 重播笔画动画
+     */
 
-    constructor(kind: Int, target: Any?, extra: Any?) {
-        this.kind = kind
-        this.target = target
-        this.extra = extra
-    }
+    constructor(function: View.() -> Unit) : this(function, 4)
 
-    override fun onClick(view: View?) {
-        when (kind) {
-
-            // Kind 0 opens the search bar. Its cancel button gets kind 1 with this binding, and
-            // kind 1 undoes these steps, including showing the toolbar icon again.
+    override fun onClick(view: View) {
+        when (mode) {
             0 -> {
-                val activity = (target as SceneImageActivity)
-
-                val mainBinding = (extra as LayoutToolbarBdBinding)
-                (activity.dataBinding!! as ActivityWordImagelistBinding).apply {
-                    searchInputLayout.root.visibility = View.VISIBLE
-                    searchInputLayout.inputCancelBtn.visibility = View.VISIBLE
-                    searchInputLayout.inputCancelBtn.setOnClickListener(ViewClickListener(1, activity, this))
-                    WelderexAppKeyboardApi.showKeyboard(searchInputLayout.tvSearchContent)
-                    // Typed text reaches searchAction only through debounce, not on every
-                    // keystroke.
-                    val searchInput = debounce(activity, activity.searchAction)
-                    searchInputLayout.tvSearchContent.addTextChangedListener(object : TextWatcher {
-                        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-                        }
-
-                        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                        }
-
-                        override fun afterTextChanged(s: Editable?) {
-                            searchInput(s.toString())
-                        }
-                    })
-                    (activity.dataBinding as ActivityWordImagelistBinding).searchInputLayout.deleteInputBtn.setOnClickListener(
-                        BindingClickListener(this, 11)
-                    )
-                    mainBinding.ivToolbarRight1.visibility = View.GONE
-                }
+                val activity = target as UserReviewIndexActivity
+                activity.startActivity(Intent(activity, MemorizeSelectionActivity::class.java).apply {
+                    // The selection screen is opened with review mode 1 under the key
+                    // "extra_review_mode".
+                    putExtra("extra_review_mode", 1)
+                })
             }
-
             1 -> {
-                val activity = target as SceneImageActivity
-                val searchInputLayout = extra as ActivityWordImagelistBinding
-                (activity.fragmentList.get(0) as BaseFragment).resetSearch()
-                searchInputLayout.searchInputLayout.root.visibility = View.GONE
-                // Clearing the text also fires the text watcher with an empty string.
-                searchInputLayout.searchInputLayout.tvSearchContent.setText("")
-                searchInputLayout.includeToolbarLayout.ivToolbarRight1.visibility = View.VISIBLE
-                WelderexAppKeyboardApi.hideKeyboard(searchInputLayout.searchInputLayout.tvSearchContent)
+                val activity = target as UsingHelpActivity
+                val currentFragment = WelderexAppUiApi.getCurrentFragment(activity, R.id.webview_content)
+                // Only a help page shown while htmlName is null or empty goes back to the list
+                // fragment and restores the list title. Every other case closes the activity.
+                if (currentFragment != null && activity.htmlName.isNullOrEmpty() && currentFragment is UsingHelpFragment) {
+                    AppDispatcherActivity.replaceFragmentInActivity(activity, R.id.webview_content, activity.listFragment, false)
+                    val title = activity.getString(cn.telleto.android.digitize.R.string.history_help)
+                    activity.findViewById<TextView>(R.id.tv_toolbar_title).text = title
+                    //释放html资源
+                    activity.helpFragment?.htmlPath = null
+                    activity.helpFragment?.webView?.loadUrl("")
+                } else {
+                    activity.finishActivity()
+                }
             }
             2 -> {
-                val fragment = target as SchoolBookWordCardsPagerFragment
-                val binding = extra as FragmentSchoolBookCardsPagerBinding
-                // The pager's current item goes along as "extra_pos".
-                fragment.findNavController().safeNavigate(
-                    R.id.action_schoolBookWordCardsPagerFragment_to_schoolBookWordPlainFragment,
-                    bundleOf(
-                        "extra_pos" to binding.rvBookCards.currentItem
-                    )
-                )
+                val binding = target as ActivityVideoMicrolessonBindingBinding
+                binding.searchView.setText("")
+                // The keyboard is shown again after clearing, so the user can type at once.
+                WelderexAppKeyboardApi.showKeyboard(binding.searchView)
             }
             3 -> {
-                val fragment = target as SearchEnglishTabFragment
-                val book = extra as StudyBookEntity
-                fragment.selectBook(book)
+                val activity = target as VideiMicroSearchActivity
+                activity.supportFinishAfterTransition()
             }
+            // The secondary constructor uses this mode. The target is the lambda, called with the
+            // clicked view as its receiver.
             4 -> {
-                val fragment = target as SearchEnglishTabFragment
-                // The book is read from the ref at click time, so a later reassignment of the ref
-                // is still picked up.
-                val book = extra as Ref.ObjectRef<StudyBookEntity>
-                fragment.selectBook(book.element)
+                (target as View.() -> Unit)(view)
             }
             5 -> {
-                val adapter = target as SimpleBaseBindingAdapter
-                val vh = extra as RecyclerView.ViewHolder
-                // itemClickListener only decides whether the click counts; the text itself goes to
-                // translationListener.
-                adapter.itemClickListener?.let {
-                    val chatContent = adapter.dataList?.get(vh.absoluteAdapterPosition) as TranslationChatContentInfo?
-                    WelderexOcrPpModule.translationListener?.onTextTranslateClick(
-                        chatContent?.content
-                    )
-                }
+                val activity = target as WordIndexV5Activity
+                activity.finishActivity()
             }
             6 -> {
-                val adapter = target as cn.telleto.android.digitize.base.ui.SimpleBaseBindingAdapter
-                val vh = extra as RecyclerView.ViewHolder
-                // The position is relative to this adapter, not to any enclosing concatenated
-                // adapter.
-                adapter.itemClickListener?.onItemClick(vh.bindingAdapterPosition, view!!)
+                val fragment = target as WordIndexV5CategorysFragment
+                // The selection is stored before navigating up, so the value is already set when
+                // the previous page is shown.
+                fragment.viewModel.selectedTarget.value = fragment.adapter.selectedItem
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
             7 -> {
-                Snackbar.a(target as Snackbar, extra as View.OnClickListener, view)
+                val fragment = target as WordIndexV5MarksFragment
+                fragment.viewModel.selectedTarget.value = fragment.selectedMark
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
             8 -> {
-                val activity = target as StudyRemindActivity
-                val binding = extra as ActivityReviewNotifySettingBinding
-                // The picker is built once and cached on the activity, and later clicks reuse it.
-                if (activity.timePicker == null) {
-                    val title = activity.getString(R.string.title_time_picker)
-                    val pickerRef = Ref.ObjectRef<OptionsPickerView<String>>()
-                    val builder = OptionsPickerBuilder(activity.mActivity, PickerSelectListener(10, activity, binding))
-                    val options = builder.a
-                    options.d = R.layout.picker_view_topview
-                    options.b = PickerLayoutListener(title, pickerRef, 1)
-                    options.g = 17
-                    options.h = 2.5f
-                    options.c = true
-                    val picker: OptionsPickerView<String> = builder.a()
-                    // The ref is filled only after building, so the layout listener can reach the
-                    // picker once it exists.
-                    pickerRef.element = picker
-                    activity.timePicker = picker
-                }
-                // every first-level option offers the same list of times
-                val options2Items: MutableList<List<String>> = mutableListOf()
-                // For 24 times this adds 24 identical lists of 24 entries each.
-                for (i in activity.timeArray.indices) {
-                    options2Items.add(activity.timeArray.toList())
-                }
-                activity.timePicker?.e(activity.timeArray.toList(), options2Items, null)
-                activity.timePicker?.c()
+                val activity = target as WordPagesActivity
+                // Any value other than 1, including null, becomes 1, and 1 becomes 0. postValue
+                // applies later on the main thread, so reading the value straight after still
+                // gives the old one.
+                activity.viewModel.displayMode.postValue(if (activity.viewModel.displayMode.value != 1) 1 else 0)
             }
             9 -> {
-                val binding = target as FragmentTranslateEditBinding
-                val readListener = (extra as TranslationTextEditDialogFragment)
-                // Whitespace-only text counts as empty.
-                if (binding.etText.text?.trim()?.isEmpty() == true) {
-                    readListener.showToast(
-                        readListener.getString(com.welderex.lib.welderex_lib_ocr_recognition.R.string.edit_empty_alert)
-                    )
-                    // Returning here leaves the dialog open so the text can be corrected.
-                    return
-                }
-                readListener.viewModel.reTranslateAfterEdit(
-                    binding.etText.text.toString()
-                )
-                readListener.dismiss()
-            }
-            10 -> {
-                val activity = target as UserProductActivity
-                val item = extra as HomeModuleInfo
-                activity.openModuleIntro(item.introInfo, null, null, false)
-            }
-            11 -> {
-                val targetBinding = target as ActivityHomeVideoPlayBinding
-                val tbVideoPlay = extra as VideoPlayerActivity
-                targetBinding.includeVideoPlate.rlVideoPlate.visibility = View.GONE
-                tbVideoPlay.videoPlayerFragment?.play()
-            }
-            12 -> {
-                val clickView = target as View
-                val extraTask = extra as (View) -> Unit
-                // ignore clicks that follow the previous one within the valid time
-                val nowTimeStamp = System.currentTimeMillis()
-                // The last click time is kept as a Long tag on the view. With no tag, -601 makes
-                // the first click pass, since now + 601 is at least 600.
-                val lastTime = if (clickView.getTag(R.id.click_valid_task_id) != null) {
-                    clickView.getTag(R.id.click_valid_task_id) as Long
-                } else {
-                    -601L
-                }
-                val checkTime = nowTimeStamp - lastTime
-                // The window defaults to 600 ms and can be changed per view with a Long tag; a tag
-                // of another type throws.
-                val validTime = if (clickView.getTag(R.id.click_valid_time_id) != null) {
-                    clickView.getTag(R.id.click_valid_time_id) as Long
-                } else {
-                    600L
-                }
-                // The time is stored even when the click is dropped, so steady tapping keeps
-                // extending the block. With clicks at 0, 400 and 900 ms, only the first one runs.
-                clickView.setTag(R.id.click_valid_task_id, nowTimeStamp)
-                if (checkTime >= validTime) {
-                    extraTask(view as View)
-                }
+                val fragment = target as WordSearchPadFragment
+                WelderexLogApi.uLog("清空输入框")
+                // setText is called only when the box has text. The input panel below is shown
+                // either way.
+                if (!TextUtils.isEmpty(fragment.getBdb().baseActivityMiddleSearch.text.toString()))
+                    fragment.getBdb().baseActivityMiddleSearch.setText("")
+                fragment.inputFragment?.showInputPanel()
             }
             else -> {
-                // Any other kind captures rlContent as a bitmap and shows it in an image dialog.
-                val activity = target as WebShowActivity
-                val binding = extra as ActivityCleanWebviewBinding
-                val bitmap = BitmapApi.captureView(binding.rlContent)
-                DialogFactory.showImageDialog(activity, "d", bitmap)
+                // Any mode outside 0..9 lands here, so the target must then be a
+                // WordStrokeAnimView.
+                WordStrokeAnimView.replayStroke(target as WordStrokeAnimView)
             }
         }
     }
-
 }

@@ -1,10 +1,9 @@
 package welderex.hub
 
 /**
- * Supplies the simple name of ImageUtils2 for the lazy TAG.
+ * Takes no arguments and yields ZoomableWebView's simple class name.
  */
-object SimpleNameSupplier : LambdaBase(0), ResultSupplier<String> {
-    override fun invoke(): String {
-        return ImageUtils2::class.java.getSimpleName()
-    }
+object SimpleNameSupplier :  AbstractLambda2(0) , ResultSupplier<String> {
+
+    override  operator fun invoke(): String = ZoomableWebView::class.java.simpleName
 }

@@ -1,9 +1,10 @@
 package welderex.hub
 
 /**
- * Takes no arguments and yields ZoomableWebView's simple class name.
+ * Supplies the simple name of ImageUtils2 for the lazy TAG.
  */
-object SimpleNameSupplier :  AbstractLambda2(0) , ResultSupplier<String> {
-
-    override  operator fun invoke(): String = ZoomableWebView::class.java.simpleName
+object SimpleNameSupplier : LambdaBase(0), ResultSupplier<String> {
+    override fun invoke(): String {
+        return ImageUtils2::class.java.getSimpleName()
+    }
 }

@@ -654,16 +654,16 @@ class WelderexAppUiApi {
         ) {
             imageView ?: return
             val requestManager = Glide.with(imageView.context)
-            if (isGif) requestManager.k()
-            val builder = requestManager.load(imgPath).g(defaultImageId).r(defaultImageId).i(defaultImageId)
+            if (isGif) requestManager.asGif()
+            val builder = requestManager.load(imgPath).error(defaultImageId).placeholder(defaultImageId).fallback(defaultImageId)
             // Only one transformation is applied: circle wins over rounded corners, and rounded
             // corners win over blur.
             if (isCircle) {
-                builder.A(CircleCrop())
+                builder.transform(CircleCrop())
             } else if (roundRadius > 0) {
-                builder.A(RoundedCornersTransformation(roundRadius))
+                builder.transform(RoundedCornersTransformation(roundRadius))
             } else if (isBlur) {
-                builder.A(BlurTransformation())
+                builder.transform(BlurTransformation())
             }
             builder.into(imageView)
         }
@@ -680,14 +680,14 @@ class WelderexAppUiApi {
                 isBlur: Boolean = false
         ) {
             imageView ?: return
-            val builder = Glide.with(imageView.context).d().load(imgPath)
-                    .g(defaultImageId).r(defaultImageId).i(defaultImageId).override(resize, resize)
+            val builder = Glide.with(imageView.context).asBitmap().load(imgPath)
+                    .error(defaultImageId).placeholder(defaultImageId).fallback(defaultImageId).override(resize, resize)
             if (isCircle) {
-                builder.A(CircleCrop())
+                builder.transform(CircleCrop())
             } else if (roundRadius > 0) {
-                builder.A(RoundedCornersTransformation(roundRadius))
+                builder.transform(RoundedCornersTransformation(roundRadius))
             } else if (isBlur) {
-                builder.A(BlurTransformation())
+                builder.transform(BlurTransformation())
             }
             builder.into(imageView)
         }
@@ -753,14 +753,14 @@ class WelderexAppUiApi {
                 return
             }
             val requestManager = Glide.with(imageView.context)
-            if (isGif) requestManager.k()
+            if (isGif) requestManager.asGif()
             val builder = requestManager.load(resId)
             if (isCircle) {
-                builder.A(CircleCrop())
+                builder.transform(CircleCrop())
             } else if (roundRadius > 0) {
-                builder.A(RoundedCornersTransformation(roundRadius))
+                builder.transform(RoundedCornersTransformation(roundRadius))
             } else if (isBlur) {
-                builder.A(BlurTransformation())
+                builder.transform(BlurTransformation())
             }
             builder.into(imageView)
         }

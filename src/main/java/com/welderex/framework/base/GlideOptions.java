@@ -18,128 +18,121 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideOptions extends RequestOptions implements Cloneable {
 
     @Override
-    public final Object clone() {
-        // Delegates to c_3 on the superclass, not to Object.clone, and relies on that result being
+    public final GlideOptions clone() {
+        // Delegates to clone on the superclass, not to Object.clone, and relies on that result being
         // a GlideOptions.
-        return (GlideOptions)super.c_3();
+        return (GlideOptions)super.clone();
     }
 
     /**
-     * Takes a RequestOptions but forwards to the superclass a, narrowing the result to
+     * Takes a RequestOptions but forwards to the superclass apply, narrowing the result to
      * GlideOptions.
      */
     public final GlideOptions J(RequestOptions requestOptions) {
-        return (GlideOptions)super.a(requestOptions);
+        return (GlideOptions)super.apply(requestOptions);
     }
 
     @Override
-    public final BaseRequestOptions a(BaseRequestOptions baseRequestOptions) {
-        return (GlideOptions)super.a(baseRequestOptions);
+    public final GlideOptions apply(BaseRequestOptions baseRequestOptions) {
+        return (GlideOptions)super.apply(baseRequestOptions);
     }
 
     @Override
-    public final BaseRequestOptions f(DownsampleStrategy downsampleStrategy) {
-        // Does not call super.f. It routes through this class's own w override with
-        // DownsampleStrategy.f as the option, so the cast happens in w as well.
-        return (GlideOptions)w(DownsampleStrategy.f, downsampleStrategy);
+    public final GlideOptions downsample(DownsampleStrategy downsampleStrategy) {
+        // Does not call super.downsample. It routes through this class's own set override with
+        // DownsampleStrategy.OPTION as the option, so the cast happens in set as well.
+        return (GlideOptions)set(DownsampleStrategy.OPTION, downsampleStrategy);
     }
 
     @Override
-    public final BaseRequestOptions c_3() {
-        return (GlideOptions)super.c_3();
+    public final GlideOptions optionalFitCenter() {
+        return (GlideOptions)super.optionalFitCenter();
     }
 
     @Override
-    public final BaseRequestOptions o() {
-        return (GlideOptions)super.o();
+    public final GlideOptions decode(Class cls) {
+        return (GlideOptions)super.decode(cls);
     }
 
     @Override
-    public final BaseRequestOptions d(Class cls) {
-        return (GlideOptions)super.d(cls);
+    public final GlideOptions optionalCenterCrop() {
+        return (GlideOptions)super.optionalCenterCrop();
     }
 
     @Override
-    public final BaseRequestOptions m() {
-        return (GlideOptions)super.m();
+    public final GlideOptions theme(Resources.Theme theme) {
+        return (GlideOptions)super.theme(theme);
     }
 
     @Override
-    public final BaseRequestOptions z(Resources.Theme theme) {
-        return (GlideOptions)super.z(theme);
+    public final GlideOptions autoClone() {
+        return (GlideOptions)super.autoClone();
     }
 
     @Override
-    public final BaseRequestOptions b() {
-        return (GlideOptions)super.b();
+    public final GlideOptions signature(Key key) {
+        return (GlideOptions)super.signature(key);
     }
 
     @Override
-    public final BaseRequestOptions x(Key key) {
-        return (GlideOptions)super.x(key);
+    public final GlideOptions override(int i, int i2) {
+        return (GlideOptions)super.override(i, i2);
     }
 
     @Override
-    public final BaseRequestOptions q(int i, int i2) {
-        return (GlideOptions)super.q(i, i2);
+    public final GlideOptions error(int i) {
+        return (GlideOptions)super.error(i);
     }
 
     @Override
-    public final BaseRequestOptions g(int i) {
-        return (GlideOptions)super.g(i);
+    public final GlideOptions placeholder(int i) {
+        return (GlideOptions)super.placeholder(i);
     }
 
     @Override
-    public final BaseRequestOptions r(int i) {
-        return (GlideOptions)super.r(i);
+    public final GlideOptions fallback(int i) {
+        return (GlideOptions)super.fallback(i);
     }
 
     @Override
-    public final BaseRequestOptions i(int i) {
-        return (GlideOptions)super.i(i);
+    public final GlideOptions transform(Transformation transformation) {
+        // super.transform marks the transformation as required (isRequired true) for every caller.
+        return (GlideOptions)super.transform(transformation);
     }
 
     @Override
-    public final BaseRequestOptions A(Transformation transformation) {
-        // Calls super.B with true rather than super.A, so that flag is fixed for every caller of
-        // A.
-        return (GlideOptions)super.B(transformation, true);
+    public final GlideOptions priority(Priority priority) {
+        return (GlideOptions)super.priority(priority);
     }
 
     @Override
-    public final BaseRequestOptions s(Priority priority) {
-        return (GlideOptions)super.s(priority);
+    public final GlideOptions lock() {
+        // super.lock sets the locked flag and returns this same instance.
+        return (GlideOptions)super.lock();
     }
 
     @Override
-    public final BaseRequestOptions l() {
-        // Sets q and returns this directly, without delegating to super.l.
-        q = true;
-        return this;
+    public final GlideOptions skipMemoryCache(boolean skip) {
+        return (GlideOptions)super.skipMemoryCache(skip);
     }
 
     @Override
-    public final BaseRequestOptions y() {
-        return (GlideOptions)super.y();
+    public final GlideOptions optionalCenterInside() {
+        return (GlideOptions)super.optionalCenterInside();
     }
 
     @Override
-    public final BaseRequestOptions n() {
-        return (GlideOptions)super.n();
+    public final GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions)super.useAnimationPool(flag);
     }
 
     @Override
-    public final BaseRequestOptions E() {
-        return (GlideOptions)super.E();
+    public final GlideOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (GlideOptions)super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public final BaseRequestOptions e(DiskCacheStrategy diskCacheStrategy) {
-        return (GlideOptions)super.e(diskCacheStrategy);
-    }
-
-    @Override
-    public final BaseRequestOptions w(Option option, Object obj) {
-        return (GlideOptions)super.w(option, obj);
+    public final GlideOptions set(Option option, Object obj) {
+        return (GlideOptions)super.set(option, obj);
     }
 }

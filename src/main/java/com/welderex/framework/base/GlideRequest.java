@@ -8,7 +8,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.gifdecoder.StandardGifDecoder;
 import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
@@ -32,28 +31,23 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   }
 
   @Override
-  public final BaseRequestOptions transform(Transformation transformation) {
-    return (GlideRequest) transform(transformation, true);
+  public final GlideRequest transform(Transformation transformation) {
+    return (GlideRequest) super.transform(transformation);
   }
 
   @Override
-  public final BaseRequestOptions E() {
-    return (GlideRequest) super.E();
+  public final GlideRequest useAnimationPool(boolean flag) {
+    return (GlideRequest) super.useAnimationPool(flag);
   }
 
   @Override
-  public final RequestBuilder J(RequestListener listener) {
-    return (GlideRequest) super.J(listener);
+  public final RequestBuilder addListener(RequestListener listener) {
+    return (GlideRequest) super.addListener(listener);
   }
 
   @Override
-  public final RequestBuilder K_2(BaseRequestOptions requestOptions) {
-    return (GlideRequest) super.K_2(requestOptions);
-  }
-
-  @Override
-  public final RequestBuilder M_2() {
-    return (GlideRequest) super.M_2();
+  public final RequestBuilder apply(BaseRequestOptions requestOptions) {
+    return (GlideRequest) super.apply(requestOptions);
   }
 
   @Override
@@ -62,8 +56,8 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   }
 
   @Override
-  public final RequestBuilder Q(StandardGifDecoder model) {
-    return (GlideRequest) T(model);
+  public final RequestBuilder load(Object model) {
+    return (GlideRequest) super.load(model);
   }
 
   @Override
@@ -73,17 +67,17 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
 
   @Override
   public final RequestBuilder load(String model) {
-    return (GlideRequest) T(model);
+    return (GlideRequest) super.load(model);
   }
 
   @Override
-  public final GlideRequest g(int value) {
-    return (GlideRequest) super.g(value);
+  public final GlideRequest error(int value) {
+    return (GlideRequest) super.error(value);
   }
 
   @Override
-  public final GlideRequest i(int value) {
-    return (GlideRequest) super.i(value);
+  public final GlideRequest fallback(int value) {
+    return (GlideRequest) super.fallback(value);
   }
 
   public final void overrideSize(int width, int height) {
@@ -91,32 +85,22 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
   }
 
   @Override
-  public final GlideRequest r(int value) {
-    return (GlideRequest) super.r(value);
+  public final GlideRequest placeholder(int value) {
+    return (GlideRequest) super.placeholder(value);
   }
 
   @Override
-  public final BaseRequestOptions a(BaseRequestOptions requestOptions) {
-    return (GlideRequest) super.K_2(requestOptions);
+  public final GlideRequest clone() {
+    return (GlideRequest) super.clone();
   }
 
   @Override
-  public final BaseRequestOptions c_3() {
-    return (GlideRequest) super.M_2();
-  }
-
-  @Override
-  public final Object clone() {
-    return (GlideRequest) super.M_2();
-  }
-
-  @Override
-  public final BaseRequestOptions decode(Class resourceClass) {
+  public final GlideRequest decode(Class resourceClass) {
     return (GlideRequest) super.decode(resourceClass);
   }
 
   @Override
-  public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+  public final GlideRequest diskCacheStrategy(DiskCacheStrategy strategy) {
     return (GlideRequest) super.diskCacheStrategy(strategy);
   }
 
@@ -125,50 +109,48 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
    * DownsampleStrategy.OPTION. The result is cast in both methods.
    */
   @Override
-  public final BaseRequestOptions downsample(DownsampleStrategy strategy) {
+  public final GlideRequest downsample(DownsampleStrategy strategy) {
     return (GlideRequest) set(DownsampleStrategy.OPTION, strategy);
   }
 
   @Override
-  public final BaseRequestOptions j() {
-    return (GlideRequest) super.j();
+  public final GlideRequest fitCenter() {
+    return (GlideRequest) super.fitCenter();
   }
 
   /**
-   * Sets the lock flag directly and returns this same instance. No copy is made and no parent
-   * method runs.
+   * Sets the lock flag through the parent, which returns this same instance. No copy is made.
    */
   @Override
-  public final BaseRequestOptions lock() {
-    isLocked = true;
-    return this;
+  public final GlideRequest lock() {
+    return (GlideRequest) super.lock();
   }
 
   @Override
-  public final BaseRequestOptions m() {
-    return (GlideRequest) super.m();
+  public final GlideRequest optionalCenterCrop() {
+    return (GlideRequest) super.optionalCenterCrop();
   }
 
   @Override
-  public final BaseRequestOptions n() {
-    return (GlideRequest) super.n();
+  public final GlideRequest optionalCenterInside() {
+    return (GlideRequest) super.optionalCenterInside();
   }
 
   @Override
-  public final BaseRequestOptions o() {
-    return (GlideRequest) super.o();
+  public final GlideRequest optionalFitCenter() {
+    return (GlideRequest) super.optionalFitCenter();
   }
 
   /**
    * The width and height are passed to the parent unchanged. No range check is made here.
    */
   @Override
-  public final BaseRequestOptions override(int width, int height) {
+  public final GlideRequest override(int width, int height) {
     return (GlideRequest) super.override(width, height);
   }
 
   @Override
-  public final BaseRequestOptions priority(Priority priority) {
+  public final GlideRequest priority(Priority priority) {
     return (GlideRequest) super.priority(priority);
   }
 
@@ -177,7 +159,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
    * returning a GlideRequest.
    */
   @Override
-  public final BaseRequestOptions set(Option option, Object value) {
+  public final GlideRequest set(Option option, Object value) {
     return (GlideRequest) super.set(option, value);
   }
 
@@ -186,17 +168,17 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
    * GlideRequest.
    */
   @Override
-  public final BaseRequestOptions signature(Key key) {
+  public final GlideRequest signature(Key key) {
     return (GlideRequest) super.signature(key);
   }
 
   @Override
-  public final BaseRequestOptions y() {
-    return (GlideRequest) super.y();
+  public final GlideRequest skipMemoryCache(boolean skip) {
+    return (GlideRequest) super.skipMemoryCache(skip);
   }
 
   @Override
-  public final BaseRequestOptions theme(Resources.Theme theme) {
+  public final GlideRequest theme(Resources.Theme theme) {
     return (GlideRequest) super.theme(theme);
   }
 }

@@ -40,8 +40,8 @@ public class GlideRequests extends RequestManager {
   }
 
   @Override
-  public final RequestBuilder d() {
-    return (GlideRequest) super.d();
+  public final RequestBuilder asBitmap() {
+    return (GlideRequest) super.asBitmap();
   }
 
   @Override
@@ -50,12 +50,12 @@ public class GlideRequests extends RequestManager {
   }
 
   @Override
-  public final RequestBuilder k() {
-    return (GlideRequest) super.k();
+  public final RequestBuilder asGif() {
+    return (GlideRequest) super.asGif();
   }
 
   public final void asFileRequest() {
-    GlideRequest request = (GlideRequest) super.k();
+    GlideRequest request = (GlideRequest) super.asGif();
   }
 
   @Override

@@ -1,8 +1,13 @@
 package com.welderex.lib.welderex_lib_ocr_recognition;
 
-/**
- * Declares no fields. The ids and names of this module's binding variables are listed in
- * DataBinderMapperImpl.InnerBrLookup.
- */
 public class BR {
+  public static final int _all = 0;
+
+  public static final int content = 17;
+
+  public static final int title = 74;
+
+  public static final int translate = 77;
+
+  public static final int vm = 82;
 }

@@ -23,7 +23,7 @@ class HomeModuleInfoJsonAdapter(moshi: Moshi) : JsonAdapter<HomeModuleInfo>() {
     private val nullableHomeModuleIntroInfoAdapter: JsonAdapter<HomeModuleInfo.HomeModuleIntroInfo?> = moshi.adapter(HomeModuleInfo.HomeModuleIntroInfo::class.java, emptySet(), "introInfo")
 
     override fun fromJson(reader: JsonReader): HomeModuleInfo {
-        reader.t()
+        reader.beginObject()
         var dtype: String? = null
         // Each Set flag separates an explicit JSON null from a missing key. A null overwrites the
         // field, while a missing key leaves the value that HomeModuleInfo() starts with.
@@ -38,11 +38,11 @@ class HomeModuleInfoJsonAdapter(moshi: Moshi) : JsonAdapter<HomeModuleInfo>() {
         var priceInfoSet: Boolean = false
         var introInfo: HomeModuleInfo.HomeModuleIntroInfo? = null
         var introInfoSet: Boolean = false
-        while (reader.w()) {
-            when (reader.G(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     dtype = nullableStringAdapter.fromJson(reader)
@@ -70,7 +70,7 @@ class HomeModuleInfoJsonAdapter(moshi: Moshi) : JsonAdapter<HomeModuleInfo>() {
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         return HomeModuleInfo().also { result ->
             if (dtypeSet) {
                 result.dtype = dtype
@@ -99,20 +99,20 @@ class HomeModuleInfoJsonAdapter(moshi: Moshi) : JsonAdapter<HomeModuleInfo>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.x("dtype")
+        writer.beginObject()
+        writer.name("dtype")
         nullableStringAdapter.toJson(writer, value_.dtype)
-        writer.x("grant")
+        writer.name("grant")
         nullableStringAdapter.toJson(writer, value_.grant)
-        writer.x("intro_data")
+        writer.name("intro_data")
         nullableStringAdapter.toJson(writer, value_.intro_data)
-        writer.x("price_data")
+        writer.name("price_data")
         nullableStringAdapter.toJson(writer, value_.price_data)
-        writer.x("priceInfo")
+        writer.name("priceInfo")
         nullableHomeModulePriceInfoAdapter.toJson(writer, value_.priceInfo)
-        writer.x("introInfo")
+        writer.name("introInfo")
         nullableHomeModuleIntroInfoAdapter.toJson(writer, value_.introInfo)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -18,7 +18,7 @@ class HomeModuleInfo_HomeModuleIntroInfo_AppModuleIntroClassifyInfoJsonAdapter(m
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "title")
 
     override fun fromJson(reader: JsonReader): HomeModuleInfo.HomeModuleIntroInfo.AppModuleIntroClassifyInfo {
-        reader.t()
+        reader.beginObject()
         var title: String? = null
         // The Set flags let an explicit JSON null clear a field. A missing key keeps the default
         // from AppModuleIntroClassifyInfo().
@@ -27,11 +27,11 @@ class HomeModuleInfo_HomeModuleIntroInfo_AppModuleIntroClassifyInfoJsonAdapter(m
         var typeIDSet: Boolean = false
         var type: String? = null
         var typeSet: Boolean = false
-        while (reader.w()) {
-            when (reader.G(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     title = nullableStringAdapter.fromJson(reader)
@@ -47,7 +47,7 @@ class HomeModuleInfo_HomeModuleIntroInfo_AppModuleIntroClassifyInfoJsonAdapter(m
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         return HomeModuleInfo.HomeModuleIntroInfo.AppModuleIntroClassifyInfo().also { result ->
             if (titleSet) {
                 result.title = title
@@ -66,14 +66,14 @@ class HomeModuleInfo_HomeModuleIntroInfo_AppModuleIntroClassifyInfoJsonAdapter(m
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.x("title")
+        writer.beginObject()
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value_.title)
-        writer.x("typeID")
+        writer.name("typeID")
         nullableStringAdapter.toJson(writer, value_.typeID)
-        writer.x("type")
+        writer.name("type")
         nullableStringAdapter.toJson(writer, value_.type)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

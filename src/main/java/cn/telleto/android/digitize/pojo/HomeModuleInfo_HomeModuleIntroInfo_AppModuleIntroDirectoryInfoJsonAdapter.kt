@@ -14,7 +14,7 @@ class HomeModuleInfo_HomeModuleIntroInfo_AppModuleIntroDirectoryInfoJsonAdapter(
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "length")
 
     override fun fromJson(reader: JsonReader): HomeModuleInfo.HomeModuleIntroInfo.AppModuleIntroDirectoryInfo {
-        reader.t()
+        reader.beginObject()
         var title: String? = null
         // title and audio stay nullable. An explicit null clears them, and a missing key keeps the
         // default.
@@ -27,24 +27,24 @@ class HomeModuleInfo_HomeModuleIntroInfo_AppModuleIntroDirectoryInfoJsonAdapter(
         var chapter: Int? = null
         var audio: String? = null
         var audioSet: Boolean = false
-        while (reader.w()) {
-            when (reader.G(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     title = nullableStringAdapter.fromJson(reader)
                     titleSet = true
                 }
                 1 -> {
-                    length = intAdapter.fromJson(reader) ?: throw Util.k("length", "length", reader)
+                    length = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("length", "length", reader)
                 }
                 2 -> {
-                    start = intAdapter.fromJson(reader) ?: throw Util.k("start", "start", reader)
+                    start = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("start", "start", reader)
                 }
                 3 -> {
-                    chapter = intAdapter.fromJson(reader) ?: throw Util.k("chapter", "chapter", reader)
+                    chapter = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("chapter", "chapter", reader)
                 }
                 4 -> {
                     audio = nullableStringAdapter.fromJson(reader)
@@ -52,7 +52,7 @@ class HomeModuleInfo_HomeModuleIntroInfo_AppModuleIntroDirectoryInfoJsonAdapter(
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         return HomeModuleInfo.HomeModuleIntroInfo.AppModuleIntroDirectoryInfo().also { result ->
             if (titleSet) {
                 result.title = title
@@ -74,18 +74,18 @@ class HomeModuleInfo_HomeModuleIntroInfo_AppModuleIntroDirectoryInfoJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.x("title")
+        writer.beginObject()
+        writer.name("title")
         nullableStringAdapter.toJson(writer, value_.title)
-        writer.x("length")
+        writer.name("length")
         intAdapter.toJson(writer, value_.length)
-        writer.x("start")
+        writer.name("start")
         intAdapter.toJson(writer, value_.start)
-        writer.x("chapter")
+        writer.name("chapter")
         intAdapter.toJson(writer, value_.chapter)
-        writer.x("audio")
+        writer.name("audio")
         nullableStringAdapter.toJson(writer, value_.audio)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

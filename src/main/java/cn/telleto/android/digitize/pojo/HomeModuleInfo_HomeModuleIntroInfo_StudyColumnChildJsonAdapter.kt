@@ -14,18 +14,18 @@ class HomeModuleInfo_HomeModuleIntroInfo_StudyColumnChildJsonAdapter(moshi: Mosh
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "key")
 
     override fun fromJson(reader: JsonReader): HomeModuleInfo.HomeModuleIntroInfo.StudyColumnChild {
-        reader.t()
+        reader.beginObject()
         var key: String? = null
         // keySet and valueSet let an explicit JSON null clear a field. A missing key keeps the
         // default from StudyColumnChild().
         var keySet: Boolean = false
         var value: String? = null
         var valueSet: Boolean = false
-        while (reader.w()) {
-            when (reader.G(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     key = nullableStringAdapter.fromJson(reader)
@@ -37,7 +37,7 @@ class HomeModuleInfo_HomeModuleIntroInfo_StudyColumnChildJsonAdapter(moshi: Mosh
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         return HomeModuleInfo.HomeModuleIntroInfo.StudyColumnChild().also { result ->
             if (keySet) {
                 result.key = key
@@ -53,12 +53,12 @@ class HomeModuleInfo_HomeModuleIntroInfo_StudyColumnChildJsonAdapter(moshi: Mosh
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.x("key")
+        writer.beginObject()
+        writer.name("key")
         nullableStringAdapter.toJson(writer, value_.key)
-        writer.x("value")
+        writer.name("value")
         nullableStringAdapter.toJson(writer, value_.value)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,7 +1,5 @@
 package com.welderex.account.repo.system
 
-import android.content.Context
-import android.os.Bundle
 import com.welderex.account.R
 import com.welderex.account.repo.system.OtherAccountApi.Companion.signInCallback
 import com.welderex.account.ui.WelderexOtherLoginActivity
@@ -11,13 +9,7 @@ import com.welderex.framework.base.AppBaseViewBindingActivity
 import com.welderex.log.api.WelderexLogApi.eLog
 import com.welderex.log.api.WelderexLogApi.nLog
 import com.tencent.connect.UserInfo
-import com.tencent.connect.a.a_2
 import com.tencent.connect.auth.QQToken
-import com.tencent.connect.auth.c_2
-import com.tencent.connect.common.BaseApi
-import com.tencent.open.log.SLog
-import com.tencent.open.utils.HttpUtils
-import com.tencent.open.utils.h
 import com.tencent.tauth.IUiListener
 import com.tencent.tauth.Tencent
 import com.tencent.tauth.UiError
@@ -36,14 +28,14 @@ class QqSignInListener(
      * stay open.
      */
     override fun onError(p0: UiError) {
-        eLog("""signInWithQQ login onError errorMessage=${p0.b}""")
+        eLog("""signInWithQQ login onError errorMessage=${p0.errorMessage}""")
         showToast(R.string.qq_auth_failed)
         if (activity is WelderexOtherLoginActivity) {
             activity.finish()
         }
     }
 
-    override fun b() {
+    override fun onWarning(p0: Int) {
         nLog("""signInWithQQ login onWarning() state=-19""")
     }
 
@@ -51,7 +43,6 @@ class QqSignInListener(
         showToast(R.string.qq_auth_success)
         // A null response ends here, with no callback and no finish.
         if (response != null) {
-            val auth: c_2 = tencent.a
             val json = response as JSONObject
             val openId: String = json.optString("openid")
             val token: String = json.optString("access_token")
@@ -64,39 +55,21 @@ class QqSignInListener(
                 }
             } else {
                 //设置openId
-                SLog.g("openSDK_LOG.Tencent", "setOpenId() --start")
-                // Applies the openId, then access_token with expires_in, to the QQToken from
-                // tencent.a, logging the same setOpenId and setAccessToken steps.
-                Tencent.a("setOpenId")
-                val context: Context? = h.a
-                val authToken: QQToken = auth.b
-                SLog.g("openSDK_LOG.QQAuth", "setOpenId() --start")
-                authToken.h(openId)
-                a_2.c(context, authToken)
-                SLog.g("openSDK_LOG.QQAuth", "setOpenId() --end")
-                SLog.g("openSDK_LOG.Tencent", "setOpenId() --end")
+                // Applies the openId, then access_token with expires_in, to the QQToken of tencent.
+                tencent.setOpenId(openId)
                 //设置accessToken
-                SLog.g("openSDK_LOG.Tencent", "setAccessToken(), expiresIn = $expires")
-                Tencent.a("setAccessToken")
-                SLog.g("openSDK_LOG.QQAuth", "setAccessToken(), validTimeInSecond = $expires")
-                authToken.g(token, expires)
-                SLog.g("openSDK_LOG.Tencent", "getQQToken()")
-                Tencent.a("getQQToken")
-                // auth.b is read again; if it is null, the callback runs with only the openId.
-                if (auth.b != null) {
-                    SLog.g("openSDK_LOG.Tencent", "getQQToken()")
-                    Tencent.a("getQQToken")
-                    val qqToken: QQToken = auth.b
+                tencent.setAccessToken(token, expires)
+                // qqToken is read again; if it is null, the callback runs with only the openId.
+                if (tencent.qqToken != null) {
+                    val qqToken: QQToken = tencent.qqToken
                     //获取qq用户基本信息
-                    val info: BaseApi = UserInfo(qqToken)
+                    val info = UserInfo(activity, qqToken)
                     val userInfoListener = QqUserInfoListener(
                         openId
                     )
                     // The profile is fetched from user/get_simple_userinfo by GET, and
                     // QqUserInfoListener forwards the result to signInCallback.
-                    val bundle: Bundle = info.b()
-                    val listener = BaseApi.TempRequestListener(userInfoListener)
-                    HttpUtils.f(qqToken, h.a, "user/get_simple_userinfo", bundle, "GET", listener)
+                    info.getUserInfo(userInfoListener)
                 } else {
                     signInCallback?.invoke(openId, null, null, null)
                 }

@@ -16,11 +16,11 @@ class QqUserInfoListener(private val openId: String) : IUiListener {
      * on without profile data.
      */
     override fun onError(p0: UiError) {
-        eLog("""signInWithQQ getUserInfo onError errorMessage=${p0.b}""")
+        eLog("""signInWithQQ getUserInfo onError errorMessage=${p0.errorMessage}""")
         signInCallback?.invoke(openId, null, null, null)
     }
 
-    override fun b() {
+    override fun onWarning(p0: Int) {
         nLog("""signInWithQQ login onWarning() state=-19""")
     }
 

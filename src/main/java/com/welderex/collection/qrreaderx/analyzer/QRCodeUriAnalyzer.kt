@@ -3,29 +3,15 @@ package com.welderex.collection.qrreaderx.analyzer
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.net.Uri
-import android.os.SystemClock
-import com.google.android.gms.common.internal.LibraryVersion
-import com.google.android.gms.internal.mlkit_vision_common.zzii
-import com.google.android.gms.internal.mlkit_vision_common.zzin
-import com.google.android.gms.internal.mlkit_vision_common.zzio
-import com.google.android.gms.internal.mlkit_vision_common.zziq
-import com.google.android.gms.internal.mlkit_vision_common.zziv
-import com.google.android.gms.internal.mlkit_vision_common.zziw
-import com.google.android.gms.internal.mlkit_vision_common.zzmi
-import com.google.android.gms.internal.mlkit_vision_common.zzmk
-import com.google.android.gms.internal.mlkit_vision_common.zzms
-import com.google.mlkit.common.sdkinternal.MLTaskExecutor
+import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
-import com.google.mlkit.vision.barcode.internal.zzf
-import com.google.mlkit.vision.barcode.internal.zzh
 import com.google.mlkit.vision.common.InputImage
 import java.io.IOException
-import java.util.concurrent.TimeUnit
 
 class QRCodeUriAnalyzer(private val context: Context) {
 
-    private val scanner: zzh = BarcodeScanning.a()
+    private val scanner: BarcodeScanner = BarcodeScanning.getClient()
 
     /**
      * onResult fires later, from the scan task, on success or scan failure. On a bitmap that
@@ -41,59 +27,26 @@ class QRCodeUriAnalyzer(private val context: Context) {
             inputStream?.close()
 
             if (bitmap != null) {
-                val startTime = SystemClock.elapsedRealtime()
-                val image = InputImage(bitmap)
-                val height = bitmap.height
-                val width = bitmap.width
-                val byteCount = bitmap.allocationByteCount
-                val logger = zzms.b()
-                // The timing starts before InputImage is built, so it covers only image
-                // construction.
-                val elapsed = SystemClock.elapsedRealtime() - startTime
-                val event = zziv.INPUT_IMAGE_CONSTRUCTION
-                val versionTask = logger.e
-                val now = SystemClock.elapsedRealtime()
-                val lastLogged = logger.i
-                // image-construction telemetry is sent at most once every 30 seconds
-                if (lastLogged[event] == null || now - (lastLogged[event] as Long) > TimeUnit.SECONDS.toMillis(30L)) {
-                    // The time is stamped before the event is built, so the next event of this
-                    // kind waits the full 30 s either way.
-                    lastLogged[event] = now
-                    val imageInfo = zzin()
-                    imageInfo.c = zzii.BITMAP
-                    imageInfo.b = zzio.BITMAP
-                    // Masking clears the sign bit, so each value is non-negative; e.g. -1 becomes
-                    // 2147483647.
-                    imageInfo.d = byteCount and 0x7fffffff
-                    imageInfo.f = height and 0x7fffffff
-                    imageInfo.e = width and 0x7fffffff
-                    imageInfo.a = Long.MAX_VALUE and elapsed
-                    imageInfo.g = 0
-                    val logEvent = zziw()
-                    logEvent.c = zziq(imageInfo)
-                    val wrappedEvent = zzmk(logEvent)
-                    val version = if (versionTask.l()) versionTask.i() as String else LibraryVersion.c.a(logger.g)
-                    MLTaskExecutor.c().execute(zzmi(logger, wrappedEvent, event, version))
-                }
+                val image = InputImage.fromBitmap(bitmap, 0)
 
                 // 使用 scanner 分析图片
-                val task = scanner.d(image).m(zzf(scanner, image.c, image.d))
-                task.f { barcodes ->
+                val task = scanner.process(image)
+                task.addOnSuccessListener { barcodes ->
                     if (barcodes.isNotEmpty()) {
                         // Only the first barcode is used when several are found.
-                        val barcode = barcodes.first().a
-                        val result = when (barcode.c()) {
+                        val barcode = barcodes.first()
+                        val result = when (barcode.valueType) {
                             // A null field is printed as "null" inside the text.
                             Barcode.TYPE_CONTACT_INFO -> {
-                                val contact = barcode.d()
-                                "Name: ${contact?.a?.a}, Phone: ${contact?.b?.firstOrNull()?.a}"
+                                val contact = barcode.contactInfo
+                                "Name: ${contact?.name?.formattedName}, Phone: ${contact?.phones?.firstOrNull()?.number}"
                             }
                             Barcode.TYPE_WIFI -> {
-                                val wifi = barcode.f()
-                                "SSID: ${wifi?.a}, Password: ${wifi?.b}"
+                                val wifi = barcode.wifi
+                                "SSID: ${wifi?.ssid}, Password: ${wifi?.password}"
                             }
                             else -> {
-                                barcode.b()
+                                barcode.rawValue
                             }
                         }
                         onResult(result)
@@ -103,7 +56,7 @@ class QRCodeUriAnalyzer(private val context: Context) {
                 }
                 // A scan failure gives null, the same as no code found, so callers cannot tell the
                 // two apart.
-                task.d {
+                task.addOnFailureListener {
                     onResult(null) // 出现错误
                 }
             } else {

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.unit.dp
 import com.welderex.collection.pojo.FavoriteCategory
-import org.burnoutcrew.reorderable.DetectReorderKt
+import org.burnoutcrew.reorderable.detectReorder
 import org.burnoutcrew.reorderable.ReorderableLazyGridState
 
 /**
@@ -32,7 +32,7 @@ class CollectionItemContent(
         // Lifts the card to 8.dp while dragged and animates back to 0.dp on drop.
         val elevation by animateDpAsState(if (isDragging) 8.dp else 0.dp)
         // in edit mode the card also acts as the drag handle
-        val modifier = if (!isEditMode) Modifier.shadow(elevation) else DetectReorderKt.a(Modifier.shadow(elevation), state)
+        val modifier = if (!isEditMode) Modifier.shadow(elevation) else Modifier.shadow(elevation).detectReorder(state)
         // Selection is derived from selectedIds on each recomposition rather than stored per card.
         CollectionCard(modifier, item, onCollectionActionInterface, onReview, isEditMode, selectedIds.contains(item.fid), {onItemSelect(item.fid, it)}, {onItemClick(item)}, {onSetDefault(item.fid)}, {onRename(item.fid)})
     }

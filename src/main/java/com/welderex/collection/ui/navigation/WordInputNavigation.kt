@@ -1,9 +1,234 @@
 package com.welderex.collection.ui.navigation
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.navigation.compose.rememberNavController
+import com.welderex.collection.ui.components.wordInputPhaseScreen
+import com.welderex.collection.ui.components.wordPreviewPhaseScreen
+import com.welderex.collection.vm.WordInputViewModel
+import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavBackStackEntry
 import com.welderex.collection.ui.components.qrResultScreen
+
+@Composable
+fun QrImportNavigation(
+    viewModel: WordInputViewModel,
+    onClose: (Boolean) -> Unit
+) {
+    // Each navigation composable remembers its own controller, so routes are never shared between
+    // QrImportNavigation and WordInputNavigation.
+    val navController = rememberNavController()
+    val loading by viewModel.loading.observeAsState()
+    val success by viewModel.succeeded.observeAsState()
+    val added by viewModel.added.observeAsState()
+
+
+    // 跟踪成功状态变化，跳转到结果界面
+    // 把导航动作放到 Compose 的合法环境里
+    // 注意：这里我们判断 success 是否有值（可能为 null、false、true）
+    LaunchedEffect(success, loading) {
+        // Acts only when loading is exactly false, so a null value before the first emission never
+        // navigates. A null success also navigates nowhere, leaving the current screen in place.
+        if (loading == false) {
+            if (success == true) {
+                navController.navigate("preview_screen") {
+                    // Pops back to the "current_route" entry and removes it too, so back does not
+                    // return to that entry after navigating.
+                    popUpTo("current_route") { inclusive = true }
+                }
+            } else if (success == false) {
+                navController.navigate("input_screen") {
+                    popUpTo("current_route") { inclusive = true }
+                }
+            }
+        }
+    }
+
+// 跟踪添加状态变化，添加完成后回传给外层并关闭
+    LaunchedEffect(added) {
+        // Nullable LiveData value, so only an explicit true closes; null and false are ignored.
+        // Keyed on added, so it fires once per change to true.
+        if (added == true) {
+            onClose(true)
+        }
+    }
+
+// Surface 背景色
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = Color(0xFFF1F1F1)
+    ) {
+        qrImportContent(
+            navController = navController,
+            onClose = onClose,
+            loading  = loading,
+            viewModel = viewModel
+        )
+    }
+}
+
+/**
+ * 用户输入页面
+ *
+ * 使用Jetpack Compose导航在输入页面和结果页面之间切换
+ */
+
+@Composable
+fun WordInputNavigation(
+    viewModel: WordInputViewModel,
+    defaultDestination: String = "input_screen",
+    onClose: (Boolean) -> Unit,
+    onStartScanClick: () -> Unit = { handleStartScanClick() }
+)
+{
+    val context = LocalContext.current
+    // 导航控制器用于屏幕切换
+    val navController = rememberNavController()
+    // 从ViewModel获取结果和状态
+    val resultWords by viewModel.resultWords.observeAsState()
+    val groupedWords by viewModel.groupedWords.observeAsState()
+    val isLoading by viewModel.loading.observeAsState()
+    val added by viewModel.added.observeAsState()
+    val dataType by viewModel.dataType.observeAsState()
+
+    // 焦点管理，用于控制键盘显示
+    val keyboardController = LocalSoftwareKeyboardController.current
+
+    // 记录上一次处理的输入文本
+    var lastInputText by remember { mutableStateOf("") }
+    // 记录上一次的加载状态
+    var previousLoadingState by remember { mutableStateOf(false) }
+    val inputText by viewModel.inputText.observeAsState()
+    // 当添加完成时，回传给外层确认添加
+    if (added == true) {
+        // This runs during composition rather than in an effect, so onClose(true) is called on
+        // every recomposition while added stays true.
+        onClose(true)
+    }
+    // Handle Android system back
+    BackHandler(enabled = false) { handleBackAction(defaultDestination, onClose) }
+    // 当处理完成且不在加载中时，自动导航到结果页面，并重置状态
+    LaunchedEffect(resultWords, isLoading) {
+        // Restarts whenever resultWords or isLoading changes. inputText and lastInputText are read
+        // as they were when the effect launched, and the trailing lambda writes the new
+        // lastInputText back into the remembered state.
+        wordInputLaunchedEffect(
+            navController = navController,
+            context = context,
+            inputText = inputText,
+            resultWords = resultWords,
+            isLoading = isLoading,
+            lastInputText = lastInputText
+        ) { lastInputText = it }
+    }
+    // 主UI容器，设置背景色
+    Surface(
+        modifier = Modifier.fillMaxSize(),
+        color = Color(0xFFF1F1F1)
+    ) {
+        // 导航主机
+        wordInputContent(
+            navController = navController,
+            defaultDestination = defaultDestination,
+            previousLoadingState = previousLoadingState,
+            onClose = onClose,
+            keyboardController = keyboardController,
+            viewModel = viewModel,
+            context = context,
+            onStartScanClick = onStartScanClick,
+            dataType = dataType
+        )
+    }
+}
+
+// 单词输入页面入口，转发到 WordInputNavigation
+@Composable
+fun WordInputScreen(
+    viewModel: WordInputViewModel,
+    defaultDestination: String,
+    onClose: (Boolean) -> Unit,
+    onStartScanClick: () -> Unit
+) {
+    WordInputNavigation(
+        viewModel = viewModel,
+        defaultDestination = defaultDestination,
+        onClose = onClose,
+        onStartScanClick = onStartScanClick
+    )
+}
+
+@Composable
+fun InputCommonLoading() {
+    Box(
+        modifier = Modifier.fillMaxSize(),
+        contentAlignment = Alignment.Center
+    ) {
+        CircularProgressIndicator(color = Color(0xFF207CF5))
+    }
+}
+
+@Composable
+fun WordInputScreenContent(
+    viewModel: WordInputViewModel,
+    onClose: (Boolean)-> Unit
+) {
+    val inputText by viewModel.inputText.observeAsState()
+    val isLoading by viewModel.loading.observeAsState()
+    val context = LocalContext.current
+    val keyboardController = LocalSoftwareKeyboardController.current
+    // A null loading value counts as not loading, so the input screen shows before the first
+    // emission.
+    val shouldRenderSafeScreen = isLoading != true
+    if (shouldRenderSafeScreen) {
+        // hasInput needs loading to be exactly false, so while loading is still null the screen is
+        // shown but reports no input.
+        wordInputPhaseScreen(
+            inputText = inputText,
+            onInputChange = { onWordInputSubmit(viewModel, onClose, inputText, isLoading, it) },
+            onNextClick = { onWordInputOpenPreview(keyboardController, viewModel, context, inputText, isLoading) },
+            hasInput = (inputText?.isNotEmpty() == true && isLoading == false),
+            onScanClick = { onWordInputScan(viewModel, context, onClose, inputText, isLoading) }
+        )
+    } else {
+        Box(
+            modifier = Modifier.fillMaxSize(),
+            contentAlignment = Alignment.Center
+        ) {
+            CircularProgressIndicator(color = Color(0xFF207CF5))
+        }
+    }
+}
+
+@Composable
+fun WordPreviewScreenContent(
+    viewModel: WordInputViewModel
+) {
+    val resultWords by viewModel.resultWords.observeAsState()
+    val groupedWords by viewModel.groupedWords.observeAsState()
+    val isLoading by viewModel.loading.observeAsState()
+    wordPreviewPhaseScreen(
+        isLoading = isLoading,
+        resultWords = resultWords,
+        groupedWords = groupedWords ?: emptyMap(),
+        viewModel = viewModel
+    )
+}
+
 
 /**
  * Navigation destination bodies. Neither one reads its NavBackStackEntry.

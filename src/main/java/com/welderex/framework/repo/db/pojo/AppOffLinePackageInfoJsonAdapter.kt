@@ -58,12 +58,12 @@ internal class AppOffLinePackageInfoJsonAdapter(
         var vSet = false
         var wordSet = false
 
-        reader.t()
-        while (reader.w()) {
-            when (reader.G(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     clienTVer = nullableStringAdapter.fromJson(reader)
@@ -99,7 +99,7 @@ internal class AppOffLinePackageInfoJsonAdapter(
                 }
             }
         }
-        reader.v()
+        reader.endObject()
 
         return AppOffLinePackageInfo().apply {
             if (clienTVerSet) client_ver = clienTVer
@@ -120,7 +120,7 @@ internal class AppOffLinePackageInfoJsonAdapter(
     override fun toJson(writer: JsonWriter, value_: AppOffLinePackageInfo?) {
         if (value_ == null)
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.t()
+        writer.beginObject()
         with(writer) {
             x("client_ver")
             nullableStringAdapter.toJson(this, value_.client_ver)
@@ -139,6 +139,6 @@ internal class AppOffLinePackageInfoJsonAdapter(
             x("word")
             nullableStringAdapter.toJson(this, value_.word)
         }
-        writer.w()
+        writer.endObject()
     }
 }

@@ -90,12 +90,12 @@ internal class AppOrderInfoJsonAdapter(
         var msgSet = false
         var servertimeSet= false
 
-        reader.t()
-        while (reader.w()) {
-            when (reader.G(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     card = nullableStringAdapter.fromJson(reader)
@@ -124,9 +124,9 @@ internal class AppOrderInfoJsonAdapter(
                 // A null result throws and aborts the whole parse rather than storing null. ettl,
                 // expire, status, ttl and state all follow this rule.
                 6 -> ettl = longAdapter.fromJson(reader)
-                        ?: throw Util.k("ettl", "ettl", reader)
+                        ?: throw Util.unexpectedNull("ettl", "ettl", reader)
                 7 -> expire = longAdapter.fromJson(reader)
-                        ?: throw Util.k("expire", "expire", reader)
+                        ?: throw Util.unexpectedNull("expire", "expire", reader)
                 8 -> {
                     grant = nullableStringAdapter.fromJson(reader)
                     grantSet = true
@@ -144,9 +144,9 @@ internal class AppOrderInfoJsonAdapter(
                     order_idSet = true
                 }
                 12 -> status = intAdapter.fromJson(reader)
-                        ?: throw Util.k("status", "status", reader)
+                        ?: throw Util.unexpectedNull("status", "status", reader)
                 13 -> ttl = longAdapter.fromJson(reader)
-                        ?: throw Util.k("ttl", "ttl", reader)
+                        ?: throw Util.unexpectedNull("ttl", "ttl", reader)
                 14 -> {
                     uid = nullableStringAdapter.fromJson(reader)
                     uidSet = true
@@ -161,11 +161,11 @@ internal class AppOrderInfoJsonAdapter(
                 }
                 17 -> {
                     state = intAdapter.fromJson(reader)
-                            ?: throw Util.k("state", "state", reader)
+                            ?: throw Util.unexpectedNull("state", "state", reader)
                 }
             }
         }
-        reader.v()
+        reader.endObject()
 
         // The object is built with its no-arg constructor. Only the properties whose keys were
         // seen are then overwritten; everything else keeps the defaults of AppOrderInfo().
@@ -205,7 +205,7 @@ internal class AppOrderInfoJsonAdapter(
     override fun toJson(writer: JsonWriter, value_: AppOrderInfo?) {
         if (value_ == null)
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-        writer.t()
+        writer.beginObject()
         with(writer) {
             x("card")
             nullableStringAdapter.toJson(this, value_.card)
@@ -244,6 +244,6 @@ internal class AppOrderInfoJsonAdapter(
             x("state")
             intAdapter.toJson(this, value_.state)
         }
-        writer.w()
+        writer.endObject()
     }
 }

@@ -10,16 +10,16 @@ import com.squareup.moshi.Types
  * Fields absent from the JSON, or present as null, keep the null defaults of AppUserLabelInfo.
  */
 class AppUserLabelInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppUserLabelInfo>() {
-    private val options = JsonReader.Options.a("bookId", "grade", "major", "role", "schoolStage")
+    private val options = JsonReader.Options.of("bookId", "grade", "major", "role", "schoolStage")
     /**
      * One adapter instance serves all four String? fields.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.b(
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java, emptySet(),
         "bookId"
     )
-    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.b(
-        Types.d(
+    private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(
+        Types.newParameterizedType(
             MutableList::class.java,
             String::class.java
         ),
@@ -40,12 +40,12 @@ class AppUserLabelInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppUserLabelInfo>(
         var schoolStageSet = false
 
         // Each branch records that its key appeared, so a repeated key keeps its last value.
-        reader.t()
-        while (reader.w()) {
-            when (reader.G(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.I()
-                    reader.J()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -70,7 +70,7 @@ class AppUserLabelInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppUserLabelInfo>(
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         return AppUserLabelInfo().apply {
             // A null value is never assigned, which matches the default since every field starts
             // as null.
@@ -100,24 +100,24 @@ class AppUserLabelInfoJsonAdapter(moshi: Moshi) : JsonAdapter<AppUserLabelInfo>(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
+        writer.beginObject()
 
-        writer.x("bookId")
+        writer.name("bookId")
         nullableStringAdapter.toJson(writer, value.bookId)
 
-        writer.x("grade")
+        writer.name("grade")
         nullableStringAdapter.toJson(writer, value.grade)
 
-        writer.x("major")
+        writer.name("major")
         nullableListOfStringAdapter.toJson(writer, value.major)
 
-        writer.x("role")
+        writer.name("role")
         nullableStringAdapter.toJson(writer, value.role)
 
-        writer.x("schoolStage")
+        writer.name("schoolStage")
         nullableStringAdapter.toJson(writer, value.schoolStage)
 
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -30,9 +30,6 @@ import com.sina.weibo.sdk.openapi.SdkListener
 import com.sina.weibo.sdk.openapi.WBAPIFactory
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import com.tencent.open.log.SLog
-import com.tencent.open.utils.g
-import com.tencent.open.utils.h
 import com.tencent.tauth.Tencent
 import org.json.JSONException
 import org.json.JSONObject
@@ -276,7 +273,7 @@ class AppResourceBuilder() {
                 // Exceptions from creation are swallowed here and handled through the null check
                 // below.
                 try {
-                    tencent = Tencent.d(
+                    tencent = Tencent.createInstance(
                         qqAppId,
                         AppBaseApplication.getInstance(),
                         AppBaseApplication.getInstance().packageName + ".provider"
@@ -289,44 +286,7 @@ class AppResourceBuilder() {
                     return null
                 }
                 // Grant the SDK permission and store the device model it reports
-                SLog.g("openSDK_LOG.Tencent", "setIsPermissionGranted, isPermissionGranted: true")
-                val deviceInfo = g.a()
-                deviceInfo.b(h.a)
-                var model: String? = g.a().b
-                // An empty reported model falls back to Build.MODEL, and a blank one becomes
-                // "unknown".
-                if (model == null || model.isEmpty()) {
-                    model = Build.MODEL
-                }
-                SLog.g("openSDK_LOG.Tencent", "setIsPermissionGranted, isPermissionGranted: true, model = " + model)
-                if (model == null || model.trim().isEmpty()) {
-                    SLog.d("openSDK_LOG.Tencent", "setIsPermissionGranted error! model= [" + model + "]")
-                    model = "unknown"
-                }
-                Tencent.d = true
-                val modelHolder = g.a()
-                val context: Context? = h.a
-                SLog.g("openSDK_LOG.DeviceInfoUtils", "setBuildModel, model = " + model)
-                if (model.trim().isEmpty()) {
-                    modelHolder.b = ""
-                    if (context != null) {
-                        context.getSharedPreferences("device_info_file", 4).edit().remove("build_model").commit()
-                    }
-                } else {
-                    val currentModel = modelHolder.b
-                    // Shared preferences are written only when the stored model differs, which
-                    // avoids a commit on every first init.
-                    if (currentModel != null && currentModel == model) {
-                        SLog.g("openSDK_LOG.DeviceInfoUtils", "setBuildModel, needn't update sp.")
-                    } else {
-                        modelHolder.b = model
-                        if (context != null) {
-                            context.getSharedPreferences("device_info_file", 4).edit()
-                                .putString("build_model", modelHolder.b).commit()
-                            SLog.g("openSDK_LOG.DeviceInfoUtils", "setBuildModel, update sp.")
-                        }
-                    }
-                }
+                Tencent.setIsPermissionGranted(true)
                 qqApi = tencent
             }
             return qqApi

@@ -34,7 +34,7 @@ object DaoQQApi: AppShareImpl {
         }
 
         // Only logs; no toast is shown for this callback.
-        override fun b() {
+        override fun onWarning(p0: Int) {
             WelderexLogApi.error(TAG, "onWarning() -19")
         }
 
@@ -81,7 +81,7 @@ object DaoQQApi: AppShareImpl {
         params.putInt("req_type", 5)
         // DaoQQZoneApi.shareImage sends the same keys with 0x01 here.
         params.putInt("cflag", 0x02)
-        tencent.h(activity, params, tencentShareCallback)
+        tencent.shareToQQ(activity, params, tencentShareCallback)
     }
 
     fun shareWebpage(activity: Activity, title: String, targetUrl: String, summary: String?, imageUrl: String?) {
@@ -122,6 +122,6 @@ object DaoQQApi: AppShareImpl {
         params.putString("appName", AppBaseApplication.getInstance().getString(R.string.app_name))
         params.putInt("cflag", 0x02)
 
-        tencent.h(activity, params, tencentShareCallback)
+        tencent.shareToQQ(activity, params, tencentShareCallback)
     }
 }

@@ -29,7 +29,7 @@ object DaoQQZoneApi: AppShareImpl {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
         }
 
-        override fun b() {
+        override fun onWarning(p0: Int) {
             WelderexLogApi.error(TAG, "onWarning() -19")
         }
 
@@ -80,6 +80,6 @@ object DaoQQZoneApi: AppShareImpl {
         params.putInt("req_type", 5)
         // Only this flag differs from DaoQQApi.shareImage, which passes 0x02.
         params.putInt("cflag", 0x01)
-        initQQApi2.h(activity, params, tencentShareCallback)
+        initQQApi2.shareToQQ(activity, params, tencentShareCallback)
     }
 }

@@ -100,9 +100,8 @@ class VoiceInputFragment : BaseVmDbFragment<BaseViewModel, FragmentInputVoiceBin
         dataBinding.rvVoiceResultList.adapter = resultAdapter
 
         val chipsBuilder = ChipsLayoutManager.newBuilder(context)
-        chipsBuilder.a = 3
-        chipsBuilder.`this$0`.g = true
-        chipsBuilder.b()
+        chipsBuilder.setMaxViewsInRow(3)
+        chipsBuilder.withLastRow(true)
         dataBinding.rvVoiceResultListExpand.layoutManager = chipsBuilder.build()
         dataBinding.rvVoiceResultListExpand.addItemDecoration(
             com.beloo.widget.chipslayoutmanager.SpacingItemDecoration(

@@ -41,8 +41,8 @@ class ExamTestSelectionFragment :
                     val isRight = optionEntity.answer == 1
                     dataBinding.includeResultAnim.ivExamResultGif?.run {
                         Glide.with(requireActivity())
-                            .k()
-                            .R(ResourceBuilder.instance.getResourceId(if (isRight) "gif_right" else "gif_wrong"))
+                            .asGif()
+                            .load(ResourceBuilder.instance.getResourceId(if (isRight) "gif_right" else "gif_wrong"))
                             .into(this)
                     }
                     if (isRight) {

@@ -165,8 +165,7 @@ class ReviewStudyCardAdapter(
         val chipsLayoutManager: ChipsLayoutManager.Builder =
             ChipsLayoutManager.newBuilder(context)
         chipsLayoutManager.setScrollingEnabled(false)
-        chipsLayoutManager.a = 1
-        chipsLayoutManager.b()
+        chipsLayoutManager.setMaxViewsInRow(1)
         val manager: RecyclerView.LayoutManager = chipsLayoutManager.build()
         // Holders are recycled, so the layout manager is set only the first time. On later binds
         // the built one is dropped.

@@ -62,8 +62,7 @@ class BookUnitWordsAdapter(val activity: BaseActivity,
         val layoutManager = ChipsLayoutManager.newBuilder(activity)
                 .let {
                     it.setScrollingEnabled(false)
-                    it.a = 1
-                    it.b()
+                    it.setMaxViewsInRow(1)
                     it.build()
                 }
         viewBinding.wordPronounceRv.layoutManager = layoutManager

@@ -83,9 +83,9 @@ class BookPlanEditDialog(private val unitCount: Int, private val bookId: String,
                 // 触发日期选择器
                 val now = Calendar.getInstance()
                 val year = now.get(Calendar.YEAR)
-                val ddd = DatePickerDialog.d0(this@BookPlanEditDialog, year, now.get(Calendar.MONTH), now.get(Calendar.DATE))
+                val ddd = DatePickerDialog.newInstance(this@BookPlanEditDialog, year, now.get(Calendar.MONTH), now.get(Calendar.DATE))
                 val color = getResColor(R.color.color_review_master)
-                ddd.s = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color))
+                ddd.setAccentColor(Color.argb(255, Color.red(color), Color.green(color), Color.blue(color)))
                 ddd.y = null
                 ddd.x = R.string.dialog_sure
                 ddd.D = DatePickerDialog.Version.VERSION_2

@@ -1,0 +1,68 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentCardWriteGuideBinding extends ViewDataBinding {
+  @Bindable
+  protected java.lang.Object mAdapter;
+
+  @Bindable
+  protected java.lang.Object mVm;
+
+  protected FragmentCardWriteGuideBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setAdapter(@Nullable java.lang.Object adapter);
+
+  @Nullable
+  public java.lang.Object getAdapter() {
+    return mAdapter;
+  }
+
+  public abstract void setVm(@Nullable java.lang.Object vm);
+
+  @Nullable
+  public java.lang.Object getVm() {
+    return mVm;
+  }
+
+  @NonNull
+  public static FragmentCardWriteGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentCardWriteGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentCardWriteGuideBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.fragment_card_write_guide, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentCardWriteGuideBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentCardWriteGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentCardWriteGuideBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.fragment_card_write_guide, null, false, component);
+  }
+
+  public static FragmentCardWriteGuideBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentCardWriteGuideBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentCardWriteGuideBinding)bind(component, view, cn.telleto.android.digitize.R.layout.fragment_card_write_guide);
+  }
+}

@@ -1,0 +1,63 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentDictReviewBinding extends ViewDataBinding {
+  @NonNull
+  public final com.google.android.material.button.MaterialButton btnReviewHomeShare;
+
+  @NonNull
+  public final com.github.mikephil.charting.charts.PieChart chartReview;
+
+  @NonNull
+  public final android.widget.LinearLayout llReviewEmptyContent;
+
+  protected FragmentDictReviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.google.android.material.button.MaterialButton btnReviewHomeShare,
+      com.github.mikephil.charting.charts.PieChart chartReview,
+      android.widget.LinearLayout llReviewEmptyContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.btnReviewHomeShare = btnReviewHomeShare;
+    this.chartReview = chartReview;
+    this.llReviewEmptyContent = llReviewEmptyContent;
+  }
+
+  @NonNull
+  public static FragmentDictReviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentDictReviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentDictReviewBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.fragment_dict_review, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentDictReviewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentDictReviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentDictReviewBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.fragment_dict_review, null, false, component);
+  }
+
+  public static FragmentDictReviewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentDictReviewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentDictReviewBinding)bind(component, view, cn.telleto.android.digitize.R.layout.fragment_dict_review);
+  }
+}

@@ -1,0 +1,58 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class FragmentQrcodeXScanBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView photoEditorView;
+
+  @NonNull
+  public final android.view.View viewFinder;
+
+  protected FragmentQrcodeXScanBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView photoEditorView,
+      android.view.View viewFinder) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.photoEditorView = photoEditorView;
+    this.viewFinder = viewFinder;
+  }
+
+  @NonNull
+  public static FragmentQrcodeXScanBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentQrcodeXScanBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentQrcodeXScanBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.fragment_qrcode_x_scan, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentQrcodeXScanBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentQrcodeXScanBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentQrcodeXScanBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.fragment_qrcode_x_scan, null, false, component);
+  }
+
+  public static FragmentQrcodeXScanBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FragmentQrcodeXScanBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentQrcodeXScanBinding)bind(component, view, cn.telleto.android.digitize.R.layout.fragment_qrcode_x_scan);
+  }
+}

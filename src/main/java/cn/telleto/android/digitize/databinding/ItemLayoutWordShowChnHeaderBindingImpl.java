@@ -1,0 +1,92 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+public class ItemLayoutWordShowChnHeaderBindingImpl extends ItemLayoutWordShowChnHeaderBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_bihua, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_bushou, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_jiegou, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_word, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_ziji, 5);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_bihua, 6);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_bushou, 7);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_jiegou, 8);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_parse, 9);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_word, 10);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_ziji_level, 11);
+    }
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+
+    public ItemLayoutWordShowChnHeaderBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+    private ItemLayoutWordShowChnHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[9]
+            , (android.widget.TextView) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+}

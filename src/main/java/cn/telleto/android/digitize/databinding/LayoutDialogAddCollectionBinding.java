@@ -1,0 +1,68 @@
+package cn.telleto.android.digitize.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class LayoutDialogAddCollectionBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView dialogRecycleView;
+
+  @NonNull
+  public final android.widget.ImageView ivDefaultFid;
+
+  @NonNull
+  public final android.widget.ImageView ivDialogClose;
+
+  @NonNull
+  public final android.widget.TextView tvDialogTitle;
+
+  protected LayoutDialogAddCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView dialogRecycleView,
+      android.widget.ImageView ivDefaultFid,
+      android.widget.ImageView ivDialogClose,
+      android.widget.TextView tvDialogTitle) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.dialogRecycleView = dialogRecycleView;
+    this.ivDefaultFid = ivDefaultFid;
+    this.ivDialogClose = ivDialogClose;
+    this.tvDialogTitle = tvDialogTitle;
+  }
+
+  @NonNull
+  public static LayoutDialogAddCollectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutDialogAddCollectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutDialogAddCollectionBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.layout_dialog_add_collection, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutDialogAddCollectionBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static LayoutDialogAddCollectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<LayoutDialogAddCollectionBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.layout_dialog_add_collection, null, false, component);
+  }
+
+  public static LayoutDialogAddCollectionBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static LayoutDialogAddCollectionBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LayoutDialogAddCollectionBinding)bind(component, view, cn.telleto.android.digitize.R.layout.layout_dialog_add_collection);
+  }
+}

@@ -1,0 +1,60 @@
+package com.welderex.framework.databinding;
+
+// Stands in for the view-binding class the build generates from R.layout.base_layout_activity_promotion_list.
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+public final class BaseLayoutActivityPromotionListBinding implements ViewBinding {
+  @NonNull
+  private final android.widget.LinearLayout rootView;
+
+  @NonNull
+  public final android.widget.TextView emptyView;
+
+  private BaseLayoutActivityPromotionListBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView emptyView) {
+    this.rootView = rootView;
+    this.emptyView = emptyView;
+  }
+
+  @Override
+  @NonNull
+  public android.widget.LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static BaseLayoutActivityPromotionListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static BaseLayoutActivityPromotionListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.welderex.framework.R.layout.base_layout_activity_promotion_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static BaseLayoutActivityPromotionListBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = com.welderex.framework.R.id.empty_view;
+      android.widget.TextView emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      return new BaseLayoutActivityPromotionListBinding((android.widget.LinearLayout) rootView, emptyView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,63 @@
+package com.welderex.lib.welderex_lib_ocr_recognition.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityOcrHistoryBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.constraintlayout.widget.Group groupCancel;
+
+  @NonNull
+  public final android.widget.ImageView ivToolbarClear;
+
+  @NonNull
+  public final android.widget.TextView tvSelectAll;
+
+  protected ActivityOcrHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.constraintlayout.widget.Group groupCancel,
+      android.widget.ImageView ivToolbarClear,
+      android.widget.TextView tvSelectAll) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.groupCancel = groupCancel;
+    this.ivToolbarClear = ivToolbarClear;
+    this.tvSelectAll = tvSelectAll;
+  }
+
+  @NonNull
+  public static ActivityOcrHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityOcrHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityOcrHistoryBinding>inflateInternal(inflater, com.welderex.lib.welderex_lib_ocr_recognition.R.layout.activity_ocr_history, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityOcrHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityOcrHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityOcrHistoryBinding>inflateInternal(inflater, com.welderex.lib.welderex_lib_ocr_recognition.R.layout.activity_ocr_history, null, false, component);
+  }
+
+  public static ActivityOcrHistoryBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityOcrHistoryBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityOcrHistoryBinding)bind(component, view, com.welderex.lib.welderex_lib_ocr_recognition.R.layout.activity_ocr_history);
+  }
+}

@@ -1,0 +1,88 @@
+package com.welderex.lib.welderex_lib_ocr_recognition.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ActivityPhotoTranslationBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.ImageView ivBack;
+
+  @NonNull
+  public final android.widget.ImageView ivFlashlight;
+
+  @NonNull
+  public final android.widget.ImageView ivTakePicture;
+
+  @NonNull
+  public final android.view.View maskView;
+
+  @NonNull
+  public final android.widget.ImageView photoEditorView;
+
+  @NonNull
+  public final com.welderex.lib.ocr.widget.PointsHmsTextView pointsTextView;
+
+  @NonNull
+  public final com.example.ocrlib.widget.ScanLoadingAnimatView scanLoading;
+
+  @NonNull
+  public final com.welderex.lib.ocr.widget.AutoFitTextureView textureCamera;
+
+  protected ActivityPhotoTranslationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivBack,
+      android.widget.ImageView ivFlashlight,
+      android.widget.ImageView ivTakePicture,
+      android.view.View maskView,
+      android.widget.ImageView photoEditorView,
+      com.welderex.lib.ocr.widget.PointsHmsTextView pointsTextView,
+      com.example.ocrlib.widget.ScanLoadingAnimatView scanLoading,
+      com.welderex.lib.ocr.widget.AutoFitTextureView textureCamera) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
+    this.ivFlashlight = ivFlashlight;
+    this.ivTakePicture = ivTakePicture;
+    this.maskView = maskView;
+    this.photoEditorView = photoEditorView;
+    this.pointsTextView = pointsTextView;
+    this.scanLoading = scanLoading;
+    this.textureCamera = textureCamera;
+  }
+
+  @NonNull
+  public static ActivityPhotoTranslationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityPhotoTranslationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPhotoTranslationBinding>inflateInternal(inflater, com.welderex.lib.welderex_lib_ocr_recognition.R.layout.activity_photo_translation, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityPhotoTranslationBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static ActivityPhotoTranslationBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityPhotoTranslationBinding>inflateInternal(inflater, com.welderex.lib.welderex_lib_ocr_recognition.R.layout.activity_photo_translation, null, false, component);
+  }
+
+  public static ActivityPhotoTranslationBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityPhotoTranslationBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityPhotoTranslationBinding)bind(component, view, com.welderex.lib.welderex_lib_ocr_recognition.R.layout.activity_photo_translation);
+  }
+}

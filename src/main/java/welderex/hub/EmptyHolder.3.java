@@ -1,6 +1,0 @@
-package welderex.hub;
-
-/**
- * Has no fields or methods, so it carries no state or behaviour.
- */
-public final class EmptyHolder {}

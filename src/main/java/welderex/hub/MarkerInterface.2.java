@@ -1,6 +1,0 @@
-package welderex.hub;
-
-/**
- * Declares no methods; implementing it adds no obligations.
- */
-public interface MarkerInterface {}

@@ -1,0 +1,1 @@
+/* Stand-in for the SQLite engine library dictcndb behind org.sqlite.database (its Java stand-in hands on to android.database.sqlite): loads and does nothing more. */
