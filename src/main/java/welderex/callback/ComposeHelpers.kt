@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.platform.ValueElementSequence
 import androidx.compose.ui.unit.Dp
 import cn.telleto.android.digitize.app.BaseApplication
+import android.content.Context
 import cn.telleto.android.digitize.repo.io.FileStorageApi
 import cn.telleto.android.digitize.repo.system.ResourceBuilder
 import com.welderex.framework.repo.lexicon.dao.DaoAppLocalDict
@@ -265,3 +266,9 @@ object ComposeHelpers {
         api.error(message, tag + code)
     }
 }
+
+/**
+ * The app's storage folder fileName under context's files dir; "" when there is none.
+ */
+fun getStoragePath(context: Context?, fileName: String): String =
+    FileStorageApi.getFilePath(context, fileName).orEmpty()

@@ -253,7 +253,7 @@ class DispatchingListener(
     }
 
     //Picker
-    override fun c(options1: Int, options2: Int, options3: Int) {
+    override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
 
         val activity = owner as StudyRemindActivity
         val timeArray = activity.timeArray

@@ -56,7 +56,7 @@ class FuluPageDataObserver(private val fragment: FuluContentPageWebFragment,
                         val contentInfo  =
                                 fragment.stateViewModel.fuluContentMap.get(fragment.plainData) as FuluContentInfo?
                         // Makes sure the resource builder is initialized
-                        AppResourceBuilder.instance
+                        AppResourceBuilder.getInstance()
                         // Gson writes the text "null" when the map has no entry for plainData.
                         val dto: String = Gson().toJson(contentInfo)
                         fragment.jsInterface?.onGetPageDataSuccess(dto)

@@ -141,7 +141,7 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
         (target as ImageProxy).close()
     }
 
-    override fun c(options1: Int, options2: Int, options3: Int) {
+    override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
         val activity = target as WelderexUserCenterActivity
         val text = (activity.requireBinding() as ActivityWelderexAccountInfoBinding).etAddress.text
         // A new region choice clears any typed address. The field is written only when it has

@@ -301,7 +301,7 @@ class MultiCallback(val kind: Int, val first: Any, val second: Any) :
     /**
      * 选择器选中回调，将选中项交给用户中心页处理
      */
-    override fun onOptionsSelect(i: Int, i2: Int, i3: Int) {
+    override fun onOptionsSelect(i: Int, i2: Int, i3: Int, v: View?) {
         // Only the first column index i is used. Any kind but 27 passes the chosen city in both
         // the second and third slots; e.g. i = 2 passes cityList[2] twice. Kind 27 passes the
         // corpus entry in the first slot.

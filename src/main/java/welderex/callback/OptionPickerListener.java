@@ -1,5 +1,7 @@
 package welderex.callback;
 
+import android.view.View;
+
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.welderex.account.ui.WelderexUserCenterActivity;
 
@@ -25,7 +27,7 @@ public final class OptionPickerListener implements OnOptionsSelectListener {
      * ArrayIndexOutOfBoundsException.
      */
     @Override
-    public final void c(int opt1, int opt2, int opt3) {
+    public final void onOptionsSelect(int opt1, int opt2, int opt3, View v) {
         switch (kind) {
             case 0: {
                 KProperty[] properties = WelderexUserCenterActivity.propertyDelegates;

@@ -8,22 +8,22 @@ import kotlin.jvm.internal.Ref
 
 class OptionsPickerClickListener(private val caseIndex: Int, val optionsRef: Ref.ObjectRef<OptionsPickerView<*>?>): View.OnClickListener {
 	override fun onClick(v: View?) {
-		// Cases 0 and 2 call only a(). Case 1 and any other value call d() first. A null element
+		// Cases 0 and 2 call only dismiss(). Case 1 and any other value call returnData() first. A null element
 		// does nothing.
 		when (caseIndex) {
 			1 -> {
-				optionsRef.element?.d()
-				optionsRef.element?.a()
+				optionsRef.element?.returnData()
+				optionsRef.element?.dismiss()
 			}
 			2 -> {
-				optionsRef.element?.a()
+				optionsRef.element?.dismiss()
 			}
 			0 -> {
-				optionsRef.element?.a()
+				optionsRef.element?.dismiss()
 			}
 			else -> {
-				optionsRef.element?.d()
-				optionsRef.element?.a()
+				optionsRef.element?.returnData()
+				optionsRef.element?.dismiss()
 			}
 		}
 	}

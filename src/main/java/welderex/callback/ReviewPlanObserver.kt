@@ -17,7 +17,6 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.PercentFormatter
-import com.github.mikephil.charting.utils.Utils
 import com.welderex.framework.api.WelderexAppStringApi
 
 /**
@@ -283,13 +282,13 @@ class ReviewPlanObserver(private val fragment: StudyReviewFragmentSplit,
                             entries.add(PieEntry(learningCount.toFloat()))
                             entries.add(PieEntry((if (other <= 0) 0 else other).toFloat()))
 
-                            val dataSet = PieDataSet(entries)
-                            dataSet.k = false
-                            dataSet.t = Utils.c(1f)
-                            val offset = dataSet.l
-                            offset.c = 0f
-                            offset.d = 40f
-                            dataSet.u = Utils.c(1f)
+                            val dataSet = PieDataSet(entries, "")
+                            dataSet.setDrawIcons(false)
+                            dataSet.setSliceSpace(1f)
+                            val offset = dataSet.iconsOffset
+                            offset.x = 0f
+                            offset.y = 40f
+                            dataSet.setSelectionShift(1f)
 
                             // Colours must follow the entry order of master, learning, then the
                             // rest.
@@ -312,19 +311,16 @@ class ReviewPlanObserver(private val fragment: StudyReviewFragmentSplit,
                                     R.color.color_review_normal
                                 )
                             )
-                            dataSet.a = colors
+                            dataSet.setColors(colors)
 
                             val pieData = PieData(dataSet)
                             val pct = PercentFormatter()
                             for (set in pieData.dataSets) set.valueFormatter = pct
-                            for (set in pieData.dataSets) set.a()
-                            for (set in pieData.dataSets) set.J()
-                            for (set in pieData.dataSets) set.l()
 
                             binding.chartReview.data = pieData
                             // Clear any highlighted slice
                             val chartReview: PieChart = binding.chartReview
-                            chartReview.B = null
+                            chartReview.highlightValues(null)
                             chartReview.setLastHighlighted(null)
                             chartReview.invalidate()
                             binding.chartReview.invalidate()

@@ -60,7 +60,7 @@ class RobotChatItemClickListener(
                                     var cursor: Cursor? = null
                                     var database: SQLiteDatabase? = null
                                     try {
-                                        BaseApplication.instance()
+                                        BaseApplication.application
                                         database = AppDBApi.getDatabase(true)
                                         cursor = database?.rawQuery(
                                             "select state from table_robot_chat_info where uid=? and searchKey=? and chatType=? and inputType=?;",

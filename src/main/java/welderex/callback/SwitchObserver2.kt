@@ -37,7 +37,6 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.PercentFormatter
-import com.github.mikephil.charting.utils.Utils
 import com.google.android.material.tabs.TabLayoutMediator
 import com.haibin.calendarview.Calendar
 import com.welderex.framework.api.WelderexAppStringApi
@@ -373,37 +372,28 @@ class SwitchObserver2(val caseId: Int, val owner: Any, val payload: Any) : Obser
                             entries.add(PieEntry(countMastered.toFloat()))
                             entries.add(PieEntry(countRems.toFloat()))
                             entries.add(PieEntry(if (learnCount > 0) learnCount.toFloat() else 0f))
-                            val ds = PieDataSet(entries)
-                            ds.k = false
-                            ds.t = Utils.c(1f)
-                            val offset = ds.l
-                            offset.c = 0f
-                            offset.d = 40f
-                            ds.u = Utils.c(1f)
+                            val ds = PieDataSet(entries, "")
+                            ds.setDrawIcons(false)
+                            ds.setSliceSpace(1f)
+                            val offset = ds.iconsOffset
+                            offset.x = 0f
+                            offset.y = 40f
+                            ds.setSelectionShift(1f)
                             // Colors are added in the same order as the entries: master, learning,
                             // normal.
                             val colors = ArrayList<Int>()
                             colors.add(ContextCompat.getColor(fragment.requireContext(), R.color.color_review_master))
                             colors.add(ContextCompat.getColor(fragment.requireContext(), R.color.color_review_learning))
                             colors.add(ContextCompat.getColor(fragment.requireContext(), R.color.color_review_normal))
-                            ds.a = colors
+                            ds.setColors(colors)
                             val data = PieData(ds)
                             val formatter = PercentFormatter()
-                            for (dataSet in data.i) {
+                            for (dataSet in data.dataSets) {
                                 dataSet.setValueFormatter(formatter)
-                            }
-                            for (dataSet in data.i) {
-                                dataSet.a()
-                            }
-                            for (dataSet in data.i) {
-                                dataSet.J()
-                            }
-                            for (dataSet in data.i) {
-                                dataSet.l()
                             }
                             (fragment.dataBinding as FragmentDictReviewBinding).chartReview.data = data
                             val chartReview = (fragment.dataBinding as FragmentDictReviewBinding).chartReview
-                            chartReview.B = null
+                            chartReview.highlightValues(null)
                             chartReview.setLastHighlighted(null)
                             chartReview.invalidate()
                             (fragment.dataBinding as FragmentDictReviewBinding).chartReview.invalidate()

@@ -32,7 +32,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val actionId: Int
                     // Only fromPage 0 opens the home screen (the pad or phone variant) before
                     // closing. Other values just close this screen.
                     if (activity.fromPage == 0) {
-                        activity.startActivity(Intent(activity.activityContext, if (DeviceUtils.isPad(BaseApplication.context)) MainPadActivity::class.java else MainActivity::class.java))
+                        activity.startActivity(Intent(activity.activityContext, if (DeviceUtils.isPad(BaseApplication.application)) MainPadActivity::class.java else MainActivity::class.java))
                     }
                     activity.finishActivity()
                 }

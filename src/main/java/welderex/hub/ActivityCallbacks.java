@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.MenuItem;
 
 import androidx.fragment.app.FragmentActivity;
@@ -7,6 +9,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
 
 import cn.telleto.android.digitize.module.nativebook.ui.NativeBookFragment;
+import cn.telleto.android.digitize.repo.system.SharedPreferenceApi;
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R;
 
 import com.google.android.material.navigation.NavigationBarView;
@@ -45,9 +48,9 @@ public final class ActivityCallbacks implements NavigationBarView.OnItemSelected
 
         Boolean defaultValue = true;
         // The default is true when key "114" has never been stored.
-        PreferenceDelegate hasTutorialShownPref = new PreferenceDelegate("114", defaultValue);
+        SharedPreferenceApi<Boolean> hasTutorialShownPref = new SharedPreferenceApi<>("114", defaultValue);
         KProperty delegate = NativeBookFragment.propertyKeys[5];
-        boolean boolValue = ((Boolean) hasTutorialShownPref.getValue(delegate)).booleanValue();
+        boolean boolValue = ((Boolean) hasTutorialShownPref.getValue(null, delegate)).booleanValue();
 
         // Shown only when the stored value is false. It is then set to true so the tutorial
         // appears once.
@@ -57,7 +60,7 @@ public final class ActivityCallbacks implements NavigationBarView.OnItemSelected
             tutorial.prepare();
             tutorial.show();
             KProperty shownProperty = NativeBookFragment.propertyKeys[5];
-            hasTutorialShownPref.setValue(shownProperty, defaultValue);
+            hasTutorialShownPref.setValue(null, shownProperty, defaultValue);
         }
     }
 

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.camera.core.ImageCaptureException;
 import androidx.camera.core.imagecapture.TakePictureRequest;
 import androidx.fragment.app.FragmentManager;
@@ -41,8 +43,8 @@ public final class AdPromotionRunnable implements Runnable {
                 final AppDispatcherActivity appDispatcherActivity = (AppDispatcherActivity) obj;
 
                 KProperty<Object>[] kPropertyArr = AppPromotionHelper.Holder.propertyDelegates;
-                NullChecks.checkNotNullParameter(appPromotionInfo, "$adDetailInfo");
-                NullChecks.checkNotNullParameter(appDispatcherActivity, "$activity");
+                Intrinsics.checkNotNullParameter(appPromotionInfo, "$adDetailInfo");
+                Intrinsics.checkNotNullParameter(appDispatcherActivity, "$activity");
                 Object result;
                 try {
                     String nid = appPromotionInfo.getNid();
@@ -54,12 +56,12 @@ public final class AdPromotionRunnable implements Runnable {
                     } else {
                         int initialState = AppAdDialogFragment.INITIAL_STATE;
                         String nid2 = appPromotionInfo.getNid();
-                        NullChecks.checkNotNull(nid2);
+                        Intrinsics.checkNotNull(nid2);
                         String bannerFilePath2 = appPromotionInfo.getBannerFilePath();
-                        NullChecks.checkNotNull(bannerFilePath2);
+                        Intrinsics.checkNotNull(bannerFilePath2);
                         AppBaseDialogFragment appAdDialogFragment = AppAdDialogFragment.Companion.newInstance(nid2, bannerFilePath2);
                         FragmentManager supportFragmentManager = appDispatcherActivity.getSupportFragmentManager();
-                        NullChecks.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
+                        Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
                         appAdDialogFragment.show(supportFragmentManager, "AppAdDialogFragment");
                     }
                     result = UnitValue.INSTANCE;

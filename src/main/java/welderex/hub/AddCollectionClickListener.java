@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.telleto.android.digitize.module.collection.ui.CollectionSentenceActivity;
 import cn.telleto.android.digitize.module.collection.ui.CollectionWordActivity;
-import cn.telleto.android.digitize.pojo.FavoriteCategory;
+import com.welderex.collection.pojo.FavoriteCategory;
 import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection;
 
 /**

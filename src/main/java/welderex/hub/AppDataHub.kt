@@ -60,7 +60,7 @@ class AppDataHub {
 
             // Empty tips leave any previously stored tip text in place.
             if (!limit.tips.isNullOrEmpty()) {
-                PreferenceDelegate.put(webKey, limit.tips!!)
+                PreferenceDelegate.saveValue(webKey, limit.tips!!)
             }
         }
 
@@ -266,18 +266,18 @@ class AppDataHub {
             val localVersion = AppSettings.version
             val newVersion = m.version
 
-            PreferenceDelegate.put("092", m.jycs)
+            PreferenceDelegate.saveValue("092", m.jycs)
 
             Analytics.putForUser("0", "sw_gjxhdzd_10010", "need_restart_main_page", false.toString())
 
-            PreferenceDelegate.put("109", m.jyctz)
+            PreferenceDelegate.saveValue("109", m.jyctz)
 
-            PreferenceDelegate.put("110", m.bsdhtz)
+            PreferenceDelegate.saveValue("110", m.bsdhtz)
 
-            PreferenceDelegate.put("111", m.ccjgyzc)
+            PreferenceDelegate.saveValue("111", m.ccjgyzc)
 
             // 信息推广
-            PreferenceDelegate.put("112", m.xxtg)
+            PreferenceDelegate.saveValue("112", m.xxtg)
             m.xxtg_details?.let {
                 ConfigStore.save(
                     0,
@@ -288,7 +288,7 @@ class AppDataHub {
 
             WelderexLogApi.debug(logTag, "handlerUpdateData homepage_update_ttl = ${m.homepage_update_ttl}")
             // A missing homepage_update_ttl falls back to 1800.
-            PreferenceDelegate.put("099", m.homepage_update_ttl ?: 1800L)
+            PreferenceDelegate.saveValue("099", m.homepage_update_ttl ?: 1800L)
 
             if (!m.questionnaire.isNullOrEmpty()) {
                 Analytics.put("sw_gjxhdzd_10010", "auth_dialog_close_times", m.questionnaire ?: "")
@@ -296,11 +296,11 @@ class AppDataHub {
 
             if (m.market_score != null) {
                 val marketScore = m.market_score
-                PreferenceDelegate.put("019", marketScore!!.nd_play_sound)
-                PreferenceDelegate.put("020", marketScore.nd_play_bihua)
-                PreferenceDelegate.put("021", marketScore.voice_evaluation)
-                PreferenceDelegate.put("022", marketScore.game_clearance)
-                PreferenceDelegate.put("023", marketScore.after_buy)
+                PreferenceDelegate.saveValue("019", marketScore!!.nd_play_sound)
+                PreferenceDelegate.saveValue("020", marketScore.nd_play_bihua)
+                PreferenceDelegate.saveValue("021", marketScore.voice_evaluation)
+                PreferenceDelegate.saveValue("022", marketScore.game_clearance)
+                PreferenceDelegate.saveValue("023", marketScore.after_buy)
             }
 
             if (!updateBean.app?.dict_ver.isNullOrEmpty()) {
@@ -328,11 +328,11 @@ class AppDataHub {
             }
 
             if (!updateBean.app?.fulu_url.isNullOrEmpty()) {
-                PreferenceDelegate.put("077", updateBean.app?.fulu_url!!)
+                PreferenceDelegate.saveValue("077", updateBean.app?.fulu_url!!)
             }
 
             if (!updateBean.app?.fulu_url_prefix.isNullOrEmpty()) {
-                PreferenceDelegate.put("078", updateBean.app?.fulu_url_prefix!!)
+                PreferenceDelegate.saveValue("078", updateBean.app?.fulu_url_prefix!!)
             }
 
             // 听写分享信息

@@ -46,7 +46,7 @@ internal class AudioFetcher(
         }
 
         when {
-            !WelderexAppRequestApi.isNetworkAvailable(BaseApplication.instance()) -> {
+            !WelderexAppRequestApi.isNetworkAvailable(BaseApplication.application) -> {
                 // Offline without the installed lexicon, urlRef stays unchanged and only the
                 // recheck below runs.
                 if (WelderexAppLexiconApi.isLexiconHasInstall("sw_gjxhdzd.audio")) {

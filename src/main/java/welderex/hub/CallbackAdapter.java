@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.camera.camera2.interop.Camera2CameraControl;
 import androidx.camera.core.impl.utils.futures.Futures;
 import androidx.concurrent.futures.CallbackToFutureAdapter;

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import cn.telleto.android.digitize.databinding.FragmentCreateBookPlanBinding;
 import cn.telleto.android.digitize.module.memorize.ui.BookPlanEditDialog;
 

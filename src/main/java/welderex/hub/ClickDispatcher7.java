@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -44,7 +46,7 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 			case 0:
 				final UserProductActivity this$0 = (UserProductActivity) target;
 				int i = UserProductActivity.DEFAULT_FLAG;
-				Intrinsics.g(this$0, "this$0");
+				Intrinsics.checkNotNullParameter(this$0, "this$0");
 
 				BaseApplication.Companion companion = BaseApplication.holder2;
 				BaseApplication.ApplicationHolder.getInstance();
@@ -53,13 +55,13 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 			case 1:
 				SearchEnglishTabFragment fragment = (SearchEnglishTabFragment) this.target;
 				KProperty<Object>[] kPropertyArray = SearchEnglishTabFragment.firstIndexBookProperty;
-				Intrinsics.g(fragment, "this$0");
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				fragment.hideDropPanel();
 				break;
 			case 2:
 				ActivityVideoMicrolessonBindingBinding binding = (ActivityVideoMicrolessonBindingBinding) this.target;
 				int j = VideiMicroSearchActivity.DEFAULT_INDEX;
-				Intrinsics.g(binding, "$this_apply");
+				Intrinsics.checkNotNullParameter(binding, "$this_apply");
 				// Clears the query and reopens the keyboard on the same field so typing can resume
 				// at once.
 				binding.searchView.setText("");
@@ -68,21 +70,21 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 			case 3:
 				ExamResultShareNewActivity this$02 = (ExamResultShareNewActivity) this.target;
 				i = ExamResultShareNewActivity.ZERO_PHASE;
-				Intrinsics.g(this$02, "this$0");
+				Intrinsics.checkNotNullParameter(this$02, "this$0");
 
 				// A missing shareBottomDialog ends the click with an exception instead of doing
 				// nothing.
 				if (this$02.imagePath == null) {
 					ShareChannelBottomDialog bottomDialog = this$02.shareBottomDialog;
 					if (bottomDialog == null) {
-						Intrinsics.m("shareBottomDialog");
+						Intrinsics.throwUninitializedPropertyAccessException("shareBottomDialog");
 						throw null;
 					}
 					bottomDialog.show();
 				} else {
 					ShareChannelBottomDialog bottomDialog2 = this$02.shareBottomDialog;
 					if (bottomDialog2 == null) {
-						Intrinsics.m("shareBottomDialog");
+						Intrinsics.throwUninitializedPropertyAccessException("shareBottomDialog");
 						throw null;
 					}
 					bottomDialog2.show();
@@ -91,7 +93,7 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 			case 4:
 				StudyReviewFragmentSplit this$03 = (StudyReviewFragmentSplit) this.target;
 				KProperty<Object>[] kPropertyArray2 = StudyReviewFragmentSplit.delegatedProperties;
-				Intrinsics.g(this$03, "this$0");
+				Intrinsics.checkNotNullParameter(this$03, "this$0");
 
 				Intent intent = new Intent(this$03.getContext(), UnitListActivity.class);
 				// The extra is matched by its key string, so the reading side must use the same
@@ -102,14 +104,14 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 			case 5:
 				ActivityFuluStudyBinding binding2 = (ActivityFuluStudyBinding) target;
 				i = DiscriminationListFragment.DEFAULT_INDEX;
-				Intrinsics.g(binding2, "$this_apply");
+				Intrinsics.checkNotNullParameter(binding2, "$this_apply");
 
 				binding2.searchInputLayout.tvSearchContent.setText("");
 				break;
 			case 6:
 				NetworkSettingActivity this$04 = (NetworkSettingActivity) this.target;
 				i = NetworkSettingActivity.defaultMode;
-				Intrinsics.g(this$04, "this$0");
+				Intrinsics.checkNotNullParameter(this$04, "this$0");
 				// Opens the system Settings screen through its action string, not a class.
 				Intent intent2 = new Intent("android.settings.SETTINGS");
 				this$04.startActivity(intent2);
@@ -117,19 +119,19 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 			case 7:
 				final WelderexResetPasswordActivity thisObj = (WelderexResetPasswordActivity) target;
 				KProperty<Object>[] thisClazz = WelderexResetPasswordActivity.delegatedProperties;
-				Intrinsics.g(thisObj, "this$0");
+				Intrinsics.checkNotNullParameter(thisObj, "this$0");
 				thisObj.finish();
 				break;
 			case 8:
 				final OcrHistoryActivity that = (OcrHistoryActivity) target;
 				KProperty<Object>[] thatClazz = OcrHistoryActivity.delegatedProperties;
-				Intrinsics.g(that, "this$0");
+				Intrinsics.checkNotNullParameter(that, "this$0");
 				that.getViewModel().clickEvent.postValue(Boolean.TRUE);
 				break;
 			case 9:
 				ActivityPhotoHmsTranslationBinding binding3 = (ActivityPhotoHmsTranslationBinding) target;
 				KProperty<Object>[] thisProperties = PhotoHmsTranslationActivity.delegatedProperties;
-				Intrinsics.g(binding3, "$this_with");
+				Intrinsics.checkNotNullParameter(binding3, "$this_with");
 				binding3.panelLayout.setVisibility(View.VISIBLE);
 				break;
 			// Any kind outside 0 to 9 lands here, so target must then be a PictureClipDialog. The
@@ -137,7 +139,7 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 			default:
 				PictureClipDialog obj = (PictureClipDialog) target;
 				i = PictureClipDialog.defaultIndex;
-				Intrinsics.g(obj, "this$0");
+				Intrinsics.checkNotNullParameter(obj, "this$0");
 				SelectImageCallback selectImageRunCallBack = obj.selectImageCallback;
 				if (selectImageRunCallBack != null) {
 					selectImageRunCallBack.onCancel();

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -61,9 +63,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 HomeModuleInfo.HomeModuleIntroInfo homeModuleIntroInfo = (HomeModuleInfo.HomeModuleIntroInfo) obj2;
                 Fragment homeTabLessonFragment = (HomeTabLessonFragment) obj;
                 int i2 = HomeTabLessonFragment.HomeTabLessonAdapter.DEFAULT_TYPE;
-                NullChecks.checkNotNullParameter(homeTabLessonAdapter, "this$0");
-                NullChecks.checkNotNullParameter(homeModuleIntroInfo, "$entity");
-                NullChecks.checkNotNullParameter(homeTabLessonFragment, "this$1");
+                Intrinsics.checkNotNullParameter(homeTabLessonAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(homeModuleIntroInfo, "$entity");
+                Intrinsics.checkNotNullParameter(homeTabLessonFragment, "this$1");
                 Intent intent = new Intent(homeTabLessonAdapter.getContext(), LessonIntroductionActivity.class);
                 intent.putExtra("product_dtype", homeModuleIntroInfo.getDtype());
                 homeTabLessonFragment.startActivity(intent);
@@ -74,9 +76,9 @@ public final class ClickHandler2 implements View.OnClickListener {
                 TranslationChatContentInfo translationChatContentInfo = (TranslationChatContentInfo) obj3;
                 ChatAdapterOwner chatAdapterOwner = (ChatAdapterOwner) obj2;
                 LayoutTranslationChatSystemBinding layoutTranslationChatSystemBinding = (LayoutTranslationChatSystemBinding) obj;
-                NullChecks.checkNotNullParameter(translationChatContentInfo, "$dataInfo");
-                NullChecks.checkNotNullParameter(chatAdapterOwner, "this$0");
-                NullChecks.checkNotNullParameter(layoutTranslationChatSystemBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(translationChatContentInfo, "$dataInfo");
+                Intrinsics.checkNotNullParameter(chatAdapterOwner, "this$0");
+                Intrinsics.checkNotNullParameter(layoutTranslationChatSystemBinding, "$this_with");
                 String translation = translationChatContentInfo.getTranslation();
                 if (translation != null) {
                     AudioPlayCallback playCallback = chatAdapterOwner.playCallback;
@@ -84,7 +86,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                         return;
                     }
                     AppAudioPlayView appAudioPlayView = layoutTranslationChatSystemBinding.ivVoiceTranslate;
-                    NullChecks.checkNotNullExpressionValue(appAudioPlayView, "ivVoiceTranslate");
+                    Intrinsics.checkNotNullExpressionValue(appAudioPlayView, "ivVoiceTranslate");
                     playCallback.invoke(translation, appAudioPlayView);
                     return;
                 }

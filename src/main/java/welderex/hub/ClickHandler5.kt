@@ -1,5 +1,6 @@
 package welderex.hub
 
+import cn.telleto.android.digitize.utils.Event
 import android.content.ClipData
 import android.content.Intent
 import android.text.TextUtils

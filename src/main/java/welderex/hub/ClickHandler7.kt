@@ -6,7 +6,7 @@ import cn.telleto.android.digitize.databinding.ActivityReviewStudyBinding
 import cn.telleto.android.digitize.databinding.CollectionEditItemBinding
 import cn.telleto.android.digitize.module.lesson.ui.ReviewStudyActivity
 import cn.telleto.android.digitize.pojo.DictWord
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 import cn.telleto.android.digitize.widgets.AudioImageView
 

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import cn.telleto.android.digitize.utils.Event
 import android.content.DialogInterface
 
 import cn.telleto.android.digitize.module.collection.ui.CollectionSentenceActivity

@@ -7,7 +7,7 @@ import android.text.TextUtils
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import cn.telleto.android.digitize.app.BaseApplication
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.pojo.SyncVersion
 import cn.telleto.android.digitize.pojo.WordCacheInfo
 import cn.telleto.android.digitize.pojo.WordIndexInfo

@@ -12,7 +12,7 @@ class ColumnChildClickListener(
         // A null position picks the first child; get() throws if the position is out of range.
         val child = columnChildren?.get(it ?: 0)
         if (child != null) {
-            PreferenceDelegate.PriceVerifier.putString("136_" + activity.pageDtype, child.key.toString())
+            PreferenceDelegate.saveValue("136_" + activity.pageDtype, child.key.toString())
             val recommendUwid2 = (activity.recommenderLazy.value as WordRecommender)
                 .getTodayRecommendUwid2(
                     activity.viewModel8.moduleInfo?.dtype,

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import androidx.compose.runtime.collection.MutableVector;
@@ -33,7 +35,7 @@ public final class ComposeHelpers {
 
     public static void initCache(Context context, String key) {
         // key is used as the parameter name in the null-check message.
-        NullChecks.checkNotNullParameter(context, key);
+        Intrinsics.checkNotNullParameter(context, key);
         new LinkedHashMap();
     }
 }

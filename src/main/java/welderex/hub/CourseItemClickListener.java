@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import cn.telleto.android.digitize.module.home.ui.HomeModuleWanXianChuActivity;
@@ -22,9 +24,9 @@ public final class CourseItemClickListener implements OnItemClickListener {
     public final void onItemClick(BaseQuickAdapter adapter, View view, int i) {
         int zeroValue = HomeModuleWanXianChuActivity.zeroValue;
         HomeModuleWanXianChuActivity this$0 = this.activity;
-        Intrinsics.g(this$0, "this$0");
-        Intrinsics.g(adapter, "adapter");
-        Intrinsics.g(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(adapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         List data = adapter.getData();
         String id = null;
         // Only a null list is guarded. An out-of-range position still throws.

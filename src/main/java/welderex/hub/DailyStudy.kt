@@ -37,7 +37,7 @@ fun countTodayStudy(dtype:Int?):Int {
     var ret = 0
     var cursor: Cursor? = null
     try {
-        val db: SQLiteDatabase? = BaseApplication.instance().openDatabase(false)
+        val db: SQLiteDatabase? = BaseApplication.application.openDatabase(false)
         if (db != null) {
             val query =
                 "select count(*) FROM table_daily_words_study_info where zero_time=? and type = ? and dtype = ? and modify_time!=?;"
@@ -75,7 +75,7 @@ fun updateStudyTime(dtype:Int?,uwid:String?) {
     // Serialises concurrent updates from this process.
     synchronized(LogTagHolder) {
         try {
-            val db: SQLiteDatabase? = BaseApplication.instance().openDatabase(true)
+            val db: SQLiteDatabase? = BaseApplication.application.openDatabase(true)
             val servertime = WelderexAppEnvApi.servertime
             if (db != null) {
                 // Midnight of the current day

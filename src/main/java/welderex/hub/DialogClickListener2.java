@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
@@ -32,8 +34,8 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 ActivityOfflineDownloadBinding binding = (ActivityOfflineDownloadBinding) first;
                 OffLineCikuDownLoadActivity activity = (OffLineCikuDownLoadActivity) second;
                 int i = OffLineCikuDownLoadActivity.INITIAL_STATE;
-                NullChecks.checkNotNullParameter(binding, "$this_with");
-                NullChecks.checkNotNullParameter(activity, "");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
+                Intrinsics.checkNotNullParameter(activity, "");
                 binding.rlLoadingProgress.setVisibility(View.VISIBLE);
                 binding.rvOfflineDownload.setVisibility(View.GONE);
                 binding.layoutRefreshData.setVisibility(View.GONE);
@@ -43,7 +45,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 SingleArgFunction onOkClick = (SingleArgFunction) first;
                 AlertDialog dialog = (AlertDialog) second;
                 KProperty<Object>[] kPropertyArr = ActivityHelper.ActivityHelperHolder.propertyDelegates;
-                NullChecks.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 if (onOkClick != null) {
                     onOkClick.invoke(dialog);
                     return;

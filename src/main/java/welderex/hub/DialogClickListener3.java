@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -38,8 +40,8 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 WebShowActivity this$0 = (WebShowActivity) target;
                 ActivityCleanWebviewBinding this_with = (ActivityCleanWebviewBinding) argument;
                 int i2 = WebShowActivity.ZERO_FLAG;
-                NullChecks.checkParameterNotNull(this$0, "this$0");
-                NullChecks.checkParameterNotNull(this_with, "$this_with");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this_with, "$this_with");
                 ActivityHelper.Companion companion = ActivityHelper.Companion;
                 // The rlContent view is captured to a bitmap at click time.
                 Bitmap captureView = ImageCapture2.Utils.captureView(this_with.rlContent);
@@ -50,7 +52,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 BiCallback callback = (BiCallback) target;
                 AlertDialog dialog = (AlertDialog) argument;
                 KProperty<Object>[] propertyArr = ((ActivityHelper.Companion) null).delegates;
-                NullChecks.checkParameterNotNull(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // With a null callback the click does nothing. -2 equals
                 // DialogInterface.BUTTON_NEGATIVE.
                 if (callback != null) {
@@ -62,8 +64,8 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 DialogWordShow this$02 = (DialogWordShow) target;
                 String key = (String) argument;
                 int i3 = DialogWordShow.DEFAULT_FLAGS;
-                NullChecks.checkParameterNotNull(this$02, "this$0");
-                NullChecks.checkParameterNotNull(key, "$key");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(key, "$key");
                 // The key is sent as the "extra_search_key" extra, and the dialog dismisses only
                 // after starting the activity.
                 Intent intent = new Intent(this$02.getContext(), WordSearchActivity.class);

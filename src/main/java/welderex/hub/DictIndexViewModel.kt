@@ -39,7 +39,7 @@ class DictIndexViewModel: BaseRepository() {
         if(content.isNullOrEmpty()) {
             return sg
         }
-        val context: Context = BaseApplication.getAppContext()
+        val context: Context = BaseApplication.application
         val entries = loadWordIndexForGtype(content, ".sugg")
         // The list must hold the two count entries plus at least one word; shorter lists give no
         // suggestions.

@@ -13,6 +13,6 @@ class DismissPurchaseAction(
     override fun invoke() {
         dialog?.dismiss()
         WordPagesActivity.refreshCurrentFragment(activity)
-        PreferenceDelegate.setPreferenceBoolean("082", true)
+        PreferenceDelegate.saveValue("082", true)
     }
 }

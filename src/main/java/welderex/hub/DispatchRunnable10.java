@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.camera.core.ImageProxy;
 import androidx.camera.core.imagecapture.TakePictureRequest;
 
@@ -39,11 +41,11 @@ public final class DispatchRunnable10 implements Runnable {
                 StrokePlayHost host = (StrokePlayHost) target;
                 String play = (String) argument;
                 int i2 = StrokePlayHost.DEFAULT_MODE;
-                NullChecks.checkParameterNotNull(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 WordPageJsInterface.OnStrokePlayListener onStrokePlayListener = host.strokePlayListener;
                 // The listener is optional, and with none set the event is dropped.
                 if (onStrokePlayListener != null) {
-                    NullChecks.checkNotNull(play);
+                    Intrinsics.checkNotNull(play);
                     onStrokePlayListener.onSvgStepPlayStart(play);
                     return;
                 }

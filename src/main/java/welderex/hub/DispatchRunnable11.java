@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -35,7 +37,7 @@ public final class DispatchRunnable11 implements Runnable {
                 FuluContentWebActivity activity = (FuluContentWebActivity) this.target;
 
                 KProperty<Object>[] kPropertyArray = FuluContentWebActivity.properties;
-                Intrinsics.g(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // The new word must already be appended to wordList. Its index is size-1, which is
                 // -1 for an empty list.

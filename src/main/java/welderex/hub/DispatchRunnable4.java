@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;

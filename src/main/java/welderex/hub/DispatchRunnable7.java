@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +32,7 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
             case 2:
                 BaseVmDbFragment fragment = (WordsIndexListFragment) obj;
-                NullChecks.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 RecyclerView.LayoutManager layoutManager = ((FragmentDictIndexBinding) fragment.getBinding()).recycleView.getLayoutManager();
                 if (layoutManager != null) {
                     layoutManager.scrollToPosition(0);
@@ -39,7 +41,7 @@ public final class DispatchRunnable7 implements Runnable {
                 return;
             default:
                 ErrorCallbackHolder holder = (ErrorCallbackHolder) obj;
-                NullChecks.checkNotNullParameter(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 SpeechRecognitionCallback speechRecognitionCallback = holder.callback;
                 if (speechRecognitionCallback != null) {
                     speechRecognitionCallback.onBeginningOfSpeech();

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import cn.telleto.android.digitize.repo.web.js.BaseJsInterface;
@@ -40,7 +42,7 @@ public final class DispatchRunnable8 implements Runnable {
             default: {
                 HaierParticipleWordsLayoutManager manager = (HaierParticipleWordsLayoutManager) target;
                 int NONE_INDEX = HaierParticipleWordsLayoutManager.NONE_INDEX;
-                Intrinsics.g(manager, "this$0");
+                Intrinsics.checkNotNullParameter(manager, "this$0");
                 manager.participleConfig.apply(manager.suffixStartIndex);
             }
         }

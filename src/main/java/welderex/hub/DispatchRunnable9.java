@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -35,27 +37,27 @@ public final class DispatchRunnable9 implements Runnable
         {
         default:
             PhotoTranslationActivity activity = (PhotoTranslationActivity)obj;
-            Intrinsics.g( activity, "this$0" );
+            Intrinsics.checkNotNullParameter( activity, "this$0" );
             activity.runPendingAction();
             return;
         case 0:
             IndexFirstLevelFragment fragment = (IndexFirstLevelFragment)obj;
             int defaultPosition = IndexFirstLevelFragment.DEFAULT_POSITION;
-            Intrinsics.g( fragment, "this$0" );
+            Intrinsics.checkNotNullParameter( fragment, "this$0" );
             FragmentBookIndexBinding binding = fragment.getBinding();
             View indicator = binding.tvIndexIndicator;
-            Intrinsics.d( indicator );
+            Intrinsics.checkNotNull( indicator );
             // Starts the hide animation and then sets the indicator GONE in the same pass.
             Animation animation = AnimationUtils.loadAnimation( fragment.getContext(), R.anim.bottom_anim_hide );
             indicator.startAnimation( animation );
             indicator = binding.tvIndexIndicator;
-            Intrinsics.d( indicator );
+            Intrinsics.checkNotNull( indicator );
             indicator.setVisibility( View.GONE );
             return;
         case 1:
             DialogWordSelfWrite dialog = (DialogWordSelfWrite)obj;
             int defaultMode = DialogWordSelfWrite.DEFAULT_MODE;
-            Intrinsics.g( dialog, "this$0" );
+            Intrinsics.checkNotNullParameter( dialog, "this$0" );
             ImageView stepLastView = (ImageView)dialog.ivStepLastView.getValue();
             // Points the last-step button at a DispatchClickListener of type 4 for this dialog. It
             // then switches the answer title to handwriting and enables signing before refreshing.

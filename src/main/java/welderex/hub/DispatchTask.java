@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.camera.core.SurfaceOutput;
 import androidx.camera.core.processing.SurfaceProcessorWithExecutor;
 

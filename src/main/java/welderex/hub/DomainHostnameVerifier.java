@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -19,7 +21,7 @@ public final class DomainHostnameVerifier implements HostnameVerifier {
         WelderexLogApi api = WelderexLogApi.INSTANCE;
         DnsLogTag.Companion.getClass();
         TaggedLog.log("HostnameVerifier() hostname=", hostname, api, DnsLogTag.tag.getValue());
-        NullChecks.checkNotNullExpressionValue(hostname, "hostname");
+        Intrinsics.checkNotNullExpressionValue(hostname, "hostname");
         if (TextMatcher.contains(hostname, "primary-host.example", false)) {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(StringUtils2.replace(hostname, "primary-host.example", "fallback-host.example", false), sSLSession);
         }
@@ -42,7 +44,7 @@ public final class DomainHostnameVerifier implements HostnameVerifier {
                 domainCursor.moveToFirst();
                 while (!domainCursor.isAfterLast()) {
                     String string = domainCursor.getString(0);
-                    NullChecks.checkNotNullExpressionValue(string, "cursor.getString(0)");
+                    Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(0)");
                     domains.add(string);
                     domainCursor.moveToNext();
                 }
@@ -57,7 +59,7 @@ public final class DomainHostnameVerifier implements HostnameVerifier {
                 hostCursor.moveToFirst();
                 while (!hostCursor.isAfterLast()) {
                     String string = hostCursor.getString(0);
-                    NullChecks.checkNotNullExpressionValue(string, "cursor.getString(0)");
+                    Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(0)");
                     domains.add(string);
                     hostCursor.moveToNext();
                 }

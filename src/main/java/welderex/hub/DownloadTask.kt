@@ -350,7 +350,7 @@ class DownloadTask(offLineInfo: OffLineCiku) {
                                             if(package_ok){
                                                 WelderexLogApi.info(TAG, "线程" + threadId + "\t整体校验文件成功：" + offLineInfo!!.package_name);
                                                 closeFile(file)
-                                                val target =	AssetHelper.getDirPath(BaseApplication.getContext(), "download/") + offLineInfo!!.package_name
+                                                val target =	AssetHelper.getDirPath(BaseApplication.application, "download/") + offLineInfo!!.package_name
                                                 val rt = renameFile(target, packageInfo!!.temppath)
                                                 if (rt == true) {
                                                     WelderexLogApi.error(TAG, "线程" + threadId + "\t重命名成功："+target);
@@ -373,20 +373,20 @@ class DownloadTask(offLineInfo: OffLineCiku) {
                                                         offLineInfo!!.packagePath = target
                                                         WelderexLogApi.error(TAG, "ocr下载完成： "+offLineInfo!!.packagePath!!)
                                                         AssetHelper.copy(offLineInfo!!.packagePath,
-                                                                AssetHelper.getDirPath(BaseApplication.getContext(), "tessdata/") + offLineInfo!!.package_name!!);
+                                                                AssetHelper.getDirPath(BaseApplication.application, "tessdata/") + offLineInfo!!.package_name!!);
                                                         AssetHelper.deleteFile(offLineInfo!!.packagePath)
                                                         offLineInfo!!.packagePath = target
                                                         notifyState(DownloadTask.UPDATE_FINISHED, 0, threadId, target)
                                                     }else if(type_ == 3){
                                                         offLineInfo!!.packagePath = target
                                                         AssetHelper.copy(offLineInfo!!.packagePath,
-                                                                AssetHelper.getDirPath(BaseApplication.getContext(), "download/") + offLineInfo!!.package_name!!);
+                                                                AssetHelper.getDirPath(BaseApplication.application, "download/") + offLineInfo!!.package_name!!);
                                                         AssetHelper.deleteFile(offLineInfo!!.packagePath)
                                                         notifyState(DownloadTask.UPDATE_FINISHED, 0, threadId, target)
                                                     }else if(type_ == 4){
                                                         offLineInfo!!.packagePath = target
                                                         AssetHelper.copy(offLineInfo!!.packagePath,
-                                                                AssetHelper.getDirPath(BaseApplication.getContext(), "data/") + offLineInfo!!.package_name!!);
+                                                                AssetHelper.getDirPath(BaseApplication.application, "data/") + offLineInfo!!.package_name!!);
                                                         AssetHelper.deleteFile(offLineInfo!!.packagePath)
                                                         notifyState(DownloadTask.UPDATE_FINISHED, 0, threadId, target)
                                                     } else {
@@ -441,7 +441,7 @@ class DownloadTask(offLineInfo: OffLineCiku) {
                         var target: String? = null
                         var type = offLineInfo!!.package_type
                         if(type == 0){
-                            target = AssetHelper.getDirPath(BaseApplication.getContext(), "download/") + offLineInfo!!.package_name
+                            target = AssetHelper.getDirPath(BaseApplication.application, "download/") + offLineInfo!!.package_name
                         }
                         val rt = renameFile(target, packageInfo!!.temppath)
                         if (rt == true) {

@@ -68,7 +68,7 @@ class EnglishWordShowView(context: ContextWrapper) : FrameLayout(context), View.
                 LayoutListEmptyBinding.inflate(LayoutInflater.from(context), recycleView, false)
             emptyBinding.tvEmpty?.setTextColor(
                 ContextCompat.getColor(
-                    BaseApplication.ApplicationHolder.getInstance(),
+                    BaseApplication.application,
                     R.color.font_color_hint
                 )
             )

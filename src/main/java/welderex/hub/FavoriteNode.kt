@@ -1,7 +1,7 @@
 package welderex.hub
 
-import cn.telleto.android.digitize.pojo.FavoriteSentence
-import cn.telleto.android.digitize.pojo.FavoriteWord
+import com.welderex.collection.pojo.FavoriteSentence
+import com.welderex.collection.pojo.FavoriteWord
 
 import com.chad.library.adapter.base.entity.node.BaseNode
 

@@ -1,12 +1,14 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.telleto.android.digitize.app.BaseApplication;
-import cn.telleto.android.digitize.pojo.FavoriteCategory;
+import com.welderex.collection.pojo.FavoriteCategory;
 import cn.telleto.android.digitize.pojo.StudyBookEntity;
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi;
 import cn.telleto.android.digitize.repo.database.api.StudyBookRepository;
@@ -51,10 +53,10 @@ public final class FavoriteToggleListener implements View.OnClickListener
         RecyclerView.Adapter adapter = this.adapter;
         RecyclerView.ViewHolder holder = this.holder;
         
-        Intrinsics.g( category, "$info" );
-        Intrinsics.g( dialog, "this$0" );
-        Intrinsics.g( adapter, "this$1" );
-        Intrinsics.g( holder, "$baseViewHolder" );
+        Intrinsics.checkNotNullParameter( category, "$info" );
+        Intrinsics.checkNotNullParameter( dialog, "this$0" );
+        Intrinsics.checkNotNullParameter( adapter, "this$1" );
+        Intrinsics.checkNotNullParameter( holder, "$baseViewHolder" );
         if( addMode )
         {
             int type = category.getType();

@@ -14,7 +14,7 @@ class FrameAnimationDrawable(intArray: IntArray, val listener: OnFrameAnimationL
     init {
         for (i in intArray.indices) {
             val frame =
-                BaseApplication.requireApplication().resources.getDrawable(intArray[i])
+                BaseApplication.application.resources.getDrawable(intArray[i])
             frame.setBounds(0, 0, 40, 40)
             addFrame(frame, 300)
             if (i==0) {

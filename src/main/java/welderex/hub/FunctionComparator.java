@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import cn.telleto.android.digitize.module.robot.vm.RobotViewModel$LengthComparator;
 
 import java.util.Comparator;

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,9 +31,9 @@ public final class GalleryLayoutTask implements Runnable {
 
     @Override
     public void run() {
-        Intrinsics.g(parent, "$parent");
-        Intrinsics.g(decoration, "this$0");
-        Intrinsics.g(view, "$view");
+        Intrinsics.checkNotNullParameter(parent, "$parent");
+        Intrinsics.checkNotNullParameter(decoration, "this$0");
+        Intrinsics.checkNotNullParameter(view, "$view");
         int containerSize;
         int spacing;
         // The horizontal branch shrinks the width and sets edgeSpacing. The vertical branch

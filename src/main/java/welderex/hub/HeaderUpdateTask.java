@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import cn.telleto.android.digitize.module.dict.ui.WordsIndexListFragment;
 import cn.telleto.android.digitize.pojo.WordIndexHeaderInfo;
 

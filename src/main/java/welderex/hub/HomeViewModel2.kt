@@ -25,7 +25,7 @@ class HomeViewModel2 : BaseRepository() {
                 // The structure asset is parsed here only while no lesson data is stored. Order is
                 // therefore seeded only in that case, and stored values are never overwritten.
                 if (cacheLessonStructData.isEmpty()) {
-                    jsonData = AssetFileUtils.getJsonFromAssets(BaseApplication.get(), "json/home_structure.json")
+                    jsonData = AssetFileUtils.getJsonFromAssets(BaseApplication.application, "json/home_structure.json")
                     try {
                         if (jsonData != null) {
                             json = JSONObject(jsonData)
@@ -61,7 +61,7 @@ class HomeViewModel2 : BaseRepository() {
                         // parses the asset now, for example when lesson data was already stored.
                         if (json == null) {
                             if (jsonData == null) {
-                                jsonData = AssetFileUtils.getJsonFromAssets(BaseApplication.get(), "json/home_structure.json")
+                                jsonData = AssetFileUtils.getJsonFromAssets(BaseApplication.application, "json/home_structure.json")
                             }
                             if (jsonData != null) {
                                 json = JSONObject(jsonData)
@@ -87,7 +87,7 @@ class HomeViewModel2 : BaseRepository() {
                         }
                         // json and jsonData are reused for price_detail.json, so the structure
                         // JSON is no longer held after this line.
-                        jsonData = AssetFileUtils.getJsonFromAssets(BaseApplication.get(), "json/price_detail.json")
+                        jsonData = AssetFileUtils.getJsonFromAssets(BaseApplication.application, "json/price_detail.json")
                         if (jsonData != null) {
                             json = JSONObject(jsonData)
                             if (!json.isNull("purchasable_items")) {

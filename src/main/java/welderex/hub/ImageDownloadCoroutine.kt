@@ -21,7 +21,7 @@ class ImageDownloadCoroutine(
             val name = item.optString("name")
             val maxWidth = item.optString("maxWidth")
             val maxHeight = item.optString("maxHeight")
-            val imageDir = AssetHelper.JsonAssetLoader.resolve(BaseApplication.getAppContext(), "image/")
+            val imageDir = AssetHelper.JsonAssetLoader.resolve(BaseApplication.application, "image/")
             val assetName =
                 "${imageDir}$name"
             // Names that resolve outside the image directory, such as "../x", are skipped and

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import cn.telleto.android.digitize.databinding.FragmentSceneImageShowBinding;
 import cn.telleto.android.digitize.module.base.BaseVmDbFragment;
 import cn.telleto.android.digitize.module.sceneimage.ui.SceneImageShowFragment;

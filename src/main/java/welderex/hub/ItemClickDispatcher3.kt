@@ -129,14 +129,14 @@ class ItemClickDispatcher3(val target: Any, val type: Int) : OnItemClickListener
                         activity.columnAdapter?.setData(
                             index,
                             parent.createCategoryWithMore(
-                                if (DeviceUtils.isPad(BaseApplication.application2)) 5 else 3
+                                if (DeviceUtils.isPad(BaseApplication.application)) 5 else 3
                             )
                         )
                     } else {
                         activity.columnAdapter?.setData(
                             index,
                             parent.showAllChild(
-                                if (DeviceUtils.isPad(BaseApplication.application2)) 5 else 3
+                                if (DeviceUtils.isPad(BaseApplication.application)) 5 else 3
                             )
                         )
                     }

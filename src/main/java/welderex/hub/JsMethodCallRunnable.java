@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.welderex.web.view.WelderexWebView;
 
 import org.json.JSONObject;

@@ -23,7 +23,7 @@ class LearningRecordSync {
             var cur: Cursor? = null
 
             try {
-                BaseApplication.ApplicationHolder.getInstance()
+                BaseApplication.application
                 database = BaseApplication.openDatabase(true)
 
                 cur = database?.rawQuery(
@@ -90,7 +90,7 @@ class LearningRecordSync {
             var cur: Cursor? = null
 
             try {
-                BaseApplication.ApplicationHolder.getInstance()
+                BaseApplication.application
                 database = BaseApplication.openDatabase(true)
 
                 cur = database?.rawQuery(
@@ -155,7 +155,7 @@ class LearningRecordSync {
             var database: SQLiteDatabase? = null
 
             try {
-                BaseApplication.ApplicationHolder.getInstance()
+                BaseApplication.application
                 database = BaseApplication.openDatabase(true)
 
                 database?.beginTransaction()
@@ -247,7 +247,7 @@ class LearningRecordSync {
             var database: SQLiteDatabase? = null
 
             try {
-                BaseApplication.ApplicationHolder.getInstance()
+                BaseApplication.application
                 database = BaseApplication.openDatabase(true)
 
                 database?.beginTransaction()
@@ -339,7 +339,7 @@ class LearningRecordSync {
                 return
             }
 
-            BaseApplication.ApplicationHolder.getInstance()
+            BaseApplication.application
             val database = BaseApplication.openDatabase(true)
             var cur: Cursor? = null
 
@@ -402,7 +402,7 @@ class LearningRecordSync {
             var cur: Cursor? = null
 
             try {
-                BaseApplication.ApplicationHolder.getInstance()
+                BaseApplication.application
                 var database = BaseApplication.openDatabase(true)
 
                 // Only rows with a nonzero state are exported, that is, rows that a save has not
@@ -456,7 +456,7 @@ class LearningRecordSync {
             var cur: Cursor? = null
 
             try {
-                BaseApplication.ApplicationHolder.getInstance()
+                BaseApplication.application
                 var database = BaseApplication.openDatabase(false)
 
                 // Once any row of a lesson has a nonzero state, the whole lesson is exported,

@@ -45,7 +45,7 @@ class LimitedOfferRegistrar : () -> Unit {
             // the offer.
             val count by PreferenceDelegate("006740_$nid", 0)
             val abandonsPurchaseCount = count + 1
-            PreferenceDelegate.put("006740_$nid", abandonsPurchaseCount)
+            PreferenceDelegate.saveValue("006740_$nid", abandonsPurchaseCount)
             WelderexLogApi.dLog("[limit-time] registerLimitedDiscountedPurchasesEvent() grant=$grant abandonsPurchaseCount=$abandonsPurchaseCount")
 
             if (abandonsPurchaseCount>1) {

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.welderex.log.api.WelderexLogApi;
 
 public final class LogHelper {

@@ -12,7 +12,7 @@ class LogoutDialogAction(private val fragment: WordPagePadFragment) : (DialogInt
     override fun invoke(di: DialogInterface?) {
         di?.dismiss()
         // requireActivity throws IllegalStateException if the fragment is no longer attached.
-        BaseApplication.holder.getInstance()
+        BaseApplication.application
             .openAccountModule(fragment.requireActivity(), null, null, null)
     }
 }

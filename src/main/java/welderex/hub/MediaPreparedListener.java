@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.MediaPlayer;
 
 public final class MediaPreparedListener implements MediaPlayer.OnPreparedListener {
@@ -14,7 +16,7 @@ public final class MediaPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         DaoAppAudioPlayer player = this.player;
-        NullChecks.checkNotNullParameter(player, "");
+        Intrinsics.checkNotNullParameter(player, "");
         player.prepared = true;
         AudioFocusHelper.requestAudioFocus(player, this.position, new AudioPlaybackStarter(player), 2);
     }

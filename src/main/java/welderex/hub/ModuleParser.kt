@@ -76,7 +76,7 @@ object ModuleParser {
             val grants = ArrayList<String>()
             var cursor: Cursor? = null
             try {
-                val db = BaseApplication.holder2 .getInstance() .openDatabase(false)
+                val db = BaseApplication.application.openDatabase(false)
                 cursor = db ?.rawQuery("select distinct grant from table_app_module_info", arrayOf())
                 if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {
                     val grantIdx = cursor !! .getColumnIndex("grant")
@@ -142,7 +142,7 @@ object ModuleParser {
             var cursor: Cursor? = null
             var data: RangeHolder<String, String>? = null
             try {
-                val db = BaseApplication.holder2 .getInstance() .openDatabase(false)
+                val db = BaseApplication.application.openDatabase(false)
                 cursor = db ?.rawQuery(
                         "select md5,data from table_product_res_info where dtype=? and key=?;", arrayOf(
                         "10010", HashProvider.StringUtil .base64Encode(plat)
@@ -183,7 +183,7 @@ object ModuleParser {
                 var db: SQLiteDatabase? = null
                 var cursor: Cursor? = null
                 try {
-                    db = BaseApplication.holder2 .getInstance() .openDatabase(true)
+                    db = BaseApplication.application.openDatabase(true)
                     db ?.beginTransaction()
                     for (k in priceMap.keys) {
                         cursor = db ?.rawQuery(
@@ -234,7 +234,7 @@ object ModuleParser {
                 var db: SQLiteDatabase? = null
                 var cursor: Cursor? = null
                 try {
-                    db = BaseApplication.holder2 .getInstance() .openDatabase(true)
+                    db = BaseApplication.application.openDatabase(true)
                     db ?.beginTransaction()
                     for (k in introMap.keys) {
                         cursor = db ?.rawQuery(
@@ -276,7 +276,7 @@ object ModuleParser {
             synchronized(ModuleInfoStore.queries) {
                 digest ?: return
                 try {
-                    val db = BaseApplication.holder2 .getInstance() .openDatabase(true)
+                    val db = BaseApplication.application.openDatabase(true)
                     @Suppress("NAME_SHADOWING") val digest = HashProvider.StringUtil .base64Encode(digest)
                     // replace into overwrites any existing row with the same key, so a repeated
                     // save does not add a duplicate.

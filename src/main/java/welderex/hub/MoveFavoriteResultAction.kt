@@ -1,5 +1,6 @@
 package welderex.hub
 
+import cn.telleto.android.digitize.utils.Event
 import cn.telleto.android.digitize.module.collection.ui.CollectionSentenceActivity
 import cn.telleto.android.digitize.module.collection.ui.CollectionSubstanceMoveFragment
 import cn.telleto.android.digitize.module.collection.ui.CollectionWordActivity

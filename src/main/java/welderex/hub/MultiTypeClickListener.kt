@@ -125,7 +125,7 @@ public class MultiTypeClickListener(
         if (jielongList != null && !jielongList.isEmpty()) {
           val sb = StringBuilder()
           // inputType 148 selects the chengyu prompt. Any other value uses the simple one.
-          sb.append(BaseApplication.holder.getInstance().getString(if (inputType == 148) R.string.robot_jielong_content_chengyu else R.string.robot_jielong_content_simple))
+          sb.append(BaseApplication.application.getString(if (inputType == 148) R.string.robot_jielong_content_chengyu else R.string.robot_jielong_content_simple))
           sb.append("<br>")
           var count = 0
           for (item in entity.jielongList!!) {

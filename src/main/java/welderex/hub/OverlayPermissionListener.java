@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -24,9 +26,9 @@ public final class OverlayPermissionListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         KProperty<Object>[] kPropertyArr = SuspendActivity.propertyDelegates;
         SuspendActivity suspendActivity = this.activity;
-        NullChecks.checkNotNullParameter(suspendActivity, "this$0");
+        Intrinsics.checkNotNullParameter(suspendActivity, "this$0");
         ActivityLayoutSuspendBinding activityLayoutSuspendBinding = this.binding;
-        NullChecks.checkNotNullParameter(activityLayoutSuspendBinding, "$this_with");
+        Intrinsics.checkNotNullParameter(activityLayoutSuspendBinding, "$this_with");
         PreferenceDelegate copySearchPref = suspendActivity.copySearchPref;
         if (isChecked) {
             int sdkInt = Build.VERSION.SDK_INT;

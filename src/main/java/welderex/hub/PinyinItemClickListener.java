@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import cn.telleto.android.digitize.module.dictation.adapter.SingleChinesePinyinAdapter;
@@ -24,11 +26,11 @@ public final class PinyinItemClickListener implements OnItemClickListener {
     @Override // com.chad.library.adapter.base.listener.OnItemClickListener
     public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
         SingleChinesePinyinAdapter this_apply = this.adapter;
-        NullChecks.checkParameterNotNull(this_apply, "$this_apply");
+        Intrinsics.checkNotNullParameter(this_apply, "$this_apply");
         DialogBihuaWebShow this$0 = this.dialog;
-        NullChecks.checkParameterNotNull(this$0, "this$0");
-        NullChecks.checkParameterNotNull(baseQuickAdapter, "adapter");
-        NullChecks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
         // Clicks on a null item or on an item flagged noSvg are ignored.
         ChinesePinyinEntity chinesePinyinEntity = (ChinesePinyinEntity) this_apply.getItem(i);
         if (!((chinesePinyinEntity == null || chinesePinyinEntity.getNoSvgFlag()) ? false : true)) {

@@ -6,6 +6,8 @@ import kotlin.reflect.KProperty
  * Stores every value as a string and, on read, converts it back by the runtime type of
  * defaultValue.
  */
+typealias PreferenceDelegate3<T> = PreferenceDelegate2<T>
+
 class PreferenceDelegate2<T>(
     itemKey: String,
     val defaultValue: T

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.room.QueryInterceptorDatabase;
@@ -49,8 +51,8 @@ public final class PromotionDisplayRunnable implements Runnable {
                 FragmentActivity activity = (AppDispatcherActivity) second;
                 BiCallback callback = (BiCallback) third;
                 KProperty<Object>[] propertyArr = PromotionManager.Companion.delegatedProperties;
-                NullChecks.checkParameterNotNull(adDetailInfo, "$adDetailInfo");
-                NullChecks.checkParameterNotNull(activity, "$activity");
+                Intrinsics.checkNotNullParameter(adDetailInfo, "$adDetailInfo");
+                Intrinsics.checkNotNullParameter(activity, "$activity");
                 // Everything in the dialog path runs inside try, so a failure is logged and never
                 // escapes run.
                 try {
@@ -63,12 +65,12 @@ public final class PromotionDisplayRunnable implements Runnable {
                         if (bannerFilePath != null && bannerFilePath.length() != 0) {
                             int mode = AppAdDialogFragment.DEFAULT_MODE;
                             String nid2 = adDetailInfo.getNid();
-                            NullChecks.checkNotNull(nid2);
+                            Intrinsics.checkNotNull(nid2);
                             String bannerFilePath2 = adDetailInfo.getBannerFilePath();
-                            NullChecks.checkNotNull(bannerFilePath2);
+                            Intrinsics.checkNotNull(bannerFilePath2);
                             AppAdDialogFragment dialogFragment = AppAdDialogFragment.Factory.newInstance(nid2, bannerFilePath2);
                             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                            NullChecks.checkExpressionNotNull(supportFragmentManager, "activity.supportFragmentManager");
+                            Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
                             // The tag "AppAdDialogFragment" names this dialog in the activity's
                             // fragment manager.
                             dialogFragment.show(supportFragmentManager, "AppAdDialogFragment");

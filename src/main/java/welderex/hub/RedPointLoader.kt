@@ -2,7 +2,7 @@ package welderex.hub
 
 import android.view.View
 import cn.telleto.android.digitize.module.home.ui.HomeMainFragmentV6
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import com.welderex.policy.api.WelderexUserPolicyApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

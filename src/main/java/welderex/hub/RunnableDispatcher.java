@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.DisplayMetrics;
 
 import androidx.activity.ComponentDialog;
@@ -46,16 +48,16 @@ public final class RunnableDispatcher implements Runnable {
             case 2: {
                 QrCodeXFragment qrCodeXFragment = (QrCodeXFragment) obj;
                 QrCodeXFragment.Companion companion = QrCodeXFragment.companion;
-                NullChecks.checkNotNullParameter(qrCodeXFragment, "this$0");
+                Intrinsics.checkNotNullParameter(qrCodeXFragment, "this$0");
                 // A fresh single-thread executor replaces the fragment's executor each time this
                 // action runs.
                 ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
-                NullChecks.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor()");
+                Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor()");
                 qrCodeXFragment.executor = newSingleThreadExecutor;
                 CameraSelector build = new CameraSelector.Builder().requireLensFacing(1).build();
-                NullChecks.checkNotNullExpressionValue(build, "Builder().requireLensFac…NG_BACK\n        ).build()");
+                Intrinsics.checkNotNullExpressionValue(build, "Builder().requireLensFac…NG_BACK\n        ).build()");
                 ListeningFuture<ProcessCameraProvider> cameraProviderFuture = ProcessCameraProvider.getInstance(qrCodeXFragment.requireContext());
-                NullChecks.checkNotNullExpressionValue(cameraProviderFuture, "getInstance(requireContext())");
+                Intrinsics.checkNotNullExpressionValue(cameraProviderFuture, "getInstance(requireContext())");
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 ((FragmentQrcodeXScanBinding) qrCodeXFragment.getBinding()).viewFinder.getDisplay().getRealMetrics(displayMetrics);
                 int displayWidthPx = displayMetrics.widthPixels;
@@ -73,7 +75,7 @@ public final class RunnableDispatcher implements Runnable {
             }
             case 3: {
                 OcrTextRecognitionDialogFragment ocrTextRecognitionDialogFragment = (OcrTextRecognitionDialogFragment) obj;
-                NullChecks.checkNotNullParameter(ocrTextRecognitionDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(ocrTextRecognitionDialogFragment, "this$0");
                 ocrTextRecognitionDialogFragment.runDeferred();
                 return;
             }

@@ -45,7 +45,7 @@ internal class SaveSortOrderCoroutine(
         sp.set(UserLabelViewModel::homeStructSort, sortString)
 
         // 发送刷新消息
-        BaseApplication.instance().sharedViewModel.refreshEvent.postValue(true)
+        BaseApplication.application.sharedViewModel.refreshEvent.postValue(true)
 
         // 保存用户标签数据
         AppInitializer2.instance()

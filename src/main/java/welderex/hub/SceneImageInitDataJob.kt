@@ -24,7 +24,7 @@ class SceneImageInitDataJob(private val fragment: SceneImageShowFragment) {
      * scope.
      */
     suspend fun CoroutineScope.run() {
-        val imagePath = JsonAssetLoader.instance.resolveImagePath(BaseApplication.appContext(), "image/") + fragment.fileName
+        val imagePath = JsonAssetLoader.instance.resolveImagePath(BaseApplication.application, "image/") + fragment.fileName
         WelderexLogApi.nLog("initData imagePath: $imagePath")
 
         // A file already on disk skips the network entirely, so only the first visit downloads.

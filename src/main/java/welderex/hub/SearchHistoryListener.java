@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentActivity;
 

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.aliyun.player.IPlayer;
 import com.welderex.log.api.WelderexLogApi;
 
@@ -17,7 +19,7 @@ public final class SeekCompleteForwarder implements IPlayer.OnSeekCompleteListen
     @Override
     public final void onSeekComplete() {
         PlayerStateHolder this$0 = this.player;
-        Intrinsics.g(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         WelderexLogApi.INSTANCE.debug(this$0.getLogTag(), "onSeekComplete()");
         PlayerStateHolder.PlayerCallback playerCallback = this$0.listener;
         if (playerCallback != null) {

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -27,9 +29,9 @@ public final class ShowAdDialogRunnable implements Runnable {
         Object result;
         AdDialogListener adDialogListener = this.listener;
         AppPromotionInfo adDetailInfo = this.adDetailInfo;
-        NullChecks.checkNotNullParameter(adDetailInfo, "$adDetailInfo");
+        Intrinsics.checkNotNullParameter(adDetailInfo, "$adDetailInfo");
         FragmentActivity activity = this.activity;
-        NullChecks.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         try {
             boolean shown = false;
             String nid = adDetailInfo.getNid();
@@ -38,12 +40,12 @@ public final class ShowAdDialogRunnable implements Runnable {
                 if (!(bannerFilePath == null || bannerFilePath.length() == 0)) {
                     int i = AppAdDialogFragment.dialogId;
                     String nid2 = adDetailInfo.getNid();
-                    NullChecks.checkNotNull(nid2);
+                    Intrinsics.checkNotNull(nid2);
                     String bannerFilePath2 = adDetailInfo.getBannerFilePath();
-                    NullChecks.checkNotNull(bannerFilePath2);
+                    Intrinsics.checkNotNull(bannerFilePath2);
                     AppAdDialogFragment fragment = AppAdDialogFragment.Companion.newInstance(nid2, bannerFilePath2);
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    NullChecks.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "activity.supportFragmentManager");
                     fragment.show(supportFragmentManager, "AppAdDialogFragment");
                     fragment.onCloseListener = adDialogListener;
                     shown = true;

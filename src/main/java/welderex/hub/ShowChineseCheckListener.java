@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 
 import cn.telleto.android.digitize.module.dict.ui.WebSettingV5Dialog;

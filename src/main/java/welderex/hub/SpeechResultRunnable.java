@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Delivers a recognizer result to the engine's callback, with the code boxed to Integer.
  */
@@ -17,7 +19,7 @@ public final class SpeechResultRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         SpeechEvalEngine this$0 = this.engine;
-        NullChecks.checkParameterNotNull(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ErrorCallback errorCallback = this$0.callback;
         // With no callback registered, the result is dropped without error.
         if (errorCallback != null) {

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SpeechVolumeRunnable implements Runnable {
 
     public final SpeechEvalEngine recognizer;
@@ -13,7 +15,7 @@ public final class SpeechVolumeRunnable implements Runnable {
     @Override
     public final void run() {
         SpeechEvalEngine engine = this.recognizer;
-        NullChecks.checkNotNullParameter(engine, "");
+        Intrinsics.checkNotNullParameter(engine, "");
         SpeechRecognitionCallback callback = engine.callback;
         if (callback == null) {
             return;

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import cn.telleto.android.digitize.databinding.ActivityReviewNotifySettingBinding;
 import cn.telleto.android.digitize.module.set.ui.StudyRemindActivity;
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R;
@@ -24,8 +26,8 @@ public final class StudyRemindTimeListener implements IntTripleListener {
         StudyRemindActivity activity = this.activity;
         ActivityReviewNotifySettingBinding binding = this.binding;
         KProperty<Object>[] kPropertyArr = StudyRemindActivity.propertyDelegates;
-        NullChecks.checkNotNullParameter(activity, "");
-        NullChecks.checkNotNullParameter(binding, "$this_with");
+        Intrinsics.checkNotNullParameter(activity, "");
+        Intrinsics.checkNotNullParameter(binding, "$this_with");
         if (startIndex > endIndex) {
             WelderexAppUiApi.Companion.showToast(R.string.start_time_over_end_time);
             return;

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,10 +43,10 @@ public final class SwitchRunnable implements Runnable
             if( gestureView != null )
                 gestureView.measure( 0, 0 );
             ViewGroup group = activity.gestureView;
-            Intrinsics.d( group );
+            Intrinsics.checkNotNull( group );
             activity.pageHeight = ( (WebView)group ).getHeight();
             ViewGroup measuredGroup = activity.gestureView;
-            Intrinsics.d( measuredGroup );
+            Intrinsics.checkNotNull( measuredGroup );
             int measuredHeight = ( (WebView)measuredGroup ).getMeasuredHeight();
             activity.contentHeight = measuredHeight;
             int pageHeight = activity.pageHeight;
@@ -103,13 +105,13 @@ public final class SwitchRunnable implements Runnable
         case 2:
             FragmentExamSelectionsBinding binding = (FragmentExamSelectionsBinding)obj;
             int pageIndexNone = ExamTestSelectionFragment.PAGE_INDEX_NONE;
-            Intrinsics.g( binding, "$this_apply" );
+            Intrinsics.checkNotNullParameter( binding, "$this_apply" );
             // Scrolls so the top of the option list reaches the top of the scroller.
             binding.svExamScroller.smoothScrollTo( 0, binding.rvExamSelectionOption.getTop() );
             return;
         case 3:
             ErrorCallbackHolder holder = (ErrorCallbackHolder)obj;
-            Intrinsics.g( holder, "this$0" );
+            Intrinsics.checkNotNullParameter( holder, "this$0" );
             SpeechRecognitionCallback callback = holder.callback;
             // Passes the accumulated log text as the result with a null second argument. Nothing
             // is sent when no callback is set.
@@ -118,7 +120,7 @@ public final class SwitchRunnable implements Runnable
             return;
         case 4:
             ResultSupplier action = (ResultSupplier)obj;
-            Intrinsics.g( action, "$tmp0" );
+            Intrinsics.checkNotNullParameter( action, "$tmp0" );
             action.invoke();
             return;
         }

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import androidx.camera.core.VideoCapture;
@@ -32,7 +34,7 @@ public final class SwitchRunnable2 implements Runnable {
             case 2:
                 SwipeToLoadLayout layout = (SwipeToLoadLayout) target;
                 SharedCompanion layoutCompanion = SwipeToLoadLayout.Companion;
-                NullChecks.checkNotNullParameter(layout, "");
+                Intrinsics.checkNotNullParameter(layout, "");
                 // Scroll back by the current offset
                 int i = -layout.currentOffset;
                 layout.autoScroller.autoScroll(i, layout.scrollDuration);
@@ -40,7 +42,7 @@ public final class SwitchRunnable2 implements Runnable {
             default:
                 SpeechEvalEngine engine = (SpeechEvalEngine) target;
                 SharedCompanion engineCompanion = SpeechEvalEngine.Companion;
-                NullChecks.checkNotNullParameter(engine, "");
+                Intrinsics.checkNotNullParameter(engine, "");
                 SpeechRecognitionCallback speechRecognitionCallback = engine.callback;
                 if (speechRecognitionCallback == null) {
                     return;

@@ -28,7 +28,7 @@ class SyncDbHolder {
         fun load(uid: String, serverTag: String): JSONObject {
             val data = JSONObject()
             try {
-                val db = BaseApplication.getApplicationHolder().getInstance().openDatabase(false)
+                val db = BaseApplication.application.openDatabase(false)
                 val c: Cursor? = db?.rawQuery(
                     "select group_id,state,modify_time from table_member_info where dtype=? and member_id=? and state!=?;",
                     arrayOf("10010", uid, "0")
@@ -69,7 +69,7 @@ class SyncDbHolder {
         fun save(uid: String, data: JSONObject, serverTag: String) {
             try {
                 val dbWrite =
-                    BaseApplication.getApplicationHolder().getInstance().openDatabase(true) ?: return
+                    BaseApplication.application.openDatabase(true) ?: return
                 val keys = data.keys()
                 while (keys.hasNext()) {
                     val key = keys.next()

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 
 import kotlin.reflect.jvm.internal.impl.name.FqName;
@@ -10,7 +12,7 @@ public final class TextFormatUtils {
         // Only the first i elements serve as format arguments. If i exceeds the array length,
         // copyOf pads the extra slots with null.
         String format = String.format(str, Arrays.copyOf(objArr, i));
-        NullChecks.checkExpressionNotNull(format, str2);
+        Intrinsics.checkNotNullExpressionValue(format, str2);
         return format;
     }
 
@@ -20,7 +22,7 @@ public final class TextFormatUtils {
      */
     public static FqName child(String str, FqName fqName, String str2) {
         FqName child = fqName.child(Name.identifier(str));
-        NullChecks.checkExpressionNotNull(child, str2);
+        Intrinsics.checkNotNullExpressionValue(child, str2);
         return child;
     }
 }

@@ -49,7 +49,7 @@ class TitledPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, Fragmen
             if (pinyin.isNullOrEmpty()) {
                 WelderexAppStringApi.text2Html(dictWord.word)
             } else {
-                val titleText = BaseApplication.getAppContext()
+                val titleText = BaseApplication.application
                     .getString(R.string.word_and_pinyin, dictWord.word, pinyin)
                 WelderexAppStringApi.text2Html(titleText)
             }

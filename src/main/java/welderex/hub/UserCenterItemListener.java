@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.welderex.account.ui.WelderexUserCenterActivity;
 
 import java.util.List;
@@ -22,8 +24,8 @@ public final class UserCenterItemListener implements IntTripleListener {
         WelderexUserCenterActivity activity = this.activity;
         List localityList = this.items;
         KProperty<Object>[] kPropertyArr = WelderexUserCenterActivity.propertyDelegates;
-        NullChecks.checkNotNullParameter(activity, "");
-        NullChecks.checkNotNullParameter(localityList, "$items");
+        Intrinsics.checkNotNullParameter(activity, "");
+        Intrinsics.checkNotNullParameter(localityList, "$items");
         activity.updateUserInfo((String) localityList.get(position), null, null, null, null, null, null, null, null, null);
     }
 

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -43,8 +45,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 BookActivateWebActivity bookActivateWebActivity = (BookActivateWebActivity) obj2;
                 ActivityCleanWebviewBinding activityCleanWebviewBinding = (ActivityCleanWebviewBinding) obj;
                 int i2 = BookActivateWebActivity.INITIAL_FLAG;
-                NullChecks.checkNotNullParameter(bookActivateWebActivity, "this$0");
-                NullChecks.checkNotNullParameter(activityCleanWebviewBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(bookActivateWebActivity, "this$0");
+                Intrinsics.checkNotNullParameter(activityCleanWebviewBinding, "$this_with");
                 ActivityHelper.ActivityHelperHolder activityHelperHolder = ActivityHelper.holder;
                 SynchronizedLazy synchronizedLazy = ImageCapture2.tag;
                 Bitmap captureView = ImageCapture2.Utils.captureView(activityCleanWebviewBinding.rlContent);
@@ -57,8 +59,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 FragmentHomeMainV6LayoutBinding fragmentHomeMainV6LayoutBinding = (FragmentHomeMainV6LayoutBinding) obj2;
                 Fragment homeMainFragmentV6 = (HomeMainFragmentV6) obj;
                 KProperty<Object>[] kPropertyArr = HomeMainFragmentV6.propertyDelegates;
-                NullChecks.checkNotNullParameter(fragmentHomeMainV6LayoutBinding, "$this_with");
-                NullChecks.checkNotNullParameter(homeMainFragmentV6, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentHomeMainV6LayoutBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(homeMainFragmentV6, "this$0");
                 View view2 = fragmentHomeMainV6LayoutBinding.includeHomeInput.llSearch;
                 // The reveal starts at the centre of the search bar, so a 600x80 bar reveals from
                 // (300, 40). Before layout the measured size is 0, so the reveal starts at the
@@ -66,7 +68,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int measuredWidth = view2.getMeasuredWidth();
                 // The two 500s are the starting width and height of the revealed clip, in pixels.
                 ActivityOptionsCompat makeClipRevealAnimation = ActivityOptionsCompat.makeClipRevealAnimation(view2, measuredWidth / 2, fragmentHomeMainV6LayoutBinding.includeHomeInput.llSearch.getMeasuredHeight() / 2, 500, 500);
-                NullChecks.checkNotNullExpressionValue(makeClipRevealAnimation, "makeClipRevealAnimation(…    500\n                )");
+                Intrinsics.checkNotNullExpressionValue(makeClipRevealAnimation, "makeClipRevealAnimation(…    500\n                )");
                 Intent intent = new Intent(homeMainFragmentV6.getContext(), WordSearchActivity.class);
                 Bundle bundle = makeClipRevealAnimation.toBundle();
                 homeMainFragmentV6.startActivity(intent, bundle);

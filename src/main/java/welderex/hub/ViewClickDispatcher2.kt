@@ -1,5 +1,6 @@
 package welderex.hub
 
+import cn.telleto.android.digitize.utils.Event
 import android.view.View
 import cn.telleto.android.digitize.module.auth.ui.AdWebDetailActivity
 import cn.telleto.android.digitize.module.dict.ui.LookupEnglishHistoryFragment

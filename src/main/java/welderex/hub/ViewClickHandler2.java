@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,9 +44,9 @@ public final class ViewClickHandler2 implements android.view.View.OnClickListene
                 TranslationChatContentInfo info = (TranslationChatContentInfo)first;
                 ChatAdapterOwner owner = (ChatAdapterOwner)second;
                 LayoutTranslationChatUserBinding binding = (LayoutTranslationChatUserBinding)third;
-                Intrinsics.g(info, "$dataInfo");
-                Intrinsics.g(owner, "this$0");
-                Intrinsics.g(binding, "$this_with");
+                Intrinsics.checkNotNullParameter(info, "$dataInfo");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
                 String content = info.getContent();
                 // Nothing happens when the message has no content or the owner has no voice
                 // listener set.
@@ -52,7 +54,7 @@ public final class ViewClickHandler2 implements android.view.View.OnClickListene
                     Function2 listener = owner.voiceClickListener;
                     if (listener != null) {
                         AppAudioPlayView audioView = binding.ivVoiceContent;
-                        Intrinsics.f(audioView, "ivVoiceContent");
+                        Intrinsics.checkNotNullExpressionValue(audioView, "ivVoiceContent");
                         listener.invoke(content, audioView);
                     }
                 }
@@ -63,18 +65,18 @@ public final class ViewClickHandler2 implements android.view.View.OnClickListene
                 IdiomStoryContentInfo info = (IdiomStoryContentInfo)second;
                 BaseDataBindingHolder holder = (BaseDataBindingHolder)third;
                 int defaultType = IdiomStoryAdapter.DEFAULT_TYPE;
-                Intrinsics.g(adapter, "this$0");
-                Intrinsics.g(info, "$item");
-                Intrinsics.g(holder, "$helper");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(info, "$item");
+                Intrinsics.checkNotNullParameter(holder, "$helper");
                 return;
             }
             case 1:{
                 SchoolWordData.JuyifansanInfo info = (SchoolWordData.JuyifansanInfo)first;
                 JuyifansanItemBinder binder = (JuyifansanItemBinder)second;
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder)third;
-                Intrinsics.g(info, "$item");
-                Intrinsics.g(binder, "this$0");
-                Intrinsics.g(holder, "$holder");
+                Intrinsics.checkNotNullParameter(info, "$item");
+                Intrinsics.checkNotNullParameter(binder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 // XOR with true flips the expanded flag. Only this row is then redrawn, using its
                 // current adapter position.
                 info.setExpanded(info.getExpanded() ^ true);

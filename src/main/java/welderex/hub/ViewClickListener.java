@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -59,14 +61,14 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0: {
                 StudyVipPaymentFragment this$0 = (StudyVipPaymentFragment) target;
                 int defaultFlag = StudyVipPaymentFragment.DEFAULT_FLAG;
-                Intrinsics.g(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 String str = this$0.grant;
                 if (str == null) {
                     return;
                 }
-                if (Intrinsics.b(this$0.dtype, "5036")) {
+                if (Intrinsics.areEqual(this$0.dtype, "5036")) {
                     String str2 = this$0.grant;
-                    Intrinsics.d(str2);
+                    Intrinsics.checkNotNull(str2);
                     this$0.handlePurchaseAction(str2, "1");
                 } else if (this$0.isVip) {
                     String grant = this$0.grant;
@@ -153,7 +155,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 1: {
                 CourseKeywordLearningFragment this$02 = (CourseKeywordLearningFragment) target;
                 int defaultValue = CourseKeywordLearningFragment.DEFAULT_VALUE;
-                Intrinsics.g(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intent intent = new Intent(this$02.getContext(), (Class<?>) WordSearchActivity.class);
                 this$02.startActivity(intent);
                 return;
@@ -161,27 +163,27 @@ public final class ViewClickListener implements View.OnClickListener {
             case 2: {
                 ExamResultShareNewActivity this$03 = (ExamResultShareNewActivity) target;
                 int zeroPhase = ExamResultShareNewActivity.ZERO_PHASE;
-                Intrinsics.g(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 this$03.supportFinishAfterTransition();
                 return;
             }
             case 3: {
                 StudyReviewFragmentSplit this$04 = (StudyReviewFragmentSplit) target;
                 KProperty<Object>[] kPropertyArr = StudyReviewFragmentSplit.delegatedProperties;
-                Intrinsics.g(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 this$04.showAddPlanDialog();
                 return;
             }
             case 4: {
                 AppendixWebActivity this$05 = (AppendixWebActivity) target;
                 int defaultIndex = AppendixWebActivity.DEFAULT_INDEX;
-                Intrinsics.g(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 WebView webView = this$05.webView;
                 // Back walks the web history first and finishes the activity only when there is
                 // nothing left to go back to.
                 if (webView != null && webView.canGoBack()) {
                     WebView webView2 = this$05.webView;
-                    Intrinsics.d(webView2);
+                    Intrinsics.checkNotNull(webView2);
                     webView2.goBack();
                 } else {
                     this$05.finish();
@@ -191,7 +193,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 5: {
                 ClipBoardWebActivity this$06 = (ClipBoardWebActivity) target;
                 ViewDataBinding dataBinding = this$06.binding;
-                Intrinsics.d(dataBinding);
+                Intrinsics.checkNotNull(dataBinding);
                 ActivityPasteBoardBinding activityPasteBoardBinding = (ActivityPasteBoardBinding) dataBinding;
                 // 8 is View.GONE. The toolbar mask is hidden and the status bar reset to
                 // transparent before the in-page dialog is closed through the JS interface, if one
@@ -208,13 +210,13 @@ public final class ViewClickListener implements View.OnClickListener {
                 DialogWebShow this$07 = (DialogWebShow) target;
                 int defaultIndex2 = DialogWebShow.DEFAULT_INDEX;
                 // The click has no effect beyond this non-null check on the target.
-                Intrinsics.g(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 return;
             }
             case 7: {
                 WelderexForgetPasswordActivity this$08 = (WelderexForgetPasswordActivity) target;
                 KProperty<Object>[] kPropertyArr2 = WelderexForgetPasswordActivity.delegatedProperties;
-                Intrinsics.g(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
                 this$08.finish();
                 return;
             }
@@ -225,7 +227,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 9: {
                 PhotoHmsTranslationActivity this$09 = (PhotoHmsTranslationActivity) target;
                 KProperty<Object>[] kPropertyArr3 = PhotoHmsTranslationActivity.delegatedProperties;
-                Intrinsics.g(this$09, "this$0");
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
                 Intent intent2 = new Intent(this$09, (Class<?>) OcrHistoryActivity.class);
                 this$09.startActivity(intent2);
                 return;
@@ -233,9 +235,9 @@ public final class ViewClickListener implements View.OnClickListener {
             case 10: {
                 PictureClipDialog this$010 = (PictureClipDialog) target;
                 int defaultIndex4 = PictureClipDialog.DEFAULT_INDEX;
-                Intrinsics.g(this$010, "this$0");
+                Intrinsics.checkNotNullParameter(this$010, "this$0");
                 PictureClipDialogBinding pictureClipDialogBinding = this$010.binding;
-                Intrinsics.d(pictureClipDialogBinding);
+                Intrinsics.checkNotNull(pictureClipDialogBinding);
                 PictureClipView pictureClipView = pictureClipDialogBinding.clipView;
                 // Rotate the picture by 90 degrees counter-clockwise around the clip center
                 Matrix matrix = pictureClipView.bitmapMatrix;
@@ -249,19 +251,19 @@ public final class ViewClickListener implements View.OnClickListener {
                 matrix.mapRect(rectF);
                 Bitmap bitmap = pictureClipView.bitmap;
                 if (bitmap == null) {
-                    Intrinsics.m("bitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("bitmap");
                     throw null;
                 }
                 // The whole bitmap is redrawn through the matrix with filtering on. Width and
                 // height swap, e.g. 800x600 becomes 600x800, so both sizes are read back from the
                 // new bitmap.
                 Bitmap createBitmap = Bitmap.createBitmap(bitmap, 0, 0, pictureClipView.bitmapWidth, pictureClipView.bitmapHeight, matrix, true);
-                Intrinsics.f(createBitmap, "createBitmap(bitmap, 0, …ight, bitmapMatrix, true)");
+                Intrinsics.checkNotNullExpressionValue(createBitmap, "createBitmap(bitmap, 0, …ight, bitmapMatrix, true)");
                 pictureClipView.bitmap = createBitmap;
                 pictureClipView.bitmapWidth = createBitmap.getWidth();
                 Bitmap rotatedBitmap = pictureClipView.bitmap;
                 if (rotatedBitmap == null) {
-                    Intrinsics.m("bitmap");
+                    Intrinsics.throwUninitializedPropertyAccessException("bitmap");
                     throw null;
                 }
                 pictureClipView.bitmapHeight = rotatedBitmap.getHeight();
@@ -276,7 +278,7 @@ public final class ViewClickListener implements View.OnClickListener {
             default: {
                 AppWebShowActivity this$011 = (AppWebShowActivity) target;
                 int defaultIndex3 = AppWebShowActivity.DEFAULT_INDEX;
-                Intrinsics.g(this$011, "this$0");
+                Intrinsics.checkNotNullParameter(this$011, "this$0");
                 this$011.finish();
                 return;
             }

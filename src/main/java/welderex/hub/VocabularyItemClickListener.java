@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.view.View;
 
@@ -117,9 +119,9 @@ public final class VocabularyItemClickListener implements OnItemChildClickListen
                         } else {
                             FavoriteCollectionStore.instance.getClass();
                             boolean wordInCollection = FavoriteCollectionStore.store.isWordInCollection(word);
-                            PreferenceDelegate3 defaultFid = new PreferenceDelegate3<>("default_scb_fid", 99999);
+                            PreferenceDelegate2 defaultFid = new PreferenceDelegate2<>("default_scb_fid", 99999);
                             // 99999 means no default collection folder has been chosen yet
-                            if (wordInCollection || ((Number) defaultFid.getValue(variance[1])).intValue() == 99999) {
+                            if (wordInCollection || ((Number) defaultFid.getValue(null, variance[1])).intValue() == 99999) {
                                 ActivityHelper.instance.getClass();
                                 DialogFragment dismissListener = ActivityHelper.ActivityHelperHolder.showAddCollection(
                                         self.activityContext,
@@ -136,7 +138,7 @@ public final class VocabularyItemClickListener implements OnItemChildClickListen
                             } else {
                                 // Adds the word to the default folder, then refreshes only the
                                 // clicked row.
-                                FavoriteCollectionStore.store.addCollectionWord2(1, ((Number) defaultFid.getValue(variance[1])).intValue(), word);
+                                FavoriteCollectionStore.store.addCollectionWord2(1, ((Number) defaultFid.getValue(null, variance[1])).intValue(), word);
                                 RecyclerView.Adapter rightAdapterAfter = self.rightAdapter;
                                 if (rightAdapterAfter != null) {
                                     rightAdapterAfter.notifyItemChanged(position);

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,9 +28,9 @@ public final class VoiceTouchListener3 implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent event) {
         KProperty<Object>[] properties = VoiceTranslationActivity.delegatedProperties;
         ActivityTranslationHomeBinding this_with = this.binding;
-        NullChecks.checkParameterNotNull(this_with, "$this_with");
+        Intrinsics.checkNotNullParameter(this_with, "$this_with");
         VoiceTranslationActivity this$0 = this.activity;
-        NullChecks.checkParameterNotNull(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         int action = event.getAction();
         Handler handler = this$0.handler;
         ActionRunnable2 recordRunnable = this$0.recordRunnable;

@@ -19,7 +19,7 @@ object WordCacheStore {
 		fun insertWordCaches(dataList: List<WordCacheInfo>) {
 			var database: SQLiteDatabase? = null
 			try {
-				BaseApplication.appHolder.get()
+				BaseApplication.application
 				database = BaseApplication.openDatabase(true)
 				database?.beginTransaction()
 				dataList.forEach { info ->

@@ -37,7 +37,7 @@ class WordCacheViewModel : BaseViewModel() {
             // An empty list skips the query and posts an empty map. The guard is also needed
             // because deleteCharAt would otherwise remove the "(".
             if (wordUwidList.isNotEmpty()) {
-                BaseApplication.requireApplication()
+                BaseApplication.application
                 val database: SQLiteDatabase? = BaseApplication.openDatabase(false)
                 var cursor: Cursor? = null
                 try {

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import cn.telleto.android.digitize.utils.Event
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.dict.ui.WordSearchActivity
 import cn.telleto.android.digitize.module.dict.ui.WordsIndexListFragment
@@ -86,7 +87,7 @@ suspend fun WordsIndexListFragment.handleWordItemClick(position: Int) {
                             index = auto_uwids.indexOf(uwid)
                         }
 
-                        if (DeviceUtils.isPad(BaseApplication.holder2) && activity is MainPadActivity) {
+                        if (DeviceUtils.isPad(BaseApplication.application) && activity is MainPadActivity) {
                             val wordDetailRequest = WordExtraInfo(uwid)
                             wordDetailRequest.auto_uwid = auto_uwid
                             wordDetailRequest.uwidIndex = index
@@ -102,7 +103,7 @@ suspend fun WordsIndexListFragment.handleWordItemClick(position: Int) {
                             openWordDetail(wordDetailRequest)
                         }
                     } else {
-                        if (DeviceUtils.isPad(BaseApplication.holder2) && activity is MainPadActivity) {
+                        if (DeviceUtils.isPad(BaseApplication.application) && activity is MainPadActivity) {
                             val wordDetailRequest = WordExtraInfo(uwid)
                             wordDetailRequest.auto_uwid = auto_uwid
                             wordDetailRequest.uwidIndex = index

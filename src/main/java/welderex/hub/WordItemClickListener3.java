@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -30,9 +32,9 @@ public final class WordItemClickListener3 implements OnItemClickListener {
         DialogWordShowForChn dialog = this.dialog;
         String source = this.source;
         int initialState = DialogWordShowForChn.INITIAL_STATE;
-        NullChecks.checkNotNullParameter(dialog, "");
-        NullChecks.checkNotNullParameter(adapter, "<anonymous parameter 0>");
-        NullChecks.checkNotNullParameter(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(dialog, "");
+        Intrinsics.checkNotNullParameter(adapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         String str = null;
         BaseQuickAdapter quickAdapter = dialog.adapter;
         if (quickAdapter != null) {

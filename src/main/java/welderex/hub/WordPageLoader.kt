@@ -1,5 +1,6 @@
 package welderex.hub
 
+import cn.telleto.android.digitize.utils.Event
 import cn.telleto.android.digitize.module.dict.ui.WordPageFragment
 import com.welderex.framework.api.WelderexAppRequestApi
 import kotlinx.coroutines.CoroutineScope

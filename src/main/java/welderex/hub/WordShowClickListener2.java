@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.lifecycle.ViewModelKt;
@@ -26,9 +28,9 @@ public final class WordShowClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         DictWord.DictPronounce dictPronounce;
         DialogWordShowForChn this$0 = this.dialog;
-        NullChecks.checkParameterNotNull(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         ItemLayoutWordShowChnBinding this_with = this.binding;
-        NullChecks.checkParameterNotNull(this_with, "$this_with");
+        Intrinsics.checkNotNullParameter(this_with, "$this_with");
         DictWord dictWord = this.word;
         List<DictWord.DictPronounce> dictPronList = dictWord.getDictPronList();
         // Only the first pronunciation is played, and get(0) requires a non-empty list. A null

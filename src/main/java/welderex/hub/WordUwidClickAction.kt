@@ -1,5 +1,6 @@
 package welderex.hub
 
+import cn.telleto.android.digitize.utils.Event
 import androidx.core.os.bundleOf
 
 import cn.telleto.android.digitize.module.collection.ui.CollectionWordMainFragment

@@ -40,6 +40,11 @@ public class PhoneNumberAuthHelper {
         sdkInfo = info;
     }
 
+    /** Pre-login (number prefetch): no carrier gateway, so it fails. */
+    public void accelerateLoginPage(int timeoutMs, PreLoginResultListener l) {
+        if (l != null) l.onTokenFailed(null, "carrier gateway unavailable");
+    }
+
     /** Signs nobody in: the listener gets a token failure. */
     public void getLoginToken(Context context, int timeoutMs) {
         TokenResultListener l = listener;

@@ -90,7 +90,7 @@ class WXEntryActivity : AppBaseActivity(), IWXAPIEventHandler {
                                                     "&grant_type=authorization_code"
                                         //日志中隐藏secret
                                         WelderexLogApi.error(
-                                            AccountRequestApi.logTag,
+                                            AccountRequestApi.TAG,
                                             "accessToken url: " + accessTokenUrl.replace(
                                                 "&secret=" + appSecret,
                                                 "&secret=***"
@@ -128,7 +128,7 @@ class WXEntryActivity : AppBaseActivity(), IWXAPIEventHandler {
                                             }
                                         }
                                     } catch (e: Exception) {
-                                        WelderexLogApi.exception(AccountRequestApi.logTag, e)
+                                        WelderexLogApi.exception(AccountRequestApi.TAG, e)
                                     }
                                     requestBean ?: AccountWxLoginBean().apply {
                                         state = -17

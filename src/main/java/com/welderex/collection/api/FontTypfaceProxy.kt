@@ -20,7 +20,7 @@ import kotlin.reflect.KProperty
  */
 class FontTypfaceProxy(val fontType: CollectFontEnum) {
     operator fun getValue(thisRef: Any?, property: KProperty<*>): Typeface? {
-        with(AppResourceBuilder.instance) {
+        with(AppResourceBuilder.getInstance()) {
             val targetFontPath: String? = null
             val alternativeFontPath: String? = null
             val compatibilityFont: String? = null

@@ -16,6 +16,12 @@ import org.sqlite.database.sqlite.SQLiteDatabase
 
 class WelderexAppAccountApi {
     companion object {
+        // Property forms of the accessors below, as many callers read them.
+        @get:JvmName("currentLoginUserUidProp") val currentLoginUserUid get() = getCurrentLoginUserUid()
+        @get:JvmName("loginUserInfoProp") val loginUserInfo get() = getLoginUserInfo()
+        @get:JvmName("lastLoginUserInfoProp") val lastLoginUserInfo get() = getLastLoginUserInfo()
+        @get:JvmName("isLoginProp") val isLogin get() = isLogin()
+
         /**
          * 读取当前登录用户的uid
          */

@@ -334,7 +334,7 @@ class WelderexAppAuthApi {
                     AppDBApi.getDatabase(true)
                         ?.execSQL("delete from table_order_info where uid=?;", arrayOf<Any>(uid))
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(AppDaoOrderInfoImpl.tag, e)
+                    WelderexLogApi.exception(AppDaoOrderInfoImpl.TAG, e)
                 }
             }
         }

@@ -30,7 +30,7 @@ class WelderexAppDBApi {
         fun getDatabase():SQLiteDatabase? {
             // Always asks the application for a writable connection; use getDatabase(false) for a
             // read-only one.
-            return AppBaseApplication.getInstance().getDatabase(true)
+            return AppBaseApplication.getInstance().getDatabase2(true)
         }
 
         /**
@@ -203,7 +203,7 @@ class WelderexAppDBApi {
          * 对Cursor记录进行处理
          */
         fun safeQuery(cursor: Cursor?, action: ((Cursor) -> Unit)?){
-            AppDBApi.forEachRow(cursor, action)
+            AppDBApi.run { cursor.forEachRow(action) }
         }
 
         /**

@@ -15,15 +15,14 @@ import com.welderex.framework.base.AppBaseApplication
 import com.welderex.framework.repo.db.pojo.AppOrderInfo
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.tools.WelderexAsrTool
-import welderex.hub.AppConfigHolder
-import welderex.hub.CheckInDays
-import welderex.hub.DatabaseProvider
-import welderex.hub.DurationRepo
-import welderex.hub.PreferenceDelegate
-import welderex.hub.PublicIpProvider
-import welderex.hub.SettingDelegate
-import welderex.hub.TimeFormatter
-import welderex.hub.VersionInfo
+import com.welderex.framework.repo.system.AppMetaDataApi
+import com.welderex.framework.repo.db.impl.AppDaoPageDuringImpl
+import com.welderex.framework.repo.db.api.AppDBApi
+import com.welderex.framework.repo.db.api.AppDBPreferenceApi as PreferenceDelegate
+import com.welderex.log.dao.AppPreferenceDao
+import com.welderex.framework.repo.io.api.AppSharedPreferenceApi as SettingDelegate
+import com.welderex.framework.repo.system.AppTimeApi
+import com.welderex.framework.repo.system.AppVersionApi
 import java.net.NetworkInterface
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -38,6 +37,32 @@ class WelderexAppEnvApi {
          * Companion.javaClass.simpleName yields "Companion", not the outer class name.
          */
         private val TAG by lazy { Companion.javaClass.simpleName }
+
+        // Property forms of the accessors below, as many callers read them.
+        @get:JvmName("tsProp") val ts get() = getTs()
+        @get:JvmName("atypeIdProp") val atypeId get() = getAtypeId()
+        @get:JvmName("isAgreeWelderexProtocolProp") val isAgreeWelderexProtocol get() = isAgreeWelderexProtocol()
+        @get:JvmName("channelProp") val channel get() = getChannel()
+        @get:JvmName("atypeNameProp") val atypeName get() = getAtypeName()
+        @get:JvmName("serverTagProp") val serverTag get() = getServerTag()
+        @get:JvmName("versionProp") val version get() = getVersion()
+        @get:JvmName("appMembershipGrantProp") val appMembershipGrant get() = getAppMembershipGrant()
+        @get:JvmName("appGrantProp") val appGrant get() = getAppGrant()
+        @get:JvmName("userTagDataProp") val userTagData get() = getUserTagData()
+        @get:JvmName("themeColorProp") val themeColor get() = getThemeColor()
+        @get:JvmName("isSupportPadProp") val isSupportPad get() = isSupportPad()
+        @get:JvmName("isShangdiProp") val isShangdi get() = isShangdi()
+        @get:JvmName("isDictProp") val isDict get() = isDict()
+        @get:JvmName("aliyunTokenProp") val aliyunToken get() = getAliyunToken()
+        var servertime: Long
+            @JvmName("servertimeProp") get() = getServertime()
+            @JvmName("servertimeProp") set(value) = setServertime(value)
+        var gtypeId: Int
+            @JvmName("gtypeIdProp") get() = getGtypeId()
+            @JvmName("gtypeIdProp") set(value) = setGtypeId(value)
+        var clientId: String?
+            @JvmName("clientIdProp") get() = getClientId()
+            @JvmName("clientIdProp") set(value) = setClientId(value)
 
         fun getServertime(): Long {
             val serverTime by SettingDelegate("0001", 0L)
@@ -58,8 +83,8 @@ class WelderexAppEnvApi {
         fun setServertime(value: Long) {
             if (value > 0) {
                 // values below this bound are seconds, larger ones milliseconds
-                SettingDelegate.put("0001", if (value < 20000000000L) value * 1000 else value)
-                SettingDelegate.put("0002", SystemClock.elapsedRealtime())
+                SettingDelegate.putValue("0001", if (value < 20000000000L) value * 1000 else value)
+                SettingDelegate.putValue("0002", SystemClock.elapsedRealtime())
             }
         }
 
@@ -68,7 +93,7 @@ class WelderexAppEnvApi {
         }
 
         fun getZeroTime(timeMillis: Long): Long {
-            return TimeFormatter.zeroTime(timeMillis)
+            return AppTimeApi.startOfDay(timeMillis)
         }
 
         fun getTs(): String {
@@ -293,13 +318,13 @@ class WelderexAppEnvApi {
 
         fun setDefaultGtypeId(gtypeId: Int) {
             WelderexLogApi.uLog("[app] setDefaultGtypeId() gtypeId=$gtypeId")
-            SettingDelegate.put("00601", gtypeId)
+            SettingDelegate.putValue("00601", gtypeId)
         }
 
         fun getDeviceSn(): String {
             val sn = readDeviceSn()
             WelderexLogApi.nLog(
-                "${AppConfigHolder.getLogTag()}->getDeviceSn() " +
+                "${TAG}->getDeviceSn() " +
                     "true sn=$sn"
             )
             // Never returns null or empty: a missing serial becomes "unknown".
@@ -313,7 +338,7 @@ class WelderexAppEnvApi {
                 val channel = getChannel()
                 when {
                     channel == "zmc" -> {
-                        sn = AppConfigHolder.getSystemProperty("persist.sys.sn2", "")
+                        sn = AppMetaDataApi.getSystemProperty("persist.sys.sn2", "")
                     }
 
                     channel == "jxwalx2" -> {
@@ -321,11 +346,11 @@ class WelderexAppEnvApi {
                     }
 
                     channel == "ipendhaier" || channel == "ipendbeibo" -> {
-                        sn = AppConfigHolder.getSystemProperty("gsm.serial", "")
+                        sn = AppMetaDataApi.getSystemProperty("gsm.serial", "")
                         if (sn.isNullOrEmpty()) {
-                            sn = AppConfigHolder.getSystemProperty("ro.boot.serialno", "")
+                            sn = AppMetaDataApi.getSystemProperty("ro.boot.serialno", "")
                             if (sn.isNullOrEmpty()) {
-                                sn = AppConfigHolder.getSystemProperty("ro.serialno", "")
+                                sn = AppMetaDataApi.getSystemProperty("ro.serialno", "")
                             }
                         }
                     }
@@ -348,12 +373,12 @@ class WelderexAppEnvApi {
                         // Build.getSerial() yields "unknown" when the serial is unavailable, so
                         // that value is treated like empty.
                         if (sn.isNullOrEmpty() || sn == "unknown") {
-                            sn = AppConfigHolder.getSystemProperty("ro.boot.serialno", "")
+                            sn = AppMetaDataApi.getSystemProperty("ro.boot.serialno", "")
                         }
                     }
 
                     channel == "mituwear" -> {
-                        sn = AppConfigHolder.getSystemProperty("persist.sys.xxun.sn", "")
+                        sn = AppMetaDataApi.getSystemProperty("persist.sys.xxun.sn", "")
                     }
 
                     // Without READ_PHONE_STATE this branch leaves sn null, with no system-property
@@ -365,9 +390,9 @@ class WelderexAppEnvApi {
                     }
 
                     else -> {
-                        sn = AppConfigHolder.getSystemProperty("ro.boot.serialno", "")
+                        sn = AppMetaDataApi.getSystemProperty("ro.boot.serialno", "")
                         if (sn.isNullOrEmpty()) {
-                            sn = AppConfigHolder.getSystemProperty("ro.serialno", "")
+                            sn = AppMetaDataApi.getSystemProperty("ro.serialno", "")
                         }
                     }
                 }
@@ -384,11 +409,11 @@ class WelderexAppEnvApi {
         private fun finishSn(start: String?): String? {
             var sn = start
             if (sn.isNullOrEmpty() || "unknown" == sn) {
-                sn = AppConfigHolder.readSystemProperty("gsm.serial")?.replace(" ", "")
+                sn = (AppMetaDataApi.getSystemPropertyReflect("gsm.serial") as? String)?.replace(" ", "")
             }
             // 使用 getSystemProperty("ro.serialno", "") 获取
             if (sn.isNullOrEmpty() || "unknown" == sn) {
-                sn = AppConfigHolder.readSystemProperty("ro.serialno")?.replace(" ", "")
+                sn = (AppMetaDataApi.getSystemPropertyReflect("ro.serialno") as? String)?.replace(" ", "")
             }
             return if (sn.isNullOrEmpty() || "unknown" == sn) {
                 Build.SERIAL?.replace(" ", "")
@@ -409,7 +434,7 @@ class WelderexAppEnvApi {
                     return cursor.getString(0)?.lowercase(Locale.getDefault())
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(AppConfigHolder.getLogTag(), e)
+                WelderexLogApi.exception(TAG, e)
             } finally {
                 cursor?.close()
             }
@@ -424,7 +449,7 @@ class WelderexAppEnvApi {
 
         fun setServerTag(value: String?) {
             // A null value leaves the stored tag unchanged.
-            value?.apply { SettingDelegate.put("0009", this) }
+            value?.apply { SettingDelegate.putValue("0009", this) }
         }
 
         fun getLastVersionCode(): Long {
@@ -433,11 +458,11 @@ class WelderexAppEnvApi {
         }
 
         fun getVersionCode(): Long {
-            return VersionInfo.getVersionCode()
+            return AppVersionApi.getVersionCode()
         }
 
         fun getVersion(): String {
-            return VersionInfo.getVersionName()
+            return AppVersionApi.getVersionName()
         }
 
         fun getAppGrant(): String {
@@ -450,7 +475,7 @@ class WelderexAppEnvApi {
 
         fun setAppLexiconType(value: Int?) {
             value?.apply {
-                SettingDelegate.put("0062", this)
+                SettingDelegate.putValue("0062", this)
             }
         }
 
@@ -467,13 +492,13 @@ class WelderexAppEnvApi {
 
         fun setAppLanguage(value: String?) {
             if (null != value) {
-                SettingDelegate.put("0007", value)
+                SettingDelegate.putValue("0007", value)
             }
         }
 
         fun setUserPushToken(value: String?) {
             if (value != null) {
-                PreferenceDelegate.put(0, "1202", value)
+                PreferenceDelegate.putPreference(0, "1202", value)
             }
         }
 
@@ -487,7 +512,7 @@ class WelderexAppEnvApi {
 
         fun setUserTagData(value: String?) {
             value?.apply {
-                PreferenceDelegate.put(0, "1201", this)
+                PreferenceDelegate.putPreference(0, "1201", this)
                 // 上传标签
                 WelderexAppThreadApi.executeTask {
                     WelderexAppRequestApi.uploadUserLabel()
@@ -497,7 +522,7 @@ class WelderexAppEnvApi {
 
         fun getUserTagData(): String? {
             // Falls back to key "102" in the preferences file named after the atype name.
-            var value = PreferenceDelegate.get(0, "1201", "")
+            var value = PreferenceDelegate.getPreference(0, "1201", "") as String
             if (value.isEmpty()) {
                 value = AppBaseApplication.getInstance().getSharedPreferences(getAtypeName(), Context.MODE_PRIVATE)
                     .getString("102", "") ?: ""
@@ -510,7 +535,7 @@ class WelderexAppEnvApi {
 
         fun setWebSocketUri(value: String?) {
             value?.apply {
-                PreferenceDelegate.put(0, "1101", this)
+                PreferenceDelegate.putPreference(0, "1101", this)
             }
         }
 
@@ -524,8 +549,8 @@ class WelderexAppEnvApi {
 
         fun setClientId(value: String?) {
             value?.apply {
-                SettingDelegate.put("00000", this)
-                PreferenceDelegate.put(0, "00000", this)
+                SettingDelegate.putValue("00000", this)
+                PreferenceDelegate.putPreference(0, "00000", this)
                 // Runs after both writes because the ASR init reads the id back through
                 // getClientId().
                 initRelyOnCidWelderexSdk()
@@ -579,7 +604,7 @@ class WelderexAppEnvApi {
 
         fun setAppOaid(value: String?) {
             value?.apply {
-                PreferenceDelegate.put(0, "2001", this)
+                PreferenceDelegate.putPreference(0, "2001", this)
                 // An empty OAID is still stored, replacing the old one, but is not uploaded.
                 if (isNotEmpty()) {
                     WelderexAppMarketApi.uploadChannelOaid(value)
@@ -593,7 +618,7 @@ class WelderexAppEnvApi {
         }
 
         fun setAppEntryYear(value: Int) {
-            PreferenceDelegate.put(0, "2002", value)
+            PreferenceDelegate.putPreference(0, "2002", value)
         }
 
         fun getAppUserType(): String? {
@@ -603,7 +628,7 @@ class WelderexAppEnvApi {
 
         fun setAppUserType(value: String?) {
             value?.apply {
-                PreferenceDelegate.put(0, "0002", this)
+                PreferenceDelegate.putPreference(0, "0002", this)
             }
         }
 
@@ -627,7 +652,7 @@ class WelderexAppEnvApi {
             WelderexLogApi.uLog("[app] update gtypeId=$value")
             // Non-positive ids are logged but never stored.
             if (value > 0) {
-                SettingDelegate.put("0060", value)
+                SettingDelegate.putValue("0060", value)
             }
         }
 
@@ -640,7 +665,7 @@ class WelderexAppEnvApi {
             val dict = LinkedHashMap<String, String>()
             dict["1206_$dtype"] = grant
             dict["1207_$grant"] = dtype
-            PreferenceDelegate.putAll(0, dict)
+            PreferenceDelegate.putPreferences(0, dict)
         }
 
         fun initDtypeGrantMap(dtypeGrantMap: Map<String, String>) {
@@ -650,11 +675,11 @@ class WelderexAppEnvApi {
 
             // keyed by dtype
             val mapGrantDict = dtypeGrantMap.mapKeys { entry -> "1206_${entry.key}" }
-            PreferenceDelegate.putAll(0, mapGrantDict)
+            PreferenceDelegate.putPreferences(0, mapGrantDict)
 
             // keyed by grant
             val mapDtypeDict = dtypeGrantMap.entries.associate { entry -> "1207_${entry.value}" to entry.key }
-            PreferenceDelegate.putAll(0, mapDtypeDict)
+            PreferenceDelegate.putPreferences(0, mapDtypeDict)
         }
 
         fun getDtypeByGrant(grant: String): String? {
@@ -670,7 +695,7 @@ class WelderexAppEnvApi {
 
         fun setExtraOpenId(value: String?) {
             if (null != value) {
-                SettingDelegate.put("0039", value)
+                SettingDelegate.putValue("0039", value)
             }
         }
 
@@ -693,8 +718,8 @@ class WelderexAppEnvApi {
             )
             // valid for 30 days in debug, otherwise 730 days
             return if (deviceAuthTime + (if (isDebug) 2592000000L else 63072000000L) >= getServertime()) {
-                val deviceTokenAse = PreferenceDelegate.get(1, "1102", "")
-                val deviceToken = PreferenceDelegate.get(1, "1103", "")
+                val deviceTokenAse = PreferenceDelegate.getPreference(1, "1102", "") as String
+                val deviceToken = PreferenceDelegate.getPreference(1, "1103", "") as String
                 deviceTokenAse.isNotEmpty() || deviceToken.isNotEmpty()
             } else {
                 false
@@ -737,11 +762,11 @@ class WelderexAppEnvApi {
         }
 
         fun getMetaValueData(metaDataKey: String): String? {
-            return AppConfigHolder.getMetaData(metaDataKey)
+            return AppMetaDataApi.getMetaData(metaDataKey)
         }
 
         fun getChannel(): String? {
-            return AppConfigHolder.getMetaData("UMENG_CHANNEL")
+            return AppMetaDataApi.getMetaData("UMENG_CHANNEL")
         }
 
         fun getSystemTime(): Long {
@@ -752,7 +777,7 @@ class WelderexAppEnvApi {
             milis: Long,
             pattern: String? = null
         ): String {
-            return TimeFormatter.format(milis, pattern)
+            return AppTimeApi.formatDate(milis, pattern)
         }
 
         fun getDateFormat(pattern: String? = null): String {
@@ -798,7 +823,7 @@ class WelderexAppEnvApi {
         }
 
         fun getPublicIp(): String {
-            return PublicIpProvider.get(AppBaseApplication.getInstance())
+            return AppPreferenceDao.getPublicIp(AppBaseApplication.getInstance())
         }
 
         fun getDeviceMacAddress(): String? {
@@ -838,14 +863,14 @@ class WelderexAppEnvApi {
             // For example, 59 gives "00:59", 125 gives "02:05" and 3725 gives "01:02:05"; zero or
             // negative gives "00:00".
             return if (minutes == 0) {
-                "00:" + TimeFormatter.twoDigits(time)
+                "00:" + AppTimeApi.padTwoDigits(time)
             } else if (minutes < 60) {
-                TimeFormatter.twoDigits(minutes) + ":" + TimeFormatter.twoDigits(time % 60)
+                AppTimeApi.padTwoDigits(minutes) + ":" + AppTimeApi.padTwoDigits(time % 60)
             } else {
                 val hours = minutes / 60
                 val restMinutes = minutes % 60
-                TimeFormatter.twoDigits(hours) + ":" + TimeFormatter.twoDigits(restMinutes) + ":" +
-                    TimeFormatter.twoDigits(time - hours * 3600 - restMinutes * 60)
+                AppTimeApi.padTwoDigits(hours) + ":" + AppTimeApi.padTwoDigits(restMinutes) + ":" +
+                    AppTimeApi.padTwoDigits(time - hours * 3600 - restMinutes * 60)
             }
         }
 
@@ -856,14 +881,14 @@ class WelderexAppEnvApi {
             val minutes = time / 60
             // For example, 59 gives "59''", 125 gives "02'05''" and 3725 gives "01h02'05''".
             return if (minutes == 0) {
-                TimeFormatter.twoDigits(time) + "''"
+                AppTimeApi.padTwoDigits(time) + "''"
             } else if (minutes < 60) {
-                TimeFormatter.twoDigits(minutes) + "'" + TimeFormatter.twoDigits(time % 60) + "''"
+                AppTimeApi.padTwoDigits(minutes) + "'" + AppTimeApi.padTwoDigits(time % 60) + "''"
             } else {
                 val hours = minutes / 60
                 val restMinutes = minutes % 60
-                TimeFormatter.twoDigits(hours) + "h" + TimeFormatter.twoDigits(restMinutes) + "'" +
-                    TimeFormatter.twoDigits(time - hours * 3600 - restMinutes * 60) + "''"
+                AppTimeApi.padTwoDigits(hours) + "h" + AppTimeApi.padTwoDigits(restMinutes) + "'" +
+                    AppTimeApi.padTwoDigits(time - hours * 3600 - restMinutes * 60) + "''"
             }
         }
 
@@ -872,7 +897,7 @@ class WelderexAppEnvApi {
          */
         fun getTotalCheckInDays(vararg type: Int): Int {
             // With no type arguments, type 0 is used.
-            return if (type.isEmpty()) CheckInDays.total(0) else CheckInDays.total(*type)
+            return if (type.isEmpty()) AppDaoPageDuringImpl.getTotalCheckInDays(WelderexAppAccountApi.getCurrentLoginUserUid(), 0) else AppDaoPageDuringImpl.getTotalCheckInDays(WelderexAppAccountApi.getCurrentLoginUserUid(), *type)
         }
 
         fun getContinuousCheckInDays(type: Int = 0): Int {
@@ -883,7 +908,7 @@ class WelderexAppEnvApi {
                 // Stored zero_time values are in seconds, so the millisecond zero time is divided
                 // by 1000 before comparing.
                 val zeroTimeCurrently = getZeroTime() / 1000
-                val database = DatabaseProvider.openDatabase(false)
+                val database = AppDBApi.getDatabase(false)
                 // Type 0 counts rows of every type; any other value restricts the query to that
                 // type. Rows with state 3 are always excluded.
                 val cursor = if (type == 0) {
@@ -912,7 +937,7 @@ class WelderexAppEnvApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DurationRepo.logTag(), e)
+                WelderexLogApi.exception(TAG, e)
             }
             return continuousCheckInDays
         }
@@ -922,7 +947,7 @@ class WelderexAppEnvApi {
             var totalDuration = 0L
             try {
                 val zeroTimeCurrently = getZeroTime() / 1000
-                val database = DatabaseProvider.openDatabase(false)
+                val database = AppDBApi.getDatabase(false)
                 val cursor = database?.rawQuery(
                     "select sum(duration) from table_page_during_info where uid=? and zero_time<=? and type=? and state!=?;",
                     arrayOf(uid, zeroTimeCurrently.toString(), type.toString(), "3")
@@ -935,7 +960,7 @@ class WelderexAppEnvApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DurationRepo.logTag(), e)
+                WelderexLogApi.exception(TAG, e)
             }
             return totalDuration
         }
@@ -948,7 +973,7 @@ class WelderexAppEnvApi {
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             var totalDuration = 0L
             try {
-                val database = DatabaseProvider.openDatabase(false)
+                val database = AppDBApi.getDatabase(false)
                 val cursor = database?.rawQuery(
                     "select sum(duration) from table_page_during_info where uid=? and zero_time=? and type=? and state!=?;",
                     arrayOf(uid, dateZeroTime.toString(), type.toString(), "3")
@@ -959,7 +984,7 @@ class WelderexAppEnvApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DurationRepo.logTag(), e)
+                WelderexLogApi.exception(TAG, e)
             }
             return totalDuration
         }
@@ -1075,7 +1100,7 @@ class WelderexAppEnvApi {
         }
 
         fun getSystemProperties(key: String, defaultValue: String): String? {
-            return AppConfigHolder.getSystemProperty(key, defaultValue)
+            return AppMetaDataApi.getSystemProperty(key, defaultValue)
         }
 
         fun resolveDtypeByProductId(productId: String?): String? {
@@ -1113,7 +1138,7 @@ class WelderexAppEnvApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(VersionInfo.tag, e)
+                WelderexLogApi.exception(TAG, e)
             }
             return 0
         }
@@ -1122,7 +1147,7 @@ class WelderexAppEnvApi {
             val uuid by SettingDelegate("00003", "")
             // When no UUID is stored yet, a random one is written to the settings store.
             if (uuid.isEmpty()) {
-                SettingDelegate.put("00003", UUID.randomUUID().toString())
+                SettingDelegate.putValue("00003", UUID.randomUUID().toString())
             }
             return uuid
         }

@@ -414,8 +414,8 @@ class WelderexAppLaunchApi {
                     val dbStartTime = System.currentTimeMillis()
                     // The listener is set before databaseForInit is read. A null database is only
                     // logged, and init goes on.
-                    AppBaseApplication.getInstance().dbLoadListener = dbLoadListener
-                    if (AppBaseApplication.getInstance().databaseForInit == null) {
+                    AppBaseApplication.getInstance().setDbLoadListener(dbLoadListener)
+                    if (AppBaseApplication.getInstance().getDatabaseForInit2() == null) {
                         WelderexLogApi.eLog("initAppFrameworkModule() getDatabase() failed database=null!")
                     }
                     WelderexLogApi.nLog("[MT] db(${(System.currentTimeMillis() - dbStartTime)})")
@@ -461,7 +461,7 @@ class WelderexAppLaunchApi {
                         WelderexRequestDns.getInstance().clearDnsData()
                         AppSharedPreferenceApi.putValue("0067821", false)
                     }
-                    WelderexRequestClient.getAppOkHttpClient()
+                    WelderexRequestClient.appOkHttpClient
                         .newBuilder()
                         .dispatcher(Dispatcher(AppThreadApi.getExecutor()))
                         .build()
@@ -598,7 +598,7 @@ class WelderexAppLaunchApi {
                                 seeUpgradeStatus, existedUid, existedAuth
                             ) = it(
                                 deprecatedDataBase,
-                                AppBaseApplication.getInstance().getDatabaseForInit(true)
+                                AppBaseApplication.getInstance().getDatabaseForInit2()
                             )
                             WelderexLogApi.nLog(
                                 "initAppFrameworkModule() getDatabase() " +

@@ -49,7 +49,7 @@ class WelderexAppModuleApi {
                                 null
                             }
                         }.onFailure {
-                            WelderexLogApi.exception(AppRequestApi.getTag(), it)
+                            WelderexLogApi.exception(AppRequestApi.tag, it)
                         }
                         // Nothing is written when the file is missing or fails to parse, so
                         // "lesson" stays absent and the next call tries the import again.

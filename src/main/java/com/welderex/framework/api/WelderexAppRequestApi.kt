@@ -548,9 +548,9 @@ class WelderexAppRequestApi {
             // null, so callers cannot tell a failure from an empty result.
             val url = AppRequestUrlApi.buildRequestUrl(domain, api, WelderexAppEnvApi.ts)
             return try {
-                AppRequestApi.requestServerData2(url, AppRequestApi.getTag(), dataCollector)
+                AppRequestApi.requestServerData2(url, AppRequestApi.tag, dataCollector)
             } catch (e: Exception) {
-                WelderexLogApi.exception(AppRequestApi.getTag(), e)
+                WelderexLogApi.exception(AppRequestApi.tag, e)
                 null
             }
         }
@@ -568,9 +568,9 @@ class WelderexAppRequestApi {
             // Same as the overload above, but with a URL built by the caller. Exceptions become
             // null.
             return try {
-                AppRequestApi.requestServerData2(url, AppRequestApi.getTag(), dataCollector)
+                AppRequestApi.requestServerData2(url, AppRequestApi.tag, dataCollector)
             } catch (e: Exception) {
-                WelderexLogApi.exception(AppRequestApi.getTag(), e)
+                WelderexLogApi.exception(AppRequestApi.tag, e)
                 null
             }
         }
@@ -593,9 +593,9 @@ class WelderexAppRequestApi {
             // and returns null.
             val url = AppRequestUrlApi.buildRequestUrl(domain, api, WelderexAppEnvApi.ts)
             return try {
-                AppRequestApi.requestServerData(url, AppRequestApi.getTag(), fileBuffer, dataCollector)
+                AppRequestApi.requestServerData(url, AppRequestApi.tag, fileBuffer, dataCollector)
             } catch (e: Exception) {
-                WelderexLogApi.exception(AppRequestApi.getTag(), e)
+                WelderexLogApi.exception(AppRequestApi.tag, e)
                 null
             }
         }
@@ -615,9 +615,9 @@ class WelderexAppRequestApi {
             return try {
                 // Same as the overload above, but with a URL built by the caller. Exceptions
                 // become null.
-                AppRequestApi.requestServerData(url, AppRequestApi.getTag(), fileBuffer, dataCollector)
+                AppRequestApi.requestServerData(url, AppRequestApi.tag, fileBuffer, dataCollector)
             } catch (e: Exception) {
-                WelderexLogApi.exception(AppRequestApi.getTag(), e)
+                WelderexLogApi.exception(AppRequestApi.tag, e)
                 null
             }
         }
@@ -686,7 +686,7 @@ class WelderexAppRequestApi {
                 // cached.
                 AppDBResourceApi.saveResource("request_$gtypeId", requestCacheKey, responseData, ts)
             }.onFailure {
-                WelderexLogApi.exception(AppRequestApi.getTag(), it)
+                WelderexLogApi.exception(AppRequestApi.tag, it)
             }
         }
 
@@ -701,7 +701,7 @@ class WelderexAppRequestApi {
                 // This must match the domain written by cacheResponseData, so cached responses are
                 // kept apart per gtypeId.
                 val domain = "request_${WelderexAppEnvApi.gtypeId}"
-                val info = AppDaoResourceImpl.queryResource(domain, requestCacheKey)
+                val info = AppDaoResourceImpl.getResourceDataByKey(domain, requestCacheKey)
                 if (info != null && info.resValue != null) {
                     // resValueMd5 字段保存的是缓存时的时间戳（秒）
                     val cachedTime = info.resValueMd5?.toLongOrNull()
@@ -718,7 +718,7 @@ class WelderexAppRequestApi {
                     }
                 }
             }.onFailure {
-                WelderexLogApi.exception(AppRequestApi.getTag(), it)
+                WelderexLogApi.exception(AppRequestApi.tag, it)
             }
             return null
         }
@@ -1051,7 +1051,7 @@ class WelderexAppRequestApi {
                 }
             } catch (e: Exception) {
                 // Any exception is logged and the method returns null.
-                WelderexLogApi.exception(AppRequestApi.getTag(), e)
+                WelderexLogApi.exception(AppRequestApi.tag, e)
             }
             return result
         }

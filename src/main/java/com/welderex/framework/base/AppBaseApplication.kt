@@ -2,6 +2,7 @@ package com.welderex.framework.base
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
@@ -77,6 +78,21 @@ abstract class AppBaseApplication : Application(), AppDBApi.Companion.OnDBLoadLi
          * UninitializedPropertyAccessException.
          */
         lateinit var application: AppBaseApplication
+
+        @JvmStatic
+        fun getInstance(): AppBaseApplication = application
+
+        // Other names callers use for the same instance.
+        @get:JvmName("instanceProp") val instance get() = application
+        fun requireApplication() = application
+        fun requireInstance() = application
+        fun get() = application
+        fun getApp() = application
+        fun getContext(): Context = application
+        fun getAppContext(): Context = application
+        val holder get() = this
+        val applicationHolder get() = this
+        val contextProvider get() = this
 
         /**
          * Volatile because it is also read from background tasks such as the sync in
@@ -352,6 +368,8 @@ abstract class AppBaseApplication : Application(), AppDBApi.Companion.OnDBLoadLi
         return appHubDBHelper.readableDatabase
     }
 
+    fun getOpenDatabase(writable: Boolean): android.database.sqlite.SQLiteDatabase = if (writable) appLabelDBHelper.writableDatabase else appLabelDBHelper.readableDatabase
+
     abstract fun initializeModules(spareObj: HashMap<*, *>? = null)
 
     fun setOnResumedCallbackListener2() {
@@ -441,11 +459,10 @@ abstract class AppBaseApplication : Application(), AppDBApi.Companion.OnDBLoadLi
     /**
      * Supplies WorkManager's on-demand configuration. Only INFO and above is logged.
      */
-    final override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder()
+    final override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setMinimumLoggingLevel(android.util.Log.INFO)
             .build()
-    }
 
     final override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)

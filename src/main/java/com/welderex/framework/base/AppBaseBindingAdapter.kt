@@ -22,7 +22,7 @@ abstract class AppBaseBindingAdapter<T, VB : ViewBinding>(
     private val tagLazy = lazy { this.javaClass.simpleName }
 
     //数据列表
-    private var data: List<T>? = data
+    var data: List<T>? = data
 
     //单击事件
     var onItemClickListener: OnItemClickListener<T?>? = null

@@ -15,22 +15,23 @@ import com.welderex.log.api.WelderexLogApi
 abstract class AppBaseViewBindingFragment<VB : ViewBinding> : AppBaseFragment() {
 
     //注意：需要确保onDestroyView一定要移除viewBinding=null，用于防止内存泄漏
-    private var viewBinding: VB? = null
+    private var _viewBinding: VB? = null
+    protected val viewBinding: VB get() = _viewBinding!!
     private var dataInitialized: Boolean = false
     private var viewsInitialized: Boolean = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         getLayoutInflater().also {
-            viewBinding = inflateFragmentBinding(it, container)
+            _viewBinding = inflateFragmentBinding(it, container)
             // A failed inflation logs and returns null, so the fragment has no view and
             // onViewCreated is not called.
-            if (viewBinding == null) {
+            if (_viewBinding == null) {
                 WelderexLogApi.eLog("${getLogTag()}->getViewBinding() failed _binding=null!")
                 return null
             }
         }
         // Non-null here, since the null case returned above.
-        return viewBinding!!.root
+        return _viewBinding!!.root
     }
 
     override fun onDestroyView() {
@@ -40,7 +41,7 @@ abstract class AppBaseViewBindingFragment<VB : ViewBinding> : AppBaseFragment() 
         dataInitialized = false
         viewsInitialized = false
         //注意：需要确保onDestroyView一定要移除viewBinding=null，用于防止内存泄漏
-        viewBinding = null
+        _viewBinding = null
     }
 
     /**

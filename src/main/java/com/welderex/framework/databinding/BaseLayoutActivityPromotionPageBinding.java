@@ -40,11 +40,6 @@ public final class BaseLayoutActivityPromotionPageBinding implements ViewBinding
 
   @NonNull
   public static BaseLayoutActivityPromotionPageBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      return new BaseLayoutActivityPromotionPageBinding((android.widget.LinearLayout) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new BaseLayoutActivityPromotionPageBinding((android.widget.LinearLayout) rootView);
   }
 }

@@ -38,7 +38,7 @@ object WelderexLogApi {
     /**
      * 注册接口以及表(请在应用初始化时调用)
      */
-    fun initAppLog(applicationContext: Context, logUploadTask: (String) -> Boolean, getCidTask: () -> String, getChannelTask: () -> String) {
+    fun initAppLog(applicationContext: Context, logUploadTask: (String) -> Boolean, getCidTask: () -> String?, getChannelTask: () -> String?) {
         // 确保单例已初始化
         AppLogWriter.instance
         AppLogWriter.logUploadTask = logUploadTask

@@ -31,15 +31,15 @@ object WelderexAppPayApi {
     }
 
     fun onWeixinPayCallBack(resp: Any?) {
-        getDaoPay()?.onWeixinPayResult(resp)
+        getDaoPay()?.onWeixinPayCallBack(resp)
     }
 
     fun onHuaweiPayCallBack(requestCode: Int, resultCode: Int, data: Intent?): Unit? =
-        getDaoPay()?.onHuaweiPayResult(requestCode, resultCode, data)
+        getDaoPay()?.onHuaweiPayCallBack(requestCode, resultCode, data)
 
     @UiThread
     fun startPayService(activity: FragmentActivity) {
-        getDaoPay()?.onPayServiceStart2(activity)
+        getDaoPay()?.onPayServiceStart(activity)
     }
 
     fun startPayForGoods(activity: FragmentActivity?, goodsId: String, quantity: Int, addressId: String, ctype: String, mPurchaseCallback: ((AppPurchaseResultInfo) -> Unit)?) {
@@ -51,7 +51,7 @@ object WelderexAppPayApi {
             // Stamped before the pay call, so a pay that fails at once still blocks retries for
             // 2000 ms.
             lastPayTimeInMillis = System.currentTimeMillis()
-            getDaoPay()?.startPayForGoods2(activity, goodsId, quantity, addressId, ctype, mPurchaseCallback)
+            getDaoPay()?.startPayForGoods(activity, goodsId, quantity, addressId, ctype, mPurchaseCallback)
         }
     }
 
@@ -70,7 +70,7 @@ object WelderexAppPayApi {
      * Takes a list of grants and passes it to startPayByGrants. Otherwise it behaves like the
      * single-grant startPay.
      */
-    fun startPay(activity: FragmentActivity?, grants: MutableList<String?>?, ctype: String?, priceText: String? = null, quantity: String? = null, unlimited: Boolean? = null, coupons: JSONArray? = null, upcoupon: Boolean = false, appcoupon: String? = null, upcouponCert: String? = null, payCallback: ((AppPurchaseResultInfo) -> Unit)?) {
+    fun startPay(activity: FragmentActivity?, grants: MutableList<String>?, ctype: String?, priceText: String? = null, quantity: String? = null, unlimited: Boolean? = null, coupons: JSONArray? = null, upcoupon: Boolean = false, appcoupon: String? = null, upcouponCert: String? = null, payCallback: ((AppPurchaseResultInfo) -> Unit)?) {
         if (abs(System.currentTimeMillis() - lastPayTimeInMillis) < PAY_INTERVAL_IN_MILLIS)
             WelderexAppUiApi.showToast(R.string.pay_module_action_too_frequent_calls)
         else {

@@ -39,7 +39,7 @@ import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.vivo.unionsdk.open.VivoPayInfo
-import welderex.callback.VivoPayResultCallback
+import welderex.hub.VivoPayCallbackAdapter
 import java.lang.ref.SoftReference
 import java.lang.ref.WeakReference
 import org.json.JSONArray
@@ -163,7 +163,7 @@ class DaoAppPay() : AppPayImpl {
             JosApps.getJosAppsClient(activity).init(AppParams(params))
                 .addOnSuccessListener { WelderexLogApi.nLog("[华为支付] init()->onSuccess()") }
                 .addOnFailureListener { WelderexLogApi.nLog("[华为支付] init()->onFailure() error=${Log.getStackTraceString(it)}") }
-            WelderexAppThreadApi.executeTask(DaoAppPayOnPayServiceStart3())
+            WelderexAppThreadApi.executeTask(DaoAppPayOnPayServiceStart3)
             checkHuaweiHmsStatus(activity)
         }
         else if (isSupportVivoHms) {
@@ -179,12 +179,12 @@ class DaoAppPay() : AppPayImpl {
             }
             WelderexLogApi.nLog("[荣耀支付][启动荣耀移动服务] onPayServiceStart() context=$activity")
             HonorIapRequestHelper.initHonorAMJointSdk(activity)
-            WelderexAppThreadApi.executeTask(DaoAppPayOnPayServiceStart4())
+            WelderexAppThreadApi.executeTask(DaoAppPayOnPayServiceStart4)
         }
 
     }
 
-    override fun startPayForGoods(activity: FragmentActivity?, goodsId: String, quantity: Int, addressId: String?,ctype: String, callback: ((AppPurchaseResultInfo) -> Unit)?) {
+    override fun startPayForGoods(activity: FragmentActivity?, goodsId: String, quantity: Int, addressId: String,ctype: String, callback: ((AppPurchaseResultInfo) -> Unit)?) {
         WelderexLogApi.nLog("startPayForGoods() activity=${activity?.localClassName} goodsId=$goodsId quantity=$quantity addressId=$addressId ctype=$ctype")
         orderNo = null
         grant = null
@@ -203,11 +203,11 @@ class DaoAppPay() : AppPayImpl {
         WelderexAppThreadApi.executeTask(DaoAppPayStartPayForGoods1(goodsId, quantity, addressId, ctype, this, activity))
     }
 
-    override fun startPayByGrant(activity: FragmentActivity, grant: String?, ctype: String?, price: String?, quantity: String?, unlimited: Boolean?, coupons: JSONArray?, usePoint: Boolean, payChannel: String?, upcouponCert: String?, callback: ((AppPurchaseResultInfo) -> Unit)?) {
+    override fun startPayByGrant(activity: FragmentActivity?, grant: String?, ctype: String?, price: String?, quantity: String?, unlimited: Boolean?, coupons: JSONArray?, usePoint: Boolean, payChannel: String?, upcouponCert: String?, callback: ((AppPurchaseResultInfo) -> Unit)?) {
         startPay(activity, grant, null, ctype, price, quantity, unlimited, coupons, usePoint, payChannel, upcouponCert, callback)
     }
 
-    override fun startPayByGrants(activity: FragmentActivity, grants: List<String>?, ctype: String?, price: String?, quantity: String?, unlimited: Boolean?, coupons: JSONArray?, usePoint: Boolean, payChannel: String?, upcouponCert: String?, callback: ((AppPurchaseResultInfo) -> Unit)?) {
+    override fun startPayByGrants(activity: FragmentActivity?, grants: List<String>?, ctype: String?, price: String?, quantity: String?, unlimited: Boolean?, coupons: JSONArray?, usePoint: Boolean, payChannel: String?, upcouponCert: String?, callback: ((AppPurchaseResultInfo) -> Unit)?) {
         startPay(activity, null, grants, ctype, price, quantity, unlimited, coupons, usePoint, payChannel, upcouponCert, callback)
     }
 
@@ -217,12 +217,12 @@ class DaoAppPay() : AppPayImpl {
                 mallOrderCallback?.invoke(AppPurchaseResultInfo(orderNo, true))
                 return
             }
-            WelderexAppThreadApi.executeTask(DaoAppPayHandlePayCallback1(this, needConsume, purchaseDataList, orderNo, extra, priceType))
+            WelderexAppThreadApi.executeTask(HandlePayCallbackAction(this, needConsume, purchaseDataList, orderNo, extra, priceType))
             return
         }
         WelderexAppUiApi.showToast(R.string.pay_module_pay_failed)
         payResultCallback?.invoke(AppPurchaseResultInfo(orderNo, false))
-        WelderexAppThreadApi.executeTask(DaoAppPayHandlePayCallback2(orderNo))
+        WelderexAppThreadApi.executeTask(CancelOrderAction(orderNo))
     }
 
     fun onAliPayStart(activity: FragmentActivity, orderJson: JSONObject) {
@@ -257,21 +257,21 @@ class DaoAppPay() : AppPayImpl {
 
     fun onHonorPayCallBack(requestCode: Int, resultCode: Int, intent: Intent?) {
         WelderexLogApi.nLog("onHonorPayCallBack() requestCode=$requestCode resultCode=$resultCode")
-        HonorIapRequestHelper.onHonorPayCallBack(orderNo, requestCode, resultCode, intent, DaoAppPayOnHonorPayCallBack1(this))
+        HonorIapRequestHelper.onHonorPayCallBack(orderNo, requestCode, resultCode, intent, HonorPayCallBackHandler(this))
     }
 
     fun onHonorPayStart(activity: FragmentActivity, orderJson: JSONObject) {
         try {
             val content = orderJson.optString("content")
             if (!content.isNullOrEmpty() && !orderNo.isNullOrEmpty()) {
-                (activity as? AppDispatcherActivity)?.activityResultCallback = DaoAppPayOnHonorPayStart1(this)
+                (activity as? AppDispatcherActivity)?.activityResultCallback = HonorPayStartResultHandler(this)
                 val contentJson = JSONObject(content)
                 val productId = contentJson.optString("productId")
                 val developerPayload = contentJson.optString("developerPayload")
                 val priceType = contentJson.optInt("priceType", 1)
                 when (priceType) {
-                    0 -> HonorIapRequestHelper.queryHonorPurchases(activity, priceType, productId, orderNo!!, developerPayload, null, DaoAppPayOnHonorPayStart3(this))
-                    1 -> HonorIapRequestHelper.queryHonorPurchases(activity, priceType, productId, orderNo!!, developerPayload, null, DaoAppPayOnHonorPayStart2(this))
+                    0 -> HonorIapRequestHelper.queryHonorPurchases(activity, priceType, productId, orderNo!!, developerPayload, null, HonorPayStartCallbackB(this))
+                    1 -> HonorIapRequestHelper.queryHonorPurchases(activity, priceType, productId, orderNo!!, developerPayload, null, HonorPayStartCallbackA(this))
                     2 -> HonorIapRequestHelper.queryHonorPurchases(activity, priceType, productId, orderNo!!, developerPayload, null, DaoAppPayOnHonorPayStart4(this))
                 }
                 return
@@ -328,7 +328,7 @@ class DaoAppPay() : AppPayImpl {
                 .setVivoSignature(vivoSignature).setExtUid(extuid).build()
             // 1: WeChat, 2: Alipay
             val vivoPayType = if ("vivowxpay" == ctype) 1 else 2
-            VivoUnionHelper.payNowV2(activity, vivoPayInfo, VivoPayResultCallback(), vivoPayType)
+            VivoUnionHelper.payNowV2(activity, vivoPayInfo, VivoPayCallbackAdapter(), vivoPayType)
         } catch (e: Exception) {
             WelderexLogApi.exception(TAG, e)
             handlePayCallback(orderNo, false)
@@ -359,7 +359,7 @@ class DaoAppPay() : AppPayImpl {
             req.nonceStr = wxPayContentInfo.noncestr
             req.timeStamp = wxPayContentInfo.timestamp.toString()
             req.sign = wxPayContentInfo.sign
-            wxApi = AppResourceBuilder.instance.getWxApi()
+            wxApi = AppResourceBuilder.getInstance().getWxApi()
             if (wxApi?.isWXAppInstalled() == true) {
                 if (wxApi?.sendReq(req) != true) {
                     handlePayCallback(orderNo, false)
@@ -398,7 +398,7 @@ class DaoAppPay() : AppPayImpl {
                 price?.let { bundle.putString("extra_pay_price", it) }
                 quantity?.let { bundle.putString("extra_pay_quantity", it) }
                 dialog.arguments = bundle
-                dialog.payCallback = DaoAppPayOnQrPayStart1(this)
+                dialog.callback = DaoAppPayOnQrPayStart1(this)
                 dialog.show(activity.supportFragmentManager, "DialogQrPay")
             } else {
                 WelderexAppUiApi.showToast(R.string.pay_module_not_support)
@@ -425,19 +425,19 @@ class DaoAppPay() : AppPayImpl {
     fun checkHuaweiHmsStatus(activity: FragmentActivity) {
         val iapClient = JosApps.getAppUpdateClient(activity)
         val activityRef = WeakReference(activity)
-        iapClient.checkAppUpdate(activity, DaoAppPayCheckHuaweiHmsStatus1())
+        iapClient.checkAppUpdate(activity, HuaweiHmsStatusCallback())
         val client = Iap.getIapClient(activity)
         client.isEnvReady().addOnSuccessListener { logEnvReady(it) }.addOnFailureListener { logEnvReadyFailure(it) }
         client.isSandboxActivated(IsSandboxActivatedReq()).addOnSuccessListener { logSandboxStatus(it) }
             .addOnFailureListener { WelderexLogApi.nLog("[华为支付] isSandboxActivated()->onFailure() error=${Log.getStackTraceString(it)}") }
     }
 
-    fun queryHuaweiPurchases(client: IapClient, priceType: Int, block: () -> Unit) {
+    fun queryHuaweiPurchases(client: IapClient, priceType: Int, block: (() -> Unit)?) {
         IapRequestHelper.obtainOwnedPurchases(client, priceType, null, DaoAppPayQueryHuaweiPurchases1(block))
     }
 
-    fun showAuthFailDialog(activity: FragmentActivity, block: () -> Unit) {
-        WelderexAppUiApi.showNativeCommonDialog(activity, AppBaseApplication.application.getString(R.string.pay_module_important_tip), AppBaseApplication.application.getString(R.string.pay_module_get_auth_fail), AppBaseApplication.application.getString(R.string.pay_module_commit_again), { block() })
+    fun showAuthFailDialog(activity: FragmentActivity?, block: () -> Unit) {
+        WelderexAppUiApi.showNativeCommonDialog(activity, AppBaseApplication.application.getString(R.string.pay_module_important_tip), AppBaseApplication.application.getString(R.string.pay_module_get_auth_fail), AppBaseApplication.application.getString(R.string.pay_module_commit_again), { _, _ -> block() })
     }
 
     companion object {

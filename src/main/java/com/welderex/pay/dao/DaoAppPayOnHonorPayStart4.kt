@@ -4,7 +4,7 @@ package com.welderex.pay.dao
  * 类名: DaoAppPayOnHonorPayStart4
  */
 class DaoAppPayOnHonorPayStart4(val pay: DaoAppPay) :
-    ((payload: String?, success: Boolean, notifyCode: Int?, freeze: Boolean, freezeInfo: List<String>?, invoiceInfo: Any?) -> Unit) {
+    ((String?, Boolean, Int?, Boolean, List<String>?, Any?) -> Unit) {
     override fun invoke(
         payload: String?,
         success: Boolean,

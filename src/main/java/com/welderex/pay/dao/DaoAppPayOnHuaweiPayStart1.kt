@@ -5,9 +5,9 @@ import android.content.Intent
 /**
  * 类名: DaoAppPayOnHuaweiPayStart1
  */
-class DaoAppPayOnHuaweiPayStart1(val pay: DaoAppPay) : ((requestCode: Int, resultCode: Int, data: Intent?) -> Unit) {
+class DaoAppPayOnHuaweiPayStart1(val pay: DaoAppPay) : ((Int, Int, Intent?) -> Unit) {
     override fun invoke(requestCode: Int, resultCode: Int, data: Intent?) {
         // Passes the activity result through unchanged, with no requestCode filtering here.
-        pay.onHuaweiPayResult(requestCode, resultCode, data)
+        pay.onHuaweiPayCallBack(requestCode, resultCode, data)
     }
 }

@@ -81,10 +81,10 @@ class DaoAppPayStartPay1(
         // nothing is launched.
         when (ctype) {
             "wxpay" -> {
-                pay.onWxPayStart2(activity, order.orderData!!)
+                pay.onWxPayStart(activity, order.orderData!!)
             }
             "alipay" -> {
-                pay.startAliPay(activity, order.orderData!!)
+                pay.onAliPayStart(activity, order.orderData!!)
             }
             "vivowxpay", "vivoalipay" -> {
                 pay.onVivoPayStart(activity, ctype, order.orderData!!)
@@ -93,10 +93,10 @@ class DaoAppPayStartPay1(
                 pay.onHonorPayStart(activity, order.orderData!!)
             }
             "huaweipay", "huawei_agreement" -> {
-                pay.onHuaweiPayStart2(activity, order.orderData!!)
+                pay.onHuaweiPayStart(activity, order.orderData!!)
             }
             "alipay_agreement" -> {
-                pay.startAliPay(activity, order.orderData!!)
+                pay.onAliPayStart(activity, order.orderData!!)
             }
             "wxpay_agreement","nowwxpay","googleplay" -> {
                 WelderexAppUiApi.showToast(R.string.pay_module_not_support)

@@ -26,7 +26,7 @@ internal class DaoAppPayStartPayForGoods1(
         val content = order.orderData?.optString("content")
         if (content.isNullOrEmpty()) {
             if (order.state == 4) {
-                pay.notifyPayResult(null, success = true)
+                pay.handlePayCallback(null, true)
             } else {
                 WelderexLogApi.eLog("startPay() order.php request error content=$content!")
                 WelderexAppUiApi.showToast(R.string.pay_module_order_create_failed)
@@ -38,11 +38,11 @@ internal class DaoAppPayStartPayForGoods1(
         pay.orderNo = order.orderId
         when (ctype) {
             "alipay" -> {
-                pay.startAliPay(activity, order.orderData!!)
+                pay.onAliPayStart(activity, order.orderData!!)
             }
 
             "wxpay" -> {
-                pay.onWxPayStart2(activity, order.orderData!!)
+                pay.onWxPayStart(activity, order.orderData!!)
             }
         }
     }

@@ -34,7 +34,7 @@ internal class HandlePayCallbackAction(
 
         // Both UI steps are posted to the same main handler, so they run in order. This runnable
         // sets loadingDialog before the later one dismisses it.
-        pay.mainHandler.value.post {
+        pay.mainHandler.post {
             loadingDialog = WelderexAppUiApi.showLoadingDialog(pay.activityRef?.get(), R.string.pay_module_verify)
         }
 
@@ -106,7 +106,7 @@ internal class HandlePayCallbackAction(
             }
         }
 
-        pay.mainHandler.value.post {
+        pay.mainHandler.post {
             loadingDialog?.dismiss()
             if (pay.payType == "huaweipay" || pay.payType == "huawei_agreement") {
                 val hmsPayInAppPurchaseData = this.inAppPurchaseData as? InAppPurchaseData
@@ -117,7 +117,7 @@ internal class HandlePayCallbackAction(
                 ) {
                     val context = pay.activityRef?.get()
                     if (context == null) {
-                        WelderexLogApi.eLog("${pay.tag}->handlePayCallback() context is null")
+                        WelderexLogApi.eLog("${pay.TAG}->handlePayCallback() context is null")
                         return@post
                     }
                     WelderexAppUiApi.showWelderexCommonDialog(
@@ -165,7 +165,7 @@ internal class HandlePayCallbackAction(
                     if (context == null ||
                         hmsPayInAppPurchaseData == null
                     ) {
-                        WelderexLogApi.eLog("${pay.tag}->handlePayCallback() context=$context is null or inAppPurchaseInfo=$hmsPayInAppPurchaseData is null")
+                        WelderexLogApi.eLog("${pay.TAG}->handlePayCallback() context=$context is null or inAppPurchaseInfo=$hmsPayInAppPurchaseData is null")
                     } else {
                         // renewPrice wins when it is positive. Otherwise the first-purchase price
                         // is used.
@@ -217,7 +217,7 @@ internal class HandlePayCallbackAction(
                     val context = pay.activityRef?.get()
 
                     if (context == null) {
-                        WelderexLogApi.eLog("${pay.tag}->handlePayCallback() context is null")
+                        WelderexLogApi.eLog("${pay.TAG}->handlePayCallback() context is null")
                         return@post
                     }
                     WelderexAppUiApi.showWelderexCommonDialog(
@@ -265,7 +265,7 @@ internal class HandlePayCallbackAction(
                     if (context == null ||
                         honorPurchaseProductInfo.hasProductInfo()
                     ) {
-                        WelderexLogApi.eLog("${pay.tag}->handlePayCallback() context=$context is null or inAppPurchaseInfo=$honorPurchaseProductInfo is null")
+                        WelderexLogApi.eLog("${pay.TAG}->handlePayCallback() context=$context is null or inAppPurchaseInfo=$honorPurchaseProductInfo is null")
                     } else {
                         WelderexAppUiApi.showWelderexCommonDialog(
                             context,
@@ -304,7 +304,7 @@ internal class HandlePayCallbackAction(
                 ) {
                     val context = pay.activityRef?.get()
                     if (context == null) {
-                        WelderexLogApi.eLog("${pay.tag}->handlePayCallback() context is null")
+                        WelderexLogApi.eLog("${pay.TAG}->handlePayCallback() context is null")
                         return@post
                     }
                     WelderexAppUiApi.showWelderexCommonDialog(

@@ -9,7 +9,7 @@ internal class HonorPayStartResultHandler(private val payDao: DaoAppPay) : (Int,
 
     override fun invoke(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code, result code and data keep their order. A null Intent is passed through.
-        payDao.onHonorPayCallBack2(requestCode,resultCode, data)
+        payDao.onHonorPayCallBack(requestCode,resultCode, data)
     }
 
 }

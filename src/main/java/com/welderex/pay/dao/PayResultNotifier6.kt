@@ -10,6 +10,6 @@ private class PayResultNotifier6(
     override fun invoke() {
         // The success flag is fixed to true, so this notifier only ever reports a completed
         // payment.
-        pay.notifyPayResult(orderId, true, priceType, isReceiptPurchases, inAppPurchaseDataList)
+        pay.handlePayCallback(orderId, true, priceType, isReceiptPurchases, inAppPurchaseDataList)
     }
 }

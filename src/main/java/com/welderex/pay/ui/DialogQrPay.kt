@@ -42,20 +42,20 @@ class DialogQrPay : AppBaseViewBindingDialogFragment<ModulePayLayoutDialogQrPayB
     private var repeatCount = 0 // 轮询次数
     private var polling = true
 
-    override fun getLayoutId() = R.layout.module_pay_layout_dialog_qr_pay
+    override fun initLayout() = R.layout.module_pay_layout_dialog_qr_pay
 
-    override fun getWindowLayout(): Triple<Int, Int, Float> {
+    override fun getDialogSize(): Triple<Int, Int, Float> {
         val metrics = resources.displayMetrics
         val width = if (metrics.widthPixels > metrics.heightPixels) metrics.heightPixels else metrics.widthPixels
         return Triple(width, -2, 0.7F)
     }
 
     override fun initView() {
-        binding.qrCodeExpired.setOnClickListener {
+        binding.tvQrCodeExpired.setOnClickListener {
             onViewReady()
         }
         price?.let {
-            binding.activateAllPrice.text = getString(R.string.pay_module_price_text, it)
+            binding.tvActivateAllPrice.text = getString(R.string.pay_module_price_text, it)
         }
     }
 
@@ -85,7 +85,7 @@ class DialogQrPay : AppBaseViewBindingDialogFragment<ModulePayLayoutDialogQrPayB
             WelderexAppUiApi.dip2px(150F),
             8
         )
-        if (qrBitmap != null) binding.qrCode.setImageBitmap(qrBitmap)
+        if (qrBitmap != null) binding.ivQrcode.setImageBitmap(qrBitmap)
 
         repeatCount = 0
         pollDelay = 2000L
@@ -137,7 +137,7 @@ class DialogQrPay : AppBaseViewBindingDialogFragment<ModulePayLayoutDialogQrPayB
                 withContext(Dispatchers.IO) { WelderexAppRequestApi.auth(grant) }
                 //轮询 60 次后 展示二维码过期功能
                 if (repeatCount > 60) {
-                    binding.qrCodeExpired.visibility = View.VISIBLE
+                    binding.tvQrCodeExpired.visibility = View.VISIBLE
                 }
                 when (repeatCount) {
                     in 120..180 -> {

@@ -31,8 +31,8 @@ class WelderexEncryptRequestInterceptor : Interceptor {
                 if (requestData.isEmpty()) {
                     return originalRequest
                 }
-                val data = AppNcNativeApi.instance.encodeData(
-                    AppRequestNativeApi.softId,
+                val data = AppNcNativeApi.encodeData(
+                    AppRequestNativeApi.getSoftId(),
                     jwt,
                     requestData
                 )
@@ -60,7 +60,7 @@ class WelderexEncryptRequestInterceptor : Interceptor {
             return chain.proceed(originalRequest)
         }
 
-        val jwt = originalRequest.url.f()
+        val jwt = originalRequest.url.queryParameter("ts")
         // A missing jwt is only logged, and the call still goes ahead with it.
         if (jwt == null || jwt.isEmpty()) {
             WelderexLogApi.wLog("${TAG.value}->request()->intercept() warning salt is null")
@@ -90,8 +90,8 @@ class WelderexEncryptRequestInterceptor : Interceptor {
 
         // Decoding uses apkId, while encoding uses softId. A null result keeps the undecoded
         // response.
-        val decodeData = AppNcNativeApi.instance.decodeData(
-            AppRequestNativeApi.apkId,
+        val decodeData = AppNcNativeApi.decodeData(
+            AppRequestNativeApi.getApkId(),
             jwt,
             responseData
         ) ?: return originalResponse

@@ -26,6 +26,18 @@ class BaseApplication : AppBaseApplication(),ViewModelStoreOwner {
 
     companion object {
         var application: BaseApplication by NotNullSingleTonValue<BaseApplication>()
+        val instance: BaseApplication @JvmName("instance") get() = application
+
+        @JvmStatic
+        fun getInstance() = application
+
+        @JvmName("requireApplication")
+        fun getApplication() = application
+
+        @JvmStatic
+        fun getApplication2() = application
+
+        fun openDatabase(writable: Boolean) = application.getDatabase(writable)
 
         /**
          * 打开账号中心
@@ -49,7 +61,7 @@ class BaseApplication : AppBaseApplication(),ViewModelStoreOwner {
      */
     val mSharedViewModel: SharedViewModel by lazy { getViewModelProvider().get(SharedViewModel::class.java) }
     var viewModelFactory: ViewModelProvider.AndroidViewModelFactory? = null
-    private var viewModelStore: ViewModelStore? = null
+    private var store: ViewModelStore? = null
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
@@ -57,17 +69,17 @@ class BaseApplication : AppBaseApplication(),ViewModelStoreOwner {
         MultiDex.install(this)
     }
 
-    override fun initializeModules(bundle: HashMap<String, String>?) {
+    override fun initializeModules(spareObj: HashMap<*, *>?) {
     }
 
     override fun onCreate() {
         super.onCreate()
         application = this
         // Before this runs, getViewModelStore fails on its non-null assertion.
-        viewModelStore = ViewModelStore()
+        store = ViewModelStore()
     }
 
-    override fun getViewModelStore() = viewModelStore!!
+    override val viewModelStore get() = store!!
 
     /**
      * 当前是否是pad横板启动模式
@@ -98,19 +110,23 @@ class BaseApplication : AppBaseApplication(),ViewModelStoreOwner {
         return bo
     }
 
-    override fun openWelderexAccountModule(activity: Activity?) {
+    override fun openWelderexAccountModule2(activity: Activity?) {
         openAccountModule(activity, null, null, null)
     }
 
-    override fun onAppBackground() {
-        super.onAppBackground()
+    override fun onAppBackground2() {
+        super.onAppBackground2()
         WelderexLogApi.debug(TAG, "onAppBackground")
         // The background request is queued only when getDatabase(true) returns non-null, and runs
         // off the calling thread.
         if (getInstance().getDatabase(true)!=null) {
-            WelderexAppThreadApi.executeTask { RequestApi.onAppBackground() }//执行异步线程
+            WelderexAppThreadApi.executeTask { RequestApi.syncIfLoggedIn() }//执行异步线程
         }
     }
+
+    fun getDatabase(writable: Boolean) = getDatabase2(writable)
+
+    fun openDatabase(writable: Boolean) = getDatabase2(writable)
 
     fun getViewModelProvider(): ViewModelProvider {
         if (viewModelFactory==null){

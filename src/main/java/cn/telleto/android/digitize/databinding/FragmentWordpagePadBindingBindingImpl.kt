@@ -27,7 +27,7 @@ import welderex.hub.BindingClickListener
 import welderex.hub.CollectionDialogAction
 import welderex.hub.CollectionRepository
 import welderex.hub.DialogHelper
-import welderex.hub.Event
+import cn.telleto.android.digitize.utils.Event
 import welderex.hub.LoginPromptAction
 import welderex.hub.VisibilityBindings
 import welderex.hub.WebSettingDialogAction

@@ -1,5 +1,7 @@
 package cn.telleto.android.digitize.databinding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.TextUtils;
 import android.view.View;
 
@@ -216,7 +218,7 @@ public class LayoutDialogScanWordShowBindingImpl extends LayoutDialogScanWordSho
                     // switch to tab 1 unless it is already shown
                     if (Click.dialog.showType != 1) {
                         java.lang.String WordUid = Click.dialog.wordUid;
-                        NullChecks.checkNotNull(WordUid);
+                        Intrinsics.checkNotNull(WordUid);
                         Click.dialog.switchTab(1, WordUid);
                     }
                 }
@@ -237,7 +239,7 @@ public class LayoutDialogScanWordShowBindingImpl extends LayoutDialogScanWordSho
                     // switch to tab 0 unless it is already shown
                     if (Click.dialog.showType != 0) {
                         java.lang.String WordUid = Click.dialog.wordUid;
-                        NullChecks.checkNotNull(WordUid);
+                        Intrinsics.checkNotNull(WordUid);
                         Click.dialog.switchTab(0, WordUid);
                     }
                 }
@@ -304,18 +306,18 @@ public class LayoutDialogScanWordShowBindingImpl extends LayoutDialogScanWordSho
                     if (!TextUtils.isEmpty(TvPreWordGetTextJavaLangCharSequence)) {
 
                         CurrentWord = Dialog.currentWord;
-                        NullChecks.checkNotNull(CurrentWord);
+                        Intrinsics.checkNotNull(CurrentWord);
                         // wordUid is moved to the previous word before updateWord runs. A later
                         // tab switch then reads the new word's uid.
                         Dialog.wordUid = CurrentWord.getPrev();
 
                         CurrentWord = Dialog.currentWord;
-                        NullChecks.checkNotNull(CurrentWord);
+                        Intrinsics.checkNotNull(CurrentWord);
 
                         // getPrev() is called again rather than reusing the value stored in
                         // wordUid. This value is null-checked before updateWord.
                         CurrentWordGetPrev = CurrentWord.getPrev();
-                        NullChecks.checkNotNull(CurrentWordGetPrev);
+                        Intrinsics.checkNotNull(CurrentWordGetPrev);
                         Dialog.updateWord(0, CurrentWordGetPrev);
                     }
                 }
@@ -336,7 +338,7 @@ public class LayoutDialogScanWordShowBindingImpl extends LayoutDialogScanWordSho
                     // switch to tab 2 unless it is already shown
                     if (Click.dialog.showType != 2) {
                         java.lang.String WordUid = Click.dialog.wordUid;
-                        NullChecks.checkNotNull(WordUid);
+                        Intrinsics.checkNotNull(WordUid);
                         Click.dialog.switchTab(2, WordUid);
                     }
                 }
@@ -386,16 +388,16 @@ public class LayoutDialogScanWordShowBindingImpl extends LayoutDialogScanWordSho
                     if (!TextUtils.isEmpty(TvNextWordGetTextJavaLangCharSequence)) {
 
                         CurrentWord = Dialog.currentWord;
-                        NullChecks.checkNotNull(CurrentWord);
+                        Intrinsics.checkNotNull(CurrentWord);
                         // wordUid is moved to the next word before updateWord, so tab switches
                         // that follow use it.
                         Dialog.wordUid = CurrentWord.getNext();
 
                         CurrentWord = Dialog.currentWord;
-                        NullChecks.checkNotNull(CurrentWord);
+                        Intrinsics.checkNotNull(CurrentWord);
 
                         CurrentWordGetNext = CurrentWord.getNext();
-                        NullChecks.checkNotNull(CurrentWordGetNext);
+                        Intrinsics.checkNotNull(CurrentWordGetNext);
                         Dialog.updateWord(0, CurrentWordGetNext);
 
 

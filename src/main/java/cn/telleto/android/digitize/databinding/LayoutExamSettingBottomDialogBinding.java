@@ -40,11 +40,6 @@ public final class LayoutExamSettingBottomDialogBinding implements ViewBinding {
 
   @NonNull
   public static LayoutExamSettingBottomDialogBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      return new LayoutExamSettingBottomDialogBinding((android.widget.LinearLayout) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new LayoutExamSettingBottomDialogBinding((android.widget.LinearLayout) rootView);
   }
 }

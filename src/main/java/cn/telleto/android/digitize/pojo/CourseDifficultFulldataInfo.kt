@@ -16,7 +16,7 @@ class CourseDifficultFulldataInfo() : MultiItemEntity, Parcelable{
      * The multi-item adapter uses this as the view type. Keep it distinct from
      * CourseKeywordLearningInfo's 1 if both feed one adapter.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 0
     }
 

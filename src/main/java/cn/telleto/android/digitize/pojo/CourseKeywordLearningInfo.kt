@@ -21,7 +21,7 @@ class CourseKeywordLearningInfo() : MultiItemEntity, Parcelable{
      * Type 1 sets this row apart from CourseDifficultFulldataInfo, which returns 0, when the
      * adapter picks a layout.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 

@@ -12,7 +12,7 @@ class CourseKnowledgePointBuchongInfo() : MultiItemEntity, Parcelable{
      * Type 1 marks a sub-item row. The CourseKnowledgePointInfo that holds it in subItems returns
      * 0.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 

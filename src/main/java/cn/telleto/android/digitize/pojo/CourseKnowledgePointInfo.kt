@@ -16,7 +16,7 @@ class CourseKnowledgePointInfo() : MultiItemEntity, Parcelable{
     /**
      * Type 0 is the header level. Entries in subItems report type 1.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 0
     }
 

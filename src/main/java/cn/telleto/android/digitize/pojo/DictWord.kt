@@ -410,7 +410,7 @@ class DictWord : MultiItemEntity {
         return result ?: ""
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return ITEM_CATEGORY_WORD
     }
 

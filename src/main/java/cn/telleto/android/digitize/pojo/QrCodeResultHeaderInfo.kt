@@ -17,7 +17,7 @@ class QrCodeResultHeaderInfo constructor() : MultiItemEntity, Serializable {
         subItems?.add(info)
     }
 
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         return 1
     }
 }

@@ -18,5 +18,5 @@ class WordIndexHeaderInfo:MultiItemEntity {
     /**
      * Type 9901 must not clash with other item types in the adapter.
      */
-    override fun getItemType(): Int = 9901
+    override val itemType: Int get() = 9901
 }

@@ -6,5 +6,5 @@ class WordOfDayHeaderInfo( var headText:String):MultiItemEntity{
     /**
      * 257 must stay distinct from other item types sharing the adapter.
      */
-    override fun getItemType(): Int =257
+    override val itemType: Int get() =257
 }

@@ -71,7 +71,7 @@ class ClipChangedListener(private val service: ClipboardSearchService) :
 
                     // The view is built once with the application context and then reused. Later
                     // clips only toggle visibility, and dismiss hides it rather than removing it.
-                    service.wordShowView = WordShowSearchView(BaseApplication.getApplication1())
+                    service.wordShowView = WordShowSearchView(BaseApplication.application)
                     // Loading work runs in viewModelScope, which is cancelled when the service's
                     // ViewModelStore is cleared.
                     service.wordShowView!!.coroutineScope = viewModel.value.viewModelScope
@@ -101,7 +101,7 @@ class ClipChangedListener(private val service: ClipboardSearchService) :
                     params.width = WindowManager.LayoutParams.MATCH_PARENT
                     params.height = WindowManager.LayoutParams.WRAP_CONTENT
 
-                    service.englishWordShowView = EnglishWordShowSearchView(BaseApplication.getApplication1())
+                    service.englishWordShowView = EnglishWordShowSearchView(BaseApplication.application)
                     service.englishWordShowView!!.coroutineScope =
                         viewModel.value.viewModelScope
                     service.englishWordShowView!!.setDismissCallBack {

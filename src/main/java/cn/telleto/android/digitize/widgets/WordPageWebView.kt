@@ -24,7 +24,7 @@ class WordPageWebView : WelderexWebView {
         listener: OnWelderexWebLoadListener
     ) : super(application, hbi, listener) {
         // Each constructor adds the same copy title, so the menu has one entry.
-        mActionList.add(BaseApplication.application2.getString(R.string.title_copy))
+        mActionList.add(BaseApplication.application.getString(R.string.title_copy))
     }
 
     companion object {
@@ -38,7 +38,7 @@ class WordPageWebView : WelderexWebView {
     }
 
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {
-        mActionList.add(BaseApplication.application2.getString(R.string.title_copy))
+        mActionList.add(BaseApplication.application.getString(R.string.title_copy))
     }
 
     constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(
@@ -46,7 +46,7 @@ class WordPageWebView : WelderexWebView {
         attrs,
         defStyleAttr
     ) {
-        mActionList.add(BaseApplication.application2.getString(R.string.title_copy))
+        mActionList.add(BaseApplication.application.getString(R.string.title_copy))
     }
 
     fun setupActionMenu(actionMode: ActionMode) {

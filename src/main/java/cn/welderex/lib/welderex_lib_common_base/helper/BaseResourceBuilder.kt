@@ -34,7 +34,7 @@ class BaseResourceBuilder {
                 val key = "${WelderexAppEnvApi.getAtypeName()}_$dictCode"
                 val seq = WelderexAppFileApi.getEducationalDevicesPreBuildInDataPath(key)
                 // 确保实例已初始化
-                AppResourceBuilder.instance
+                AppResourceBuilder.getInstance()
                 if (seq == null) {
                     return null
                 }

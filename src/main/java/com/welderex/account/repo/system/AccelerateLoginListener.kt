@@ -8,7 +8,7 @@ import com.mobile.auth.gatewayauth.PreLoginResultListener
  * Stores the pre-login outcome in preferences: true on success, false on failure.
  */
 class AccelerateLoginListener(
-    private val sharedPreferenceApi:AppSharedPreferenceApi<*>
+    private val sharedPreferenceApi:AppSharedPreferenceApi<Boolean>
 ) : PreLoginResultListener {
     override fun onTokenFailed(data0: String?, data1: String?) {
         WelderexLogApi.eLog("${OtherAccountApi.TAG}->accelerateLoginPage->onTokenFailed() data0=$data0 data1=$data1")

@@ -31,9 +31,9 @@ class AccountExtraInfoApi {
             val options = builder.mPickerOptions
             options.layoutRes = R.layout.layout_picker_view_title
             options.customListener = PickerCustomViewListener(title, pickerViewRef, 0)
-            options.g = 17
+            options.textSizeContent = 17
             options.lineSpacingMultiplier = 2.5f
-            options.c = true
+            options.isRestoreItem = true
             // The ref stays empty until after build returns, so the title layout's listener cannot
             // reach the picker before then.
             val pickerView = builder.build<Any>()

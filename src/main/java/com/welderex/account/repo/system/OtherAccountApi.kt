@@ -63,14 +63,14 @@ class OtherAccountApi {
         private val wxSecret: String by lazy {
             ""
         }
-        private const val debug: Boolean = true
+        const val debug: Boolean = true
 
         // enables the one-key login SDK logger
         private val isDebug: Boolean by AppSharedPreferenceApi<Boolean>("0050", false)
 
         fun signInWithQQ(activity: AppBaseViewBindingActivity) {
             WelderexLogApi.uLog("signInWithQQ()")
-            val api = AppResourceBuilder.instance.tencentApi
+            val api = AppResourceBuilder.getInstance().tencentApi
             // Without the API object no login can start, so the user sees a failure toast instead.
             if (api == null) {
                 WelderexLogApi.eLog("signInWithWeixin failed: tencentApi is null")
@@ -111,7 +111,7 @@ class OtherAccountApi {
 
         fun signInWithWeixin(activity: AppBaseViewBindingActivity) {
             WelderexLogApi.uLog("signInWithWeixin()")
-            val api = AppResourceBuilder.instance.wechatApi
+            val api = AppResourceBuilder.getInstance().wechatApi
             if (api == null) {
                 WelderexLogApi.eLog("signInWithWeixin failed: wechatApi is null")
                 WelderexAppUiApi.showToast(R.string.login_failed)
@@ -206,7 +206,7 @@ class OtherAccountApi {
             }
         }
 
-        fun signInWithWelderex(
+        fun signInWithWelderex2(
             activity: Activity?,
             pageTitle: String?,
             defaultUserId: String?,
@@ -552,6 +552,12 @@ class OtherAccountApi {
             })
         }
 
+        // 一键登录预取号，结果存入 "0018"（openWelderexAccountModule 据此选择一键登录页）
+        fun initAliyunOneKeyLogin() {
+            PhoneNumberAuthHelper.getInstance(AppBaseApplication.getInstance(), null)
+                .accelerateLoginPage(5000, AccelerateLoginListener(AppSharedPreferenceApi("0018", false)))
+        }
+
         fun saveShanYanPreIntStatus(preference: AppSharedPreferenceApi<Boolean>, status: Boolean) {
             // The local variable is delegated to the preference, so this assignment writes the
             // stored value.
@@ -623,7 +629,7 @@ class OtherAccountApi {
                 if (!openId.isNullOrEmpty()) {
                     bindMobileWithWelderex(context, nextIntent)
                 } else {
-                    signInWithWelderex(
+                    signInWithWelderex2(
                         context,
                         pageTitle,
                         defaultUserId,

@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  */
 class TokenResultCallback(
     private val authHelperRef:Ref.ObjectRef<PhoneNumberAuthHelper?>,
-    private val sharedPreferenceApi:AppSharedPreferenceApi<*>
+    private val sharedPreferenceApi:AppSharedPreferenceApi<Boolean>
 ) : TokenResultListener {
     override fun onTokenSuccess(data: String?) {
         try {

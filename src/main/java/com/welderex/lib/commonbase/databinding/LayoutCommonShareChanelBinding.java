@@ -40,11 +40,6 @@ public final class LayoutCommonShareChanelBinding implements ViewBinding {
 
   @NonNull
   public static LayoutCommonShareChanelBinding bind(@NonNull View rootView) {
-    int id;
-    missingId: {
-      return new LayoutCommonShareChanelBinding((android.widget.LinearLayout) rootView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    return new LayoutCommonShareChanelBinding((android.widget.LinearLayout) rootView);
   }
 }

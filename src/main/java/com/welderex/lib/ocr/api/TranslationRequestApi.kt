@@ -139,7 +139,7 @@ class TranslationRequestApi {
                         }
                         // Only a parsed, non-null response counts toward the call limit.
                         if (data != null) {
-                            AppRequestApi.onApiCalled(url)
+                            AppRequestApi.onApiCallSuccess(url)
                         }
                         data
                     } else {

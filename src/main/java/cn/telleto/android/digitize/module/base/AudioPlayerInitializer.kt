@@ -3,7 +3,7 @@ package cn.telleto.android.digitize.module.base
 import com.welderex.asr.api.WelderexAppSpeechApi
 import com.welderex.asr.impl.AppAudioPlayerImpl
 
-private class AudioPlayerInitializer
+internal class AudioPlayerInitializer
     : () -> AppAudioPlayerImpl
 {
     // Each call asks WelderexAppSpeechApi for a player, passing null.

@@ -11,15 +11,19 @@ import com.welderex.log.api.WelderexLogApi
 import java.lang.reflect.ParameterizedType
 
 abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : BaseActivity() {
-    private lateinit var viewModel: VM
-    private var dataBinding: DB? = null
+    lateinit var viewModel: VM
+        private set
+    private var _dataBinding: DB? = null
+    val dataBinding: DB get() = _dataBinding!!
 
+    @JvmName("requireViewModel")
     fun getViewModel(): VM {
         return viewModel
     }
 
+    @JvmName("getDataBindingOrNull")
     fun getDataBinding(): DB? {
-        return dataBinding
+        return _dataBinding
     }
 
     /**
@@ -50,7 +54,7 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Base
         }
 
         viewBinding?.run {
-            dataBinding = this
+            _dataBinding = this
             // Lets LiveData bound in the layout follow this activity's lifecycle.
             setLifecycleOwner(this@BaseVmDbActivity)
         }
@@ -59,8 +63,8 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Base
         viewModel = ViewModelProvider(this).get(getViewModelType(this)) as VM
 
         onViewModelReady()
-        initView()
-        initData()
+        initViews()
+        initData3()
 
         //折叠屏兼容
         if (WelderexAppUiApi.isFoldingScreenDevice()) {

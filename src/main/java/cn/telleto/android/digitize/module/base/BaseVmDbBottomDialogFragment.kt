@@ -17,9 +17,11 @@ abstract class BaseVmDbBottomDialogFragment<VM : BaseViewModel, DB : ViewDataBin
     BottomSheetDialogFragment() {
     lateinit var viewModel: VM
     private lateinit var mDatabind: DB
+    val dataBinding: DB get() = mDatabind
     var viewModelProvider: ViewModelProvider? = null
     val bottomSheetCallback = BottomSheetStateCallback()
 
+    @JvmName("requireDataBinding")
     fun getDataBinding(): DB {
         return mDatabind
     }

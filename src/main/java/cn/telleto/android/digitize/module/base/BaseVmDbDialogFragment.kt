@@ -15,8 +15,10 @@ import cn.telleto.android.digitize.base.ext.inflateViewDataBinding
  */
 abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> :
     BaseDialogFragment() {
-    private lateinit var viewModel: VM
+    lateinit var viewModel: VM
+        private set
     private lateinit var mDatabind: DB
+    val dataBinding: DB get() = mDatabind
     private var viewModelProvider: ViewModelProvider? = null
 
     /**
@@ -46,7 +48,7 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
         savedInstanceState: Bundle?
     ): View {
         // If inflation fails, mDatabind stays uninitialized and the next line throws.
-        val binding = inflateViewDataBinding(this, inflater, container) as? DB
+        val binding = inflateViewDataBinding<DB>(inflater, container)
         if (binding != null) {
             mDatabind = binding
             getDataBinding().setLifecycleOwner(this@BaseVmDbDialogFragment)
@@ -74,10 +76,12 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
         return viewModelProvider?.get(c)!!
     }
 
+    @JvmName("requireDataBinding")
     fun getDataBinding(): DB {
         return mDatabind
     }
 
+    @JvmName("requireViewModel")
     fun getViewModel(): VM {
         return viewModel
     }

@@ -16,20 +16,24 @@ import com.welderex.log.api.WelderexLogApi
  * exists.
  */
 abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : BaseFragment() {
-    private var dataBinding: DB? = null
-    private var viewModel: VM? = null
+    private var _dataBinding: DB? = null
+    private var _viewModel: VM? = null
+    val dataBinding: DB get() = getDataBinding()
+    open val viewModel: VM get() = getViewModel()
 
     /**
      * Throws IllegalArgumentException outside the onCreateView to onDestroyView window.
      */
+    @JvmName("requireDataBinding")
     fun getDataBinding(): DB {
-        requireNotNull(dataBinding)
-        return dataBinding!!
+        requireNotNull(_dataBinding)
+        return _dataBinding!!
     }
 
+    @JvmName("requireViewModel")
     fun getViewModel(): VM {
-        requireNotNull(viewModel)
-        return viewModel!!
+        requireNotNull(_viewModel)
+        return _viewModel!!
     }
 
     override fun getLayoutId(): Int {
@@ -45,12 +49,12 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Base
         super.onCreateView(inflater, container, savedInstanceState)
         // A failed inflation is logged and returns no view, so onViewCreated and its view model
         // setup never run.
-        dataBinding = inflateViewDataBinding(this, inflater, container) as? DB
-        this.dataBinding?.apply {
+        _dataBinding = inflateViewDataBinding<DB>(inflater, container)
+        this._dataBinding?.apply {
             // Bound LiveData stops with the view, not the longer fragment lifecycle.
             setLifecycleOwner(this@BaseVmDbFragment.viewLifecycleOwner)
         }
-        val binding = dataBinding
+        val binding = _dataBinding
         if (binding == null) {
             WelderexLogApi.eLog("${getLogTag()}->getViewBinding() failed _binding=null!")
             return null
@@ -61,13 +65,13 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Base
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropped so the view hierarchy is not held after the view is destroyed.
-        dataBinding = null
+        _dataBinding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The view model exists before initView, initView2 and initData2 run, in that order.
-        viewModel = ViewModelProvider(this).get(getViewModelType(this)) as VM
+        _viewModel = ViewModelProvider(this).get(getViewModelType(this)) as VM
         initView()
         initView2()
         initData2()

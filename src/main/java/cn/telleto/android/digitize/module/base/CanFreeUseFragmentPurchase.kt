@@ -5,7 +5,7 @@ import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun BaseViewModel.canFreeUseFragmentPurchase(activity: CoroutineScope, type: Int) {
+internal suspend fun BaseViewModel.canFreeUseFragmentPurchase(activity: CoroutineScope, type: Int) {
     val fragment = activity as Fragment
     // Closes any earlier purchase dialog first, so purchaseDialog holds at most one open dialog.
     purchaseDialog?.dismiss()

@@ -5,7 +5,7 @@ import android.content.Intent
 import cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun BaseViewModel.canFreeUseOpenPurchasePage(activity: CoroutineScope) {
+internal suspend fun BaseViewModel.canFreeUseOpenPurchasePage(activity: CoroutineScope) {
     val intent = Intent(activity as Context, ProductPurchaseActivity::class.java)
     // NEW_TASK lets startActivity work when the context is not an Activity.
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
 import kotlinx.coroutines.CoroutineScope
 
-private suspend fun BaseViewModel.canFreeUseShowPurchase(activity: CoroutineScope, type: Int) {
+internal suspend fun BaseViewModel.canFreeUseShowPurchase(activity: CoroutineScope, type: Int) {
     // The scope must really be a FragmentActivity, or this cast throws.
     val dialog = canFreeUseShowPurchase(activity as FragmentActivity, type)
     // Dismissing the dialog also stores true under preference key "082".

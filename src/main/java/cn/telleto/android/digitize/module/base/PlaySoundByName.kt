@@ -33,7 +33,7 @@ internal suspend fun BaseViewModel.playSoundByName(
         } else {
             // 网络可用才去下载
             val isNetworkAvailable = WelderexAppRequestApi.isNetworkAvailable(
-                BaseApplication.application2
+                BaseApplication.application
             )
             if (isNetworkAvailable) {
                 //网络可用,从网络下载

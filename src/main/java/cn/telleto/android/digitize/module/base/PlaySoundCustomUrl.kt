@@ -34,7 +34,7 @@ internal suspend fun BaseViewModel.playSoundCustomUrl(
             audioPlayer.play(listener)
         } else {
             val isNetworkAvailable = WelderexAppRequestApi.isNetworkAvailable(
-                BaseApplication.application2
+                BaseApplication.application
             )
             if (isNetworkAvailable) {
                 //网络可用,从网络下载

@@ -4,5 +4,5 @@ package cn.telleto.android.digitize.module.base
  * Stops the shared audio player; callable only from a coroutine.
  */
 suspend fun BaseViewModel.stopAudioListPlay() {
-    getAudioPlayer().stop()
+    audioPlayer.stop()
 }

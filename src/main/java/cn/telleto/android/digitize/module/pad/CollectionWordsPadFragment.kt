@@ -17,7 +17,7 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.hub.AccountHelper
 import welderex.hub.CollectionCallback
 import welderex.hub.DictHubViewModel
-import welderex.hub.Event
+import cn.telleto.android.digitize.utils.Event
 import welderex.hub.HomeViewModel
 import welderex.hub.LoadHomeCollectAction
 import welderex.hub.MainViewModel

@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.repo.delegate
 
 import cn.telleto.android.digitize.app.BaseApplication
+import kotlin.reflect.KProperty
 
 class NotNullSingleTonValue<T : Any> {
 
@@ -9,4 +10,11 @@ class NotNullSingleTonValue<T : Any> {
      */
     lateinit var application: BaseApplication
 
+
+    @Suppress("UNCHECKED_CAST")
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T = application as T
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+        application = value as BaseApplication
+    }
 }

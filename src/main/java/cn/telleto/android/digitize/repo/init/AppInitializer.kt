@@ -121,8 +121,8 @@ class AppInitializer {
             var limitAppVersion by PreferenceDelegate2("version_force_update", "")
             var updateContent by PreferenceDelegate2("content_force_update", "")
             var updateTitle by PreferenceDelegate2("title_force_update", ResourceStrings.getStringFromApp(BaseApplication, R.string.update_dialog_title))
-            var negativeText by PreferenceDelegate2("negative_force_update", BaseApplication.getContext().getString(R.string.exit_app))
-            var positiveText by PreferenceDelegate2("positive_force_update", BaseApplication.getContext().getString(R.string.upgrade_sure))
+            var negativeText by PreferenceDelegate2("negative_force_update", BaseApplication.application.getString(R.string.exit_app))
+            var positiveText by PreferenceDelegate2("positive_force_update", BaseApplication.application.getString(R.string.upgrade_sure))
             val sb = StringBuilder()
             sb.append("hasUnDoneForcedUpgradeAppTask() limitAppVersion=").append(limitAppVersion)
             sb.append(" version=").append(WelderexAppEnvApi.getVersion())
@@ -138,7 +138,7 @@ class AppInitializer {
                     // The dialog is shown from a coroutine launched on the activity, so this
                     // method returns true before the dialog is on screen.
                     activity.launch {
-                        DialogUtils.showForceUpdateDialog(activity, true, updateTitle, updateContent, positiveText, negativeText)
+                        DialogUtils.showAppUpgrade(activity, true, updateTitle, updateContent, positiveText, negativeText)
                     }
                 }
                 // The stored values stay in place, so every later check shows the dialog again
@@ -161,7 +161,7 @@ class AppInitializer {
          */
         @JvmStatic fun initUserDefaultCollection2(): Unit {
             WelderexLogApi.info("collection", "collection initUserDefaultCollection()")
-            val context = BaseApplication.getContext()
+            val context = BaseApplication.application
             val defaultTypeScbEnglishName = context.getString(R.string.collection_name_default_scb_english)
             FavoriteCollectionStore.collectionOps.setDefaultFid(1, 50001, defaultTypeScbEnglishName)
             val defaultTypeEnglishExampleName = context.getString(R.string.collection_name_default_sentence_english)

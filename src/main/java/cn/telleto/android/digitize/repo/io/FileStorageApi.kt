@@ -176,9 +176,9 @@ class FileStorageApi {
          */
         fun getAudioPath(fileName: String?): String {
             if (fileName.isNullOrEmpty()) {
-                return getStoragePath(BaseApplication.INSTANCE, FileStorageConstant.AUDIO_DIR) + "dict.wav"
+                return getStoragePath(BaseApplication.application, FileStorageConstant.AUDIO_DIR) + "dict.wav"
             }
-            return getStoragePath(BaseApplication.INSTANCE, FileStorageConstant.AUDIO_DIR) + fileName + "_dict.wav"
+            return getStoragePath(BaseApplication.application, FileStorageConstant.AUDIO_DIR) + fileName + "_dict.wav"
         }
 
         /**
@@ -232,7 +232,7 @@ class FileStorageApi {
         }
 
         fun getImageDir(): String {
-            return getStoragePath(BaseApplication.INSTANCE, FileStorageConstant.IMAGE_DIR)
+            return getStoragePath(BaseApplication.application, FileStorageConstant.IMAGE_DIR)
         }
 
         fun exists2(path: String?): Boolean {

@@ -12,7 +12,7 @@ private object HomeModuleStructParams : (JSONObject) -> Unit {
         // slist maps each module dtype to the "v" field of its stored intro_data; rows with empty
         // intro_data are skipped.
         val slist = try {
-            BaseApplication.getAppContext()
+            BaseApplication.application
             val db = AppDBApi.fetchDataBase(false)
             val cursor =
                 db?.rawQuery("select dtype,intro_data from table_app_module_info", arrayOf())

@@ -112,7 +112,7 @@ class RequestApi private constructor() {
                     return
                 }
                 json.put("cid", cid)
-                RequestUrlFactory.putCommonParams(json)
+                RequestUrlFactory.addCommonParams(json)
                 val url = RequestUrlFactory.buildUrl("update.php?", WelderexAppEnvApi.ts)
                 val cdata = json.toString()
                 var result: UpdateBean? = null
@@ -202,7 +202,7 @@ class RequestApi private constructor() {
                     }
                     // Without a cid no request is sent, and the method goes on with the fallback
                     // bean.
-                    val cid = AppRequestApi.cid
+                    val cid = AppRequestApi.getCid()
                     if (!cid.isNullOrEmpty()) {
                         json.put("cid", cid)
                         AppRequestUrlApi.putCommonParams(json)
@@ -531,7 +531,7 @@ class RequestApi private constructor() {
                     noticeId
                 )
 
-                RequestUrlFactory.putCommonParams(params)
+                RequestUrlFactory.addCommonParams(params)
                 val url = RequestUrlFactory.buildPayUrl(
                     "personal_data.php?",
                     WelderexAppEnvApi.getTs()
@@ -1107,7 +1107,7 @@ class RequestApi private constructor() {
                 var received = false
                 try {
                     WelderexLogApi.debug(
-                        AppRequestApi.getTag(),
+                        AppRequestApi.tag,
                         "jsonBeanRequest() T::class.java=${SvgDataBean::class.java}" +
                                 " must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]"
                     )
@@ -1153,9 +1153,9 @@ class RequestApi private constructor() {
                                             parsed.getOrNull()
                                         } catch (e: Exception) {
                                             WelderexLogApi.eLog(
-                                                "${AppRequestApi.getTag()}->requestServerData() url=${url} sdata=${sdata}"
+                                                "${AppRequestApi.tag}->requestServerData() url=${url} sdata=${sdata}"
                                             )
-                                            WelderexLogApi.exception(AppRequestApi.getTag(), e)
+                                            WelderexLogApi.exception(AppRequestApi.tag, e)
                                             null
                                         }
                                     }
@@ -1185,7 +1185,7 @@ class RequestApi private constructor() {
                         }
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(AppRequestApi.getTag(), e)
+                    WelderexLogApi.exception(AppRequestApi.tag, e)
                 }
                 if (!received) {
                     // Requires SvgDataBean to have a no-arg constructor and to extend
@@ -1312,9 +1312,9 @@ class RequestApi private constructor() {
                                     }
                                 } catch (e: Exception) {
                                     WelderexLogApi.eLog(
-                                        "${AppRequestApi.getTag()}->requestServerData() url=${url} sdata=${sdata}"
+                                        "${AppRequestApi.tag}->requestServerData() url=${url} sdata=${sdata}"
                                     )
-                                    WelderexLogApi.exception(AppRequestApi.getTag(), e)
+                                    WelderexLogApi.exception(AppRequestApi.tag, e)
                                 }
                             }
                         }
@@ -1428,7 +1428,7 @@ class RequestApi private constructor() {
                 jkt.put(pageType, pagesJson)
                 // This is called only once the payload is complete, and the text is serialized
                 // after it, so whatever it writes into jkt is sent.
-                RequestUrlFactory.fixAppParams(jkt)
+                RequestUrlFactory.addCommonParams(jkt)
 
                 //请求后台地址
                 val reqUrl = RequestUrlFactory.buildPricePageUrl("price_page.php?", WelderexAppEnvApi.getTs())
@@ -1455,9 +1455,9 @@ class RequestApi private constructor() {
                                 }
                                 resp = parsed.getOrNull()
                             } catch (e: Exception) {
-                                WelderexLogApi.eLog(AppRequestApi.getTag() + "->requestServerData() url=" + reqUrl
+                                WelderexLogApi.eLog(AppRequestApi.tag + "->requestServerData() url=" + reqUrl
                                         + " sdata=" + result)
-                                WelderexLogApi.exception(AppRequestApi.getTag(), e)
+                                WelderexLogApi.exception(AppRequestApi.tag, e)
                             }
                         }
                         // The call is recorded against the limit only when the body parsed into a
@@ -1523,7 +1523,7 @@ class RequestApi private constructor() {
                     jkt.put("q", question)
                 }
                 jkt.put("type", resultType)
-                RequestUrlFactory.fixAppParams(jkt)
+                RequestUrlFactory.addCommonParams(jkt)
 
                 //请求后台地址
                 val reqUrl = RequestUrlFactory.buildRequestUrl("getchajustatistic.php?", WelderexAppEnvApi.getTs())
@@ -1582,7 +1582,7 @@ class RequestApi private constructor() {
                 jkt.put("prev", previd)
                 jkt.put("next", nextid)
                 jkt.put("dtype", dtype)
-                RequestUrlFactory.fixAppParams(jkt)
+                RequestUrlFactory.addCommonParams(jkt)
 
                 //请求后台地址
                 val reqUrl = RequestUrlFactory.buildRequestUrl("getclickword.php?", WelderexAppEnvApi.getTs())
@@ -1638,7 +1638,7 @@ class RequestApi private constructor() {
                 if(dtype != null && dtype.isNotEmpty()) {
                     jkt.put("searchtype", dtype)
                 }
-                RequestUrlFactory.fixAppParams(jkt)
+                RequestUrlFactory.addCommonParams(jkt)
 
                 //请求后台地址
                 val reqUrl = RequestUrlFactory.buildRequestUrl("paywebsugg.php?", WelderexAppEnvApi.getTs())

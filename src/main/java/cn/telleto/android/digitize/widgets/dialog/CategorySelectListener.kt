@@ -1,7 +1,7 @@
 package cn.telleto.android.digitize.widgets.dialog
 
 import android.view.View
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.repo.system.DBPreferenceApi
 
 internal class CategorySelectListener(

@@ -3,7 +3,7 @@ package cn.telleto.android.digitize.widgets.dialog
 import android.database.Cursor
 import android.view.View
 import cn.telleto.android.digitize.app.BaseApplication
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi

@@ -13,7 +13,7 @@ import cn.telleto.android.digitize.databinding.ItemAddCollectionBinding
 import cn.telleto.android.digitize.databinding.LayoutDialogAddCollectionBinding
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.module.base.BaseVmDbDialogFragment
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import cn.telleto.android.digitize.repo.database.impl.DaoCollectionImpl
 import cn.telleto.android.digitize.repo.system.ScreenApi

@@ -12,7 +12,7 @@ import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.databinding.LayoutDialogMoveCollectionSubstanceBinding
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.module.base.BaseVmDbDialogFragment
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi

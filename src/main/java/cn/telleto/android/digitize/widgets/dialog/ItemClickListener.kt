@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.databinding.ItemLayoutWordShowMultiChnBinding
 import cn.telleto.android.digitize.module.collection.ui.CollectionSentenceActivity
 import cn.telleto.android.digitize.module.collection.ui.CollectionWordActivity
 import cn.telleto.android.digitize.pojo.DictWord
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**

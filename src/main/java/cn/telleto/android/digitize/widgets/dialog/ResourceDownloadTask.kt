@@ -213,7 +213,7 @@ internal class ResourceDownloadTask(private val download: DialogResourceDownload
 
             return@async BaseRequestBean(
                 -17,
-                ResourceStrings.getStringFromApp(BaseApplication.holder, R.string.no_network)
+                ResourceStrings.getStringFromApp(BaseApplication.application, R.string.no_network)
             )
         }.await().apply {
             // Success stays silent; its msg is null.

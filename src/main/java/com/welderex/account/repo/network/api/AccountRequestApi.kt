@@ -62,23 +62,23 @@ class AccountRequestApi {
 
             // On success a fresh bean carrying only State 1 is returned, so any other field or
             // message from the response is dropped.
-            if (resultBean?.State == 1) {
+            if (resultBean?.state == 1) {
                 val bindInfo = AccountThirdPartBindBean()
-                bindInfo.State = 1
+                bindInfo.state = 1
                 return bindInfo
-            } else if(resultBean?.State == 4){
+            } else if(resultBean?.state == 4){
                 // state 4：有原帐号时改为 -9999，否则按无网络处理
                 val orgAcc = resultBean.org_acc
                 // State 4 without an original account is reported as -17 with the no-network
                 // message. With one, State becomes -9999 and org_acc is kept for the caller.
                 if (orgAcc.isNullOrEmpty()) {
                     val bean = AccountThirdPartBindBean()
-                    bean.State = -17
-                    bean.Msg = AppBaseApplication.getInstance()
+                    bean.state = -17
+                    bean.msg = AppBaseApplication.getInstance()
                         .getString(com.welderex.account.R.string.no_network)
                     return bean
                 } else {
-                    resultBean.State = -9999
+                    resultBean.state = -9999
                 }
             }
             // Any other state is passed through unchanged.
@@ -95,7 +95,7 @@ class AccountRequestApi {
                 jsonObj.put("email", email)
             },AppBaseRequestBean::class.java,AppRequestUrlApi.URL_UPDATE)
 
-            if(resultBean?.State == 1){
+            if(resultBean?.state == 1){
                 val accountInfo = WelderexAppAccountApi.getLoginUserInfo()
                 accountInfo?.email = email
                 // An empty username falls back to the newly bound email.
@@ -421,7 +421,7 @@ class AccountRequestApi {
             val httpResult: AccountOccupiedBean = run request@{
                 try {
                     WelderexLogApi.debug(
-                        AppRequestApi.logTag(),
+                        AppRequestApi.tag,
                         "jsonBeanRequest() T::class.java=${AccountOccupiedBean::class.java} must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]"
                     )
                     val loginUserInfo = WelderexAppAccountApi.getLoginUserInfo()
@@ -437,7 +437,7 @@ class AccountRequestApi {
                             cdataJson.put("mob", loginUserInfo.mobile)
                         }
                     }
-                    val cid = AppRequestApi.clientId()
+                    val cid = AppRequestApi.getCid()
                     // Without a client id nothing is sent and the method falls through to the -17
                     // fallback.
                     if (!cid.isNullOrEmpty()) {
@@ -478,8 +478,8 @@ class AccountRequestApi {
                                                 null
                                             }
                                         } catch (e: Exception) {
-                                            WelderexLogApi.eLog("${AppRequestApi.logTag()}->requestServerData() url=$url sdata=$sdata")
-                                            WelderexLogApi.exception(AppRequestApi.logTag(), e)
+                                            WelderexLogApi.eLog("${AppRequestApi.tag}->requestServerData() url=$url sdata=$sdata")
+                                            WelderexLogApi.exception(AppRequestApi.tag, e)
                                             null
                                         }
                                     }
@@ -564,7 +564,7 @@ class AccountRequestApi {
             val httpResult: AppBaseRequestBean = run request@{
                 try {
                     WelderexLogApi.debug(
-                        AppRequestApi.logTag(),
+                        AppRequestApi.tag,
                         "jsonBeanRequest() T::class.java=${AppBaseRequestBean::class.java} must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]"
                     )
                     val loginUserInfo = WelderexAppAccountApi.getLoginUserInfo()
@@ -577,7 +577,7 @@ class AccountRequestApi {
                             cdataJson.put("mob", loginUserInfo.mobile)
                         }
                     }
-                    val cid = AppRequestApi.clientId()
+                    val cid = AppRequestApi.getCid()
                     if (!cid.isNullOrEmpty()) {
                         cdataJson.put("cid", cid)
                         AppRequestUrlApi.addCommonParams(cdataJson)
@@ -607,8 +607,8 @@ class AccountRequestApi {
                                                 null
                                             }
                                         } catch (e: Exception) {
-                                            WelderexLogApi.eLog("${AppRequestApi.logTag()}->requestServerData() url=$url sdata=$sdata")
-                                            WelderexLogApi.exception(AppRequestApi.logTag(), e)
+                                            WelderexLogApi.eLog("${AppRequestApi.tag}->requestServerData() url=$url sdata=$sdata")
+                                            WelderexLogApi.exception(AppRequestApi.tag, e)
                                             null
                                         }
                                     }
@@ -665,7 +665,7 @@ class AccountRequestApi {
             return run request@{
                 try {
                     WelderexLogApi.debug(
-                        AppRequestApi.logTag(),
+                        AppRequestApi.tag,
                         "jsonBeanRequest() T::class.java=${AccountResetPwdBean::class.java} must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]"
                     )
                     val loginUserInfo = WelderexAppAccountApi.getLoginUserInfo()
@@ -678,7 +678,7 @@ class AccountRequestApi {
                             cdataJson.put("mob", loginUserInfo.mobile)
                         }
                     }
-                    val cid = AppRequestApi.clientId()
+                    val cid = AppRequestApi.getCid()
                     // A missing client id skips the request and leads straight to the -17
                     // fallback.
                     if (!cid.isNullOrEmpty()) {
@@ -710,8 +710,8 @@ class AccountRequestApi {
                                                 null
                                             }
                                         } catch (e: Exception) {
-                                            WelderexLogApi.eLog("${AppRequestApi.logTag()}->requestServerData() url=$url sdata=$sdata")
-                                            WelderexLogApi.exception(AppRequestApi.logTag(), e)
+                                            WelderexLogApi.eLog("${AppRequestApi.tag}->requestServerData() url=$url sdata=$sdata")
+                                            WelderexLogApi.exception(AppRequestApi.tag, e)
                                             null
                                         }
                                     }
@@ -1014,7 +1014,7 @@ class AccountRequestApi {
                             cdataJson.put("mob", loginUserInfo.mobile)
                         }
                     }
-                    val cid = AppRequestApi.cid
+                    val cid = AppRequestApi.getCid()
                     // Without a cid nothing is sent at all, and the method returns the -17
                     // fallback.
                     if (!cid.isNullOrEmpty()) {
@@ -1208,7 +1208,7 @@ class AccountRequestApi {
                             cdataJson.put("mob", currentUserInfo.mobile)
                         }
                     }
-                    val cid = AppRequestApi.cid
+                    val cid = AppRequestApi.getCid()
                     if (!cid.isNullOrEmpty()) {
                         cdataJson.put("cid", cid)
                         AppRequestUrlApi.putCommonParams(cdataJson)
@@ -1352,5 +1352,41 @@ class AccountRequestApi {
                 msg = AppBaseApplication.getInstance().getString(com.welderex.account.R.string.no_network)
             }
         }
+
+        /** Site of the account pages (protocols), without a trailing slash. */
+        val accountFullDomain: String
+            get() {
+                val uc by AppSharedPreferenceApi("0009", "")
+                return AppRequestUrlApi.buildHostUrl("passport.", uc).removeSuffix("/")
+            }
+
+        // passport. requests with a body filler; no reply gives state -17 with the no-network message.
+        private fun passportRequest(api: String, dataCollector: (JSONObject) -> Unit): AppBaseRequestBean =
+            WelderexAppRequestApi.jsonBeanRequest<AppBaseRequestBean>("passport.", api, dataCollector)
+                ?: AppBaseRequestBean(-17, AppBaseApplication.getInstance().getString(com.welderex.account.R.string.no_network))
+
+        fun getForgetPwdVcode(account: String, isRequestVoiceVcode: Boolean): AppBaseRequestBean =
+            passportRequest("resetpwd.php?", GetForgetPwdVcodeRequest(isRequestVoiceVcode, AccountValidateApi.isDigits(account), account))
+
+        fun getMobileLoginVcode(mob: String, isRequestVoiceVcode: Boolean): AppBaseRequestBean =
+            passportRequest("vcode.php?", GetMobileLoginVcodeRequest(mob, isRequestVoiceVcode))
+
+        fun bindUserMobile(mob: String, vcode: String): AppBaseRequestBean =
+            passportRequest("update.php?", BindUserMobileRequest(mob, vcode))
+
+        fun getUnBindMobileVcode(mob: String, isRequestVoiceVcode: Boolean): AppBaseRequestBean =
+            passportRequest("update.php?", GetUnBindMobileVcodeRequest(isRequestVoiceVcode, mob))
+
+        fun unBindMobile(mob: String, vcode: String): AppBaseRequestBean =
+            passportRequest("update.php?", UnBindMobileBody(mob, vcode))
+
+        fun setPassword(pwd: String): AppBaseRequestBean =
+            passportRequest("setpwd.php?", SetPwdBody(pwd))
+
+        fun emailRegister(email: String, pwd: String): AppBaseRequestBean =
+            passportRequest("reg.php?", EmailRegisterRequest(email, pwd))
+
+        fun unbindThirdAccount(accountChannel: String): AppBaseRequestBean =
+            passportRequest("thirdpart_unbind.php?", UnbindThridAccountBody(accountChannel))
     }
 }

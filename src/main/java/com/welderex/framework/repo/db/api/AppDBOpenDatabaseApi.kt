@@ -25,7 +25,7 @@ class AppDBOpenDatabaseApi {
                         )
                     }
                 } catch (ex: Exception) {
-                    WelderexLogApi.exception(AppDaoOpenDatabaseImpl.getTag(), ex)
+                    WelderexLogApi.exception(AppDaoOpenDatabaseImpl.TAG, ex)
                 }
             }
         }

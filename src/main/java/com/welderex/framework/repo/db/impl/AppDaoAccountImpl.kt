@@ -1,6 +1,6 @@
 package com.welderex.framework.repo.db.impl
 
-import com.welderex.framework.api.WelderexAppDBApi.Companion.safeQuery
+import com.welderex.framework.repo.db.api.AppDBApi.Companion.forEachRow
 import com.welderex.framework.repo.db.api.AppDBApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import com.welderex.log.api.WelderexLogApi
@@ -27,7 +27,7 @@ class AppDaoAccountImpl {
                         "select * from table_framework_user_0000 where auth=? order by loginTime desc",
                         arrayOf("-1")
                     )
-                    .safeQuery {
+                    .forEachRow {
                         cursor->
                         cursor.moveToFirst()
                         // Column names must match the table exactly, because getColumnIndex
@@ -89,7 +89,7 @@ class AppDaoAccountImpl {
                         "select * from table_framework_user_0000 where auth!=?",
                         arrayOf("-1")
                     )
-                    .safeQuery {
+                    .forEachRow {
                         cursor->
                         cursor.moveToFirst()
 
@@ -144,7 +144,7 @@ class AppDaoAccountImpl {
                         "select * from table_framework_user_0000 where uid=?",
                         arrayOf(uid)
                     )
-                    .safeQuery {
+                    .forEachRow {
                         cursor->
                         cursor.moveToFirst()
 

@@ -12,6 +12,8 @@ internal class AppDaoFeedbackImpl {
     companion object {
         private val tag: String by lazy { "AppDaoFeedbackImpl" }
 
+        fun getTag(): String = tag
+
         /**
          * 获得新消息数
          */

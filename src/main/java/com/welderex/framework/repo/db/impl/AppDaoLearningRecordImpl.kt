@@ -18,13 +18,10 @@ class AppDaoLearningRecordImpl {
     companion object {
 
         //<editor-fold desc="公共方法">
-        private val tag: String by lazy {
+        val tag: String by lazy {
             AppDaoLearningRecordImpl::class.java.simpleName
         }
 
-        private fun getTag(): String {
-            return tag
-        }
         //</editor-fold>
 
         /**
@@ -104,7 +101,7 @@ class AppDaoLearningRecordImpl {
                 // version is stored.
                 map.put("_ver", dataVer)
             } catch (ex: Exception) {
-                WelderexLogApi.exception(getTag(), ex)
+                WelderexLogApi.exception(tag, ex)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -150,7 +147,7 @@ class AppDaoLearningRecordImpl {
                     info?.modifyTime = modifyTime1
                 }
             } catch (ex: Exception) {
-                WelderexLogApi.exception(getTag(), ex)
+                WelderexLogApi.exception(tag, ex)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -187,7 +184,7 @@ class AppDaoLearningRecordImpl {
                     }
                 }
             } catch (ex: Exception) {
-                WelderexLogApi.exception(getTag(), ex)
+                WelderexLogApi.exception(tag, ex)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -241,7 +238,7 @@ class AppDaoLearningRecordImpl {
                     }
                 }
             } catch (ex: Exception) {
-                WelderexLogApi.exception(getTag(), ex)
+                WelderexLogApi.exception(tag, ex)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -273,7 +270,7 @@ class AppDaoLearningRecordImpl {
                     arrayOf(WelderexAppAccountApi.getCurrentLoginUserUid(), gid, type, zeroTime, uwid, status, content, 2,modifyTime)
                 )
             } catch (ex: Exception) {
-                WelderexLogApi.exception(getTag(), ex)
+                WelderexLogApi.exception(tag, ex)
             }
         }
 
@@ -323,7 +320,7 @@ class AppDaoLearningRecordImpl {
                     )
                 }
             } catch (ex: Exception) {
-                WelderexLogApi.exception(getTag(), ex)
+                WelderexLogApi.exception(tag, ex)
             }
         }
 
@@ -353,7 +350,7 @@ class AppDaoLearningRecordImpl {
                     arrayOf(WelderexAppEnvApi.getTs(), 3, uid, gid, type, status ?: "0")  //做题状态
                 )
             } catch (ex: Exception) {
-                WelderexLogApi.exception(getTag(), ex)
+                WelderexLogApi.exception(tag, ex)
             }
         }
 
@@ -376,7 +373,7 @@ class AppDaoLearningRecordImpl {
                     arrayOf(WelderexAppEnvApi.getTs(), 3, uid, gid, type)
                 )
             } catch (ex: Exception) {
-                WelderexLogApi.exception(getTag(), ex)
+                WelderexLogApi.exception(tag, ex)
             }
         }
 
@@ -393,7 +390,7 @@ class AppDaoLearningRecordImpl {
                 sqLiteDatabase?.execSQL("update table_learning_record_info set modify_time=?,state=? where uid=? and type=?;",
                     arrayOf(WelderexAppEnvApi.getTs(), 3, uid,type))
             } catch (ex: Exception) {
-                WelderexLogApi.exception(getTag(), ex)
+                WelderexLogApi.exception(tag, ex)
             }
         }
     }

@@ -10,7 +10,7 @@ import org.json.JSONArray
 
 class AppDaoOpenDatabaseImpl {
     companion object {
-        private val TAG by lazy {
+        val TAG by lazy {
             "AppDaoOpenDatabaseImpl"
         }
 

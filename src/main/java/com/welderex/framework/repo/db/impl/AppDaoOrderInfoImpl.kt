@@ -11,7 +11,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase
 
 class AppDaoOrderInfoImpl {
     companion object {
-        private val TAG by lazy {
+        val TAG by lazy {
             "AppDaoOrderInfoImpl"
         }
 

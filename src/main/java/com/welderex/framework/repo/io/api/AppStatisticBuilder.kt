@@ -117,7 +117,7 @@ class AppStatisticBuilder {
                                     // rolls back the whole batch.
                                     database?.setTransactionSuccessful()
                                 } catch (e: Exception) {
-                                    WelderexLogApi.exception(AppDaoOpenDatabaseImpl.tag, e)
+                                    WelderexLogApi.exception(AppDaoOpenDatabaseImpl.TAG, e)
                                 } finally {
                                     AppOpenDBApi.closeDatabase(database)
                                 }

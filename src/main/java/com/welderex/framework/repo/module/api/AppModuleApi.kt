@@ -365,7 +365,7 @@ class AppModuleApi {
                     // The whole batch is inserted while holding the AppDBResourceApi monitor, so
                     // it cannot interleave with other code that locks that same object.
                     synchronized(AppDBResourceApi) {
-                        AppDaoResourceImpl.insertResources(resList)
+                        AppDaoResourceImpl.saveResources(resList)
                     }
                 }
             } catch (e: Throwable) {

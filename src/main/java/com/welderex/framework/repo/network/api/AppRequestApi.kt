@@ -412,6 +412,15 @@ class AppRequestApi {
             }
         }
 
+        fun onApiCallLimitedCheck(url: String): Boolean = checkCallLimit(url)
+
+        fun onApiCallSuccess(url: String) = recordApiCall(url)
+
+        /**
+         * The client id, fetched from the server when none is stored yet.
+         */
+        fun getCid(): String? = fetchClientId()
+
         /**
          * URLs other than the two limited endpoints are not recorded.
          */
@@ -1213,7 +1222,7 @@ class AppRequestApi {
                                 val obj = it.optJSONObject(ii)
                                 // A null entry passes a null Pos to the mapping; the entry is then
                                 // dropped because its word is null.
-                                val pos = AppResourceBuilder.instance.getTranslationPosMapping2(obj?.optString("Pos"))
+                                val pos = AppResourceBuilder.getInstance().getTranslationPosMapping2(obj?.optString("Pos"))
                                 val word = obj?.optString("Word")
                                 if (!word.isNullOrEmpty()) {
                                     val splitInfo = AppTranslationInfo.SplitInfo()
@@ -1233,7 +1242,7 @@ class AppRequestApi {
                                 val obj = it.optJSONObject(ii)
                                 if (obj == null) continue
                                 val word = obj.optString("Word")
-                                val pos = AppResourceBuilder.instance.getTranslationPosMapping2(obj.optString("Pos"))
+                                val pos = AppResourceBuilder.getInstance().getTranslationPosMapping2(obj.optString("Pos"))
                                 if (!word.isNullOrEmpty()) {
                                     // A compound entry is skipped when its word is already a basic
                                     // word and its pos equals the pos of any basic entry, not only
@@ -1448,7 +1457,7 @@ class AppRequestApi {
                     WelderexLogApi.nLog("abnormal local time and calibrationTime(request() url=$url).")
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(getTag(), e)
+                WelderexLogApi.exception(tag, e)
             }
             // T must be AppBaseRequestBean or a subclass with a public no-arg constructor, because
             // the fallback is built by reflection here, outside the try block.
@@ -1460,7 +1469,7 @@ class AppRequestApi {
 
         private inline fun <reified T : Any> jsonBeanRequest(url: String?,
                                                              noinline jsonBCallback: ((jsonBean: JSONObject) -> Unit)? = null): T? {
-            WelderexLogApi.debug(getTag(), "jsonBeanRequest() T::class.java=${T::class.java} must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]")
+            WelderexLogApi.debug(tag, "jsonBeanRequest() T::class.java=${T::class.java} must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]")
             // 生成json数据;
             val userInfo = WelderexAppAccountApi.loginUserInfo
             val jsonBean = JSONObject()
@@ -1508,8 +1517,8 @@ class AppRequestApi {
                             WelderexLogApi.exception("WelderexAppJsonApi", it, "fromJson() jsonStr=$sdata type=${T::class.java}")
                         }.getOrNull()
                     } catch (e: Exception) {
-                        WelderexLogApi.eLog(getTag() + "->requestServerData() url=" + url + " sdata=" + sdata)
-                        WelderexLogApi.exception(getTag(), e)
+                        WelderexLogApi.eLog(tag + "->requestServerData() url=" + url + " sdata=" + sdata)
+                        WelderexLogApi.exception(tag, e)
                         null
                     }
                 } else null
@@ -2348,7 +2357,7 @@ class AppRequestApi {
      */
     fun appDataSync(){
         if(!WelderexAppAccountApi.isLogin()){
-            WelderexLogApi.info(getTag(),"appDataSync() failed isLogin=false")
+            WelderexLogApi.info(tag,"appDataSync() failed isLogin=false")
             return
         }
 
@@ -2361,7 +2370,7 @@ class AppRequestApi {
             try {
                 return@run JSONObject(sData).getJSONObject("sdata")
             }catch (e:Exception){
-                WelderexLogApi.exception(getTag(), e)
+                WelderexLogApi.exception(tag, e)
             }
             return@run null
         }
@@ -2503,7 +2512,7 @@ class AppRequestApi {
                 val url = AppRequestUrlApi.getRequestUrl("grant.", "verify.php?", WelderexAppEnvApi.getTs())
                 val result = run request@{
                     try {
-                        WelderexLogApi.debug(getTag(),
+                        WelderexLogApi.debug(tag,
                             "jsonBeanRequest() T::class.java=${VerifyRequestBean::class.java} must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]")
                         val loginUserInfo: AppAccountInfo? = WelderexAppAccountApi.getLoginUserInfo()
                         val cdataJson = JSONObject()
@@ -2550,8 +2559,8 @@ class AppRequestApi {
                                                 null
                                             }
                                         } catch (e: Exception) {
-                                            WelderexLogApi.eLog("${getTag()}->requestServerData() url=$url cdata=$cdata sdata=$sdata")
-                                            WelderexLogApi.exception(getTag(), e)
+                                            WelderexLogApi.eLog("${tag}->requestServerData() url=$url cdata=$cdata sdata=$sdata")
+                                            WelderexLogApi.exception(tag, e)
                                             null
                                         }
                                     } else {
@@ -2578,7 +2587,7 @@ class AppRequestApi {
                             }
                         }
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(getTag(), e)
+                        WelderexLogApi.exception(tag, e)
                     }
                     // no usable response: report as no network
                     val failedBean = VerifyRequestBean::class.java.newInstance() as AppBaseRequestBean
@@ -2616,7 +2625,7 @@ class AppRequestApi {
                     return true
                 }
             }catch (e: Exception){
-                WelderexLogApi.exception(getTag(), e)
+                WelderexLogApi.exception(tag, e)
             }
         }
         return false

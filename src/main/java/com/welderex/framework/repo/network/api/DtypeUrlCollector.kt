@@ -62,7 +62,7 @@ internal class DtypeUrlCollector(
                     }
                 }
             } catch (th: Throwable) {
-                WelderexLogApi.exception(AppRequestApi.getTag(), th)
+                WelderexLogApi.exception(AppRequestApi.tag, th)
             }
         }
     }

@@ -51,7 +51,7 @@ class PricePageDataRequest(
         )
         try {
             WelderexLogApi.debug(
-                AppRequestApi.tag(),
+                AppRequestApi.tag,
                 "jsonBeanRequest() T::class.java=${AppPricePageBean::class.java} must be child of [com.welderex.framework.repo.network.pojo.AppBaseRequestBean]"
             )
             val loginUserInfo = WelderexAppAccountApi.getLoginUserInfo()
@@ -101,8 +101,8 @@ class PricePageDataRequest(
                                         )
                                     }.getOrNull()
                                 } catch (e: Exception) {
-                                    WelderexLogApi.eLog("${AppRequestApi.tag()}->requestServerData() url=$url sdata=$sdata")
-                                    WelderexLogApi.exception(AppRequestApi.tag(), e)
+                                    WelderexLogApi.eLog("${AppRequestApi.tag}->requestServerData() url=$url sdata=$sdata")
+                                    WelderexLogApi.exception(AppRequestApi.tag, e)
                                     null
                                 }
                             } else {

@@ -18,7 +18,7 @@ class PricePageResourceLoader(private val pageUrlResourceList: List<String>?) {
         if (pageUrlResourceList?.isNotEmpty() == true) {
             val jobList = arrayListOf<Job>()
             pageUrlResourceList.forEach {
-                WelderexLogApi.debug(AppRequestApi.tag(), "getPricePageResource() url=$it")
+                WelderexLogApi.debug(AppRequestApi.tag, "getPricePageResource() url=$it")
                 runCatching {
                     // Entries must have the form "dtype####url". An entry with no separator, or
                     // with one more "####" inside the URL, is skipped without a log line.
@@ -32,9 +32,9 @@ class PricePageResourceLoader(private val pageUrlResourceList: List<String>?) {
                             if (AppDBResourceApi.getBytes(dtype, resUrl) == null) {
                                 val data = WelderexAppRequestApi.downloadFileRequest(resUrl)
                                 if (data == null) {
-                                    WelderexLogApi.error(AppRequestApi.tag(), "getPricePageResource() url=$resUrl download failed")
+                                    WelderexLogApi.error(AppRequestApi.tag, "getPricePageResource() url=$resUrl download failed")
                                 } else {
-                                    WelderexLogApi.debug(AppRequestApi.tag(), "getPricePageResource() url=$resUrl download success")
+                                    WelderexLogApi.debug(AppRequestApi.tag, "getPricePageResource() url=$resUrl download success")
                                     /**
                                      * cacheKey 和 urlString保持一致
                                      * 下载资源为 空字节数组 也说明此文件资源配置有问题，此时也允许保存
@@ -44,7 +44,7 @@ class PricePageResourceLoader(private val pageUrlResourceList: List<String>?) {
                             }
                         })
                     }
-                }.onFailure { throwable -> WelderexLogApi.exception(AppRequestApi.tag(), throwable) }
+                }.onFailure { throwable -> WelderexLogApi.exception(AppRequestApi.tag, throwable) }
             }
             // Suspends until every launched download has finished, so the cache is settled when
             // invoke returns.

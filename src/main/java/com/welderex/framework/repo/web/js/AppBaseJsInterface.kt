@@ -181,7 +181,7 @@ open class AppBaseJsInterface(private val activity: AppDispatcherActivity?) : We
                     while (it.hasNext()) {
                         val key = it.next()
                         synchronized(AppDBResourceApi) {
-                            AppDaoResourceImpl.delete(key)
+                            AppDaoResourceImpl.deleteResource(key)
                         }
                     }
                 }

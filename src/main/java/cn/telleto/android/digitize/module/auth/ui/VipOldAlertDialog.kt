@@ -68,7 +68,7 @@ class VipOldAlertDialog :
 
     }
 
-    override fun getDialogSize(): Triple<Height, Width, Dim>? {
+    override fun getDialogSize(): Triple<Int, Int, Float>? {
         return null
     }
 

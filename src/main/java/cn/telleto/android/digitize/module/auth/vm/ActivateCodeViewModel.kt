@@ -57,7 +57,7 @@ class ActivateCodeViewModel : BaseViewModel() {
                     if (cid.isNullOrEmpty()) {
                         return@request BaseRequestBean(
                             -17,
-                            BaseApplication.appContext().getString(R.string.no_network)
+                            BaseApplication.application.getString(R.string.no_network)
                         )
                     }
                     params.put("cid", cid)
@@ -107,10 +107,10 @@ class ActivateCodeViewModel : BaseViewModel() {
                         }
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(RequestApi.tag, e)
+                    WelderexLogApi.exception(RequestApi.TAG, e)
                 }
                 // Reached for an empty response, a missing "state", state -1 or any exception.
-                BaseRequestBean(-17, BaseApplication.appContext().getString(R.string.no_network))
+                BaseRequestBean(-17, BaseApplication.application.getString(R.string.no_network))
             }
             if (response == null) {
                 activateResult.postValue(

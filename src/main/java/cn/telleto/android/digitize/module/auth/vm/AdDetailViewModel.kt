@@ -237,7 +237,7 @@ class AdDetailViewModel: BaseViewModel() {
 		viewModelScope.launch {
 			// The two downloads run first, in order, and only the personal-data result is posted.
 			val requestBean = withContext(Dispatchers.IO) {
-				RequestApi.downloadProductResources2(pageType)
+				RequestApi.downloadProductResources(pageType)
 				RequestApi.downloadProductResources3("sw_gjxhdzd_10010")
 				RequestApi.requestPersonalData(action, noticeID)
 			}

@@ -104,6 +104,9 @@ abstract class BaseFragment : AppBaseFragment(), FragmentBackHandlewr {
         WelderexAppUiApi.showToast(text)
     }
 
+    @JvmName("requireLogTag")
+    fun getLogTag() = logTag
+
     open fun isBackInterceptEnabled(): Boolean {
         return false
     }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.core.text.HtmlCompat
 
 import cn.telleto.android.digitize.R
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.repo.system.DBPreferenceApi
 
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -13,7 +13,7 @@ import androidx.core.view.isVisible
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.collection.vm.CollectionSubstanceSubitemOne
 import cn.telleto.android.digitize.module.collection.vm.CollectionSubstanceSubitemTitle
-import cn.telleto.android.digitize.pojo.FavoriteWord
+import com.welderex.collection.pojo.FavoriteWord
 import cn.telleto.android.digitize.repo.system.ResourceBuilder
 import cn.telleto.android.digitize.utils.AudioPlayUtils
 import cn.telleto.android.digitize.utils.setViewTypeface

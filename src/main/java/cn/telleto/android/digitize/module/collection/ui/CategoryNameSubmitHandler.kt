@@ -2,7 +2,7 @@ package cn.telleto.android.digitize.module.collection.ui
 
 import android.text.TextUtils
 
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 
 import com.welderex.framework.api.WelderexAppUiApi

@@ -80,7 +80,7 @@ class CollectionActivity : BaseVmDbActivity<BaseViewModel, ActivityMyCollectionB
             // The sync runs off the main thread, and both lists refresh only after it finishes,
             // with the loading dialog shown until then.
             withContext(Dispatchers.IO) {
-                RequestApi.syncFavorites()
+                RequestApi.syncIfLoggedIn()
             }
             //重新更新收藏
             firstFragment?.refreshData(1)

@@ -13,7 +13,7 @@ import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.module.base.BaseVmDbFragment
 import cn.telleto.android.digitize.module.collection.vm.CollectionEditViewModel
 import cn.telleto.android.digitize.module.collection.vm.CollectionViewModel
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.system.ScreenApi
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory

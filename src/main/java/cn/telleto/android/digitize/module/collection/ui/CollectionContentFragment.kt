@@ -10,7 +10,7 @@ import cn.telleto.android.digitize.databinding.LayoutFooterCollectionBinding
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.module.base.BaseVmDbFragment
 import cn.telleto.android.digitize.module.collection.adapter.CollectionItemInfoAdapter
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import cn.telleto.android.digitize.utils.throttleLatest
 import com.welderex.log.api.WelderexLogApi

@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.databinding.ActivityCollectionEditBinding
 import cn.telleto.android.digitize.databinding.CollectionEditItemBinding
 import cn.telleto.android.digitize.module.base.BaseVmDbActivity
 import cn.telleto.android.digitize.module.collection.vm.CollectionViewModel
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.system.ScreenApi

@@ -1,7 +1,7 @@
 package cn.telleto.android.digitize.module.collection.ui
 
 import android.view.View
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import com.chad.library.adapter.base.BaseQuickAdapter
 

@@ -2,7 +2,7 @@ package cn.telleto.android.digitize.module.collection.ui
 
 import android.view.View
 import cn.telleto.android.digitize.databinding.CollectionEditItemBinding
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 
 class CollectionSelectClickListener(category: FavoriteCategory, binding: CollectionEditItemBinding, kind: Int): View.OnClickListener {
 

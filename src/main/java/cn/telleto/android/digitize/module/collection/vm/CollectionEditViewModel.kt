@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseViewModel
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import kotlinx.coroutines.Dispatchers

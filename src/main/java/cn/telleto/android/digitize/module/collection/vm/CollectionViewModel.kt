@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.pojo.DictWord
-import cn.telleto.android.digitize.pojo.FavoriteWord
+import com.welderex.collection.pojo.FavoriteWord
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import cn.telleto.android.digitize.repo.database.api.DBDictWordApi
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi

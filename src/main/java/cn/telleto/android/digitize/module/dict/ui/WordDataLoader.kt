@@ -18,7 +18,7 @@ import com.welderex.request.api.WelderexRequestClient
 import welderex.hub.ApiCallLimiter
 import welderex.hub.DictDataDao
 import welderex.hub.DictDataHelper
-import welderex.hub.QuotaManager
+import cn.telleto.android.digitize.repo.user.UserAuthApi
 import welderex.hub.RequestUrlBuilder
 import org.json.JSONException
 import org.json.JSONObject
@@ -119,7 +119,7 @@ class WordDataLoader(private val info: WordExtraInfo?) {
                         // against.
                         if (baseJson.has("daily_limits")) {
                             val daily_limits = baseJson.optInt("daily_limits")
-                            QuotaManager.setListLimit(103, daily_limits)
+                            UserAuthApi.setFreeLimit(103, daily_limits)
                         }
                         val jsonDetail = baseJson.optJSONObject("detail")
                         if (jsonDetail != null && jsonDetail.length() > 0) {

@@ -43,11 +43,11 @@ import welderex.hub.AssetFileReader
 import welderex.hub.BaseViewModel
 import welderex.hub.DefaultFreeWords
 import welderex.hub.DialogHelper
-import welderex.hub.Event
+import cn.telleto.android.digitize.utils.Event
 import welderex.hub.HomeModuleConfig
 import welderex.hub.PreferenceDelegate
 import welderex.hub.QueryHistoryDao
-import welderex.hub.QuotaManager
+import cn.telleto.android.digitize.repo.user.UserAuthApi
 import welderex.hub.SwipeLoadMoreListener
 import welderex.hub.SwipeRefreshListener
 import welderex.hub.WebDialogShowTask
@@ -96,7 +96,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
 
     private var appLaunchTimes: Long by PreferenceDelegate("080", 0L)
     private val resetMarketFlagAction: () -> Unit = {
-        PreferenceDelegate.putBoolean("082", true)
+        PreferenceDelegate.saveValue("082", true)
     }
 
     private fun showLoadingState() {
@@ -252,7 +252,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
 
                         // The limit is the value WordDataLoader stores from the server's
                         // daily_limits. Below it, the free-word purchase button stays hidden.
-                        if (queryCount >= QuotaManager.getListLimit(103)) {
+                        if (queryCount >= UserAuthApi.getFreeLimit(103)) {
                             val pageViewModel: BaseViewModel = parentViewModel
                             val baseActivity = activity as? BaseActivity
                             val uwid = wordUwid
@@ -354,7 +354,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                                 binding.freeWordToBuy.isVisible = true
                                 val priceInfo = HomeModuleConfig.getPriceInfo("2562561", Gson())
                                 val subInfo = priceInfo?.getQuantity_subs()?.firstOrNull { sub ->
-                                    if (QuotaManager.isFree("2562560", false)) {
+                                    if (WelderexAppAuthApi.isAuthorize("2562560", false)) {
                                         sub.getPayType() == "upgrade"
                                     } else {
                                         sub.getPayType() == "onetime"
@@ -675,7 +675,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                 val quantitySubscriptions = priceInfo?.getQuantity_subs()
                 if (quantitySubscriptions != null) {
                     val subInfo = quantitySubscriptions.first { sub ->
-                        if (QuotaManager.isFree("2562560", false)) sub.getPayType() == "upgrade" else sub.getPayType() == "onetime"
+                        if (WelderexAppAuthApi.isAuthorize("2562560", false)) sub.getPayType() == "upgrade" else sub.getPayType() == "onetime"
                     }
                     // A subscription that needs login opens the account module first. Dismissing
                     // the purchase dialog sets the market preference flag.

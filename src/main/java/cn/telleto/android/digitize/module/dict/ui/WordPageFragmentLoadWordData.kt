@@ -100,7 +100,7 @@ internal suspend fun WordPageFragment.loadWordData(scope: CoroutineScope) {
                         var count = 0
                         var cursor: Cursor? = null
                         try {
-                            BaseApplication.application2
+                            BaseApplication.application
                             val db = AppDBApi.getDatabase(false)
                             // Counts today's lookups from the 200 most recent history rows.
                             // Because of the limit, count never exceeds 200. Rows with state "3"
@@ -206,7 +206,7 @@ internal suspend fun WordPageFragment.loadWordData(scope: CoroutineScope) {
                                     // strings. A non-numeric id throws NumberFormatException.
                                     uwidlist.addAll(AppConfigConstant.freeWordIds.map { it.toInt().toString() })
 
-                                    BaseApplication.application2
+                                    BaseApplication.application
                                     // The free-word asset differs by gtype. Its JSON must be an
                                     // array of strings.
                                     val path = if (WelderexAppEnvApi.gtypeId == 10010)"json/freeword.json" else "jsonnew/freeword.json"

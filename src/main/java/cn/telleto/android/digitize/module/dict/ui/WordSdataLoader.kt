@@ -108,7 +108,7 @@ internal fun loadWordSdata(wordExtraInfo: WordExtraInfo?): BaseRequestBean {
             if (!sData.isNullOrEmpty()) {
                 ret = sData
                 // A call is counted against the limit only when a non-empty reply arrived.
-                AppRequestApi.onApiCalled(url)
+                AppRequestApi.onApiCallSuccess(url)
             }
         }
     }

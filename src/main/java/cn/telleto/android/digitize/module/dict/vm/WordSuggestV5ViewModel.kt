@@ -88,7 +88,7 @@ class WordSuggestV5ViewModel : BaseViewModel() {
                 // a second header.
                 val normalSuggs = suggestions.filterByUwidFlag(0) //普通词条
                 if (!normalSuggs.isNullOrEmpty()) {
-                    val groupText_suggestion_label_2 = ContextHelpers.getString(BaseApplication.context,
+                    val groupText_suggestion_label_2 = ContextHelpers.getString(BaseApplication.application,
                         R.string.suggestion_group_text2, "getString(...)")
 
                     // Type 2 marks a header row whose word is the label text.
@@ -104,7 +104,7 @@ class WordSuggestV5ViewModel : BaseViewModel() {
 
                 val fullTextSuggs = suggestions.filterByUwidFlag(1)
                 if (!fullTextSuggs.isNullOrEmpty()) {
-                    val groupText: String = ContextHelpers.getString(BaseApplication.context,
+                    val groupText: String = ContextHelpers.getString(BaseApplication.application,
                         R.string.suggestion_group_text3, "getString(...)")
 
                     val group = Suggestion().apply {

@@ -18,7 +18,7 @@ class FuluContentListFragment : BaseVmDbFragment<BaseViewModel, FragmentFuluCont
      * Scoped to the host activity, so this fragment shares one FuluStudyViewModel with the
      * activity and its other fragments.
      */
-    private val viewModel: FuluStudyViewModel by activityViewModels()
+    override val viewModel: FuluStudyViewModel by activityViewModels()
 
     fun getStudyViewModel(): FuluStudyViewModel {
         return viewModel

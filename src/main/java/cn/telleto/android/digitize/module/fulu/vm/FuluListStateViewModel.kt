@@ -297,7 +297,7 @@ loadJob = viewModelScope.launch(Dispatchers.IO) {
                     params.put("env", "appwebview")
                     params.put("q", filter)
                     params.put("searchtype", "phrase")
-                    RequestUrlFactory.appendCommonParams(params)
+                    RequestUrlFactory.addCommonParams(params)
                     val url = RequestUrlFactory.buildUrl("paywebsugg.php?", WelderexAppEnvApi.getTs())
                     val data = params.toString()
                     var result: SuggestRequestBean? = null

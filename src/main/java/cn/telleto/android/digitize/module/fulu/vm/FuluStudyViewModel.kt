@@ -91,7 +91,7 @@ class FuluStudyViewModel : BaseViewModel() {
      * 计算出来的GridCell列数
      */
     val gridSpanCount = lazy {
-        BaseApplication.instance()
+        BaseApplication.application
         // Tablets get 6 columns, others 3. This is computed once, on first access.
         if (WelderexAppUiApi.isTabletDevice()) 6 else 3
     }
@@ -257,7 +257,7 @@ class FuluStudyViewModel : BaseViewModel() {
 
         WelderexLogApi.info(tag, "addStudyRecord:dtype:${moduleInfo?.dtype ?: pageType}, $uwid")
 
-        BaseApplication.instance().sharedViewModel.studyRecordChanged.postValue(true)
+        BaseApplication.application.sharedViewModel.studyRecordChanged.postValue(true)
 
         // The module dtype wins over pageType. If both are null nothing is saved, though
         // studyRecordChanged has already been posted.

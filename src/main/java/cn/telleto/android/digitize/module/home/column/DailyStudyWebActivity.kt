@@ -124,7 +124,7 @@ class DailyStudyWebActivity : BaseVmDbActivity<StudyViewModel, ActivityCleanWebv
             viewModel.wordInfoLiveData.observe(currentActivity!!, Observer<BianxiWordInfo> { wordInfo ->
                 jsInterface?.let { js ->
                     val header = wordInfo.header ?: run {
-                        AppResourceBuilder.instance
+                        AppResourceBuilder.getInstance()
                         Gson().toJson(wordInfo)
                     }
                     js.onGetPageDataSuccess(header.toString())

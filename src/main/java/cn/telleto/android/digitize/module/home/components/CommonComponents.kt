@@ -152,7 +152,7 @@ fun ListRobotChatPages(dataList: List<RobotTypeInfo>) {
                     text = type.title ?: "",
                     modifier = Modifier
                         .padding(horizontal = 6.dp)
-                        .clickable { openRobotChat(context, type) },
+                        .clickable(onClick = RobotChatItem_click(context, type)),
                     style = TextStyle(
                         color = Color(0xFFA90C0C),
                         fontSize = 16.sp,
@@ -179,11 +179,16 @@ fun RobotInfoCard(info: RobotTypeInfo) {
                 end = 10.dp,
                 bottom = 6.dp,
             ) // 卡片上下留出间距
-            .clickable { openRobotInfo(context, info) }, // 整体可点击
+            .clickable(onClick = RobotChatItem_click(context, info)), // 整体可点击
         shape = RoundedCornerShape(4.dp), // 圆角卡片
         backgroundColor = Color.White.copy(alpha = 0.3f), // 半透明白色背景
         elevation = 0.dp, // 无阴影
     ) {
         RobotInfoCardContent(info) // 渲染卡片内部内容
     }
+}
+
+@Composable
+fun RobotInfoCardContent(info: RobotTypeInfo) {
+    Text(text = info.title ?: "", modifier = Modifier.padding(10.dp))
 }

@@ -40,7 +40,7 @@ class HomeButtonClickListener(val target: Any, val type: Int) : View.OnClickList
             }
             1 -> (target as HomeTabLessonFragment).apply {
 
-                RequestApi.updateHomeModuleStructInfo2()
+                RequestApi.updateHomeModuleStructInfo()
 
                 launch {
                     refreshLessonInfo()

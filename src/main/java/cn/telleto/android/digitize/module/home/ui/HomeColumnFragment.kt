@@ -128,7 +128,7 @@ class HomeColumnFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeColumnLay
                     "[daily,pupil,middle,word,idiom,ancientChinese,interpret,poetry]"
                 )
                 WelderexLogApi.info(HomeModelViewModel.TAG, "initHomeStructInfo homeStruct = " + homeStruct)
-                val moduleMap = homeModelViewModel.getHomeModuleMap()
+                val moduleMap = homeModelViewModel.getStudyColumnJsonInfo()
                 val dtypeList = DBStudyBookApi.getStudyBookDtypes()
                 WelderexLogApi.info(HomeModelViewModel.TAG, "initHomeStructInfo dtypeList = " + dtypeList)
                 // The default holds unquoted names, which org.json's lenient parser reads as
@@ -140,7 +140,7 @@ class HomeColumnFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeColumnLay
                     val titleBean = HomeModuleTitleBean()
                     val columnBean = HomeModuleColumnBean()
                     val moduleList = moduleMap[category]
-                    titleBean.title = homeModelViewModel.getCategoryTitle(category)
+                    titleBean.title = homeModelViewModel.getColumnTitle(category)
                     titleBean.categoryname = category
                     if (moduleList != null) {
                         // modules follow the order of the study book list

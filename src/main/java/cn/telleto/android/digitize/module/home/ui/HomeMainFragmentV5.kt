@@ -18,7 +18,7 @@ import cn.telleto.android.digitize.module.dict.ui.WordSearchV5Activity
 import cn.telleto.android.digitize.module.home.adapter.HomeColumnAdapterV5
 import cn.telleto.android.digitize.module.home.vm.HomeModelViewModel
 import cn.telleto.android.digitize.module.lesson.vm.ReviewActivityViewModel
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import cn.telleto.android.digitize.repo.impl.OcrPhotoListenerImpl
@@ -61,7 +61,7 @@ class HomeMainFragmentV5 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV5Lay
             withContext(Dispatchers.IO) {
                 // The asset is read and parsed on the IO dispatcher. columnList stays null when
                 // the asset text is null, and each JSON array element is parsed on its own.
-                columnList = FileStorageApi.readAssetText(BaseApplication.application2, "json/study_column_v5.json")?.let {
+                columnList = FileStorageApi.readAssetText(BaseApplication.application, "json/study_column_v5.json")?.let {
                     ArrayList<HomeModuleInfo.HomeModuleIntroInfo>().apply {
                         try {
                             val jsonArray = JSONArray(it)

@@ -26,7 +26,7 @@ import cn.telleto.android.digitize.module.home.adapter.HomeHistoryWordAdapter
 import cn.telleto.android.digitize.module.home.components.ListRobotChatPages
 import cn.telleto.android.digitize.module.home.vm.HomeModelViewModel
 import cn.telleto.android.digitize.module.index.ui.IndexActivity
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.pojo.RobotTypeInfo
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import cn.telleto.android.digitize.repo.database.api.DBHistoryWordApi

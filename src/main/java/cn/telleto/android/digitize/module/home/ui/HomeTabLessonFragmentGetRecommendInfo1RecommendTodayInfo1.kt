@@ -144,7 +144,7 @@ internal fun HomeTabLessonFragment.recommendTodayInfo(lessonInfo: HomeModuleInfo
             if (filterAuthUwids != null && !filterAuthUwids.isEmpty()) {
                 // 获取页面免费的ID
                 val uwid: String? = null
-                AppResourceBuilder.instance
+                AppResourceBuilder.getInstance()
                 val moduleInfo = DBHomeModuleApi.loadModuleInfo(dtype, Gson())
                 val freeIds = moduleInfo?.introInfo?.free
                 if (freeIds != null) {

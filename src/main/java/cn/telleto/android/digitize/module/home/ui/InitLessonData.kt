@@ -69,7 +69,7 @@ private suspend fun HomeTabLessonFragment.initLessonData() {
                                 // unresolved.
                                 childDtypes = structItems as List<String>
                                 groupKey = keyStr
-                                title = BaseApplication.mainContext.getString(R.string.recommend_area)
+                                title = BaseApplication.application.getString(R.string.recommend_area)
                             }
                             items.add(boutiqueRecommendItem)
                             for (itemKey in structItems) {
@@ -88,7 +88,7 @@ private suspend fun HomeTabLessonFragment.initLessonData() {
                                 layoutItemType = 2
                                 groupKey = keyStr
                                 childDtypes = structItems as List<String>
-                                title = BaseApplication.mainContext.getString(R.string.lesson_word)
+                                title = BaseApplication.application.getString(R.string.lesson_word)
                             }
                             items.add(wordItem)
                             for (itemKey in structItems) {
@@ -107,7 +107,7 @@ private suspend fun HomeTabLessonFragment.initLessonData() {
                                 layoutItemType = 2
                                 childDtypes = structItems as List<String>
                                 groupKey = keyStr
-                                title = BaseApplication.mainContext.getString(R.string.calligraphy_area)
+                                title = BaseApplication.application.getString(R.string.calligraphy_area)
                             }
                             items.add(calligraphyItem)
                             for (itemKey in structItems) {
@@ -127,7 +127,7 @@ private suspend fun HomeTabLessonFragment.initLessonData() {
                                 childDtypes = structItems as List<String>
                                 layoutViewAll = true
                                 groupKey = keyStr
-                                title = BaseApplication.mainContext.getString(R.string.other_area)
+                                title = BaseApplication.application.getString(R.string.other_area)
                             }
                             items.add(otherItem)
                             // Only resolved items count toward the limit. For keys [a, b, c] with

@@ -81,7 +81,7 @@ class MainActivity : BaseVmDbActivity<BaseViewModel, ActivityHomeMainLayoutBindi
         super.onCreate(savedInstanceState)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A null intent or missing extra counts as false, so only an explicit restart request
         // clears the auto page and restarts.
@@ -99,7 +99,7 @@ class MainActivity : BaseVmDbActivity<BaseViewModel, ActivityHomeMainLayoutBindi
     override fun onResume() {
         super.onResume()
         //更新服务器数据
-        homeModelViewModel.updateServerData2(this, {
+        homeModelViewModel.updateServerData(this, {
             // On true, need_restart_main_page is reset to false before the page restarts.
             if (it) {
                 // 需要重启主页面
@@ -134,7 +134,7 @@ class MainActivity : BaseVmDbActivity<BaseViewModel, ActivityHomeMainLayoutBindi
                     // the main thread.
                     withContext(Dispatchers.IO) {
                         DBUserApi.clearUserData()
-                        RequestApi.refreshRequestState()
+                        RequestApi.syncIfLoggedIn()
                     }
                 }
             } else {
@@ -234,7 +234,7 @@ class MainActivity : BaseVmDbActivity<BaseViewModel, ActivityHomeMainLayoutBindi
             DialogFactory.showPurchaseSuccessDialog(currentActivity, null)
         }
 
-        homeModelViewModel.initServerData2(this, {
+        homeModelViewModel.initServerData(this, {
             if (it) {
                 // 需要重启主页面
                 DBOpenPreferenceApi.putPreferenceValueOrEmpty(

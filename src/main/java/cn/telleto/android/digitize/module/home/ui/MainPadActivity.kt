@@ -117,7 +117,7 @@ class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTab
         }
     }
     
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val intentData = intent ?: return
         val booleanExtra = intentData.getBooleanExtra("extra_restart", false)
@@ -132,7 +132,7 @@ class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTab
     override fun onResume() {
         super.onResume()
 
-        homeModelViewModel.updateServerDataPad(this, {}, {
+        homeModelViewModel.updateServerData(this, {}, {
             sharedViewModel?.serverDataReady?.postValue(true)
         })
         // Keyboard hiding and the maintenance-info check run 300 ms after each resume.
@@ -242,7 +242,7 @@ class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTab
             if (logout) {
                 mainPadHomeViewModel.viewModelScope.launch(Dispatchers.IO) {
                     DBUserApi.clearUserData()
-                    RequestApi.refreshUserInfo()
+                    RequestApi.syncIfLoggedIn()
                     // Collections are re-synced only when tab 4 is the one showing. The callback
                     // arrives off the UI thread, so the result is posted back to it.
                     if (mainLeftTabLayout != null && mainLeftTabLayout?.currentTab == 4) {
@@ -336,7 +336,7 @@ class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTab
                     DialogFactory.showPurchaseSuccessDialog(currentActivity, null)
                 }
             }
-            homeModelViewModel.initServerDataPad(this, {
+            homeModelViewModel.initServerData(this, {
                 if (it) {
                     // The need_restart_main_page preference is reset to false only when the server
                     // data load reports success.

@@ -101,7 +101,7 @@ class MainPadPanesActivity :
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent?.getBooleanExtra("extra_restart", false) == true) {
             // Empties extra_auto_page on the current intent before the restart.
@@ -129,7 +129,7 @@ class MainPadPanesActivity :
                 // main thread.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     DBUserApi.clearUserData()
-                    RequestApi.refreshUserInfo()
+                    RequestApi.syncIfLoggedIn()
                 }
             } else {
                 BaseApplication.application.restartMainActivity(this)
@@ -180,7 +180,7 @@ class MainPadPanesActivity :
 
         // The pay service is started even when a forced upgrade is pending. Everything below is
         // skipped in that case.
-        if (InitApi.hasUnDoneForcedUpgradeAppTask(this)) {
+        if (InitApi.hasUnDoneForcedUpgradeAppTask2(this)) {
             return
         }
 

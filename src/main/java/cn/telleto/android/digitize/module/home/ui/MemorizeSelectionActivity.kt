@@ -107,7 +107,7 @@ class MemorizeSelectionActivity : BaseVmDbActivity<HomeModelViewModel, ActivityM
             adapter = columnAdapter
 
             // 1. 在开始的时候设置管理器
-            BaseApplication.get()
+            BaseApplication.application
             val isTab = WelderexAppUiApi.isTabletDevice()
             // Tablets use 6 columns and phones 3; full-row items take the whole span count.
             val spanCount = if (isTab) 6 else 3

@@ -40,7 +40,7 @@ class ModuleDailyWordFragment :
      */
     private val wordShowViewModel: WordShowViewModel by activityViewModels()
 
-    val viewModel: WordShowViewModel get() = wordShowViewModel
+    override val viewModel: WordShowViewModel get() = wordShowViewModel
 
     override fun initData2() {
         System.currentTimeMillis()

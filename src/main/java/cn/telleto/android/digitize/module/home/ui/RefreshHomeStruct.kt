@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
 private suspend fun HomeTabLessonFragment.refreshHomeStruct() {
     showLoadingDialog(R.string.loading)
     withContext(Dispatchers.IO) {
-        RequestApi.updateHomeModuleStructInfo2()
+        RequestApi.updateHomeModuleStructInfo()
     }
 
     notifyHostActivity()

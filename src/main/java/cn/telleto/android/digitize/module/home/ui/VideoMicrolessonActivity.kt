@@ -28,7 +28,7 @@ class VideoMicrolessonActivity : BaseVmDbActivity<LessonViewModel, ActivityVideo
     private var dtype: String? = null
     private var lessonId: String? = null
 
-    private val gson by lazy { AppResourceBuilder.instance.gson }
+    private val gson by lazy { AppResourceBuilder.getInstance().gson }
     private var adapter: VideoMicrolessonAdapter? = null
 
     override fun createObserver() {

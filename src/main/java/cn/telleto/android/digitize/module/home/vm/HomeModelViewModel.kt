@@ -386,7 +386,7 @@ class HomeModelViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 if (!isSaveFlowMode) {
-                    RequestApi.requestAppConfig(context)
+                    RequestApi.checkUpdate(context)
                     val needRestartMainPage by DBOpenPreferenceApi("need_restart_main_page", false)
                     // Listeners are invoked on the IO dispatcher, so any UI work in them must
                     // switch to the main thread.
@@ -398,14 +398,14 @@ class HomeModelViewModel : BaseViewModel() {
                     }
                     // Phone calls the structure listener only when requestHomeStruct reports true.
                     // The pad variant calls it without requesting the structure.
-                    if (RequestApi.requestHomeStruct()) {
+                    if (RequestApi.updateHomeModuleStructInfo()) {
                         homeStructUpdateListener?.invoke()
                     }
                     WelderexAppRequestApi.auth(listOf("2562561", "2562560"))
-                    RequestApi.requestUserData()
-                    RequestApi.requestStudyData()
-                    RequestApi.requestResource("pages")
-                    RequestApi.requestExtraData()
+                    RequestApi.updateHomeModulePrice2()
+                    RequestApi.requestLimits()
+                    RequestApi.downloadProductResources("pages")
+                    RequestApi.syncIfLoggedIn()
                 }
             } catch (e: Exception) {
                 WelderexLogApi.exception(TAG, e)
@@ -433,7 +433,7 @@ class HomeModelViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 if (!isSaveFlowMode) {
-                    RequestApi.requestAppConfig(context)
+                    RequestApi.checkUpdate(context)
                     val needRestartMainPage by DBOpenPreferenceApi("need_restart_main_page", false)
                     appConfigUpdateListener?.invoke(needRestartMainPage)
                     if (needRestartMainPage) {
@@ -441,10 +441,10 @@ class HomeModelViewModel : BaseViewModel() {
                     }
                     homeStructUpdateListener?.invoke()
                     WelderexAppRequestApi.auth(listOf("2562560"))
-                    RequestApi.requestUserData()
-                    RequestApi.requestStudyData()
-                    RequestApi.requestResource("pages")
-                    RequestApi.requestExtraData()
+                    RequestApi.updateHomeModulePrice2()
+                    RequestApi.requestLimits()
+                    RequestApi.downloadProductResources("pages")
+                    RequestApi.syncIfLoggedIn()
                 }
             } catch (e: Exception) {
                 WelderexLogApi.exception(TAG, e)
@@ -492,18 +492,18 @@ class HomeModelViewModel : BaseViewModel() {
                 viewModelScope.launch(Dispatchers.IO) {
                     try {
                         if (!isSaveFlowMode) {
-                            RequestApi.requestAppConfig(context)
+                            RequestApi.checkUpdate(context)
                             val needRestartMainPage by DBOpenPreferenceApi("need_restart_main_page", false)
                             appConfigUpdateListener?.invoke(needRestartMainPage)
                             if (!needRestartMainPage) {
                                 // The refresh path calls the listener whatever requestHomeStruct
                                 // returns and does not request study data.
-                                RequestApi.requestHomeStruct()
+                                RequestApi.updateHomeModuleStructInfo()
                                 homeStructUpdateListener?.invoke()
                                 WelderexAppRequestApi.auth(listOf("2562561", "2562560"))
-                                RequestApi.requestUserData()
-                                RequestApi.requestResource("pages")
-                                RequestApi.requestExtraData()
+                                RequestApi.updateHomeModulePrice2()
+                                RequestApi.downloadProductResources("pages")
+                                RequestApi.syncIfLoggedIn()
                             }
                         }
                     } catch (e: Exception) {
@@ -550,16 +550,16 @@ class HomeModelViewModel : BaseViewModel() {
                 viewModelScope.launch(Dispatchers.IO) {
                     try {
                         if (!isSaveFlowMode) {
-                            RequestApi.requestAppConfig(context)
+                            RequestApi.checkUpdate(context)
                             val needRestartMainPage by DBOpenPreferenceApi("need_restart_main_page", false)
                             appConfigUpdateListener?.invoke(needRestartMainPage)
                             if (!needRestartMainPage) {
-                                RequestApi.requestHomeStruct()
+                                RequestApi.updateHomeModuleStructInfo()
                                 homeStructUpdateListener?.invoke()
                                 WelderexAppRequestApi.auth(listOf("2562560"))
-                                RequestApi.requestUserData()
-                                RequestApi.requestResource("pages")
-                                RequestApi.requestExtraData()
+                                RequestApi.updateHomeModulePrice2()
+                                RequestApi.downloadProductResources("pages")
+                                RequestApi.syncIfLoggedIn()
                             }
                         }
                     } catch (e: Exception) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseViewModel
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import cn.telleto.android.digitize.repo.network.RequestApi
 import cn.telleto.android.digitize.utils.Event
@@ -201,7 +201,7 @@ class MainPadHomeViewModel : BaseViewModel() {
             // -1 is sent before the request starts so callers can show progress; both calls run on
             // the IO thread, so the block must switch to the main thread before touching views.
             block(-1)
-            val state = RequestApi.syncCollectionWords().state
+            val state = RequestApi.trySyncResult().state
             block(state)
         }
     }

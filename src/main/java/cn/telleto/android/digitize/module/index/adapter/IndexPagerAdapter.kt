@@ -66,7 +66,7 @@ class IndexPagerAdapter(fm: FragmentManager, behavior: Int) : FragmentPagerAdapt
                 wordAndPinyin = level.dictWord!!.word
             } else {
                 wordAndPinyin =
-                    BaseApplication.applicationInstance.getString(R.string.word_and_pinyin,
+                    BaseApplication.application.getString(R.string.word_and_pinyin,
                         level.dictWord!!.word,
                         pinyin)
             }

@@ -81,7 +81,7 @@ class InitActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Only refreshes schemeUrl; routing itself waits for policy agreement in initData.
         parseIntentScheme(intent)
@@ -174,7 +174,7 @@ class InitActivity : BaseActivity() {
                             val decodedPage = Uri.decode(page)
                             // 优先尝试单一解释
                             val wordDict = ResourceBuilder.findDict(".dict")
-                            val uwnames = wordDict?.searchForSameKeys2(decodedPage)
+                            val uwnames = wordDict?.searchForSameKeys(decodedPage)
                             // The lookup result is tab-separated; only a single match opens that
                             // entry directly. Several matches fall through to the key search, then
                             // to a prefilled search screen.
@@ -188,7 +188,7 @@ class InitActivity : BaseActivity() {
                                 }
                             }
                             // 尝试字典搜索
-                            val uids2 = ResourceBuilder.findDict(".dict")?.searchByUwidForKey2(decodedPage)
+                            val uids2 = ResourceBuilder.findDict(".dict")?.searchByUwidForKey(decodedPage)
                             if (!uids2.isNullOrEmpty()) {
                                 intent = Intent(this, WordPagesActivity::class.java)
                                 intent.putExtra("extra_data", WordExtraInfo(decodedPage))

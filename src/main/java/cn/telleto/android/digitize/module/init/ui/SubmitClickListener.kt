@@ -55,7 +55,7 @@ class SubmitClickListener(private val activity: UserInfoCollectActivity):View.On
             }
 
             activity.lifecycleScope.launch(Dispatchers.IO){
-                RequestApi.syncUserInfo()
+                RequestApi.syncIfLoggedIn()
             }
             // Finishes after starting the home screen and the sync.
             activity.finishActivity()

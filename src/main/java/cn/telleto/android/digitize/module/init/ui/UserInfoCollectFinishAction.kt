@@ -26,7 +26,7 @@ class UserInfoCollectFinishAction(private val activity: UserInfoCollectActivity)
                     Intent(
                         this.activityContext,
                         if (DeviceUtils
-                                .isTablet(BaseApplication.holder)
+                                .isTablet(BaseApplication.application)
                         ) MainPadActivity::class.java else MainActivity::class.java
                     )
                 )

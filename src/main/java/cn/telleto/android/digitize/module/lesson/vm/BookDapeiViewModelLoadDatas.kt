@@ -2,7 +2,6 @@ package cn.telleto.android.digitize.module.lesson.vm
 
 import cn.telleto.android.digitize.pojo.SchoolWordData
 import com.google.gson.reflect.TypeToken
-import welderex.hub.BookDapeiViewModel
 
 fun BookDapeiViewModel.loadDatas(json: String) {
     // The parsed list is posted unchanged, with no trimming.

@@ -2,7 +2,6 @@ package cn.telleto.android.digitize.module.lesson.vm
 
 import cn.telleto.android.digitize.pojo.SchoolWordData
 import com.google.gson.reflect.TypeToken
-import welderex.hub.BookZuciViewModel
 
 fun BookZuciViewModel.loadDatas(json: String) {
     val list = gson.fromJson<List<SchoolWordData.ZuciInfo>>(

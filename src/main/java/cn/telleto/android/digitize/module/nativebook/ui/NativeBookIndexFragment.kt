@@ -261,7 +261,7 @@ class NativeBookIndexFragment : BaseVmDbFragment<BaseViewModel, FragmentBookDire
         // Holds the DAO's table lock so this raw read does not interleave with other access to
         // table_offline_package_info.
         synchronized(DaoOfflinePackageInfoImpl.tableLock) {
-            BaseApplication.getContext()
+            BaseApplication.application
             val database: SQLiteDatabase? = AppDBApi.getDatabase(true)
             var cursor: Cursor? = null
             try {

@@ -40,7 +40,7 @@ class RobotChatListFragment : BaseVmDbFragment<BaseViewModel, FragmentRobotChatL
 
     private var layoutManager: LinearLayoutManager? = null;
     private var adapter: RobotChatListAdapter? = null
-    private val viewModel by activityViewModels<RobotViewModel>()
+    override val viewModel by activityViewModels<RobotViewModel>()
 
     private var chatType: Int = 9;
 

@@ -36,7 +36,7 @@ class SceneImageListFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIndex
     var emptyText: TextView? = null
     lateinit var rvLayoutManager: LinearLayoutManager
     lateinit var adapter: WordDiscriminationAdapter
-    val viewModel: SceneImageViewModel by activityViewModels()
+    override val viewModel: SceneImageViewModel by activityViewModels()
 
     //分类index目录类型
     var indexType: Int = 1021

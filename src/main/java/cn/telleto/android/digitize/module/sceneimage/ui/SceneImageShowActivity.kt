@@ -173,7 +173,7 @@ class SceneImageShowActivity : BaseBindingActivity<ActivitySceneImageShowBinding
         WelderexLogApi.error(tag, "onConfigurationChanged()")
         // The image is reloaded from its local path after a configuration change. The held bitmap
         // and rectInfo are kept, so only the scale values change.
-        val imagePath = FileStorageApi.joinPath(getStoragePath(BaseApplication.self, "image/"), fileName)
+        val imagePath = FileStorageApi.joinPath(getStoragePath(BaseApplication.application, "image/"), fileName)
         launch { loadImageData(imagePath) }
         super.onConfigurationChanged(newConfig)
     }
@@ -388,7 +388,7 @@ class SceneImageShowActivity : BaseBindingActivity<ActivitySceneImageShowBinding
 
             //开始载入新的图片，首先检查是否存在指定名称的图片
             val imagePath =
-                FileStorageApi.joinPath(getStoragePath(BaseApplication.self, "image/"), fileName)
+                FileStorageApi.joinPath(getStoragePath(BaseApplication.application, "image/"), fileName)
             WelderexLogApi.nLog("initData imagePath: $imagePath")
 
             //如果图片存在,则直接加载图片

@@ -23,7 +23,7 @@ class ClearAllHistoryListener(val fragment: WebBrowserHistoryFragment) : (Dialog
             // WebBrowserHistoryFragment.
             synchronized(DaoClipBoardImpl) {
                 try {
-                    BaseApplication.getAppContext()
+                    BaseApplication.application
                     val database: SQLiteDatabase? = AppDBApi.getDatabase(true)
                     database?.execSQL("update table_clipboard_info set state=? WHERE uid=?;",
                         arrayOf<Any>(3, uid))

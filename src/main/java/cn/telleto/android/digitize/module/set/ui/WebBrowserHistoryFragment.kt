@@ -73,7 +73,7 @@ class WebBrowserHistoryFragment : BaseFragment() {
                                 // once.
                                 synchronized(DaoClipBoardImpl) {
                                     try {
-                                        BaseApplication.getAppContext()
+                                        BaseApplication.application
                                         val database: SQLiteDatabase? = AppDBApi.getDatabase(true)
                                         // The row is not deleted; its state is set to 3, only for
                                         // the current user's uid and this md5 key.

@@ -12,9 +12,9 @@ import cn.telleto.android.digitize.module.collection.vm.CollectionSubstanceSubit
 import cn.telleto.android.digitize.module.collection.vm.CollectionSubstanceSubitemTitle
 import cn.telleto.android.digitize.module.collection.vm.CollectionViewModel
 import cn.telleto.android.digitize.pojo.DictWord
-import cn.telleto.android.digitize.pojo.FavoriteCategory
-import cn.telleto.android.digitize.pojo.FavoriteSentence
-import cn.telleto.android.digitize.pojo.FavoriteWord
+import com.welderex.collection.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteSentence
+import com.welderex.collection.pojo.FavoriteWord
 import cn.telleto.android.digitize.pojo.SyncVersion
 import cn.telleto.android.digitize.pojo.WordCacheInfo
 import cn.telleto.android.digitize.pojo.WordIndexInfo

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.util.SparseArray
 
 import cn.telleto.android.digitize.app.BaseApplication
-import cn.telleto.android.digitize.pojo.FamiliarInfo
+import com.welderex.collection.pojo.FamiliarInfo
 import cn.telleto.android.digitize.pojo.MemorizeUnitInfo
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
 import cn.telleto.android.digitize.pojo.StudyBookEntity
@@ -457,7 +457,7 @@ class DBReviewApi {
             var phaseSetting: String by SharedPreferenceApi("137_" + indexKey, "[1,2,3,4,5]")
             return try {
                 val exam_quiz_setting_string = phaseSetting.toString()
-                AppResourceBuilder.instance
+                AppResourceBuilder.getInstance()
                 val listType = object : TypeToken<List<Int>>() {}.type
                 val exam_quiz_setting_values = Gson().fromJson<List<Int>>(exam_quiz_setting_string, listType)
                 exam_quiz_setting_values
@@ -678,7 +678,7 @@ class DBReviewApi {
                 }
             }
             // The flush, the flag reset and the callback run even when no words were found.
-            RequestApi.flushRequests()
+            RequestApi.syncIfLoggedIn()
             DaoReviewPlanImpl.setSyncState(uid, key, true)
             callback()
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.config.AppConfigConstant
 import cn.telleto.android.digitize.module.home.vm.HomeModelViewModel
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.pojo.IndexEntity
 import cn.telleto.android.digitize.pojo.StudyBookEntity
 import cn.telleto.android.digitize.pojo.StudyColumnEntity

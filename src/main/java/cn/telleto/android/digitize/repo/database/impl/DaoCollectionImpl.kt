@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.database.Cursor
 
 import cn.telleto.android.digitize.app.BaseApplication
-import cn.telleto.android.digitize.pojo.FavoriteCategory
+import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.repo.init.InitApi
 
 import com.welderex.framework.api.WelderexAppDBApi

@@ -5,7 +5,7 @@ class DaoKeyValueInfoImpl {
         /**
          * Log tag string, built lazily on first read through tag.
          */
-        private val tagLazy = lazy {
+        val tagLazy = lazy {
             "DaoKeyValueInfoImpl"
         }
         private val tag: String

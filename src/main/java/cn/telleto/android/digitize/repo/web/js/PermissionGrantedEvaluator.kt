@@ -3,7 +3,7 @@ package cn.telleto.android.digitize.repo.web.js
 import com.welderex.asr.api.WelderexAppSpeechApi
 import com.welderex.framework.api.WelderexAppAuthApi
 import com.welderex.framework.base.AppBaseActivity
-import welderex.hub.AssetHelper
+import com.welderex.framework.api.WelderexAppFileApi
 
 /**
  * Runs speech evaluation once microphone permission has been granted.
@@ -27,7 +27,7 @@ class PermissionGrantedEvaluator(
         // Null when there is no view model or the lookup finds nothing; evaluation is then skipped
         // without notice.
         val key = jsInterface.viewModel?.let { it.lookupWord(word, it.currentGtypeId()) }
-        val recorderPath = AssetHelper.getRecorderPath(word)
+        val recorderPath = WelderexAppFileApi.getEvaluateRecordPath(word)
         if (key != null) {
             WelderexAppSpeechApi.onSpeechEvaluatorStart(
                 jsInterface.context as? AppBaseActivity,

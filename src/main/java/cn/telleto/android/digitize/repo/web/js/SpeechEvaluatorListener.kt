@@ -3,7 +3,7 @@ package cn.telleto.android.digitize.repo.web.js
 import com.welderex.asr.api.WelderexAppSpeechApi
 import com.welderex.framework.api.WelderexAppUiApi
 import welderex.hub.ActivityHelper
-import welderex.hub.AssetHelper
+import com.welderex.framework.api.WelderexAppFileApi
 import welderex.hub.LessonStorage
 import welderex.hub.SpeechRecognitionCallback
 import org.json.JSONObject
@@ -32,7 +32,7 @@ class SpeechEvaluatorListener(
 
     override fun onError(errorCode: Int) {
         // A failed attempt leaves no recording file behind.
-        AssetHelper.deleteRecorderFile(recorderPath)
+        WelderexAppFileApi.deleteFileOrDir(recorderPath)
         jsInterface.voiceRecoderDialog?.dismiss()
         WelderexAppUiApi.showToast(WelderexAppSpeechApi.getSpeechErrorMessage(errorCode))
     }

@@ -1,0 +1,150 @@
+package cn.telleto.android.digitize.module.base
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.viewModelScope
+import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.pojo.DictWord
+import cn.telleto.android.digitize.repo.io.FileStorageApi
+import cn.telleto.android.digitize.repo.network.RequestUrlFactory
+import cn.telleto.android.digitize.repo.dict.LocalDictApi
+import cn.telleto.android.digitize.repo.system.ResourceBuilder
+import cn.telleto.android.digitize.repo.user.UserAuthApi
+import cn.telleto.android.digitize.widgets.AudioImageView
+import cn.telleto.android.digitize.widgets.dialog.DialogFactory
+import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
+import cn.welderex.lib.welderex_lib_common_base.vm.BaseLibViewModel
+import com.google.gson.Gson
+import com.welderex.framework.api.WelderexAppAuthApi
+import com.welderex.framework.api.WelderexAppEnvApi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import java.nio.ByteBuffer
+import kotlin.jvm.internal.Ref
+
+/**
+ * App view model: local lexicon lookups, sound playback and the licence / free-use gate.
+ */
+open class BaseViewModel : BaseLibViewModel() {
+    companion object {
+        const val TAG = "BaseViewModel"
+        val tag: String @JvmName("tag") get() = TAG
+        val logTag: String get() = TAG
+
+        @JvmStatic
+        fun getTag(): String = TAG
+
+        /**
+         * uwid list stored under key in the dtype lexicon of the given type (4-byte big-endian ints).
+         */
+        @JvmStatic
+        fun queryLocalDict(key: String?, type: String, dtype: String): List<String>? {
+            if (key.isNullOrEmpty()) return null
+            val b = ResourceBuilder.findDictWithSuffix(dtype, type)?.searchByKeyForBuffer(key)
+            if (b == null || b.isEmpty()) return null
+            val ints = ByteBuffer.wrap(b, 0, b.size / 4 * 4).asIntBuffer()
+            return List(ints.remaining()) { ints[it].toString() }
+        }
+
+        @JvmStatic
+        fun getCikuStringByUwid(viewModel: BaseViewModel?, uwid: String?, suffix: String): String? =
+            viewModel?.getCikuStringByUwid(uwid, suffix)
+    }
+
+    val audioPlayer by lazy(AudioPlayerInitializer())
+
+    /**
+     * The open purchase dialog, at most one at a time.
+     */
+    var purchaseDialog: DialogPurchase? = null
+
+    @JvmName("requireGson")
+    fun getGson(): Gson = gson
+
+    fun getDictString(key: String?, type: String): String? =
+        if (key.isNullOrEmpty()) null else ResourceBuilder.findDict(type)?.searchByKey(key)
+
+    fun queryLocalDictByType(key: String?, type: String): List<String>? =
+        queryLocalDict(key, type, WelderexAppEnvApi.getGtypeId().toString())
+
+    fun getCikuStringByUwid(uwid: String?, type: String): String? =
+        if (uwid.isNullOrEmpty()) null else ResourceBuilder.findDict(type)?.searchByUwid(uwid)
+
+    /**
+     * The key (word text) of a uwid in the main lexicon.
+     */
+    fun getDictText(uwid: String?): String? =
+        if (uwid.isNullOrEmpty()) null else ResourceBuilder.findDict(".dict")?.searchByUwidForKey(uwid)
+
+    fun lookupString(uwid: String?): String? = getDictText(uwid)
+
+    fun loadDictBytes(key: String?, type: String): ByteArray? =
+        if (key.isNullOrEmpty()) null else ResourceBuilder.findDict(type)?.searchByKeyForBuffer(key)
+
+    /**
+     * Word header by key from the main lexicon.
+     */
+    fun lookupWord(key: String?): DictWord? =
+        LocalDictApi.getDictWord(DictWord::class.java, gson, key, ResourceBuilder.findDict(".dict")) as DictWord?
+
+    fun loadMinDictWordInfo(key: String?): DictWord? = lookupWord(key)
+
+    /**
+     * Word header by uwid: the lexicon of dtype first, then the current product's.
+     */
+    fun lookupWordWithFallback(uwid: Any?, dtype: Int = gtype, mode: Int = 6): DictWord? {
+        val id = uwid?.toString()
+        if (id.isNullOrEmpty()) return null
+        val line = ResourceBuilder.findDictWithSuffix(dtype.toString(), ".dict")?.searchByUwid(id)
+            ?: ResourceBuilder.findDict(".dict")?.searchByUwid(id)
+        if (line.isNullOrEmpty()) return null
+        val data = LocalDictApi.trimLineHeader(line)
+        return gson.fromJson(data, DictWord::class.java)?.also { it.wordData = data }
+    }
+
+    /**
+     * Licence and free-use gate: true when the membership grant is held or today's free uses of
+     * id / key are not used up (count replaces the stored count); otherwise the purchase dialog is
+     * shown in scope and false is returned.
+     */
+    fun checkAuthorized(scope: CoroutineScope?, id: Int, key: String, count: Int?): Boolean {
+        if (WelderexAppAuthApi.isAuthorize(WelderexAppEnvApi.getAppMembershipGrant())) return true
+        if (UserAuthApi.canUseFreeTrial(id, key, count)) return true
+        scope?.launch(Dispatchers.Main) {
+            when (scope) {
+                is Fragment -> canFreeUseFragmentPurchase(scope, id)
+                is FragmentActivity -> canFreeUseShowPurchase(scope as CoroutineScope, id)
+                is Context -> canFreeUseOpenPurchasePage(scope)
+            }
+        }
+        return false
+    }
+
+    fun canFreeUseShowPurchase(activity: FragmentActivity, type: Int): DialogPurchase? {
+        purchaseDialog?.dismiss()
+        return DialogFactory.showPurchaseDialog(activity, type).also { purchaseDialog = it }
+    }
+
+    /**
+     * Plays the pronunciation name (lang) of uwid, animating audioImageView; endCallback gets the
+     * name when it ends.
+     */
+    fun playSound(
+        scope: CoroutineScope?,
+        audioImageView: AudioImageView?,
+        uwid: String?,
+        name: String?,
+        lang: String?,
+        endCallback: ((String) -> Unit)? = null
+    ) {
+        if (name.isNullOrEmpty()) return
+        val fileName = WelderexAppEnvApi.getGtypeId().toString() + name.substring(name.lastIndexOf("/") + 1)
+        val path = Ref.ObjectRef<String>().apply { element = FileStorageApi.getFilePath(BaseApplication.getApplication(), "audio/") + fileName }
+        val audioUrl = if (name.startsWith("http", true)) name else RequestUrlFactory.getAudioUrl(lang, name)
+        (scope ?: viewModelScope).launch {
+            playAudioFile(this@BaseViewModel, path, PlaySoundListener(audioImageView, endCallback, name), audioUrl, name)
+        }
+    }
+}

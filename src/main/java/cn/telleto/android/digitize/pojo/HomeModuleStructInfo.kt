@@ -1,0 +1,38 @@
+package cn.telleto.android.digitize.pojo
+
+/**
+ * 首页结构 (combine_update.php answer): lesson key lists, the reading tabs and the module items.
+ */
+class HomeModuleStructInfo : BaseRequestBean() {
+    var lesson: Map<String, List<String>>? = null
+    var reading: HomeReadingStructInfo? = null
+    var items: Map<String, HomeModuleInfo.HomeModuleIntroInfo>? = null
+
+    class HomeReadingStructInfo {
+        var cn: HomeReadingTabInfo? = null
+        var en: HomeReadingTabInfo? = null
+        var index: Map<String, HomeReadingIndexInfo>? = null
+
+        class HomeReadingIndexInfo {
+            var title: String? = null
+            var book: List<String>? = null
+        }
+
+        class HomeReadingTabInfo {
+            var title: String? = null
+            var banner: List<HomeReadingBannerInfo>? = null
+            var category: List<HomeReadingCategoryInfo>? = null
+
+            class HomeReadingBannerInfo {
+                var index: String? = null
+                var cover: String? = null
+            }
+
+            class HomeReadingCategoryInfo {
+                var title: String? = null
+                var icon: String? = null
+                var book: List<String>? = null
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.welderex.account.repo.network.pojo
+
+import com.squareup.moshi.JsonClass
+import com.welderex.framework.repo.network.pojo.AppBaseRequestBean
+
+@JsonClass(generateAdapter = true)
+class AccountOccupiedBean : AppBaseRequestBean() {
+    var occupied: String? = null
+    var ui: AccountUserBean.UserInfo? = null
+}

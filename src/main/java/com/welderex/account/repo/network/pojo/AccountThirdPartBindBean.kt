@@ -1,0 +1,9 @@
+package com.welderex.account.repo.network.pojo
+
+import com.squareup.moshi.JsonClass
+import com.welderex.framework.repo.network.pojo.AppBaseRequestBean
+
+@JsonClass(generateAdapter = true)
+class AccountThirdPartBindBean : AppBaseRequestBean() {
+    var org_acc: String? = null
+}

@@ -1,0 +1,7 @@
+package com.welderex.framework.repo.network.pojo
+
+import org.json.JSONObject
+
+class AppPersonalDataInfo : AppBaseRequestBean() {
+    var clientData: JSONObject? = null
+}

@@ -1,0 +1,12 @@
+package com.welderex.ocr.impl
+
+/**
+ * Callbacks of the handwriting board.
+ */
+interface AppHandwritingRecognizerListerner {
+    fun onStrokeStart()
+
+    fun onHcrResult(result: List<String>?)
+
+    fun onError(msg: String?)
+}

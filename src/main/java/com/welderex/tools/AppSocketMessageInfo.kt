@@ -1,0 +1,9 @@
+package com.welderex.tools
+
+/**
+ * A WebSocket message as the native codec gives it: the message id and the (encoded or decoded) data.
+ */
+class AppSocketMessageInfo {
+    var msgId: String? = null
+    var data: ByteArray? = null
+}

@@ -1,0 +1,5 @@
+package welderex.hub
+
+import cn.telleto.android.digitize.module.base.BaseViewModel
+
+typealias DictHubViewModel = BaseViewModel

@@ -1,0 +1,6 @@
+package welderex.hub
+
+object ListUtils {
+    @JvmStatic
+    fun isNotEmpty(list: Collection<*>?): Boolean = !list.isNullOrEmpty()
+}

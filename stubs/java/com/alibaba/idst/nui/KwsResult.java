@@ -1,0 +1,5 @@
+// Stand-in for Alibaba NUI's KwsResult (native speech SDK, not served).
+package com.alibaba.idst.nui;
+
+public class KwsResult {
+}
