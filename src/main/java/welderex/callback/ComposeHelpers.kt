@@ -2,11 +2,9 @@
 
 package welderex.callback
 
-import androidx.compose.foundation.text.selection.BaseTextPreparedSelection
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.layout.Placeable
-import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.InspectorInfo
 import androidx.compose.ui.platform.ValueElementSequence
 import androidx.compose.ui.unit.Dp
@@ -16,7 +14,6 @@ import cn.telleto.android.digitize.repo.io.FileStorageApi
 import cn.telleto.android.digitize.repo.system.ResourceBuilder
 import com.welderex.framework.repo.lexicon.dao.DaoAppLocalDict
 import com.welderex.log.api.WelderexLogApi
-import com.huawei.hms.support.log.HMSLog
 import kotlin.jvm.internal.MutablePropertyReference0Impl
 import kotlin.jvm.internal.PropertyReference0Impl
 import kotlin.jvm.internal.Ref
@@ -70,11 +67,6 @@ object ComposeHelpers {
         return (y - placeable.height) / height
     }
 
-    @JvmStatic
-    fun clearCachedXAndLength(holder: BaseTextPreparedSelection<*>): Int {
-        holder.state.resetCachedX()
-        return holder.text.length
-    }
 
     @JvmStatic
     fun centerOffsetX(placeable: Placeable, x: Int, width: Int): Int {
@@ -82,11 +74,6 @@ object ComposeHelpers {
         return (x - placeable.width) / width
     }
 
-    @JvmStatic
-    fun getChildKindSet(layoutNode: LayoutNode): Int {
-        // Reads the aggregate kind set from the head of the node chain.
-        return layoutNode.nodes.head.aggregateChildKindSet
-    }
 
     @JvmStatic
     fun setInspectorProperty(
@@ -102,8 +89,8 @@ object ComposeHelpers {
     }
 
     @JvmStatic
-    fun getLocalDict(path: String): DaoAppLocalDict {
-        return ResourceBuilder.getInstance().findDict(path)
+    fun getLocalDict(path: String): DaoAppLocalDict? {
+        return ResourceBuilder.findDict(path)
     }
 
     @JvmStatic
@@ -144,7 +131,7 @@ object ComposeHelpers {
     fun getStoragePath(companion: BaseApplication.Companion, fileName: String): String {
         val context = BaseApplication.getApplication()
         val storagePath = FileStorageApi.getFilePath(context, fileName)
-        return storagePath
+        return storagePath.orEmpty()
     }
 
     @JvmStatic
@@ -197,13 +184,6 @@ object ComposeHelpers {
         return StringBuilder()
     }
 
-    @JvmStatic
-    fun newObjectRef(value: Any?): Ref.ObjectRef<Any?> {
-        // Rethrows if value holds a failed Result. Otherwise the new ref starts with a null
-        // element.
-        value.throwOnFailure()
-        return Ref.ObjectRef<Any?>()
-    }
 
     @JvmStatic
     fun mutableProperty0Of(
@@ -227,11 +207,6 @@ object ComposeHelpers {
         return factory.property0(PropertyReference0Impl(owner, name, signature, fileIndex))
     }
 
-    @JvmStatic
-    fun logHmsInfo(code: Int, tag: String, message: String) {
-        // code is appended to tag with no separator. For example "err" and 5 give "err5".
-        HMSLog.i(message, tag + code)
-    }
 
     @JvmStatic
     fun appendMixedPartsTwo(

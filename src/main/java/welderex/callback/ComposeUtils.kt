@@ -8,9 +8,7 @@ import android.media.MediaMetadataRetriever
 
 import androidx.camera.core.impl.SurfaceCombination
 import androidx.camera.core.impl.SurfaceConfig
-import androidx.compose.runtime.composeRuntimeError
 import androidx.compose.runtime.collection.MutableVector
-import androidx.compose.runtime.snapshots.unsupported
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.unit.IntOffset
@@ -21,9 +19,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 
 import java.util.concurrent.ExecutorService
 
-import kotlin.KotlinNothingValueException
 import kotlin.jvm.internal.Intrinsics
-import kotlinx.coroutines.flow.noImpl
 
 object ComposeUtils {
     @JvmStatic
@@ -52,11 +48,9 @@ object ComposeUtils {
     fun scaleAndOffset(value: Float, origin: Float, scale: Float, offset: Float): Float = (value - origin) * scale + offset
 
     @JvmStatic
-    fun throwUnsupported(): KotlinNothingValueException {
-        // unsupported() throws, so the return is never reached; it only gives callers an
-        // expression to throw.
-        unsupported()
-        return KotlinNothingValueException()
+    fun throwUnsupported(): RuntimeException {
+        // Throws, so nothing is returned; the type only gives callers an expression to throw.
+        throw UnsupportedOperationException()
     }
 
     @JvmStatic
@@ -136,17 +130,13 @@ object ComposeUtils {
     fun concatWithLong(value: Long, prefix: String): String = prefix + value
 
     @JvmStatic
-    fun throwNoImpl(): KotlinNothingValueException {
-        // noImpl() throws, so the return is never reached.
-        noImpl()
-        return KotlinNothingValueException()
+    fun throwNoImpl(): RuntimeException {
+        throw UnsupportedOperationException("Not implemented, should not be called")
     }
 
     @JvmStatic
-    fun throwComposeError(msg: String): KotlinNothingValueException {
-        // composeRuntimeError throws, so the return is never reached.
-        composeRuntimeError(msg)
-        return KotlinNothingValueException()
+    fun throwComposeError(msg: String): RuntimeException {
+        throw IllegalStateException(msg)
     }
 
     @JvmStatic

@@ -23,8 +23,8 @@ class HomeMainPadObserver(val fragment: HomeMainPadFragment, val kind: Int) : Ob
                 fragment.padViewModel.showHomeContent.postValue(true)
                 fragment.padViewModel.wordPageOpenEvent.postValue(Event(false))
                 // This reads content directly, so logging does not consume the event.
-                WelderexLogApi.info(fragment.logTag, "wordInpageSearchBundle it = ${t.content} hasBeenHandled = ${t.hasBeenHandled}")
-                if (!t.hasBeenHandled) {
+                WelderexLogApi.info(fragment.logTag, "wordInpageSearchBundle it = ${t.content} hasBeenHandled = ${t.handled}")
+                if (!t.handled) {
                     (t.getContentIfNotHandled() as Bundle?)?.let {
                         fragment.detailFragment.arguments = it
                         // A detail fragment already on screen is reloaded here with the new
@@ -40,7 +40,7 @@ class HomeMainPadObserver(val fragment: HomeMainPadFragment, val kind: Int) : Ob
             1 -> {
                 t as Event<*>
                 fragment.padViewModel.wordPageOpenEvent.postValue(Event(true))
-                if (!t.hasBeenHandled) {
+                if (!t.handled) {
                     (t.getContentIfNotHandled() as Bundle?).let {
                         // an empty bundle is ignored, a missing one still navigates
                         if (it == null || !it.isEmpty) {
@@ -56,7 +56,7 @@ class HomeMainPadObserver(val fragment: HomeMainPadFragment, val kind: Int) : Ob
                 // Content must be a Number, so null content throws. Tab position 4 shows the
                 // collection page and hides the right tabs.
                 val handle = (t.content as Number).toInt()
-                WelderexLogApi.info(fragment.logTag, "padViewModel.homeTabPosition it = ${t.content} handle = ${t.hasBeenHandled}")
+                WelderexLogApi.info(fragment.logTag, "padViewModel.homeTabPosition it = ${t.content} handle = ${t.handled}")
                 if (handle == 4) {
                     fragment.padViewModel.showHomeContent.postValue(true)
                     fragment.padViewModel.showRightTabs.postValue(false)

@@ -1,9 +1,7 @@
 package welderex.callback
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ColumnKt
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.PathBuilder
@@ -44,7 +42,7 @@ fun appendFourStrings(bld: StringBuilder, a: String?, b: String?, c: String?, d:
 @JvmStatic
 fun logHuaweiException(e: Exception, bld: StringBuilder, tag: String) {
     bld.append(e.message)
-    com.huawei.secure.android.common.activity.a_2.c(tag, bld.toString())
+    Log.e(tag, bld.toString())
 }
 
 @JvmStatic
@@ -81,7 +79,8 @@ fun buildMixedString(first: String, idx: Int, mid: String?, len: Int, grp: Char)
 
 @JvmStatic
 fun appendExceptionLabel(v: RecyclerView, bld: StringBuilder): String {
-    bld.append(v.exceptionLabel())
+    // RecyclerView.exceptionLabel() is package-private; the same label from public getters.
+    bld.append(" " + v.toString() + ", adapter:" + v.adapter + ", layout:" + v.layoutManager + ", context:" + v.context)
     return bld.toString()
 }
 
@@ -114,7 +113,7 @@ fun buildRequestUrl(env: WelderexAppEnvApi.Companion, helper: AppRequestUrlApi.C
 
 @JvmStatic
 fun logRequestException(helper: AppRequestApi.Companion, log: WelderexLogApi, e: Exception) {
-    log.exception(helper.getTag(), e)
+    log.exception(helper.tag, e)
 }
 
 @JvmStatic
@@ -179,25 +178,6 @@ fun computeScaledOffset(startX: Float, weightedSum: Float, ratioSum: Float, fact
 fun hashStyleKey(n: Int, m: Int, style: TextStyle): Int {
     // Example: n 1, m 31 gives (1 + style hash) × 31.
     return (n + style.hashCode()) * m
-}
-
-@JvmStatic
-fun rememberCanceller(scope: CoroutineScope, composer: Composer): CompositionScopedCoroutineScopeCanceller =
-    CompositionScopedCoroutineScopeCanceller(scope).also { composer.updateRememberedValue(it) }
-
-@JvmStatic
-fun rememberColumnMeasurePolicy(
-    arrangement: Arrangement,
-    horizontalAlignment: Alignment.Horizontal,
-    composer: Composer,
-    policyKey: Int,
-    groupKey: Int
-): MeasurePolicy {
-    // The Top arrangement is always used, and only the horizontal alignment varies.
-    val policy = ColumnKt.columnMeasurePolicy(arrangement.Top, horizontalAlignment, composer, policyKey)
-    // The group is opened after the policy is built, and the caller must end it.
-    composer.startReplaceableGroup(groupKey)
-    return policy
 }
 
 }

@@ -2,14 +2,7 @@
 
 package welderex.callback
 
-import androidx.compose.foundation.text2.input.internal.TextFieldPreparedSelection
 import cn.telleto.android.digitize.app.BaseApplication
-import com.alibaba.sdk.android.httpdns.log.HttpDnsLog
-import com.google.android.gms.internal.mlkit_common.zzay
-import com.google.android.gms.internal.mlkit_vision_common.zzae
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbtk
-import com.google.android.gms.internal.mlkit_vision_text_common.zzct
-import com.google.firebase.encoders.FieldDescriptor
 import com.welderex.log.api.WelderexLogApi
 import java.lang.reflect.Type
 import kotlin.math.sin
@@ -62,16 +55,7 @@ object MixedHelpers {
         return newMin + (value - min) / divisor
     }
 
-    @JvmStatic
-    fun sumOfThree(a: Int, b: Int, c: Int): Int {
-        // Only a passes through zbtk.b; b and c are added unchanged.
-        return zbtk.b(a) + b + c
-    }
 
-    @JvmStatic
-    fun sumOfFour(a: Int, b: Int, c: Int, d: Int): Int {
-        return zbtk.b(a) + b + c + d
-    }
 
     @JvmStatic
     fun hashScaled(input: Int, multiplier: Int, text: String): Int {
@@ -79,43 +63,10 @@ object MixedHelpers {
         return (input + text.hashCode()) * multiplier
     }
 
-    @JvmStatic
-    fun resetSelectionAndGetLength(
-        selection: TextFieldPreparedSelection,
-        holder: TextFieldPreparedSelection,
-    ): Int {
-        // The cached X is reset on selection, but the length is read from holder. The two
-        // arguments need not be the same object.
-        selection.textPreparedSelectionState.resetCachedX()
-        return holder.text.length
-    }
 
-    @JvmStatic
-    fun newFieldBuilder(pair: zzae, builder: FieldDescriptor.Builder, name: String): FieldDescriptor.Builder {
-        // The descriptor built from the passed builder is discarded. Only a fresh builder for name
-        // is returned.
-        builder.withProperty(pair.a())
-        builder.build()
-        return FieldDescriptor.builder(name)
-    }
 
-    @JvmStatic
-    fun buildFieldFromValue(pair: zzay, builder: FieldDescriptor.Builder): FieldDescriptor {
-        builder.withProperty(pair.b())
-        return builder.build()
-    }
 
-    @JvmStatic
-    fun buildFieldFromKey(pair: zzae, builder: FieldDescriptor.Builder): FieldDescriptor {
-        builder.withProperty(pair.a())
-        return builder.build()
-    }
 
-    @JvmStatic
-    fun buildFieldFromCount(pair: zzct, builder: FieldDescriptor.Builder): FieldDescriptor {
-        builder.withProperty(pair.b())
-        return builder.build()
-    }
 
     @JvmStatic
     fun appendStringAndChar(suffix: Char, text: String, accumulator: StringBuilder): String {
@@ -218,14 +169,5 @@ object MixedHelpers {
         collection[otherKey] = other
     }
 
-    @JvmStatic
-    fun applyFieldKey(pair: zzae, builder: FieldDescriptor.Builder) {
-        builder.withProperty(pair.a())
-        builder.build()
-    }
 
-    @JvmStatic
-    fun logDnsMessage(text: String, message: String) {
-        HttpDnsLog.c(text + message)
-    }
 }

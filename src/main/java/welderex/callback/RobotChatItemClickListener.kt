@@ -93,7 +93,7 @@ class RobotChatItemClickListener(
                                         // exception is logged instead.
                                         database?.setTransactionSuccessful()
                                     } catch (e: Exception) {
-                                        WelderexLogApi.exception(DaoRobotChatInfoImpl.getTag(), e)
+                                        WelderexLogApi.exception(DaoRobotChatInfoImpl.tag, e)
                                     } finally {
                                         // Runs on every path, whether or not
                                         // setTransactionSuccessful was reached.

@@ -28,7 +28,7 @@ class AddLearningRecordJob(
 
         val st = if (status) 1 else 0
         val type = entity.type
-        WelderexLogApi.error(BaseRepository.logTagHolder.getTag(), "保存学习记录：结果：" + status + ",word:" + entity.word + ",题型：" + type)
+        WelderexLogApi.error(BaseRepository.getTag(), "保存学习记录：结果：" + status + ",word:" + entity.word + ",题型：" + type)
 
         // The mastery threshold comes from the unit's phase setting. Example: 4 entries means 3
         // correct answers today for types other than 1.
@@ -124,7 +124,7 @@ class AddLearningRecordJob(
 
         // Type 1 answers get a star whatever their status, outside the lock.
         if (type == 1) {
-            WelderexLogApi.info(BaseRepository.logTagHolder.getTag(),"背单词，给星星，uwid:"+uwid+"，新词")
+            WelderexLogApi.info(BaseRepository.getTag(),"背单词，给星星，uwid:"+uwid+"，新词")
             ReviewStarStatement.saveBdcStatement(1, true, source.currentUnitId.toString(), uwid)
         }
     }

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -44,8 +46,8 @@ public final class DispatchRunnable6 implements Runnable {
                 ActivityReviewStudyBinding activityReviewStudyBinding = (ActivityReviewStudyBinding) this.target;
                 ReviewStudyActivity reviewStudyActivity = (ReviewStudyActivity) this.extra;
                 // Each check names the captured value it guards, so a null fails with that name.
-                NullGuards.checkParam(activityReviewStudyBinding, "$this_with");
-                NullGuards.checkParam(reviewStudyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(activityReviewStudyBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(reviewStudyActivity, "this$0");
                 // Scroll position is read from the view model when this runs, not when it was
                 // posted.
                 activityReviewStudyBinding.rvReviewShowList.smoothScrollToPosition(reviewStudyActivity.getReviewViewModel().scrollPosition);
@@ -54,8 +56,8 @@ public final class DispatchRunnable6 implements Runnable {
             default:
                 PhotoTranslationActivity photoTranslationActivity = (PhotoTranslationActivity) this.target;
                 Uri uri = (Uri) this.extra;
-                NullGuards.checkParam(photoTranslationActivity, "this$0");
-                NullGuards.checkParam(uri, "$imageUri");
+                Intrinsics.checkNotNullParameter(photoTranslationActivity, "this$0");
+                Intrinsics.checkNotNullParameter(uri, "$imageUri");
                 KProperty<Object>[] kPropertyArr = PhotoTranslationActivity.propertyDelegates;
                 try {
                     // Keeps the IOException catch legal; the loader can throw it without declaring it.
@@ -70,7 +72,7 @@ public final class DispatchRunnable6 implements Runnable {
                         pictureClipDialog.bitmap = bitmap;
                     }
                     FragmentManager supportFragmentManager = photoTranslationActivity.getSupportFragmentManager();
-                    NullGuards.checkValue(supportFragmentManager, "supportFragmentManager");
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
                     pictureClipDialog.showDialog(supportFragmentManager);
                     // The listener is attached after showDialog, not before.
                     pictureClipDialog.onClipListener = new ClipResultHandler(photoTranslationActivity);

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.camera.core.impl.CameraStateRegistry;
 import androidx.room.RoomTrackingLiveData;
 
@@ -36,7 +38,7 @@ public final class DrawingDispatchRunnable implements Runnable {
             default:
                 PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) obj;
                 KProperty<Object>[] kPropertyArr = PhotoEditorActivity.propertyDelegates;
-                NullGuards.checkParam(photoEditorActivity, "this$0");
+                Intrinsics.checkNotNullParameter(photoEditorActivity, "this$0");
                 DrawingView drawingView = photoEditorActivity.getBinding().photoEditorView.getDrawingView$welderex_lib_ocr_recognition_release();
                 // Cleared before it is shown and enabled, so no earlier strokes reappear.
                 drawingView.reset();

@@ -53,10 +53,7 @@ class ItemClickDispatcher(
                         // The word is looked up by tag and stored on the section before the
                         // listener receives it.
                         section.setWord(
-                            BaseRepository.lookupWord(
-                                host.viewModel,
-                                section.getTag()
-                            )
+                            host.viewModel.lookupWord(section.getTag())
                         )
                         host.levelSelectListener!!.onItemSelected(section)
                     }

@@ -44,7 +44,7 @@ class LoadReadMaterialJob(
             viewModel.materialInfo.postValue(data)
             viewModel.questions.postValue(viewModel.answers)
         } catch (e: Throwable) {
-            WelderexLogApi.exception(BaseRepository.logTagHolder.tag, e)
+            WelderexLogApi.exception(BaseRepository.tag, e)
         }
     }
 }

@@ -24,11 +24,11 @@ class PreferenceDelegate2<T>(
             defaultValue
         } else {
             when (defaultValue) {
-                is Int -> NumberParser.parseInt(storedValue)
+                is Int -> storedValue.toIntOrNull()
                 is String -> storedValue
                 is Boolean -> storedValue.toBoolean()
-                is Float -> NumberParser.parseFloat(storedValue)
-                is Long -> NumberParser.parseLong(storedValue)
+                is Float -> storedValue.toFloatOrNull()
+                is Long -> storedValue.toLongOrNull()
                 else -> throw IllegalArgumentException("DBPreferenceApi can't support this type $key!")
             }
         } as T

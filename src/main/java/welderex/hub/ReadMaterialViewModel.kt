@@ -47,6 +47,6 @@ class ReadMaterialViewModel : BaseRepository() {
         // With DROP_OLDEST this result is always true, even when nobody collects and the event is
         // lost.
         val back = statusEvents.tryEmit(ReadStatusEvent(status))
-        WelderexLogApi.info(BaseRepository.LogTagHolder.tag, "emitEvent:" + back)
+        WelderexLogApi.info(BaseRepository.tag, "emitEvent:" + back)
     }
 }

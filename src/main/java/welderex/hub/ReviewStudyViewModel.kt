@@ -127,7 +127,7 @@ class ReviewStudyViewModel : BaseRepository() {
                                         }
                                     } else {
                                         WelderexLogApi.info(
-                                            LearningRepo.tag,
+                                            LearningRepo.TAG,
                                             "uwid:" + uwid + " \u4eca\u65e5\u719f\u6089\u5ea6\u5df2\u7ecf\u66f4\u65b0\u8fc7\uff01"
                                         )
                                     }
@@ -144,7 +144,7 @@ class ReviewStudyViewModel : BaseRepository() {
                     } catch (e: Exception) {
                         // Failures are logged and not rethrown, so the caller cannot tell whether
                         // the record was saved.
-                        WelderexLogApi.exception(LearningRepo.tag, e)
+                        WelderexLogApi.exception(LearningRepo.TAG, e)
                     } finally {
                         WelderexAppDBApi.closeCursor(cursor)
                     }

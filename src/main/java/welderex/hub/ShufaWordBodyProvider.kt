@@ -30,12 +30,7 @@ class ShufaWordBodyProvider(
             if (thisItem.dictWord == null) {
                 // The word is looked up only on the first bind and cached on the node, so later
                 // rebinds of the same node reuse it.
-                val result = BaseRepository.lookupWord(
-                    source,
-                    thisItem.headword,
-                    0,
-                    6
-                )
+                val result = source.lookupWordWithFallback(thisItem.headword)
                 thisItem.dictWord = result
             }
 

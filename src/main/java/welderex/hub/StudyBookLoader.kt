@@ -7,14 +7,14 @@ class StudyBookLoader(
     private val bookId: String,
 ) {
     fun load() {
-        val fluString = BaseRepository.getDictString(loader, bookId, ".fulu")
+        val fluString = loader.getDictString(bookId, ".fulu")
         loader.studyBook = loader.gson.fromJson(fluString, StudyBookEntity::class.java)
         val sbList = mutableListOf<StudyBookEntity>()
 
         // Each list entry is a book id whose .fulu data is parsed into its own entity.
         loader.studyBook?.list?.forEach {
             val bookEntity: StudyBookEntity = loader.gson.fromJson(
-                BaseRepository.getDictString(loader, it, ".fulu"),
+                loader.getDictString(it, ".fulu"),
                 StudyBookEntity::class.java
             )
             sbList.add(bookEntity)

@@ -6,7 +6,7 @@ class TagHolder2 {
         /**
          * The simple class name is computed once, on first access.
          */
-        private val tag = lazy { TagHolder2::class.java.simpleName }
+        val tag by lazy { TagHolder2::class.java.simpleName }
 
         /**
          * One TagCompanion is created when the companion object is initialized.

@@ -11,7 +11,7 @@ import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 class UiHelper {
     companion object {
         @JvmField
-        val logTag = ViewUtils.lazySync { UiHelper::class.java.simpleName }
+        val logTag = lazy { UiHelper::class.java.simpleName }
     }
 
     object StatusBarHelper {

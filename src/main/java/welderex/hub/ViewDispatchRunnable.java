@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.TextView;
 
 import androidx.camera.core.CameraSelector;
@@ -37,8 +39,8 @@ public final class ViewDispatchRunnable implements Runnable {
                 ActivitySceneImageShowBinding activitySceneImageShowBinding = (ActivitySceneImageShowBinding) this.target;
                 SceneImageShowActivity sceneImageShowActivity = (SceneImageShowActivity) this.extra;
                 KProperty<Object>[] kPropertyArr = SceneImageShowActivity.propertyDelegates;
-                NullGuards.checkParam(activitySceneImageShowBinding, "$this_with");
-                NullGuards.checkParam(sceneImageShowActivity, "this$0");
+                Intrinsics.checkNotNullParameter(activitySceneImageShowBinding, "$this_with");
+                Intrinsics.checkNotNullParameter(sceneImageShowActivity, "this$0");
                 // Sets the image scale to midScale as read at run time, with focus at 0,0.
                 activitySceneImageShowBinding.imageContent.scaleHelper.setScale(sceneImageShowActivity.midScale, 0.0f, 0.0f, true);
                 return;
@@ -47,7 +49,7 @@ public final class ViewDispatchRunnable implements Runnable {
                 CharSequence charSequence = (CharSequence) this.target;
                 AutoWrapTextView autoWrapTextView = (AutoWrapTextView) this.extra;
                 AutoWrapTextViewCompanion companion = AutoWrapTextView.Companion;
-                NullGuards.checkParam(autoWrapTextView, "this$0");
+                Intrinsics.checkNotNullParameter(autoWrapTextView, "this$0");
                 // Non-null text is set as an editable buffer, and null goes through plain setText.
                 if (charSequence != null) {
                     autoWrapTextView.setText(charSequence, TextView.BufferType.EDITABLE);

@@ -1,5 +1,7 @@
 package welderex.hub;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -33,11 +35,11 @@ public final class WordItemClickListener2 implements OnItemClickListener {
         int defaultIndex = SceneImageListFragment.DEFAULT_INDEX;
         SceneImageListFragment sceneImageListFragment = this.fragment;
         // Null checks name the captured values they guard.
-        NullGuards.checkParam(sceneImageListFragment, "this$0");
+        Intrinsics.checkNotNullParameter(sceneImageListFragment, "this$0");
         WordDiscriminationAdapter wordDiscriminationAdapter = this.adapter;
-        NullGuards.checkParam(wordDiscriminationAdapter, "$this_with");
-        NullGuards.checkParam(baseQuickAdapter, "<anonymous parameter 0>");
-        NullGuards.checkParam(view, "view");
+        Intrinsics.checkNotNullParameter(wordDiscriminationAdapter, "$this_with");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(view, "view");
         // A negative position means no item and is ignored.
         if (i >= 0) {
             BaseNode item = sceneImageListFragment.getAdapter().getItem(i);

@@ -55,7 +55,7 @@ class WordPinyinLoader(
                 )
             }
         } catch (e: Throwable) {
-            WelderexLogApi.error(BaseRepository.LogTagHolder.tag, e.message)
+            WelderexLogApi.error(BaseRepository.tag, e.message)
         }
     }
 }

@@ -29,7 +29,7 @@ class SinaWeiboActivity : AppBaseActivity() {
     val authUrl = "https://api.weibo.com/2/users/show.json?access_token=%s&uid=%s"
 
     val wbApi: Lazy<IWBAPI?> =
-            lazy { AppResourceBuilder.getInstance().initWeiboApi2() }
+            lazy { AppResourceBuilder.initWeiboApi() }
 
     override fun getLayoutId(): Int {
         if (WelderexAppEnvApi.isSupportPad) requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR

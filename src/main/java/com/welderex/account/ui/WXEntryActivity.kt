@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  */
 class WXEntryActivity : AppBaseActivity(), IWXAPIEventHandler {
 
-    private val wxApi: IWXAPI? by lazy { AppResourceBuilder.getInstance().getWxApi() }
+    private val wxApi: IWXAPI? by lazy { AppResourceBuilder.initWechatApi() }
 
     /*********************************************************************
      * 微信生命周期回调

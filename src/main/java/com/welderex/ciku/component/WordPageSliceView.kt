@@ -128,7 +128,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
             AppAudioPlayerImpl(this)
         }
     }
-    private var audioPlaybackState = 0
+    var audioPlaybackState = 0
     private var audioUwid = 0
     private var audioAnid = 0
     private var audioTimer: Timer? = null
@@ -139,7 +139,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
     private var listenStoryUwid = -1
 
     private var currentKey: String? = null
-    private var currentUwid = 0
+    var currentUwid = 0
     private var selectedWordDictId = 0
     private var loadSourceId = 0
     private var renderInitialized = false

@@ -41,7 +41,7 @@ class CollectionDictApi {
             // entry.
             try {
                 if (uwid.isNullOrEmpty() || localDict == null) return null
-                var string = localDict.searchByUwid2(uwid)
+                var string = localDict.searchByUwid(uwid)
                 if (string.isNullOrEmpty()) return null
 
                 string = initInsideWordData(string)
@@ -68,7 +68,7 @@ class CollectionDictApi {
         fun searchKeyByUwid(uwid: String?, localDict: DaoAppLocalDict?): String? {
             try {
                 if (uwid.isNullOrEmpty() || localDict == null) return null
-                return localDict.searchByUwidForKey2(uwid)
+                return localDict.searchByUwidForKey(uwid)
             } catch (e: Exception) {
                 WelderexLogApi.exception(TAG, e)
             }

@@ -265,7 +265,7 @@ class CollectionRequestApi {
         ): List<MultiItemEntity>? {
             val post = WelderexAppRequestApi.stringRequest("cms.", "mgetdict.php?"){ data ->
                 data.put("dtype", gtype)
-                data.put("qs", toJsonString(uwidList))
+                data.put("qs", uwidList.toJsonString())
             }
             // Null means the remote request failed or had no "details". Otherwise the result
             // always comes from the local database, whatever the details contain.
@@ -285,7 +285,7 @@ class CollectionRequestApi {
             for (uwid in uwidList) {
                 val uwInfoList = details.optString(uwid)
                 if (uwInfoList.isNotEmpty()) {
-                    val currUwInfoList = toJsonObject(uwInfoList)
+                    val currUwInfoList = uwInfoList.toJsonObject()
                     var collectHead = ""
                     if (currUwInfoList != null) {
                         collectHead = currUwInfoList.optString("collectHead")
@@ -329,7 +329,7 @@ class CollectionRequestApi {
 
             try {
                 // 1. 检查账号状态
-                if (!AppDBAccountApi.isAccountValid()) {
+                if (!AppDBAccountApi.isLoggedIn()) {
                     WelderexLogApi.error(TAG, "无法启动同步：cid为空或未登录")
                     // Return codes: 1 means the sync ran, -12 means not logged in, and -17 means
                     // either throttled or an exception. Callers cannot tell the two -17 cases

@@ -20,8 +20,8 @@ import com.welderex.collection.repo.DaoCollectionWordOps
 import com.welderex.collection.repo.DaoFamiliarImpl
 import com.welderex.collection.repo.DaoLabelImpl
 import com.welderex.collection.repo.SqlTemplates
-import com.welderex.collection.repo.getIntColumn
-import com.welderex.collection.repo.getStringColumn
+import com.welderex.collection.repo.DatabaseExtensions.getIntColumn
+import com.welderex.collection.repo.DatabaseExtensions.getStringColumn
 import com.welderex.collection.vm.CollectionViewModel
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppDBApi
@@ -154,7 +154,7 @@ class DBCollectionApi {
             // Word writes lock DaoCollectionImpl.Companion, the same monitor used by the move,
             // remove and rename methods below. The broadcast is sent after the lock is released.
             synchronized(DaoCollectionImpl.Companion) {
-                DaoCollectionWordOps.addWord(type, fid, uid, uwid)
+                DaoCollectionWordOps.replaceWord(type, fid, uid, uwid)
             }
             // 发广播通知相关收藏数据更新
             favoriteDataChange(type, fid)
@@ -189,7 +189,7 @@ class DBCollectionApi {
             DBCollectionPreferenceApi.putValue(true, "red_point_collection_item_fid_${fid}_${type}")
             val uid = AppDBAccountApi.getUid2()
             synchronized(DaoCollectionImpl.Companion) {
-                DaoCollectionWordOps.addWordList(uid, type, fid, uwids)
+                DaoCollectionWordOps.replaceWords(uid, type, fid, uwids)
             }
             // 发广播通知相关收藏数据更新
             favoriteDataChange(type, fid)
@@ -881,7 +881,7 @@ class DBCollectionApi {
                                         DBCollectionPreferenceApi.putValue(localFid.toIntOrNull() ?: 99999, defaultKey)
                                     }
                                     // 选中的收藏夹跟着换 fid
-                                    val selectedFid: Int by AppDBPreferenceApi(DBCollectionPreferenceApi.DB_TYPE, DaoCollectionSyncOps.getFidKey(syncType, false), DaoCollectionSyncOps.getErrorCollectionId(syncType))
+                                    val selectedFid: Int by AppDBPreferenceApi(DBCollectionPreferenceApi.storeId, DaoCollectionSyncOps.getFidKey(syncType, false), DaoCollectionSyncOps.mapTypeToErrorCode(syncType))
                                     if (selectedFid == remoteFid) {
                                         val selectedKey = DaoCollectionSyncOps.getFidKey(syncType, false)
                                         DBCollectionPreferenceApi.putValue(localFid.toIntOrNull() ?: 99999, selectedKey)
@@ -915,10 +915,10 @@ class DBCollectionApi {
                                 }
 
                                 // 删除的是选中夹，退回到默认值
-                                val selectedFid: Int by AppDBPreferenceApi(DBCollectionPreferenceApi.DB_TYPE, DaoCollectionSyncOps.getFidKey(syncType, false), DaoCollectionSyncOps.getErrorCollectionId(syncType))
+                                val selectedFid: Int by AppDBPreferenceApi(DBCollectionPreferenceApi.storeId, DaoCollectionSyncOps.getFidKey(syncType, false), DaoCollectionSyncOps.mapTypeToErrorCode(syncType))
                                 if (selectedFid == remoteFid) {
                                     val selectedKey = DaoCollectionSyncOps.getFidKey(syncType, false)
-                                    DBCollectionPreferenceApi.putValue(DaoCollectionSyncOps.getErrorCollectionId(syncType), selectedKey)
+                                    DBCollectionPreferenceApi.putValue(DaoCollectionSyncOps.mapTypeToErrorCode(syncType), selectedKey)
                                 }
                             } else {
                                 // There is no state filter, so a locally deleted folder (state 3)

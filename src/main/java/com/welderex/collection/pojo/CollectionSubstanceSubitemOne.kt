@@ -7,7 +7,7 @@ class CollectionSubstanceSubitemOne<T> : MultiItemEntity, Cloneable {
     var title: String? = null
     var subData: FavoriteWord<T>? = null
     var sentenceData: FavoriteSentence<T>? = null
-    override fun getItemType(): Int = 1
+    override val itemType: Int get() = 1
     var position: Int? = null
 
     var isClick: Boolean = false

@@ -1,18 +1,17 @@
 package com.welderex.collection.pojo
 
-import com.chad.library.adapter.base.entity.AbstractExpandableItem
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
  * Expandable header at level 0 and item type 0, grouping CollectionSubstanceSubitemOne child rows.
  */
 class CollectionSubstanceSubitemTitle<T>(titleT: String) :
-    AbstractExpandableItem<CollectionSubstanceSubitemOne<T>?>(), MultiItemEntity {
+    AbstractExpandableItem<CollectionSubstanceSubitemOne<T>>(), MultiItemEntity {
     var num: String? = null
 
     var title: String = titleT
 
-    override fun getItemType(): Int = 0
+    override val itemType: Int get() = 0
 
     override fun getLevel(): Int = 0
 }

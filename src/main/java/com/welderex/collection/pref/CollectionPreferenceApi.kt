@@ -11,8 +11,9 @@ import kotlin.reflect.KProperty
  * The runtime type of defaultValue picks the typed getter and setter, so a key must always be read
  * and written with the same type.
  */
-class CollectionPreferenceApi<T>(val key: String, val defaultValue: Any) {
-  fun getValue(property: KProperty<*>): Any {
+class CollectionPreferenceApi<T>(val key: String, val defaultValue: T) {
+  @Suppress("UNCHECKED_CAST")
+  operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
     return CollectionPreferenceApi.getPreferences().run {
       // A null from getString or getStringSet becomes an empty value, not defaultValue. Set values
       // are cast unchecked, so their elements must be strings.
@@ -22,15 +23,15 @@ class CollectionPreferenceApi<T>(val key: String, val defaultValue: Any) {
         is Int -> getInt(key, defaultValue)
         is Boolean -> getBoolean(key, defaultValue)
         is Float -> getFloat(key, defaultValue)
-        is Set<*> -> getStringSet(key, defaultValue as Set<String>) ?: setOf()
+        is Set<*> -> getStringSet(key, defaultValue as Set<String>) ?: setOf<String>()
         else -> throw IllegalArgumentException("SharedPreferences can't be get this type")
       }
     }.also {
       WelderexLogApi.info(TAG, "getSharedPreferences(key=$key, value=$it)")
-    }
+    } as T
   }
 
-  fun setValue(value: Any, property: KProperty<*>) {
+  operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
     // apply() updates memory at once and writes to disk in the background, so the log line below
     // does not mean the value is on disk.
     CollectionPreferenceApi.getPreferences().edit().apply {

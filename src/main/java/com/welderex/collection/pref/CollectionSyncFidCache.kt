@@ -3,8 +3,8 @@ package com.welderex.collection.pref
 import java.util.HashMap
 
 object CollectionSyncFidCache {
-    private val cache = HashMap<Int, Int>()
-    private val lock = Any()
+    val cache = HashMap<Int, Int>()
+    val lock = Any()
 
     /**
      * Returns null when fieldid has no entry. Reads take the lock.

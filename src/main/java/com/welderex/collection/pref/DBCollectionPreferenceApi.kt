@@ -5,7 +5,8 @@ import kotlin.reflect.KProperty
 
 class DBCollectionPreferenceApi<T : Number>(val key: String, val defaultValue: T) {
 
-    fun getValue(property: KProperty<*>): Any? {
+    @Suppress("UNCHECKED_CAST")
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
         // A missing item and an empty string both give defaultValue. A stored value that does not
         // parse gives null.
         val item = AppDaoPreferenceImpl.getItem(storeId, key) ?: ""
@@ -15,8 +16,10 @@ class DBCollectionPreferenceApi<T : Number>(val key: String, val defaultValue: T
             is Int -> item.toIntOrNull()
             is Float -> item.toFloatOrNull()
             else -> throw IllegalArgumentException("DBPreferenceApi can't support this type $key!")
-        }
+        } as T
     }
+
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: T) = putValue(value, key)
 
     companion object {
         const val storeId: Int = 5

@@ -2,6 +2,10 @@ package com.welderex.collection.repo
 
 import android.annotation.SuppressLint
 import com.welderex.collection.pojo.FavoriteCategory
+import com.welderex.collection.repo.DatabaseExtensions.executeSql
+import com.welderex.collection.repo.DatabaseExtensions.executeUpdate
+import com.welderex.collection.repo.DatabaseExtensions.existsCategory
+import com.welderex.collection.repo.DatabaseExtensions.queryInt
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.repo.db.api.AppDBApi

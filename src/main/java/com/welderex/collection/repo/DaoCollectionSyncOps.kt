@@ -61,8 +61,8 @@ object DaoCollectionSyncOps {
     }
 
     /** 加载指定分类的所有收藏项（不含已删除） */
-    fun loadWords(type: Int, fid: Int, uid: String?): ArrayList<FavoriteWord> {
-        val scbList = ArrayList<FavoriteWord>()
+    fun loadWords(type: Int, fid: Int, uid: String?): ArrayList<FavoriteWord<Any>> {
+        val scbList = ArrayList<FavoriteWord<Any>>()
         var c: android.database.Cursor? = null
         try {
             val sql = """
@@ -76,7 +76,7 @@ object DaoCollectionSyncOps {
             if (WelderexAppDBApi.isCursorNotEmpty(c)) {
                 c!!.moveToFirst()
                 while (!c.isAfterLast) {
-                    val entity = FavoriteWord().apply {
+                    val entity = FavoriteWord<Any>().apply {
                         // Columns are read by position and must match the SELECT order.
                         uwid = c.getString(0)
                         modify_time = c.getLong(1)

@@ -9,7 +9,7 @@ import com.welderex.log.api.WelderexLogApi
  */
 class DaoFamiliarImpl {
     companion object {
-        private val TAG by lazy{ "DaoFamiliarImpl" }
+        val TAG by lazy{ "DaoFamiliarImpl" }
 
         /**
          * 获取熟悉度

@@ -8,6 +8,6 @@ class DaoLabelImpl {
      * The companion holds only a lazily built log tag and defines no label operations.
      */
     companion object {
-        private val TAG by lazy{ "DaoLabelImpl"}
+        val TAG by lazy{ "DaoLabelImpl"}
     }
 }

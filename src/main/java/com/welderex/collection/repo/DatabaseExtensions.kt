@@ -11,7 +11,7 @@ object DatabaseExtensions {
     /**
      * 执行SQL语句（用于可能抛出异常的场景）
      */
-    fun executeSql(sql: String, args: Array<String>) {
+    fun executeSql(sql: String, args: Array<out String?>) {
         // Every exception is swallowed without a log, so callers' own catch blocks never see SQL
         // failures. A null database is a silent no-op.
         try {
@@ -25,7 +25,7 @@ object DatabaseExtensions {
      * 执行更新语句
      * @return 1表示成功，0表示失败
      */
-    fun executeUpdate(sql: String, args: Array<String>): Int {
+    fun executeUpdate(sql: String, args: Array<out String?>): Int {
         // execSQL reports no row count. The result is 1 even when nothing matched or the database
         // is null; it is 0 only when an exception is thrown.
         return try {
@@ -39,7 +39,7 @@ object DatabaseExtensions {
     /**
      * 检查记录是否存在（分类）
      */
-    fun existsCategory(args: Array<String>): Boolean {
+    fun existsCategory(args: Array<out String?>): Boolean {
         // args must be in order uid, type, name. Rows with state 3 count as absent.
         var cursor: android.database.Cursor? = null
         return try {
@@ -66,7 +66,7 @@ object DatabaseExtensions {
     /**
      * 安全查询单个整数值
      */
-    fun queryInt(sql: String, args: Array<String>): Int? {
+    fun queryInt(sql: String, args: Array<out String?>): Int? {
         var cursor: android.database.Cursor? = null
         return try {
             // Reads only the first column of the first row. No row, no database or an error all

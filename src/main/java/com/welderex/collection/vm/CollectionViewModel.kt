@@ -15,6 +15,7 @@ import com.welderex.collection.pojo.FavoriteCategory
 import com.welderex.collection.pref.CollectionSyncFidCache
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppLexiconApi
+import com.welderex.framework.repo.io.api.AppResourceBuilder
 import com.welderex.log.api.WelderexLogApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +30,7 @@ class CollectionViewModel : BaseLibViewModel() {
 
     var category: FavoriteCategory? = null
 
-    private val cachedWords = arrayListOf<IInsideWord>()
+    internal val cachedWords = arrayListOf<IInsideWord>()
     private val sentenceList = arrayListOf<MultiItemEntity>()
     val uwidList = arrayListOf<String>()
 
@@ -63,7 +64,7 @@ class CollectionViewModel : BaseLibViewModel() {
         gtypeId: String?,
     ): MutableList<MultiItemEntity>? {
         this.favType = favType
-        category = DBCollectionApi.getCollectionByFid(favType, categoryId?:0)
+        category = DBCollectionApi.getCollectionByFid(favType ?: 1, categoryId?:0)
         val result = DBCollectionApi.getCollectionWordListBySortByTitle(
             favType,
             categoryId,
@@ -115,7 +116,7 @@ class CollectionViewModel : BaseLibViewModel() {
         // A read or JSON parse failure is logged and yields null instead of throwing.
         return try {
             val cikuData = getCikuDataByUwid(uwid, ".example", gtypeId)
-            getGson().fromJson(
+            AppResourceBuilder.gson.fromJson(
                 cikuData,
                 object : TypeToken<IInsideWord>() {}.type
             )
@@ -165,7 +166,7 @@ class CollectionViewModel : BaseLibViewModel() {
                                     val tmp2 = title.num?.toIntOrNull() ?: 0
                                     val newNum = tmp1 + tmp2
                                     tmpValue?.num = newNum.toString()
-                                    val subItems = arrayListOf<CollectionSubstanceSubitemOne>()
+                                    val subItems = arrayListOf<CollectionSubstanceSubitemOne<IInsideWord>>()
                                     tmpValue?.subItems?.let {
                                         subItems.addAll(
                                             it
@@ -275,7 +276,7 @@ class CollectionViewModel : BaseLibViewModel() {
                 // cases action never runs.
                 if (CollectionRequestApi.syncCollectionDataWithTypes(intArrayOf(category!!.type))) {
                     // 取同步后的 fid，没有则沿用原 fid
-                    val newFid = CollectionSyncFidCache.getNewFid(category.fid) ?: category.fid
+                    val newFid = CollectionSyncFidCache.getFid(category.fid) ?: category.fid
                     // The fid is changed on the passed category object itself, on the main thread,
                     // just before action receives it.
                     launch(Dispatchers.Main) {

@@ -14,10 +14,10 @@ import kotlinx.coroutines.launch
 
 class TextScanViewModel : BaseLibViewModel() {
     // 同步重试次数
-    private var retryCount = 0
+    internal var retryCount = 0
 
     // 当前页码
-    private var currentPage = 1
+    internal var currentPage = 1
 
     // 分享二维码内容
     val shareInfo = mutableStateOf(Pair("", ""))

@@ -89,14 +89,14 @@ class WordInputViewModel : BaseLibViewModel() {
      * 当前gtype对应的词典库
      */
     val dictLocalDict: DaoAppLocalDict? by lazy {
-        BaseResourceBuilder.getLocalDict(gtype.toString(), ".dict", false)
+        BaseResourceBuilder.loadLocalDict(gtype.toString(), ".dict", false)
     }
 
     /**
      * 当前gtype对应的原型词库
      */
     val archetypeLocalDict: DaoAppLocalDict? by lazy {
-        BaseResourceBuilder.getLocalDict(gtype.toString(), ".archetype", false)
+        BaseResourceBuilder.loadLocalDict(gtype.toString(), ".archetype", false)
     }
 
     /**
@@ -269,7 +269,7 @@ class WordInputViewModel : BaseLibViewModel() {
                         }
 
                         // 按单词分组
-                        val grouped = finalWords.groupBy { it.word }
+                        val grouped = finalWords.groupBy { it.word.orEmpty() }
                         groupedWords.postValue(grouped)
                         resultWords.postValue(finalWords)
                         unmatchedWords.postValue(emptyList())
@@ -548,7 +548,7 @@ class WordInputViewModel : BaseLibViewModel() {
         filteredWords = (regularWords + derivativeGroups).toMutableList()
 
         // 3. 按单词分组
-        val grouped = filteredWords.groupBy { it.word }
+        val grouped = filteredWords.groupBy { it.word.orEmpty() }
 
         groupedWords.postValue(grouped)
         resultWords.postValue(filteredWords)

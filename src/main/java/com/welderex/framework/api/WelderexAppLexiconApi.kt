@@ -147,7 +147,7 @@ class WelderexAppLexiconApi {
 							null,
 							destFile,
 							WelderexAppEnvApi.getAtypeId(),
-							AppResourceBuilder.getInstance().nextLexiconId(),
+							AppResourceBuilder.nextLexiconId(),
 						)
 						val initStatus = dict.initDict2()
 						WelderexLogApi.nLog("loadLexiconForAdgz() $destFile initDict()=${initStatus}")
@@ -178,7 +178,7 @@ class WelderexAppLexiconApi {
 		 * 资源释放管理
 		 */
 		internal fun releaseAllADict() {
-			AppResourceBuilder.getInstance().releaseAllADict2()
+			AppResourceBuilder.getInstance().releaseAllADict()
 		}
 
 		// ====================================== Hi ======================================

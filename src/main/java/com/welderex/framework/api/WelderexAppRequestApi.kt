@@ -236,7 +236,7 @@ class WelderexAppRequestApi {
          * 同步应用数据
          */
         fun appDataSync() {
-            AppRequestApi.syncAppData()
+            AppRequestApi.appDataSync()
         }
 
         /**
@@ -546,7 +546,7 @@ class WelderexAppRequestApi {
         ): T? {
             // The URL is built with WelderexAppEnvApi.ts. Every exception is logged and turned into
             // null, so callers cannot tell a failure from an empty result.
-            val url = AppRequestUrlApi.buildRequestUrl(domain, api, WelderexAppEnvApi.ts)
+            val url = AppRequestUrlApi.buildApiUrl(domain, api, WelderexAppEnvApi.ts)
             return try {
                 AppRequestApi.requestServerData2(url, AppRequestApi.tag, dataCollector)
             } catch (e: Exception) {
@@ -591,7 +591,7 @@ class WelderexAppRequestApi {
         ): T? {
             // The URL is built with WelderexAppEnvApi.ts. Any exception from the upload is logged
             // and returns null.
-            val url = AppRequestUrlApi.buildRequestUrl(domain, api, WelderexAppEnvApi.ts)
+            val url = AppRequestUrlApi.buildApiUrl(domain, api, WelderexAppEnvApi.ts)
             return try {
                 AppRequestApi.requestServerData(url, AppRequestApi.tag, fileBuffer, dataCollector)
             } catch (e: Exception) {
@@ -635,7 +635,7 @@ class WelderexAppRequestApi {
             dataCollector: ((JSONObject) -> Unit)? = null
         ): ByteArray? {
             // Unlike jsonBeanRequest, this does not catch exceptions here.
-            val url = AppRequestUrlApi.buildRequestUrl(domain, api, WelderexAppEnvApi.ts)
+            val url = AppRequestUrlApi.buildApiUrl(domain, api, WelderexAppEnvApi.ts)
             return AppRequestApi.requestBuffer(url, dataCollector)
         }
 

@@ -162,7 +162,7 @@ class WelderexAppResApi {
          * @return The Typeface object, or null.
          */
         fun getTypefaceByName(assetsFontPath: String?): Typeface? {
-            return AppResourceBuilder.getInstance().getTypefaceByName(assetsFontPath)
+            return AppResourceBuilder.getFont2(assetsFontPath)
         }
 
         /**

@@ -56,7 +56,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val mWeChatApi = AppResourceBuilder.getInstance().initWechatApi()
+                    val mWeChatApi = AppResourceBuilder.initWechatApi()
                     if (null == mWeChatApi) {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
@@ -93,7 +93,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val mQQApi = AppResourceBuilder.getInstance().initQQApi()
+                    val mQQApi = AppResourceBuilder.initQQApi()
                     if (null == mQQApi) {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
@@ -115,7 +115,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val mQQApi = AppResourceBuilder.getInstance().initQQApi()
+                    val mQQApi = AppResourceBuilder.initQQApi()
                     if (null == mQQApi) {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
@@ -135,7 +135,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val mWeChatApi = AppResourceBuilder.getInstance().initWechatApi()
+                    val mWeChatApi = AppResourceBuilder.initWechatApi()
                     if (null == mWeChatApi) {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
@@ -188,7 +188,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val mWeChatApi = AppResourceBuilder.getInstance().initWechatApi()
+                    val mWeChatApi = AppResourceBuilder.initWechatApi()
                     if (null == mWeChatApi) {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
@@ -223,7 +223,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val mWeChatApi = AppResourceBuilder.getInstance().initWechatApi()
+                    val mWeChatApi = AppResourceBuilder.initWechatApi()
                     if (null == mWeChatApi) {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
@@ -247,7 +247,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val mWeiboShareApi = AppResourceBuilder.getInstance().initWeiboApi()
+                    val mWeiboShareApi = AppResourceBuilder.initWeiboApi()
                     if (null == mWeiboShareApi) {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
@@ -310,7 +310,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val tencent = AppResourceBuilder.getInstance().initQQApi()
+                    val tencent = AppResourceBuilder.initQQApi()
                     if (null == tencent) {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
@@ -442,7 +442,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val mQQApi = AppResourceBuilder.getInstance().initQQApi()
+                    val mQQApi = AppResourceBuilder.initQQApi()
                     if (null == mQQApi) {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
@@ -475,7 +475,7 @@ class WelderexAppShareApi {
                         return
                     }
 
-                    val mQQApi = AppResourceBuilder.getInstance().initQQApi()
+                    val mQQApi = AppResourceBuilder.initQQApi()
                     if (null == mQQApi) {
                         WelderexAppUiApi.showToast(R.string.hub_share_error)
                         return
@@ -515,7 +515,7 @@ class WelderexAppShareApi {
                 return false
             }
 
-            val mWeChatApi = AppResourceBuilder.getInstance().initWechatApi()
+            val mWeChatApi = AppResourceBuilder.initWechatApi()
             if (null == mWeChatApi) {
                 WelderexAppUiApi.showToast(R.string.hub_share_error)
                 return false
@@ -598,11 +598,11 @@ class WelderexAppShareApi {
          */
         fun isShareChannelAvailable(shareChannel: String): Boolean {
             when (shareChannel) {
-                "wechat_friends" -> return AppResourceBuilder.getInstance().initWechatApi() != null
-                "wechat_moments" -> return AppResourceBuilder.getInstance().initWechatApi() != null
-                "qq" -> return AppResourceBuilder.getInstance().initQQApi() != null
-                "qq_zone" -> return AppResourceBuilder.getInstance().initQQApi() != null
-                "sina_weibo" -> return AppResourceBuilder.getInstance().initWeiboApi() != null
+                "wechat_friends" -> return AppResourceBuilder.initWechatApi() != null
+                "wechat_moments" -> return AppResourceBuilder.initWechatApi() != null
+                "qq" -> return AppResourceBuilder.initQQApi() != null
+                "qq_zone" -> return AppResourceBuilder.initQQApi() != null
+                "sina_weibo" -> return AppResourceBuilder.initWeiboApi() != null
                 else -> return false
             }
         }
@@ -625,7 +625,7 @@ class WelderexAppShareApi {
                 return false
             }
 
-            val mWeChatApi = AppResourceBuilder.getInstance().initWechatApi()
+            val mWeChatApi = AppResourceBuilder.initWechatApi()
             if (null == mWeChatApi) {
                 WelderexAppUiApi.showToast(R.string.hub_share_error)
                 return false
@@ -664,7 +664,7 @@ class WelderexAppShareApi {
                 return false
             }
 
-            val mWeChatApi = AppResourceBuilder.getInstance().initWechatApi()
+            val mWeChatApi = AppResourceBuilder.initWechatApi()
             if (null == mWeChatApi) {
                 WelderexAppUiApi.showToast(R.string.hub_open_wx_error)
                 return false

@@ -331,11 +331,11 @@ open class AppDispatcherActivity : AppCompatActivity(), CoroutineScope, Activity
                 runCatching {
                     // When either stored factor is positive, the saved scaleFactor and
                     // offsetFactor are used as the view's x and y.
-                    if (AppResourceBuilder.getInstance().scaleFactor > 0f ||
-                        AppResourceBuilder.getInstance().offsetFactor > 0f
+                    if (AppResourceBuilder.scaleFactor > 0f ||
+                        AppResourceBuilder.offsetFactor > 0f
                     ) {
-                        view.x = AppResourceBuilder.getInstance().scaleFactor
-                        view.y = AppResourceBuilder.getInstance().offsetFactor
+                        view.x = AppResourceBuilder.scaleFactor
+                        view.y = AppResourceBuilder.offsetFactor
                     }
                     view.active = true
                     // The media client's listener is taken over by this activity's view, so the

@@ -22,7 +22,7 @@ class AndroidLuaState$2 extends JavaFunction {
         String filename = owner.luaState.toString(-1);
 
         try {
-            String htmlData = owner.dataProvider.readText(filename);
+            String htmlData = owner.dataProvider.getTheme(filename);
             owner.luaState.pushString(htmlData);
             owner.luaState.setGlobal("_html_data");
 

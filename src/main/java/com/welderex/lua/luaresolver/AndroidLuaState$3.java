@@ -22,7 +22,7 @@ class AndroidLuaState$3 extends JavaFunction {
         String resourceName = owner.luaState.toString(-1);
 
         try {
-            String resourceData = owner.dataProvider.readText(
+            String resourceData = owner.dataProvider.getTheme(
                     resourceName
             );
             owner.luaState.pushString(resourceData);

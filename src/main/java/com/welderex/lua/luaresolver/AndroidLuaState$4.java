@@ -20,7 +20,7 @@ class AndroidLuaState$4 extends JavaFunction {
         String filename = owner.luaState.toString(-1);
 
         try {
-            byte[] data = owner.dataProvider.readBytes(filename);
+            byte[] data = owner.dataProvider.loadScript(filename);
             // The status is ignored, so a successful load returns the chunk and a syntax error
             // returns the message string, which require reports.
             owner.luaState.LloadBuffer(data, filename);

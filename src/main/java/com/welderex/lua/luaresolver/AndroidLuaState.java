@@ -170,7 +170,7 @@ public class AndroidLuaState implements DaoWelderexLua {
                     "loadLuaFile filename: " + filename
             );
 
-            byte[] buf = dataProvider.readBytes(filename);
+            byte[] buf = dataProvider.loadScript(filename);
             // An empty file is rejected like a missing one.
             if (buf == null || buf.length == 0) {
                 throw new LuaException(

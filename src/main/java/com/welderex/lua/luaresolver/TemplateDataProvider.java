@@ -1,7 +1,10 @@
 package com.welderex.lua.luaresolver;
 
 /**
- * Has no members, so implementing it requires no methods.
+ * Gives the Lua engine its theme texts and script bytes.
  */
 public interface TemplateDataProvider {
+    String getTheme(String name);
+
+    byte[] loadScript(String name);
 }

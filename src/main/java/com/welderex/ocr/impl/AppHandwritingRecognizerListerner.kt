@@ -6,6 +6,8 @@ package com.welderex.ocr.impl
 interface AppHandwritingRecognizerListerner {
     fun onStrokeStart()
 
+    fun onStrokeEnd()
+
     fun onHcrResult(result: List<String>?)
 
     fun onError(msg: String?)

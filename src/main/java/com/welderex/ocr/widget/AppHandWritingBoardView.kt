@@ -31,7 +31,7 @@ import com.welderex.ocr.api.HcrApi
 import com.welderex.ocr.constant.WelderexAppOcrConstant
 import com.welderex.ocr.impl.AppHandwritingRecognizerListerner
 import welderex.callback.RecognitionResultTask
-import welderex.callback.StatusMessageTask
+import welderex.callback.HandwritingCallbackRunnable
 
 /**
  * 手写识别板控件
@@ -52,7 +52,7 @@ class AppHandWritingBoardView : GestureOverlayView,
 
     private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
 
-    private var listener: AppHandwritingRecognizerListerner? = null
+    var listener: AppHandwritingRecognizerListerner? = null
 
     companion object {
         const val defaultFlag = 0
@@ -139,11 +139,11 @@ class AppHandWritingBoardView : GestureOverlayView,
             if (!WelderexAppRequestApi.isNetworkAvailable(AppBaseApplication.getInstance())) {
                 // Recognition runs on the background thread, so status and results go through
                 // mainHandler.
-                mainHandler.post(StatusMessageTask(this, 1))
+                mainHandler.post(HandwritingCallbackRunnable(this, 1))
                 return
             }
             // 检查socket是否可用
-            if (WelderexAppSocketApi.isConnectingEnable()) {
+            if (WelderexAppSocketApi.isConnectingEnable) {
                 strokes.forEach { s ->
                     val maxIndex = ((0..s.points.lastIndex).filter { it % 2 == 0 }).lastOrNull() ?: -1
                     if (maxIndex >= 0) {
@@ -222,7 +222,7 @@ class AppHandWritingBoardView : GestureOverlayView,
             val recognizeResultList = HcrApi.recognize(pointsStr.toString(), *modes)
             // A null or empty result is reported as status 2 instead of a result list.
             if (recognizeResultList.isNullOrEmpty()) {
-                mainHandler.post(StatusMessageTask(this, 2))
+                mainHandler.post(HandwritingCallbackRunnable(this, 2))
             } else {
                 mainHandler.post(RecognitionResultTask(this, recognizeResultList))
             }
@@ -347,7 +347,7 @@ class AppHandWritingBoardView : GestureOverlayView,
 
     override fun onGesturePerformed(overlay: GestureOverlayView?, gesture: Gesture?) {
         WelderexLogApi.info(tag, "onGesturePerformed()")
-        mainHandler.post(StatusMessageTask(this, 0))
+        mainHandler.post(HandwritingCallbackRunnable(this, 0))
         // Fade is turned off only by setMode() with mode 1, so this flag also tells which of the
         // two stroke-holding behaviours is active.
         if (isFadeEnabled) {//非中文

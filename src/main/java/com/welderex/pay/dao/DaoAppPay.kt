@@ -359,7 +359,7 @@ class DaoAppPay() : AppPayImpl {
             req.nonceStr = wxPayContentInfo.noncestr
             req.timeStamp = wxPayContentInfo.timestamp.toString()
             req.sign = wxPayContentInfo.sign
-            wxApi = AppResourceBuilder.getInstance().getWxApi()
+            wxApi = AppResourceBuilder.initWechatApi()
             if (wxApi?.isWXAppInstalled() == true) {
                 if (wxApi?.sendReq(req) != true) {
                     handlePayCallback(orderNo, false)

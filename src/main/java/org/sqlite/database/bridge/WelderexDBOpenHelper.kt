@@ -28,17 +28,14 @@ class WelderexDBOpenHelper(
         mDelegate.close()
     }
 
-    override fun getDatabaseName(): String? {
-        return mDelegate.databaseName
-    }
+    override val databaseName: String?
+        get() = mDelegate.databaseName
 
-    override fun getReadableDatabase(): SupportSQLiteDatabase {
-        return mDelegate.getReadableSupportDatabase()
-    }
+    override val readableDatabase: SupportSQLiteDatabase
+        get() = mDelegate.getReadableSupportDatabase()
 
-    override fun getWritableDatabase(): SupportSQLiteDatabase {
-        return mDelegate.getWritableSupportDatabase()
-    }
+    override val writableDatabase: SupportSQLiteDatabase
+        get() = mDelegate.getWritableSupportDatabase()
 
     fun setAsyncCheckpointEnabled(enabled: Boolean) {
         mDelegate.setAsyncCheckpoint(enabled)

@@ -15,12 +15,11 @@ import cn.telleto.android.digitize.module.exam.popup.ConfirmClickListener;
 import cn.telleto.android.digitize.module.exam.popup.ExamQuizSettingDialog;
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R;
 
-import welderex.hub.BindingClickListener;
 import welderex.hub.DialogCancelClickListener;
 import welderex.hub.DialogCloseClickListener;
 import welderex.hub.DialogConfirmClickListener;
 import welderex.hub.PhaseViewModel;
-import welderex.hub.PreferenceDelegate;
+import cn.telleto.android.digitize.repo.system.SharedPreferenceApi;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +30,7 @@ import kotlin.reflect.KProperty;
  * Binds the quiz-settings dialog layout to a PhaseViewModel and a click handler. Each change sets
  * a bit in mDirtyFlags, and executeBindings pushes only the parts whose bits are set.
  */
-public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQuizSelectSettingBinding implements BindingClickListener.ClickCallback {
+public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQuizSelectSettingBinding implements cn.telleto.android.digitize.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -337,10 +336,10 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
         this.mboundView9.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback39 = new BindingClickListener(this, 3);
+        mCallback39 = new cn.telleto.android.digitize.generated.callback.OnClickListener(this, 3);
         // Callback ids 1, 2 and 3 select the matching case in _internalCallbackOnClick.
-        mCallback37 = new BindingClickListener(this, 1);
-        mCallback38 = new BindingClickListener(this, 2);
+        mCallback37 = new cn.telleto.android.digitize.generated.callback.OnClickListener(this, 1);
+        mCallback38 = new cn.telleto.android.digitize.generated.callback.OnClickListener(this, 2);
         // Forces a full first pass so every value and listener is bound before the dialog is
         // shown.
         invalidateAll();
@@ -784,17 +783,17 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
                     ExamQuizSettingDialog dialog = clickHandler.getDialog();
                     PhaseViewModel vm = dialog.getVm();
                     Integer zero = 0;
-                    PreferenceDelegate<Integer> modePreference = new PreferenceDelegate<>("140_" + vm.keySuffix, zero);
+                    SharedPreferenceApi<Integer> modePreference = new SharedPreferenceApi<>("140_" + vm.keySuffix, zero);
                     // Only an explicit TRUE counts as card mode, so a null value takes the phase
                     // branch.
                     if (java.lang.Boolean.TRUE.equals(vm.cardModeCheck.getValue())) {
-                        modePreference.setValue(PhaseViewModel.delegatedProperties[2], zero);
+                        modePreference.setValue(null, PhaseViewModel.delegatedProperties[2], zero);
                     }
                     else {
                         KProperty<Object>[] properties = PhaseViewModel.delegatedProperties;
                         // Mode 1 is paired with a phase list, while mode 0 stores no list.
-                        modePreference.setValue(properties[2], 1);
-                        PreferenceDelegate<String> phasesPreference = new PreferenceDelegate<>("137_" + vm.keySuffix, "[1,2,3,4,5]");
+                        modePreference.setValue(null, properties[2], 1);
+                        SharedPreferenceApi<String> phasesPreference = new SharedPreferenceApi<>("137_" + vm.keySuffix, "[1,2,3,4,5]");
                         // Phases 1 and 2 are always kept; only 3, 4 and 5 can be removed.
                         ArrayList<String> defaultList = new ArrayList<>(Arrays.asList("1", "2", "3", "4", "5"));
                         java.lang.Boolean unchecked = java.lang.Boolean.FALSE;
@@ -813,7 +812,7 @@ public class FragmentDialogQuizSelectSettingBindingImpl extends FragmentDialogQu
                         // The list is saved as a JSON array of strings, for example
                         // ["1","2","4","5"].
                         String json = vm.getGson().toJson(defaultList);
-                        phasesPreference.setValue(properties[3], json);
+                        phasesPreference.setValue(null, properties[3], json);
                     }
                     // The dialog closes only after both preferences are written.
                     dialog.dismiss();

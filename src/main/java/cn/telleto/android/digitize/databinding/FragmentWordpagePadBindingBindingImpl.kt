@@ -23,7 +23,7 @@ import cn.telleto.android.digitize.module.dict.ui.WordPagePadFragment
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 import com.welderex.framework.api.WelderexAppAccountApi
 import welderex.hub.BaseRepository
-import welderex.hub.BindingClickListener
+import cn.telleto.android.digitize.generated.callback.OnClickListener as BindingClickListener
 import welderex.hub.CollectionDialogAction
 import welderex.hub.CollectionRepository
 import welderex.hub.DialogHelper
@@ -31,7 +31,7 @@ import cn.telleto.android.digitize.utils.Event
 import welderex.hub.LoginPromptAction
 import welderex.hub.VisibilityBindings
 import welderex.hub.WebSettingDialogAction
-import welderex.hub.WordSearchViewModel3
+import cn.telleto.android.digitize.module.dict.vm.WordSearchViewModel as WordSearchViewModel3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -46,7 +46,7 @@ class FragmentWordpagePadBindingBindingImpl private constructor(
     bindings[7] as ImageView?, bindings[6] as ImageView?, ViewStubProxy(bindings[14] as ViewStub?),
     bindings[4] as ImageView?, bindings[2] as LinearLayout?, bindings[12] as ViewPager2?,
     bindings[9] as ImageView?
-), BindingClickListener.ClickCallback {
+), BindingClickListener.Listener {
 
     /**
      * Starting with all bits set makes hasPendingBindings true until init runs invalidateAll,

@@ -20,7 +20,7 @@ import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 
 import com.welderex.framework.api.WelderexAppUiApi
 
-import welderex.hub.TextViewUtils
+import cn.telleto.android.digitize.base.binding.StringBindingAdapter
 import welderex.hub.WriteGuideViewModel
 
 /**
@@ -196,8 +196,8 @@ class FragmentWriteGuidePageBindingImpl private constructor(
         this.ivPopupWriteImage, vmPageDataToImg, R.drawable.reload_layers, false,
         true, 0, false
       )
-      TextViewUtils.bindText(this.tvPopupWriteImageAuthor, vmPageDataInfo)
-      TextViewUtils.bindSpannedText(this.tvPopupWriteText, vmPageDataTo)
+      TextViewBindingAdapter.setText(this.tvPopupWriteImageAuthor, vmPageDataInfo)
+      StringBindingAdapter.text2Spanned(this.tvPopupWriteText, vmPageDataTo)
     }
     if ((dirtyFlags and 0x1aL) != 0L) {
       TextViewBindingAdapter.setText(this.mboundView4, posSumWithYIandCount)

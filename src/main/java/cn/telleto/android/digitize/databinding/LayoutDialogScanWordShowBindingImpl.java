@@ -11,15 +11,14 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R;
 
-import welderex.hub.BindingClickListener;
 import welderex.hub.NullChecks;
-import welderex.hub.TextViewUtils;
+import cn.telleto.android.digitize.base.binding.StringBindingAdapter;
 
 /**
  * Binding for the scan-word dialog. Each clickable view gets a BindingClickListener carrying a
  * source id. Every click comes back to _internalCallbackOnClick, which switches on that id.
  */
-public class LayoutDialogScanWordShowBindingImpl extends LayoutDialogScanWordShowBinding implements BindingClickListener.ClickCallback {
+public class LayoutDialogScanWordShowBindingImpl extends LayoutDialogScanWordShowBinding implements cn.telleto.android.digitize.generated.callback.OnClickListener.Listener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -107,12 +106,12 @@ public class LayoutDialogScanWordShowBindingImpl extends LayoutDialogScanWordSho
         this.tvPreWord.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback27 = new BindingClickListener(this, 2);
-        mCallback29 = new BindingClickListener(this, 4);
-        mCallback30 = new BindingClickListener(this, 5);
-        mCallback28 = new BindingClickListener(this, 3);
-        mCallback26 = new BindingClickListener(this, 1);
-        mCallback31 = new BindingClickListener(this, 6);
+        mCallback27 = new cn.telleto.android.digitize.generated.callback.OnClickListener(this, 2);
+        mCallback29 = new cn.telleto.android.digitize.generated.callback.OnClickListener(this, 4);
+        mCallback30 = new cn.telleto.android.digitize.generated.callback.OnClickListener(this, 5);
+        mCallback28 = new cn.telleto.android.digitize.generated.callback.OnClickListener(this, 3);
+        mCallback26 = new cn.telleto.android.digitize.generated.callback.OnClickListener(this, 1);
+        mCallback31 = new cn.telleto.android.digitize.generated.callback.OnClickListener(this, 6);
         // Marks the layout dirty so the first executeBindings attaches the listeners and fonts.
         invalidateAll();
     }
@@ -190,10 +189,10 @@ public class LayoutDialogScanWordShowBindingImpl extends LayoutDialogScanWordSho
             this.mboundView9.setOnClickListener(mCallback31);
             // Font paths are asset paths passed to TextViewUtils. The pinyin line uses its own
             // font.
-            TextViewUtils.setFont(this.tvKey, "font/sw_gjxhdzd.ttf");
-            TextViewUtils.setFont(this.tvNextWord, "font/sw_gjxhdzd.ttf");
-            TextViewUtils.setFont(this.tvPinyin, "font/pinyin.ttf");
-            TextViewUtils.setFont(this.tvPreWord, "font/sw_gjxhdzd.ttf");
+            StringBindingAdapter.setFontName(this.tvKey, "font/sw_gjxhdzd.ttf");
+            StringBindingAdapter.setFontName(this.tvNextWord, "font/sw_gjxhdzd.ttf");
+            StringBindingAdapter.setFontName(this.tvPinyin, "font/pinyin.ttf");
+            StringBindingAdapter.setFontName(this.tvPreWord, "font/sw_gjxhdzd.ttf");
         }
     }
     // Listener Stub Implementations

@@ -1,9 +1,12 @@
 package cn.telleto.android.digitize.pojo;
 
+import com.squareup.moshi.JsonClass;
+
 /**
  * Common server answer: state (1 success, -12..-17 failures), msg and servertime; sdata holds a
  * parsed payload where a request has one.
  */
+@JsonClass(generateAdapter = true)
 public class BaseRequestBean {
     private int state;
     private String msg;

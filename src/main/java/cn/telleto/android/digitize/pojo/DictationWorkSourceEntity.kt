@@ -92,7 +92,7 @@ class DictationWorkSourceEntity {
                         }
                     } catch (e: Exception) {
                         // Query errors are logged, not thrown, so the entity is still built.
-                        WelderexLogApi.exception(DaoGroupInfoImpl.getTag(), e)
+                        WelderexLogApi.exception(DaoGroupInfoImpl.tag, e)
                     } finally {
                         WelderexAppDBApi.closeCursor(cursor)
                     }

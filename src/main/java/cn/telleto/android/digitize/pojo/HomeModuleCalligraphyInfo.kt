@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Description：书法
  */
-class HomeModuleCalligraphyInfo :BaseHomeStudyInfo(), Parcelable {
+class HomeModuleCalligraphyInfo : BaseHomeStudyInfo, Parcelable {
     var grant: String? = null
     var dtype: String? = null
     var title: String? = null

@@ -6,7 +6,7 @@ import android.os.Parcelable
 /**
  * Description：古文释俗
  */
-class HomeModuleChineseExplainInfo :BaseHomeStudyInfo(), Parcelable {
+class HomeModuleChineseExplainInfo : BaseHomeStudyInfo, Parcelable {
     var grant: String? = null
     var dtype: String? = null
     var cover: String? = null

@@ -1,8 +1,11 @@
 package cn.telleto.android.digitize.pojo
 
+import com.squareup.moshi.JsonClass
+
 /**
  * 首页模块信息 (table_app_module_info): grant, intro and price data of one module.
  */
+@JsonClass(generateAdapter = true)
 class HomeModuleInfo {
     var dtype: String? = null
     var grant: String? = null
@@ -39,11 +42,15 @@ class HomeModuleInfo {
         var groupKey: String? = null
         var childItems: List<HomeModuleIntroInfo>? = null
 
+        @JsonClass(generateAdapter = true)
+
         class AppModuleIntroClassifyInfo {
             var title: String? = null
             var typeID: String? = null
             var type: String? = null
         }
+
+        @JsonClass(generateAdapter = true)
 
         class AppModuleIntroDirectoryInfo {
             var title: String? = null
@@ -53,11 +60,15 @@ class HomeModuleInfo {
             var audio: String? = null
         }
 
+        @JsonClass(generateAdapter = true)
+
         class StudyColumnChild {
             var key: String? = null
             var value: String? = null
         }
     }
+
+    @JsonClass(generateAdapter = true)
 
     class HomeModulePriceInfo {
         var title: String? = null
@@ -67,6 +78,8 @@ class HomeModuleInfo {
         var vip_price: String? = null
         var dependence: List<String>? = null
         var quantity_subs: List<HomeModulePriceSubInfo>? = null
+
+        @JsonClass(generateAdapter = true)
 
         class HomeModulePriceSubInfo {
             var quantity: Int = 0
@@ -116,6 +129,8 @@ class HomeModuleInfo {
             var limitTimePurchaseInfo: String? = null
         }
     }
+
+    @JsonClass(generateAdapter = true)
 
     class HomeModuleLessonIndexInfo {
         var dtype: String? = null

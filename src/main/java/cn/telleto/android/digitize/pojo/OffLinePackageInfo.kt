@@ -1,8 +1,11 @@
 package cn.telleto.android.digitize.pojo
 
+import com.squareup.moshi.JsonClass
+
 /**
  * One offline lexicon package offered by the server (pkgdl / ciku list).
  */
+@JsonClass(generateAdapter = true)
 class OffLinePackageInfo {
     var word: String? = null
     var summary: String? = null

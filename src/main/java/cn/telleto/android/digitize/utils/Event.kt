@@ -3,7 +3,7 @@ package cn.telleto.android.digitize.utils
 /**
  * Used as a wrapper for data that represents an event.
  */
-open class Event<out T>(private val content: T?) {
+open class Event<out T>(val content: T?) {
 
     var handled = false
         private set // Allow external read but not write

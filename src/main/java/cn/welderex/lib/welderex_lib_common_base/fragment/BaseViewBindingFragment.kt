@@ -15,7 +15,7 @@ abstract class BaseViewBindingFragment<VB: ViewDataBinding> : AppBaseFragment() 
      */
     override val layoutId: Int = -1
 
-    var binding: ViewDataBinding? = null
+    lateinit var binding: VB
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -24,7 +24,7 @@ abstract class BaseViewBindingFragment<VB: ViewDataBinding> : AppBaseFragment() 
     ): View? {
         // Inflates with the fragment's layoutInflater rather than the inflater argument. A null
         // binding makes the root lookup throw.
-        binding = inflateFragmentBinding<VB>(layoutInflater, container)
+        binding = inflateFragmentBinding<VB>(layoutInflater, container)!!
         binding?.lifecycleOwner = viewLifecycleOwner
         return binding!!.root
     }

@@ -70,7 +70,7 @@ class OtherAccountApi {
 
         fun signInWithQQ(activity: AppBaseViewBindingActivity) {
             WelderexLogApi.uLog("signInWithQQ()")
-            val api = AppResourceBuilder.getInstance().tencentApi
+            val api = AppResourceBuilder.qqApi
             // Without the API object no login can start, so the user sees a failure toast instead.
             if (api == null) {
                 WelderexLogApi.eLog("signInWithWeixin failed: tencentApi is null")
@@ -111,7 +111,7 @@ class OtherAccountApi {
 
         fun signInWithWeixin(activity: AppBaseViewBindingActivity) {
             WelderexLogApi.uLog("signInWithWeixin()")
-            val api = AppResourceBuilder.getInstance().wechatApi
+            val api = AppResourceBuilder.wechatApi
             if (api == null) {
                 WelderexLogApi.eLog("signInWithWeixin failed: wechatApi is null")
                 WelderexAppUiApi.showToast(R.string.login_failed)

@@ -29,8 +29,8 @@ class QRcodeAnalyzer(
             val inputImage = InputImage.fromMediaImage(it, frameRotation)
             // Detection is asynchronous. Results arrive through the callbacks attached below.
             val task2 = barcodeScanner.process(inputImage)
-            task2.addOnSuccessListener(ForwardingCallback({ barcodes: List<Barcode> ->
-                for (barcode in barcodes) {
+            task2.addOnSuccessListener(ForwardingCallback({ barcodes: List<Barcode>? ->
+                for (barcode in barcodes.orEmpty()) {
                     // The callback is called once per barcode, so one frame can report several
                     // results.
                     when (barcode.valueType) {

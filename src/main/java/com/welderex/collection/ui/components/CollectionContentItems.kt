@@ -74,7 +74,7 @@ private class CollectionContentItems(
             span = { GridItemSpan(maxLineSpan) }
         ) {
             if (!isEditMode) {
-                syncInfo(syncTs)
+                SyncInfo(syncTs)
             }
         }
     }

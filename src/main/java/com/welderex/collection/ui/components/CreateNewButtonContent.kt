@@ -7,6 +7,6 @@ class CreateNewButtonContent(private val onCreateNew: (Int) -> Unit, private val
     @Composable
     override fun invoke(itemScope: LazyGridItemScope){
         // The captured type is passed back on click; isEditMode goes to addButton unchanged.
-        addButton("添加单词本", {onCreateNew(type)}, isEditMode)
+        AddButton("添加单词本", {onCreateNew(type)}, isEditMode)
     }
 }

@@ -7,6 +7,6 @@ class ImportButtonContent(private val onInport: () -> Unit, private val isEditMo
     @Composable
     override fun invoke(itemScope: LazyGridItemScope) {
         // onInport needs no wrapper, as it takes no arguments and returns nothing.
-        addButton("导入词表", onInport, isEditMode)
+        AddButton("导入词表", onInport, isEditMode)
     }
 }

@@ -44,14 +44,14 @@ internal class WordCardGroupCardContent(
         ) {
             // The header counts every word in the group, not only the ones shown below; a null
             // name shows as "".
-            groupHeader(groupName ?: "", wordsList.size)
+            GroupHeader(groupName ?: "", wordsList.size)
             // At most groupShowCount cards are drawn; a count above the list size shows all, a
             // negative one throws.
             wordsList.take(groupShowCount).forEach { word ->
                 val value = audioPlaying.value
                 // Only the first pronunciation is played; without any, the key stays as it was,
                 // and a null key is stored as "".
-                singleInputWordCard(word, viewModel, addedList.contains(word.uwid), wordAddedClickHandler(onAddedClick, word), value, { lang: String, v: AppAudioImageView ->
+                SingleInputWordCard(word, viewModel, addedList.contains(word.uwid), wordAddedClickHandler(onAddedClick, word), value, { lang: String, v: AppAudioImageView ->
                     word.pron?.firstOrNull()?.let { pronounce: IInsideWord.DictPronounce ->
                         audioPlaying.value = pronounceAudioKey(pronounce.name, pronounce.lang, word.uwid) ?: ""
                     }

@@ -40,7 +40,7 @@ internal class WordPreviewGroupList(
                             }
                         }
                     }
-                    wordCardGroupCard(group, words, expandedGroups, addedList, onAdded, it, onToggle)
+                    WordCardGroupCard(group, words, expandedGroups, addedList, onAdded, it, onToggle)
                 }
             }
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.welderex.lib.welderex_lib_common_base.fragment.BaseDbDialogFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welderex.collection.R
 import com.welderex.collection.api.DBCollectionApi
 import com.welderex.collection.databinding.LayoutDialogMoveCollectionLibSubstanceBinding

@@ -13,7 +13,7 @@ import androidx.lifecycle.setViewTreeLifecycleOwner
 import androidx.lifecycle.setViewTreeViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.savedstate.setViewTreeSavedStateRegistryOwner
-import com.welderex.collection.ui.components.qrScanHelpContent
+import com.welderex.collection.ui.components.QrScanHelpContent
 import com.welderex.framework.base.AppBaseDialogFragment
 
 class DialogQrShareGuide(private val mode: Int) : AppBaseDialogFragment() {
@@ -48,7 +48,7 @@ class DialogQrShareGuide(private val mode: Int) : AppBaseDialogFragment() {
                     MaterialTheme {
                         // Mode 1 passes true as the second flag and any other mode passes false.
                         // The close callback dismisses the dialog.
-                        qrScanHelpContent(true, mode == 1) {
+                        QrScanHelpContent(true, mode == 1) {
                             dismiss()
                         }
                     }

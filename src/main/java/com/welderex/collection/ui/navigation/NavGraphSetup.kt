@@ -6,7 +6,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import com.welderex.collection.pref.CollectionPreferenceApi
-import com.welderex.collection.ui.components.wordScanScreen
+import com.welderex.collection.ui.components.WordScanScreen
 import com.welderex.collection.vm.WordInputViewModel
 
 /**
@@ -40,7 +40,7 @@ class NavGraphSetup(
                 guideShown = true
             }
             // A null favType falls back to 1; the back callback pops this guide.
-            wordScanScreen(
+            WordScanScreen(
                 favType.value ?: 1,
                 0,
                 0,

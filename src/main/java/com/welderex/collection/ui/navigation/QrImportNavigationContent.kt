@@ -10,8 +10,8 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
-import com.welderex.collection.ui.components.qrResultScreen
-import com.welderex.collection.ui.components.wordInputTopbar
+import com.welderex.collection.ui.components.QrResultScreen
+import com.welderex.collection.ui.components.WordInputTopbar
 import com.welderex.collection.vm.WordInputViewModel
 
 internal class QrImportNavigationContent(
@@ -28,7 +28,7 @@ internal class QrImportNavigationContent(
             // The top bar is hidden while processing, so its back button cannot close the flow
             // mid-processing.
             if (!processing.value) {
-                wordInputTopbar(onBack = {
+                WordInputTopbar(onBack = {
                     onClose(false)
                 }, onHelp = {}, showHelp = false, currentRoute = currentRoute)
             }
@@ -49,7 +49,7 @@ internal class QrImportNavigationContent(
                     BackHandler(enabled = true) {
                         onClose(false)
                     }
-                    qrResultScreen()
+                    QrResultScreen()
                 })
             }
         }

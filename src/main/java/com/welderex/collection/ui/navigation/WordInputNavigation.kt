@@ -18,12 +18,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.navigation.compose.rememberNavController
-import com.welderex.collection.ui.components.wordInputPhaseScreen
-import com.welderex.collection.ui.components.wordPreviewPhaseScreen
+import com.welderex.collection.ui.components.WordInputPhaseScreen
+import com.welderex.collection.ui.components.WordPreviewPhaseScreen
 import com.welderex.collection.vm.WordInputViewModel
 import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavBackStackEntry
-import com.welderex.collection.ui.components.qrResultScreen
+import com.welderex.collection.ui.components.QrResultScreen
 
 @Composable
 fun QrImportNavigation(
@@ -197,7 +197,7 @@ fun WordInputScreenContent(
     if (shouldRenderSafeScreen) {
         // hasInput needs loading to be exactly false, so while loading is still null the screen is
         // shown but reports no input.
-        wordInputPhaseScreen(
+        WordInputPhaseScreen(
             inputText = inputText,
             onInputChange = { onWordInputSubmit(viewModel, onClose, inputText, isLoading, it) },
             onNextClick = { onWordInputOpenPreview(keyboardController, viewModel, context, inputText, isLoading) },
@@ -221,7 +221,7 @@ fun WordPreviewScreenContent(
     val resultWords by viewModel.resultWords.observeAsState()
     val groupedWords by viewModel.groupedWords.observeAsState()
     val isLoading by viewModel.loading.observeAsState()
-    wordPreviewPhaseScreen(
+    WordPreviewPhaseScreen(
         isLoading = isLoading,
         resultWords = resultWords,
         groupedWords = groupedWords ?: emptyMap(),
@@ -234,7 +234,7 @@ fun WordPreviewScreenContent(
  * Navigation destination bodies. Neither one reads its NavBackStackEntry.
  */
 internal val navigationLambda1: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
-    qrResultScreen()
+    QrResultScreen()
 }
 
 internal val navigationLambda2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {

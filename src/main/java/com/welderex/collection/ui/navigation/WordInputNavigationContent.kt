@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.currentBackStackEntryAsState
-import com.welderex.collection.ui.components.wordInputTopbar
+import com.welderex.collection.ui.components.WordInputTopbar
 import com.welderex.collection.vm.WordInputViewModel
 
 /**
@@ -43,7 +43,7 @@ private class WordInputNavigationContent(
             // MutableState itself so they can write it.
             val commitEnable by commitEnable
             // Top app bar
-            wordInputTopbar(
+            WordInputTopbar(
                 wordInputBackAction(navController, onClose),
                 wordInputConfirmAction(keyboardController, viewModel, activity, this@WordInputNavigationContent.commitEnable),
                 commitEnable,

@@ -19,7 +19,7 @@ import com.welderex.log.api.WelderexLogApi
 class AppMediaClient {
     private val TAG: String by lazy { "AppMediaClient" }
     val extras: Bundle = Bundle()
-    private val playMode: AppMediaPlayMode = AppMediaPlayMode.MEDIA_PLAY_MODE_BACKGROUND
+    val playMode: AppMediaPlayMode = AppMediaPlayMode.MEDIA_PLAY_MODE_BACKGROUND
     val mediaPlayList: ArrayList<AppMediaInfo> by lazy { arrayListOf<AppMediaInfo>() }
 
     var listener: OnAudioServiceListener? = null
@@ -76,7 +76,7 @@ class AppMediaClient {
                 // If the dictionary or its bytes are missing, the path is still returned even
                 // though no file exists there.
                 val dict: DaoAppLocalDict? = WelderexAppLexiconApi.getADict(mediaInfo.cikuName)
-                val bytes = dict?.readFileBytes(mediaInfo.cover)
+                val bytes = dict?.searchByKeyForBuffer(mediaInfo.cover)
                 if (bytes != null) {
                     return WelderexAppFileApi.saveFile(filePath, bytes)
                 }

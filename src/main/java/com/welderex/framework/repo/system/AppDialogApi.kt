@@ -83,10 +83,10 @@ class AppDialogApi {
             }
             // The negative button is shown only for non-empty text.
             if (!negativeText.isNullOrEmpty()) {
-                show(negativeTextView)
+                negativeTextView.show()
                 negativeTextView.text = negativeText
             } else {
-                hide(negativeTextView)
+                negativeTextView.hide()
             }
             if (negativeTextColor != null) {
                 // negativeTextColor is a colour resource id resolved through ContextCompat, not an

@@ -76,7 +76,7 @@ class AppSignatureApi {
                             packageName,
                             PackageManager.GET_SIGNING_CERTIFICATES,
                         )
-                    return pkgInfo.signingInfo.apkContentsSigners
+                    return pkgInfo.signingInfo?.apkContentsSigners
                 } else {
                     val pkgInfo: PackageInfo =
                         application.packageManager.getPackageInfo(

@@ -24,8 +24,8 @@ class AppServerConfigWorker (context: Context, workerParams: WorkerParameters) :
         AppStatisticBuilder.getInstance()
         try {
             // Thread.start() throws if called on a running thread, hence the isAlive check.
-            if ( !AppStatisticBuilder.getTaskHandlerThread().isAlive ) AppStatisticBuilder.getTaskHandlerThread().start()
-            AppStatisticBuilder.getTaskHandler().sendEmptyMessage(1031)
+            if ( !AppStatisticBuilder.taskHandlerThread.isAlive ) AppStatisticBuilder.taskHandlerThread.start()
+            AppStatisticBuilder.taskHandler.sendEmptyMessage(1031)
             val date = AppDaoPageDuringImpl.getDateOfLastUse(WelderexAppAccountApi.getCurrentLoginUserUid())
             // A positive date means an earlier day of use was recorded for this user.
             if (date > 0) {    // 上传上次的使用时长
@@ -36,19 +36,19 @@ class AppServerConfigWorker (context: Context, workerParams: WorkerParameters) :
                     val appUseDuring = WelderexAppEnvApi.getTotalPageDurationForDate(0, date) / 1000
                     if (appUseDuring > 0) {
                         val label = "app_40_" + appUseDuring
-                        if (AppStatisticBuilder.debugPreference) WelderexLogApi.error(AppStatisticBuilder.getTag(), "addLabel() label=$label")
+                        if (AppStatisticBuilder.isDebug) WelderexLogApi.error(AppStatisticBuilder.TAG, "addLabel() label=$label")
                         AppDBOpenDatabaseApi.saveAusLog(date*1000,label)
                     } else {
-                        WelderexLogApi.nLog("${AppStatisticBuilder.getTag()}->addLabel() date=$date appUseDuring=$appUseDuring <=0 ignore record!")
+                        WelderexLogApi.nLog("${AppStatisticBuilder.TAG}->addLabel() date=$date appUseDuring=$appUseDuring <=0 ignore record!")
                     }
                     // Saved even when the duration is zero or less, so that date is not checked
                     // again.
                     AppDaoOpenDatabaseImpl.saveItem(date.toString(), appUseDuring.toString(), WelderexAppAccountApi.getCurrentLoginUserUid())
                 }
             }
-            AppStatisticBuilder.getTaskHandler().sendEmptyMessage(103)
+            AppStatisticBuilder.taskHandler.sendEmptyMessage(103)
         } catch (e: Throwable) {
-            WelderexLogApi.exception(AppStatisticBuilder.getTag(), e)
+            WelderexLogApi.exception(AppStatisticBuilder.TAG, e)
         }
         AppStatisticBuilder.getInstance().addPrefixedLabel(
             WelderexAppEnvApi.getAppLaunchTime()/ 1000,
@@ -57,7 +57,7 @@ class AppServerConfigWorker (context: Context, workerParams: WorkerParameters) :
         WelderexAppRequestApi.dns()
         WelderexAppRequestApi.update()
 
-        if (!WelderexAppEnvApi.isEducationalDevicesFreeApp) {
+        if (!WelderexAppEnvApi.isEducationalDevicesFreeApp()) {
             val deviceType = WelderexAppUiApi.getDeviceType()
             // Pen devices skip auth; only phones and tablets get feedback and data sync.
             if (deviceType != AppDeviceType.DEVICE_TYPE_PEN.value) {

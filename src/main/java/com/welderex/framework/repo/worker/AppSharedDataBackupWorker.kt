@@ -36,7 +36,7 @@ class AppSharedDataBackupWorker(context: Context, workerParams: WorkerParameters
                 // y becomes "a|" with x and y joined by a tab, and any other type gets "s|".
                 val preferenceMap = LinkedHashMap<String, String>()
                 // 1. 备份 sharedPreference 数据
-                AppSharedPreferenceApi.getSharedPreference().all.forEach { (key, value) ->
+                AppSharedPreferenceApi.sharedPreference.all.forEach { (key, value) ->
                     when (value) {
                         is Long -> preferenceMap[key] = "l|$value"
                         is Int -> preferenceMap[key] = "i|$value"

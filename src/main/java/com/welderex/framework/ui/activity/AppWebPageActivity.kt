@@ -181,7 +181,7 @@ class AppWebPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityWebPageB
             } else if (requestUrl.contains("lwdky") && requestUrl.contains("/index.html")) {
                 webPageRequest = true
                 try {
-                    AppResourceBuilder.getInstance().getAppResourceData2(
+                    AppResourceBuilder.getAppResourceData2(
                         WelderexAppEnvApi.atypeId.toString(),
                         requestUrl
                     )?.let {
@@ -239,7 +239,7 @@ class AppWebPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityWebPageB
                     WelderexLogApi.exception(tag(), e)
                 }
             } else {
-                return AppResourceBuilder.getInstance().getAppResourceData2(
+                return AppResourceBuilder.getAppResourceData2(
                     WelderexAppEnvApi.atypeId.toString(),
                     requestUrl
                 )?.let {

@@ -239,8 +239,8 @@ class AppFloatingMediaPlayView(private val dispatcherActivity: AppDispatcherActi
                     translationX = maxTranslationX
                 }
                 // Hands the final x/y to AppResourceBuilder.
-                AppResourceBuilder.getInstance().scaleFactor = x
-                AppResourceBuilder.getInstance().offsetFactor = y
+                AppResourceBuilder.scaleFactor = x
+                AppResourceBuilder.offsetFactor = y
             }
         }
         // Every single-pointer event reaches the detector, so a tap without movement still opens

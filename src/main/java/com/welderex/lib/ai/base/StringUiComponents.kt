@@ -45,7 +45,7 @@ fun HtmlText(
             }
             if(fontPath.isNotEmpty()){
                 // A null font leaves the current typeface in place.
-                AppResourceBuilder.getInstance().getFont2(fontPath)?.let {
+                AppResourceBuilder.getFont2(fontPath)?.let {
                     textView.typeface = it
                 }
             }

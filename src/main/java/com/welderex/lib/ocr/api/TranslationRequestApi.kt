@@ -96,7 +96,7 @@ class TranslationRequestApi {
                 // the fallback.
                 if (!cid.isNullOrEmpty()) {
                     cdataJson.put("cid", cid)
-                    AppRequestUrlApi.appendCommonParams(cdataJson)
+                    AppRequestUrlApi.putCommonParams(cdataJson)
                     // The block runs after the common params, so any key it puts overrides theirs.
                     // It runs synchronously before the request, so values it assigns are visible
                     // once this call returns.

@@ -17,7 +17,7 @@ class WXPayEntryActivity : Activity(), IWXAPIEventHandler {
         private val tag = lazy { "WXPayEntryActivity" }
     }
 
-    private val api: Lazy<IWXAPI?> = lazy { AppResourceBuilder.getInstance().initWechatApi2() }
+    private val api: Lazy<IWXAPI?> = lazy { AppResourceBuilder.initWechatApi() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-internal abstract class AppBindNodeProvider<BD : ViewDataBinding> : BaseNodeProvider() {
+abstract class AppBindNodeProvider<BD : ViewDataBinding> : BaseNodeProvider() {
     companion object{
         /**
          * javaClass here is the companion object's class, not the subclass's class.

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView
  * Two row layouts are supported. View type 0 uses the first layout and any other type uses the
  * second.
  */
-abstract class BaseDoubleBindingAdapter<M, BH : ViewDataBinding?, BC : ViewDataBinding?>(private val context: Context) :
+abstract class BaseDoubleBindingAdapter<M, BH : ViewDataBinding?, BC : ViewDataBinding?>(protected val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     @JvmField
-    protected var items: List<M>? = ArrayList<M>()
+    var items: List<M>? = ArrayList<M>()
     abstract fun getFirstLayoutId(): Int
     abstract fun getSecondLayoutId(): Int
     abstract fun bindFirstItem(binding: ViewDataBinding, item: M, holder: RecyclerView.ViewHolder)

@@ -27,7 +27,7 @@ abstract class SimpleBaseBindingAdapter<M : Any, B : ViewDataBinding>(
 
     override fun bindItem(
         binding: ViewDataBinding,
-        item: Any?,
+        item: M,
         helper: RecyclerView.ViewHolder
     ) {
         bindData(binding, item, helper)

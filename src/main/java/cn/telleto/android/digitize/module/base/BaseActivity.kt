@@ -171,7 +171,7 @@ abstract class BaseActivity : AppBaseActivity() {
      * One provider is built lazily and reused, so each class maps to one instance for this
      * activity's lifetime.
      */
-    fun getViewModel(modelClass: Class<out ViewModel>): ViewModel {
+    fun <T : ViewModel> getViewModel(modelClass: Class<T>): T {
         if (viewModelProvider == null) viewModelProvider = ViewModelProvider(this)
         return viewModelProvider!![modelClass]
     }
@@ -338,7 +338,7 @@ abstract class BaseActivity : AppBaseActivity() {
         val titleFontColor = ContextCompat.getColor(this, R.color.color_font_toolbar_selector)
         val rightFontColor = ContextCompat.getColor(this, R.color.color_font_toolbar_selector)//字体颜色
         // A layoutId of 0 skips this. Any toolbar view may be absent, so every lookup is nullable.
-        if (layoutId > 0) {
+        if (getLayoutId() > 0) {
             val ivBack = findViewById<View>(R.id.iv_back) as ImageView?
             val fontRight1 = findViewById<View>(R.id.iv_toolbar_right1) as ImageView?
             val fontRight2 = findViewById<View>(R.id.iv_toolbar_right2) as ImageView?

@@ -25,7 +25,7 @@ abstract class BaseBindingDialogFragment<BD : ViewDataBinding> : BaseDialogFragm
     private var _binding: ViewDataBinding? = null
 
     //final禁止子类重写
-    final override fun getLayoutId() = 0
+    final override fun initLayout() = 0
 
     /**
      * Read on every onCreateView call, so each new view gets whatever config is returned at that

@@ -22,6 +22,7 @@ abstract class BaseBindingFragment<VB : ViewDataBinding> : BaseFragment() {
     abstract fun getFragmentBindingConfig(): DataBindingConfig
 
     private var _binding: ViewDataBinding? = null
+    val binding: VB? get() = _binding as VB?
 
     //final禁止子类重写
     final override fun getLayoutId() = 0

@@ -20,7 +20,7 @@ abstract class BaseDbDialogFragment<DB : ViewDataBinding> : BaseDialogFragment()
     //DataBinding
     lateinit var mDatabind: DB
 
-    final override fun getLayoutId(): Int = 0
+    final override fun initLayout(): Int = 0
 
     abstract fun onInitData()
 

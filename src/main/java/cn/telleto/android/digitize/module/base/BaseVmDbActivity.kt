@@ -73,7 +73,7 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Base
         }
     }
 
-    abstract fun onViewModelReady()
+    open fun onViewModelReady() {}
 
     /**
      * 布局

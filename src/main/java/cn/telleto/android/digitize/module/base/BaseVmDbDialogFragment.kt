@@ -24,7 +24,7 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
     /**
      * Layout comes from the binding inflated in onCreateView, so no id is used.
      */
-    override fun getLayoutId(): Int {
+    override fun initLayout(): Int {
         return 0
     }
 

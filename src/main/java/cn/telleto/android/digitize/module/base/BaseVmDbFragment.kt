@@ -77,5 +77,5 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Base
         initData2()
     }
 
-    abstract fun initView2()
+    open fun initView2() {}
 }

@@ -8,7 +8,7 @@ internal suspend fun String.cacheSoundFile(
 ): String? {
 	// Receiver is the lookup key; a missing audio dict yields a null buffer.
 	val buff: ByteArray? =
-		ResourceBuilder.getLocalDict(".audio")?.searchByKeyForBuffer2(this)
+		ResourceBuilder.findDict(".audio")?.searchByKeyForBuffer2(this)
 	return FileStorageApi.writeBytes(
 		audioFilePath, buff
 	)

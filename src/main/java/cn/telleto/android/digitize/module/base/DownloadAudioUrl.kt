@@ -7,7 +7,7 @@ import cn.telleto.android.digitize.repo.network.RequestApi
  */
 internal suspend fun downloadAudioUrl(audioUrl: String, audioFilePath: String?): String? {
     return RequestApi.downloadFileText(
-        url = audioUrl,
-        filePath = audioFilePath,
+        dlurl = audioUrl,
+        save = audioFilePath,
     )
 }

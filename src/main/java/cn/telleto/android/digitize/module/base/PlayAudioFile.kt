@@ -41,7 +41,7 @@ internal suspend fun CoroutineScope.playAudioFile(
                 // The caller suspends until the download finishes; the returned path replaces the
                 // shared ref, so the caller also sees it.
                 val deferred = async(Dispatchers.IO) {
-                    downloadAudioFile(audioUrl, audioFilePath)
+                    audioUrl.downloadSoundText(audioFilePath.element) ?: audioFilePath.element
                 }
                 audioFilePath.element = deferred.await()
             }
@@ -54,7 +54,7 @@ internal suspend fun CoroutineScope.playAudioFile(
                 if (hasInstall) {
                     // 尝试从词典中获取音频
                     val deferred = async(Dispatchers.IO) {
-                        downloadAudioByName(name, audioFilePath)
+                        name.cacheSoundFile(audioFilePath.element) ?: audioFilePath.element
                     }
                     audioFilePath.element = deferred.await()
                 }

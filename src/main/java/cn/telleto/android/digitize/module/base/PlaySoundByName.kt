@@ -73,8 +73,8 @@ internal suspend fun BaseViewModel.playSoundByName(
     // uwid.
     if (needAuth) {
         UserAuthApi.incrementDailyCount(
-            wordId = 104,
-            uwid = "$uwid${lang ?: ""}"
+            id = 104,
+            code = "$uwid${lang ?: ""}"
         )
     }
 }

@@ -77,8 +77,8 @@ internal suspend fun BaseViewModel.playSoundCustomUrl(
     // "12en".
     if (needAuth) {
         UserAuthApi.incrementDailyCount(
-            wordId = 104,
-            uwid = "$uwid${lang ?: ""}"
+            id = 104,
+            code = "$uwid${lang ?: ""}"
         )
     }
 }

@@ -14,7 +14,6 @@ import cn.telleto.android.digitize.module.collection.ui.CollectionWordMainFragme
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.AccountHelper
 import welderex.hub.CollectionCallback
 import welderex.hub.DictHubViewModel
 import cn.telleto.android.digitize.utils.Event
@@ -158,7 +157,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
             vm = mainVm
         }
 
-        if (!AccountHelper.isLoggedIn())
+        if (!WelderexAppAccountApi.isLogin())
             mainVm.showLock.postValue(true)
         else
             mainVm.showLock.postValue(false)

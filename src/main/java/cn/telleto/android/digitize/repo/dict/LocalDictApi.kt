@@ -104,7 +104,7 @@ class LocalDictApi {
         fun getDictIndexes(normalGesture: String?, gestureType: String?, dtype: String): ArrayList<String>? {
             if (!normalGesture.isNullOrEmpty()) {
                 var bt: ByteArray? = null
-                val response = ResourceBuilder.builder.findDictWithSuffix(dtype, gestureType)
+                val response = ResourceBuilder.findDictWithSuffix(dtype, gestureType)
                 if (response != null) {
                     bt = response.searchByKeyForBuffer2(normalGesture)
                 }

@@ -7,7 +7,7 @@ import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.DialogUtils
-import welderex.hub.FavoriteCollectionStore
+import welderex.hub.CollectionRepository
 import welderex.hub.PreferenceDelegate2
 import welderex.hub.ResourceStrings
 import kotlinx.coroutines.launch
@@ -163,9 +163,9 @@ class AppInitializer {
             WelderexLogApi.info("collection", "collection initUserDefaultCollection()")
             val context = BaseApplication.application
             val defaultTypeScbEnglishName = context.getString(R.string.collection_name_default_scb_english)
-            FavoriteCollectionStore.collectionOps.setDefaultFid(1, 50001, defaultTypeScbEnglishName)
+            CollectionRepository.setDefaultFid(1, 50001, defaultTypeScbEnglishName)
             val defaultTypeEnglishExampleName = context.getString(R.string.collection_name_default_sentence_english)
-            FavoriteCollectionStore.collectionOps.setDefaultFid(5, 50006, defaultTypeEnglishExampleName)
+            CollectionRepository.setDefaultFid(5, 50006, defaultTypeEnglishExampleName)
         }
     }
 }

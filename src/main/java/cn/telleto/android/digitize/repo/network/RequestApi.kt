@@ -185,7 +185,7 @@ class RequestApi private constructor() {
             val homeModulePriceInfo: (JSONObject) -> Unit = { json ->
                 json.put("md5", dataMd5)
             }
-            val url = AppRequestUrlApi.buildUrl("pay.", "price_details.php?", WelderexAppEnvApi.ts)
+            val url = AppRequestUrlApi.buildApiUrl("pay.", "price_details.php?", WelderexAppEnvApi.ts)
             // The labelled run always yields a bean. A parsed response with any state other than
             // -1 is returned as is; every other outcome ends in the -17 fallback below.
             val info = run request@{
@@ -314,7 +314,7 @@ class RequestApi private constructor() {
             WelderexLogApi.info(TAG, "updateHomeModuleStructInfo()")
             val params = { _: JSONObject ->
             }
-            val url = HubUtils.buildUrl(
+            val url = HubUtils.buildRequestUrl(
                 WelderexAppEnvApi.Companion,
                 AppRequestUrlApi.Companion,
                 "cms.",
@@ -624,7 +624,7 @@ class RequestApi private constructor() {
                     // Without a cid no request is sent at all.
                     if (!cid.isNullOrEmpty()) {
                         cdataJson.put("cid", cid)
-                        AppRequestUrlApi.appendCommonParams(cdataJson)
+                        AppRequestUrlApi.putCommonParams(cdataJson)
                         val cdata = cdataJson.toString()
                         val response: CikuBaoBean? = if (url.isNullOrEmpty()) {
                             null
@@ -869,7 +869,7 @@ class RequestApi private constructor() {
         /**
          * 获取权限
          */
-        fun requestExchangeGrant(check: Boolean): BaseRequestBean? {
+        fun requestExchangeGrant(check: Boolean): BaseRequestBean {
             try {
                 val loginData: AppAccountInfo? = WelderexAppAccountApi.getLoginUserInfo()
                 val jsonObj = JSONObject()
@@ -1101,7 +1101,7 @@ class RequestApi private constructor() {
                     cdataJson.put("md5", originMd5)
                     cdataJson.put("name", resId)
                 }
-                val url = AppRequestUrlApi.buildUrl("cms.", "getsvg.php?", WelderexAppEnvApi.ts)
+                val url = AppRequestUrlApi.buildApiUrl("cms.", "getsvg.php?", WelderexAppEnvApi.ts)
                 var response: Any? = null
                 // 请求成功且服务端时间正常时为true,否则使用无网络的默认结果
                 var received = false
@@ -1126,7 +1126,7 @@ class RequestApi private constructor() {
                     // result is used.
                     if (!cid.isNullOrEmpty()) {
                         cdataJson.put("cid", cid)
-                        AppRequestUrlApi.addCommonParams(cdataJson)
+                        AppRequestUrlApi.putCommonParams(cdataJson)
                         svgDataParams(cdataJson)
                         val cdata = cdataJson.toString()
                         if (!url.isNullOrEmpty()) {
@@ -1867,7 +1867,7 @@ class RequestApi private constructor() {
      * @dataVer 数据版本
      */
     @JvmStatic
-    fun requestPackageDownload(dtypeId: String, pkgId: String, packageName: String, dataVer: String?, filePackageType: Int): BaseRequestBean {
+    fun requestPackageDownload(dtypeId: String, pkgId: String, packageName: String?, dataVer: String?, filePackageType: Int): BaseRequestBean {
       var baseRequestBean: BaseRequestBean? = null
       try {
         // Local state is cleared before any request. If the request then fails, the old version or
@@ -1943,7 +1943,7 @@ class RequestApi private constructor() {
           val state = pkgDlRequestBean.state
           when (state) {
           1 -> {
-            val dsdBean = DsdDownloadParser.getDsdBeanForData(filePackageType, pkgDlRequestBean.dsd, pkgId)
+            val dsdBean = DsdDownloadParser.parse(filePackageType, pkgDlRequestBean.dsd, pkgId)
             if (dsdBean != null) {
               if(filePackageType == 5){
                 // Game downloads are named pkgId + ".game.adgz", whereas the earlier delete used

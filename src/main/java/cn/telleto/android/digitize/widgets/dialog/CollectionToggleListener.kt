@@ -87,7 +87,7 @@ internal class CollectionToggleListener(
                         // finally block still ends it through commitTransaction.
                         database?.setTransactionSuccessful()
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(DaoCollectionImpl.getTag(), e)
+                        WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
                     } finally {
                         WelderexAppDBApi.commitTransaction(database)
                     }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 class DialogBookDefault : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogWordBookSortBinding>(),
     View.OnClickListener {
 
-    private val gson: Gson by lazy { AppResourceBuilder.getInstance().gson }
+    private val gson: Gson by lazy { AppResourceBuilder.gson }
 
     var bookListAdapter: WordBookListAdapter? = null
 

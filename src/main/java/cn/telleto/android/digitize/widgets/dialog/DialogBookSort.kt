@@ -35,7 +35,7 @@ class DialogBookSort :
     private var bookListMap: HashMap<String, List<String>>? = null
     private var bookDescribeMap: HashMap<String, WordDetailBookInfo>? = null
     private val vibratePattern = longArrayOf(100, -1)
-    private val gson by lazy { AppResourceBuilder.getInstance().gson }
+    private val gson by lazy { AppResourceBuilder.gson }
     override fun initViewsBind() {
         dataBinding.tvTitle.text = WelderexAppStringApi.text2Html(getString(R.string.book_dict_sort_edit_title))
         dataBinding.includeBack.ivBack.setOnClickListener(this)

@@ -163,7 +163,7 @@ class DialogMoveCollectionSubstance: BaseVmDbDialogFragment<BaseViewModel, Layou
 							database?.setTransactionSuccessful()
 							true
 						} catch (e: Exception) {
-							WelderexLogApi.exception(DaoCollectionImpl.getTag(), e)
+							WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
 							false
 						} finally {
 							WelderexAppDBApi.commitTransaction(database)

@@ -16,7 +16,7 @@ import com.welderex.log.api.WelderexLogApi
 import com.welderex.request.api.WelderexRequestClient
 import welderex.hub.ApiUrls
 import welderex.hub.AppDataHelperUpdate
-import welderex.hub.AppDataHub
+import com.welderex.framework.repo.network.api.AppRequestApi
 import welderex.hub.DsdHelper
 import welderex.hub.OfflineCikuManager
 import welderex.hub.ResourceStrings
@@ -98,7 +98,7 @@ internal class ResourceDownloadTask(private val download: DialogResourceDownload
                 val resultData: PkgdlBean? = if (!url.isNullOrEmpty()) {
                     // Over the call limit, or before the privacy protocol is agreed, no request is
                     // sent and the result is null.
-                    if (!AppDataHub.helper.onApiCallLimitedCheck(url)) {
+                    if (!AppRequestApi.onApiCallLimitedCheck(url)) {
                         WelderexLogApi.wLog("[free] onApiCallLimitedCheck() failed url=" + url)
                         null
                     } else if (WelderexAppEnvApi.isAgreeWelderexProtocol()) {
@@ -127,10 +127,10 @@ internal class ResourceDownloadTask(private val download: DialogResourceDownload
                                         }
                                     } catch (e: Exception) {
                                         WelderexLogApi.eLog(
-                                            AppDataHub.helper.getTag() + "->requestServerData() url=" + url +
+                                            AppRequestApi.tag + "->requestServerData() url=" + url +
                                                     " sdata=" + sdata
                                         )
-                                        WelderexLogApi.exception(AppDataHub.helper.getTag(), e)
+                                        WelderexLogApi.exception(AppRequestApi.tag, e)
                                         null
                                     }
                                 }
@@ -141,7 +141,7 @@ internal class ResourceDownloadTask(private val download: DialogResourceDownload
                         // Only a parsed response counts toward the call limit. Empty or unparsable
                         // replies are not recorded.
                         if (data != null) {
-                            AppDataHub.helper.recordApiCall(url)
+                            AppRequestApi.recordApiCall(url)
                         }
                         data
                     } else {

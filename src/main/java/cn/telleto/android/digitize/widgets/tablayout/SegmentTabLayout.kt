@@ -19,7 +19,7 @@ class SegmentTabLayout @JvmOverloads constructor(context: Context, attrs: Attrib
 
     var currentTab: Int
         get() = currentTabIndex
-        set(value) = setCurrentTab(value)
+        @JvmName("updateCurrentTab") set(value) = setCurrentTab(value)
 
     fun setOnTabSelectListener(listener: OnTabSelectListener?) {
         tabSelectListener = listener

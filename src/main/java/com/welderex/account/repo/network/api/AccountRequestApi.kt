@@ -445,7 +445,7 @@ class AccountRequestApi {
                         // Common params go in before appendParams, so a key set by this method
                         // replaces a common param of the same name, because JSONObject.put
                         // overwrites.
-                        AppRequestUrlApi.addCommonParams(cdataJson)
+                        AppRequestUrlApi.putCommonParams(cdataJson)
                         appendParams(cdataJson)
                         val cdata = cdataJson.toString()
                         var result: AccountOccupiedBean? = null
@@ -580,7 +580,7 @@ class AccountRequestApi {
                     val cid = AppRequestApi.getCid()
                     if (!cid.isNullOrEmpty()) {
                         cdataJson.put("cid", cid)
-                        AppRequestUrlApi.addCommonParams(cdataJson)
+                        AppRequestUrlApi.putCommonParams(cdataJson)
                         appendParams(cdataJson)
                         val cdata = cdataJson.toString()
                         var result: AppBaseRequestBean? = null
@@ -683,7 +683,7 @@ class AccountRequestApi {
                     // fallback.
                     if (!cid.isNullOrEmpty()) {
                         cdataJson.put("cid", cid)
-                        AppRequestUrlApi.addCommonParams(cdataJson)
+                        AppRequestUrlApi.putCommonParams(cdataJson)
                         appendParams(cdataJson)
                         val cdata = cdataJson.toString()
                         var result: AccountResetPwdBean? = null
@@ -787,7 +787,7 @@ class AccountRequestApi {
                     // no-network bean.
                     if (!cid.isNullOrEmpty()) {
                         cdataJson.put("cid", cid)
-                        AppRequestUrlApi.appendCommonParams(cdataJson)
+                        AppRequestUrlApi.putCommonParams(cdataJson)
                         extraParams?.invoke(cdataJson)
                         val cdata = cdataJson.toString()
                         val httpResult: AccountUserBean? = if (!url.isNullOrEmpty()) {

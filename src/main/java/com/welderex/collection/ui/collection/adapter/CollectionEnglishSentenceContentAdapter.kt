@@ -1,7 +1,7 @@
 package com.welderex.collection.ui.collection.adapter
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.collection.R
 import com.welderex.collection.api.FontTypfaceProxy

@@ -2,7 +2,7 @@ package com.welderex.collection.ui.collection.adapter
 
 import cn.welderex.lib.welderex_lib_common_base.pojo.IInsideWord
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welderex.collection.R
 import com.welderex.collection.api.FontTypfaceProxy
 import com.welderex.collection.pojo.CollectionSubstanceSubitemOne

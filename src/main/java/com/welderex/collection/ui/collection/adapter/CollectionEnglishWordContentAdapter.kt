@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.welderex.lib.welderex_lib_common_base.pojo.IInsideWord
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.collection.R
 import com.welderex.collection.api.FontTypfaceProxy

@@ -1,7 +1,7 @@
 package com.welderex.collection.ui.collection.adapter
 
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welderex.collection.pojo.FavoriteCategory
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.welderex.lib.welderex_lib_common_base.pojo.IInsideWord
-import com.chad.library.adapter.base.BaseViewHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welderex.collection.pojo.CollectionSubstanceSubitemOne
 
 class ShowPronounceClickCallback(

@@ -15,7 +15,7 @@ import com.welderex.collection.api.DBCollectionApi
 import com.welderex.collection.pref.CollectionPreferenceApi
 import com.welderex.collection.pref.DBCollectionPreferenceApi
 import com.welderex.collection.ui.collection.vm.CollectionHomeVIewModel
-import com.welderex.collection.ui.components.collectionHomeScreen
+import com.welderex.collection.ui.components.CollectionHomeScreen
 import com.welderex.collection.ui.dialog.CollectionDialogFactory
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.repo.db.api.AppDBAccountApi
@@ -32,7 +32,7 @@ class CollectionGridActivity : BaseComposeActivity() {
 
     @Composable
     override fun setComposeContent() {
-        collectionHomeScreen(
+        CollectionHomeScreen(
             viewModel,
             onCollectionTagClick = { categoryItem ->
                 // Types 1 and 7 open the word list, all others the sentence list
@@ -86,7 +86,7 @@ class CollectionGridActivity : BaseComposeActivity() {
                         // an existing name.
                         if (DBCollectionApi.renameCollectionFid(type, fid, collectionName)) {
                             //重命名成功，重新拉取数据
-                            viewModel.loadAllCollections2()
+                            viewModel.loadAllCollections()
                         } else {
                             WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)
                         }
@@ -123,7 +123,7 @@ class CollectionGridActivity : BaseComposeActivity() {
                         }
                         // The reload runs once, after every removal, so the grid never shows a
                         // partly deleted state.
-                        viewModel.loadAllCollections2()
+                        viewModel.loadAllCollections()
                     }
                 } else {
                     // This message appears when the passed fids are empty and no item of this type
@@ -201,14 +201,14 @@ class CollectionGridActivity : BaseComposeActivity() {
 
     override fun initData() {
         // This is the first load of the collections when the screen opens.
-        viewModel.loadAllCollections2()
+        viewModel.loadAllCollections()
     }
 
     override fun onResume() {
         super.onResume()
         // This runs on every resume, and any change to favorites reloads all collections.
         addFavoriteDataChangeListener { typeArray, fidArray ->
-            viewModel.loadAllCollections2()
+            viewModel.loadAllCollections()
         }
     }
 

@@ -17,7 +17,7 @@ import com.welderex.collection.api.DBCollectionApi
 import com.welderex.collection.pref.CollectionPreferenceApi
 import com.welderex.collection.pref.DBCollectionPreferenceApi
 import com.welderex.collection.ui.collection.vm.CollectionHomeVIewModel
-import com.welderex.collection.ui.components.collectionHomeScreen
+import com.welderex.collection.ui.components.CollectionHomeScreen
 import com.welderex.collection.ui.dialog.CollectionDialogFactory
 import com.welderex.collection.vm.CollectionViewModel
 import com.welderex.framework.api.WelderexAppUiApi
@@ -41,7 +41,7 @@ class CollectionGridFragment : BaseComposeFragment() {
     private val homeViewModel: CollectionHomeVIewModel by viewModels()
 
     override fun initData2() {
-        homeViewModel.loadAllCollections2()
+        homeViewModel.loadAllCollections()
     }
 
     override fun initView() {}
@@ -64,7 +64,7 @@ class CollectionGridFragment : BaseComposeFragment() {
 
     @Composable
     override fun setComposeContent() {
-        collectionHomeScreen(
+        CollectionHomeScreen(
             homeViewModel = homeViewModel,
             onCategoryClick = { category ->
                 // select
@@ -152,7 +152,7 @@ class CollectionGridFragment : BaseComposeFragment() {
                         for (fid in typeSelected) {
                             DBCollectionApi.removeCollectionFid(favType, fid)
                         }
-                        homeViewModel.loadAllCollections2()
+                        homeViewModel.loadAllCollections()
                         updateSyncingState(typeSelected.size, total)
                     }
                 } else {
@@ -172,7 +172,7 @@ class CollectionGridFragment : BaseComposeFragment() {
                         // False is taken to mean the name is taken. The list reloads only on
                         // success.
                         if (success) {
-                            homeViewModel.loadAllCollections2()
+                            homeViewModel.loadAllCollections()
                         } else {
                             // 收藏夹存在
                             WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)

@@ -99,7 +99,7 @@ class CollectionReviewContentsActivity :
                 // Find the position of the item carrying the label UWID
                 if (!items.isNullOrEmpty()) {
                     for ((index, item) in items.withIndex()) {
-                        if (item is CollectionSubstanceSubitemOne) {
+                        if (item is CollectionSubstanceSubitemOne<*>) {
                             if (item.sentenceData?.uwid.equals(uwid)) {
                                 position = index
                                 // The first matching sentence wins; later items with the same uwid

@@ -56,7 +56,7 @@ class CollectionSentenceActivity : BaseViewBindingActivity<ActivityCollectionSub
         super.onCreate(savedInstanceState)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         WelderexLogApi.error(tag,"onNewIntent()")
         if(intent!=null){

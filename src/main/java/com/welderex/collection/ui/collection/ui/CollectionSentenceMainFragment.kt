@@ -55,7 +55,7 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
         }
     }
 
-    private val viewModel: CollectionViewModel by activityViewModels()
+    internal val viewModel: CollectionViewModel by activityViewModels()
 
     /**
      * Reading returns the stored value or the default, and assigning persists it.
@@ -136,7 +136,7 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
         }
     }
 
-    private fun loadData(sortType: String) {
+    internal fun loadData(sortType: String) {
         // activityViewModels and the dialogs need a host activity, so loading is skipped until
         // attached.
         if (isAdded.not()) {
@@ -595,7 +595,7 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
         }
     }
 
-    private fun updateEnglishCheckType(name: String?, isCollection: Boolean?) {
+    internal fun updateEnglishCheckType(name: String?, isCollection: Boolean?) {
         // Works on a copy and writes a new set back instead of mutating the stored one.
         val newSet = englishCheckType.toMutableSet()
 

@@ -24,7 +24,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 class CollectionSubstanceMoveFragment : BaseViewBindingFragment<CollectionLibSubstanceEditFragmentBinding>(),
     View.OnClickListener {
     private var itemType: Int? = null
-    private var copyMode: Boolean = false
+    internal var copyMode: Boolean = false
     private var itemId: Int? = null
     private var itemName: String? = null
 

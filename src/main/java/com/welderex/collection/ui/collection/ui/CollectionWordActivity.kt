@@ -51,7 +51,7 @@ class CollectionWordActivity : BaseViewBindingActivity<ActivityCollectionSubstan
         super.onCreate(savedInstanceState)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         WelderexLogApi.error(tag,"onNewIntent()")

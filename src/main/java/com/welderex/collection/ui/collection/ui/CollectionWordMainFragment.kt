@@ -61,16 +61,16 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
         )
     )
 
-    private val viewModel: CollectionViewModel by activityViewModels()
+    internal val viewModel: CollectionViewModel by activityViewModels()
 
 
     private var loadJob: Job? = null
 
     private var gType: String? = null
-    private var needReload = false
+    internal var needReload = false
 
-    private var itemId: Int? = null
-    private var itemName: String? = null
+    internal var itemId: Int? = null
+    internal var itemName: String? = null
     private var wordList: List<MultiItemEntity>? = null
 
     private var contentAdapter: CollectionEnglishWordContentAdapter? = null

@@ -10,7 +10,7 @@ import android.widget.PopupWindow
 import com.welderex.collection.R
 import com.welderex.collection.databinding.CollectionSubstanceItemLibSettingBinding
 
-class PopupWindowCollectionItemSetting(private val context:Context) : PopupWindow(context), View.OnClickListener {
+class PopupWindowCollectionItemSetting(internal val context:Context) : PopupWindow(context), View.OnClickListener {
 
     val binding: CollectionSubstanceItemLibSettingBinding
     var onLabelClick:((Boolean)->Unit)?=null

@@ -37,7 +37,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeCollectionScanBind
      */
     private var guideShown = true
 
-    private var camera: Camera? = null
+    internal var camera: Camera? = null
     private var flashlightOn = false
 
     private val maxZoom = 0.85f

@@ -39,7 +39,7 @@ class TabletCollectionActivity : BaseViewBindingActivity<ActivityTabletCollectio
     private val leftFragment by lazy { CollectionGridFragment() }
 
     // 右侧收藏详情
-    private var detailFragment: TabletCollectionDetailFragment? = null
+    internal var detailFragment: TabletCollectionDetailFragment? = null
 
     override fun initView() {
         viewModel = ViewModelProvider(this).get(CollectionViewModel::class.java)
@@ -133,7 +133,7 @@ class TabletCollectionActivity : BaseViewBindingActivity<ActivityTabletCollectio
      * 刷新左侧的文件夹和右侧的详情页
      * @param isMove 为 true 时强制重新创建右侧详情页
      */
-    private fun refreshSelection(isMove: Boolean = false) {
+    internal fun refreshSelection(isMove: Boolean = false) {
         // 更新左侧分类列表的状态
         if (leftFragment.isAdded) {
             leftFragment.initData2()

@@ -22,13 +22,13 @@ import com.welderex.log.api.WelderexLogApi
 class TabletCollectionDetailFragment :
     BaseViewBindingFragment<FragmentTabletCollectionDetailBinding>(), View.OnClickListener {
 
-    private var typeId: Int? = null
+    internal var typeId: Int? = null
     private var typeName: String? = null
     private var gtypeId: String? = null
-    private var mode = 0  // 0=word, other=sentence
+    internal var mode = 0  // 0=word, other=sentence
 
-    private var wordFragment: CollectionWordMainFragment? = null
-    private var sentenceFragment: CollectionSentenceMainFragment? = null
+    internal var wordFragment: CollectionWordMainFragment? = null
+    internal var sentenceFragment: CollectionSentenceMainFragment? = null
     private var substanceEditFragment: CollectionSubstanceEditFragment? = null
     private var substanceMoveFragment: CollectionSubstanceMoveFragment? = null
     private var currentFragment: BaseViewBindingFragment<*>? = null
@@ -44,7 +44,7 @@ class TabletCollectionDetailFragment :
         "049_5", setOf("10017", "10023", "10021", "10019", "10020", "10022")
     )
 
-    private var sentenceSortType: String by CollectionPreferenceApi("050_2", "10012")
+    internal var sentenceSortType: String by CollectionPreferenceApi("050_2", "10012")
 
     private var sentenceCheckType: Set<String> by CollectionPreferenceApi(
         "085_2", setOf("10023", "10021", "10019", "10020")
@@ -140,14 +140,14 @@ class TabletCollectionDetailFragment :
                     gtypeId
                 )
             } else {
-                fragment.refreshData(typeId, typeName, sentenceSortType)
+                fragment.setInfo(typeId, typeName, sentenceSortType)
             }
             switchChildFragmentInContainer(R.id.content_fl, sentenceFragment!!, false)
             currentFragment = sentenceFragment
         }
     }
 
-    private fun refreshMain(needRefresh: Boolean) {
+    internal fun refreshMain(needRefresh: Boolean) {
         // Runs first so the toolbar is visible again and the main child is back in the container
         // before any reload.
         showMainFragment()

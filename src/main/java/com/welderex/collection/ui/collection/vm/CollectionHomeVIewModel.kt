@@ -35,7 +35,7 @@ open class CollectionHomeVIewModel : BaseLibViewModel() {
 
     val lastSyncText = MutableLiveData<String>()
 
-    private val mutableCategories = MutableStateFlow<Map<Int, List<FavoriteCategory>>>(emptyMap())
+    internal val mutableCategories = MutableStateFlow<Map<Int, List<FavoriteCategory>>>(emptyMap())
     val categories: StateFlow<Map<Int, List<FavoriteCategory>>> = mutableCategories.asStateFlow()
 
     private val dataSyncState = AtomicBoolean(false)

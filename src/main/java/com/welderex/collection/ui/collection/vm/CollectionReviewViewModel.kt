@@ -98,10 +98,10 @@ class CollectionReviewViewModel:CollectionViewModel() {
                         // that list's size. A filter other than 1, 2 or 3 posts an empty list with
                         // count 0.
                         if (filter > 0) {
-                            val data1 = ArrayList<CollectionSubstanceSubitemOne>()
+                            val data1 = ArrayList<CollectionSubstanceSubitemOne<IInsideWord>>()
                             val dataWithSubTitle = if (data != null) {
                                 val titleList = data.filterIsInstance<CollectionSubstanceSubitemTitle<IInsideWord>>()
-                                val datas = ArrayList<CollectionSubstanceSubitemOne>()
+                                val datas = ArrayList<CollectionSubstanceSubitemOne<IInsideWord>>()
                                 titleList.forEach {
                                     datas.addAll(it.subItems)
                                 }
@@ -113,7 +113,7 @@ class CollectionReviewViewModel:CollectionViewModel() {
                             // needFilterDerivatives is always true here, so entries with a null or
                             // empty uwid are dropped before filtering.
                             val finalList =if (needFilterDerivatives && dataWithSubTitle != null) {
-                                val filterDerivatives = ArrayList<CollectionSubstanceSubitemOne>()
+                                val filterDerivatives = ArrayList<CollectionSubstanceSubitemOne<IInsideWord>>()
                                 dataWithSubTitle.forEach { item ->
                                     val uwid = item.sentenceData?.uwid ?: return@forEach
                                     if (uwid.isNotEmpty()) filterDerivatives.add(item)
@@ -127,7 +127,7 @@ class CollectionReviewViewModel:CollectionViewModel() {
                             when (filter) {
                                 1 -> {//未复习
                                     val listUnderline = if (finalList != null) {
-                                        val tmp = ArrayList<CollectionSubstanceSubitemOne>()
+                                        val tmp = ArrayList<CollectionSubstanceSubitemOne<IInsideWord>>()
                                         finalList.forEach { one ->
                                             if (reviewed.contains(one.sentenceData?.uwid.toString())) return@forEach
                                             tmp.add(one)
@@ -146,7 +146,7 @@ class CollectionReviewViewModel:CollectionViewModel() {
 
                                 2 -> {//已复习
                                     val listUnderline = if (finalList != null) {
-                                        val tmp = ArrayList<CollectionSubstanceSubitemOne>()
+                                        val tmp = ArrayList<CollectionSubstanceSubitemOne<IInsideWord>>()
                                         finalList.forEach { one ->
                                             if (reviewed.contains(one.sentenceData?.uwid.toString())) {
                                                 // Hard words (familiar == 4) are left out here; they
@@ -167,7 +167,7 @@ class CollectionReviewViewModel:CollectionViewModel() {
 
                                 3 -> {//难词
                                     val listUnderline = if (finalList != null) {
-                                        val tmp = ArrayList<CollectionSubstanceSubitemOne>()
+                                        val tmp = ArrayList<CollectionSubstanceSubitemOne<IInsideWord>>()
                                         finalList.forEach { one ->
                                             val familiar = one.sentenceData?.familiar ?: return@forEach
                                             if (familiar == 4) tmp.add(one)

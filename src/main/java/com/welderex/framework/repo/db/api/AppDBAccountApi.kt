@@ -24,7 +24,7 @@ class AppDBAccountApi {
         fun getAccountInfo(): AppAccountInfo {
             // The cached account is returned as-is, so the DAO lookup and backup recovery below
             // run only while the cache is still null.
-            var accountInfo = AppResourceBuilder.getInstance().accountInfo
+            var accountInfo = AppResourceBuilder.accountInfo
             if (accountInfo == null) {
                 accountInfo = AppDaoAccountImpl.loginUserInfo()
                 WelderexLogApi.info(
@@ -52,7 +52,7 @@ class AppDBAccountApi {
                 }
                 // The recovered values are cached, so later calls do not read the DAO or
                 // preferences again.
-                AppResourceBuilder.getInstance().accountInfo = accountInfo
+                AppResourceBuilder.accountInfo = accountInfo
             }
 
             return accountInfo

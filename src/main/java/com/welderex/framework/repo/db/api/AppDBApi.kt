@@ -144,7 +144,7 @@ class AppDBApi {
 
 
         @JvmStatic
-        fun toSqlStringList(items: MutableIterable<String?>?): String? {
+        fun toSqlStringList(items: Iterable<String?>?): String? {
             if (items == null) return null
             val elementsBuilder = StringBuilder("(")
             // Null and empty items are skipped. For example ["a", null, "b"] gives "('a','b')".

@@ -102,7 +102,7 @@ class AppDBHelper(context: Context, name: String, version: Int) :
 
     override fun onCreate(database: SQLiteDatabase?) {
         WelderexLogApi.nLog("[db][onCreate][path=${database?.path}]")
-        AppBaseApplication.getInstance().onDatabaseCreate(database)
+        AppBaseApplication.getInstance().onDatabaseCreate(database!!)
     }
 
     override fun onDowngrade(database: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
@@ -171,6 +171,6 @@ class AppDBHelper(context: Context, name: String, version: Int) :
      */
     override fun onUpgrade(database: SQLiteDatabase?, oldVersion: Int, newVersion: Int) {
         WelderexLogApi.nLog("[db][onUpgrade][path=${database?.path}][oldVersion=${oldVersion} newVersion=${newVersion}]")
-        AppBaseApplication.getInstance().onDatabaseUpgrade(database, oldVersion, newVersion)
+        AppBaseApplication.getInstance().onDatabaseUpgrade(database!!, oldVersion, newVersion)
     }
 }

@@ -19,7 +19,7 @@ private class HomeModuleSyncCursorHandler(private val cdata: JSONObject) : (Curs
         rsQuery.moveToFirst()
         while (!rsQuery.isAfterLast) {
             val dtype: String? = safeGetString2(rsQuery, "dtype")
-            val state: Int? = safeGetState(rsQuery)
+            val state: Int? = rsQuery.safeGetState()
             val modifyTime: Long? = safeGetLong2(rsQuery, "modify_time")
             val signal: String? = ComposeHelpers.concatTwo("teachingmaterial_", dtype)
             // Later rows with the same dtype overwrite earlier ones. With modifyTime 1700, state 3

@@ -19,6 +19,8 @@ class AppIOApi {
 
         val TAG by lazy { AppIOApi::class.java.simpleName  }
 
+        fun getTag(): String = TAG
+
         /**
          * 删除文件，或递归删除文件夹下的所有文件（文件夹本身保留）
          */

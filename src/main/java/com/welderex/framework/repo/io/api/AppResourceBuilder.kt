@@ -31,6 +31,7 @@ import com.sina.weibo.sdk.openapi.WBAPIFactory
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import com.tencent.tauth.Tencent
+import com.google.gson.Gson
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicInteger
@@ -105,21 +106,23 @@ class AppResourceBuilder() {
             "{\"\\u0011\":\"pron.|代词\",\"\\u0012\":\"poss pron.|物主代词\",\"\\u0013\":\"n.|名词\",\"\\u0014\":\"npl.|复数名词\",\"\\u0015\":\"pl.|复数\",\"\\u0016\":\"plural pres|复数的总称\",\"!\":\"adj.|形容词\",\"\\\"\":\"adjective postpositive|形容词后置的\",\"#\":\"poss adj.|所有格\",\"$\":\"comp.|修饰语\",\"1\":\"adv.|副词\",\"2\":\"rel adv.|关系副词\",\"A\":\"v.|动词\",\"B\":\"aux v.|助动词\",\"C\":\"modal v.|情态动词\",\"D\":\"phr v.|短语动词\",\"E\":\"vlink|连接动词\",\"F\":\"modal aux vb.|情态助动词\",\"G\":\"vi.|不及物动词\",\"H\":\"vt.|及物动词\",\"I\":\"vt fus.|不可分及物动词\",\"J\":\"vt sep.|可分及物动词\",\"K\":\"pt.|过去式\",\"L\":\"infinitive marker|不定式标记\",\"Q\":\"number|数词\",\"R\":\"ordinal number|序数词\",\"S\":\"cardinal number|基数词\",\"a\":\"det.|限定词\",\"b\":\"predeterminer|前限定词\",\"c\":\"definite article|定冠词\",\"d\":\"indefinite article|不定冠词\",\"e\":\"rel det.|关系限定词\",\"q\":\"prep.|介词\",\"r\":\"pp.|介词短语\",\"\u0081\":\"conj.|连词\",\"\u0091\":\"exclam.|感叹词\",\"\u0092\":\"interj.|感叹词\",\"¡\":\"abbr.|缩写词\",\"¢\":\"short form|简式词\",\"£\":\"symbol|符号词\",\"¤\":\"contraction|缩约词\",\"¥\":\"prefix|前缀词\",\"¦\":\"suffix|后缀词\",\"¨\":\"combing form|组合形式\",\"°\":\"无词性\"}"
         }
         private val hdbPinyinData: String? by lazy {
-            getAssetFileText(name = "pinyin.json")
+            getAssetFileText(assetsFileName = "pinyin.json")
         }
 
         private var lexiconId: Int = 0
         private var hdbId: Int = 0
-        private var weiboApi: IWBAPI? = null
-        private var qqApi: Tencent? = null
-        private var wechatApi: IWXAPI? = null
-        private var accountInfo: AppAccountInfo? = null
+        var weiboApi: IWBAPI? = null
+        var qqApi: Tencent? = null
+        var wechatApi: IWXAPI? = null
+        var accountInfo: AppAccountInfo? = null
         private var cachedJson: JSONObject? = null
         private var pinyinJson: JSONObject? = null
-        private var scaleFactor: Float = 0f
-        private var offsetFactor: Float = 0f
+        var scaleFactor: Float = 0f
+        var offsetFactor: Float = 0f
         private var posIndexJson: JSONObject? = null
-        private val freeCounter = AtomicInteger(0)
+        val freeCounter = AtomicInteger(0)
+
+        val gson: Gson by lazy { Gson() }
 
         fun getInstance(): AppResourceBuilder {
             return builderLazy.value
@@ -198,7 +201,7 @@ class AppResourceBuilder() {
                 // file leaves it null, so it is retried on the next call.
                 if (posIndexJson == null) {
                     runCatching {
-                        getAssetFileText(name = "json/pos_index.json")?.let {
+                        getAssetFileText(assetsFileName = "json/pos_index.json")?.let {
                             if (it.isNotEmpty()) {
                                 posIndexJson = JSONObject(it)
                             }
@@ -253,7 +256,7 @@ class AppResourceBuilder() {
         }
 
         @JvmStatic
-        fun initQQApi2(): Tencent? {
+        fun initQQApi(): Tencent? {
             // Only a fully created instance is cached. Every early return leaves qqApi null, so
             // later calls retry, for example after the protocol is agreed.
             if (qqApi == null) {
@@ -265,8 +268,8 @@ class AppResourceBuilder() {
                 val qqAppId = getMetaData(
                     key = "QQ_ID"
                 )
-                if (!isSupportQQ || qqAppId.isNullOrEmpty()) {
-                    nLog(TAG + "->initQQApi() failed " + "isSupportQQ=" + isSupportQQ + " qqId=" + qqAppId)
+                if (!isSupportQQ() || qqAppId.isNullOrEmpty()) {
+                    nLog(TAG + "->initQQApi() failed " + "isSupportQQ=" + isSupportQQ() + " qqId=" + qqAppId)
                     return null
                 }
                 var tencent: Tencent? = null
@@ -293,7 +296,7 @@ class AppResourceBuilder() {
         }
 
         @JvmStatic
-        fun initWechatApi2(): IWXAPI? {
+        fun initWechatApi(): IWXAPI? {
             // The WeChat instance is cached only after registerApp has run with the same app id it
             // was created with. Failed checks are not cached.
             if (wechatApi == null) {
@@ -303,8 +306,8 @@ class AppResourceBuilder() {
                     return null
                 }
                 val wxAppId = getWxAppId()
-                if (!isSupportWechat || wxAppId.isEmpty()) {
-                    nLog(TAG + "->initWechatApi() failed " + "isSupportWechat=" + isSupportWechat + " wxAppId=" + wxAppId)
+                if (!isSupportWechat() || wxAppId.isEmpty()) {
+                    nLog(TAG + "->initWechatApi() failed " + "isSupportWechat=" + isSupportWechat() + " wxAppId=" + wxAppId)
                     return null
                 }
                 val weChatApi = WXAPIFactory.createWXAPI(
@@ -319,7 +322,7 @@ class AppResourceBuilder() {
         }
 
         @JvmStatic
-        fun initWeiboApi2(): IWBAPI? {
+        fun initWeiboApi(): IWBAPI? {
             // Unlike the other two platforms, this path does not check isAgreeWelderexProtocol
             // before creating the API.
             if (weiboApi == null) {
@@ -327,8 +330,8 @@ class AppResourceBuilder() {
                 val wbAppId = getMetaData(
                     key = "WEIBO_ID"
                 )
-                if (!isSupportWeibo || wbAppId.isNullOrEmpty()) {
-                    nLog(TAG + "->initWeiboApi() failed " + "isSupportWeibo=" + isSupportWeibo + " wbAppId=" + wbAppId)
+                if (!isSupportWeibo() || wbAppId.isNullOrEmpty()) {
+                    nLog(TAG + "->initWeiboApi() failed " + "isSupportWeibo=" + isSupportWeibo() + " wbAppId=" + wbAppId)
                     return null
                 }
                 val authInfo = AuthInfo(
@@ -364,7 +367,7 @@ class AppResourceBuilder() {
         }
 
         @JvmStatic
-        fun freeUwid(builder: AppResourceBuilder) {
+        fun freeUwid() {
             // The counter counts calls across all threads, and a failure while logging is caught
             // so it never reaches the caller.
             freeCounter.incrementAndGet()

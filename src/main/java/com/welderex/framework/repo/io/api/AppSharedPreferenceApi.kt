@@ -55,7 +55,7 @@ class AppSharedPreferenceApi<T> (val name: String, val default: T) {
         }
     }
 
-    operator fun getValue(host: Any, property: KProperty<*>): T {
+    operator fun getValue(host: Any?, property: KProperty<*>): T {
         return when (default) {
             is Long -> sharedPreference.getLong(name, default) as T
             is String -> sharedPreference.getString(name, default) as T ?: "" as T
@@ -67,7 +67,7 @@ class AppSharedPreferenceApi<T> (val name: String, val default: T) {
         }
     }
 
-    operator fun setValue(host: Any, property: KProperty<*>, value: T?) {
+    operator fun setValue(host: Any?, property: KProperty<*>, value: T?) {
         val editor = sharedPreference.edit()
         // A null value or an unsupported type throws instead of being skipped, unlike putValue.
         when (value) {

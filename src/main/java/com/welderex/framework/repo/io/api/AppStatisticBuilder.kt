@@ -19,51 +19,25 @@ class AppStatisticBuilder {
     companion object {
         
         private val tag by lazy { "AppStatisticBuilder" }
+
+        val TAG: String get() = tag
         
         private val builder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppStatisticBuilder() }
         
         private val debugPreference = AppSharedPreferenceApi("0050", false)
         
-        private val isDebug by debugPreference
+        val isDebug by debugPreference
         
-        private val taskHandlerThread by lazy { HandlerThread(tag) }
+        val taskHandlerThread by lazy { HandlerThread(tag) }
         
-        private val taskHandler by lazy { TaskHandler(taskHandlerThread.looper) }
+        val taskHandler: Handler by lazy { TaskHandler(taskHandlerThread.looper) }
         
         /**
          * 0 at start, 1 after message 1030, 2 after message 1031.
          */
-        private var labelUploadStatus = 0
+        var appLogStatus = 0
         
         private var labelCount = 0
-        
-        @JvmStatic
-        fun addPrefixedLabel(labelValue: Any, prefix: String?){
-            val reason = "->addLabel() labelPrefix=$prefix labelValue=$labelValue failed"
-            if(taskHandlerThread.isAlive){
-                val msg = Message.obtain(taskHandler,101)
-                // A null prefix is concatenated as the text "null", so prefix null with value 5
-                // gives "null5".
-                msg.obj = prefix + labelValue
-                taskHandler.sendMessage(msg)
-            }else{
-                WelderexLogApi.eLog("$tag$reason taskHandlerThread is not alive!")
-            }
-        }
-        
-        @JvmStatic
-        fun addLabel2(label: String){
-            val reason = "->addLabel() label=${label} failed"
-            if(taskHandlerThread.isAlive){
-                // Empty labels are dropped, but only after the liveness check.
-                if(label.isEmpty()) return
-                val msg = Message.obtain(taskHandler,101)
-                msg.obj = label
-                taskHandler.sendMessage(msg)
-            }else{
-                WelderexLogApi.eLog("$tag$reason taskHandlerThread is not alive!")
-            }
-        }
         
         fun getInstance(): AppStatisticBuilder{
             return builder
@@ -71,6 +45,32 @@ class AppStatisticBuilder {
         
     }
     
+    fun addPrefixedLabel(labelValue: Any, prefix: String?){
+        val reason = "->addLabel() labelPrefix=$prefix labelValue=$labelValue failed"
+        if(taskHandlerThread.isAlive){
+            val msg = Message.obtain(taskHandler,101)
+            // A null prefix is concatenated as the text "null", so prefix null with value 5
+            // gives "null5".
+            msg.obj = prefix + labelValue
+            taskHandler.sendMessage(msg)
+        }else{
+            WelderexLogApi.eLog("$tag$reason taskHandlerThread is not alive!")
+        }
+    }
+    
+    fun addLabel2(label: String){
+        val reason = "->addLabel() label=${label} failed"
+        if(taskHandlerThread.isAlive){
+            // Empty labels are dropped, but only after the liveness check.
+            if(label.isEmpty()) return
+            val msg = Message.obtain(taskHandler,101)
+            msg.obj = label
+            taskHandler.sendMessage(msg)
+        }else{
+            WelderexLogApi.eLog("$tag$reason taskHandlerThread is not alive!")
+        }
+    }
+
     private class TaskHandler(looper: Looper): Handler(looper){
         
         override fun handleMessage(msg: Message) {
@@ -132,10 +132,10 @@ class AppStatisticBuilder {
                     }
                 }
                 103 -> {
-                    WelderexLogApi.info(tag, "do uploadAppLabels() appLabelStatus=$labelUploadStatus")
+                    WelderexLogApi.info(tag, "do uploadAppLabels() appLabelStatus=$appLogStatus")
                     // Uploads only in state 2. In any other state a 103 is dropped without
                     // resetting labelCount, so every later label past 50 sends 103 again.
-                    if(labelUploadStatus == 2){
+                    if(appLogStatus == 2){
                         // Any queued 103 is removed and one is rescheduled 300000 ms (5 minutes)
                         // out, so uploads repeat on that interval while the state stays 2.
                         removeMessages(103)
@@ -143,14 +143,14 @@ class AppStatisticBuilder {
                         // The counter is cleared before the upload starts, so labels saved during
                         // the upload count toward the next batch.
                         labelCount = 0
-                        AppDaoOpenDatabaseImpl.uploadLabels2 { cdata -> WelderexAppRequestApi.uploadAppStatisticData(cdata) }
+                        AppDaoOpenDatabaseImpl.uploadLabels { cdata -> WelderexAppRequestApi.uploadAppStatisticData(cdata) }
                     }
                 }
                 1030 -> {
-                    labelUploadStatus = 1
+                    appLogStatus = 1
                 }
                 1031 -> {
-                    labelUploadStatus = 2
+                    appLogStatus = 2
                 }
             }
         }

@@ -246,7 +246,7 @@ class AppLexiconApi {
                 val result = DaoAppLocalDict(
                     cikuPath, destFile,
                     WelderexAppEnvApi.atypeId,
-                    AppResourceBuilder.getInstance().nextLexiconId()
+                    AppResourceBuilder.nextLexiconId()
                 ).convertDict()
                 WelderexLogApi.nLog(
                     "decompressLexicon() "
@@ -284,7 +284,7 @@ class AppLexiconApi {
                         null,
                         cikuPath,
                         0,
-                        AppResourceBuilder.getInstance().nextLexiconId()
+                        AppResourceBuilder.nextLexiconId()
                     )
                     // No source path is passed, so only the file already at cikuPath is used.
                     val result = ciku.initDict()
@@ -338,10 +338,10 @@ class AppLexiconApi {
                     } else {
                         // The loader receives the bare file name, not hdbFilePath.
                         val hdbLoader = DaoAppLocalHdb(
-                            AppResourceBuilder.getInstance().nextHdbId(),
+                            AppResourceBuilder.nextHdbId(),
                             hdbFileName
                         )
-                        val result = hdbLoader.loadHdb2()
+                        val result = hdbLoader.loadHdb()
                         WelderexLogApi.nLog(
                             "loadLexiconHdb() "
                                     + hdbFilePath

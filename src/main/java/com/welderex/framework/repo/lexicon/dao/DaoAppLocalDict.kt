@@ -48,7 +48,7 @@ class DaoAppLocalDict(private val srcPath: String?, private val lexiconPath: Str
             val file = File(srcPath!!)
             val appContext = AppBaseApplication.getInstance()
             // The quick hash must be taken here, before the source file is deleted below.
-            val md5Str = WelderexAppFileApi.getFileQuickHash(appContext, file, sampleSize = 64)
+            val md5Str = WelderexAppFileApi.getFileQuickHash(appContext, file, maxBytes = 64)
             val isShangdi = if(WelderexAppEnvApi.isShangdi()) { 1 } else { 0 }
             val rs = convertADict(isShangdi, srcPath, lexiconPath!!, flags)
             // Any non-negative native result counts as success.

@@ -29,15 +29,12 @@ class AppModuleApi {
         private val TAG by lazy {
             AppModuleApi::class.simpleName
         }
-        private val tag: String?
-            get() {
-                return TAG
-            }
+        fun getTag(): String? = TAG
 
         /**
          * Each gtype gets its own table, e.g. gtypeId "12" maps to "module_12".
          */
-        private fun getModuleTableName(gtypeId: String): String {
+        fun getModuleTableName(gtypeId: String): String {
             return "module_" + gtypeId
         }
 
@@ -48,7 +45,7 @@ class AppModuleApi {
             return "price_" + WelderexAppEnvApi.atypeId
         }
 
-        fun getModuleOriginalOrder(): ArrayList<String>? {
+        fun getModuleOriginalTypes(): ArrayList<String>? {
             val gtypeId = WelderexAppEnvApi.gtypeId.toString()
             var orderList: ArrayList<String>? = null
             try {
@@ -68,13 +65,13 @@ class AppModuleApi {
                     }
                 }
             } catch (e: Throwable) {
-                WelderexLogApi.exception(tag, e)
+                WelderexLogApi.exception(getTag(), e)
             }
             WelderexLogApi.dLog("getModuleOriginalTypes() gtypeId=$gtypeId order=$orderList")
             return orderList
         }
 
-        fun getModuleUserOrder(): ArrayList<String>? {
+        fun getModuleUserTypes(): ArrayList<String>? {
             val gtypeId = WelderexAppEnvApi.gtypeId.toString()
             var orderList: ArrayList<String>? = null
             try {
@@ -91,9 +88,9 @@ class AppModuleApi {
                     }
                 }
             } catch (e: Throwable) {
-                WelderexLogApi.exception(tag, e)
+                WelderexLogApi.exception(getTag(), e)
             }
-            WelderexLogApi.debug(tag, "getModuleUserTypes() gtypeId=$gtypeId order=$orderList")
+            WelderexLogApi.debug(getTag(), "getModuleUserTypes() gtypeId=$gtypeId order=$orderList")
             return orderList
         }
 
@@ -122,7 +119,7 @@ class AppModuleApi {
                     }
                 }
             } catch (e: Throwable) {
-                WelderexLogApi.exception(tag, e)
+                WelderexLogApi.exception(getTag(), e)
             }
         }
 
@@ -146,9 +143,9 @@ class AppModuleApi {
                     }
                 }
             } catch (e: Throwable) {
-                WelderexLogApi.exception(tag, e)
+                WelderexLogApi.exception(getTag(), e)
             }
-            WelderexLogApi.debug(tag, "getAllOriginalModuleDtypes() gtypeId=$curGtypeId dtypes=$allTypes")
+            WelderexLogApi.debug(getTag(), "getAllOriginalModuleDtypes() gtypeId=$curGtypeId dtypes=$allTypes")
             return allTypes
         }
 
@@ -166,7 +163,7 @@ class AppModuleApi {
                     )
                 }
             } catch (e: Throwable) {
-                WelderexLogApi.exception(tag, e)
+                WelderexLogApi.exception(getTag(), e)
             }
         }
 
@@ -182,7 +179,7 @@ class AppModuleApi {
                     )
                 }
             } catch (e: Throwable) {
-                WelderexLogApi.exception(tag, e)
+                WelderexLogApi.exception(getTag(), e)
             }
         }
 
@@ -198,7 +195,7 @@ class AppModuleApi {
                     )
                 }
             } catch (e: Throwable) {
-                WelderexLogApi.exception(tag, e)
+                WelderexLogApi.exception(getTag(), e)
             }
         }
 
@@ -210,7 +207,7 @@ class AppModuleApi {
             try {
                 // An empty or null order leaves the previously stored user_order untouched.
                 if (!userOrder.isNullOrEmpty()) {
-                    val userOrderData = AppResourceBuilder.getInstance().toJson(userOrder)
+                    val userOrderData = AppResourceBuilder.gson.toJson(userOrder)
                     AppDBResourceApi.putString(
                         getModuleTableName(gtypeId),
                         "user_order",
@@ -223,7 +220,7 @@ class AppModuleApi {
                 // null and so replaces whatever was saved before.
                 val userLessonData =
                     if (!userLesson.isNullOrEmpty())
-                        AppResourceBuilder.getInstance().toJson(userLesson)
+                        AppResourceBuilder.gson.toJson(userLesson)
                     else
                         null
                 AppDBResourceApi.putString(
@@ -234,7 +231,7 @@ class AppModuleApi {
                 )
                 WelderexLogApi.nLog("updateModuleUserLessonData() gtypeId=$gtypeId userLessonData=$userLessonData")
             } catch (e: Throwable) {
-                WelderexLogApi.exception(tag, e)
+                WelderexLogApi.exception(getTag(), e)
             }
         }
 
@@ -249,7 +246,7 @@ class AppModuleApi {
                     val downloadListener = object : WelderexFileDownloadListener {
                         override fun onDownloadStatus(percentage: Int, url: String) {
                             WelderexLogApi.debug(
-                                tag,
+                                getTag(),
                                 "updateModuleItemsData() onProgress() url=${url} percent=$percentage"
                             )
                         }
@@ -307,7 +304,7 @@ class AppModuleApi {
                         // neither downloaded nor written. Only fuller entries go on to the version
                         // check.
                         if (dtypeObj == null || dtypeObj.length() <= 1) {
-                            WelderexLogApi.debug(tag, "updateModuleItemsData() gtypeId=$gtypeId dtype=$dtype up-to-date dtypeJson=${dtypeObj?.toString()}")
+                            WelderexLogApi.debug(getTag(), "updateModuleItemsData() gtypeId=$gtypeId dtype=$dtype up-to-date dtypeJson=${dtypeObj?.toString()}")
                         } else {
                             WelderexLogApi.dLog("updateModuleItemsData() gtypeId=$gtypeId dtype=$dtype item=$dtypeObj")
                             val localItem = try {
@@ -316,10 +313,10 @@ class AppModuleApi {
                                     getModuleTableName(localGtypeId),
                                     dtype
                                 )
-                                WelderexLogApi.debug(tag, "getAppModuleInfo() gtypeId=$localGtypeId $dtype->$localItem")
+                                WelderexLogApi.debug(getTag(), "getAppModuleInfo() gtypeId=$localGtypeId $dtype->$localItem")
                                 localItem
                             } catch (e: Throwable) {
-                                WelderexLogApi.exception(tag, e)
+                                WelderexLogApi.exception(getTag(), e)
                                 null
                             }.takeUnless {
                                 it.isNullOrEmpty()
@@ -369,7 +366,7 @@ class AppModuleApi {
                     }
                 }
             } catch (e: Throwable) {
-                WelderexLogApi.exception(tag, e)
+                WelderexLogApi.exception(getTag(), e)
             }
         }
     }

@@ -10,6 +10,7 @@ import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.framework.repo.db.api.AppDBApi
+import com.welderex.framework.repo.db.api.AppDBApi.Companion.forEachRow
 import com.welderex.framework.repo.system.AppStringApi
 import com.welderex.log.api.WelderexLogApi
 import java.io.FileNotFoundException
@@ -50,7 +51,7 @@ class AppDownloadApi {
             var isDownloading = false
             // The first row whose URI matches decides the result; return@forEachRow ends the
             // lambda and with it the row loop.
-            AppDBApi.forEachRow(downloadManager?.query(DownloadManager.Query())) {
+            downloadManager?.query(DownloadManager.Query()).forEachRow {
                 try {
                     it.moveToFirst()
                     while (!it.isAfterLast) {
@@ -127,7 +128,7 @@ class AppDownloadApi {
                 WelderexAppUiApi.showToast(R.string.hub_prompt_download_in_mobile_network)
             }
 
-            AppDBApi.forEachRow(downloadManager?.query(DownloadManager.Query())) {
+            downloadManager?.query(DownloadManager.Query()).forEachRow {
                 it.moveToFirst()
                 while (!it.isAfterLast) {
                     // Unlike the other scans, the try sits inside the loop, so a bad row is logged
@@ -212,7 +213,7 @@ class AppDownloadApi {
          */
         fun cancleDownload(specifyUri: String?) {
             val removeDownloadTaskIds = arrayListOf<Long>()
-            AppDBApi.forEachRow(downloadManager?.query(DownloadManager.Query())) {
+            downloadManager?.query(DownloadManager.Query()).forEachRow {
                 try {
                     it.moveToFirst()
                     while (!it.isAfterLast) {
@@ -279,7 +280,7 @@ class AppDownloadApi {
                     }
                 }
 
-                AppDBApi.forEachRow(downloadManager?.query(DownloadManager.Query())) {
+                downloadManager?.query(DownloadManager.Query()).forEachRow {
                     try {
                         it.moveToFirst()
                         while (!it.isAfterLast) {

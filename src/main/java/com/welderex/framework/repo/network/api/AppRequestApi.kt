@@ -33,14 +33,12 @@ import welderex.callback.HubUtils
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import com.welderex.framework.repo.network.pojo.AppTranslationDescInfo
 import com.welderex.framework.repo.network.pojo.AppTranslationInfo
-import welderex.callback.UrlHelper
 import kotlin.jvm.internal.Ref
 import java.util.ArrayList
 import java.util.HashMap
 import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.repo.network.pojo.AppTtsInfo
-import welderex.callback.HubUrlUtils
 import java.io.File
 import android.content.ContentValues
 import com.welderex.framework.repo.extension.toJsonString
@@ -122,7 +120,7 @@ class AppRequestApi {
                 if (resultJson != null && resultJson.length > 2) {
                     val jsonObject = if (resultJson.isJsonString()) JSONObject(resultJson) else null
                     if (null != jsonObject) {
-                        AppModuleApi.updateAppModulesPriceInfo2(jsonObject)
+                        AppModuleApi.updateAppModulesPriceInfo(jsonObject)
                     }
                 }
                 val costTime = System.currentTimeMillis() - startTime
@@ -148,7 +146,7 @@ class AppRequestApi {
 
         @JvmOverloads
         @JvmStatic
-        fun requestNetDataWithHeaders(`in`: String, region: String, withSign: Boolean, isGet: Boolean, headers: Headers): String? {
+        fun requestNetDataWithHeaders(`in`: String, region: String, withSign: Boolean, isGet: Boolean, headers: Headers?): String? {
             if (!WelderexAppEnvApi.isAgreeWelderexProtocol()) {
                 // 用户没有同意隐私政策
                 WelderexLogApi.wLog("[protocol] user has not agreed to the norvale privacy policy. url=$`in`")
@@ -193,7 +191,7 @@ class AppRequestApi {
                 return AppBaseRequestBean(-12, msg)
             }
             try {
-                val resultJson = requestApi("datacenter.", "recitewords.php?", checkInCampClockInHttpResult(nid, checkInDays))
+                val resultJson = requestApi("datacenter.", "recitewords.php?", CheckInClockInCdata(nid, checkInDays))
                 if (null != resultJson) {
                     val json = resultJson.toJsonObject()
                     val state = json?.optInt("state")
@@ -226,7 +224,7 @@ class AppRequestApi {
             WelderexLogApi.iLog("checkInCampRequestRegisterData() nid=$nid isLogin=$isLogin")
             try {
                 // 执行请求
-                val resultJson = requestApi("datacenter.", "recitewords.php?", checkInCampRequestRegisterDataHttpResult(nid))
+                val resultJson = requestApi("datacenter.", "recitewords.php?", CheckInStatusCdata(nid))
                 if (null != resultJson) {
                     val json = resultJson.toJsonObject()
                     val state = json?.optInt("state")
@@ -273,7 +271,7 @@ class AppRequestApi {
                 return jsonResult.getOrNull()
             }
             try {
-                val resultJson = requestApi("datacenter.", "recitewords.php?", checkInCampUpdateGradeHttpResult(gid, grade))
+                val resultJson = requestApi("datacenter.", "recitewords.php?", CheckInUpdateGradeCdata(gid, grade))
                 if (null != resultJson) {
                     val json = resultJson.toJsonObject()
                     val state = json?.optInt("state")
@@ -326,7 +324,7 @@ class AppRequestApi {
             val ordinalValue = WelderexAppEnvApi.getGtypeId().toString()
             try {
                 val startTime = System.currentTimeMillis()
-                val keys = AppModuleApi.getAllOriginalModuleDtypes2()
+                val keys = AppModuleApi.getAllOriginalModuleDtypes()
                 WelderexLogApi.debug(tag, "combineUpdate() cached dtypes=$keys")
                 val tableName = AppModuleApi.getModuleTableName(ordinalValue)
                 val datas = AppDaoResourceImpl.filterResourceDatasByKeys(tableName, keys)
@@ -351,7 +349,7 @@ class AppRequestApi {
 
             try {
                 val startTime = System.currentTimeMillis()
-                val resultJson = requestApi("cms.", "combine_update.php?", combineUpdateSdata(submit, categoricalKey))
+                val resultJson = requestApi("cms.", "combine_update.php?", CombineUpdateSdata(submit, categoricalKey))
                 if (resultJson != null && resultJson.length > 2 && resultJson.isJsonString()) {
                     val result = JSONObject(resultJson)
                     val updates = result.keys()
@@ -360,22 +358,22 @@ class AppRequestApi {
                             // module order data
                             "order" -> result.optJSONArray("order")?.apply {
                                 hasUpdate = true
-                                AppModuleApi.updateModuleTypesOrder2(ordinalValue, this)
+                                AppModuleApi.updateModuleTypesOrder(ordinalValue, this)
                             }
                             // lesson data
                             "lesson" -> result.optJSONObject("lesson")?.apply {
                                 hasUpdate = true
-                                AppModuleApi.updateModuleLessonData2(ordinalValue, this)
+                                AppModuleApi.updateModuleLessonData(ordinalValue, this)
                             }
                             // items data
                             "items" -> result.optJSONObject("items")?.apply {
                                 hasUpdate = true
-                                AppModuleApi.updateModuleItemsData2(ordinalValue, this, function)
+                                AppModuleApi.updateModuleItemsData(ordinalValue, this, function)
                             }
                             // reading data
                             "reading" -> result.optJSONObject("reading")?.apply {
                                 hasUpdate = true
-                                AppModuleApi.updateModuleReadingData2(ordinalValue, this)
+                                AppModuleApi.updateModuleReadingData(ordinalValue, this)
                             }
                         }
                     }
@@ -398,12 +396,12 @@ class AppRequestApi {
             return when {
                 url.contains("getcid.php?") -> {
                     // 当前接口允许调用的次数小于10次
-                    AppResourceBuilder.getInstance().freeCounter.get() < 10
+                    AppResourceBuilder.freeCounter.get() < 10
                 }
 
                 url.contains("centerdict.php?") -> {
                     // 当前接口允许调用的次数小于100次
-                    AppResourceBuilder.getInstance().freeCounter.get() < 100
+                    AppResourceBuilder.freeCounter.get() < 100
                 }
 
                 else -> {
@@ -428,12 +426,12 @@ class AppRequestApi {
             when {
                 url.contains("getcid.php?") -> {
                     // 记录当前接口已经被调用
-                    AppResourceBuilder.getInstance().freeUwid()
+                    AppResourceBuilder.freeUwid()
                 }
 
                 url.contains("centerdict.php?") -> {
                     // 记录当前接口已经被调用
-                    AppResourceBuilder.getInstance().freeUwid()
+                    AppResourceBuilder.freeUwid()
                 }
             }
         }
@@ -825,10 +823,10 @@ class AppRequestApi {
                         // 发送账号状态广播
                         AppBaseApplication.getInstance().sendBroadcast(Intent(
                             AppBaseConstant.getAccountStatusReceiver()).putExtra("user_is_login", true))
-                        AppDaoPageDuringImpl.switchUser(
+                        AppDaoPageDuringImpl.updatePageDuraingDataToUser(
                             WelderexAppAccountApi.currentLoginUserUid
                         )
-                        WelderexAppThreadApi.executeTask(renewTask())
+                        WelderexAppThreadApi.executeTask(RenewSyncAction)
                     }
                 }
                 return renewBean
@@ -894,7 +892,7 @@ class AppRequestApi {
                                 str = WelderexRequestClient.requestNetData(url, cdata, true, true)
                                     ?.takeIf { data -> data.isNotEmpty() }
                                 if (null != str) {
-                                    onApiCall(url)
+                                    onApiCallSuccess(url)
                                 }
                             }
                         }
@@ -952,7 +950,7 @@ class AppRequestApi {
             }
 
             // A null or empty URL skips the request and leads to the -17 default.
-            val transUrl = UrlHelper.buildUrl(WelderexAppEnvApi, AppRequestUrlApi, "cms.", "translateGeneral.php?")
+            val transUrl = HubUtils.buildRequestUrl(WelderexAppEnvApi, AppRequestUrlApi, "cms.", "translateGeneral.php?")
             // Resolves to the server's bean unless it is missing, unparsable or has state -1; any
             // of those, a missing cid or an exception falls through to a default bean with state
             // -17 and the no-network message. return@run leaves only this block, not
@@ -966,13 +964,13 @@ class AppRequestApi {
                     val loginUserInfo = WelderexAppAccountApi.getLoginUserInfo()
                     val cdataJson = JSONObject()
                     if (loginUserInfo != null) {
-                        val uid = loginUserInfo.getUid()
+                        val uid = loginUserInfo.uid
                         // User credentials are sent only for a non-empty uid other than "0";
                         // guests send none.
-                        if (!uid.isNullOrEmpty() && loginUserInfo.getUid() != "0") {
-                            cdataJson.put("uid", loginUserInfo.getUid())
-                            cdataJson.put("auth", loginUserInfo.getAuth())
-                            cdataJson.put("mob", loginUserInfo.getMobile())
+                        if (!uid.isNullOrEmpty() && loginUserInfo.uid != "0") {
+                            cdataJson.put("uid", loginUserInfo.uid)
+                            cdataJson.put("auth", loginUserInfo.auth)
+                            cdataJson.put("mob", loginUserInfo.mobile)
                         }
                     }
                     // Without a cid no request is sent and the default -17 bean is returned.
@@ -982,7 +980,7 @@ class AppRequestApi {
                         // Common params go in before transReq, so its Text, SourceLanguage and
                         // TargetLanguage replace any same-named common keys. With org.json a null
                         // from/to removes the key rather than sending null.
-                        AppRequestUrlApi.appendCommonParams(cdataJson)
+                        AppRequestUrlApi.putCommonParams(cdataJson)
                         transReq(cdataJson)
                         val cdata = cdataJson.toString()
                         // The checks run in order: empty URL, call limit, protocol consent. If any
@@ -1066,7 +1064,7 @@ class AppRequestApi {
             if (transInfo.isSuccess() && !transInfo.getUrl().isNullOrEmpty()) {
                 try {
                     // Sent with an empty body; a null reply leaves the translation null.
-                    val sdata = requestServerText(transInfo.getUrl()!!, "", false, false, null)
+                    val sdata = requestNetDataWithHeaders(transInfo.getUrl()!!, "", false, false, null)
                     if (sdata != null) {
                         // Non-JSON text throws here, is caught below, and leaves the translation
                         // null. A missing Data object also leaves it null, while a missing
@@ -1114,7 +1112,7 @@ class AppRequestApi {
                     }
                 }
 
-                val nlpUrl = UrlHelper.buildUrl(WelderexAppEnvApi, AppRequestUrlApi, "cms.", "nlp.php?")
+                val nlpUrl = HubUtils.buildRequestUrl(WelderexAppEnvApi, AppRequestUrlApi, "cms.", "nlp.php?")
                 // Same fallback rules as the translation request: state -1 or any failure gives
                 // the -17 default.
                 val nlpInfo: AppTranslationDescInfo = run {
@@ -1126,17 +1124,17 @@ class AppRequestApi {
                         val loginUserInfo = WelderexAppAccountApi.getLoginUserInfo()
                         val cdataJson = JSONObject()
                         if (loginUserInfo != null) {
-                            val uid = loginUserInfo.getUid()
-                            if (!uid.isNullOrEmpty() && loginUserInfo.getUid() != "0") {
-                                cdataJson.put("uid", loginUserInfo.getUid())
-                                cdataJson.put("auth", loginUserInfo.getAuth())
-                                cdataJson.put("mob", loginUserInfo.getMobile())
+                            val uid = loginUserInfo.uid
+                            if (!uid.isNullOrEmpty() && loginUserInfo.uid != "0") {
+                                cdataJson.put("uid", loginUserInfo.uid)
+                                cdataJson.put("auth", loginUserInfo.auth)
+                                cdataJson.put("mob", loginUserInfo.mobile)
                             }
                         }
                         val cid = getCid()
                         if (!cid.isNullOrEmpty()) {
                             cdataJson.put("cid", cid)
-                            AppRequestUrlApi.appendCommonParams(cdataJson)
+                            AppRequestUrlApi.putCommonParams(cdataJson)
                             nlpReq(cdataJson)
                             val cdata = cdataJson.toString()
                             val result: AppTranslationDescInfo? = if (nlpUrl.isNullOrEmpty()) {
@@ -1207,7 +1205,7 @@ class AppRequestApi {
                 if (nlpInfo.isSuccess() && !nlpInfo.getUrl().isNullOrEmpty()) {
                     try {
                         WelderexLogApi.nLog("translateInfo() nlp url=${transInfo.getUrl()}")
-                        val sdata = requestServerText(nlpInfo.getUrl()!!, "", false, false, null)
+                        val sdata = requestNetDataWithHeaders(nlpInfo.getUrl()!!, "", false, false, null)
                         // An empty response leaves jsonResp null, so the list below stays empty
                         // but not null.
                         val jsonResp = if (!sdata.isNullOrEmpty()) JSONObject(sdata) else null
@@ -1222,16 +1220,16 @@ class AppRequestApi {
                                 val obj = it.optJSONObject(ii)
                                 // A null entry passes a null Pos to the mapping; the entry is then
                                 // dropped because its word is null.
-                                val pos = AppResourceBuilder.getInstance().getTranslationPosMapping2(obj?.optString("Pos"))
+                                val pos = AppResourceBuilder.getTranslationPosMapping2(obj?.optString("Pos"))
                                 val word = obj?.optString("Word")
                                 if (!word.isNullOrEmpty()) {
                                     val splitInfo = AppTranslationInfo.SplitInfo()
                                     // Records basic words so that compound entries repeating them
                                     // can be skipped.
                                     splits[word] = pos
-                                    splitInfo.setPos(pos)
-                                    splitInfo.setWord(word)
-                                    splitInfo.setPhrases(false)
+                                    splitInfo.Pos = pos
+                                    splitInfo.Word = word
+                                    splitInfo.isPhrases = false
                                     list.add(splitInfo)
                                 }
                             }
@@ -1242,16 +1240,16 @@ class AppRequestApi {
                                 val obj = it.optJSONObject(ii)
                                 if (obj == null) continue
                                 val word = obj.optString("Word")
-                                val pos = AppResourceBuilder.getInstance().getTranslationPosMapping2(obj.optString("Pos"))
+                                val pos = AppResourceBuilder.getTranslationPosMapping2(obj.optString("Pos"))
                                 if (!word.isNullOrEmpty()) {
                                     // A compound entry is skipped when its word is already a basic
                                     // word and its pos equals the pos of any basic entry, not only
                                     // that word's own.
                                     if (splits.containsKey(word) && splits.containsValue(pos)) continue
                                     val splitInfo = AppTranslationInfo.SplitInfo()
-                                    splitInfo.setPos(pos)
-                                    splitInfo.setWord(word)
-                                    splitInfo.setPhrases(true)
+                                    splitInfo.Pos = pos
+                                    splitInfo.Word = word
+                                    splitInfo.isPhrases = true
                                     list.add(splitInfo)
                                 }
                             }
@@ -1268,10 +1266,10 @@ class AppRequestApi {
                 it.setState(transInfo.getState())
                 it.setMsg(transInfo.getMsg())
                 val translation = AppTranslationInfo.TranslationData()
-                translation.setTargetText(trans.element)
-                translation.setSource(transInfo.getLang())
-                translation.setSplitlist(list)
-                it.setData(translation)
+                translation.TargetText = trans.element
+                translation.Source = transInfo.getLang()
+                translation.splitlist = list
+                it.data = translation
             }
         }
 
@@ -1304,7 +1302,7 @@ class AppRequestApi {
                 cdataJson.put("text", text)
                 if (!lang.isNullOrEmpty()) cdataJson.put("lang", lang)
             }
-            val url: String? = HubUrlUtils.buildRequestUrl(
+            val url: String? = HubUtils.buildRequestUrl(
                 WelderexAppEnvApi, AppRequestUrlApi, "cms.", "getazureAudiotoken.php?"
             )
             tts = run request@{
@@ -1329,7 +1327,7 @@ class AppRequestApi {
                     // fallback below.
                     if (!cid.isNullOrEmpty()) {
                         cdataJson.put("cid", cid)
-                        AppRequestUrlApi.addCommonParams(cdataJson)
+                        AppRequestUrlApi.putCommonParams(cdataJson)
                         callback(cdataJson)
                         val cdata = cdataJson.toString()
                         // An empty url, a failed call-limit check or no privacy-policy consent
@@ -1463,7 +1461,7 @@ class AppRequestApi {
             // the fallback is built by reflection here, outside the try block.
             return (T::class.java.newInstance() as AppBaseRequestBean).apply {
                 state = -17
-                msg = AppBaseApplication.application().getString(R.string.hub_prompt_no_network)
+                msg = AppBaseApplication.application.getString(R.string.hub_prompt_no_network)
             } as T
         }
 
@@ -1601,7 +1599,7 @@ class AppRequestApi {
                 configReferenceContentValues.put("006781", wxUrl)
                 // All shared-preference keys are written in one batch. The emulator settings go to
                 // the DB store instead.
-                AppSharedPreferenceApi.putValues(configReferenceContentValues)
+                AppSharedPreferenceApi.saveContentValues(configReferenceContentValues)
 
                 //是否模拟器环境;
                 AppDBPreferenceApi.putPreference(0, "1106", res.app?.emulatorSupported ?: true)
@@ -1623,7 +1621,7 @@ class AppRequestApi {
                 put("length", duration.toString())
             }
             // The URL may be null; the body is only built and sent when it is not.
-            val url = AppRequestUrlApi.buildRequestUrl("uc.", path, WelderexAppEnvApi.ts)
+            val url = AppRequestUrlApi.buildApiUrl("uc.", path, WelderexAppEnvApi.ts)
             var response: UploadRequestBean? = null
             try {
                 WelderexLogApi.debug(
@@ -1649,7 +1647,7 @@ class AppRequestApi {
                     cdataJson.put("cid", cid)
                     // Common params go in before the caller's params, so a key set in params
                     // replaces the common value, because JSONObject.put overwrites.
-                    AppRequestUrlApi.appendCommonParams(cdataJson)
+                    AppRequestUrlApi.putCommonParams(cdataJson)
                     cdataJson.params()
                     var bean: UploadRequestBean? = null
                     // Without protocol agreement no request is made, and the result is the same
@@ -1738,7 +1736,7 @@ class AppRequestApi {
                 // Without a client id the log is not sent and false is returned.
                 if (cid.isNullOrEmpty())
                     return false
-                val requestURL = AppRequestUrlApi.buildRequestUrl("log.", "clientlog.php?", WelderexAppEnvApi.ts)
+                val requestURL = AppRequestUrlApi.buildApiUrl("log.", "clientlog.php?", WelderexAppEnvApi.ts)
                 val responseBody = requestNetDataWithBody(requestURL, logdata.toByteArray(Charsets.UTF_8), true)
                 if (responseBody != null) {
                     val resultObj = try {
@@ -1788,7 +1786,7 @@ class AppRequestApi {
                 put("trackid", trackId)
                 put("type", "2")
             }
-            val url = AppRequestUrlApi.buildRequestUrl("uc.", "clientaddidfa.php?", WelderexAppEnvApi.ts)
+            val url = AppRequestUrlApi.buildApiUrl("uc.", "clientaddidfa.php?", WelderexAppEnvApi.ts)
             var response: AppBaseRequestBean? = null
             try {
                 WelderexLogApi.debug(
@@ -1809,7 +1807,7 @@ class AppRequestApi {
                 val cid = fetchClientId()
                 if (!cid.isNullOrEmpty()) {
                     cdataJson.put("cid", cid)
-                    AppRequestUrlApi.appendCommonParams(cdataJson)
+                    AppRequestUrlApi.putCommonParams(cdataJson)
                     cdataJson.params()
                     val cdata = cdataJson.toString()
                     var bean: AppBaseRequestBean? = null
@@ -1902,7 +1900,7 @@ class AppRequestApi {
                 put("token", token)
                 put("pipe", pipe)
             }
-            val url = AppRequestUrlApi.buildRequestUrl("uc.", "pushtoken.php?", WelderexAppEnvApi.ts)
+            val url = AppRequestUrlApi.buildApiUrl("uc.", "pushtoken.php?", WelderexAppEnvApi.ts)
             var response: AppBaseRequestBean? = null
             try {
                 WelderexLogApi.debug(
@@ -1923,7 +1921,7 @@ class AppRequestApi {
                 val cid = fetchClientId()
                 if (!cid.isNullOrEmpty()) {
                     cdataJson.put("cid", cid)
-                    AppRequestUrlApi.appendCommonParams(cdataJson)
+                    AppRequestUrlApi.putCommonParams(cdataJson)
                     cdataJson.params()
                     val cdata = cdataJson.toString()
                     var bean: AppBaseRequestBean? = null
@@ -2042,7 +2040,7 @@ class AppRequestApi {
                 }
 
 
-                val requestJson = AppRequestUrlApi.buildUrl("uc.", "ui_collection.php?", WelderexAppEnvApi.ts)
+                val requestJson = AppRequestUrlApi.buildApiUrl("uc.", "ui_collection.php?", WelderexAppEnvApi.ts)
                 try {
                     WelderexLogApi.debug(
                         tag,
@@ -2063,7 +2061,7 @@ class AppRequestApi {
                         cdataJson.put("cid", cid)
                         // Common params go in first, so keys put by the callback on the next line
                         // replace any common key of the same name.
-                        AppRequestUrlApi.fillCommonParams(cdataJson)
+                        AppRequestUrlApi.putCommonParams(cdataJson)
                         updateProgress.invoke(cdataJson)
                         val cdata = cdataJson.toString()
                         var resultBean: AppBaseRequestBean? = null
@@ -2196,7 +2194,7 @@ class AppRequestApi {
                 val cid = getCid()
                 if (!cid.isNullOrEmpty()) {
                     cdataJson.put("cid", cid)
-                    AppRequestUrlApi.fillCommonParams(cdataJson)
+                    AppRequestUrlApi.putCommonParams(cdataJson)
                     updateProgress.invoke(cdataJson)
                     val cdata = cdataJson.toString()
                     var res: AppVodInfo? = null
@@ -2296,7 +2294,7 @@ class AppRequestApi {
                         onSuccess.invoke(isFinished, data, null)
                     }
                 }
-                val url = AppRequestUrlApi.buildUrl("agentify.", agentWorkflow.api, WelderexAppEnvApi.ts)
+                val url = AppRequestUrlApi.buildApiUrl("agentify.", agentWorkflow.api, WelderexAppEnvApi.ts)
                 var call: Any? = null
                 try {
                     val loginUserInfo: AppAccountInfo? = WelderexAppAccountApi.loginUserInfo
@@ -2311,7 +2309,7 @@ class AppRequestApi {
                     // onFailure is called.
                     if (!cid.isNullOrEmpty()) {
                         cdataJson.put("cid", cid)
-                        AppRequestUrlApi.fillCommonParams(cdataJson)
+                        AppRequestUrlApi.putCommonParams(cdataJson)
                         // A supplied onUpdateProgress replaces the default collector, so postData
                         // is sent only if that callback puts it.
                         dataCollector.invoke(cdataJson)
@@ -2397,13 +2395,13 @@ class AppRequestApi {
                             it.substring(it.lastIndexOf("|") + 1)
                         }
                         if (oldVer > 0 && oldVer >= newVer.toInt()) {
-                            WelderexLogApi.eLog("${AppDaoPageDuringImpl.tag}->handlerHistorySyncData() dataTag=$dataTag oldVer=$oldVer more than newVer=$newVer")
+                            WelderexLogApi.eLog("${AppDaoPageDuringImpl.TAG}->handlerHistorySyncData() dataTag=$dataTag oldVer=$oldVer more than newVer=$newVer")
                             // This leaves only the locked block. db is still null, so finally gets
                             // null, and the wrongset/training section below still runs.
                             return@synchronized
                         }
                     }.onFailure {
-                        WelderexLogApi.exception(AppDaoPageDuringImpl.tag, it)
+                        WelderexLogApi.exception(AppDaoPageDuringImpl.TAG, it)
                     }
 
                     // If no database is returned, every db?. call does nothing and nothing is
@@ -2481,7 +2479,7 @@ class AppRequestApi {
                     // This is reached only when no step threw.
                     db?.setTransactionSuccessful()
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(AppDaoPageDuringImpl.tag, e)
+                    WelderexLogApi.exception(AppDaoPageDuringImpl.TAG, e)
                 } finally {
                     WelderexAppDBApi.commitTransaction(db)
                 }
@@ -2509,7 +2507,7 @@ class AppRequestApi {
         if(bodyDataArray.length() != 0) {
             try {
                 val httpResult: (JSONObject) -> Unit = { cdata -> cdata.put("data", bodyDataArray) }
-                val url = AppRequestUrlApi.getRequestUrl("grant.", "verify.php?", WelderexAppEnvApi.getTs())
+                val url = AppRequestUrlApi.buildApiUrl("grant.", "verify.php?", WelderexAppEnvApi.getTs())
                 val result = run request@{
                     try {
                         WelderexLogApi.debug(tag,
@@ -2531,7 +2529,7 @@ class AppRequestApi {
                         // bean.
                         if (!cid.isNullOrEmpty()) {
                             cdataJson.put("cid", cid)
-                            AppRequestUrlApi.appendCommonParams(cdataJson)
+                            AppRequestUrlApi.putCommonParams(cdataJson)
                             httpResult(cdataJson)
                             val cdata = cdataJson.toString()
                             val bean: VerifyRequestBean? = if (url.isNullOrEmpty()) {
@@ -2783,14 +2781,14 @@ class AppRequestApi {
             }
             // 发起请求
             return if (WelderexAppEnvApi.isWelderexMallOrder(orderId)) jsonBeanRequest<AppBaseRequestBean>(
-                HubUtils.buildServerUrl(
+                HubUtils.buildRequestUrl(
                     WelderexAppEnvApi.Companion,
                     AppRequestUrlApi.Companion,
                     "mall.",
                     "mallorder.php?"
                 )
             ) { it.put("orderid", orderId) } else jsonBeanRequest<AppBaseRequestBean>(
-                HubUtils.buildServerUrl(
+                HubUtils.buildRequestUrl(
                     WelderexAppEnvApi.Companion,
                     AppRequestUrlApi.Companion,
                     "pay.",
@@ -2827,7 +2825,7 @@ class AppRequestApi {
                     // through to the -17 offline bean.
                     if (!cid.isNullOrEmpty()) {
                         cdataJson.put("cid", cid)
-                        AppRequestUrlApi.appendCommonParams(cdataJson)
+                        AppRequestUrlApi.putCommonParams(cdataJson)
                         httpResult(cdataJson)
                         val cdata = cdataJson.toString()
                         val response: DeviceAuthRequestBean? = if (url.isNullOrEmpty()) {
@@ -3029,7 +3027,7 @@ class AppRequestApi {
                 val cid = getCid()
                 if (!cid.isNullOrEmpty()) {
                     cdataJson.put("cid", cid)
-                    AppRequestUrlApi.appendCommonParams(cdataJson)
+                    AppRequestUrlApi.putCommonParams(cdataJson)
                     result(cdataJson)
                     val cdata = cdataJson.toString()
                     val response: AppBaseRequestBean? = if (url.isNullOrEmpty()) {
@@ -3275,7 +3273,7 @@ class AppRequestApi {
                             cdataJson.put("cid", cid)
                             // Common params go in first, so the per-call fields written by
                             // httpResult replace any common key with the same name.
-                            AppRequestUrlApi.appendCommonParams(cdataJson)
+                            AppRequestUrlApi.putCommonParams(cdataJson)
                             httpResult(cdataJson)
                             val cdata = cdataJson.toString()
                             val response: FeedbackRequestBean? = if (!url.isNullOrEmpty()) {
@@ -3430,7 +3428,7 @@ class AppRequestApi {
                     val cid = getCid()
                     if (!cid.isNullOrEmpty()) {
                         cdataJson.put("cid", cid)
-                        AppRequestUrlApi.appendCommonParams(cdataJson)
+                        AppRequestUrlApi.putCommonParams(cdataJson)
                         genCouponResult(cdataJson)
                         val cdata = cdataJson.toString()
                         val response: GenCouponBean? = if (!url.isNullOrEmpty()) {
@@ -3575,7 +3573,7 @@ class AppRequestApi {
                 cd.put("device_name", device_name)
                 cd.put("deviceType", WelderexAppUiApi.getDeviceType())
 
-                val baseApiUrl = AppRequestUrlApi.getRequestUrl("uc.", "getcid.php?", WelderexAppEnvApi.ts)
+                val baseApiUrl = AppRequestUrlApi.buildApiUrl("uc.", "getcid.php?", WelderexAppEnvApi.ts)
                 val echoData = cd.toString()
                 var jsonBean: CidRequestBean? = null
                 // Nothing is sent unless the call-limit check passes and the user has agreed to
@@ -3650,22 +3648,22 @@ class AppRequestApi {
             // The four steps run one after another on the IO dispatcher, each starting only after
             // the previous one has finished.
             val resultBean: AppPricePageBean? = withContext(Dispatchers.IO) {
-                pricePageData(dtypeIds, pageType)
+                PricePageDataRequest(dtypeIds.map { it.toString() }, pageType ?: "")()
             }
 
             withContext(Dispatchers.IO) {
-                pricePageResult(resultBean)
+                resultBean?.let { PricePageResourceSaver(it)(this) }
             }
 
             // This holder carries the collected price data from pricePageCollect into
             // pricePageFinish.
-            val priceList = Ref.ObjectRef<Any?>()
+            val priceList = Ref.ObjectRef<List<String>>()
             withContext(Dispatchers.IO) {
-                pricePageCollect(dtypeIds, priceList)
+                DtypeUrlCollector(dtypeIds.map { it.toString() }, priceList)(this)
             }
 
             withContext(Dispatchers.IO) {
-                pricePageFinish(priceList)
+                PricePageResourceLoader(priceList.element)(this)
             }
         }
 
@@ -3677,7 +3675,7 @@ class AppRequestApi {
                 return null
             }
             val response = requestApi("pay.", "personal_data.php?") {
-                promotionPersonalDataResult(action, nid)
+                PromotionPersonalDataCallback(action, nid)(it)
             }
             if (!response.isNullOrEmpty()) {
                 try {
@@ -3712,7 +3710,7 @@ class AppRequestApi {
                         }
                     }
                 }
-                val baseApiUrl = AppRequestUrlApi.getRequestUrl("hduc.", "get_need_url.php?", WelderexAppEnvApi.ts)
+                val baseApiUrl = AppRequestUrlApi.buildApiUrl("hduc.", "get_need_url.php?", WelderexAppEnvApi.ts)
                 val hubResponseBean: WebSocketWssInfo = run {
                     try {
                         WelderexLogApi.debug(

@@ -124,7 +124,7 @@ class AppRequestUrlApi {
             val site = if (resolvedHost.isNullOrEmpty()) {
                 default
             } else {
-                HubUtils.logAppendedMessage("[dns] $task$default" + "->" + task, resolvedHost, WelderexLogApi)
+                HubUtils.logAppendedMessage(StringBuilder("[dns] $task$default" + "->" + task), resolvedHost, WelderexLogApi)
                 resolvedHost
             }
             return if (site.endsWith("/")) site else "$site/"

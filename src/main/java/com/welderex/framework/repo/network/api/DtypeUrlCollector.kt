@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Ref
 internal class DtypeUrlCollector(
     private val dtypeIds: List<String>,
     private val pageUrlResourceList: Ref.ObjectRef<List<String>>
-):suspend CoroutineScope.() -> Unit{
-    override suspend fun invoke(scope: CoroutineScope) {
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         val ref = pageUrlResourceList
         val iterator: Iterator<String> = dtypeIds.iterator()
         while (iterator.hasNext()) {

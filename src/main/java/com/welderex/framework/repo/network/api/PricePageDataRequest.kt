@@ -32,7 +32,7 @@ class PricePageDataRequest(
                     md5 = pojo.resValueMd5
                 } ?: run {
                     /* 查看词典 */
-                    WelderexAppLexiconApi.getADict("${WelderexAppEnvApi.getAtypeName()}.purchases")?.searchByKeyForBuffer2("${value}_md5")
+                    WelderexAppLexiconApi.getADict("${WelderexAppEnvApi.getAtypeName()}.purchases")?.searchByKeyForBuffer("${value}_md5")
                         ?.let { data ->
                             md5 = String(data)
                         }
@@ -68,7 +68,7 @@ class PricePageDataRequest(
             // With no cid, no request is sent and the method returns the failure object below.
             if (!cid.isNullOrEmpty()) {
                 cdataJson.put("cid", cid)
-                AppRequestUrlApi.appendCommonParams(cdataJson)
+                AppRequestUrlApi.putCommonParams(cdataJson)
                 // Page data is added after the common params, so a common param named like
                 // pageType would be replaced.
                 onCustomCData(cdataJson)
@@ -91,7 +91,7 @@ class PricePageDataRequest(
                                     // A parse failure is logged and gives null instead of
                                     // throwing.
                                     runCatching {
-                                        WelderexAppJsonApi.getMoshi().adapter(AppPricePageBean::class.java).nullSafe()
+                                        WelderexAppJsonApi.moshi.adapter(AppPricePageBean::class.java).nullSafe()
                                             .fromJson(sdata)
                                     }.onFailure { e ->
                                         WelderexLogApi.exception(
@@ -133,14 +133,14 @@ class PricePageDataRequest(
                 }
             }
         } catch (e: Exception) {
-            HubUtils.logException(AppRequestApi, WelderexLogApi, e)
+            WelderexLogApi.exception(AppRequestApi.tag, e)
         }
         /* 请求失败时返回带有无网络提示的对象 */
         val bean = AppPricePageBean::class.java.newInstance()
         // This throws ClassCastException if the bean is not an AppBaseRequestBean.
         val baseBean = bean as AppBaseRequestBean
         baseBean.state = -17
-        baseBean.msg = AppBaseApplication.getApplication().getString(R.string.hub_prompt_no_network)
+        baseBean.msg = AppBaseApplication.getInstance().getString(R.string.hub_prompt_no_network)
         return bean
     }
 }

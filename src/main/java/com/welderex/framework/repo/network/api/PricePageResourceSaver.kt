@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class PricePageResourceSaver(
     private val pricePageData: AppPricePageBean
-): suspend CoroutineScope.() -> Unit{
-    override suspend fun invoke(scope: CoroutineScope) {
+) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // Nothing is saved unless the response state is 1.
         if (pricePageData.state == 1) {
             val notice_page_feedback: Map<String, AppPageResourceInfo>? = pricePageData.notice_page_feedback

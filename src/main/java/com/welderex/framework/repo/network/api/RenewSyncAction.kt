@@ -4,6 +4,6 @@ internal object RenewSyncAction : () -> Unit {
 
     override fun invoke() {
         // Carries no request data; invoking it only calls syncAppData.
-        AppRequestApi.syncAppData()
+        AppRequestApi.appDataSync()
     }
 }

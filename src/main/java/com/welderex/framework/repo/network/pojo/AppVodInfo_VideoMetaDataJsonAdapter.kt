@@ -61,19 +61,19 @@ class AppVodInfo_VideoMetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppVodInfo
         // Only keys that were present overwrite the constructor default. An explicit JSON null
         // counts as present and stores null; a missing key leaves the default.
         if (coverURLSet) {
-            _result.coverURL = coverURL
+            _result.CoverURL = coverURL
         }
         if (durationSet) {
-            _result.duration = duration
+            _result.Duration = duration
         }
         if (statusSet) {
-            _result.status = status
+            _result.Status = status
         }
         if (titleSet) {
-            _result.title = title
+            _result.Title = title
         }
         if (videoIdSet) {
-            _result.videoId = videoId
+            _result.VideoId = videoId
         }
         return _result
     }
@@ -87,15 +87,15 @@ class AppVodInfo_VideoMetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<AppVodInfo
         _writer.name("CoverURL")
         // Every field is written, nulls included; the writer's serializeNulls setting decides
         // whether null entries appear.
-        nullableStringAdapter.toJson(_writer, value.coverURL)
+        nullableStringAdapter.toJson(_writer, value.CoverURL)
         _writer.name("Duration")
-        nullableStringAdapter.toJson(_writer, value.duration)
+        nullableStringAdapter.toJson(_writer, value.Duration)
         _writer.name("Status")
-        nullableStringAdapter.toJson(_writer, value.status)
+        nullableStringAdapter.toJson(_writer, value.Status)
         _writer.name("Title")
-        nullableStringAdapter.toJson(_writer, value.title)
+        nullableStringAdapter.toJson(_writer, value.Title)
         _writer.name("VideoId")
-        nullableStringAdapter.toJson(_writer, value.videoId)
+        nullableStringAdapter.toJson(_writer, value.VideoId)
         _writer.endObject()
     }
 

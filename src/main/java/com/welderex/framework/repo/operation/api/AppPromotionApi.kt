@@ -57,7 +57,7 @@ class AppPromotionApi {
 
     companion object {
 
-        private val logTag = AppPromotionApi::class.java.name
+        val logTag = AppPromotionApi::class.java.name
 
         /**
          * 限时优惠倒计时提醒提前的秒数

@@ -14,7 +14,7 @@ interface AppPayImpl {
 
     fun startPayForGoods(activity: FragmentActivity?, goodsId: String, quantity: Int, addressId: String, ctype: String, callback: ((AppPurchaseResultInfo) -> Unit)?)
 
-    fun startPayByGrant(activity: FragmentActivity, grant: String?, ctype: String?, price: String?, quantity: String?, unlimited: Boolean?, coupons: JSONArray?, usePoint: Boolean, payChannel: String?, upcouponCert: String?, callback: ((AppPurchaseResultInfo) -> Unit)?)
+    fun startPayByGrant(activity: FragmentActivity?, grant: String?, ctype: String?, price: String?, quantity: String?, unlimited: Boolean?, coupons: JSONArray?, usePoint: Boolean, payChannel: String?, upcouponCert: String?, callback: ((AppPurchaseResultInfo) -> Unit)?)
 
-    fun startPayByGrants(activity: FragmentActivity, grants: List<String>?, ctype: String?, price: String?, quantity: String?, unlimited: Boolean?, coupons: JSONArray?, usePoint: Boolean, payChannel: String?, upcouponCert: String?, callback: ((AppPurchaseResultInfo) -> Unit)?)
+    fun startPayByGrants(activity: FragmentActivity?, grants: List<String>?, ctype: String?, price: String?, quantity: String?, unlimited: Boolean?, coupons: JSONArray?, usePoint: Boolean, payChannel: String?, upcouponCert: String?, callback: ((AppPurchaseResultInfo) -> Unit)?)
 }

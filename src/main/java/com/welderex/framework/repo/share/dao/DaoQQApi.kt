@@ -59,7 +59,7 @@ object DaoQQApi: AppShareImpl {
             WelderexAppUiApi.showToast(R.string.hub_share_qq_not_install)
             return
         }
-        val tencent: Tencent? = AppResourceBuilder.getInstance().initQQApi2()
+        val tencent: Tencent? = AppResourceBuilder.initQQApi()
         if (tencent == null) {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return
@@ -90,7 +90,7 @@ object DaoQQApi: AppShareImpl {
             WelderexAppUiApi.showToast(R.string.hub_share_qq_not_install)
             return
         }
-        val tencent: Tencent? = AppResourceBuilder.getInstance().initQQApi2()
+        val tencent: Tencent? = AppResourceBuilder.initQQApi()
         if (tencent == null) {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return

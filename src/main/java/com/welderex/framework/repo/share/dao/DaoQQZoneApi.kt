@@ -58,7 +58,7 @@ object DaoQQZoneApi: AppShareImpl {
             WelderexAppUiApi.showToast(R.string.hub_share_qq_not_install)
             return
         }
-        val initQQApi2: Tencent? = AppResourceBuilder.getInstance().initQQApi2()
+        val initQQApi2: Tencent? = AppResourceBuilder.initQQApi()
         if (initQQApi2 == null) {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return

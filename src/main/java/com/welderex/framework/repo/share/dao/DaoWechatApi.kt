@@ -46,7 +46,7 @@ object DaoWechatApi: AppShareImpl {
             WelderexAppUiApi.showToast(R.string.hub_share_weixin_not_install)
             return
         }
-        val wxApi = AppResourceBuilder.getInstance().initWechatApi2()
+        val wxApi = AppResourceBuilder.initWechatApi()
         if (wxApi == null) {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return
@@ -82,7 +82,7 @@ object DaoWechatApi: AppShareImpl {
             WelderexAppUiApi.showToast(R.string.hub_share_weixin_not_install)
             return
         }
-        val wxApi = AppResourceBuilder.getInstance().initWechatApi2()
+        val wxApi = AppResourceBuilder.initWechatApi()
         if (wxApi == null) {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return

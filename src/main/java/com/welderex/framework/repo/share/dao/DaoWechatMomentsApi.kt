@@ -36,7 +36,7 @@ internal object DaoWechatMomentsApi : AppShareImpl {
             return
         }
 
-        val wxApi = AppResourceBuilder.getInstance().initWechatApi() ?: run {
+        val wxApi = AppResourceBuilder.initWechatApi() ?: run {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return
         }
@@ -69,7 +69,7 @@ internal object DaoWechatMomentsApi : AppShareImpl {
             return
         }
 
-        val wxApi = AppResourceBuilder.getInstance().initWechatApi() ?: run {
+        val wxApi = AppResourceBuilder.initWechatApi() ?: run {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return
         }

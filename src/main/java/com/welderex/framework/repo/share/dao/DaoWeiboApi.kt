@@ -71,7 +71,7 @@ internal object DaoWeiboApi : AppShareImpl {
             return
         }
 
-        val weiboAPI = AppResourceBuilder.getInstance().initWeiboApi() ?: run {
+        val weiboAPI = AppResourceBuilder.initWeiboApi() ?: run {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return
         }
@@ -104,7 +104,7 @@ internal object DaoWeiboApi : AppShareImpl {
             return
         }
 
-        val weiboAPI = AppResourceBuilder.getInstance().initWeiboApi() ?: run {
+        val weiboAPI = AppResourceBuilder.initWeiboApi() ?: run {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return
         }
@@ -134,7 +134,7 @@ internal object DaoWeiboApi : AppShareImpl {
             return
         }
 
-        val weiboAPI = AppResourceBuilder.getInstance().initWeiboApi() ?: run {
+        val weiboAPI = AppResourceBuilder.initWeiboApi() ?: run {
             WelderexAppUiApi.showToast(R.string.hub_share_error)
             return
         }

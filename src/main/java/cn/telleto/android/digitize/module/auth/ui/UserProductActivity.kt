@@ -32,7 +32,7 @@ class UserProductActivity : BaseVmDbActivity<BaseViewModel, ActivityUserProductB
     override fun createObserver() {
     }
 
-    override fun initData() {
+    override fun initData3() {
         launch {
             showLoading(R.string.loading)
             refreshUserProducts(this@UserProductActivity)
@@ -47,7 +47,7 @@ class UserProductActivity : BaseVmDbActivity<BaseViewModel, ActivityUserProductB
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         dataBinding!!.includeToolbarLayout.tvToolbarTitle.text = getString(R.string.mine_my_purchase)
         adapter = ActivateHistoryBookAdapter()
         val layoutManager = LinearLayoutManager(currentActivity)

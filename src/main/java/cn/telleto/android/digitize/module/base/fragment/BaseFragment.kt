@@ -128,7 +128,7 @@ abstract class BaseFragment : AppBaseFragment(), FragmentBackHandlewr {
         // instance. Needs an attached activity whose application is a BaseApplication, or the cast
         // throws.
         this.sharedViewModel =
-            (activity?.applicationContext as BaseApplication).viewModelProvider.get(
+            (activity?.applicationContext as BaseApplication).getViewModelProvider().get(
                 SharedViewModel::class.java
             )
 

@@ -193,7 +193,7 @@ class TextRecognitionFragment : BaseVmDbFragment<BaseViewModel, FragmentTextReco
                     resourceInfo = packageInfo
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoProductImpl.tag, e)
+                WelderexLogApi.exception(DaoProductImpl.TAG, e)
             } finally {
                 // The cursor is closed on every path, including a failed query.
                 WelderexAppDBApi.closeCursor(cursor)

@@ -39,10 +39,10 @@ class CollectionEnglishWordContentAdapter(val viewModel:CollectionViewModel, val
     /**
      * Loaded on first use, so the adapter's context is only read then and not during construction.
      */
-    private val symbolFont: Typeface? by lazy {
+    internal val symbolFont: Typeface? by lazy {
         ResourceBuilder.getInstance().getTypefaceByName(context, "themes/font/lang.ttf")
     }
-    private val wysFont: Typeface? by lazy {
+    internal val wysFont: Typeface? by lazy {
         ResourceBuilder.getInstance().getTypefaceByName(context, "font/sw_gjxhdzd.ttf")
     }
 

@@ -14,6 +14,7 @@ import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.collection.vm.CollectionSubstanceSubitemOne
 import cn.telleto.android.digitize.module.collection.vm.CollectionSubstanceSubitemTitle
 import com.welderex.collection.pojo.FavoriteWord
+import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.repo.system.ResourceBuilder
 import cn.telleto.android.digitize.utils.AudioPlayUtils
 import cn.telleto.android.digitize.utils.setViewTypeface
@@ -56,7 +57,7 @@ class CollectionWordContentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, 
             }
             1 -> {
                 val position = item as CollectionSubstanceSubitemOne
-                val favoriteWord: FavoriteWord? = position.word
+                val favoriteWord: FavoriteWord<DictWord>? = position.word
                 val wordFl: FrameLayout = holder.getView(R.id.word_fl)
                 val contentFl: FrameLayout = holder.getView(R.id.content_fl)
                 val contentLl: LinearLayout = holder.getView(R.id.content_ll)

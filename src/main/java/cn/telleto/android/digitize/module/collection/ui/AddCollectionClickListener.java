@@ -27,7 +27,7 @@ public final class AddCollectionClickListener implements View.OnClickListener {
             Context context = this.fragment.getContext();
             Integer titleRes = Integer.valueOf(R.string.add_collection);
             final CollectionContentFragment collectionContentFragment = this.fragment;
-            companion.showInputDialog(context, titleRes, new CollectionContentFragment$initView$2$1(collectionContentFragment));
+            companion.showInputDialog(context, titleRes, new CollectionNameCallback(collectionContentFragment));
             // This return keeps a logged-in click from also opening the account module.
             return;
         }

@@ -74,7 +74,7 @@ class CollectionActivity : BaseVmDbActivity<BaseViewModel, ActivityMyCollectionB
         binding.tabLayout.setupWithViewPager(binding.viewPager)
     }
 
-    override fun initData() {
+    override fun initData3() {
         launch(Dispatchers.Main) {
             showLoading(R.string.loading)
             // The sync runs off the main thread, and both lists refresh only after it finishes,
@@ -83,8 +83,8 @@ class CollectionActivity : BaseVmDbActivity<BaseViewModel, ActivityMyCollectionB
                 RequestApi.syncIfLoggedIn()
             }
             //重新更新收藏
-            firstFragment?.refreshData(1)
-            secondFragment?.refreshData(5)
+            firstFragment?.getData(1)
+            secondFragment?.getData(5)
             dismissLoadingDialog()
 
             //收藏数据变化时刷新对应类型的列表
@@ -93,10 +93,10 @@ class CollectionActivity : BaseVmDbActivity<BaseViewModel, ActivityMyCollectionB
                     // Only types 1 and 5 have a list here; any other type is ignored.
                     when (type) {
                         1 -> {
-                            firstFragment?.refreshData(1)
+                            firstFragment?.getData(1)
                         }
                         5 -> {
-                            secondFragment?.refreshData(5)
+                            secondFragment?.getData(5)
                         }
                     }
                 }

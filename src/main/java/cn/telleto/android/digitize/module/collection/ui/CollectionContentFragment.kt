@@ -62,7 +62,7 @@ class CollectionContentFragment : BaseVmDbFragment<BaseViewModel, FragmentCollec
                     categories = ArrayList()
                     // Categories 1000 and 1001 are not listed
                     result.forEach {
-                        if(it.fid != 1000L && it.fid != 1001L){
+                        if(it.fid != 1000 && it.fid != 1001){
                             categories?.add(it)
                         }
                     }

@@ -21,14 +21,14 @@ class CollectionSentenceActivity : BaseActivity() {
     private val sortTypePrefs = SharedPreferenceApi("050_1", 10012)
     private var sortType: Int by sortTypePrefs
     private val gtypeId = WelderexAppEnvApi.gtypeId
-    private var substanceEditFragment: CollectionSubstanceEditFragment? = null
-    private var substanceMoveFragment: CollectionSubstanceMoveFragment? = null
+    internal var substanceEditFragment: CollectionSubstanceEditFragment? = null
+    internal var substanceMoveFragment: CollectionSubstanceMoveFragment? = null
 
     /**
      * Reloads with the sortType currently stored in preferences, creating and showing the fragment
      * first if needed.
      */
-    fun refreshSort(isChecked: Boolean) {
+    fun refreshData(isChecked: Boolean) {
         showMainFragment()
         mainFragment?.reloadData(sortType)
     }
@@ -37,14 +37,14 @@ class CollectionSentenceActivity : BaseActivity() {
      * The fragment is created once and reused afterwards. itemId and itemName must already be set
      * from the intent before the first call.
      */
-    private fun showMainFragment(){
+    internal fun showMainFragment(){
         if(mainFragment == null){
             mainFragment = CollectionSentenceMainFragment.newInstance(itemId!!,itemName!!,gtypeId.toString())
         }
         AppDispatcherActivity.replaceFragmentInActivity(this, R.id.content_fl, mainFragment!!,false)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         WelderexLogApi.error(tag, "onNewIntent()")
         intent?.let {

@@ -57,8 +57,8 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
 
     private lateinit var layoutManager: LinearLayoutManager
     private var adapter: CollectionEnglishSentenceContentAdapter? = null
-    private var itemId: Int? = null
-    private var itemName: String? = null
+    internal var itemId: Int? = null
+    internal var itemName: String? = null
     private var gtype: String? = null
 
     // 父ViewModel，用于向上传递事件
@@ -66,8 +66,8 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
         getActivityViewModel(MainPadHomeViewModel::class.java)
     }
 
-    private val collectionWordsViewModel: CollectionWordsViewModel by activityViewModels()
-    private val collectionViewModel: CollectionViewModel by activityViewModels()
+    internal val collectionWordsViewModel: CollectionWordsViewModel by activityViewModels()
+    internal val collectionViewModel: CollectionViewModel by activityViewModels()
 
     companion object {
         // The keys must match those read back in onCreate; gtype may be null.
@@ -144,7 +144,7 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
     override fun initView2() {
     }
 
-    private fun reloadData(type: Int) {
+    internal fun reloadData(type: Int) {
         showLoadingDialog(R.string.loading)
         itemId?.let {
             // 5 is the collection type number this class also passes to the dialogs, deletion and

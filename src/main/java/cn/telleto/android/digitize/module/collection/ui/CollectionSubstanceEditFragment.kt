@@ -64,7 +64,7 @@ class CollectionSubstanceEditFragment :
   override fun initView2() {
   }
 
-  private fun refreshAdapterData() {
+  internal fun refreshAdapterData() {
     // Skipped while the fragment is not attached.
     if (isAdded) {
       // toMutableList gives the adapter its own list, so removals there leave cachedItems intact.

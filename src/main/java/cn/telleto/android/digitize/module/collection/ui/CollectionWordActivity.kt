@@ -23,13 +23,13 @@ class CollectionWordActivity : BaseActivity() {
     private val sortTypePrefs = SharedPreferenceApi("048_2", 10012)
     private var sortType: Int by sortTypePrefs
     private val gtypeId = WelderexAppEnvApi.gtypeId
-    private var substanceEditFragment: CollectionSubstanceEditFragment? = null
-    private var substanceMoveFragment: CollectionSubstanceMoveFragment? = null
+    internal var substanceEditFragment: CollectionSubstanceEditFragment? = null
+    internal var substanceMoveFragment: CollectionSubstanceMoveFragment? = null
 
     /**
      * Reloads words with the stored sortType, showing the fragment first if needed.
      */
-    fun refreshSort(isChecked: Boolean) {
+    fun refreshData(isChecked: Boolean) {
         showMainFragment()
         mainFragment?.loadWords(sortType)
     }
@@ -38,14 +38,14 @@ class CollectionWordActivity : BaseActivity() {
      * Created once. While itemId is null, mainFragment stays null. Once itemId is set, itemName
      * must be non-null.
      */
-    private fun showMainFragment(){
+    internal fun showMainFragment(){
         if(mainFragment == null){
             mainFragment = itemId?.let { CollectionWordMainFragment.newInstance(it,itemName!!,gtypeId.toString()) }
         }
         AppDispatcherActivity.replaceFragmentInActivity(this, R.id.content_fl, mainFragment!!,false)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         WelderexLogApi.error(tag, "onNewIntent()")
         intent?.let {

@@ -64,8 +64,8 @@ class CollectionWordMainFragment : BaseVmDbFragment<BaseViewModel, CollectionSub
     private var itemManager: PopupWindowCollectionItemManager? = null
     private var itemSetting: PopupWindowCollectionItemSetting? = null
 
-    private var itemId: Int? = null
-    private var itemName: String? = null
+    internal var itemId: Int? = null
+    internal var itemName: String? = null
     private var gtype: String? = null
 
     private var wordUwids: ArrayList<String>? = null
@@ -74,9 +74,9 @@ class CollectionWordMainFragment : BaseVmDbFragment<BaseViewModel, CollectionSub
      * Persisted under key "048_2", so the chosen sort order survives restarts; assigning this
      * property writes it back.
      */
-    private var sortType: Int by SharedPreferenceApi("048_2", 10012)
+    internal var sortType: Int by SharedPreferenceApi("048_2", 10012)
 
-    private val collectionViewModel: CollectionViewModel by activityViewModels()
+    internal val collectionViewModel: CollectionViewModel by activityViewModels()
 
     /**
      * Persisted set of display options; reassigning it stores the whole set again under "049_2".
@@ -86,7 +86,7 @@ class CollectionWordMainFragment : BaseVmDbFragment<BaseViewModel, CollectionSub
         setOf(10017, 10018, 10019, 10020)
     )
 
-    private val wordsViewModel: CollectionWordsViewModel by activityViewModels()
+    internal val wordsViewModel: CollectionWordsViewModel by activityViewModels()
 
     override fun initView2() {
 
@@ -96,13 +96,13 @@ class CollectionWordMainFragment : BaseVmDbFragment<BaseViewModel, CollectionSub
      * newInstance never puts EXTRA_ITEM_TYPE, so this stays 1 unless the arguments come from
      * elsewhere.
      */
-    private var itemType: Int = 1
+    internal var itemType: Int = 1
 
     /**
      * Refreshes wordUwids first, so the delete dialog checks an up-to-date study book list.
      * Nothing loads until onCreate has read an item id.
      */
-    private fun loadWords(sortType: Int) {
+    internal fun loadWords(sortType: Int) {
         wordUwids = DBStudyBookApi.studyBookTypes
         if (itemId != null) {
             collectionViewModel.loadCollectionWords(itemId!!, 1, sortType)

@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.module.collection.vm
 
 import com.welderex.collection.pojo.FavoriteSentence
 import com.welderex.collection.pojo.FavoriteWord
+import cn.telleto.android.digitize.pojo.DictWord
 import com.chad.library.adapter.base.entity.node.BaseNode
 
 /**
@@ -9,15 +10,15 @@ import com.chad.library.adapter.base.entity.node.BaseNode
  * constructor used; the other one stays null.
  */
 class CollectionSubstanceSubitemOne : BaseNode, Cloneable {
-    var word : FavoriteWord? = null
-    var sentence: FavoriteSentence? = null
+    var word : FavoriteWord<DictWord>? = null
+    var sentence: FavoriteSentence<DictWord>? = null
     var index : Int? = null
     var isChecked = false
 
-    constructor(data: FavoriteWord) : super() {
+    constructor(data: FavoriteWord<DictWord>) : super() {
         this.word = data
     }
-    constructor(sentence: FavoriteSentence) : super() {
+    constructor(sentence: FavoriteSentence<DictWord>) : super() {
         this.sentence = sentence
     }
     /**

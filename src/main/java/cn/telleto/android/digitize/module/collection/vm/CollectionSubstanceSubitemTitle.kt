@@ -2,7 +2,7 @@ package cn.telleto.android.digitize.module.collection.vm
 
 import com.chad.library.adapter.base.entity.node.BaseNode
 
-class CollectionSubstanceSubitemTitle(val titleT: String) : BaseNode() {
+class CollectionSubstanceSubitemTitle(val title: String) : BaseNode() {
     var subtitle: String? = null
     var items: ArrayList<CollectionSubstanceSubitemOne>? = ArrayList()
 

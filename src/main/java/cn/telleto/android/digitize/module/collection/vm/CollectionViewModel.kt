@@ -113,7 +113,7 @@ class CollectionViewModel : BaseViewModel() {
                     )
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoCollectionImpl.tag, e)
+                WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
             }
         }
 
@@ -210,7 +210,7 @@ class CollectionViewModel : BaseViewModel() {
 
         cachedItems.clear()
         uwids.clear()
-        val wordsList: ArrayList<FavoriteWord?> = ArrayList<FavoriteWord?>()
+        val wordsList: ArrayList<FavoriteWord<DictWord>?> = ArrayList<FavoriteWord<DictWord>?>()
 
         var entity: CollectionSubstanceSubitemOne
         var title: CollectionSubstanceSubitemTitle? = null
@@ -264,7 +264,7 @@ class CollectionViewModel : BaseViewModel() {
                 var modifyTimeStr: String? = ""
                 var lastTitle: String? = null
                 do {
-                    val word = FavoriteWord()
+                    val word = FavoriteWord<DictWord>()
                     word.uwid = cursor.getString(0)
                     word.type = cursor.getInt(1)
                     word.fid = cursor.getInt(2)
@@ -416,7 +416,7 @@ class CollectionViewModel : BaseViewModel() {
                 }
             }
         } catch (e: java.lang.Exception) {
-            WelderexLogApi.exception(DaoCollectionImpl.tag, e)
+            WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
         } finally {
             WelderexAppDBApi.closeCursor(cursor)
         }
@@ -461,7 +461,7 @@ class CollectionViewModel : BaseViewModel() {
                             if (map.containsKey(key)) {
                                 val existing = map[key]!!
                                 existing.subtitle = ((existing.subtitle?.toIntOrNull() ?: 0) + (node.subtitle?.toIntOrNull() ?: 0)).toString()
-                                val newItems = mutableListOf<CollectionSubstanceSubitemOne>()
+                                val newItems = arrayListOf<CollectionSubstanceSubitemOne>()
                                 existing.items?.let { newItems.addAll(it) }
                                 node.items?.let { newItems.addAll(it) }
                                 existing.items = newItems
@@ -488,8 +488,8 @@ class CollectionViewModel : BaseViewModel() {
                 var index = 0
                 items.forEach {
                     val item = it as CollectionSubstanceSubitemTitle
-                    for (i in 0 until item.items.size) {
-                        val entity = item.items[i]
+                    for (i in 0 until item.items!!.size) {
+                        val entity = item.items!![i]
                         entity.index=(++index)
                     }
                     number+=item.subtitle!!.toInt()

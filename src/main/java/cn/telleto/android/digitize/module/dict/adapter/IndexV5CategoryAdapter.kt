@@ -15,7 +15,7 @@ class IndexV5CategoryAdapter constructor(context: Context, layoutId: Int) :
 
     override fun bindData(
         binding: ViewDataBinding,
-        item: Any,
+        item: Any?,
         holder: RecyclerView.ViewHolder
     ) {
         binding as LayoutIndexCategoryItemBinding

@@ -33,7 +33,7 @@ class IndexWordsV5BindingAdapter(context: Context?, val viewModel: WordIndexV5Vi
 
     override fun bindFirstItemContent(
         binding: ViewDataBinding,
-        item: Any,
+        item: WordIndexV5Info,
         holder: RecyclerView.ViewHolder
     ) {
         binding as LayoutIndexV5ContentHeaderBinding
@@ -54,7 +54,7 @@ class IndexWordsV5BindingAdapter(context: Context?, val viewModel: WordIndexV5Vi
 
     override fun bindSecondItemContent(
         binding: ViewDataBinding,
-        item: Any,
+        item: WordIndexV5Info,
         holder: RecyclerView.ViewHolder
     ) {
         binding as ItemWordIndexV5ContentBinding

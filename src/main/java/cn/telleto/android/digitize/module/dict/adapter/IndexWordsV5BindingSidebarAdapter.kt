@@ -30,7 +30,7 @@ class IndexWordsV5BindingSidebarAdapter constructor(
 
     override fun bindFirstItemContent(
         binding: ViewDataBinding,
-        item: Any,
+        item: WordIndexV5Info,
         holder: RecyclerView.ViewHolder
     ) {
         binding as LayoutIndexV5SidebarHeaderBinding
@@ -63,7 +63,7 @@ class IndexWordsV5BindingSidebarAdapter constructor(
 
     override fun bindSecondItemContent(
         binding: ViewDataBinding,
-        item: Any,
+        item: WordIndexV5Info,
         holder: RecyclerView.ViewHolder
     ) {
         binding as ItemWordIndexV5SidebarBinding

@@ -39,7 +39,7 @@ class LookupEnglishHistoryAdapter(
      * when a row is tapped.
      */
     var selectionMap: HashMap<String, Boolean>? = null
-    private var collectedWords: ArrayList<String>? = null
+    var collectedWords: ArrayList<String>? = null
     var onAllSelectedChanged: ((Boolean) -> Unit)? = null
     var onItemClick: ((String?) -> Unit)? = null
     var onItemDeleted: ((String?) -> Unit)? = null
@@ -156,7 +156,7 @@ class LookupEnglishHistoryAdapter(
 						} catch (e: Exception) {
                             // The error is only logged, lastModifyTime stays null, and the row
                             // renders without a time.
-                            WelderexLogApi.exception(DaoSearchHistoryImpl.TAG, e)
+                            WelderexLogApi.exception(DaoSearchHistoryImpl.tag, e)
 						} finally {
                             // Runs on both the success and the exception path, so the cursor is
                             // always handed back for closing.

@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.module.dict.ui.SuggestV5ListFragment
 
 class SuggestV5PageAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
-    var pageList: List<SuggestPageBean>? = null
+    var pageList: List<String>? = null
 
     var isChinese: Boolean = false
 

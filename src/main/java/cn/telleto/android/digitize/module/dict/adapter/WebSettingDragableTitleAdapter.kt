@@ -20,7 +20,8 @@ class WebSettingDragableTitleAdapter(context: Context,
     SimpleBaseBindingAdapter<String, LayoutWebSettingDragableTitleBinding>(context,
         layoutRes) {
 
-    override fun bindData(binding: ViewDataBinding, t: String, holder: RecyclerView.ViewHolder) {
+    override fun bindData(binding: ViewDataBinding, t: Any?, holder: RecyclerView.ViewHolder) {
+        t as String
         val bindingItem = binding as LayoutWebSettingDragableTitleBinding
         ResourceBuilder.getInstance()
         bindingItem.text.text = WelderexAppStringApi.text2Html(

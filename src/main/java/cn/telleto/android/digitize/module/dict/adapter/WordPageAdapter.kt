@@ -19,10 +19,10 @@ class WordPageAdapter(
 
     private val tag by lazy { "WordPageAdapter" }
 
-    private var wordIds: List<String>? = null
+    var wordIds: List<String>? = null
 
     var currentUwid: String? = null
-    private val fragmentsByUwid = hashMapOf<String, Fragment>()
+    val fragmentsByUwid = hashMapOf<String, WordPageFragment>()
 
     @SuppressLint("NotifyDataSetChanged")
     fun updateWordIds(wordIds: List<String>) {

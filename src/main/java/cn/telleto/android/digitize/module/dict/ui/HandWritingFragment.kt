@@ -122,7 +122,7 @@ class HandWritingFragment : BaseVmDbFragment<BaseViewModel, FragmentInputHandwri
                 dataBinding.ivBackspace.setColorFilter(color(R.color.font_color_hint))
             } else {
                 if (inputListener != null) {
-                    inputListener!!.inputFragment.deleteContent()
+                    WelderexInputFragment.deleteLastChar(inputListener!!.inputFragment)
                 }
                 // Greys the key when the character just deleted was the last one; otherwise it
                 // stays active.

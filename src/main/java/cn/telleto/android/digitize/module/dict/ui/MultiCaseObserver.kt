@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.lifecycle.Observer
 import cn.telleto.android.digitize.databinding.SearchHistoryV5FragmentBinding
+import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.utils.Event
 import cn.telleto.android.digitize.widgets.dialog.DialogBase
 import com.welderex.account.api.WelderexAccountModuleApi
@@ -37,7 +38,7 @@ class MultiCaseObserver(private val target: Any, private val caseIndex: Int) : O
 
             1 -> {
                 (target as SearchEnglishV5HistoryFragment).let { fragment ->
-                    val historyList = data as List<DBSearchEntity>?
+                    val historyList = data as List<String>?
                     val binding = fragment.dataBinding as SearchHistoryV5FragmentBinding
                     // A null or empty history list hides the clear-all group.
                     if (historyList.isNullOrEmpty()) {
@@ -82,10 +83,8 @@ class MultiCaseObserver(private val target: Any, private val caseIndex: Int) : O
             }
             3 -> {
                 (target as WordDetailV5WebFragment).let { fragment ->
-                    val mEvents = data as List<DictEvent>?
-                    fragment.mBinding?.compostDetailFooter?.setContent {
-                        WordDetailV5WebFragment.onViewCreatedFooter(fragment, mEvents)
-                    }
+                    val mEvents = data as List<DictWord>?
+                    fragment.binding?.composeView?.setContent(fragment.buildWordDetailUngContent(mEvents ?: emptyList()))
                 }
             }
 

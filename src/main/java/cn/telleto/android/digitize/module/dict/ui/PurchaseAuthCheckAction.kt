@@ -8,7 +8,7 @@ internal class PurchaseAuthCheckAction(private val fragment: WordPagePadFragment
         // Only when the authorization check fails does the current page, if it has been created,
         // show the VIP info.
         if (!WelderexAppAuthApi.isAuthorize("2562561", true)) {
-            fragment.adapter?.fragmentsByUwid?.get(fragment.currentUwid)?.showVipInfo()
+            fragment.adapter?.fragmentsByUwid?.get(fragment.currentUwid)?.showPayFragment()
         }
     }
 }

@@ -15,7 +15,7 @@ internal class PurchaseCheckAction(private val activity: WordPagesActivity) : ()
         ) {
             val currentFragment =
                 activity.pageAdapter?.fragmentsByUwid?.get(activity.currentUwid)
-            currentFragment?.showVipInfo()
+            currentFragment?.showPayFragment()
         }
     }
 

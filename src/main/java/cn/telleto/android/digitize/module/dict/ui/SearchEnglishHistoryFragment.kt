@@ -91,7 +91,7 @@ class SearchEnglishHistoryFragment :
     /**
      * 获取历史录入的列表
      */
-    private fun loadWordHistoryData() {
+    fun loadWordHistoryData() {
         launch {
             val pageData: MutableList<String>? =
                 async(Dispatchers.IO) {

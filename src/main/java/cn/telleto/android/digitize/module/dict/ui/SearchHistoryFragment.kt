@@ -222,7 +222,7 @@ class SearchHistoryFragment : BaseFragment() {
     /**
      * 加载数据
      */
-    override fun initData() {
+    override fun initData2() {
 
         // 加载热点词汇
         launch(Dispatchers.Main) {

@@ -31,7 +31,7 @@ class SearchSentenceDefaultFragment : BaseVmDbFragment<BaseViewModel, FragmentSu
     private val studyViewModel: StudyViewModel by activityViewModels()
 
     private var webView: WelderexWebView? = null
-    private var suggestJsInterface: SuggestJsInterface? = null
+    var suggestJsInterface: SuggestJsInterface? = null
     private var params: JSONObject? = null
     private var currentId: String? = null
 

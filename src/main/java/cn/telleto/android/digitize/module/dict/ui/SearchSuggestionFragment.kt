@@ -43,7 +43,7 @@ class SearchSuggestionFragment : BaseFragment(), View.OnClickListener, OnWeldere
     private var inputType: String? = null
 
     private var webView: WelderexWebView? = null
-    private var jsInterface: SuggestJsInterface? = null
+    var jsInterface: SuggestJsInterface? = null
     var keyBoardVisibleListener: WordSearchActivity.OnKeyBoardVisibleListener? = null
 
     private val wordSearchViewModel by activityViewModels<WordSearchViewModel>()

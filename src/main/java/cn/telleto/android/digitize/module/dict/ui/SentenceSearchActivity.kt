@@ -21,7 +21,7 @@ class SentenceSearchActivity : BaseActivity() {
 
     var homeFragment: SentenceSearchHomeFragment? = null
     override fun getLayoutId(): Int {
-        setThemeStyle(AppBaseActivity.ThemeStyle.STYLE_LIGHT_THEME)
+        themeStyle = AppBaseActivity.ThemeStyle.STYLE_LIGHT_THEME
         // Any non-zero type keeps the keyboard hidden; a missing extra reads as 0.
         if (intent.getIntExtra(EXTRA_SEARCH_TYPE, 0) != 0) {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
@@ -32,7 +32,7 @@ class SentenceSearchActivity : BaseActivity() {
     override fun initViews() {
     }
 
-    override fun initData() {
+    override fun initData3() {
         handleIntent(intent)
         // Each step is null-safe, so nothing happens until the nested fragments exist.
         addResumeListener {
@@ -51,7 +51,7 @@ class SentenceSearchActivity : BaseActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleIntent(intent)
     }

@@ -36,25 +36,25 @@ class SentenceSearchHomeFragment : BaseVmDbFragment<BaseViewModel, ActivityWordS
      * Both child fragments are created lazily and kept, so switching back reuses the same
      * instances.
      */
-    private var searchSuggestionFragment: SearchSuggestionFragment? = null
-    private var searchSentenceDefaultFragment: SearchSentenceDefaultFragment? = null
+    var searchSuggestionFragment: SearchSuggestionFragment? = null
+    var searchSentenceDefaultFragment: SearchSentenceDefaultFragment? = null
 
     private val studyViewModel by activityViewModels<StudyViewModel>()
 
-    private var inputFragment: WelderexInputFragment? = null
+    var inputFragment: WelderexInputFragment? = null
 
     /**
      * Back is consumed in two stages: first it closes the open keyboard panel, then it clears a
      * non-empty query while suggestions are showing. Returning false lets the host handle back.
      */
     override fun isBackInterceptEnabled(): Boolean {
-        if (null != inputFragment && inputFragment!!.isKeyboardContainerVisible) {
+        if (null != inputFragment && inputFragment!!.isKeyboardContainerVisible()) {
             inputFragment?.hideInputPanel2()
             return true
         }
-        val inputText = inputFragment?.getInputText()
+        val inputText = inputFragment?.inputText
         if (searchSuggestionFragment != null &&
-            searchSuggestionFragment == WelderexAppUiApi.getCurrentFragment(this, R.id.container)
+            searchSuggestionFragment == with(WelderexAppUiApi) { getCurrentFragment(R.id.container) }
         ) {
             if (!inputText.isNullOrEmpty()) {
                 dataBinding!!.searchView.setText("")

@@ -42,7 +42,7 @@ public final class VoiceInputTouchListener implements View.OnTouchListener {
             if (this.fragment.getContext() != null) {
                 final VoiceInputFragment voiceInputFragment = this.fragment;
                 // 1001 is the request code for the record-audio permission
-                PermissionApi.Companion.requestPermission(voiceInputFragment, "android.permission.RECORD_AUDIO", 1001, new VoiceInputFragment$startVoiceInput$1$1(voiceInputFragment));
+                PermissionApi.Companion.requestPermission(voiceInputFragment, "android.permission.RECORD_AUDIO", 1001, new StartVoiceInputCallback(voiceInputFragment));
             }
         } else if (motionEvent.getAction() == 1) {
             // Stops recognition, then hides the level meter with INVISIBLE (4), which keeps its

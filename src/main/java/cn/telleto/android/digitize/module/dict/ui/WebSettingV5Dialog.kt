@@ -33,7 +33,7 @@ class WebSettingV5Dialog : BaseBindingDialogFragment<LayoutWebSettingV5Binding>(
     /**
      * Set once any drag has swapped and saved the tab order.
      */
-    private var orderChanged = false
+    var orderChanged = false
 
     private val itemTouchHelper = ItemTouchHelper(object : ItemTouchHelper.Callback() {
         override fun getMovementFlags(

@@ -119,7 +119,7 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    fun getInputText(): String {
+    val inputText: String get() {
         return searchInput?.text.toString()
     }
 
@@ -139,7 +139,7 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
         return requireView().findViewById<FrameLayout>(R.id.keyboard_container)
     }
 
-    override fun initData() {
+    override fun initData2() {
     }
 
     override fun getLayoutId(): Int {
@@ -349,7 +349,7 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
         super.onStop()
         WelderexLogApi.error(logTag, "onStop() keyboardResumeTask.cancel()")
         keyboardResumeJob?.cancel()
-        hideInputPanel()
+        hideInputPanel2()
     }
 
     // 输入内容回调接口
@@ -476,13 +476,7 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
                     setInputType(1)
                     // The lazily created panel fragments are reused, and their result callbacks
                     // are re-bound on every switch.
-                    voiceInputFragment.inputCallback =
-                        object : VoiceInputFragment.OnVoiceInputListener {
-                            override fun onVoiceInputResult(result: String) {
-                                insertText(result)
-                                WelderexLogApi.uLog("语音输入:$result")
-                            }
-                        }
+                    voiceInputFragment.inputCallback = SwitchInputPanelCallback(this@WelderexInputFragment)
                     switchChildFragmentInContainer(
                         R.id.keyboard_container,
                         voiceInputFragment,
@@ -493,13 +487,7 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
                 // 使用Fragment形式加载手写输入面板
                 if (showWritePanel) {
                     setInputType(2)
-                    handWritingFragment.setInputListener(object :
-                        HandWritingFragment.OnSignatureSelectedListener {
-                        override fun onSignatureSelected(result: String) {
-                            insertText(result)
-                            WelderexLogApi.uLog("笔画输入:$result")
-                        }
-                    })
+                    handWritingFragment.inputListener = HandWritingResultListener(this@WelderexInputFragment)
                     switchChildFragmentInContainer(
                         R.id.keyboard_container,
                         handWritingFragment,
@@ -522,7 +510,7 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
         // 999 keeps every panel closed; any other value opens the panel for that mode, with OCR
         // never opened from here.
         if (inputType == 999) {
-            hideInputPanel()
+            hideInputPanel2()
         } else {
             switchInputPanel(
                 true,
@@ -534,7 +522,7 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    fun hideInputPanel() {
+    fun hideInputPanel2() {
         WelderexLogApi.info(logTag, "hideInputPanel()")
         switchInputPanel(false, false, false, false, false)
     }

@@ -66,6 +66,6 @@ class WordIndexV5Activity : BaseVmDbActivity<WordIndexV5ViewModel, ActivityIndex
     override fun initData3() {
     }
 
-    override fun initObservers() {
+    override fun onViewModelReady() {
     }
 }

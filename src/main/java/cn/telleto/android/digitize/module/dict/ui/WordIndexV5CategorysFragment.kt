@@ -33,8 +33,8 @@ class WordIndexV5CategorysFragment :
     override fun getFragmentBindingConfig(): DataBindingConfig {
         // binding variable ids: 82 view model, 3 adapter
         val config = DataBindingConfig(R.layout.fragment_index_v5_categorys,viewModel)
-        config.addBindingParam(82, viewModel)
-        config.addBindingParam(3, adapter)
+        config.putBindingParam(82, viewModel)
+        config.putBindingParam(3, adapter)
         return config
     }
 

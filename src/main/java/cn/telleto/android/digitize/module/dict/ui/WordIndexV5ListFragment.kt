@@ -45,9 +45,9 @@ class WordIndexV5ListFragment :
     override fun getFragmentBindingConfig(): DataBindingConfig {
         // binding variable ids: 82 view model, 65 sidebar adapter, 18 content adapter
         val config = DataBindingConfig(R.layout.fragment_index_v5_words,viewModel)
-        config.addBindingParam(82, viewModel)
-        config.addBindingParam(65, sidebarAdapter)
-        config.addBindingParam(18, contentAdapter)
+        config.putBindingParam(82, viewModel)
+        config.putBindingParam(65, sidebarAdapter)
+        config.putBindingParam(18, contentAdapter)
         return config
     }
 

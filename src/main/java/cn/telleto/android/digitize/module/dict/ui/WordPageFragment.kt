@@ -19,6 +19,7 @@ import cn.telleto.android.digitize.pojo.DictData
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.pojo.FuluContentInfo
 import cn.telleto.android.digitize.pojo.WordExtraInfo
+import cn.telleto.android.digitize.repo.database.api.DBHomeModuleApi
 import cn.telleto.android.digitize.repo.web.js.BaseJsInterface
 import cn.telleto.android.digitize.repo.web.js.WordPageJsInterface
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
@@ -39,23 +40,19 @@ import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
-import welderex.hub.AssetFileReader
-import welderex.hub.BaseViewModel
+import cn.telleto.android.digitize.repo.io.FileStorageApi
+import cn.telleto.android.digitize.module.base.BaseViewModel
 import welderex.hub.DefaultFreeWords
-import welderex.hub.DialogHelper
+import welderex.hub.ActivityHelper
+import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import cn.telleto.android.digitize.utils.Event
-import welderex.hub.HomeModuleConfig
 import welderex.hub.PreferenceDelegate
-import welderex.hub.QueryHistoryDao
+import cn.telleto.android.digitize.repo.database.impl.DaoSearchHistoryImpl
 import cn.telleto.android.digitize.repo.user.UserAuthApi
-import welderex.hub.SwipeLoadMoreListener
-import welderex.hub.SwipeRefreshListener
-import welderex.hub.WebDialogShowTask
-import welderex.hub.WebScrollXTask
-import welderex.hub.WordLoadRejectedTask
-import welderex.hub.WordPagesViewModel
+import cn.telleto.android.digitize.widgets.swip.OnLoadMoreListener
+import cn.telleto.android.digitize.widgets.swip.OnRefreshListener
+import cn.telleto.android.digitize.module.dict.vm.WordSearchViewModel
 import welderex.hub.WordResumeTask
-import welderex.hub.WordShownTask
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.util.Calendar
@@ -67,13 +64,14 @@ import kotlinx.coroutines.launch
 class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding>(),
     View.OnClickListener,
     OnWelderexWebLoadListener, WordPageJsInterface.OnWebViewScrollVerticalEnableListener,
-    SwipeRefreshListener, SwipeLoadMoreListener, WordPageJsInterface.OnWebDialogShowListener, BaseJsInterface.OnWebClickSelectionListener {
+    OnRefreshListener, OnLoadMoreListener, WordPageJsInterface.OnWebDialogShowListener, BaseJsInterface.OnWebClickSelectionListener {
 
     private var savedScrollY = 0
+    internal val binding get() = dataBinding
 
-    private var jsInterface: WordPageJsInterface? = null
-    private var wordUwid: String? = null
-    private var currentWord: DictWord? = null
+    internal var jsInterface: WordPageJsInterface? = null
+    internal var wordUwid: String? = null
+    internal var currentWord: DictWord? = null
     private var extraInfo: WordExtraInfo? = null
     private var refreshWord: DictWord? = null
     private var loadMoreWord: DictWord? = null
@@ -84,22 +82,22 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
     private val vipInfoFragment: ModuleUserVipInfoFragment by lazy {
         ModuleUserVipInfoFragment.newInstance(false, false)
     }
-    private var marketSupportDialog: DialogMarketSupport? = null
+    internal var marketSupportDialog: DialogMarketSupport? = null
     private var searchDialog: DialogWordShowSearch? = null
     private var dataLoaded = false
     private var searchTextShown: Boolean = false
-    private var webView: WordPageWebView? = null
+    var webView: WordPageWebView? = null
 
-    val parentViewModel: WordPagesViewModel by activityViewModels()
+    val parentViewModel: WordSearchViewModel by activityViewModels()
 
     private var webScrollEnabled = true
 
-    private var appLaunchTimes: Long by PreferenceDelegate("080", 0L)
+    var appLaunchTimes: Long by PreferenceDelegate("080", 0L)
     private val resetMarketFlagAction: () -> Unit = {
         PreferenceDelegate.saveValue("082", true)
     }
 
-    private fun showLoadingState() {
+    internal fun showLoadingState() {
         binding.llActivate.isVisible = false
         binding.tvReload.isVisible = false
 
@@ -118,7 +116,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
         }
     }
 
-    private fun showReloadState() {
+    internal fun showReloadState() {
         // Any web dialog is hidden before the reload view is shown.
         onWebDialogShow(false)
         binding.tvReload.isVisible = true
@@ -139,12 +137,12 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
         webScrollEnabled = true
         // The previous word's data is cleared first, so a failed or rejected load never leaves
         // another word's content on the shared view model.
-        parentViewModel.wordData = null
-        parentViewModel.currentUwid = null
+        parentViewModel.indexHtml = null
+        parentViewModel.lastQuery = null
         launch {
-            currentWord = parentViewModel.queryWordFromHistory(wordUwid)
+            currentWord = parentViewModel.lookupWordWithFallback(wordUwid)
 
-            WelderexLogApi.error(logTag, "loadWordData uwid=$wordUwid gtype = ${parentViewModel.getCurrentGTYPE_ID()}")
+            WelderexLogApi.error(logTag, "loadWordData uwid=$wordUwid gtype = ${WelderexAppEnvApi.getGtypeId()}")
             // The load bails out before the loading view appears when there is no uwid, no history
             // row, or the fragment is detached.
             if (wordUwid.isNullOrEmpty() || currentWord == null || context == null) {
@@ -156,25 +154,25 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
             // The extra info is shared by uwid in the activity's view model. Its gtype is
             // overwritten with the current id before loading, because the loader uses gtype to
             // pick the cache row, dtype and grant.
-            val f: WordExtraInfo? = parentViewModel.wordExtraInfoMap[wordUwid!!]
-            f?.setGtype(parentViewModel.getCurrentGTYPE_ID().toString())
+            val f: WordExtraInfo? = parentViewModel.resultCache[wordUwid!!] as WordExtraInfo?
+            f?.gtype = WelderexAppEnvApi.getGtypeId().toString()
 
             showLoadingState()
 
             // The loader does database and blocking network work, so it runs on IO. Its result is
             // handled back on this fragment's scope.
-            val po = async(Dispatchers.IO) { WordDataLoader(f)() }.await()
+            val po = async(Dispatchers.IO) { loadWordSdata(f) }.await()
 
             // State 1 shows content. -16, -14 and -12 are the loader's mappings of server states
             // 6, 4 and 2. Every other state, including -13, -15 and the catch-all -17, shows the
             // reload view.
             when (po.state) {
                 -16 -> {
-                    parentViewModel.purchaseLimitEvent.postValue(Event(103))
+                    parentViewModel.progressData.postValue(Event(103))
                 }
                 -14 -> {
                     this@WordPageFragment.launch(
-                        block = WordLoadRejectedTask(this@WordPageFragment, null) as suspend CoroutineScope.() -> Unit
+                        block = { WordPageFragmentReAuth1(this@WordPageFragment)(this) }
                     )
                 }
                 -12 -> {
@@ -183,12 +181,12 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                 1 -> {
                     // auto_uwid is cleared once content loads, and initOnce redirects to a parent
                     // only while it is empty.
-                    extraInfo?.setAuto_uwid(null)
+                    extraInfo?.auto_uwid = null
                     if (po is DictData) {
                         // wordData and currentUwid are set before loadUrl. onRequest hands the
                         // page's requests to this same view model.
-                        parentViewModel.wordData = po.getWordData()
-                        parentViewModel.currentUwid = wordUwid
+                        parentViewModel.indexHtml = po.getWordData()
+                        parentViewModel.lastQuery = wordUwid
                         binding.tvReload.isVisible = false
                         binding.llActivate.isVisible = false
                         binding.includeLayoutLoading.llLoading.isVisible = false
@@ -245,7 +243,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                                 }
                             }
                         } catch (ex: Exception) {
-                            WelderexLogApi.exception(QueryHistoryDao.TAG, ex)
+                            WelderexLogApi.exception(DaoSearchHistoryImpl.tag, ex)
                         } finally {
                             WelderexAppDBApi.closeCursor(cursor)
                         }
@@ -262,7 +260,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                                 // Collect the free word uwids on first use
                                 if (freeWordUwids.isNullOrEmpty()) {
                                     val uwidSet = LinkedHashSet<String>()
-                                    val introInfo = HomeModuleConfig.getIntroInfo("109", pageViewModel.gson)
+                                    val introInfo = DBHomeModuleApi.loadIntroInfo("109", pageViewModel.gson)
                                     val catalog = pageViewModel.loadFileData(
                                         FuluContentInfo::class.java, introInfo?.key.toString(), ".fulu", 10035
                                     )
@@ -330,7 +328,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                                         if (uwidSet.isNotEmpty() && uwidSet.size >= limit) uwidList.subList(0, limit) else uwidList
                                     )
                                     freeWordUwids.addAll(DefaultFreeWords.UWIDS.map { it.toString() })
-                                    val freeWordJson = AssetFileReader.readText(
+                                    val freeWordJson = FileStorageApi.readAssetText(
                                         baseActivity,
                                         if (WelderexAppEnvApi.getGtypeId() == 10010) "json/freeword.json" else "jsonnew/freeword.json"
                                     )
@@ -352,16 +350,16 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                             // button text is left as it was.
                             if (isFreeWord && !WelderexAppAuthApi.isAuthorize("2562561", false)) {
                                 binding.freeWordToBuy.isVisible = true
-                                val priceInfo = HomeModuleConfig.getPriceInfo("2562561", Gson())
-                                val subInfo = priceInfo?.getQuantity_subs()?.firstOrNull { sub ->
+                                val priceInfo = DBHomeModuleApi.loadPriceInfo("2562561", Gson())
+                                val subInfo = priceInfo?.quantity_subs?.firstOrNull { sub ->
                                     if (WelderexAppAuthApi.isAuthorize("2562560", false)) {
-                                        sub.getPayType() == "upgrade"
+                                        sub.payType == "upgrade"
                                     } else {
-                                        sub.getPayType() == "onetime"
+                                        sub.payType == "onetime"
                                     }
                                 }
                                 if (subInfo != null) {
-                                    binding.freeWordToBuy.text = if (subInfo.getPayType() == "upgrade") {
+                                    binding.freeWordToBuy.text = if (subInfo.payType == "upgrade") {
                                         WelderexAppStringApi.text2Html(getString(R.string.offer_purchases_v6))
                                     } else {
                                         WelderexAppStringApi.text2Html(getString(R.string.buy_directly_v6))
@@ -378,13 +376,13 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
 
                         WelderexLogApi.info(
                             logTag,
-                            "UWID：$wordUwid" + ",是否可见？：" + isVisible + ",是否当前页面？:" + (wordUwid == parentViewModel.currentUwid) + "}"
+                            "UWID：$wordUwid" + ",是否可见？：" + isVisible + ",是否当前页面？:" + (wordUwid == parentViewModel.lastQuery) + "}"
                         )
                         // History is recorded and refresh events are posted only when the page is
                         // visible. Otherwise onResume records the visit once the page is shown.
                         if (isVisible) {
                             wordUwid?.let {
-                                QueryHistoryDao.addQueryHistory(WelderexAppAccountApi.getCurrentLoginUserUid(), it, "", "10035")
+                                DaoSearchHistoryImpl.saveSearchHistory(WelderexAppAccountApi.getCurrentLoginUserUid(), it, "", "10035")
                             }
 
                             val hashMap = HashMap<String, Boolean>()
@@ -399,7 +397,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                         // starting the task.
                         try {
                             this@WordPageFragment.launch(
-                                block = WordShownTask(this@WordPageFragment, null) as suspend CoroutineScope.() -> Unit
+                                block = { WordPageFragmentShowContentView3(this@WordPageFragment)() }
                             )
                         } catch (e: Exception) {
                             WelderexLogApi.exception(logTag, e)
@@ -434,16 +432,13 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
     fun showRecommendWord() {
         val freeRecommendWordAdapter = FreeRecommendWordAdapter(parentViewModel)
         val flexboxLayoutManager = FlexboxLayoutManager(context)
-        flexboxLayoutManager.x(4)
-        if (flexboxLayoutManager.c != 0) {
-            flexboxLayoutManager.c = 0
-            flexboxLayoutManager.requestLayout()
-        }
+        flexboxLayoutManager.alignItems = 4
+        flexboxLayoutManager.justifyContent = 0
         binding.rcRecommendWord.adapter = freeRecommendWordAdapter
         binding.rcRecommendWord.layoutManager = flexboxLayoutManager
 
         val words = ArrayList<String>()
-        val stringFreeWords = AssetFileReader.readText(requireContext(), "json/freeword.json")
+        val stringFreeWords = FileStorageApi.readAssetText(requireContext(), "json/freeword.json")
         val freeWords: List<String> = parentViewModel.gson.fromJson(stringFreeWords, object : TypeToken<List<String>>() {}.type)
         words.addAll(freeWords)
 
@@ -476,7 +471,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                         dtype = cursor.getString(0)
                     }
                 } catch (ex: Exception) {
-                    WelderexLogApi.exception(QueryHistoryDao.TAG, ex)
+                    WelderexLogApi.exception(DaoSearchHistoryImpl.tag, ex)
                 } finally {
                     WelderexAppDBApi.closeCursor(cursor)
                 }
@@ -508,7 +503,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
 
                 // The lock is the QueryHistoryDao object, so other code that locks on it cannot
                 // run at the same time as this update.
-                synchronized(QueryHistoryDao) {
+                synchronized(DaoSearchHistoryImpl) {
                     try {
                         val database = BaseApplication.instance.getDatabase(true)
                         val cursor = database?.rawQuery(
@@ -528,7 +523,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                             )
                         }
                     } catch (ex: Exception) {
-                        WelderexLogApi.exception(QueryHistoryDao.TAG, ex)
+                        WelderexLogApi.exception(DaoSearchHistoryImpl.tag, ex)
                     }
                 }
             }
@@ -567,25 +562,25 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
     override fun initOnce() {
         // One WordExtraInfo is kept per uwid and created on the first visit. initOnce dereferences
         // wordUwid with !!, so the fragment needs an "extra_uwid" argument.
-        extraInfo = parentViewModel.wordExtraInfoMap[wordUwid!!]
+        extraInfo = parentViewModel.resultCache[wordUwid!!] as WordExtraInfo?
         if (extraInfo == null) {
             extraInfo = WordExtraInfo(wordUwid)
-            parentViewModel.wordExtraInfoMap[wordUwid!!] = extraInfo!!
+            parentViewModel.resultCache[wordUwid!!] = extraInfo!!
         }
-        val auto_uwid = extraInfo?.getAuto_uwid()
+        val auto_uwid = extraInfo?.auto_uwid
         if (auto_uwid.isNullOrEmpty()) {
-            val word = parentViewModel.queryWordFromHistory(
-                wordUwid, extraInfo?.getGtype()?.toInt() ?: 10035
+            val word = parentViewModel.lookupWordWithFallback(
+                wordUwid, extraInfo?.gtype?.toInt() ?: 10035
             )
             // A word whose history row has a parent is shown as the parent. auto_uwid records the
             // original uwid, and the same info object is also registered under the parent. For
             // example, child "b" with parent "a" maps both "b" and "a" to one info and loads "a".
-            if ((word != null) && !word.getParentUwid().isNullOrEmpty()) {
+            if ((word != null) && !word.parentUwid.isNullOrEmpty()) {
                 extraInfo?.auto_uwid = wordUwid
-                extraInfo?.word_uwid = word.getParentUwid()
+                extraInfo?.word_uwid = word.parentUwid
 
-                wordUwid = word.getParentUwid()
-                parentViewModel.wordExtraInfoMap[wordUwid!!] = extraInfo!!
+                wordUwid = word.parentUwid
+                parentViewModel.resultCache[wordUwid!!] = extraInfo!!
             }
         }
         // State 1 toggles the search text on. State 0 toggles it back only if it was shown. Any
@@ -664,25 +659,25 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                 if (WelderexAppRequestApi.isNetworkAvailable(BaseApplication.instance)) {
                     loadWordData()
                 } else {
-                    DialogHelper.showNetworkError(context)
+                    ActivityHelper.showNetworkError(context)
                 }
             }
             R.id.tv_activate -> {
                 startActivity(Intent(context, ProductPurchaseActivity::class.java))
             }
             R.id.free_word_to_buy -> {
-                val priceInfo = HomeModuleConfig.getPriceInfo("2562561", Gson())
-                val quantitySubscriptions = priceInfo?.getQuantity_subs()
+                val priceInfo = DBHomeModuleApi.loadPriceInfo("2562561", Gson())
+                val quantitySubscriptions = priceInfo?.quantity_subs
                 if (quantitySubscriptions != null) {
                     val subInfo = quantitySubscriptions.first { sub ->
-                        if (WelderexAppAuthApi.isAuthorize("2562560", false)) sub.getPayType() == "upgrade" else sub.getPayType() == "onetime"
+                        if (WelderexAppAuthApi.isAuthorize("2562560", false)) sub.payType == "upgrade" else sub.payType == "onetime"
                     }
                     // A subscription that needs login opens the account module first. Dismissing
                     // the purchase dialog sets the market preference flag.
                     if (subInfo.getNeedLogin() && !WelderexAppAccountApi.isLogin()) {
                         BaseApplication.instance.openAccountModule(activity, null, null, null)
                     } else {
-                        DialogHelper.showPurchaseForFragment(103, this)?.let {
+                        ActivityHelper.showPurchaseForFragment(103, this)?.let {
                             it.onDismissCallback2 = resetMarketFlagAction
                         }
                     }
@@ -731,10 +726,8 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
 
     override fun onRequest(url: String): InputStream? {
         return parentViewModel.interceptRequest(url, { searchUwid: String ->
-            launch(Dispatchers.Main, block = SearchWordTask(this, searchUwid, null) as suspend CoroutineScope.() -> Unit)
-        }, { downloadUrl: String ->
-            launch(Dispatchers.IO, block = DownloadMediaTask(url, downloadUrl, null) as suspend CoroutineScope.() -> Unit)
-        }) ?: run {
+            launch(Dispatchers.Main, block = WordPageLoader(this, searchUwid))
+        }, WordPageFragmentOnRequestInputStream2(this, url)) ?: run {
             // When the view model has no response, the page gets an empty body instead of null,
             // and the reload view is shown on the main thread.
             val stream = ByteArrayInputStream(ByteArray(0))
@@ -767,22 +760,22 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                 jsInterface?.hideWebInsideDialog()
             }
             WelderexLogApi.error(pagesActivity.logTag, "onWebDialogShow() show=$show")
-            pagesActivity.launch(
-                block = WebDialogShowTask(pagesActivity, show, hideDialog, null) as suspend CoroutineScope.() -> Unit
-            )
+            pagesActivity.launch {
+                WebDialogShowAction(pagesActivity, show, hideDialog).run()
+            }
         }
     }
 
     override fun onWebScrollX(enable: Boolean) {
         viewModel.webScrollX.postValue(enable)
         (activity as? WordPagesActivity)?.let { pagesActivity ->
-            pagesActivity.launch(
-                block = WebScrollXTask(pagesActivity, enable, null) as suspend CoroutineScope.() -> Unit
-            )
+            pagesActivity.launch {
+                WebScrollXAction(pagesActivity, enable).run()
+            }
         }
     }
 
     override fun onWebShowSearchWordDialog(searchKey: String) {
-        searchDialog = DialogHelper.showSearchDialog(activity, searchKey)
+        searchDialog = DialogFactory.showSearchDialog(activity, searchKey)
     }
 }

@@ -14,7 +14,7 @@ internal class WordPageFragmentReAuth1(private val fragment: WordPageFragment) {
      * scope cancels it.
      */
     suspend operator fun invoke(scope: CoroutineScope) {
-        fragment.showLoading()
+        fragment.showLoadingState()
         // Re-run authorization in the background, then check the result
         scope.async(Dispatchers.IO) {
             WelderexAppRequestApi.auth("2562561")
@@ -23,7 +23,7 @@ internal class WordPageFragmentReAuth1(private val fragment: WordPageFragment) {
         if (WelderexAppAuthApi.isAuthorize("2562561", true)) {
             fragment.showReloadState()
         } else {
-            fragment.searchViewModel.dialogEvent.postValue(Event(103))
+            fragment.parentViewModel.progressData.postValue(Event(103))
         }
     }
 }

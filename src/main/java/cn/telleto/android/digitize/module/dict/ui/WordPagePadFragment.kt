@@ -348,7 +348,7 @@ class WordPagePadFragment : BaseBindingFragment<FragmentWordpagePadBindingBindin
             val currentUwid = currentUwid
             val isWordInCollection = DBCollectionApi.isWordInCollection(currentUwid)
             val fragment = adapter?.fragmentsByUwid?.get(this@WordPagePadFragment.currentUwid)
-            val wordKind = fragment?.word
+            val wordKind = fragment?.currentWord
             // tangshi and songci entries use gtype 5, and every other entry uses 1.
             val isPoetry = wordKind?.type == "tangshi" || wordKind?.type == "songci"
             val gtypeId = if (isPoetry) 5 else 1

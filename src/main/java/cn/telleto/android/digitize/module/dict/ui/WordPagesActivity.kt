@@ -65,18 +65,18 @@ class WordPagesActivity : BaseVmDbActivity<WordSearchViewModel, ActivityWordView
          */
         fun refreshCurrentWordMenu(activity: WordPagesActivity) {
             val currentFragment: WordPageFragment? =
-                activity.pageAdapter?.fragmentsByUwid?.get(activity.currentUwid)
+                activity.pageAdapter?.fragmentsByUwid?.get(activity.currentUwid) as WordPageFragment?
             currentFragment?.loadWordData()
             activity.getMenuBinding()?.ivWordShare?.isEnabled = true
             activity.updateToolbarMenuStatus(false)
         }
     }
 
-    private var wordThemeZici by SharedPreferenceApi("043_01", 0)
+    var wordThemeZici by SharedPreferenceApi("043_01", 0)
 
     private var englishWordThemeZici by SharedPreferenceApi("043_02", 0)
 
-    private var showContent by SharedPreferenceApi("053", 1)
+    var showContent by SharedPreferenceApi("053", 1)
 
     /// 字词详情页指南
     private var showImageGuidePage by SharedPreferenceApi(
@@ -101,7 +101,7 @@ class WordPagesActivity : BaseVmDbActivity<WordSearchViewModel, ActivityWordView
     var currentUwid: String? = null
 
 
-    override fun initBinding() {
+    override fun onViewModelReady() {
 
     }
 
@@ -212,7 +212,7 @@ class WordPagesActivity : BaseVmDbActivity<WordSearchViewModel, ActivityWordView
 
     }
 
-    override fun initView() {
+    override fun initViews() {
 
         dataBinding.includeToolbarLayout.ivBack.setClickAction {
             finishActivity()
@@ -230,7 +230,7 @@ class WordPagesActivity : BaseVmDbActivity<WordSearchViewModel, ActivityWordView
     }
 
 
-    override fun initData() {
+    override fun initData3() {
 
         // Created before the intent is handled, because searchByUwid fills this adapter.
         pageAdapter = WordPageAdapter(supportFragmentManager, lifecycle)
@@ -256,9 +256,9 @@ class WordPagesActivity : BaseVmDbActivity<WordSearchViewModel, ActivityWordView
 
             //仅在后台才触发
             if (type == 5 && !resumed) {
-                val fragment = pageAdapter?.fragmentsByUwid?.get(currentUwid)
+                val fragment = pageAdapter?.fragmentsByUwid?.get(currentUwid) as WordPageFragment?
                 if (fragment != null) {
-                    fragment.jsInterface?.reloadCollectionStautes(fragment.uwid)
+                    fragment.jsInterface?.reloadCollectionStautes(fragment.wordUwid)
                 }
             }
         }
@@ -481,7 +481,7 @@ class WordPagesActivity : BaseVmDbActivity<WordSearchViewModel, ActivityWordView
     /**
      * A reused instance loads the new word into the existing pager.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent ?: return
         launch {

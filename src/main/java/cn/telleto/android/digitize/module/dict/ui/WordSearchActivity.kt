@@ -40,6 +40,7 @@ class WordSearchActivity : BaseVmDbActivity<BaseViewModel, ActivityWordSearchBin
         WelderexInputFragment.OnInputTextChangeListener, View.OnClickListener {
 
     var englishHistoryFragment: SearchEnglishHistoryFragment? = null
+    private val binding get() = dataBinding
 
     var suggestionFragment: SearchSuggestionFragment? = null
 
@@ -69,7 +70,7 @@ class WordSearchActivity : BaseVmDbActivity<BaseViewModel, ActivityWordSearchBin
     var searchJob: Job? = null
     var lastSearchText: String = ""
 
-    override fun initObserver() {
+    override fun onViewModelReady() {
     }
 
     fun showEnglishSearchHistroyView() {
@@ -83,7 +84,7 @@ class WordSearchActivity : BaseVmDbActivity<BaseViewModel, ActivityWordSearchBin
                 }
             }
         }
-        AppDispatcherActivity.replaceFragmentInActivity(this, R.id.container, englishHistoryFragment!!, false)
+        replaceFragmentInActivity(R.id.container, englishHistoryFragment!!, false)
     }
 
     fun hideInput() {
@@ -142,7 +143,7 @@ class WordSearchActivity : BaseVmDbActivity<BaseViewModel, ActivityWordSearchBin
     }
 
     override fun initViews() {
-        setThemeStyle(AppBaseActivity.ThemeStyle.STYLE_LIGHT_THEME)
+        themeStyle = AppBaseActivity.ThemeStyle.STYLE_LIGHT_THEME
         searchType = intent.getIntExtra("extra_search_type", 0)
         intent.getIntExtra("extra_default_tab", 0)
 
@@ -215,14 +216,14 @@ class WordSearchActivity : BaseVmDbActivity<BaseViewModel, ActivityWordSearchBin
         // Back first closes the custom keyboard panel. Next it clears non-empty input while
         // suggestions are shown, and only then falls through to default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (inputFragment != null && inputFragment!!.isKeyboardContainerVisible) {
+            if (inputFragment != null && inputFragment!!.isKeyboardContainerVisible()) {
                 if (inputFragment != null) {
                     inputFragment?.hideInputPanel2()
                 }
                 return true
             }
             val input = if (inputFragment != null) inputFragment!!.inputText else null
-            if (suggestionFragment != null && suggestionFragment == WelderexAppUiApi.getCurrentFragment(this, R.id.container)) {
+            if (suggestionFragment != null && suggestionFragment == with(WelderexAppUiApi) { getCurrentFragment(R.id.container) }) {
                 if (input != null && input.isNotEmpty()) {
                     binding!!.searchView.setText("")
                     return true
@@ -233,7 +234,7 @@ class WordSearchActivity : BaseVmDbActivity<BaseViewModel, ActivityWordSearchBin
     }
 
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         this@WordSearchActivity.launch {
             if (intent == null) {
@@ -294,7 +295,7 @@ class WordSearchActivity : BaseVmDbActivity<BaseViewModel, ActivityWordSearchBin
                 } else {
                     suggestionFragment!!.refreshSearch(input)
                 }
-                AppDispatcherActivity.replaceFragmentInActivity(this@WordSearchActivity, R.id.container, suggestionFragment!!, false)
+                replaceFragmentInActivity(R.id.container, suggestionFragment!!, false)
             }
         }
     }

@@ -84,7 +84,7 @@ class WordSearchV5Activity :
                 pageViewModel,
             )
         // Binding variable id of the click proxy
-        config.addBindingParam(
+        config.putBindingParam(
             14,
             ClickProxy(),
         )
@@ -346,7 +346,7 @@ class WordSearchV5Activity :
      * A reused instance navigates to the detail without changing the start destination or the
      * stored index and history.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val data = intent?.getParcelableExtra<WordExtraInfo>("extra_data")
         if (data != null) {

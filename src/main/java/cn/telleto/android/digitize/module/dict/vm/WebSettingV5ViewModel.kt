@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
 class WebSettingV5ViewModel : BaseViewModel() {
     private var  settingJson by SharedPreferenceApi("096" ,"")
 
-    private var fontSize by SharedPreferenceApi("097", 10)
+    var fontSize by SharedPreferenceApi("097", 10)
 
     val settingsLiveData = MutableLiveData<Any>()
     val fontSizeLiveData = MutableLiveData<Any>()

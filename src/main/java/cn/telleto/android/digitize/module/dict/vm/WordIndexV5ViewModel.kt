@@ -100,7 +100,7 @@ class WordIndexV5ViewModel : BaseViewModel() {
                         }
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoUserTagImpl.TAG, e)
+                    WelderexLogApi.exception(DaoUserTagImpl.tag, e)
                 } finally {
                     WelderexAppDBApi.closeCursor(cursor)
                 }

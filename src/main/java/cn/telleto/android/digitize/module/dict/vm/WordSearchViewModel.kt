@@ -5,6 +5,7 @@ import android.net.UrlQuerySanitizer
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import cn.telleto.android.digitize.utils.Event
 
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.constant.CommonConstant
@@ -44,7 +45,6 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
-import unnamed.GsonProvider
 
 class WordSearchViewModel : BaseViewModel() {
 
@@ -78,7 +78,7 @@ class WordSearchViewModel : BaseViewModel() {
         "word_detail_book_list_sort_data",
         FileStorageApi.readAssetText(
             BaseApplication.getApplication(),
-            fileName = "json/book_list.json"
+            "json/book_list.json"
         ) ?: ""
     )
 
@@ -119,6 +119,12 @@ class WordSearchViewModel : BaseViewModel() {
     val firstLoadFlag = MutableLiveData<Boolean>(true)
 
     val refreshingFlag = MutableLiveData<Boolean>(false)
+
+    // 平板宿主打开相邻词条
+    val openWordEvent = MutableLiveData<Event<String>>()
+
+    // 1 显示 / 0 隐藏 词条页的查词文本
+    val searchTextState = MutableLiveData<Int>()
 
     // 恢复图书排序
     fun restoreBookSort() {
@@ -177,7 +183,7 @@ class WordSearchViewModel : BaseViewModel() {
                     RequestUrlFactory.addCommonParams(cdata)
 
                     val serverUrl = RequestUrlFactory.buildCcmsUrl(
-                        urlPath = "cworddict.php?", modifyTs = WelderexAppEnvApi.getTs()
+                        "cworddict.php?", WelderexAppEnvApi.getTs()
                     )
 
                     val cdataText = cdata.toString()
@@ -230,13 +236,13 @@ class WordSearchViewModel : BaseViewModel() {
             if (cacheHotWordData.isNullOrEmpty()) {
                 val jsonText = FileStorageApi.readAssetText(
                     BaseApplication.getApplication(),
-                    fileName = "json/hotword.json"
+                    "json/hotword.json"
                 )
                 cacheHotWordData = jsonText ?: ""
             }
 
             if (cacheHotWordData.isNotEmpty()) {
-                val hotWordBean = GsonProvider.getGson().fromJson<HotWordBean>(
+                val hotWordBean = gson.fromJson<HotWordBean>(
                     cacheHotWordData,
                     HotWordBean::class.java
                 )
@@ -341,7 +347,7 @@ class WordSearchViewModel : BaseViewModel() {
                     // when it is longer than one byte and no searchtype was given, so typed
                     // searches are never saved.
                     if (null == result) {
-                        result = RequestApi.requestSearchSuggest(query = query, searchType = searchtype)
+                        result = RequestApi.requestSearchSuggest(query, searchtype)
                         if ((null != result && result.size > 1) && searchtype.isNullOrEmpty()) {
                             DBDictWordApi.saveSuggestionData(query, result)
                         }
@@ -427,7 +433,7 @@ class WordSearchViewModel : BaseViewModel() {
                     // response empty. Without headers, the stored bytes are served as they are.
                     if (null != headers) {
                         val html =
-                            RequestParser.initLessonHtmlWithCdata(byteArrayData = resultTxt, cdata = headers)
+                            RequestParser.initLessonHtmlWithCdata(resultTxt, headers)
                         if (null != html) {
                             val resultBytes = html.toByteArray()
                             inputStream = ByteArrayInputStream(resultBytes)
@@ -451,7 +457,7 @@ class WordSearchViewModel : BaseViewModel() {
                 // Only relative paths that never climb above the storage root are opened.
                 // Otherwise the stream stays null and the reply is empty.
                 inputStream = if (staysInsideBase(fp)) {
-                    FileStorageApi.openInputStream(file = File.separator + fp)
+                    FileStorageApi.openInputStream(File.separator + fp)
                 } else {
                     null
                 }
@@ -579,7 +585,7 @@ class WordSearchViewModel : BaseViewModel() {
                     val htmlData = dict?.searchByKeyForBuffer2("chaju/chaju.html")
                     if (null != htmlData) {
                         val html = RequestParser.buildWordPageHtmlSimple(
-                            wordPageTemplateData = htmlData, queryKey = lastQuery.toString()
+                            htmlData, lastQuery.toString()
                         )
                         if (null != html) {
                             val resultBytes = html.toByteArray()
@@ -597,7 +603,7 @@ class WordSearchViewModel : BaseViewModel() {
                     val htmlData = dict?.searchByKeyForBuffer2("lanmu/statistic/statistic.html")
                     if (null != htmlData) {
                         val html = RequestParser.buildWordPageHtmlSimple(
-                            wordPageTemplateData = htmlData, queryKey = lastQuery.toString()
+                            htmlData, lastQuery.toString()
                         )
                         if (null != html) {
                             val resultBytes = html.toByteArray()
@@ -619,7 +625,7 @@ class WordSearchViewModel : BaseViewModel() {
                 } else {
                     val resultBytes = RequestApi.downloadFileBytes(gnUrl)
                     if (null != resultBytes) {
-                        FileStorageApi.writeBytes(filePath = localFile, data = resultBytes)
+                        FileStorageApi.writeBytes(localFile, resultBytes)
                         inPutStream = ByteArrayInputStream(resultBytes)
                     }
                 }
@@ -636,7 +642,7 @@ class WordSearchViewModel : BaseViewModel() {
                 } else {
                     val resultBytes = RequestApi.downloadFileBytes(gnUrl)
                     if (null != resultBytes) {
-                        FileStorageApi.writeBytes(filePath = localFile, data = resultBytes)
+                        FileStorageApi.writeBytes(localFile, resultBytes)
                         inPutStream = ByteArrayInputStream(resultBytes)
                     }
                 }
@@ -649,7 +655,7 @@ class WordSearchViewModel : BaseViewModel() {
                 valid = true
                 // 本地数据 文件代理
                 inPutStream = if (staysInsideBase(gnUrl)) {
-                    FileStorageApi.openInputStream(file = File.separator + gnUrl)
+                    FileStorageApi.openInputStream(File.separator + gnUrl)
                 } else {
                     null
                 }
@@ -794,7 +800,7 @@ class WordSearchViewModel : BaseViewModel() {
         try {
             // 用户自定义资源(词典/书籍等本地扩展)
             if (customResource) {
-                resultTxt = AppResourceBuilder.getInstance().getAppResourceData("sw_gjxhdzd_10010", url)
+                resultTxt = AppResourceBuilder.getAppResourceData2("sw_gjxhdzd_10010", url)
                 inPutStream = if (null != resultTxt) ByteArrayInputStream(resultTxt) else null
             }
 
@@ -838,7 +844,7 @@ class WordSearchViewModel : BaseViewModel() {
                     } else {
                         resultTxt = RequestApi.downloadFileBytes(gnUrl)
                         if (null != resultTxt) {
-                            FileStorageApi.writeBytes(filePath = localFile, data = resultTxt)
+                            FileStorageApi.writeBytes(localFile, resultTxt)
                             inPutStream = ByteArrayInputStream(resultTxt)
                         }
                     }
@@ -848,7 +854,7 @@ class WordSearchViewModel : BaseViewModel() {
                     // Only relative paths that never climb above the storage root are opened.
                     // Otherwise the stream stays null and the reply is empty.
                     inPutStream = if (staysInsideBase(fp)) {
-                        FileStorageApi.openInputStream(file = File.separator + fp)
+                        FileStorageApi.openInputStream(File.separator + fp)
                     } else {
                         null
                     }
@@ -880,7 +886,7 @@ class WordSearchViewModel : BaseViewModel() {
                         } else {
                             resultTxt = RequestApi.downloadFileBytes(gnUrl)
                             if (null != resultTxt) {
-                                FileStorageApi.writeBytes(filePath = localPath, data = resultTxt)
+                                FileStorageApi.writeBytes(localPath, resultTxt)
                                 inPutStream = ByteArrayInputStream(resultTxt)
                             }
                         }

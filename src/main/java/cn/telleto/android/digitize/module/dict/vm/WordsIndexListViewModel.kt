@@ -15,11 +15,10 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.GsonProvider
 
 class WordsIndexListViewModel : BaseViewModel() {
 
-    private lateinit var bookId: String
+    lateinit var bookId: String
 
     /**
      * Both settings default to an empty string, so a blank value means nothing has been saved yet.
@@ -84,7 +83,7 @@ class WordsIndexListViewModel : BaseViewModel() {
                 // A missing or empty file leaves the map empty, so the loop never runs and neither
                 // LiveData is posted.
                 if (!TextUtils.isEmpty(indexJson)) {
-                    indexMap = GsonProvider.getGson().fromJson(indexJson, object : TypeToken<MutableMap<String, String>>() {}.type)
+                    indexMap = gson.fromJson(indexJson, object : TypeToken<MutableMap<String, String>>() {}.type)
                 }
 
                 // The entry keyed by the book's own id is dropped so it is not listed as one of

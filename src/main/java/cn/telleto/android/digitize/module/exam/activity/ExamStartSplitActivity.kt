@@ -69,12 +69,12 @@ class ExamStartSplitActivity : BaseVmDbActivity<ExamIndexViewModel, ActivityExam
         viewModel.bookId?.let(viewModel::loadExamPhasesInfo)
     }
 
-    override fun initData() {
+    override fun initData3() {
         // 获取单元的数据
         intent.getStringExtra("extra_book_id")?.let(viewModel::loadExamPhasesInfo)
     }
 
-    override fun initView() {
+    override fun initViews() {
         isCustomStatusBar = true
         // 设置状态栏的颜色
         ScreenApi.setStatusBarColor(this, Color.parseColor("#FF63BFFF"))

@@ -135,7 +135,7 @@ class WordExamActivity: BaseVmDbActivity<ExamHomeViewModel, ActivityWordExamBind
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
 
         dataBinding.click = ClickProxy()
         dataBinding.vm = viewModel

@@ -268,7 +268,7 @@ class ExamHomeViewModel : BaseViewModel() {
                                 arrayOf<Any?>(uid, source, uwid, type, status, zeroTime, 1, ts)
                             )
                             WelderexLogApi.error(
-                                DaoReviewPlanImpl.tag,
+                                DaoReviewPlanImpl.TAG,
                                 "addLearningRecord() uwid : $uwid type : $type status : $status"
                             )
                             // Sums today's statuses for this word across every quiz type except 1.
@@ -300,7 +300,7 @@ class ExamHomeViewModel : BaseViewModel() {
                                             cursor.getLong(cursor.getColumnIndex("modify_time")) * 1000
                                         )
                                         WelderexLogApi.info(
-                                            DaoReviewPlanImpl.tag,
+                                            DaoReviewPlanImpl.TAG,
                                             "背单词，做对了，uwid=$uwid,lastModifyZerotime=$lastModifyZeroTime,today=${LocalTimeUtil.getTodayZeroTime()}"
                                         )
                                         // Familiarity rises at most once per day. It is
@@ -321,7 +321,7 @@ class ExamHomeViewModel : BaseViewModel() {
                                                 )
                                             }
                                         } else {
-                                            WelderexLogApi.info(DaoReviewPlanImpl.tag, "uwid:$uwid 今日熟悉度已经更新过！")
+                                            WelderexLogApi.info(DaoReviewPlanImpl.TAG, "uwid:$uwid 今日熟悉度已经更新过！")
                                         }
                                     }
                                 } else if (1 == status && database != null) {
@@ -335,7 +335,7 @@ class ExamHomeViewModel : BaseViewModel() {
                             }
                         }
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(DaoReviewPlanImpl.tag, e)
+                        WelderexLogApi.exception(DaoReviewPlanImpl.TAG, e)
                     } finally {
                         WelderexAppDBApi.closeCursor(cursor)
                     }

@@ -139,7 +139,7 @@ class ExamIndexViewModel : BaseViewModel() {
                         }
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoReviewPlanImpl.tag, e)
+                    WelderexLogApi.exception(DaoReviewPlanImpl.TAG, e)
                 } finally {
                     WelderexAppDBApi.closeCursor(cursor)
                 }

@@ -53,7 +53,7 @@ class FuluContentPageWebFragment :
 
     }
 
-    private var uwid: String? = null
+    var uwid: String? = null
 
     private var autoUwid: String? = null
 
@@ -66,9 +66,9 @@ class FuluContentPageWebFragment :
     private var extraWordType: String? = null
 
     private var webView: WordPageWebView? = null
-    private var jsInterface: WordPageJsInterface? = null
+    var jsInterface: WordPageJsInterface? = null
 
-    private val webViewModel: FuluWebViewModel by lazy {
+    val webViewModel: FuluWebViewModel by lazy {
         getFragmentViewModel(FuluWebViewModel::class.java)
     }
 

@@ -49,7 +49,7 @@ class FuluContentWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityCle
 
     val viewPager by lazy { dataBinding!!.vpFuluContentWeb }
 
-    override fun initObservers() {
+    override fun onViewModelReady() {
     }
 
     val toolbarMask by lazy { dataBinding!!.includeToolbarLayout.toolbarMask }
@@ -64,7 +64,7 @@ class FuluContentWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityCle
     }
 
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replace the stored intent first, so that initData3 reads the new extras and not the ones
         // from the first launch.

@@ -14,7 +14,7 @@ class FuluPlainListComposeFragment : BaseVMComposeFragment<BaseViewModel>() {
     /**
      * Scoped to the host activity, so this fragment shares pageType and study state with it.
      */
-    private val viewModel: FuluStudyViewModel by activityViewModels()
+    private val fuluViewModel: FuluStudyViewModel by activityViewModels()
 
     companion object {}
 
@@ -26,17 +26,17 @@ class FuluPlainListComposeFragment : BaseVMComposeFragment<BaseViewModel>() {
      */
     override fun onResume() {
         super.onResume()
-        viewModel.loadStudyStatusMaps()
+        fuluViewModel.loadStudyStatusMaps()
     }
 
     @Composable
-    override fun setComposeContent() {
+    override fun Content() {
         FuluChaptersScreen(
-            viewModel = viewModel,
+            viewModel = fuluViewModel,
             onItemClick = { key, title ->
-                viewModel.addStudyRecord(key)
+                fuluViewModel.addStudyRecord(key)
                 val intent = Intent(context, FuluContentWebActivity::class.java).apply {
-                    putExtra("extra_page_dtype", viewModel.pageType)
+                    putExtra("extra_page_dtype", fuluViewModel.pageType)
                     putExtra("extra_page_title", title)
                     putExtra("extra_data_key", key)
                 }

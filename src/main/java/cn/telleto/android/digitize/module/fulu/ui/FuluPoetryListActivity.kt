@@ -25,7 +25,7 @@ class FuluPoetryListActivity : BaseVmDbActivity<FuluStudyViewModel, ActivitySimp
      */
     private val wordListFragment by lazy { fuluKey?.let { FuluWriteGuideListFragment.newInstance(it) } }
 
-    override fun createObserver() {}
+    override fun onViewModelReady() {}
 
     /**
      * pageType is set before the fragment is added.
@@ -35,7 +35,7 @@ class FuluPoetryListActivity : BaseVmDbActivity<FuluStudyViewModel, ActivitySimp
         addFragment(R.id.fragment_container, wordListFragment)
     }
 
-    override fun initView() {
+    override fun initViews() {
         dataBinding!!.toolbarInclude.config = BaseToolbarConfig().apply { title.set(fuluTitle) }
     }
 }

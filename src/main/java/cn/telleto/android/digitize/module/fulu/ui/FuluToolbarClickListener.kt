@@ -21,7 +21,7 @@ class FuluToolbarClickListener(
             0 -> {
                 // Last selected column key, stored per page dtype
                 val key: String by SharedPreferenceApi("136_" + activity.pageDtype, "")
-                val word = activity.getStateViewModel().data
+                val word = activity.stateViewModel.moduleInfo
                 val list = word?.list
                 // indexOfFirst gives -1 when no column matches the saved key, and null when there
                 // is no list; both fall back to the first column.
@@ -36,7 +36,7 @@ class FuluToolbarClickListener(
                 bundle.putInt("extra_selection", 0)
                 dialog.arguments = bundle
                 dialog.show(activity.supportFragmentManager, "DialogBottomList")
-                dialog.onItemSelected = ToolbarItemSelectedCallback(list, activity)
+                dialog.onItemSelected = ToolbarChildSelectListener(list, activity)
                 // The saved column is applied after show(), in place of the 0 passed as
                 // extra_selection in the arguments.
                 dialog.selectedIndex = index
@@ -46,12 +46,12 @@ class FuluToolbarClickListener(
                 BitmapApi.captureWindowBitmap(
                     activity.window,
                     (activity.dataBinding!! as ActivityCleanWebviewBdBinding).flFuluWebContent,
-                    ToolbarWindowCaptureCallback(activity)
+                    ToolbarBitmapShareListener(activity)
                 )
             }
 
             else -> {
-                FuluWebDialogShowListener.onMaskClick(
+                OnWebDialogShowAction.onMaskClick(
                     activity, view
                 )
             }

@@ -135,7 +135,7 @@ class FuluStudyViewModel : BaseViewModel() {
     /**
      * 加载模块列表数据
      */
-    fun getFuluRootStructure(key: String?) {
+    fun loadFuluRootStructure(key: String?) {
         // A null key loads nothing and leaves pageCode unchanged.
         key ?: return
         // 切片加载明细数据
@@ -193,7 +193,7 @@ class FuluStudyViewModel : BaseViewModel() {
     /**
      * 加载福禄数据（header 部分）
      */
-    fun getModuleInfoByPageType(pageType: String?, callback: () -> Unit) {
+    fun loadModuleInfo(pageType: String?, callback: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             this@FuluStudyViewModel.pageType = pageType.toString()
             moduleInfo = DBHomeModuleApi.loadIntroInfo(pageType, gson)
@@ -219,7 +219,7 @@ class FuluStudyViewModel : BaseViewModel() {
      * Keeps the text before the first underscore: "abc_def_g" gives "abc". Input without one is
      * returned unchanged.
      */
-    private fun stripUnderscoreSuffix(input: String): String {
+    fun stripUnderscoreSuffix(input: String): String {
         if (input.contains("_")) {
             return input.substring(0, input.indexOf("_"))
         }

@@ -55,7 +55,7 @@ class FuluWebViewModel : BaseViewModel() {
                     zeroTime = cursor.getString(0)
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoDailyWordStudyImpl.getTag(), e)
+                WelderexLogApi.exception(DaoDailyWordStudyImpl.TAG, e)
             } finally {
                 // Runs on success and on exception, so the cursor is closed on every path.
                 WelderexAppDBApi.closeCursor(cursor)

@@ -27,7 +27,7 @@ class HtmlTextViewUpdater(
         // 加载自定义字体
         if (fontPath.isNotEmpty()) {
             // A null typeface keeps the current one.
-            AppResourceBuilder.getInstance().getTypeface(fontPath)?.let { typeface ->
+            AppResourceBuilder.getFont2(fontPath)?.let { typeface ->
                 it.typeface = typeface
             }
         }

@@ -201,7 +201,7 @@ class HomeLessonListActivity : BaseVmDbActivity<BaseViewModel, ActivityModuleLis
                                             finishedNumber = cursor.count
                                         }
                                     } catch (e: Exception) {
-                                        WelderexLogApi.exception(DaoLessonImpl.tag, e)
+                                        WelderexLogApi.exception(DaoLessonImpl.getTag(), e)
                                     } finally {
                                         // The cursor is closed here even when the query throws.
                                         WelderexAppDBApi.closeCursor(cursor)

@@ -56,7 +56,7 @@ class HomeMainFragmentV5 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV5Lay
     override fun initView2() {
     }
 
-    override fun initData() {
+    override fun initData2() {
         launch(Dispatchers.Main) {
             withContext(Dispatchers.IO) {
                 // The asset is read and parsed on the IO dispatcher. columnList stays null when

@@ -232,7 +232,7 @@ class HomeMainFragmentV6 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV6Lay
 
             R.id.ll_home_story -> {
                 (DBHomeModuleApi.findOutHomeModule("228", viewModel.gson)?.apply {
-                    title?.also { AppStatisticBuilder.addPrefixedLabel(it, "app_010_") }
+                    title?.also { AppStatisticBuilder.getInstance().addPrefixedLabel(it, "app_010_") }
                 })?.also { module ->
                     startActivity(Intent(context, FuluStudyActivity::class.java).apply {
                         putExtra("extra_fulu_key", module.dtype)
@@ -347,7 +347,7 @@ private class HomeScrollStatusListener(
         fragment.animateFloatContainer(true)
     }
 
-    override fun onScrollStop() {
+    override fun onScrollStopped() {
         // After scrolling stops, the container is restored after 1000 ms. A scroll within that
         // second cancels this job, and the isActive check stops a cancelled job from restoring it.
         scrollJob = fragment.launch {

@@ -133,7 +133,7 @@ class HomeModuleIdiomStoryWebActivity: BaseVmDbActivity<LessonViewModel, Activit
 	
 	}
 	
-	override fun initData() {
+	override fun initData3() {
 		page = intent.getStringExtra("extra_page")
 		dtype = intent.getStringExtra("extra_data")
 		lessonId = intent.getStringExtra("extra_id")
@@ -190,7 +190,7 @@ class HomeModuleIdiomStoryWebActivity: BaseVmDbActivity<LessonViewModel, Activit
 		}
 	}
 	
-	override fun initView() {
+	override fun initViews() {
 		jsInterface = LessonJsInterface(currentActivity).apply {
 			setBaseViewModel(viewModel)
 		}

@@ -74,7 +74,7 @@ class SearchEnglishTabPadFragment: BaseVmDbFragment<BaseViewModel, FragmentPadSe
     private val noMasterDictIndexFragment by lazy {
         WordsIndexListFragment.newInstance(indexType)
     }
-    override fun initData() {
+    override fun initData2() {
         //下方对应的英文tab名
         tabTitles = resources.getStringArray(R.array.array_pab_tab_index_tabs)
         // This order must match tabTitles and the position-to-type mapping below: 0 -> 0, 1 -> 3,

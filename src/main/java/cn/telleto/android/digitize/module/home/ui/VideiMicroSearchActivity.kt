@@ -109,7 +109,7 @@ class VideiMicroSearchActivity : BaseVmDbActivity<LessonViewModel, ActivityVideo
     override fun afterTextChanged(s: Editable?) {
     }
 
-    override fun initData() {
+    override fun initData3() {
         dtype = intent.getStringExtra("extra_dtype")
         extraId = intent.getStringExtra("extra_id")
         // The load must finish on IO before the toolbar title is read, because microlessonInfo is

@@ -28,7 +28,7 @@ class VideoMicrolessonActivity : BaseVmDbActivity<LessonViewModel, ActivityVideo
     private var dtype: String? = null
     private var lessonId: String? = null
 
-    private val gson by lazy { AppResourceBuilder.getInstance().gson }
+    private val gson by lazy { AppResourceBuilder.gson }
     private var adapter: VideoMicrolessonAdapter? = null
 
     override fun createObserver() {
@@ -78,7 +78,7 @@ class VideoMicrolessonActivity : BaseVmDbActivity<LessonViewModel, ActivityVideo
         )
     }
 
-    override fun initData() {
+    override fun initData3() {
         launch(Dispatchers.Main) {
             // The load runs on IO. The toolbar setup below runs on Main only after the load
             // returns, so microlessonInfo has been filled before it is read.

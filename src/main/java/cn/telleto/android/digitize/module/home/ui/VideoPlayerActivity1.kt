@@ -54,7 +54,7 @@ class VideoPlayerActivity1 : BaseActivity() {
 
     override fun getLayoutId() = R.layout.activity_video_player_layout
 
-    override fun initView() {
+    override fun initViews() {
         extraData = intent?.getParcelableExtra("extra_data")
         pageSource = intent?.getStringExtra("EXTRA_PAGE")
         freeLessonIds = intent?.getStringExtra("extra_free")?.split(", ")
@@ -103,7 +103,7 @@ class VideoPlayerActivity1 : BaseActivity() {
         }
     }
 
-    override fun initData() {
+    override fun initData3() {
         if (extraData?.videoId == null) {
             WelderexLogApi.nLog("VideoPlayerActivity1 videoid=${extraData?.videoId} is null!")
             finishActivity()
@@ -130,7 +130,7 @@ class VideoPlayerActivity1 : BaseActivity() {
                                 db = cursor.getString(0)
                             }
                         } catch (e: Exception) {
-                            WelderexLogApi.exception(DaoVideoInfoImpl.tag, e)
+                            WelderexLogApi.exception(DaoVideoInfoImpl.TAG, e)
                         } finally {
                             WelderexAppDBApi.closeCursor(cursor)
                         }

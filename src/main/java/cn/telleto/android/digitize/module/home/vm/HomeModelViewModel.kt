@@ -577,7 +577,7 @@ class HomeModelViewModel : BaseViewModel() {
     }
 
     companion object {
-        private val TAG by lazy { "HomeModelViewModel" }
+        val TAG by lazy { "HomeModelViewModel" }
     }
 
 }

@@ -156,7 +156,7 @@ class LessonViewModel : BaseViewModel() {
                                     cursor.getBlob(cursor.getColumnIndex("data"))
                                 }
                             } catch (e: Exception) {
-                                WelderexLogApi.exception(DaoModuleInfoImpl.tag, e)
+                                WelderexLogApi.exception(DaoModuleInfoImpl.TAG, e)
                                 null
                             } finally {
                                 WelderexAppDBApi.closeCursor(cursor)

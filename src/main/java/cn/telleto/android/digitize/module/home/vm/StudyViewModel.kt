@@ -180,7 +180,7 @@ class StudyViewModel : BaseViewModel() {
                 modulesInfo = null
             }
         } catch (e: Exception) {
-            WelderexLogApi.exception(DaoDailyWordStudyImpl.tag, e)
+            WelderexLogApi.exception(DaoDailyWordStudyImpl.TAG, e)
             modulesInfo = null
         } finally {
             WelderexAppDBApi.closeCursor(cursor)
@@ -241,7 +241,7 @@ class StudyViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoCommonStudyImpl.tag, e)
+                WelderexLogApi.exception(DaoCommonStudyImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor2)
             }
@@ -286,7 +286,7 @@ class StudyViewModel : BaseViewModel() {
                     val sql = "delete from table_learning_info where uid=? and source=?;"
                     db?.execSQL(sql, arrayOf(uid1, parent))
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoCommonStudyImpl.tag, e)
+                    WelderexLogApi.exception(DaoCommonStudyImpl.TAG, e)
                 } finally {
                     WelderexAppDBApi.closeCursor(null)
                 }
@@ -314,7 +314,7 @@ class StudyViewModel : BaseViewModel() {
                         )
                     )
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoDailyWordStudyImpl.tag, e)
+                    WelderexLogApi.exception(DaoDailyWordStudyImpl.TAG, e)
                 }
             }
         }
@@ -361,7 +361,7 @@ class StudyViewModel : BaseViewModel() {
                 }
             }
         } catch (e: Exception) {
-            WelderexLogApi.exception(DaoDailyWordStudyImpl.tag, e)
+            WelderexLogApi.exception(DaoDailyWordStudyImpl.TAG, e)
         } finally {
             WelderexAppDBApi.closeCursor(cursor)
         }
@@ -432,7 +432,7 @@ class StudyViewModel : BaseViewModel() {
                         db?.setTransactionSuccessful()
                         WelderexAppDBApi.commitTransaction(db)
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(DaoDailyWordStudyImpl.tag, e)
+                        WelderexLogApi.exception(DaoDailyWordStudyImpl.TAG, e)
                     }
                 }
             }

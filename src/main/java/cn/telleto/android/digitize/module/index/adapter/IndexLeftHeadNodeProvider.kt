@@ -21,17 +21,17 @@ import welderex.callback.ClickDispatcher
  */
 public class IndexLeftHeadNodeProvider : AppBindNodeProvider<DictIndexLeftHeaderBinding>() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dict_index_left_header
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // The node adapter picks providers by this type, so it must stay distinct from the body
         // provider's 2.
         return 1
     }
 
-    override fun convertNodeBinding(holder: BaseViewHolder, vb: ViewDataBinding, item: BaseNode) {
+    override fun convertNodeBinding(holder: BaseViewHolder, vb: DictIndexLeftHeaderBinding, item: BaseNode) {
 
         val binding: DictIndexLeftHeaderBinding = vb as DictIndexLeftHeaderBinding
         val firstItem = item as? DictIndexHeaderInfo

@@ -16,15 +16,15 @@ import com.welderex.framework.api.WelderexAppResApi
  * Node provider for the left-column body nodes, with view type 2.
  */
 class IndexLeftSecondNodeProvider : AppBindNodeProvider<DictIndexLeftBodyBinding>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 2
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dict_index_left_body
     }
 
-    override fun convertNodeBinding(holder: BaseViewHolder, vb: ViewDataBinding, item: BaseNode) {
+    override fun convertNodeBinding(holder: BaseViewHolder, vb: DictIndexLeftBodyBinding, item: BaseNode) {
 
         val binding: DictIndexLeftBodyBinding = vb as DictIndexLeftBodyBinding
         val child = item as? DictIndexItemInfo

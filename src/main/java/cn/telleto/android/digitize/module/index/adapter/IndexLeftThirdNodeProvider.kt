@@ -18,16 +18,16 @@ class IndexLeftThirdNodeProvider :
      * Type 3 matches what VocabularyCategoryLeftAdapter.getItemType returns for DictIndexItemInfo
      * nodes; change both together or this provider is never chosen.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 3
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dict_index_left_body
     }
 
     override fun convertNodeBinding(
-        helper: BaseViewHolder, binding: ViewDataBinding?, item: BaseNode
+        helper: BaseViewHolder, binding: DictIndexLeftBodyBinding, item: BaseNode
     ) {
         binding as DictIndexLeftBodyBinding
         val entity = item as? DictIndexItemInfo

@@ -61,7 +61,7 @@ class IndexPagerAdapter(fm: FragmentManager, behavior: Int) : FragmentPagerAdapt
                     pinyin = level.dictWord!!.info!!.pinyin
                 }
             }
-            var wordAndPinyin: String
+            var wordAndPinyin: String?
             if (pinyin.isNullOrEmpty()) {
                 wordAndPinyin = level.dictWord!!.word
             } else {

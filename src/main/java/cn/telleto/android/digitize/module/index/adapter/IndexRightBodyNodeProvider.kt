@@ -20,12 +20,12 @@ class IndexRightBodyNodeProvider(val viewModel: IndexViewModel) : AppBindNodePro
      * Type 2 is the non-header branch of the right adapters' getItemType, so every node that is
      * not a header binds here.
      */
-    override fun getItemViewType(): Int = 2
+    override val itemViewType: Int get() = 2
 
-    override fun getLayoutId(): Int = R.layout.item_category_word_body
+    override val layoutId: Int get() = R.layout.item_category_word_body
 
 
-    override fun convertNodeBinding(helper: BaseViewHolder, binding: ViewDataBinding?, item: BaseNode) {
+    override fun convertNodeBinding(helper: BaseViewHolder, binding: ItemCategoryWordBodyBinding, item: BaseNode) {
         binding as ItemCategoryWordBodyBinding
         val entity = item as? DictIndexBodyInfo
         if (entity == null) {

@@ -19,17 +19,17 @@ class IndexRightHeadNodeProvider :
     /**
      * Type 1 matches the DictIndexHeaderInfo branch of the adapters' getItemType.
      */
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dict_index_right_header
     }
 
     override fun convertNodeBinding(
         helper: BaseViewHolder,
-        binding: ViewDataBinding?,
+        binding: DictIndexRightHeaderBinding,
         item: BaseNode
     ) {
         binding as DictIndexRightHeaderBinding

@@ -17,12 +17,12 @@ class ShufaItemNodeProvider(val viewModel: IndexViewModel) : AppBindNodeProvider
     /**
      * Type 2 matches the non-header branch of ShufaListRightAdapter.getItemType.
      */
-    override fun getItemViewType(): Int = 2
+    override val itemViewType: Int get() = 2
 
-    override fun getLayoutId(): Int = R.layout.item_shufa_word_body
+    override val layoutId: Int get() = R.layout.item_shufa_word_body
 
 
-    override fun convertNodeBinding(helper: BaseViewHolder, binding: ViewDataBinding?, info: BaseNode) {
+    override fun convertNodeBinding(helper: BaseViewHolder, binding: ItemShufaWordBodyBinding, info: BaseNode) {
         binding as ItemShufaWordBodyBinding
         val entity = info as? DictIndexBodyInfo
         // Other node types leave the row as it was last bound.

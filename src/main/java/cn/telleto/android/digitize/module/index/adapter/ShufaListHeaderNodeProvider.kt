@@ -18,17 +18,17 @@ import com.welderex.framework.api.WelderexAppResApi
 @StabilityInferred(parameters = 1)
 class ShufaListHeaderNodeProvider :
     AppBindNodeProvider<DictIndexRightHeaderBinding>() {
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.dict_index_right_header
     }
 
     override fun convertNodeBinding(
         helper: BaseViewHolder,
-        binding: ViewDataBinding?,
+        binding: DictIndexRightHeaderBinding,
         info: BaseNode
     ) {
         binding as DictIndexRightHeaderBinding

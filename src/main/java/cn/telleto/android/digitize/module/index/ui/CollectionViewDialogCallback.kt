@@ -6,7 +6,7 @@ import cn.telleto.android.digitize.app.BaseApplication
 /**
  * Dialog callback: it closes the dialog first, then opens the account module from this activity.
  */
-class CollectionViewDialogCallback(private val activity: VocabularyListActivity) : ((dialog: DialogInterface?) -> Unit) {
+class CollectionViewDialogCallback(private val activity: VocabularyListActivity) : (DialogInterface?) -> Unit {
     override fun invoke(dialog: DialogInterface?) {
         dialog?.dismiss()
         BaseApplication.getApplication().openAccountModule(activity, null, null, null)

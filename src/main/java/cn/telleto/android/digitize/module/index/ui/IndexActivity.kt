@@ -43,7 +43,7 @@ class IndexActivity : BaseVmDbActivity<IndexViewModel, ActivityBookIndexBinding>
      */
     private var thirdLevelFragment: IndexThirdLevelFragment? = null
 
-    override fun createObserver() {
+    override fun onViewModelReady() {
     }
 
     override fun initViews() {

@@ -43,8 +43,9 @@ import java.util.TreeMap
  */
 class IndexFirstLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookIndexBinding>() {
     private var adapter: BookIndexFirstLevelAdapter? = null
+    private val binding get() = dataBinding
 
-    private val viewModel by activityViewModels<IndexViewModel>()
+    override val viewModel by activityViewModels<IndexViewModel>()
 
     private var indexKey: String? = null
     private var indexType: String? = null

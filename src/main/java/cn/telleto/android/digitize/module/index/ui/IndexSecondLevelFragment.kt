@@ -36,7 +36,7 @@ class IndexSecondLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInd
     private var adapter: BookIndexSecondLevelAdapter? = null
     private var layoutManager: GridLayoutManager? = null
 
-    private val viewModel: IndexViewModel by activityViewModels()
+    override val viewModel: IndexViewModel by activityViewModels()
 
     private var targetPosition = 0
 
@@ -96,7 +96,7 @@ class IndexSecondLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInd
      * Dispatchers.IO from setData, and any exception returns the rows collected up to that point.
      */
     private fun loadBookIndexSecondLevelData(levelInfo: BookIndexLevelInfo): List<BookIndexInfo> {
-        val indexTypeKey = levelInfo.key
+        val indexTypeKey = levelInfo.indexTypeKey
         val indexKey = levelInfo.indexKey
         val list = ArrayList<BookIndexInfo>()
         try {
@@ -104,19 +104,19 @@ class IndexSecondLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInd
                 IndexViewModel.TAG,
                 "loadBookIndexSecondLevelData start: " + System.currentTimeMillis()
             )
-            if (!levelInfo.subKeys.isNullOrEmpty()) {
-                for (subKey in levelInfo.subKeys!!) {
+            if (!levelInfo.secondLevelKeyList.isNullOrEmpty()) {
+                for (subKey in levelInfo.secondLevelKeyList!!) {
                     val bookKey = "sw_gjxhdzd-$indexKey"
                     val subBookKey = "sw_gjxhdzd-${indexKey}_$subKey"
                     // The shared book key is tried first, then the per-subKey key. If both return
                     // null, loading stops and returns only the rows built so far, so later subKeys
                     // are skipped.
-                    val uwids = viewModel.queryIndex(bookKey, ".index")
-                        ?: viewModel.queryIndex(subBookKey, ".index")
+                    val uwids = viewModel.queryLocalDictByType(bookKey, ".index")
+                        ?: viewModel.queryLocalDictByType(subBookKey, ".index")
                         ?: return list
                     var name = WelderexAppResApi.getStringByName(subKey)
                     // A single "\u65e0" section gets no header
-                    if (name != "\u65e0" || levelInfo.subKeys!!.size > 1) {
+                    if (name != "\u65e0" || levelInfo.secondLevelKeyList!!.size > 1) {
                         val letter: String?
                         if (subKey!!.startsWith("bsc")) {
                             if (name == "\u65e0") {
@@ -149,8 +149,8 @@ class IndexSecondLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInd
                             letter = name
                         }
                         val header = BookIndexInfo(name, null)
-                        header.count = uwids.size
-                        header.letter = letter
+                        header.itemCount = uwids.size
+                        header.simpleTitle = letter
                         list.add(header)
                     }
                     for (uwid in uwids) {
@@ -164,14 +164,14 @@ class IndexSecondLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInd
                         list.add(BookIndexInfo(null, bodyInfo))
                     }
                 }
-            } else if (!levelInfo.subKeyMap.isNullOrEmpty()) {
+            } else if (!levelInfo.bhMapData.isNullOrEmpty()) {
                 // This branch runs only when subKeys is null or empty. A null list for a key stops
                 // loading and returns the rows built so far.
-                for (key in levelInfo.subKeyMap?.keys!!) {
-                    val subList = levelInfo.subKeyMap?.get(key) ?: return list
+                for (key in levelInfo.bhMapData?.keys!!) {
+                    val subList = levelInfo.bhMapData?.get(key) ?: return list
                     if (subList.isNotEmpty()) {
                         for (subKey in subList) {
-                            val title = WelderexAppResApi.getStringByName(levelInfo.titleKey)
+                            val title = WelderexAppResApi.getStringByName(levelInfo.indexKey)
                             val subTitle = WelderexAppResApi.getStringByName(subKey)
                             title?.replace("\u65e0", "")
                             val strokes = subTitle?.replace("\u65e0", "")
@@ -179,11 +179,11 @@ class IndexSecondLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInd
                             // The header is added before the query, so it stays in the list with
                             // its default count when no uwids are found.
                             val header = BookIndexInfo(text, null)
-                            header.letter = strokes
+                            header.simpleTitle = strokes
                             list.add(header)
-                            val uwids = viewModel.queryIndex("sw_gjxhdzd-${indexKey}_${key}_$subKey", ".index")
+                            val uwids = viewModel.queryLocalDictByType("sw_gjxhdzd-${indexKey}_${key}_$subKey", ".index")
                             if (!uwids.isNullOrEmpty()) {
-                                header.count += uwids.size
+                                header.itemCount += uwids.size
                                 for (uwid in uwids) {
                                     val bodyInfo = BookIndexBodyInfo()
                                     bodyInfo.uwid = uwid
@@ -213,13 +213,13 @@ class IndexSecondLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInd
             if (selectedPosition >= 0) {
                 val lastItem = adapter!!.data[selectedPosition]
                 if (lastItem.isHeader) {
-                    lastItem.isExpanded = false
+                    lastItem.expanded = false
                     adapter!!.notifyItemChanged(selectedPosition)
                 }
             }
             val item = adapter!!.data[position]
             if (item.isHeader) {
-                item.isExpanded = true
+                item.expanded = true
                 adapter!!.notifyItemChanged(position)
                 selectedPosition = position
             }
@@ -317,7 +317,7 @@ class IndexSecondLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInd
         super.onDestroyView()
     }
 
-    override fun initData() {
+    override fun initData2() {
         // levelInfo must be assigned before initData runs. After that, setData can be called
         // directly with new data.
         setData(levelInfo)

@@ -52,7 +52,7 @@ class IndexThirdLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInde
 
     var layoutManager: LinearLayoutManager? = null
     var adapter: BookIndexThirdLevelAdapter? = null
-    val viewModel: IndexViewModel by activityViewModels()
+    override val viewModel: IndexViewModel by activityViewModels()
 
     @Synchronized
     fun setData(info: BookIndexLevelInfo?) {
@@ -71,14 +71,14 @@ class IndexThirdLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInde
             b.tabs.isVisible = false
             return
         }
-        mViewModel.viewModelScope.launch {
+        viewModel.viewModelScope.launch {
             b.loadingView.isVisible = true
             b.recycleView.isVisible = true
             b.indexBarContent.isVisible = false
             val tabLayout = b.tabs
             tabLayout.removeAllTabs()
             val word = withContext(Dispatchers.IO) {
-                mViewModel.lookupWordWithFallback(info.uwid)
+                viewModel.lookupWordWithFallback(info.uwid)
             } ?: return@launch
             // The three lists share the key "s_<key>_<pinyin>_" with suffix 0 (plain), 1 (star on
             // both sides) or 2 (star prefix). word.info must be non-null here.

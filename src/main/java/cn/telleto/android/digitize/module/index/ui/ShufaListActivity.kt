@@ -31,18 +31,18 @@ import kotlinx.coroutines.launch
 class ShufaListActivity : BaseVmDbActivity<IndexViewModel, ActivityShufaCategoryBinding>(),
     VocabularyCategoryLeftAdapter.OnExpandedAndCollapseListener {
 
-    private var currentIndexType: String? = null
+    var currentIndexType: String? = null
     private var leftAdapter: VocabularyCategoryLeftAdapter? = null
     private var rightAdapter: ShufaListRightAdapter? = null
     private var leftLayoutManager: LinearLayoutManager? = null
     private var rightLayoutManager: GridLayoutManager? = null
-    private var loadJob: Job? = null
+    var loadJob: Job? = null
 
     private val vocabularyTags = ArrayList<String>()
     private var scrollTargetPosition = -1
     private var lastSelectedTag: String? = null
 
-    override fun createObserver() {}
+    override fun onViewModelReady() {}
 
     override fun onDestroy() {
         super.onDestroy()
@@ -51,7 +51,7 @@ class ShufaListActivity : BaseVmDbActivity<IndexViewModel, ActivityShufaCategory
         }
     }
 
-    override fun initData() {}
+    override fun initData3() {}
 
     override fun initViews() {
         dataBinding.includeToolbarLayout.tvToolbarTitle.text =

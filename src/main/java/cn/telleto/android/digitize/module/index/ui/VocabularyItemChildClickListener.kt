@@ -81,7 +81,7 @@ class VocabularyItemChildClickListener(
                         messageId,
                         R.string.sign_on_now,
                         null,
-                        ShowCollectionViewCallback(activity)
+                        CollectionViewDialogCallback(activity)
                     )
                     return
                 }

@@ -28,9 +28,9 @@ import kotlinx.coroutines.launch
  */
 class VocabularyListActivity : BaseVmDbActivity<IndexViewModel, ActivityDictCategoryBinding>(),
     VocabularyCategoryLeftAdapter.OnExpandedAndCollapseListener {
-    private var indexType: String? = null
+    var indexType: String? = null
     private var leftAdapter: VocabularyCategoryLeftAdapter? = null
-    private var rightAdapter: VocabularyCategoryRightAdapter? = null
+    var rightAdapter: VocabularyCategoryRightAdapter? = null
     private var leftLayoutManager: LinearLayoutManager? = null
     private var rightLayoutManager: LinearLayoutManager? = null
 
@@ -121,7 +121,7 @@ class VocabularyListActivity : BaseVmDbActivity<IndexViewModel, ActivityDictCate
      */
     private val itemChildClickListener = VocabularyItemChildClickListener(this)
 
-    override fun initView() {
+    override fun initViews() {
         indexType = intent.getStringExtra("extra_index_type")
         val binding = dataBinding!!
         ResourceBuilder.instance
@@ -270,10 +270,10 @@ class VocabularyListActivity : BaseVmDbActivity<IndexViewModel, ActivityDictCate
         }
     }
 
-    override fun initObserver() {
+    override fun onViewModelReady() {
     }
 
-    override fun initData() {
+    override fun initData3() {
     }
 
     private val onScrollListener = object : RecyclerView.OnScrollListener() {

@@ -12,10 +12,13 @@ import welderex.callback.SectionTypes
  * @property sectionPosition Int
  * @constructor
  */
-class BookIndexInfo(header: Boolean = false, title: String? = null, bodyInfo: BookIndexBodyInfo? = null) : SectionEntity {
+class BookIndexInfo(title: String? = null, bodyInfo: BookIndexBodyInfo? = null, itemViewType: Int = 0) : SectionEntity {
 
-    // 是否为标题
-    private val header: Boolean = header
+    // 是否为标题: rows built without body data (itemViewType 4) are headers, rows with it (3) are bodies
+    val header: Boolean = bodyInfo == null
+    val body: Boolean = bodyInfo != null
+    var simpleTitle: String? = null
+    var itemCount: Int = 0
 
     // 展示的标题
     val title: String? = title
@@ -35,7 +38,7 @@ class BookIndexInfo(header: Boolean = false, title: String? = null, bodyInfo: Bo
         get() = SectionTypes.itemTypeOf(this)
 
     /**
-     * A row is a header only if it was built with header = true. The flag cannot change later.
+     * A row is a header only if it was built without body data. The flag cannot change later.
      */
     override val isHeader: Boolean
         get() = header

@@ -12,17 +12,17 @@ import welderex.callback.SectionTypes
  * @property sectionPosition Int
  * @constructor
  */
-class BookIndexWordInfo(header: Boolean = false, title: String? = null, bodyInfo: BookIndexWordBodyInfo? = null) : SectionEntity {
+class BookIndexWordInfo(title: String? = null, val body: BookIndexWordBodyInfo? = null, itemViewType: Int = 0) : SectionEntity {
 
-    // 是否为标题
-    private val header: Boolean = header
+    // 是否为标题: rows built without body data (itemViewType 4) are headers, rows with it (3) are bodies
+    val header: Boolean = body == null
 
     // 展示的标题
     val title: String? = title
     var subtitle: String? = null
 
     // 内容数据
-    val bodyInfo: BookIndexWordBodyInfo? = bodyInfo
+    val bodyInfo: BookIndexWordBodyInfo? = body
 
     // 索引所在的排版位置
     var sectionPosition: Int = 0
@@ -35,7 +35,7 @@ class BookIndexWordInfo(header: Boolean = false, title: String? = null, bodyInfo
         get() = SectionTypes.itemTypeOf(this)
 
     /**
-     * A row is a header only if it was built with header = true. The flag cannot change later.
+     * A row is a header only if it was built without body data. The flag cannot change later.
      */
     override val isHeader: Boolean
         get() = header

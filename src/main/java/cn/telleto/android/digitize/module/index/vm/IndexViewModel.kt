@@ -48,17 +48,17 @@ class IndexViewModel : BaseViewModel() {
     /**
      * 单词提示的 索引加载
      * */
-    fun loadSuggestionIndex(indexGroupType: String?): ArrayList<BaseNode> {
+    fun loadSuggestionIndex(indexGroupType: String?): ArrayList<BookIndexWordInfo> {
         // Returns an empty list when the type is null or empty, or when the .sugg data holds two
         // entries or fewer.
-        val results = arrayListOf<BaseNode>()
+        val results = arrayListOf<BookIndexWordInfo>()
         if (indexGroupType.isNullOrEmpty()) {
             return results
         }
 
         val ctx = BaseApplication.getApplication2()
 
-        val allLocal = queryLocalDictByType(indexType = indexGroupType, localIndex = ".sugg")
+        val allLocal = queryLocalDictByType(indexGroupType, ".sugg")
         if (allLocal.isNullOrEmpty() || allLocal.size <= 2) { //需多于2个
             return results
         }
@@ -296,7 +296,7 @@ class IndexViewModel : BaseViewModel() {
                 }
                 // The full key names the .index data. Each entry there becomes one body under this
                 // header, and count is their number, or 0 when the query returns null.
-                val list = queryLocalDictByType(indexType = it, localIndex = ".index")
+                val list = queryLocalDictByType(it, ".index")
                 //查询到的列表可能为 null
                 dictIndexHeaderInfo.count = list?.size ?: 0
                 list?.forEach { indexKey ->

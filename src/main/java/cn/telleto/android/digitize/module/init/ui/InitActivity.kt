@@ -87,7 +87,7 @@ class InitActivity : BaseActivity() {
         parseIntentScheme(intent)
     }
 
-    override fun initData() {
+    override fun initData3() {
         this.pageType4 = intent.getStringExtra("extra_page_type")
 
         WelderexUserPolicyApi.showUserPolicyTermsConfirmDialog(this, "10010", getString(R.string.book_name),

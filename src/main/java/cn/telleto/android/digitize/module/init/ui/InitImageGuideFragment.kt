@@ -26,5 +26,5 @@ class InitImageGuideFragment : BaseVmDbFragment<BaseViewModel, FragmentImageGuid
         }
     }
 
-    override fun initData() {}
+    override fun initData2() {}
 }

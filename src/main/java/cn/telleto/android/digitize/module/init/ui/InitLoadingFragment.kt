@@ -22,7 +22,7 @@ class InitLoadingFragment : BaseVmDbFragment<BaseViewModel, FragmentInitLoadingB
         }
     }
 
-    override fun initData() {
+    override fun initData2() {
         // ObservableInt notifies only when the value changes, so repeating a percent does not
         // rewrite the text.
         progress.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {

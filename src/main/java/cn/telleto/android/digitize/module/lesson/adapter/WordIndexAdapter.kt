@@ -211,7 +211,7 @@ class WordIndexAdapter(
                             isLearning = WelderexAppDBApi.isCursorNotEmpty(cursor)
                             WelderexAppDBApi.closeCursor(cursor)
                         } catch (e: Exception) {
-                            WelderexLogApi.exception(DaoReviewPlanImpl.tag, e)
+                            WelderexLogApi.exception(DaoReviewPlanImpl.TAG, e)
                         } finally {
                             WelderexAppDBApi.closeCursor(cursor)
                         }

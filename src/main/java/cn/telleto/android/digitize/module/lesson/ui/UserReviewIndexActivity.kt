@@ -124,7 +124,7 @@ class UserReviewIndexActivity : BaseVmDbActivity<HomeModelViewModel, ActivityRev
 
     }
 
-    override fun initData(): Unit = with(viewModel) {
+    override fun initData3(): Unit = with(viewModel) {
         viewModelScope.launch {
             // The pager is reset to empty first so fragments from a previous load are not reused.
             pagerAdapter.fragments.clear()

@@ -58,7 +58,7 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
         private const val CLICK_HINT_DELAY = 200L
     }
 
-    override fun initData() {}
+    override fun initData2() {}
     override fun initView() {}
     private var pageAdapter: PageAdapter? = null
 

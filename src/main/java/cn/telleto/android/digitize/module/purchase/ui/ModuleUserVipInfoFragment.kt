@@ -193,7 +193,7 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
      * is hidden and member rights are shown, and only if the batch auth query returns
      * LOAD_SUCCESS.
      */
-    override fun initData() {
+    override fun initData2() {
         viewModel.loadPurchaseInfo()
         bindUserInfo()
 

@@ -116,7 +116,7 @@ class ReadBookshelfViewModel: BaseViewModel() {
             // 当前用户在模块 5041 下获得的星数总和
             totalStarCount = synchronized(DBCommonStarImpl.Companion) {
                 WelderexLogApi.nLog(
-                    DBCommonStarImpl.tag + " getStarCountByDtype() uid: " +
+                    DBCommonStarImpl.getTag() + " getStarCountByDtype() uid: " +
                         WelderexAppAccountApi.getCurrentLoginUserUid() + " module = 5041"
                 )
                 var cursor: Cursor? = null
@@ -134,7 +134,7 @@ class ReadBookshelfViewModel: BaseViewModel() {
                         0
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DBCommonStarImpl.tag, e)
+                    WelderexLogApi.exception(DBCommonStarImpl.getTag(), e)
                     0
                 } finally {
                     WelderexAppDBApi.closeCursor(cursor)

@@ -12,7 +12,6 @@ import welderex.hub.DateUtils
 import welderex.hub.DictationStarStore
 import welderex.hub.ReadHistoryStore
 import welderex.hub.StarStatementDao
-import welderex.hub.getDictString
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -101,7 +101,7 @@ class ReadTrainingViewModel : BaseViewModel() {
                             arrayOf(uid, source)
                         )
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(DaoReadingHistoryImpl.tag, e)
+                        WelderexLogApi.exception(DaoReadingHistoryImpl.TAG, e)
                     }
                 }
             }

@@ -250,7 +250,7 @@ class RobotChatActivity : BaseVmDbActivity<RobotViewModel, ActivityRobotContentB
         inputFragment?.hideInputPanel2()
     }
 
-    override fun initData() {
+    override fun initData3() {
         // Loaded before the coroutine below indexes them, so the !! reads there succeed.
         bianxiHints = resources.getStringArray(R.array.array_hint_bianxi)
         jinfanHints = resources.getStringArray(R.array.array_hint_jinfan)
@@ -285,7 +285,7 @@ class RobotChatActivity : BaseVmDbActivity<RobotViewModel, ActivityRobotContentB
 
     // The fragment order must match pageTypes: position 2 is type 7, the geshi page that switches
     // keyboards.
-    override fun initView() {
+    override fun initViews() {
         // 使用viewpager显示页面列表
         val fragments = listOf(
             RobotChatListFragment.newInstance(9),

@@ -121,7 +121,7 @@ class RobotChatListFragment : BaseVmDbFragment<BaseViewModel, FragmentRobotChatL
                     } catch (e: Exception) {
                         // A failed query counts as 0, so the check runs as if nothing was used
                         // today.
-                        WelderexLogApi.exception(DaoRobotChatInfoImpl.getTag(), e)
+                        WelderexLogApi.exception(DaoRobotChatInfoImpl.tag, e)
                         0
                     } finally {
                         WelderexAppDBApi.closeCursor(cursor)
@@ -175,7 +175,7 @@ class RobotChatListFragment : BaseVmDbFragment<BaseViewModel, FragmentRobotChatL
                             arrayOf<Any?>(uid, info, chatType.toString(), inputType.toString(), WelderexAppEnvApi.getTs(), 2)
                         )
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(DaoRobotChatInfoImpl.getTag(), e)
+                        WelderexLogApi.exception(DaoRobotChatInfoImpl.tag, e)
                     }
                 }
             }
@@ -335,7 +335,7 @@ class RobotChatListFragment : BaseVmDbFragment<BaseViewModel, FragmentRobotChatL
                     }
                 }
             }catch (e:Exception){
-                WelderexLogApi.exception(DaoRobotChatInfoImpl.getTag(), e)
+                WelderexLogApi.exception(DaoRobotChatInfoImpl.tag, e)
                 // A partial read is discarded, so a failure leaves only the prompt in the list.
                 list.clear()
             }finally {

@@ -224,7 +224,7 @@ class RobotChatSingleActivity : BaseVmDbActivity<RobotViewModel, ActivityRobotSi
         onInput()
     }
 
-    override fun initData() {
+    override fun initData3() {
         bianxiHints = resources.getStringArray(R.array.array_hint_bianxi)
         jinfanHints = resources.getStringArray(R.array.array_hint_jinfan)
         jielongHints = resources.getStringArray(R.array.array_hint_jielong)
@@ -325,7 +325,7 @@ class RobotChatSingleActivity : BaseVmDbActivity<RobotViewModel, ActivityRobotSi
     }
 
 
-    override fun initView() {
+    override fun initViews() {
         setThemeStyle(AppBaseActivity.ThemeStyle.STYLE_LIGHT_THEME);
         val includeToolbarLayout = dataBinding.includeToolbarLayout
         val baseToolbarConfig = BaseToolbarConfig().apply {

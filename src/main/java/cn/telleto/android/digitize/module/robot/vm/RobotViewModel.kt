@@ -1422,7 +1422,7 @@ class RobotViewModel: BaseViewModel() {
                     // 将当前用户该类型的聊天记录状态置为 3
                     sqliteDatabase?.execSQL("update table_robot_chat_info set state=? where uid=? and chatType=?", arrayOf<Any?>("3", uid, chatType))
                 } catch (e: java.lang.Exception){
-                    WelderexLogApi.exception(DaoRobotChatInfoImpl.getTag(), e)
+                    WelderexLogApi.exception(DaoRobotChatInfoImpl.tag, e)
                 }
             }
         }

@@ -52,7 +52,7 @@ class SceneImageShowFragment : BaseVmDbFragment<SceneImageShowViewModel, Fragmen
     override fun initObserver() {
     }
 
-    override fun initData() {
+    override fun initData2() {
         this.wordUwid = arguments?.getString(extraWordUwid)
         this.fileName = arguments?.getString(extraFileName)
         // getInt already yields 0 for a missing key; the fallback applies only when there are no

@@ -68,7 +68,7 @@ class SceneImageWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityClea
         // Only a new intent that carries a file name reloads. wordUwid keeps its earlier value.
         fileName = intent?.getStringExtra("extra_file_name")
         if (null != fileName) {
-            initData()
+            initData3()
         }
     }
 
@@ -176,7 +176,7 @@ class SceneImageWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityClea
 
     }
 
-    override fun initData() {
+    override fun initData3() {
         val binding = dataBinding!!
         binding.includeLayoutLoading.tvLoading.text = null
         binding.includeLayoutLoading.llLoading.visibility = View.VISIBLE
@@ -228,7 +228,7 @@ class SceneImageWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityClea
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         jsInterface = WordPageJsInterface(viewModel, this)
         // The web view is built with the application context, not the activity.
         webView = GestureWebView(BaseApplication.getApplication(), jsInterface!!, this).apply {

@@ -56,7 +56,7 @@ class AccordingMeaningFindPoetry : BaseVmDbActivity<BaseViewModel, ActivityClean
 
     override fun initObserver() {}
 
-    override fun initData() {}
+    override fun initData3() {}
 
     override fun onPageStarted(url: String) {}
 

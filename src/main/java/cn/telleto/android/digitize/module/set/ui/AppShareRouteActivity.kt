@@ -20,7 +20,7 @@ class AppShareRouteActivity : BaseActivity() {
         }
     }
 
-    override fun initData() {
+    override fun initData3() {
         // If no dialog is returned, this screen stays open until the root area is tapped.
         val appBaseDialogFragment = DialogFactory.showImageShareDialog(this) ?: return
         // Dismissing the dialog also closes this activity.

@@ -28,7 +28,7 @@ class ClearAllHistoryListener(val fragment: WebBrowserHistoryFragment) : (Dialog
                     database?.execSQL("update table_clipboard_info set state=? WHERE uid=?;",
                         arrayOf<Any>(3, uid))
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoClipBoardImpl.TAG, e)
+                    WelderexLogApi.exception(DaoClipBoardImpl.getTag(), e)
                 }
             }
             // Runs even when the update threw, so the list empties whatever the database outcome.

@@ -344,7 +344,7 @@ class ClipBoardWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityPaste
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun initData() {
+    override fun initData3() {
         //获取剪切板文本
         currentText = getClipboardText()
         if (currentText.isNullOrBlank()) {

@@ -75,7 +75,7 @@ class SettingActivity : BaseVmDbActivity<BaseViewModel, ActivitySettingBinding>(
 
     override fun initData3() {}
 
-    override fun initView() {
+    override fun initViews() {
         dataBinding.includeToolbarLayout.ivBack.setClickAction { finishActivity() }
         dataBinding.includeToolbarLayout.tvToolbarTitle.text = getString(R.string.title_setting)
         dataBinding.settingFontSize.setOnClickListener(this)

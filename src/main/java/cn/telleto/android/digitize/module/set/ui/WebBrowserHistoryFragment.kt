@@ -80,7 +80,7 @@ class WebBrowserHistoryFragment : BaseFragment() {
                                         database?.execSQL("update table_clipboard_info set state=? where uid=? and md5_key=?",
                                             arrayOf<Any>(3, uid, md5Key))
                                     } catch (e: Exception) {
-                                        WelderexLogApi.exception(DaoClipBoardImpl.TAG, e)
+                                        WelderexLogApi.exception(DaoClipBoardImpl.getTag(), e)
                                         // the row stays in the list when the update failed
                                         return@setOnItemChildClickListener
                                     }

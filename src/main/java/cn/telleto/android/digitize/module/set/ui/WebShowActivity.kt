@@ -149,7 +149,7 @@ class WebShowActivity : BaseVmDbActivity<WebShowViewModel, ActivityCleanWebviewB
         return null
     }
 
-    override fun initData() {
+    override fun initData3() {
         // A missing close mode falls back to "0".
         closeMode = intent.getStringExtra("extra_close_mode") ?: "0"
         mWebShowUrl = intent.getStringExtra("extra_show_url")

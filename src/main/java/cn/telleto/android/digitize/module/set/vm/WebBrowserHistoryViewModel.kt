@@ -50,7 +50,7 @@ class WebBrowserHistoryViewModel : BaseViewModel() {
                         }
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoClipBoardImpl.tag, e)
+                    WelderexLogApi.exception(DaoClipBoardImpl.getTag(), e)
                 } finally {
                     // Runs even after an exception, so the cursor is closed and the rows read
                     // before the failure are still used.

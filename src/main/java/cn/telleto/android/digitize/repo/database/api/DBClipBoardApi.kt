@@ -27,7 +27,7 @@ class DBClipBoardApi {
                         db.execSQL("replace into table_clipboard_info(md5_key,uid,content,modify_time,state) values (?,?,?,?,?);", arrayOf(digest, uid, content, WelderexAppEnvApi.getTs(), 2))
                     }
                 } catch (ex: Exception) {
-                    WelderexLogApi.exception(DaoClipBoardImpl.tag, ex)
+                    WelderexLogApi.exception(DaoClipBoardImpl.getTag(), ex)
                 }
             }
         }

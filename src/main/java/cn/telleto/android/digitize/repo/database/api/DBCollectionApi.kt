@@ -75,7 +75,7 @@ class DBCollectionApi {
                     wasCreatePreviously = true
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoCollectionImpl.tag, e)
+                WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -156,7 +156,7 @@ class DBCollectionApi {
                         database?.setTransactionSuccessful()
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoCollectionImpl.tag, e)
+                    WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
                 } finally {
                     // Runs on every path. setTransactionSuccessful is only reached when both
                     // statements ran.
@@ -373,7 +373,7 @@ class DBCollectionApi {
                 }
                 //--
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoCollectionImpl.tag, e)
+                WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -389,7 +389,7 @@ class DBCollectionApi {
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             //--
             WelderexLogApi.info(
-                    DaoCollectionImpl.tag,
+                    DaoCollectionImpl.TAG,
                     "getCollectionList  type = $type  uid = $uid" + " gtype = " + gtype
             )
             //--
@@ -529,7 +529,7 @@ class DBCollectionApi {
                 }
                 //--
             } catch (ex: Exception) {
-                WelderexLogApi.exception(DaoCollectionImpl.tag, ex)
+                WelderexLogApi.exception(DaoCollectionImpl.TAG, ex)
                 // On an exception the regular list is cleared, but negative-fid categories already
                 // collected are still appended below.
                 categories.clear()
@@ -543,7 +543,7 @@ class DBCollectionApi {
             categories.addAll(specialCategories)
             //--
             WelderexLogApi.info(
-                    DaoCollectionImpl.tag,
+                    DaoCollectionImpl.TAG,
                     "categories.size = " + categories.size
             )
             //--
@@ -896,7 +896,7 @@ class DBCollectionApi {
                 }
                 //--
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoCollectionImpl.tag, e)
+                WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(subcursor)
             }
@@ -945,7 +945,7 @@ class DBCollectionApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoCollectionImpl.tag, e)
+                WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -998,7 +998,7 @@ class DBCollectionApi {
                 }
                 //--
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoCollectionImpl.tag, e)
+                WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -1066,13 +1066,13 @@ class DBCollectionApi {
                     //--
                     val fid = cursor.getInt(cursor.getColumnIndex("fid"))
                     //--
-                    WelderexLogApi.error(DaoCollectionImpl.tag, "isWordInCollection：$uwid,FID=$fid")
+                    WelderexLogApi.error(DaoCollectionImpl.TAG, "isWordInCollection：$uwid,FID=$fid")
                     return true
                 }
                 //--
                 return false
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoCollectionImpl.tag, e)
+                WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -1428,7 +1428,7 @@ class DBCollectionApi {
                         database?.setTransactionSuccessful()
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoCollectionImpl.tag, e)
+                    WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
                 } finally {
                     // Runs on both success and failure paths; the outcome depends on whether
                     // setTransactionSuccessful was reached.
@@ -1519,7 +1519,7 @@ class DBCollectionApi {
                         }
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoCollectionImpl.tag, e)
+                    WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
                 }
             }
         }
@@ -1649,7 +1649,7 @@ class DBCollectionApi {
                             database.setTransactionSuccessful()
                         }
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(DaoCollectionImpl.tag, e)
+                        WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
                     } finally {
                         WelderexAppDBApi.commitTransaction(database)
                     }
@@ -1719,7 +1719,7 @@ class DBCollectionApi {
                         stat = true
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoCollectionImpl.tag, e)
+                    WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
                 } finally {
                     WelderexAppDBApi.commitTransaction(database)
                 }
@@ -1790,7 +1790,7 @@ class DBCollectionApi {
                         }
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoCollectionImpl.tag, e)
+                    WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
                 } finally {
                     WelderexAppDBApi.closeCursor(cursor)
                 }

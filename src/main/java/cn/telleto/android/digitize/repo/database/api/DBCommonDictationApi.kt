@@ -27,7 +27,7 @@ class DBCommonDictationApi {
             json: JSONObject
         ) {
             synchronized(DBCommonDictationImpl) {
-                WelderexLogApi.error(DBCommonDictationImpl.getTag(), "handlerDictationLessonRecordSetSyncData()-> $json")
+                WelderexLogApi.error(DBCommonDictationImpl.TAG, "handlerDictationLessonRecordSetSyncData()-> $json")
 
                 // Stays null if getDatabase throws, so the finally block can still receive it.
                 var db: SQLiteDatabase? = null
@@ -103,7 +103,7 @@ class DBCommonDictationApi {
                     // Reached only after every entry and the reset succeeded.
                     db?.setTransactionSuccessful()
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DBCommonDictationImpl.getTag(), e)
+                    WelderexLogApi.exception(DBCommonDictationImpl.TAG, e)
                 } finally {
                     // Runs on both success and failure, including when db is null.
                     WelderexAppDBApi.commitTransaction(db)
@@ -118,7 +118,7 @@ class DBCommonDictationApi {
             json: JSONObject
         ) {
             synchronized(DBCommonDictationImpl) {
-                WelderexLogApi.error(DBCommonDictationImpl.getTag(), "handlerDictationLessonSetForSyncData()-> $json")
+                WelderexLogApi.error(DBCommonDictationImpl.TAG, "handlerDictationLessonSetForSyncData()-> $json")
 
                 var db: SQLiteDatabase? = null
                 try {
@@ -174,7 +174,7 @@ class DBCommonDictationApi {
                     }
                     db?.setTransactionSuccessful()
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DBCommonDictationImpl.getTag(), e)
+                    WelderexLogApi.exception(DBCommonDictationImpl.TAG, e)
                 } finally {
                     WelderexAppDBApi.commitTransaction(db)
                 }
@@ -188,7 +188,7 @@ class DBCommonDictationApi {
             json: JSONObject
         ) {
             synchronized(DBCommonDictationImpl) {
-                WelderexLogApi.error(DBCommonDictationImpl.getTag(), "handlerDictationWordRecordSetForSyncData()-> $json")
+                WelderexLogApi.error(DBCommonDictationImpl.TAG, "handlerDictationWordRecordSetForSyncData()-> $json")
 
                 var db: SQLiteDatabase? = null
                 try {
@@ -230,7 +230,7 @@ class DBCommonDictationApi {
                     )
                     db?.setTransactionSuccessful()
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DBCommonDictationImpl.getTag(), e)
+                    WelderexLogApi.exception(DBCommonDictationImpl.TAG, e)
                 } finally {
                     WelderexAppDBApi.commitTransaction(db)
                 }
@@ -244,7 +244,7 @@ class DBCommonDictationApi {
             json: JSONObject
         ) {
             synchronized(DBCommonDictationImpl) {
-                WelderexLogApi.error(DBCommonDictationImpl.getTag(), "handlerDictationWordSetForSyncData()-> $json")
+                WelderexLogApi.error(DBCommonDictationImpl.TAG, "handlerDictationWordSetForSyncData()-> $json")
 
                 var db: SQLiteDatabase? = null
                 try {
@@ -305,7 +305,7 @@ class DBCommonDictationApi {
                     // handlers.
                     db?.setTransactionSuccessful()
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DBCommonDictationImpl.getTag(), e)
+                    WelderexLogApi.exception(DBCommonDictationImpl.TAG, e)
                 } finally {
                     WelderexAppDBApi.commitTransaction(db)
                 }

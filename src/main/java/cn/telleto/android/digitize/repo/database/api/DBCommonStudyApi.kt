@@ -49,7 +49,7 @@ class DBCommonStudyApi {
                         WelderexAppDBApi.closeCursor(cursor)
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoCommonStudyImpl.getTag(), e)
+                    WelderexLogApi.exception(DaoCommonStudyImpl.TAG, e)
                 } finally {
                     WelderexAppDBApi.closeCursor(cursor)
                 }
@@ -76,7 +76,7 @@ class DBCommonStudyApi {
                 }
                 return WelderexAppDBApi.isCursorNotEmpty(cursor)
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoCommonStudyImpl.getTag(), e)
+                WelderexLogApi.exception(DaoCommonStudyImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -106,7 +106,7 @@ class DBCommonStudyApi {
                 }
                 return count
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoCommonStudyImpl.getTag(), e)
+                WelderexLogApi.exception(DaoCommonStudyImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }

@@ -35,7 +35,7 @@ class DBDailyWordStudyApi {
                     return cursor.getInt(0)
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoDailyWordStudyImpl.getTag(), e)
+                WelderexLogApi.exception(DaoDailyWordStudyImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -65,7 +65,7 @@ class DBDailyWordStudyApi {
                     )
                 } catch (e: Exception) {
                     // Failures are only logged, and the caller is not told that the update failed.
-                    WelderexLogApi.exception(DaoDailyWordStudyImpl.getTag(), e)
+                    WelderexLogApi.exception(DaoDailyWordStudyImpl.TAG, e)
                 }
             }
         }

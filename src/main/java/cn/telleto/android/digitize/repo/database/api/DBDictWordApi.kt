@@ -217,7 +217,7 @@ class DBDictWordApi {
                         )
                     )
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoSuggestionImpl.TAG, e)
+                    WelderexLogApi.exception(DaoSuggestionImpl.tag, e)
                 }
             }
         }
@@ -244,7 +244,7 @@ class DBDictWordApi {
                     resultBytes = cursor.getBlob(cursor.getColumnIndex("data"))
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoSuggestionImpl.TAG, e)
+                WelderexLogApi.exception(DaoSuggestionImpl.tag, e)
                 return null
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)

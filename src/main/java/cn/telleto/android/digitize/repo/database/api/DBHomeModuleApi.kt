@@ -152,7 +152,7 @@ class DBHomeModuleApi {
                     // batch is not marked successful.
                     db?.setTransactionSuccessful()
                 }catch (e: Exception) {
-                    WelderexLogApi.exception(DaoModuleInfoImpl.tag, e)
+                    WelderexLogApi.exception(DaoModuleInfoImpl.TAG, e)
                 } finally {
                     // This runs on every path, including when getDatabase threw and db is still
                     // null.
@@ -181,7 +181,7 @@ class DBHomeModuleApi {
                     }
                 }
             }catch (e: Exception) {
-                WelderexLogApi.exception(DaoModuleInfoImpl.tag, e)
+                WelderexLogApi.exception(DaoModuleInfoImpl.TAG, e)
                 results.clear()
             }finally {
                 cursor.closeCursor()
@@ -224,7 +224,7 @@ class DBHomeModuleApi {
                     }
                     db?.setTransactionSuccessful()
                 }catch (e: Exception) {
-                    WelderexLogApi.exception(DaoModuleInfoImpl.tag, e)
+                    WelderexLogApi.exception(DaoModuleInfoImpl.TAG, e)
                 } finally {
                     db.commitTransaction()
                 }
@@ -246,7 +246,7 @@ class DBHomeModuleApi {
                         listOf("10010", key.encodeBase64(), data, md5).toTypedArray()
                     )
                 }catch (e: Exception) {
-                    WelderexLogApi.exception(DaoModuleInfoImpl.tag, e)
+                    WelderexLogApi.exception(DaoModuleInfoImpl.TAG, e)
                 }
             }
         }
@@ -276,7 +276,7 @@ class DBHomeModuleApi {
                 }
             }catch (e: Exception) {
                 // On failure the result stays null, the same as when nothing is found.
-                WelderexLogApi.exception(DaoModuleInfoImpl.tag, e)
+                WelderexLogApi.exception(DaoModuleInfoImpl.TAG, e)
             }finally {
                 cursor.closeCursor()
             }

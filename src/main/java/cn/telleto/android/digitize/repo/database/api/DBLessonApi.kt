@@ -84,7 +84,7 @@ internal class DBLessonApi{
                         // skips it, and the whole batch shares the outcome of commitTransaction.
                         db?.setTransactionSuccessful()
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(DaoLessonImpl.TAG, e)
+                        WelderexLogApi.exception(DaoLessonImpl.getTag(), e)
                     }finally{
                         WelderexAppDBApi.commitTransaction(db)
                     }
@@ -156,7 +156,7 @@ internal class DBLessonApi{
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoLessonImpl.TAG, e)
+                WelderexLogApi.exception(DaoLessonImpl.getTag(), e)
                 // Any failure returns an empty object, never a partly filled one.
                 return JSONObject()
             } finally {
@@ -203,7 +203,7 @@ internal class DBLessonApi{
                                 WelderexAppDBApi.closeCursor(cursor)
                             }
                         }catch (e:Exception){
-                            WelderexLogApi.exception(DaoLessonImpl.TAG,e)
+                            WelderexLogApi.exception(DaoLessonImpl.getTag(),e)
                         }finally {
                             WelderexAppDBApi.closeCursor(cursor)
                         }
@@ -267,7 +267,7 @@ internal class DBLessonApi{
                     val db = AppDBApi.getDatabase(true)
                     db?.execSQL("delete from table_wrong_set_info where uid=? and dtype=?;", arrayOf(uid, dtype))
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoLessonImpl.TAG, e)
+                    WelderexLogApi.exception(DaoLessonImpl.getTag(), e)
                 }
             }
         }
@@ -325,7 +325,7 @@ internal class DBLessonApi{
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoLessonImpl.TAG, e)
+                WelderexLogApi.exception(DaoLessonImpl.getTag(), e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)   // 防止忘记关闭
             }

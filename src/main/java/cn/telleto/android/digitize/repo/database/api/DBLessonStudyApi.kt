@@ -46,7 +46,7 @@ class DBLessonStudyApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoModuleInfoImpl.tag, e)
+                WelderexLogApi.exception(DaoModuleInfoImpl.TAG, e)
                 // A read error drops every domain rather than keeping a partial list.
                 lessonDomains.clear()
             } finally {
@@ -72,7 +72,7 @@ class DBLessonStudyApi {
             // 2. 获取数据
             val json = JSONObject()
             if (domainIn.isNotEmpty()) {
-                WelderexLogApi.info(DaoWebImpl.tag, "assembleSyncData() domainsIn=$domainIn")
+                WelderexLogApi.info(DaoWebImpl.TAG, "assembleSyncData() domainsIn=$domainIn")
                 var cursor: Cursor? = null
                 try {
                     BaseApplication.application
@@ -100,7 +100,7 @@ class DBLessonStudyApi {
                         }
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoWebImpl.tag, e)
+                    WelderexLogApi.exception(DaoWebImpl.TAG, e)
                 } finally {
                     WelderexAppDBApi.closeCursor(cursor)
                 }
@@ -139,7 +139,7 @@ class DBLessonStudyApi {
                         }
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoWebImpl.tag, e)
+                    WelderexLogApi.exception(DaoWebImpl.TAG, e)
                 } finally {
                     WelderexAppDBApi.closeCursor(cursor)
                 }

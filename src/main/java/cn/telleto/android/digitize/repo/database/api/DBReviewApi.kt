@@ -70,7 +70,7 @@ class DBReviewApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoReviewPlanImpl.getTag(), e)
+                WelderexLogApi.exception(DaoReviewPlanImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -279,7 +279,7 @@ class DBReviewApi {
                     proficiency = cursor.getInt(0)
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoReviewPlanImpl.getTag(), e)
+                WelderexLogApi.exception(DaoReviewPlanImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -391,7 +391,7 @@ class DBReviewApi {
                         oldDb?.execSQL("update table_review_plan set modify_time=?,state=? where uid=? and source=?;", arrayOf<Any?>(WelderexAppEnvApi.getTs(), 3, uid, source))
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoReviewPlanImpl.getTag(), e)
+                    WelderexLogApi.exception(DaoReviewPlanImpl.TAG, e)
                 }
             }
         }
@@ -539,7 +539,7 @@ class DBReviewApi {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(DaoReviewPlanImpl.getTag(), e)
+                WelderexLogApi.exception(DaoReviewPlanImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -611,7 +611,7 @@ class DBReviewApi {
             var unit: String? = plan.unitData
             val units: List<String>? = plan.units
             synchronized(DaoReviewPlanImpl) {
-                WelderexLogApi.info(DaoReviewPlanImpl.getTag(), "addReviewPlan() " + "uid = " + uid + " sourceKey = " + indexkey + " limit = " + limit + " orders = " + orders)
+                WelderexLogApi.info(DaoReviewPlanImpl.TAG, "addReviewPlan() " + "uid = " + uid + " sourceKey = " + indexkey + " limit = " + limit + " orders = " + orders)
                 var cursor: Cursor? = null
                 try {
                     BaseApplication.application
@@ -635,7 +635,7 @@ class DBReviewApi {
                     }
                     oldDb?.execSQL("replace into table_review_plan(uid,source,num,modify_time,orders,unit,state) VALUES(?,?,?,?,?,?,?);", arrayOf<Any?>(uid, indexkey, limit, WelderexAppEnvApi.getTs(), orders, unit, state))
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoReviewPlanImpl.getTag(), e)
+                    WelderexLogApi.exception(DaoReviewPlanImpl.TAG, e)
                 } finally {
                     WelderexAppDBApi.closeCursor(cursor)
                 }
@@ -671,7 +671,7 @@ class DBReviewApi {
                             db?.setTransactionSuccessful()
                         }
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(DaoFamiliarImpl.getTag(), e)
+                        WelderexLogApi.exception(DaoFamiliarImpl.tag, e)
                     } finally {
                         WelderexAppDBApi.commitTransaction(db)
                     }

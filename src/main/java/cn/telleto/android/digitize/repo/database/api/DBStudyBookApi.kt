@@ -265,7 +265,7 @@ class DBStudyBookApi {
                         }
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(DaoCollectionImpl.tag, e)
+                    WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
                 } finally {
                     WelderexAppDBApi.closeCursor(cursor)
                 }

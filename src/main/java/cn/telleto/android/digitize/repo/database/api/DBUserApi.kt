@@ -51,7 +51,7 @@ class DBUserApi{
                         )
                     } catch (e: Exception) {
                         WelderexLogApi.exception(
-                            DaoUserTagImpl.TAG,
+                            DaoUserTagImpl.tag,
                             e
                         )
                     }

@@ -38,7 +38,7 @@ class DBUserTagApi {
                 }
             } catch (e: Exception) {
                 WelderexLogApi.exception(
-                    DaoUserTagImpl.TAG,
+                    DaoUserTagImpl.tag,
                     e
                 )
             }

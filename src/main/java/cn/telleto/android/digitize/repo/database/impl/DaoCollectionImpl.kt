@@ -22,7 +22,7 @@ class DaoCollectionImpl {
      * Tag is built once on first use and shared by every log call in this object.
      */
     companion object {
-        private val TAG by lazy {
+        val TAG by lazy {
             "DaoCollectionImpl"
         }
 

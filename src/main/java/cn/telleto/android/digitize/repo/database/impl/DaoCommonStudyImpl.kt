@@ -12,7 +12,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase
 
 class DaoCommonStudyImpl {
     companion object {
-        private val TAG by lazy { "DaoCommonStudyImpl" }
+        val TAG by lazy { "DaoCommonStudyImpl" }
 
         /**
          * 将 uid 为 "0" 的学习记录迁移到目标用户下

@@ -5,7 +5,7 @@ class DaoDailyWordStudyImpl {
         /**
          * Holds only a lazily built log tag in its companion.
          */
-        private val TAG by lazy { "DaoDailyWordStudyImpl" }
+        val TAG by lazy { "DaoDailyWordStudyImpl" }
 
     }
 }

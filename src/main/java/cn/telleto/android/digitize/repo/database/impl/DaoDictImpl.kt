@@ -12,7 +12,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase
  */
 class DaoDictImpl{
     companion object {
-        private val TAG: String by lazy { "DaoDictImpl" }
+        val TAG: String by lazy { "DaoDictImpl" }
 
         /**
          * 直接查表获取句子内容

@@ -5,7 +5,7 @@ package cn.telleto.android.digitize.repo.database.impl
  */
 class DaoDownLoadImpl{
     companion object {
-        private val TAG: String by lazy { "DaoDownLoadImpl" }
+        val TAG: String by lazy { "DaoDownLoadImpl" }
 
     }
 

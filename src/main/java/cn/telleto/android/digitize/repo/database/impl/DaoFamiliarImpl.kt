@@ -12,7 +12,7 @@ class DaoFamiliarImpl {
         private val tagLazy = lazy {
             "DaoFamiliarImpl"
         }
-        private val tag: String
+        val tag: String
             get() = tagLazy.value
 
 

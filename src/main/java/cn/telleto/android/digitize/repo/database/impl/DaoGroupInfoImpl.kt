@@ -18,7 +18,7 @@ class DaoGroupInfoImpl {
         private val tagLazy = lazy {
             "DaoGroupInfoImpl"
         }
-        private val tag: String
+        val tag: String
             get() = tagLazy.value
 
         /**

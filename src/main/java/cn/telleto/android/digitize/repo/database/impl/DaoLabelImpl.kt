@@ -8,7 +8,7 @@ class DaoLabelImpl {
         private val tagLazy = lazy {
             "DaoLabelImpl"
         }
-        private val tag: String
+        val tag: String
             get() = tagLazy.value
 
     }

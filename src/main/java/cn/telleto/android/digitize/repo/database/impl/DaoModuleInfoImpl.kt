@@ -15,7 +15,7 @@ import com.welderex.log.api.WelderexLogApi
  */
 class DaoModuleInfoImpl {
     companion object {
-        private val TAG by lazy {
+        val TAG by lazy {
             "DaoModuleInfoImpl"
         }
 

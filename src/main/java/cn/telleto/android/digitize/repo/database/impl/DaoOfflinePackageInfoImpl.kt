@@ -5,7 +5,7 @@ class DaoOfflinePackageInfoImpl {
         /**
          * The companion holds only a log tag, built lazily on first access.
          */
-        private val TAG by lazy {
+        val TAG by lazy {
             "DaoOfflinePackageInfoImpl"
         }
     }

@@ -13,7 +13,7 @@ import java.io.UnsupportedEncodingException
 
 class DaoProductImpl {
     companion object {
-        private val TAG by lazy {
+        val TAG by lazy {
             "DaoProductImpl"
         }
 

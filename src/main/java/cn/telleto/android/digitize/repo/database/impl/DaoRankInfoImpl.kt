@@ -5,7 +5,7 @@ class DaoRankInfoImpl {
         /**
          * The companion holds only a log tag, built lazily on first access.
          */
-        private val TAG by lazy {
+        val TAG by lazy {
             "DaoRankInfoImpl"
         }
     }

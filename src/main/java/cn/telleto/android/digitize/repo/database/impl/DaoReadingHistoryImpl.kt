@@ -12,7 +12,7 @@ import com.welderex.log.api.WelderexLogApi
 
 class DaoReadingHistoryImpl {
     companion object {
-        private val TAG by lazy {
+        val TAG by lazy {
             "DaoReadingHistoryImpl"
         }
 

@@ -19,7 +19,7 @@ class DaoRobotChatInfoImpl {
 
     companion object {
 
-        private val tag by lazy {
+        val tag by lazy {
             "DaoRobotChatInfoImpl"
         }
 

@@ -17,7 +17,7 @@ class DaoSearchHistoryImpl {
 
     companion object {
 
-        private val tag by lazy {
+        val tag by lazy {
             "DaoSearchHistoryImpl"
         }
 

@@ -15,7 +15,7 @@ class DaoStudyBookImpl {
 
     companion object {
 
-        private val tag by lazy { "DaoStudyBookImpl" }
+        val tag by lazy { "DaoStudyBookImpl" }
 
 
         // 得到版本信息

@@ -5,7 +5,7 @@ package cn.telleto.android.digitize.repo.database.impl
  */
 class DaoSuggestionImpl {
     companion object {
-        private val tag by lazy { "DaoSuggestionImpl" }
+        val tag by lazy { "DaoSuggestionImpl" }
 
     }
 }

@@ -10,7 +10,7 @@ class DaoUserTagImpl {
 
     companion object {
 
-        private val tag by lazy { "DaoUserTagImpl" }
+        val tag by lazy { "DaoUserTagImpl" }
 
 
         @Synchronized

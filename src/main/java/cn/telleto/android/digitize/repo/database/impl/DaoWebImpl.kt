@@ -12,7 +12,7 @@ class DaoWebImpl {
 
     companion object {
 
-        private val TAG by lazy { DaoWebImpl::class.java.simpleName }
+        val TAG by lazy { DaoWebImpl::class.java.simpleName }
 
         /**
          * Never returns null. An empty or null key, no matching row, or any query error all give

@@ -11,7 +11,7 @@ class DaoWordCacheImpl {
 
     companion object {
 
-        private val TAG by lazy { DaoWordCacheImpl::class.java.simpleName }
+        val TAG by lazy { DaoWordCacheImpl::class.java.simpleName }
 
         /**
          * All rows are written in one transaction. Any failure is logged, and

@@ -985,7 +985,7 @@ class LearningRepo  {
             return units
         }
 
-        private val TAG by lazy { LearningRepo::class.java.simpleName }
+        val TAG by lazy { LearningRepo::class.java.simpleName }
 
         fun getLogTag(): String {
             return TAG

@@ -81,7 +81,7 @@ class StartDownLoadThread (val downloadTask: DownLoadTask): Thread() {
                         // null rather than partly filled.
                         sliceList = slices
                     }catch (e: Exception){
-                        WelderexLogApi.exception(DaoDownLoadImpl.tag, e)
+                        WelderexLogApi.exception(DaoDownLoadImpl.TAG, e)
                     }finally {
                         WelderexAppDBApi.closeCursor(cursor)
                     }
@@ -115,7 +115,7 @@ class StartDownLoadThread (val downloadTask: DownLoadTask): Thread() {
                         }
                         serverList = servers
                     }catch (e: Exception){
-                        WelderexLogApi.exception(DaoDownLoadImpl.tag, e)
+                        WelderexLogApi.exception(DaoDownLoadImpl.TAG, e)
                     }finally {
                         WelderexAppDBApi.closeCursor(cursor)
                     }
@@ -268,7 +268,7 @@ class StartDownLoadThread (val downloadTask: DownLoadTask): Thread() {
                                         // sets isSuccess to false.
                                         database?.setTransactionSuccessful()
                                     }catch (e: Exception){
-                                        WelderexLogApi.exception(DaoDownLoadImpl.tag, e)
+                                        WelderexLogApi.exception(DaoDownLoadImpl.TAG, e)
                                         isSuccess = false
                                     }finally {
                                         WelderexAppDBApi.commitTransaction(database)

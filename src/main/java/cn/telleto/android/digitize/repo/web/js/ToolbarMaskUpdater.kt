@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.StatusBarHelper
+import welderex.hub.UiHelper.StatusBarHelper
 import welderex.hub.ViewClickHandler3
 import org.json.JSONObject
 
@@ -20,7 +20,7 @@ private suspend fun toolbarMaskUpdater(bji: BaseJsInterface, json: String): Unit
         }
 
         if (show == "1") {
-            StatusBarHelper.instance.setStatusBarColor2(
+            StatusBarHelper.setStatusBarColor2(
                 bji.getContext(),
                 color ?: ContextCompat.getColor(bji.getContext(), R.color.base_half_black)
             )
@@ -33,7 +33,7 @@ private suspend fun toolbarMaskUpdater(bji: BaseJsInterface, json: String): Unit
             )
         } else {
             bji.getContext().findViewById<View>(R.id.toolbar_mask).visibility = View.GONE
-            StatusBarHelper.instance.setStatusBarColor2(
+            StatusBarHelper.setStatusBarColor2(
                 bji.getContext(),
                 ContextCompat.getColor(bji.getContext(), R.color.base_transparent)
             )

@@ -747,7 +747,7 @@ class WordPageJsInterface(private val viewModel: WordSearchViewModel?, context: 
                             db?.execSQL("update table_history set dtype=?, modify_time=?, state=? where uid=? and uwid=? and gtype=?;",
                                     arrayOf<Any?>(activeDtype, WelderexAppEnvApi.getTs(), 2, uid, uwid, "10010"))
                         } catch (e: Exception) {
-                            WelderexLogApi.exception(DaoSearchHistoryImpl.getTag(), e)
+                            WelderexLogApi.exception(DaoSearchHistoryImpl.tag, e)
                         }
                     }
                 }

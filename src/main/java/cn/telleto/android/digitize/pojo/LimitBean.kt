@@ -1,0 +1,9 @@
+package cn.telleto.android.digitize.pojo
+
+/**
+ * limits.php answer.
+ */
+class LimitBean : BaseRequestBean() {
+    var limited_list: LimitListInfo? = null
+    var is_ext: String? = null
+}
