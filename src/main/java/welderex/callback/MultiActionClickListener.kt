@@ -163,7 +163,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
             22 -> (target as SlidingTabExpandLayout).run {
                 // indexOfChild returns -1 when v is not a direct child of the container, and such
                 // a click is ignored.
-                val index = tabLayoutContainer.indexOfChild(v)
+                val index = tabsContainer.indexOfChild(v)
                 if (index == -1) {
                     return@run
                 }
@@ -183,7 +183,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
                         onTabSelect(index)
                     }
                 } else {
-                    mListener?.onTabReSelect(index)
+                    mListener?.onTabReselect(index)
                 }
             }
             23 -> (target as TabletCollectionActivity).finish()

@@ -34,7 +34,7 @@ class SettingToggleListener(private val target: Any, private val mode: Int) :
             else -> {
                 // The stored setting info is read, its showChinese is changed, and the whole
                 // object is saved back.
-                val settingInfo = (target as WebSettingV5Dialog).viewModel.getSettingInfo().also { it.showChinese = isChecked }
+                val settingInfo = (target as WebSettingV5Dialog).viewModel.getSettingInfo().also { it.isShowChinese = isChecked }
                 target.viewModel.saveSettingInfo(settingInfo)
             }
         }

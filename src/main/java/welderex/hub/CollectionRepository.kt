@@ -13,7 +13,8 @@ import cn.telleto.android.digitize.pojo.WordCacheInfo
 import cn.telleto.android.digitize.pojo.WordIndexInfo
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi
 import cn.telleto.android.digitize.repo.database.api.StudyBookRepository
-import cn.telleto.android.digitize.repo.database.impl.WordDatabaseLock
+import cn.telleto.android.digitize.repo.database.impl.DaoCollectionImpl
+import cn.telleto.android.digitize.repo.database.impl.DaoFamiliarImpl
 
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppDBApi
@@ -60,12 +61,12 @@ class CollectionRepository {
                     existDefault = true
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(WordDatabaseLock.tag, e)
+                WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
 
-            val category = WordDatabaseLock.insertCategory(
+            val category = DaoCollectionImpl.getOrCreateFavoriteCategory(
                 type,
                 newFid,
                 uid,
@@ -104,8 +105,8 @@ class CollectionRepository {
             putSpString("sw_gjxhdzd_10010", fidKey, "true")
 
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
-            // Writes here take WordDatabaseLock; the reads in this class do not lock.
-            synchronized(WordDatabaseLock) {
+            // Writes here take the DaoCollectionImpl lock; the reads in this class do not lock.
+            synchronized(DaoCollectionImpl.Companion) {
                 var database: SQLiteDatabase? = null
                 try {
                     database = BaseApplication.instance.getDatabase(true)
@@ -126,7 +127,7 @@ class CollectionRepository {
                     // the transaction either way, and the broadcast below is sent in both cases.
                     database?.setTransactionSuccessful()
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(WordDatabaseLock.tag, e)
+                    WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
                 } finally {
                     WelderexAppDBApi.commitTransaction(database)
                 }
@@ -166,7 +167,7 @@ class CollectionRepository {
                     level = cursor.getInt(cursor.getColumnIndex("level"))
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(FamiliarDbLock.tag, e)
+                WelderexLogApi.exception(DaoFamiliarImpl.tag, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -262,7 +263,7 @@ class CollectionRepository {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(FamiliarDbLock.tag, e)
+                WelderexLogApi.exception(DaoFamiliarImpl.tag, e)
                 // A failure part-way discards the entries already built instead of returning a
                 // partial list.
                 dataList = ArrayList()
@@ -302,7 +303,7 @@ class CollectionRepository {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(WordDatabaseLock.tag, e)
+                WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -317,7 +318,7 @@ class CollectionRepository {
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
 
             WelderexLogApi.info(
-                WordDatabaseLock.tag,
+                DaoCollectionImpl.TAG,
                 "getCollectionList  type = $type  uid = $uid gtype = $gtype"
             )
             val categories = ArrayList<FavoriteCategory>()
@@ -400,7 +401,7 @@ class CollectionRepository {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(WordDatabaseLock.tag, e)
+                WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
                 categories.clear()
             } finally {
                 WelderexAppDBApi.closeCursor(categoryCursor)
@@ -409,7 +410,7 @@ class CollectionRepository {
             //已经按 fid 正序排了，因此逆序
             defaultCategories.reverse()
             categories.addAll(defaultCategories)
-            WelderexLogApi.info(WordDatabaseLock.tag, "categories.size = ${categories.size}")
+            WelderexLogApi.info(DaoCollectionImpl.TAG, "categories.size = ${categories.size}")
 
             var scbList = ArrayList<FavoriteCategory>()
             categories.forEach {
@@ -495,7 +496,7 @@ class CollectionRepository {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(WordDatabaseLock.tag, e)
+                WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -532,7 +533,7 @@ class CollectionRepository {
                     }
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(WordDatabaseLock.tag, e)
+                WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(collectionCursor)
             }
@@ -552,7 +553,7 @@ class CollectionRepository {
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             // The folder name is langCode after stripPattern, and the default key below follows
             // the same type rule as addCollection.
-            WordDatabaseLock.insertCategory(
+            DaoCollectionImpl.getOrCreateFavoriteCategory(
                 type,
                 fid,
                 uid,
@@ -582,11 +583,11 @@ class CollectionRepository {
                     cursor!!.moveToFirst()
                     // The match covers any type and fid; only the first row's fid is logged.
                     val fid = cursor.getInt(cursor.getColumnIndex("fid"))
-                    WelderexLogApi.error(WordDatabaseLock.tag, "isWordInCollection\uff1a$uwid,FID=$fid")
+                    WelderexLogApi.error(DaoCollectionImpl.TAG, "isWordInCollection\uff1a$uwid,FID=$fid")
                     inCollection = true
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(WordDatabaseLock.tag, e)
+                WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
             } finally {
                 WelderexAppDBApi.closeCursor(cursor)
             }
@@ -601,7 +602,7 @@ class CollectionRepository {
         fun mergeCategoryFromServer(fid: Int, category: JSONObject?) {
             val uid = AccountHelper.getUid()
 
-            synchronized(WordDatabaseLock) {
+            synchronized(DaoCollectionImpl.Companion) {
                 try {
                     val database = BaseApplication.instance.getDatabase(true)
                     val cursor = database?.rawQuery(
@@ -653,7 +654,7 @@ class CollectionRepository {
                         }
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(WordDatabaseLock.tag, e)
+                    WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
                 }
             }
         }
@@ -664,7 +665,7 @@ class CollectionRepository {
         fun mergeFamiliarLevels(familiarJson: JSONObject) {
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
 
-            synchronized(FamiliarDbLock) {
+            synchronized(DaoFamiliarImpl.Companion) {
                 try {
                     val database = BaseApplication.instance.getDatabase(true)
                     val ver = familiarJson.optString("ver")
@@ -732,7 +733,7 @@ class CollectionRepository {
                         arrayOf<Any?>(0, uid)
                     )
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(FamiliarDbLock.tag, e)
+                    WelderexLogApi.exception(DaoFamiliarImpl.tag, e)
                 }
             }
         }
@@ -742,11 +743,11 @@ class CollectionRepository {
          * @param category 收藏夹
          */
         fun mergeAddCollection(category: FavoriteCategory?) {
-            synchronized(WordDatabaseLock) {
+            synchronized(DaoCollectionImpl.Companion) {
                 // category!! is evaluated before the try, so a null category throws to the caller
                 // instead of being logged.
                 WelderexLogApi.info(
-                    WordDatabaseLock.tag,
+                    DaoCollectionImpl.TAG,
                     "mergeOfAddCollection:uid:${category!!.uid},fid:${category.fid},name:${category.name}"
                 )
                 try {
@@ -764,7 +765,7 @@ class CollectionRepository {
                         )
                     )
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(WordDatabaseLock.tag, e)
+                    WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
                 }
             }
         }
@@ -779,7 +780,7 @@ class CollectionRepository {
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             var success = false
 
-            synchronized(WordDatabaseLock) {
+            synchronized(DaoCollectionImpl.Companion) {
                 var database: SQLiteDatabase? = null
                 try {
                     database = BaseApplication.instance.getDatabase(true)
@@ -823,7 +824,7 @@ class CollectionRepository {
                     database?.setTransactionSuccessful()
                     success = true
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(WordDatabaseLock.tag, e)
+                    WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
                 } finally {
                     WelderexAppDBApi.commitTransaction(database)
                 }
@@ -856,7 +857,7 @@ class CollectionRepository {
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
 
             var hasChanged = false
-            synchronized(WordDatabaseLock) {
+            synchronized(DaoCollectionImpl.Companion) {
                 var cursor: Cursor? = null
                 try {
                     val database = BaseApplication.instance.getDatabase(true)
@@ -881,7 +882,7 @@ class CollectionRepository {
                         hasChanged = true
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(WordDatabaseLock.tag, e)
+                    WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
                 } finally {
                     WelderexAppDBApi.closeCursor(cursor)
                 }
@@ -900,7 +901,7 @@ class CollectionRepository {
         fun saveWordLevel(uwid: String, level: String) {
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
 
-            synchronized(FamiliarDbLock) {
+            synchronized(DaoFamiliarImpl.Companion) {
                 val database = BaseApplication.instance.getDatabase(true)
                 try {
                     // level is stored as given, without the clamp to 4 that mergeFamiliarLevels
@@ -916,7 +917,7 @@ class CollectionRepository {
                         )
                     )
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(FamiliarDbLock.tag, e)
+                    WelderexLogApi.exception(DaoFamiliarImpl.tag, e)
                 }
             }
         }
@@ -931,7 +932,7 @@ class CollectionRepository {
             }
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
 
-            // Locks on UserLabelRepository, not WordDatabaseLock. The tag parameter shadows the
+            // Locks on UserLabelRepository, not the DaoCollectionImpl lock. The tag parameter shadows the
             // companion tag, hence UserLabelRepository.tag in the log call.
             synchronized(UserLabelRepository) {
                 try {

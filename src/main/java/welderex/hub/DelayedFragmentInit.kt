@@ -11,6 +11,6 @@ suspend fun WordPageFragment.delayedFragmentInit() {
         delay(10000)
         val activity: FragmentActivity? = activity
         if (activity != null && marketSupportDialog == null) {
-            marketSupportDialog = Dialogs.showMarketSupport(null, activity as BaseActivity)
+            marketSupportDialog = ActivityHelper.showMarketSupport(null, activity as BaseActivity)
         }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DictDialogController : PhotoEditorListener {
-    private var dialog: DialogWordShowMultiChn? = null
+    internal var dialog: DialogWordShowMultiChn? = null
     override fun onPrepare() = Unit
 
     override fun startEditing(activity: PhotoEditorActivity, provider: ArrayList<*>, km: EditResultCallback?) {
@@ -30,7 +30,7 @@ class DictDialogController : PhotoEditorListener {
         }
     }
 
-    private val dictDirectory by lazy { StorageDirs.resolve(".dict") }
+    internal val dictDirectory by lazy { StorageDirs.resolve(".dict") }
 
     override fun onSave() {
     }

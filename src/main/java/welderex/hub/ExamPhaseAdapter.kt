@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.pojo.ExamPhaseInfo
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 
 class ExamPhaseAdapter(context: ExamStartSplitActivity) :
-    BaseBindingRecyclerAdapter<ViewDataBinding, Any?>(
+    BaseBindingRecyclerAdapter(
         context,
         R.layout.layout_exam_split_phase_item
     ) {

@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.app.BaseApplication
  */
 class FrameAnimationDrawable(intArray: IntArray, val listener: OnFrameAnimationListener) : AnimationDrawable() {
 
-    private var frameIndex = 0
+    internal var frameIndex = 0
 
     init {
         for (i in intArray.indices) {

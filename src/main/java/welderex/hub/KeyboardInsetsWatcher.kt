@@ -22,7 +22,7 @@ typealias InsetsListener = (visible: Boolean, bottomInsetsPX: Int) -> Unit
  *
  * 调用 install 方法注册监听即可, 回调经过防抖处理
  */
-class KeyboardInsetsWatcher(private val activity: Activity, private val listener: InsetsListener) {
+class KeyboardInsetsWatcher(internal val activity: Activity, private val listener: InsetsListener) {
 
     private val useAnimation = false
     private var installed: Boolean = false

@@ -61,7 +61,7 @@ class LexiconDownloader : BaseRepository() {
      * once, unless Wi-Fi is off and readFromSdcard is true, when it runs only after the user
      * confirms.
      */
-    private fun ensureNetworkThen(requestContext: Context?, readFromSdcard: Boolean, callback: (() -> Unit)) {
+    internal fun ensureNetworkThen(requestContext: Context?, readFromSdcard: Boolean, callback: (() -> Unit)) {
         if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.application)) {
             // The error is reported under the fixed name "chi_sim.traineddata", not the requested
             // word.

@@ -30,7 +30,7 @@ class LuaFileLoader : BaseRepository(), OnWelderexLocalFileLoadListener {
     /**
      * Created on first use, with this loader as its local-file listener.
      */
-    private val luaHost = lazy {
+    internal val luaHost = lazy {
         WelderexLuaApi.createWelderexLua(BaseApplication.getInstance(), this)
     }
 

@@ -11,7 +11,7 @@ import com.welderex.log.api.WelderexLogApi
 class MediaDownloadManager(application: AppBaseApplication) {
     val context: Context = application
 
-    private val logTag by lazy { "MediaDownloadManager" }
+    internal val logTag by lazy { "MediaDownloadManager" }
 
     /**
      * The Aliyun private service is set up from the asset file each time a manager is constructed.

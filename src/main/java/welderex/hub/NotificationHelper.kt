@@ -16,7 +16,7 @@ import com.welderex.framework.base.AppBaseApplication
  * Builds the ongoing media notification. Its collapsed and expanded views send broadcasts that
  * only this package receives.
  */
-class NotificationHelper(private val context: AppBaseApplication) {
+class NotificationHelper(internal val context: AppBaseApplication) {
     private val managerLazy = lazy(
         NotificationManagerProvider(this)
     )

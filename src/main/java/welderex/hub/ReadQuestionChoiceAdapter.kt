@@ -2,14 +2,14 @@ package welderex.hub
 
 import android.content.Context
 
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.telleto.android.digitize.databinding.LayoutReadQuestionChoiceItemBinding
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 
 class ReadQuestionChoiceAdapter(context: Context) :
-    BaseBindingRecyclerAdapter<LayoutReadQuestionChoiceItemBinding, String>
-    (context, R.layout.layout_read_question_choice_item) {
+    BaseBindingRecyclerAdapter(context, R.layout.layout_read_question_choice_item) {
 
     /**
      * 选中状态的索引，-1为无效值
@@ -31,11 +31,13 @@ class ReadQuestionChoiceAdapter(context: Context) :
      */
     val optionLabels = arrayOf("A", "B", "C", "D", "E", "F")
 
-    override fun convert(
-        binding: LayoutReadQuestionChoiceItemBinding,
-        item: String,
+    override fun bindItem(
+        binding: ViewDataBinding,
+        item: Any?,
         holder: RecyclerView.ViewHolder
     ) {
+        binding as LayoutReadQuestionChoiceItemBinding
+        item as String
         // Labels are added only with more than two options and no "." in the text, so "apple" at
         // position 1 becomes "B.apple". Positions must stay under 6.
         if (itemCount > 2 && !item.contains(".")) {

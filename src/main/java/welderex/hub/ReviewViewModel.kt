@@ -31,7 +31,7 @@ class ReviewViewModel : BaseRepository() {
     var totalCount: Int = 0
     var todayLearnedCount: Int = 0
     var todayReviewCount: Int = 0
-    private var dailyTaskUids: List<String>? = null
+    internal var dailyTaskUids: List<String>? = null
     lateinit var bookEntity: StudyBookEntity
     val reviewInfoLiveData = MutableLiveData<SparseArray<MutableList<String>>>()
     private val loadedUwids = ArrayList<String>()

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import welderex.callback.SceneImageShowClickListener2
 import android.view.View
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.databinding.FragmentSceneImageShowBinding
@@ -46,7 +47,7 @@ class SceneImageInitDataJob(private val fragment: SceneImageShowFragment) {
                 (fragment.binding as FragmentSceneImageShowBinding).let {
                     it.includeLayoutLoading.llLoading.visibility = View.GONE
                     it.tvReload.visibility = View.VISIBLE
-                    it.tvReload.setOnClickListener(ViewClickDispatcher(fragment, 5))
+                    it.tvReload.setOnClickListener(SceneImageShowClickListener2(fragment, 1))
                 }
             } else {
                 // Written before layoutImage, which is given the path rather than the bytes; later

@@ -40,7 +40,7 @@ public final class SearchClickListener implements View.OnClickListener {
         RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) second;
         Intrinsics.checkNotNullParameter(adapter, "this$0");
         Intrinsics.checkNotNullParameter(holder, "$holder");
-        AdapterCallbacks.OnItemClickListener itemClickListener = adapter.itemClickListener;
+        BaseBindingAdapter.OnItemClickListener2 itemClickListener = adapter.itemClickListener;
         // Without an item listener the click is ignored.
         if (itemClickListener != null) {
             // Can be RecyclerView.NO_POSITION while the holder is being removed or rebound.

@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.pojo.SchoolWordData
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 import com.github.ybq.android.spinkit.SpinKitView
 import com.welderex.asr.api.WelderexAppSpeechApi
-import com.welderex.asr.widget.AppWaveformView
+import com.welderex.framework.ui.view.AppWaveformView
 import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
@@ -68,7 +68,7 @@ class SpeechRecognitionListener(
         // A score of 75 or more also opens the market-support prompt. The activity must be a
         // BaseActivity or this cast throws.
         if (fragment.pendingCounter >= 75) {
-            DialogHelper.showMarketSupport(true, activity as BaseActivity)
+            ActivityHelper.showMarketSupport(true, activity as BaseActivity)
         }
     }
 
@@ -79,7 +79,7 @@ class SpeechRecognitionListener(
     override fun onBeginningOfSpeech() {
         // Every start of speech opens a fresh recorder dialog and replaces the fragment's
         // reference to it.
-        fragment.voiceRecoder = DialogHelper.showVoiceRecorder(activity)
+        fragment.voiceRecoder = ActivityHelper.showVoiceRecorder(activity)
     }
 
     override fun onError(event: Int) {

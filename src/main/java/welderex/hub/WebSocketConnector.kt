@@ -47,7 +47,7 @@ abstract class WebSocketConnector : r50(), AppSocketImpl {
         HashMap()
     }
     private val timeoutMillis = 15000L
-    private val timeoutWhat = 101
+    internal val timeoutWhat = 101
 
     private val handlerThread: HandlerThread by lazy {
         HandlerThread(tag)

@@ -44,9 +44,9 @@ class AppAudioPlayView : AppCompatImageView, AppAudioPlayListener {
 
     private var animating = false
     private var animationTimer: Timer? = null
-    private var frameIndex = 0
+    internal var frameIndex = 0
 
-    private var tintColor:Int?=null
+    internal var tintColor:Int?=null
     private var playEndListener: OnPlayEndListener? = null
 
     constructor(context: Context) : super(context) {

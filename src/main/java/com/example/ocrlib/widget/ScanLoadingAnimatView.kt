@@ -41,7 +41,7 @@ class ScanLoadingAnimatView @JvmOverloads constructor(
      * The end point comes from the screen height, not this view's height. A 2400px screen ends at
      * 1680px.
      */
-    private fun startAnimation() {
+    internal fun startAnimation() {
         // Get the height of the screen
         val screenHeight = resources.displayMetrics.heightPixels
 

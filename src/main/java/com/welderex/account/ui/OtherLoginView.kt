@@ -65,7 +65,7 @@ class OtherLoginView(
     
     private val channels: ArrayList<String>?
     
-    private var lastLoginChannel: String? = null
+    internal var lastLoginChannel: String? = null
     
     private inner class OtherLoginChannelHolder(view: View) : RecyclerView.ViewHolder(view) {
         
@@ -74,7 +74,7 @@ class OtherLoginView(
         internal lateinit var nameView: TextView
     }
     
-    private fun openOtherLoginChannel(channel: String) {
+    internal fun openOtherLoginChannel(channel: String) {
         // When this flag is set, the auth page is cleared 800 ms later instead of immediately.
         val shanYanPreIntStatus by AppSharedPreferenceApi("0018", false)
         if (shanYanPreIntStatus) {
@@ -130,7 +130,7 @@ class OtherLoginView(
      * non-empty. Otherwise the flow falls back to the Aliyun sign-in and finishes this activity.
      * Outside the auth flow, the one-tap entry is just hidden.
      */
-    private fun performLogin() {
+    internal fun performLogin() {
         val mobile = flashmob
         if (fromWelderexAuth) {
             if (!mobile.isNullOrEmpty()) {

@@ -13,7 +13,7 @@ import welderex.callback.ParticipleLayoutRunnable
  */
 class HaierParticipleWordsLayoutManager(
     context: Context, private val mainHandler: Handler,
-    private val adapter: HaierParticipleWordsAdapter
+    internal val adapter: HaierParticipleWordsAdapter
 ) : FlexboxLayoutManager(context) {
     private val TAG by lazy { "HaierParticipleWordsLayoutManager" }
 
@@ -25,7 +25,7 @@ class HaierParticipleWordsLayoutManager(
      * Stays -1 until a cut position is found. After it is above 0, later layouts post directly
      * without measuring again.
      */
-    private var cutIndex = -1
+    internal var cutIndex = -1
 
     override fun getFlexLinesInternal(): MutableList<FlexLine> {
         val flexLines = super.getFlexLinesInternal()

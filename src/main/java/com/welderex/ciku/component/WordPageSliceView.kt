@@ -73,7 +73,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
     private val viewFontCacheMapping by lazy { hashMapOf<String, Typeface>() }
     private val screenWidth by lazy { context.resources.displayMetrics.widthPixels }
 
-    private var scrollView: ViewGroup? = null
+    internal var scrollView: ViewGroup? = null
     private var recommendView: View? = null
     private var recommendAdapter: AppBaseBindingAdapter<AppHdbDictWord,*>? = null
     private var posView: View? = null
@@ -91,7 +91,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
      * View pixels per canvas unit. Null until the first initRenderAndDraw, and touches are ignored
      * while it is null.
      */
-    private var scaleRatio: Float? = null
+    internal var scaleRatio: Float? = null
     private var canvasHeight: Int? = null
     private var pageScaleBase : Float = 0f
 
@@ -830,7 +830,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
         WelderexLogApi.error(getTAG(), "assembleGushiwenView() content=$builder")
     }
 
-    private fun onParticipleItemSelected(list: List<AppHdbDictWord>, index: Int) {
+    internal fun onParticipleItemSelected(list: List<AppHdbDictWord>, index: Int) {
         // Clearing every flag first keeps exactly one item selected.
         list.forEach {
             if (it.isSelect) {
@@ -953,7 +953,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
         audioAnid = anid
     }
 
-    private fun drawAudio(uwid: Int, anid: Int, state: Int) {
+    internal fun drawAudio(uwid: Int, anid: Int, state: Int) {
         mainHandler.post { DaoAppHdb.drawAudio(uwid, anid, state) }
     }
 

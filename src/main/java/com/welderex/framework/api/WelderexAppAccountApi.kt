@@ -181,7 +181,7 @@ class WelderexAppAccountApi {
                 } catch (e: Exception) {
                     // A database failure is only logged; the preference values below are still
                     // written.
-                    WelderexLogApi.exception(AppDaoAccountImpl.logTag, e)
+                    WelderexLogApi.exception(AppDaoAccountImpl.TAG, e)
                 }
             }
             // 存储用户信息到SharedPreference

@@ -22,7 +22,7 @@ class WelderexAppClipboardApi {
                 clipboardManager?.setPrimaryClip(clipData)
                 true
             } catch (e: Exception) {
-                WelderexLogApi.exception(AppClipboardApi.logTag, e)
+                WelderexLogApi.exception(AppClipboardApi.tag, e)
                 false
             }
         }

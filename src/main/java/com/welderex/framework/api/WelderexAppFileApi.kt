@@ -115,7 +115,7 @@ class WelderexAppFileApi {
                     // prefix is hashed, so files that share their first maxBytes get the same
                     // hash. For example, with maxBytes 1024, a 300-byte file hashes all 300 bytes,
                     // and a 5000-byte file hashes only its first 1024.
-                    while (totalRead < maxBytes && stream.read(buffer, totalRead, maxBytes - totalRead)
+                    while (totalRead < maxBytes && stream!!.read(buffer, totalRead, maxBytes - totalRead)
                                     .also { readBytes = it } != -1) {
                         totalRead += readBytes
                     }
@@ -186,7 +186,7 @@ class WelderexAppFileApi {
             // A null or empty path or empty data returns null with nothing written. An existing
             // file is deleted and recreated so the new bytes replace the old ones. The path is
             // returned even if writing failed; only the log shows that failure.
-            if (filePath.isNullOrEmpty() || data.isNullOrEmpty()) {
+            if (filePath.isNullOrEmpty() || data == null || data.isEmpty()) {
                 return null
             }
 
@@ -487,7 +487,7 @@ class WelderexAppFileApi {
             // query, is kept. With no '.', substring(-1) throws and the suffix becomes "". If
             // building the name fails, the raw URL is used as the file name.
             val filename = runCatching {
-                "${getFileNameWithoutExtension(url).toMd5OrSelf()}${
+                "${url.getFileNameWithoutExtension().toMd5OrSelf()}${
                     runCatching {
                         url.substring(url.lastIndexOf("."))
                     }.getOrDefault("")
@@ -651,7 +651,7 @@ class WelderexAppFileApi {
             val buildInDataPath = when (WelderexAppEnvApi.channel) {
                 "jxw","jxwalx" -> "/system/etc/ansystem/词典/" + cikuName
                 "cdsp" -> {
-                    val cdspSystemPartDataApp = WelderexAppEnvApi.cdspSystemPartDataAppArray
+                    val cdspSystemPartDataApp = WelderexAppEnvApi.getCdspSystemPartDataAppArray()
                     if (cdspSystemPartDataApp?.contains(WelderexAppEnvApi.atypeName) == true) {
                         "/system_ext/etc/welderex/${WelderexAppEnvApi.atypeName}${File.separator}$cikuName"
                     } else {
@@ -689,7 +689,7 @@ class WelderexAppFileApi {
             val buildInDataPath = when (WelderexAppEnvApi.channel) {
                 "jxw","jxwalx" -> "/system/etc/ansystem/词典/" + cikuName
                 "cdsp" -> {
-                    val cdspSystemPartDataApp = WelderexAppEnvApi.cdspSystemPartDataAppArray
+                    val cdspSystemPartDataApp = WelderexAppEnvApi.getCdspSystemPartDataAppArray()
                     if (cdspSystemPartDataApp?.contains(WelderexAppEnvApi.atypeName) == true) {
                         "/system_ext/etc/welderex/${WelderexAppEnvApi.atypeName}${File.separator}$cikuName"
                     } else {

@@ -46,7 +46,7 @@ class WelderexAppLexiconApi {
 			val nowVersion = WelderexAppFileApi.getFileQuickHash(
 				AppBaseApplication.getInstance(),
 				assetPath = assetPath,
-				sampleSize = 64,
+				maxBytes = 64,
 			)
 
 			// The extracted file is kept when the second preference is non-empty or the quick hash
@@ -211,16 +211,16 @@ class WelderexAppLexiconApi {
 			val cacheDao = AppResourceBuilder.getInstance().let {
 				if (hdbFileName == null) {
 					null
-				} else if (AppResourceBuilder.getHdbCache().containsKey(hdbFileName)) {
-					AppResourceBuilder.getHdbCache()[hdbFileName]
+				} else if (AppResourceBuilder.hdbCache.containsKey(hdbFileName)) {
+					AppResourceBuilder.hdbCache[hdbFileName]
 				} else {
 					try { // 加载hdb
 						AppLexiconApi.loadLexiconHdb2(hdbFileName)
 							?.also { newHdb ->
-								AppResourceBuilder.getHdbCache()[hdbFileName] = newHdb
+								AppResourceBuilder.hdbCache[hdbFileName] = newHdb
 							}
 					} catch (e: Exception) {
-						val tag = AppResourceBuilder.getTag()
+						val tag = AppResourceBuilder.TAG
 						WelderexLogApi.error(tag, "Get DaoAppLocalHdb $hdbFileName failed , because ${e.message}")
 						null // 如果获取失败则返回null
 					}
@@ -243,16 +243,16 @@ class WelderexAppLexiconApi {
 			val cacheDao = AppResourceBuilder.getInstance().let {
 				if (cikuName == null) {
 					null
-				} else if (AppResourceBuilder.getADictCache().containsKey(cikuName)) {
-					AppResourceBuilder.getADictCache()[cikuName]
+				} else if (AppResourceBuilder.aDictCache.containsKey(cikuName)) {
+					AppResourceBuilder.aDictCache[cikuName]
 				} else {
 					try { // 加载词库
 						loadLexiconForAdgz(cikuName, assetsDir)
 							?.also { dict ->
-								AppResourceBuilder.getADictCache()[cikuName] = dict
+								AppResourceBuilder.aDictCache[cikuName] = dict
 							}
 					} catch (e: Exception) {
-						val tag = AppResourceBuilder.getTag()
+						val tag = AppResourceBuilder.TAG
 						WelderexLogApi.error(tag, "Get DaoLocalADict $cikuName failed , because ${e.message}")
 						null // 如果获取失败则返回null
 					}
@@ -295,11 +295,11 @@ class WelderexAppLexiconApi {
 		@Suppress("unused")
 		fun releaseHdb(hdbFileName: String) {
 			synchronized(AppResourceBuilder.getInstance()) {
-				val hdbDao = AppResourceBuilder.getHdbCache()[hdbFileName]
+				val hdbDao = AppResourceBuilder.hdbCache[hdbFileName]
 				if (hdbDao != null) {
 					// The entry leaves the cache before the handle is released, so a later getHdb
 					// loads a fresh one.
-					AppResourceBuilder.getHdbCache().remove(hdbFileName)
+					AppResourceBuilder.hdbCache.remove(hdbFileName)
 					hdbDao.releaseHdb()
 				}
 			}

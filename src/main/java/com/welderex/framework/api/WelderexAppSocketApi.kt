@@ -29,7 +29,7 @@ class WelderexAppSocketApi {
 
         // 是否正在进行链接操作
         val isConnectingEnable: Boolean
-            get() = getAppSocketImpl()?.isConnectingEnable ?: false
+            get() = getAppSocketImpl()?.isConnectingEnable() ?: false
 
         fun request(message: ByteArray, callback: (WebSocketResult.RequestSuccess<ByteArray>?, WebSocketResult.RequestError?) -> Unit) {
             getAppSocketImpl()?.request(message, callback)

@@ -8,7 +8,6 @@ import android.util.Base64
 import com.welderex.framework.repo.config.AppNativeApi
 import com.welderex.framework.repo.system.AppStringApi
 import com.welderex.log.api.WelderexLogApi
-import welderex.callback.HtmlApiHelper
 import java.io.UnsupportedEncodingException
 import java.nio.charset.Charset
 import java.security.InvalidKeyException
@@ -71,7 +70,7 @@ class WelderexAppStringApi {
                 // "a!" are false.
                 Pattern.compile("\\p{P}").matcher(str).matches()
             } catch (e: Exception) {
-                WelderexLogApi.exception(AppStringApi.tag, e)
+                WelderexLogApi.exception(AppStringApi.TAG, e)
                 false
             }
         }
@@ -84,7 +83,7 @@ class WelderexAppStringApi {
                 // API 24 and later goes through HtmlApiHelper. Older versions use the
                 // three-argument Html.fromHtml.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    HtmlApiHelper.fromHtml(text, imageGetter, tagHandler)
+                    Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY, imageGetter, tagHandler)
                 } else {
                     Html.fromHtml(text, imageGetter, tagHandler)
                 }
@@ -150,7 +149,7 @@ class WelderexAppStringApi {
                 // throwing.
                 String(buffer)
             } catch (exception: Exception) {
-                WelderexLogApi.exception(AppStringApi.tag, exception)
+                WelderexLogApi.exception(AppStringApi.TAG, exception)
                 null
             }
         }
@@ -169,9 +168,9 @@ class WelderexAppStringApi {
                 // characters.
                 return String(Base64.encode(encryptedBytes, Base64.NO_WRAP))
             } catch (e: NoSuchAlgorithmException) {
-                WelderexLogApi.exception(AppStringApi.tag, e)
+                WelderexLogApi.exception(AppStringApi.TAG, e)
             } catch (e: InvalidKeyException) {
-                WelderexLogApi.exception(AppStringApi.tag, e)
+                WelderexLogApi.exception(AppStringApi.TAG, e)
             }
             return null
         }

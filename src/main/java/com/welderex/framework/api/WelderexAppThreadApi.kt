@@ -80,11 +80,11 @@ class WelderexAppThreadApi {
 
         // 在主线程延迟执行任务
         fun executeUiDelayTask(delay: Long, task: () -> Unit) {
-            AppThreadApi.mainHandler.value.postDelayed(TaskRunnable(task, 1), delay)
+            AppThreadApi.mainHandler.postDelayed(TaskRunnable(task, 1), delay)
         }
 
         fun executeUiTask(task: () -> Unit) {
-            AppThreadApi.mainHandler.value.post(TaskRunnable(task, 2))
+            AppThreadApi.mainHandler.post(TaskRunnable(task, 2))
         }
 
         // 在当前线程消息队列空闲时执行任务
@@ -107,7 +107,7 @@ class WelderexAppThreadApi {
 
         // 异步执行任务
         fun executeTask(task: () -> Unit) {
-            AppThreadApi.immediateExecutor.execute(TaskRunnable(task, 3))
+            AppThreadApi.getExecutor().execute(TaskRunnable(task, 3))
         }
 
         // 根据多个 Worker 类创建一组唯一的延时任务

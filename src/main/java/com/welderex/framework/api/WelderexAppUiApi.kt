@@ -661,7 +661,7 @@ class WelderexAppUiApi {
             if (isCircle) {
                 builder.transform(CircleCrop())
             } else if (roundRadius > 0) {
-                builder.transform(RoundedCornersTransformation(roundRadius))
+                builder.transform(RoundedCornersTransformation(roundRadius, 0))
             } else if (isBlur) {
                 builder.transform(BlurTransformation())
             }
@@ -685,7 +685,7 @@ class WelderexAppUiApi {
             if (isCircle) {
                 builder.transform(CircleCrop())
             } else if (roundRadius > 0) {
-                builder.transform(RoundedCornersTransformation(roundRadius))
+                builder.transform(RoundedCornersTransformation(roundRadius, 0))
             } else if (isBlur) {
                 builder.transform(BlurTransformation())
             }

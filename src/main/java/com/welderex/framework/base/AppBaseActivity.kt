@@ -27,19 +27,23 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
     private var loadingDialog: BaseLoadingDialog? = null
     var lightStatusBar: Boolean = false
     var supportViewBinding = false // 是否支持ViewBinding
-    var themeStyle = ThemeStyle.STYLE_LIGHT_THEME // 白色主题
+    @set:JvmName("themeStyle") var themeStyle = ThemeStyle.STYLE_LIGHT_THEME // 白色主题
+
+    fun setThemeStyle(style: ThemeStyle) {
+        themeStyle = style
+    }
 
     /**
      * 显示一个加载转圈圈弹窗
      */
-    protected fun showLoading(@StringRes messageId: Int): BaseLoadingDialog? {
+    fun showLoading(@StringRes messageId: Int): BaseLoadingDialog? {
         return if (messageId > 0) showLoadingDialog(getString(messageId), true) else null
     }
 
     /**
      * 显示一个加载转圈圈弹窗
      */
-    protected fun showLoadingDialog(msg: String, cancelable: Boolean): BaseLoadingDialog? {
+    fun showLoadingDialog(msg: String, cancelable: Boolean): BaseLoadingDialog? {
         if (msg.isNotEmpty()) {
             dismissLoadingDialog()
             if (loadingDialog == null) {
@@ -57,7 +61,7 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
     /**
      * 隐藏一个加载转圈圈弹窗
      */
-    protected fun dismissLoadingDialog() {
+    fun dismissLoadingDialog() {
         try {
             if (null != loadingDialog) {
                 loadingDialog!!.dismiss()
@@ -128,6 +132,8 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
             window.decorView.systemUiVisibility = statusBarColor
         }
     }
+
+    fun getLogTag() = TAG
 
     fun finishActivity() {
         super.finish()

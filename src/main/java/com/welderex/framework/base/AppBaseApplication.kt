@@ -61,6 +61,15 @@ abstract class AppBaseApplication : Application(), AppDBApi.Companion.OnDBLoadLi
             dbVersion
         )
     }
+    val tag: String get() = TAG
+    /**
+     * Setting 0066, written by initAppFrameworkModule(enableObserveNetworkChanged).
+     */
+    val enableObserveNetworkChanged: Boolean
+        get() {
+            val enabled: Boolean by AppSharedPreferenceApi("0066", false)
+            return enabled
+        }
     var networkChangeReceiver: AppNetworkChangeReceiver? = null
     var networkChangeCallback: AppNetworkChangeCallback? = null
     var onResumedCallback: (() -> Any)? = null

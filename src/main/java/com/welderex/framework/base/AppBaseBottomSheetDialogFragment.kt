@@ -134,7 +134,7 @@ abstract class AppBaseBottomSheetDialogFragment : BottomSheetDialogFragment(), C
             WelderexAppUiApi.showToast(R.string.permission_ask_message)
         }
         if (permissions.isEmpty()) return
-        if ((WelderexAppUiApi.deviceType == AppDeviceType.DEVICE_TYPE_PHONE.value || WelderexAppUiApi.deviceType == AppDeviceType.DEVICE_TYPE_TABLET.value) && !shouldShowRequestPermissionRationale(permissions[0])) {
+        if ((WelderexAppUiApi.getDeviceType() == AppDeviceType.DEVICE_TYPE_PHONE.value || WelderexAppUiApi.getDeviceType() == AppDeviceType.DEVICE_TYPE_TABLET.value) && !shouldShowRequestPermissionRationale(permissions[0])) {
             AppPermissionApi.showPermissionDialog(context)
         }
         WelderexLogApi.uLog("onRefuse permission: ${Arrays.toString(permissions)}")

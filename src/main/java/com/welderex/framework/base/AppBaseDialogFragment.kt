@@ -48,8 +48,10 @@ abstract class AppBaseDialogFragment : DialogFragment(), CoroutineScope {
             }
             WelderexAppUiApi.switchFragment(
                 fragmentManager = dlg.childFragmentManager,
-                container = container,
-                targetFragment = fra,
+                containerView = container,
+                to = fra,
+                fragmentTag = null,
+                isToBackStack = false,
             )
         }
     }
@@ -73,7 +75,7 @@ abstract class AppBaseDialogFragment : DialogFragment(), CoroutineScope {
     lateinit var rootView: View
     protected abstract fun initLayout(): Int
     protected abstract fun initView()
-    protected abstract fun onViewReady()
+    abstract fun onViewReady()
 
     /**
      * Returning null gives full width, wrap-content height and a 0.7 dim.
@@ -179,8 +181,8 @@ abstract class AppBaseDialogFragment : DialogFragment(), CoroutineScope {
 
             // On phone or tablet, no rationale for a denied permission usually means the user
             // chose not to be asked again, so the settings dialog is offered.
-            if ((WelderexAppUiApi.deviceType == AppDeviceType.DEVICE_TYPE_PHONE.value
-                        || WelderexAppUiApi.deviceType == AppDeviceType.DEVICE_TYPE_TABLET.value)
+            if ((WelderexAppUiApi.getDeviceType() == AppDeviceType.DEVICE_TYPE_PHONE.value
+                        || WelderexAppUiApi.getDeviceType() == AppDeviceType.DEVICE_TYPE_TABLET.value)
                 && !shouldShowRequestPermissionRationale(permissions[0])
             ) {
                 AppPermissionApi.showPermissionDialog(context)

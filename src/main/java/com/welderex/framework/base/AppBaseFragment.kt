@@ -13,7 +13,7 @@ import androidx.annotation.IdRes
 import androidx.annotation.StringRes
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
-import cn.telleto.android.digitize.module.base.BaseVmDbFragment
+import com.welderex.framework.repo.db.pojo.AppPromotionInfo
 import com.welderex.framework.R
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppUiApi
@@ -76,7 +76,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
 
 
     @JvmField
-    var promotionCallback: ((calledFor: Int, actionData: String) -> Unit)? = null
+    var promotionCallback: ((View?, AppPromotionInfo) -> Unit)? = null
 
     @JvmField
     var promotionContainer: ViewGroup? = null
@@ -165,7 +165,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
                 // "<pageName>_3".
                 if (stayMillis > 0L && resumeTime > 0L) {
                     AppStatisticBuilder.getInstance()
-                        .recordPageDuration("${pageName}_${ceil(stayMillis / 1000.0).toInt()}")
+                        .addLabel2("${pageName}_${ceil(stayMillis / 1000.0).toInt()}")
                 }
             }
         }
@@ -199,7 +199,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
     /**
      * 初始化数据，初始化只会进行一次
      */
-    protected abstract fun initData2()
+    abstract fun initData2()
 
     @CallSuper
     final override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
@@ -333,7 +333,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
     /**
      * Fragment中加载进度弹窗
      */
-    protected fun showLoadingDialog(@StringRes strResId: Int): BaseLoadingDialog? {
+    fun showLoadingDialog(@StringRes strResId: Int): BaseLoadingDialog? {
         // Returns null when the host is not an AppBaseActivity.
         return (activity as? AppBaseActivity)?.run {
             showLoading(strResId)
@@ -345,7 +345,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
      */
     protected fun showLoadingDialogWithText(text: String?, cancelable: Boolean): BaseLoadingDialog? {
         return (activity as? AppBaseActivity)?.run {
-            showLoadingDialog(text, cancelable)
+            showLoadingDialog(text ?: "", cancelable)
         }
     }
 
@@ -360,7 +360,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
     /**
      * 关闭宿主页面
      */
-    protected fun finishHostActivity() {
+    fun finishHostActivity() {
         activity?.finish()
     }
 
@@ -425,13 +425,13 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
         }
 
         @JvmStatic
-        fun BaseVmDbFragment.bindAppPromotionView2(callback: (calledFor: Int, actionData: String) -> Unit,
-                                                  promotionContainer: FrameLayout,
-                                                  promotionSecondaryContainer: FrameLayout,
+        fun AppBaseFragment.bindAppPromotionView2(callback: ((View?, AppPromotionInfo) -> Unit)?,
+                                                  actAdContainer: FrameLayout,
+                                                  ivFloatContainer: FrameLayout,
                                                   bannerView: ImageView? = null) {
             promotionCallback = callback
-            this.promotionContainer = promotionContainer
-            this.promotionSecondaryContainer = promotionSecondaryContainer
+            this.promotionContainer = actAdContainer
+            this.promotionSecondaryContainer = ivFloatContainer
             this.promotionBannerView = bannerView
             // The current uid is recorded at bind time, so the resume path only forces a refetch
             // after the account changes.

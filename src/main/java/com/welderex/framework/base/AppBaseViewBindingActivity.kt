@@ -11,7 +11,7 @@ import com.welderex.log.api.WelderexLogApi
  */
 abstract class AppBaseViewBindingActivity<VB : ViewBinding> : AppBaseActivity() {
 
-    protected lateinit var binding: VB
+    lateinit var binding: VB
     protected var pendingBinding: BaseLayoutBaseMainActivityBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,5 +34,5 @@ abstract class AppBaseViewBindingActivity<VB : ViewBinding> : AppBaseActivity() 
         initData3()
     }
 
-    override fun initLayout(): Int = -1
+    override fun getLayoutId(): Int = -1
 }

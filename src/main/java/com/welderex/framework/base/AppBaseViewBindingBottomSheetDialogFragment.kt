@@ -21,7 +21,7 @@ abstract class AppBaseViewBindingBottomSheetDialogFragment<VB : ViewBinding> : A
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // On failure no view is returned and rootView stays unset.
         binding = inflateFragmentBinding(this, layoutInflater, container) ?: run {
-            WelderexLogApi.eLog("${logTag}->getViewBinding() failed _binding=null!")
+            WelderexLogApi.eLog("${getLogTag()}->getViewBinding() failed _binding=null!")
             return null
         }
         rootView = binding!!.root

@@ -16,15 +16,16 @@ abstract class AppBaseViewBindingDialogFragment<VB : ViewBinding> : AppBaseDialo
      * Null outside the view lifecycle. It is cleared in onDestroyView so the destroyed view is not
      * held.
      */
-    protected var binding: VB? = null
+    private var _binding: VB? = null
+    val binding: VB get() = _binding!!
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // On failure no view is returned and rootView stays unset.
-        binding = inflateFragmentBinding(this, layoutInflater, container) ?: run {
+        _binding = inflateFragmentBinding(this, layoutInflater, container) ?: run {
             WelderexLogApi.eLog("${dlgTag}->getViewBinding() failed _binding=null!")
             return null
         }
-        rootView = binding!!.root
+        rootView = binding.root
         return rootView
     }
 
@@ -35,6 +36,6 @@ abstract class AppBaseViewBindingDialogFragment<VB : ViewBinding> : AppBaseDialo
 
     override fun onDestroyView() {
         super.onDestroyView()
-        binding = null
+        _binding = null
     }
 }

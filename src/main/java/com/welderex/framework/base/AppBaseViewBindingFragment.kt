@@ -26,7 +26,7 @@ abstract class AppBaseViewBindingFragment<VB : ViewBinding> : AppBaseFragment() 
             // A failed inflation logs and returns null, so the fragment has no view and
             // onViewCreated is not called.
             if (_viewBinding == null) {
-                WelderexLogApi.eLog("${getLogTag()}->getViewBinding() failed _binding=null!")
+                WelderexLogApi.eLog("${logTag}->getViewBinding() failed _binding=null!")
                 return null
             }
         }

@@ -269,7 +269,7 @@ open class AppDispatcherActivity : AppCompatActivity(), CoroutineScope, Activity
         // The permission guide view is hidden and dropped on the UI thread. runOnUiThreadWithCode
         // inflates a fresh one next time.
         runOnUiThread {
-            this.permissionDescBinding?.baseLayoutLoadingShow?.setVisible(false)
+            this.permissionDescBinding?.root?.setVisible(false)
             this.permissionDescBinding = null
         }
         // Only the first result decides. An empty result, for example after a cancelled request,
@@ -341,14 +341,14 @@ open class AppDispatcherActivity : AppCompatActivity(), CoroutineScope, Activity
                     // The media client's listener is taken over by this activity's view, so the
                     // most recently resumed page gets playback events.
                     AppMediaClient.getInstance().listener = view.onAudioPlayListener
-                    val mediaInfo = AppMediaClient.getInstance().getCurrentMediaInfo()
+                    val mediaInfo = AppMediaClient.getInstance().currentMediaInfo
                     if (mediaInfo == null) {
                         view.setVisible(false)
                         view.removeCallbacks(view.hideRunnable)
                     } else {
                         // A paused state is reported before the media change, so the view shows
                         // the paused state.
-                        if (AppMediaClient.getInstance().isPaused) {
+                        if (AppMediaClient.getInstance().paused) {
                             view.onAudioPlayListener.onPause()
                         }
                         view.onAudioPlayListener.onMediaChanged2(mediaInfo)
@@ -377,7 +377,7 @@ open class AppDispatcherActivity : AppCompatActivity(), CoroutineScope, Activity
                 // The reference is stored even if addView failed, so the add is not retried.
                 this.limitedTimePurchaseView = view
             } else {
-                limitedTimePurchaseView.onViewResume2()
+                limitedTimePurchaseView.onViewResume()
             }
         }
     }
@@ -428,7 +428,7 @@ open class AppDispatcherActivity : AppCompatActivity(), CoroutineScope, Activity
                                 )
                             }
                         } catch (e: Exception) {
-                            WelderexLogApi.exception(AppDaoPageDuringImpl.logTag, e)
+                            WelderexLogApi.exception(AppDaoPageDuringImpl.TAG, e)
                         }
                     }
                 }
@@ -472,7 +472,7 @@ open class AppDispatcherActivity : AppCompatActivity(), CoroutineScope, Activity
     fun switchFragmentInActivity(layoutId: Int, fragment: Fragment, tag: String, shouldAddToBackStack: Boolean = false, callback: ((Any?) -> Unit)? = null) {
         // layoutId must exist in this activity's views. Otherwise assigning null to the non-null
         // ViewGroup throws.
-        val viewGroup: ViewGroup = findViewById(layoutId)
+        val viewGroup: ViewGroup = findViewById<ViewGroup>(layoutId)
         WelderexAppUiApi.switchFragment(
             supportFragmentManager,
             viewGroup,
@@ -489,7 +489,7 @@ open class AppDispatcherActivity : AppCompatActivity(), CoroutineScope, Activity
      * by default.
      */
     fun replaceFragmentInActivity(layoutId: Int, fragment: Fragment, shouldAddToBackStack: Boolean = true) {
-        val viewGroup: ViewGroup = findViewById(layoutId)
+        val viewGroup: ViewGroup = findViewById<ViewGroup>(layoutId)
         WelderexAppUiApi.switchFragment(
             supportFragmentManager,
             viewGroup,
@@ -536,7 +536,7 @@ open class AppDispatcherActivity : AppCompatActivity(), CoroutineScope, Activity
             (window.decorView as? ViewGroup)?.addView(binding.root)
             permissionDescBinding = binding
         }
-        permissionDescBinding?.baseLayoutLoadingShow?.setVisible(true)
+        permissionDescBinding?.root?.setVisible(true)
     }
 
 }

@@ -30,7 +30,7 @@ class OcrTextCompareActivity : AppBaseViewBindingActivity<ActivityTextCompareBin
         TranslationTextEditDialogFragment()
     }
 
-    private val adapter: OcrTextCompareAdapter by lazy {
+    internal val adapter: OcrTextCompareAdapter by lazy {
         OcrTextCompareAdapter(this, R.layout.layout_text_compare_item).apply {
 
             // Tapping row content requests speech audio for that item.

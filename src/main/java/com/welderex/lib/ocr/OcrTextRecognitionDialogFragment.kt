@@ -42,9 +42,9 @@ class OcrTextRecognitionDialogFragment :
      */
     override fun getDialogSize() = Triple(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0.5f)
 
-    private var imageCapture: ImageCapture? = null
-    private var camera: Camera? = null
-    private lateinit var cameraExecutor: ExecutorService
+    internal var imageCapture: ImageCapture? = null
+    internal var camera: Camera? = null
+    internal lateinit var cameraExecutor: ExecutorService
     private var currentBitmap: Bitmap? = null
     private var flashOn = false
 
@@ -121,7 +121,7 @@ class OcrTextRecognitionDialogFragment :
      * Returns the UI to camera mode and clears the previous recognition and translation results,
      * so a new capture starts empty.
      */
-    private fun resetCameraState() {
+    internal fun resetCameraState() {
         viewModel.cameraMode.postValue(true)
         viewModel.currentTranslateResult = ""
         viewModel.currentRecognizeResult= null
@@ -170,10 +170,10 @@ class OcrTextRecognitionDialogFragment :
         })
     }
 
-        private var resultCallback:  Function1<*, Boolean>? = null
+        internal var resultCallback:  Function1<*, Boolean>? = null
 
         // 用于处理图库图片选择的 ActivityResultLauncher
-        private val pickMediaLauncher = registerForActivityResult(
+        internal val pickMediaLauncher = registerForActivityResult(
             ActivityResultContracts.PickVisualMedia(),
             OcrResultCallback(this)
         )
@@ -232,7 +232,7 @@ class OcrTextRecognitionDialogFragment :
         /**
          * 切换闪光灯状态
          */
-        private fun toggleFlashlight() {
+        internal fun toggleFlashlight() {
             camera?.let {
                 // Without a flash unit, taps are ignored and the icon and state stay unchanged.
                 if (it.cameraInfo.hasFlashUnit()) {

@@ -80,7 +80,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 
 class PhotoHmsTranslationActivity : AppBaseActivity() {
-    private lateinit var dataBinding: ActivityPhotoHmsTranslationBinding
+    internal lateinit var dataBinding: ActivityPhotoHmsTranslationBinding
     private var imageUri: Uri? = null
     private var bitmap: Bitmap? = null
     private var flashOn = false
@@ -119,7 +119,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
         TextRecognition.getClient(JapaneseTextRecognizerOptions.Builder().build())
     }
 
-    private val viewModel: PhotoEditViewModel by viewModels()
+    internal val viewModel: PhotoEditViewModel by viewModels()
     private val layoutRect: ConstraintSet = ConstraintSet()
 
     private val captureLock: Semaphore = Semaphore(1)
@@ -136,7 +136,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
      */
     private val maxPreviewHeight = 1080
 
-    private val gson by lazy { Gson() }
+    internal val gson by lazy { Gson() }
 
     /**
      * Conversion from screen rotation to JPEG orientation.

@@ -67,8 +67,8 @@ class PhotoTranslationActivity : AppBaseActivity() {
     private val cameraSemaphore: Semaphore = Semaphore(permits = 1, acquiredPermits = 0)
     private var cameraId: String? = null
     private var cameraDevice: CameraDevice? = null
-    private var captureSession: CameraCaptureSession? = null
-    private var previewRequestBuilder: CaptureRequest.Builder? = null
+    internal var captureSession: CameraCaptureSession? = null
+    internal var previewRequestBuilder: CaptureRequest.Builder? = null
     private var previewSize: Size? = null
     private var backgroundHandler: Handler? = null
     private var backgroundThread: HandlerThread? = null
@@ -78,7 +78,7 @@ class PhotoTranslationActivity : AppBaseActivity() {
 
     private var flashlightOn = false
 
-    private var tutorialShown: Boolean by OcrSharedPreferenceApi("00001", false)
+    internal var tutorialShown: Boolean by OcrSharedPreferenceApi("00001", false)
 
     /**
      * Fixed table from display rotation to JPEG_ORIENTATION degrees; the sensor orientation is not

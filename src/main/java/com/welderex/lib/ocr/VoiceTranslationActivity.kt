@@ -45,7 +45,7 @@ class VoiceTranslationActivity : AppBaseActivity(), TranslationRequestCallback {
     private var lastErrorCode: Int? = null
     private var userLabel: String? = null
     val viewModel: VoiceTranslationViewModel by viewModels()
-    private lateinit var visualizerView: VisualizerView
+    internal lateinit var visualizerView: VisualizerView
     private val translateAdapter: TranslationChatAdapter by lazy {
         TranslationChatAdapter(this).apply {
             onVoiceClickListener = { text, iv ->
@@ -63,7 +63,7 @@ class VoiceTranslationActivity : AppBaseActivity(), TranslationRequestCallback {
             }
         }
     }
-    private val cameraGuidePref = OcrSharedPreferenceApi("00003", false)
+    internal val cameraGuidePref = OcrSharedPreferenceApi("00003", false)
     private var cameraBtnGuide: Boolean by cameraGuidePref
 
     override fun onCreate(savedInstanceState: Bundle?) {

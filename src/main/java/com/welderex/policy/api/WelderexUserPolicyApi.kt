@@ -73,7 +73,7 @@ class WelderexUserPolicyApi {
             // The title may be null. The Bundle then holds the key with a null value.
             args.putString("EXTRA_KEY_TITLE", appTitle)
             dialog.arguments = args
-            dialog.onBtnClickListener = object : UserPolicyAgreeDialog.OnBtnClickListener {
+            dialog.listener = object : UserPolicyAgreeDialog.OnBtnClickListener {
                 override fun onAgreeClick() {
                     // Agreement is recorded before the dialog closes and before the listener is
                     // told.

@@ -141,15 +141,15 @@ class UserPolicyAgreeDialog : AppBaseViewBindingDialogFragment<DialogLayoutUserP
             "上述权限及摄像头、麦克风等敏感权限均不会默认或强制开启收集信息。您可随时在“设置-个人资料”查看、编辑您的个人信息，也可在“设置-个人资料-账号安全管理”进行注销账号、更换绑定等隐私设置。\n\n"+
             "${title}不会主动共享或转让您的个人信息，如存在其他共享或转让的情形时，我们会直接征得或确认第三方征得您对上述行为的明示同意。同时，我们会对“对外提供信息”的行为进行风险评估。\n        ")
         // Without LinkMovementMethod, taps on the link text never reach the clickable spans.
-        binding.appPolicyText.text = SpannedString(spannableString)
-        binding.appPolicyText.movementMethod = LinkMovementMethod.getInstance()
+        binding.tvAppPolicy.text = SpannedString(spannableString)
+        binding.tvAppPolicy.movementMethod = LinkMovementMethod.getInstance()
         // The dialog is dismissed before the callback runs, so the listener sees it already
         // closing.
-        binding.agreeButton.setOnClickListener {
+        binding.btnAgree.setOnClickListener {
             dismiss()
             listener?.onAgreeClick()
         }
-        binding.disagreeButton.setOnClickListener {
+        binding.tvDisagree.setOnClickListener {
             dismiss()
             listener?.onDisagreeClick()
         }

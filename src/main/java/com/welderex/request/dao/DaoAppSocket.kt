@@ -33,7 +33,7 @@ public abstract class DaoAppSocket : WebSocketListener(), AppSocketImpl {
 
     abstract fun saveWebSocketUri(value: String?): Unit
 
-    abstract fun loadDefaultUri(): String
+    abstract fun loadDefaultUri(): String?
 
     /**
      * CK appended to the WebSocket URI

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.telleto.android.digitize.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.welderex.asr.widget.AppWaveformView;
+import com.welderex.framework.ui.view.AppWaveformView;
 
 /**
  * Holds typed references to the twelve views of fragment_input_voice. Every field is final and is

@@ -54,7 +54,7 @@ public class FragmentInputVoiceBindingImpl extends FragmentInputVoiceBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[12]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[10]
-            , (com.welderex.asr.widget.AppWaveformView) bindings[5]
+            , (com.welderex.framework.ui.view.AppWaveformView) bindings[5]
             );
         // The root LinearLayout in slot 0 has no id entry, so it is kept privately here.
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutDialogRecoderBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View progressView;
+  public final com.github.ybq.android.spinkit.SpinKitView progressView;
 
   @NonNull
   public final android.widget.TextView tvDialogItfk;
@@ -21,13 +21,13 @@ public abstract class LayoutDialogRecoderBinding extends ViewDataBinding {
   public final android.widget.TextView tvMessage;
 
   @NonNull
-  public final android.view.View waveformView;
+  public final com.welderex.framework.ui.view.AppWaveformView waveformView;
 
   protected LayoutDialogRecoderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.View progressView,
+      com.github.ybq.android.spinkit.SpinKitView progressView,
       android.widget.TextView tvDialogItfk,
       android.widget.TextView tvMessage,
-      android.view.View waveformView) {
+      com.welderex.framework.ui.view.AppWaveformView waveformView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.progressView = progressView;
     this.tvDialogItfk = tvDialogItfk;

@@ -27,10 +27,10 @@ public class LayoutDialogRecoderBindingImpl extends LayoutDialogRecoderBinding {
     }
     private LayoutDialogRecoderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (com.github.ybq.android.spinkit.SpinKitView) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
-            , (android.view.View) bindings[4]
+            , (com.welderex.framework.ui.view.AppWaveformView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

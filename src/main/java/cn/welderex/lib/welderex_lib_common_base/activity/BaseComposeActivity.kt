@@ -20,7 +20,7 @@ abstract class BaseComposeActivity : AppBaseActivity() {
     final override fun initViews() {
     }
 
-    final override fun initData2() {
+    final override fun initData3() {
     }
 
     abstract fun initViews2()
@@ -36,7 +36,7 @@ abstract class BaseComposeActivity : AppBaseActivity() {
             )
         )
         // Set before super.onCreate so the base class sees it during creation.
-        themeStyle = 3
+        themeStyle = ThemeStyle.STYLE_COMPOSE
         super.onCreate(savedInstanceState)
         // Runs after base creation but before the Compose content is attached.
         initViews2()

@@ -11,17 +11,12 @@ import androidx.databinding.ViewDataBinding
  */
 abstract class BaseViewBindingActivity<VB : ViewDataBinding> : BaseCommonObserverActivity() {
     /**
-     * Filled by onCreate; stays null until then and while the layout is being bound.
+     * Filled by onCreate; reading it before onCreate has run throws.
      */
-    @JvmField
-    var dataBinding: ViewDataBinding? = null
-    /**
-     * Reading before onCreate has run throws instead of returning null.
-     */
-    fun getDataBinding(): ViewDataBinding {
-        return dataBinding
-            ?: throw UninitializedPropertyAccessException("lateinit property mDataBinding has not been initialized")
-    }
+    lateinit var mDataBinding: VB
+    val dataBinding: VB @JvmName("dataBinding") get() = mDataBinding
+
+    fun getDataBinding(): VB = mDataBinding
 
     override fun getToolbarLayoutId(): Int {
         return -1
@@ -32,18 +27,18 @@ abstract class BaseViewBindingActivity<VB : ViewDataBinding> : BaseCommonObserve
         // own onCreate.
         isWrapByDataBindingUtil = true
         super.onCreate(savedInstanceState)
-        dataBinding = DataBindingUtil.setContentView(this, layoutId)
-        dataBinding!!.setLifecycleOwner(this)
+        mDataBinding = DataBindingUtil.setContentView(this, getLayoutId())
+        mDataBinding.setLifecycleOwner(this)
         // Views first, then observers, then data, so observers and data loading find bound views.
         initViews()
+        initCommonViews()
         initObserver()
         initData()
+        afterViewCreated()
     }
-
-    abstract val layoutId: Int
 
     /**
      * 在dataBinding绑定完成后初始化views
      */
-    abstract fun initViews()
+    abstract override fun initViews()
 }

@@ -21,10 +21,10 @@ object BaseDialogFactory {
         // No context means no dialog and no callback.
         context ?: return
         val contentView = LayoutInflater.from(context).inflate(R.layout.common_dialog_layout, null)
-        val mDialogTitleTv = contentView.findViewById<TextView>(R.id.dialog_title_tv)
-        val mDialogContentTv = contentView.findViewById<TextView>(R.id.dialog_message_tv)
-        val mDialogCancelBtn = contentView.findViewById<TextView>(R.id.dialog_cancel_btn)
-        val mDialogConfirmBtn = contentView.findViewById<TextView>(R.id.dialog_confirm_btn)
+        val mDialogTitleTv = contentView.findViewById<TextView>(R.id.dialog_title_tv)!!
+        val mDialogContentTv = contentView.findViewById<TextView>(R.id.dialog_message_tv)!!
+        val mDialogCancelBtn = contentView.findViewById<TextView>(R.id.dialog_cancel_btn)!!
+        val mDialogConfirmBtn = contentView.findViewById<TextView>(R.id.dialog_confirm_btn)!!
 
         val builder = AlertDialog.Builder(context, R.style.ui_theme_dialog)
         mDialogTitleTv.visibility = View.GONE

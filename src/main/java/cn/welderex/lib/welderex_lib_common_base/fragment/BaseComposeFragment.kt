@@ -13,7 +13,7 @@ import com.welderex.framework.base.AppBaseFragment
  * Hosts Compose content in a ComposeView, so layoutId is fixed at 0 and made final.
  */
 abstract class BaseComposeFragment : AppBaseFragment() {
-    final override val layoutId: Int = 0
+    final override fun getLayoutId(): Int = 0
 
     @Composable
     abstract fun Content()

@@ -17,10 +17,13 @@ import com.welderex.framework.base.AppBaseDialogFragment
  */
 abstract class BaseDbDialogFragment<DB : ViewDataBinding> : AppBaseDialogFragment() {
     lateinit var mDatabind: DB
+    val dataBinding: DB get() = mDatabind
 
     override fun onViewReady() { }
 
-    override fun getLayoutId(): Int = 0
+    override fun initLayout(): Int = 0
+
+    open fun getLayoutId(): Int = 0
 
     override fun initView() { }
 

@@ -13,7 +13,7 @@ abstract class BaseViewBindingFragment<VB: ViewDataBinding> : AppBaseFragment() 
     /**
      * No layout id is used because the view comes from the binding.
      */
-    override val layoutId: Int = -1
+    override fun getLayoutId(): Int = -1
 
     lateinit var binding: VB
 

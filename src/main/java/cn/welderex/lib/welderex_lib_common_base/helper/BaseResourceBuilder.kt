@@ -50,7 +50,7 @@ class BaseResourceBuilder {
                 return try {
                     // Only non-null results are cached, so a null read is retried on the next
                     // call. Read failures are logged and return null.
-                    AppLexiconApi.instance.readLocalDict(seq)?.also { daoAppLocalDict ->
+                    AppLexiconApi.loadLexiconForAdgz2(seq)?.also { daoAppLocalDict ->
                         // 缓存到内存
                         AppResourceBuilder.aDictCache[key] = daoAppLocalDict
                     }

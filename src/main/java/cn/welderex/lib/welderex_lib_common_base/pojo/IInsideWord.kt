@@ -130,9 +130,8 @@ open class IInsideWord(
     /**
      * Every instance reports the same item type unless a subclass overrides this.
      */
-    override fun getItemType(): Int {
-        return ITEM_CATEGORY_WORD
-    }
+    override val itemType: Int
+        get() = ITEM_CATEGORY_WORD
 
     @JsonClass(generateAdapter = true)
     class DictPronounce {

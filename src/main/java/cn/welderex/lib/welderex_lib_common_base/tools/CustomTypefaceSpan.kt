@@ -34,7 +34,7 @@ open class CustomTypefaceSpan protected constructor() : TypefaceSpan(null as Str
                 paint?.textSkewX = -0.25f
             }
 
-            paint?.textSize = WelderexAppUiApi.sp2px(0f)
+            paint?.textSize = WelderexAppUiApi.sp2px(0f).toFloat()
             
             // 清除原来的字体引用
             paint?.typeface = null

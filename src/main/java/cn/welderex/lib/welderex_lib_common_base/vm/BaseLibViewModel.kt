@@ -9,7 +9,6 @@ import com.welderex.framework.base.AppBaseViewModel
 import com.welderex.framework.repo.io.api.AppResourceBuilder
 import com.welderex.framework.repo.lexicon.dao.DaoAppLocalDict
 import com.welderex.log.api.WelderexLogApi
-import unnamed.GsonFactory
 
 open class BaseLibViewModel : AppBaseViewModel() {
     companion object {
@@ -126,7 +125,7 @@ open class BaseLibViewModel : AppBaseViewModel() {
     val gson: Gson by lazy {
         // Reading lazyInstance first makes its initialization run before the Gson instance is
         // created.
-        AppResourceBuilder.lazyInstance
-        GsonFactory.create()
+        AppResourceBuilder.getInstance()
+        Gson()
     }
 }

@@ -34,11 +34,11 @@ import org.json.JSONObject
 class DaoAliyunSpeechRecognizer : AppAudioFocusHandler(), AppSpeechRecognizerImpl {
 
     private val tag: String by lazy { "DaoAliyunSpeechRecognizer" }
-    private val asrResultBuilder: StringBuilder by lazy { StringBuilder() }
+    internal val asrResultBuilder: StringBuilder by lazy { StringBuilder() }
     private var engineRunning = false
     private var realtimeMode = false
     private var audioRecord: AudioRecord? = null
-    private var listener: AppSpeechRecognizerListener? = null
+    internal var listener: AppSpeechRecognizerListener? = null
     private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private var rmsCounter = 0
     /**

@@ -22,7 +22,7 @@ import welderex.callback.DispatchRunnable2
 class DaoHiAISpeechRecognizer : AppAudioFocusHandler(), AppSpeechRecognizerImpl {
   private var recognizer: AsrRecognizer? = null
   private var asrEngineRunning: Boolean = false
-  private var listener: AppSpeechRecognizerListener? = null
+  internal var listener: AppSpeechRecognizerListener? = null
   private val TAG: String by lazy { "DaoHiAISpeechRecognizer" }
   private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
   private val focusRequestCallback = object : OnAudioFocusRequestCallback {

@@ -53,7 +53,7 @@ class DaoWelderexSpeechEvaluator : AppAudioFocusHandler(), AppSpeechEvaluatorImp
     /**
      * 语音识别监听器实例
      */
-    private var recognizerListener: AppSpeechRecognizerListener? = null
+    internal var recognizerListener: AppSpeechRecognizerListener? = null
 
     /**
      * 录音任务实例

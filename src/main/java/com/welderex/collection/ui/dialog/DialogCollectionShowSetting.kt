@@ -57,7 +57,7 @@ class DialogCollectionShowSetting : BaseDbDialogFragment<DialogCollectionShowSet
     private var hasNonChineseData = true
 
     private val toggleStates = HashMap<String, Boolean>() // 选项与开关状态
-    override fun getDialogSize(): Triple<Int, Int, Int>? {
+    override fun getDialogSize(): Triple<Int, Int, Float>? {
         return null
     }
 

@@ -140,8 +140,7 @@ class DialogMoveCollectionSubstance() : BaseDbDialogFragment<LayoutDialogMoveCol
         super.onCreate(savedInstanceState)
     }
 
-    override val layoutId2: Int
-        get() = R.layout.layout_dialog_move_collection_lib_substance
+    override fun getLayoutId2(): Int = R.layout.layout_dialog_move_collection_lib_substance
 
     override fun initData() {
         // The list loads on IO and is shown on Main. It runs in lifecycleScope, so it is cancelled

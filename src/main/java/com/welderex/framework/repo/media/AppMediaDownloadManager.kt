@@ -19,7 +19,7 @@ class AppMediaDownloadManager constructor(private val application: AppBaseApplic
     }
 
     private val tag: String by lazy { javaClass.simpleName }
-    private val downloadQueue: MutableMap<String, AliMediaDownloader> by lazy { LinkedHashMap<String, AliMediaDownloader>() }
+    internal val downloadQueue: MutableMap<String, AliMediaDownloader> by lazy { LinkedHashMap<String, AliMediaDownloader>() }
     private val downloadDir by lazy {
         WelderexAppFileApi.getFileStoragePath("download/")
     }

@@ -23,7 +23,7 @@ class AppBitmapApi {
     companion object {
         private val TAG by lazy { "AppBitmapApi" }
 
-        private fun getTag(): String {
+        fun getTag(): String {
             return AppBitmapApi.TAG
         }
 

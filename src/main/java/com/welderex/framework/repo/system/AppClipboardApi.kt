@@ -6,6 +6,6 @@ package com.welderex.framework.repo.system
 class AppClipboardApi {
 
     companion object {
-        private val tag by lazy { "AppClipboardApi" }
+        val tag by lazy { "AppClipboardApi" }
     }
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatDialog
 import androidx.core.content.ContextCompat
 import com.welderex.framework.R
 import com.welderex.framework.api.WelderexAppUiApi
@@ -28,7 +29,7 @@ class AppDialogApi {
                 title: String?,
                 content: String?,
                 positiveText: String?,
-                positiveListener: ((View?) -> Unit)? = null,
+                positiveListener: ((AppCompatDialog) -> Unit)? = null,
                 negativeText: String? = null,
         ) {
             showCommonDialog(
@@ -50,10 +51,10 @@ class AppDialogApi {
                 content: String?,
 
                 positiveText: String?,
-                positiveCallback: ((View?) -> Unit)? = null,
+                positiveCallback: ((AppCompatDialog) -> Unit)? = null,
 
                 negativeText: String?,
-                negativeCallback: ((View?) -> Unit)? = null,
+                negativeCallback: ((AppCompatDialog) -> Unit)? = null,
 
                 negativeTextColor: Int?,
                 gravity: Int?,

@@ -39,16 +39,16 @@ class AppImageApi {
                 val glide = Glide.with(it) as GlideRequests
 
                 if (clearCache) {
-                    glide.t()
+                    glide.clearOnStop()
                 }
 
                 glide
             }
 
             val glideRequest = glide.load(url)
-                .g(placeholderResId)
-                .r(placeholderResId)
-                .i(placeholderResId)
+                .error(placeholderResId)
+                .placeholder(placeholderResId)
+                .fallback(placeholderResId)
             // The size override applies only when both dimensions are positive; otherwise the
             // target view's size is used.
             if (width > 0 && height > 0) {
@@ -57,14 +57,13 @@ class AppImageApi {
             // Transformations are exclusive: circle beats rounded corners, which beat blur. A
             // roundedCornersResize of 0 or less skips corners.
             if (isCircleMode) {
-                glideRequest.B(CircleCrop(), true)
+                glideRequest.transform(CircleCrop())
             } else if (roundedCornersResize > 0) {
-                glideRequest.B(
-                    RoundedCornersTransformation(roundedCornersResize),
-                    true
+                glideRequest.transform(
+                    RoundedCornersTransformation(roundedCornersResize, 0)
                 )
             } else if (isBlurMode) {
-                glideRequest.B(BlurTransformation(), true)
+                glideRequest.transform(BlurTransformation())
             }
             glideRequest.into(imageView)
         }
@@ -93,23 +92,23 @@ class AppImageApi {
 
             val glide = Glide.with(imageView.context)
             if (clearCache) {
-                glide.k()
+                glide.clearOnStop()
             }
 
             val glideRequest = glide.load(bitmap)
-                .g(placeholderResId)
-                .r(placeholderResId)
-                .i(placeholderResId)
+                .error(placeholderResId)
+                .placeholder(placeholderResId)
+                .fallback(placeholderResId)
             if (width > 0 && height > 0) {
                 glideRequest.override(width, height)
             }
             // Same precedence as the URL variant: circle, then rounded corners, then blur.
             if (isCircleMode) {
-                glideRequest.A(CircleCrop())
+                glideRequest.transform(CircleCrop())
             } else if (roundedCornersResize > 0) {
-                glideRequest.A(RoundedCornersTransformation(roundedCornersResize))
+                glideRequest.transform(RoundedCornersTransformation(roundedCornersResize, 0))
             } else if (isBlurMode) {
-                glideRequest.A(BlurTransformation())
+                glideRequest.transform(BlurTransformation())
             }
             glideRequest.into(imageView)
         }

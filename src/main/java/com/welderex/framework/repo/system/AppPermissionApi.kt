@@ -44,7 +44,7 @@ class AppPermissionApi {
                               , permission: String
                               , requestCode: Int
                               , onPermissionGranted: ()->Unit
-                              , onPermissionDenied : ()->Unit) {
+                              , onPermissionDenied : (()->Unit)?) {
             if (isPermissionGranted(permission)) {
                 onPermissionGranted.invoke()
             } else {

@@ -12,5 +12,6 @@ class AppCloseWorker(context: Context, workerParams: WorkerParameters) : Worker(
         WelderexLogApi.nLog("[LIFECYCLE]=execute AppCloseWorker worker")
         // 退出应用,不会返回
         AppBaseApplication.getInstance().exitApplication()
+        return Result.success()
     }
 }

@@ -60,9 +60,9 @@ class AppImageShowActivity : AppBaseViewBindingActivity<BaseLayoutActivityShowIm
 
 
         private val activity: AppImageShowActivity
-        private val minScale = 1f
-        private var maxScale = 3f
-        private val zoomOutScale = 0.5f
+        internal val minScale = 1f
+        internal var maxScale = 3f
+        internal val zoomOutScale = 0.5f
 
 
         init {

@@ -52,7 +52,7 @@ class AppLimitTimePurchaseActivity : AppBaseViewBindingActivity<BaseLayoutActivi
      */
     private var coupon: GenCouponBean? = null
 
-    private val grant by lazy { intent?.getStringExtra("app_extra_grant") }
+    internal val grant by lazy { intent?.getStringExtra("app_extra_grant") }
     val noticeId: String? by lazy { intent?.getStringExtra("app_extra_promotion_notice_id") }
     /**
      * These are nullable Booleans, so they are compared with true.

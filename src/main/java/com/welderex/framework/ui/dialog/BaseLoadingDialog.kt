@@ -19,7 +19,7 @@ class BaseLoadingDialog(
     cancelable: Boolean,
     private val message: String
 ) : AppCompatDialog(context, theme) {
-    private var messageView: TextView? = null
+    internal var messageView: TextView? = null
 
     init {
         // Applied at construction so it already holds before the first show.

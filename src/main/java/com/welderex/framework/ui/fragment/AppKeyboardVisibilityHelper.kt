@@ -17,7 +17,7 @@ internal class AppKeyboardVisibilityHelper(private val activity: FragmentActivit
     private var keyboardHeight = 0
     private var lastNotifyTime: Long = 0
 
-    private val rootView by lazy { activity.window.decorView }
+    internal val rootView by lazy { activity.window.decorView }
 
     private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         recalculateKeyboard()

@@ -97,7 +97,7 @@ class AppFloatingMediaPlayView(private val dispatcherActivity: AppDispatcherActi
         setMenuState(MENU_STATE_LEVEL_TOPMOST)
     }
 
-    private val hideRunnable = Runnable { setMenuState(MENU_STATE_LEVEL_TOPMOST) }
+    val hideRunnable = Runnable { setMenuState(MENU_STATE_LEVEL_TOPMOST) }
     /**
      * Recomputes the drag bounds from the current display metrics and puts the view back at its
      * bottom-left start.

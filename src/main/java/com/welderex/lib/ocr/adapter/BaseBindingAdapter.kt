@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class BaseBindingAdapter<M, B : ViewDataBinding>(private val mContext: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    protected var items: List<M>? = ArrayList()
+    var items: List<M>? = ArrayList()
 
 
     /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class BaseDoubleBindingAdapter<M, BH : ViewDataBinding, BC : ViewDataBinding>(private val mContext: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    protected var items: List<M>? = ArrayList()
+    var items: List<M>? = ArrayList()
 
     override fun getItemCount(): Int {
         var count = 0

@@ -34,7 +34,7 @@ class TranslationChatAdapter(private val mContext: Context) : RecyclerView.Adapt
     /**
      * Entries may be null. A null entry gets view type 0 and its row is not bound.
      */
-    private var messages: ArrayList<TranslationChatContentInfo?>? = ArrayList()
+    internal var messages: ArrayList<TranslationChatContentInfo?>? = ArrayList()
     var onVoiceClickListener: ((TranslationChatContentInfo, Int) -> Unit)? = null
     var onItemClickListener: ((TranslationChatContentInfo) -> Unit)? = null
     override fun getItemCount(): Int {

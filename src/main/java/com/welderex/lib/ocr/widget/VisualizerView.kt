@@ -13,7 +13,7 @@ class VisualizerView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : View(context, attrs, defStyle) {
 
-    private val barPaint = Paint()
+    internal val barPaint = Paint()
     private val barCount = 30 // 根据需要调整条数
     private var levels = FloatArray(barCount) // 每个条形的高度比例
 

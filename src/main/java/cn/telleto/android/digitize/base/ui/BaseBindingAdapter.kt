@@ -13,7 +13,7 @@ abstract class BaseBindingAdapter<M, B : ViewDataBinding>(private val context: C
     /**
      * Elements may be null. Null items still count toward getItemCount but are never bound.
      */
-    protected var items: List<M?>? = ArrayList<M?>()
+    var items: List<M?>? = ArrayList<M?>()
     abstract fun getLayoutId(): Int
     abstract fun bindItem(binding: ViewDataBinding, item: M, holder: RecyclerView.ViewHolder)
 

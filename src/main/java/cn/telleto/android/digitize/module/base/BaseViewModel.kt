@@ -5,10 +5,12 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.pojo.BianxiWordInfo
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.repo.io.FileStorageApi
 import cn.telleto.android.digitize.repo.network.RequestUrlFactory
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
+import cn.telleto.android.digitize.repo.system.DBOpenPreferenceApi
 import cn.telleto.android.digitize.repo.system.ResourceBuilder
 import cn.telleto.android.digitize.repo.user.UserAuthApi
 import cn.telleto.android.digitize.widgets.AudioImageView
@@ -18,6 +20,8 @@ import cn.welderex.lib.welderex_lib_common_base.vm.BaseLibViewModel
 import com.google.gson.Gson
 import com.welderex.framework.api.WelderexAppAuthApi
 import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.repo.pay.pojo.AppPurchaseResultInfo
+import com.welderex.pay.api.WelderexAppPayApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,6 +55,87 @@ open class BaseViewModel : BaseLibViewModel() {
         @JvmStatic
         fun getCikuStringByUwid(viewModel: BaseViewModel?, uwid: String?, suffix: String): String? =
             viewModel?.getCikuStringByUwid(uwid, suffix)
+
+        @JvmStatic
+        fun gtypeId(): Int = WelderexAppEnvApi.getGtypeId()
+
+        /**
+         * Word header by uwid with lookupWordWithFallback's defaults for the parameters whose bit
+         * is set in mask (2 dtype, 4 mode).
+         */
+        @JvmStatic
+        fun queryDictWord(viewModel: BaseViewModel?, uwid: String?, dtype: Int, mask: Int): DictWord? =
+            viewModel?.let { it.lookupWordWithFallback(uwid, if (mask and 2 != 0) it.gtype else dtype) }
+
+        /**
+         * Plays the next pronunciation of iterator on the next audio view; each one starts the
+         * following when its sound ends.
+         */
+        @JvmStatic
+        fun playNextInList(
+            iterator: Iterator<DictWord.DictPronounce>,
+            model: BaseViewModel,
+            activity: BaseActivity,
+            audioViews: MutableList<AudioImageView>,
+            index: Ref.IntRef,
+            uwid: String
+        ) {
+            if (!iterator.hasNext()) return
+            val pron = iterator.next()
+            val view = audioViews.getOrNull(index.element++)
+            model.playSound(activity, view, uwid, pron.name, pron.lang,
+                PlayNextSoundCallback(pron, iterator, model, activity, audioViews, index, uwid))
+        }
+
+        /**
+         * The QR pay type when the server allows QR payment, else null.
+         */
+        @JvmStatic
+        fun getQrPayType(): String? {
+            val qrPaySupport by DBOpenPreferenceApi("qr_pay_support", false)
+            return if (qrPaySupport) "qrpay" else null
+        }
+
+        /**
+         * Starts payment of grant with payType through the pay module; the success dialog follows
+         * a paid result.
+         */
+        @JvmStatic
+        fun startPayDirectly(
+            activity: FragmentActivity,
+            price: String?,
+            quantity: String?,
+            grant: String,
+            payType: String,
+            unlimited: Boolean?,
+            upcoupon: Boolean,
+            upcouponCert: String?,
+            purchaseSuccessCallBack: ((AppPurchaseResultInfo) -> Unit)?
+        ) {
+            WelderexAppPayApi.startPay(activity, grant, payType, priceText = price, quantity = quantity,
+                unlimited = unlimited, upcoupon = upcoupon, upcouponCert = upcouponCert,
+                payCallback = StartPayDirectlyCallback(purchaseSuccessCallBack, activity, grant))
+        }
+
+        @JvmStatic
+        fun startPayForHome(
+            viewModel: BaseViewModel?,
+            activity: FragmentActivity?,
+            price: String?,
+            quantity: String?,
+            grant: String?,
+            unlimited: Boolean?,
+            upcoupon: Boolean,
+            purchaseSuccessCallBack: ((AppPurchaseResultInfo) -> Unit)?
+        ) = viewModel?.startPay(activity, price, quantity, grant, unlimited, upcoupon, purchaseSuccessCallBack)
+
+        @JvmStatic
+        fun startPayWithGrant(viewModel: BaseViewModel?, activity: FragmentActivity?, grant: String?, purchaseSuccessCallBack: ((AppPurchaseResultInfo) -> Unit)?) =
+            viewModel?.startPayWithGrant(activity, grant, purchaseSuccessCallBack)
+
+        @JvmStatic
+        fun startPayment(viewModel: BaseViewModel?, activity: FragmentActivity?, grant: String?, purchaseSuccessCallBack: ((AppPurchaseResultInfo) -> Unit)?) =
+            viewModel?.startPayWithGrant(activity, grant, purchaseSuccessCallBack)
     }
 
     val audioPlayer by lazy(AudioPlayerInitializer())
@@ -121,6 +206,46 @@ open class BaseViewModel : BaseLibViewModel() {
         }
         return false
     }
+
+    fun currentGtypeId(): Int = gtype
+
+    fun getQrPayChannel(): String? = getQrPayType()
+
+    /**
+     * Pays for grant with the chosen pay type; nothing starts without an activity, a grant and a
+     * pay type.
+     */
+    fun startPay(
+        activity: FragmentActivity?,
+        price: String?,
+        quantity: String?,
+        grant: String?,
+        unlimited: Boolean?,
+        upcoupon: Boolean,
+        purchaseSuccessCallBack: ((AppPurchaseResultInfo) -> Unit)?
+    ) {
+        if (activity !is BaseActivity || grant.isNullOrEmpty()) return
+        StartPayCallback(this, activity, price ?: "", quantity ?: "", grant, unlimited, upcoupon, "", purchaseSuccessCallBack)
+            .invoke(QrPayCtypeCallback(this).invoke())
+    }
+
+    fun startPayWithGrant(activity: FragmentActivity?, grant: String?, purchaseSuccessCallBack: ((AppPurchaseResultInfo) -> Unit)?) =
+        startPay(activity, null, null, grant, null, false, purchaseSuccessCallBack)
+
+    fun startPayment(activity: FragmentActivity?, grant: String?, purchaseSuccessCallBack: ((AppPurchaseResultInfo) -> Unit)?) =
+        startPayWithGrant(activity, grant, purchaseSuccessCallBack)
+
+    /**
+     * The JSON stored under key in the lexicon of type, parsed as classOfT.
+     */
+    fun <T> getCikuObjectByKey(classOfT: Class<T>, key: String?, type: String): T? =
+        getDictString(key, type)?.let { gson.fromJson(it, classOfT) }
+
+    /**
+     * The word-discrimination entry of uwid from the ".bianxi" lexicon of dtype.
+     */
+    fun getBianxiWordInfo(dtype: Any?, uwid: String?): BianxiWordInfo? =
+        getCikuDataByUwid(uwid, ".bianxi", dtype?.toString())?.let { gson.fromJson(it, BianxiWordInfo::class.java) }
 
     fun canFreeUseShowPurchase(activity: FragmentActivity, type: Int): DialogPurchase? {
         purchaseDialog?.dismiss()

@@ -128,13 +128,13 @@ class HomeMainPadFragment: BaseVmDbFragment<BaseViewModel, FragmentPadHomeConten
         )
     } }
 
-    private val bookWordsFragment by lazy {
+    internal val bookWordsFragment by lazy {
         SchoolBookWordsFragment()
     }
 
-    private val collectWordsFragment by lazy { CollectionWordsPadFragment() }
+    internal val collectWordsFragment by lazy { CollectionWordsPadFragment() }
 
-    private val collectWordsEditFragment by lazy { CollectionWordsEditFragment() }
+    internal val collectWordsEditFragment by lazy { CollectionWordsEditFragment() }
 
     private val menuPadFragment by lazy { MenuPadFragment() }
 

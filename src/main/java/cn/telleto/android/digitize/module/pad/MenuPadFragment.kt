@@ -27,7 +27,7 @@ import kotlinx.coroutines.withContext
  */
 class MenuPadFragment : BaseBindingFragment<FragmentMenuPadBinding>() {
 
-    private val mainViewModel by lazy {
+    internal val mainViewModel by lazy {
         getActivityViewModel(MainPadHomeViewModel::class.java)
     }
 

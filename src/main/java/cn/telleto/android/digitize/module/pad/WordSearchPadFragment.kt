@@ -31,7 +31,7 @@ class WordSearchPadFragment : BaseVmDbFragment<WordSearchPadViewModel, FragmentS
     WelderexInputFragment.OnInputTextChangeListener {
     private var suggestionFragment: SearchSuggestionFragment? = null
 
-    private var inputFragment: WelderexInputFragment? = null
+    internal var inputFragment: WelderexInputFragment? = null
     private val historyFragment by lazy {
         SearchEnglishHistoryFragment()
     }

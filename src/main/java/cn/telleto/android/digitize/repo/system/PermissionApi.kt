@@ -13,7 +13,7 @@ class PermissionApi {
 		fun requestPermission(myBaseFragment: BaseFragment?, permissionString: String?, requestCode: Int, permissionGrantCallBack: () -> Unit) {
 			// Fragment, permission and request code are passed on as given, nulls included, with
 			// the callback handed over as the action to run.
-			WelderexAppPermissionApi.doSomethingWithCheckPermissionInFragment(myBaseFragment, permissionString, requestCode, permissionGrantCallBack)
+			WelderexAppPermissionApi.doSomethingWithCheckPermissionInFragment(myBaseFragment!!, permissionString!!, requestCode, permissionGrantCallBack)
 		}
 	}
 }

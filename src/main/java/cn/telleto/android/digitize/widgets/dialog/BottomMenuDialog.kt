@@ -23,7 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 @SuppressLint("ValidFragment")
 class BottomMenuDialog : BottomSheetDialogFragment, View.OnClickListener, Parcelable {
 
-    private var contentLayout: LinearLayout? = null
+    internal var contentLayout: LinearLayout? = null
     private var attachedContext: Context? = null
     private var behavior: BottomSheetBehavior<*>? = null
     private val clickListeners = hashMapOf<String, View.OnClickListener?>()

@@ -16,7 +16,7 @@ internal class ClickActionListener(private val target: Any, private val type: In
         when (type) {
             0 ->
                 with(target as DialogAddCollection) {
-                    DialogFactory.showInputDialog(context, R.string.add_collection, AddCollectionClickCallback(this))
+                    DialogFactory.showInputDialog(context, R.string.add_collection, CollectionNameCallback(this))
                 }
             1 ->
                 DialogDailyStudyWordSettingInitViewsBind.onCloseClicked(target as DialogDailyStudyWordSetting, v)
@@ -35,7 +35,7 @@ internal class ClickActionListener(private val target: Any, private val type: In
                         activity, activity.getString(R.string.title_delete),
                         activity.getString(R.string.review_delete),
                         activity.getString(R.string.title_confirm),
-                        ReviewDeleteClickCallback(this)
+                        ReviewPlanDeleteDialogListener(this)
                     )
                 }
         }

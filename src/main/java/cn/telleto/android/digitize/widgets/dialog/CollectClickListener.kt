@@ -11,6 +11,8 @@ import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import cn.telleto.android.digitize.repo.system.DBPreferenceApi
 import com.welderex.framework.api.WelderexAppAccountApi
+import kotlin.jvm.internal.Ref
+import welderex.hub.BooleanHolder
 
 /**
  * Handles the collect-star tap on a word row for three dialog kinds; the fields are cast per kind,
@@ -63,7 +65,7 @@ class CollectClickListener : View.OnClickListener {
                                     // The collection type is 1 for a top-level word and 5 when it
                                     // has a parent. uwid must be non-null here, or this throws.
                                     var dialog = DialogFactory.showAddCollectionDialog(adapter.context as BaseActivity,(if(word.parentUwid.isNullOrEmpty()) 1 else 5),word.uwid!!)
-                                    dialog?.onDismissCallback = WordClickEngCollectListener(isWordInCollection,word,binding)
+                                    dialog?.onDismissCallback = EngWordCollectIconUpdater(BooleanHolder().apply { value = isWordInCollection },word,binding)
                                 }else{//设置了默认文件夹并且单词未被收藏
                                     DBCollectionApi.addCollectionWord2(if(word.parentUwid.isNullOrEmpty()) 1 else 5,defaultFid, word.uwid)
                                     // The star follows a fresh lookup rather than assuming the
@@ -78,7 +80,7 @@ class CollectClickListener : View.OnClickListener {
                             }else{
                                 // When signed out, nothing is written; the listener gets the
                                 // dialog so the sign-on path can act on it.
-                                DialogFactory.showMessageDialog(adapter.context,R.string.add_collection_after_sign_on,R.string.sign_on_now, WordClickEngSignOnListener(dialog))
+                                DialogFactory.showMessageDialog(adapter.context,R.string.add_collection_after_sign_on,R.string.sign_on_now, EngWordDismissHandler(dialog))
                             }
                         }
                     }
@@ -94,7 +96,7 @@ class CollectClickListener : View.OnClickListener {
                                 // use type 5; other words use the word folder.
                                 val defaultFid by DBPreferenceApi(if(word.type== "tangshi" || word.type== "songci") DEFAULT_SENTENCE_FID else DEFAULT_FAVORITE_FID, 99999)
                                 if(isWordInCollection || defaultFid == 99999){
-                                    DialogFactory.showAddCollectionDialog(dialog.activity,(if(word.parentUwid.isNullOrEmpty() && word.type!= "tangshi" && word.type!="songci") 1 else 5),word.uwid!!)?.onDismissCallback = WordShowChnCollectListener(isWordInCollection,word,binding)
+                                    DialogFactory.showAddCollectionDialog(dialog.activity,(if(word.parentUwid.isNullOrEmpty() && word.type!= "tangshi" && word.type!="songci") 1 else 5),word.uwid!!)?.onDismissCallback = ChnWordCollectIconUpdater(BooleanHolder().apply { value = isWordInCollection },word,binding)
                                 }else{//设置了默认文件夹并且单词未被收藏
                                     DBCollectionApi.addCollectionWord2(if(word.parentUwid.isNullOrEmpty() && word.type!="tangshi" && word.type!="songci") 1 else 5,defaultFid, word.uwid)
                                     isWordInCollection = DBCollectionApi.isWordInCollection(word.uwid)
@@ -105,7 +107,7 @@ class CollectClickListener : View.OnClickListener {
                                     }
                                 }
                             }else{
-                                DialogFactory.showMessageDialog(adapter.context,R.string.add_collection_after_sign_on,R.string.sign_on_now, WordShowChnSignOnListener(dialog))
+                                DialogFactory.showMessageDialog(adapter.context,R.string.add_collection_after_sign_on,R.string.sign_on_now, ChnWordDismissHandler(dialog))
                             }
                         }
                     }
@@ -120,7 +122,7 @@ class CollectClickListener : View.OnClickListener {
                                 val defaultFid by DBPreferenceApi(if(word.type!= "tangshi" && word.type!= "songci") DEFAULT_FAVORITE_FID else DEFAULT_SENTENCE_FID, 99999)
                                 if(isWordInCollection || defaultFid == 99999){
                                     val fragment = DialogFactory.showAddCollectionDialog(dialog.activity,(if(word.parentUwid.isNullOrEmpty() && word.type!= "tangshi" && word.type!="songci") 1 else 5),word.uwid!!)
-                                    fragment?.onDismissCallback = WordShowMultiChnCollectListener(isWordInCollection,word,binding)
+                                    fragment?.onDismissCallback = CollectStateRefresher(Ref.BooleanRef().apply { element = isWordInCollection },word,binding)
                                 }else{//设置了默认文件夹并且单词未被收藏
                                     DBCollectionApi.addCollectionWord2(if(word.parentUwid.isNullOrEmpty() && word.type!="tangshi" && word.type!="songci") 1 else 5,defaultFid, word.uwid)
                                     isWordInCollection = DBCollectionApi.isWordInCollection(word.uwid)
@@ -131,7 +133,7 @@ class CollectClickListener : View.OnClickListener {
                                     }
                                 }
                             }else{
-                                DialogFactory.showMessageDialog(adapter.context,R.string.add_collection_after_sign_on,R.string.sign_on_now, WordShowMultiChnSignOnListener(dialog))
+                                DialogFactory.showMessageDialog(adapter.context,R.string.add_collection_after_sign_on,R.string.sign_on_now, LoginRedirectAction(dialog))
                             }
                         }
                     }

@@ -35,7 +35,7 @@ class DialogAddCollection : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogAd
         private val TAG by lazy { "DialogAddCollection" }
     }
 
-    private val gtypeId = WelderexAppEnvApi.gtypeId
+    internal val gtypeId = WelderexAppEnvApi.gtypeId
 
     /**
      * On a landscape tablet the base width is half the screen. In every case 20dp is taken off.

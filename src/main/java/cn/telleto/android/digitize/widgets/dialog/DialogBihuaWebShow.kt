@@ -39,12 +39,12 @@ import org.json.JSONObject
  */
 internal class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDialogWebBihuaBinding>(), OnWelderexWebLoadListener, View.OnClickListener, WordPageJsInterface.OnStrokePlayListener {
 
-    private var strokeAnimInterface: StrokeAnimJsInterface? = null
+    internal var strokeAnimInterface: StrokeAnimJsInterface? = null
     private var lastUrl: String? = null
     private var pageUrl: String? = null
     private val cancelable = true
-    private var webView: WelderexWebView? = null
-    private var wordUwid: String? = null
+    internal var webView: WelderexWebView? = null
+    internal var wordUwid: String? = null
     private var wordKey: String? = null
     private val wordCardViewModel by activityViewModels<BookWordCardViewModel>()
     private val pinyinAdapter by lazy {

@@ -280,7 +280,7 @@ class DialogFactory {
             @StringRes titleRes: Int?,
             @StringRes messageRes: Int?,
             @StringRes confirmTxtRes: Int,
-            onCancel: (DialogInterface) -> Unit,
+            onCancel: ((DialogInterface) -> Unit)?,
             onConfirm: (DialogInterface) -> Unit
         ) {
             context ?: return
@@ -308,10 +308,20 @@ class DialogFactory {
             create.show()
             create.setContentView(cusView)
 
-            // Unlike showMessageDialog, cancel here runs the caller's onCancel.
-            dialogCancelBtn.setOnClickListener(DialogButtonClickListener3(create, onCancel))
+            // Unlike showMessageDialog, cancel here runs the caller's onCancel; without one it only
+            // dismisses.
+            dialogCancelBtn.setOnClickListener(DialogButtonClickListener3(onCancel, create, 0))
             dialogConfirmBtn.setOnClickListener(DialogButtonClickListener(onConfirm, create, 3))
         }
+
+        fun showOptionalTitleDialog1(
+            context: Context?,
+            @StringRes titleRes: Int?,
+            @StringRes messageRes: Int?,
+            @StringRes confirmTxtRes: Int,
+            onCancel: ((DialogInterface) -> Unit)?,
+            onConfirm: (DialogInterface) -> Unit
+        ) = showOptionalTitleDialog(context, titleRes, messageRes, confirmTxtRes, onCancel, onConfirm)
 
         /**
          * A null or empty cancel string means no negative button is added, and its colour step is
@@ -359,7 +369,7 @@ class DialogFactory {
             title: String?,
             message: String?,
             confirmTxt: String?,
-            onResult: (DialogInterface, Any?) -> Unit
+            buttonClickCallback: (DialogInterface, Int) -> Unit
         ) {
             context ?: return
 
@@ -391,10 +401,10 @@ class DialogFactory {
             create.show()
             create.setContentView(cusView)
 
-            // One onResult serves both buttons; its listener is built with 1 for cancel and 4 for
+            // One callback serves both buttons; its listener is built with 1 for cancel and 4 for
             // confirm.
-            dialogCancelBtn.setOnClickListener(DialogButtonClickListener(onResult, create, 1))
-            dialogConfirmBtn.setOnClickListener(DialogButtonClickListener(onResult, create, 4))
+            dialogCancelBtn.setOnClickListener(DialogButtonClickListener(buttonClickCallback, create, 1))
+            dialogConfirmBtn.setOnClickListener(DialogButtonClickListener(buttonClickCallback, create, 4))
         }
 
         fun showCollectionSettingDialog(
@@ -450,7 +460,7 @@ class DialogFactory {
         fun showInputDialog(
             context: Context?,
             @StringRes titleId: Int?,
-            onConfirm: (DialogInterface) -> Unit
+            onConfirm: (String) -> Unit
         ) {
             context ?: return
 

@@ -197,5 +197,5 @@ class DialogPurchase : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogPurchas
         }
     }
 
-    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    internal var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 }

@@ -21,8 +21,8 @@ class DialogResourceDownload
   BaseDownloadViewModel.HaiddiDownloadListener {
 
   private var description: String? = null
-  private var packageName: String? = null
-  private var packageType: Int? = null
+  internal var packageName: String? = null
+  internal var packageType: Int? = null
   private var packageVersion: String? = null
 
 

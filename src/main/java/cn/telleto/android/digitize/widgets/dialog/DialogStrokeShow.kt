@@ -43,12 +43,12 @@ class DialogStrokeShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDialo
     private var webView: WelderexWebView? = null
     private var jsInterface: WordPageJsInterface? = null
     private var svgContent: String? = null
-    private var searchKey: String? = null
+    internal var searchKey: String? = null
     private var needFullScreen: Boolean? = null
 
     // 笔顺步骤演示
-    private var keyList: ArrayList<String> = ArrayList()
-    private var position: Int = 0
+    internal var keyList: ArrayList<String> = ArrayList()
+    internal var position: Int = 0
     // 16: single character, 17: step through keyList
     private var mode: Int = 16
 
@@ -151,7 +151,7 @@ class DialogStrokeShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDialo
      * Disabled buttons take the hint colour and enabled ones the theme colour; position 0 is
      * tested first, so a one-item list lands in that branch.
      */
-    private fun updateFabState() {
+    internal fun updateFabState() {
         when {
             position == 0 -> {
                 fabLeft.isClickable = false

@@ -42,7 +42,7 @@ class DialogUserSurveyWebShow: BaseVmDbDialogFragment<AdDetailViewModel, LayoutD
     private val tvReload: TextView by lazy { dataBinding.tvReload }
     private val svLoading: SpinKitView by lazy { dataBinding.svLoading }
     private var webView: WelderexWebView? = null
-    private var jsInterface: AdJsInterface? = null
+    internal var jsInterface: AdJsInterface? = null
 
     override fun initView3() {
     }

@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.databinding.LayoutDialogRecoderBinding
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.module.base.BaseVmDbDialogFragment
 import com.github.ybq.android.spinkit.SpinKitView
-import com.welderex.asr.widget.AppWaveformView
+import com.welderex.framework.ui.view.AppWaveformView
 import com.welderex.framework.api.WelderexAppUiApi
 import welderex.callback.SpeechVolumeRunnable
 
@@ -18,7 +18,7 @@ class DialogVoiceRecoder: BaseVmDbDialogFragment<BaseViewModel, LayoutDialogReco
 
     }
 
-    private val waveformView: AppWaveformView by lazy { dataBinding.waveformView }
+    internal val waveformView: AppWaveformView by lazy { dataBinding.waveformView }
     private val dialogTextView: TextView by lazy { dataBinding.tvDialogItfk }
     private val progressView: SpinKitView by lazy { dataBinding.progressView }
     private val messageView: TextView by lazy { dataBinding.tvMessage }

@@ -54,20 +54,20 @@ class DialogWordSelfWrite :
     private var webView: WelderexWebView? = null
     val btnStartWrite: Button by lazy { dataBinding.btnStartWrite }
     val ivStepLast: ImageView by lazy { dataBinding.ivStepLast }
-    private val ivStepRefresh: ImageView by lazy { dataBinding.ivStepRefresh }
+    internal val ivStepRefresh: ImageView by lazy { dataBinding.ivStepRefresh }
     val webviewContent: FrameLayout by lazy { dataBinding.webviewContent }
-    private val scratchView: ScratchView by lazy { dataBinding.svPanel }
+    internal val scratchView: ScratchView by lazy { dataBinding.svPanel }
     private val tabLayout: SegmentTabLayout by lazy { dataBinding.tabLayout }
     val handCanvas: SignaturePad by lazy { dataBinding.handCanvas }
     private val fabClose: FloatingActionButton by lazy { dataBinding.fabClose }
     private val ivBack: ImageView by lazy { dataBinding.includeCommonBack.ivBack }
-    private val tvWordAnswer: TextView by lazy { dataBinding.tvWordAnswer }
-    private val tvWordHint: TextView by lazy { dataBinding.tvWordHint }
+    internal val tvWordAnswer: TextView by lazy { dataBinding.tvWordAnswer }
+    internal val tvWordHint: TextView by lazy { dataBinding.tvWordHint }
     private var jsInterface: WordPageJsInterface? = null
     val strokeBitmaps: ArrayList<Bitmap> = ArrayList()
     private var wordKey: String? = null
-    private var mode: Int = 0
-    private var step: Int = 0
+    internal var mode: Int = 0
+    internal var step: Int = 0
     private var restoringStroke: Boolean = false
     private var isLastStep = false
     override fun initView3() {}
@@ -383,20 +383,20 @@ class DialogWordSelfWrite :
         scheduleRefresh()
     }
 
-    private fun enableSigning() {
+    internal fun enableSigning() {
         // The listener, touch handler and enabled state are always switched together.
         handCanvas.setOnSignedListener(this)
         handCanvas.setOnTouchListener(ActivityTouchListener(1))
         handCanvas.isEnabled = true
     }
 
-    private fun disableSigning() {
+    internal fun disableSigning() {
         handCanvas.setOnSignedListener(null)
         handCanvas.setOnTouchListener(ActivityTouchListener(0))
         handCanvas.isEnabled = false
     }
 
-    private fun scheduleRefresh() {
+    internal fun scheduleRefresh() {
         // Posted to the root view, so the refresh runs after the current touch or layout pass has
         // finished.
         rootView.post(WordSelfWriteRunnable(this, 2))

@@ -43,11 +43,11 @@ class DialogWordShowForChn :
         }
     }
 
-    private val appTypeDtype by lazy { WelderexAppEnvApi.gtypeId }
+    internal val appTypeDtype by lazy { WelderexAppEnvApi.gtypeId }
 
     private var uwids: ArrayList<String>? = null
     private var key: String? = null
-    private var adapter: WordShowListAdapter? = null
+    internal var adapter: WordShowListAdapter? = null
     var queryCallback: OnWordShowQueryCallback? = null
 
     override fun initView3() {
@@ -115,7 +115,7 @@ class DialogWordShowForChn :
         }
     }
 
-    private inner class WordShowListAdapter(val dtype: String?) :
+    internal inner class WordShowListAdapter(val dtype: String?) :
         BaseQuickAdapter<String, BaseDataBindingHolder<ItemLayoutWordShowChnBinding>>(R.layout.item_layout_word_show_chn, null) {
         /**
          * Each item is resolved from its uwid at bind time rather than stored in the list.

@@ -31,7 +31,7 @@ import com.welderex.framework.api.WelderexAppStringApi
  */
 class DialogWordShowMultiChn : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogWordShowChnBinding>(),
     View.OnClickListener {
-    private var listAdapter: WordShowListAdapter? = null
+    internal var listAdapter: WordShowListAdapter? = null
 
     init {
         WelderexAppEnvApi.getGtypeId()

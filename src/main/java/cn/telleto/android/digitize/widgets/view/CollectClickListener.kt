@@ -103,7 +103,7 @@ class CollectClickListener : View.OnClickListener {
                     if (isWordInCollection.element || defaultScbFid == 99999) {
                         val fragment = DialogFactory.showAddCollectionDialog( // 显示收藏对话框
                                 adapter.context as BaseActivity, 1, word.uwid!!)
-                        fragment?.onDismissCallback = WordShowCollectDismissCallback(isWordInCollection, word, binding)
+                        fragment?.onDismissCallback = ConvertCollectState(isWordInCollection, word, binding)
                     } else { // 快速添加
                         DBCollectionApi.addCollectionWord2(1,
                                 defaultScbFid, word.uwid)
@@ -115,9 +115,9 @@ class CollectClickListener : View.OnClickListener {
                         }
                     }
                 } else {
-                    DialogFactory.showTitleMessageDialog(adapter.context, null, R.string.add_collection_after_sign_on,
+                    DialogFactory.showOptionalTitleDialog(adapter.context, null, R.string.add_collection_after_sign_on,
                             R.string.sign_on_now,
-                            null, WordShowCollectLoginCallback(adapter))
+                            null, ConvertCollectDialog(adapter))
                 }
             }
         }

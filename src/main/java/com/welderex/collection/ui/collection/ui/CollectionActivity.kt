@@ -23,7 +23,7 @@ class CollectionActivity : BaseViewBindingActivity<ActivityMyLibCollectionBindin
     var secondFragment: CollectionContentFragment? = null
     var thirdFragment: CollectionContentFragment? = null
 
-    private var pageAdapter: CollectionPageAdapter? = null
+    internal var pageAdapter: CollectionPageAdapter? = null
 
     /**
      * Read once when the activity is created. The same value picks the tab set and is passed to
@@ -31,8 +31,7 @@ class CollectionActivity : BaseViewBindingActivity<ActivityMyLibCollectionBindin
      */
     val gtypeId = WelderexAppEnvApi.getGtypeId()
 
-    override val layoutId: Int
-        get() = R.layout.activity_my_lib_collection
+    override fun getLayoutId(): Int = R.layout.activity_my_lib_collection
 
 
     override fun initViews() {

@@ -73,7 +73,7 @@ class CollectionReviewContentsActivity :
      * Refresh the Collection content list
      * @param items List of Collection content items
      */
-    private fun refreshAdapter(items: ArrayList<MultiItemEntity>?) {
+    internal fun refreshAdapter(items: ArrayList<MultiItemEntity>?) {
         // Get the label UWID based on the item ID
         val uwid = DBCollectionApi.findWordLabel(
             5,

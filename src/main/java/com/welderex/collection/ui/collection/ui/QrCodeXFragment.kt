@@ -45,7 +45,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeCollectionScanBind
     private var currentZoom = 0f
     private var debouncer: Debouncer? = null
 
-    private var executor: ExecutorService? = null
+    internal var executor: ExecutorService? = null
     private var soundPool: SoundPool? = null
     private var soundId: Int = 0
 

@@ -74,7 +74,7 @@ class TabletCollectionDetailFragment :
         viewModel.collectionItems.observe(viewLifecycleOwner) { }
     }
 
-    private fun setupToolbar(isNavToolbar: Boolean) {
+    internal fun setupToolbar(isNavToolbar: Boolean) {
         binding!!.includeToolbarLayout.run {
             tvToolbarTitle.text = typeName
             ivBack.isVisible = false

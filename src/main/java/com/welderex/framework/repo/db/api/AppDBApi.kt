@@ -18,6 +18,7 @@ class AppDBApi {
     companion object {
 
         val TAG by lazy { "AppDBApi" }
+        fun getTag(): String = TAG
 
         fun getDatabase(isEncrypted: Boolean): SQLiteDatabase? {
             return AppBaseApplication.getInstance().getDatabase2(isEncrypted)

@@ -32,7 +32,7 @@ class AppDBPreferenceApi<T>(val type: Int, val suiteName: String, val defValue: 
     companion object {
         private val tag by lazy { AppDBPreferenceApi::class.java.simpleName }
 
-        fun getPreference(type: Int, suiteName: String, defValue: Any?): Any? {
+        fun <T> getPreference(type: Int, suiteName: String, defValue: T): T {
             val value by AppDBPreferenceApi(type, suiteName, defValue)
             return value
         }

@@ -7,7 +7,7 @@ import com.welderex.log.api.WelderexLogApi
 
 class AppDaoAccountImpl {
     companion object {
-        private val TAG by lazy {
+        val TAG by lazy {
             "AppDaoAccountImpl"
         }
 

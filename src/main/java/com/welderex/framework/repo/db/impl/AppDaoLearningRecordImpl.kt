@@ -28,7 +28,7 @@ class AppDaoLearningRecordImpl {
          * 是否需要对答题答案的内容进行Base64编码
          *
          */
-        private fun isNeedEncodingContent(): Boolean {
+        fun isNeedEncodingContent(): Boolean {
             val atypeId = WelderexAppEnvApi.getAtypeId().toString()
             // The atype id is compared as text, so it must match one of these three strings
             // exactly.

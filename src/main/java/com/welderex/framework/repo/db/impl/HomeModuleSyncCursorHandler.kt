@@ -21,7 +21,7 @@ private class HomeModuleSyncCursorHandler(private val cdata: JSONObject) : (Curs
             val dtype: String? = safeGetString2(rsQuery, "dtype")
             val state: Int? = rsQuery.safeGetState()
             val modifyTime: Long? = safeGetLong2(rsQuery, "modify_time")
-            val signal: String? = ComposeHelpers.concatTwo("teachingmaterial_", dtype)
+            val signal: String? = ComposeHelpers.concatTwo("teachingmaterial_", dtype.toString())
             // Later rows with the same dtype overwrite earlier ones. With modifyTime 1700, state 3
             // gives "1700|" and any other state gives the literal "1700|$1"; a null modifyTime
             // gives "null|".

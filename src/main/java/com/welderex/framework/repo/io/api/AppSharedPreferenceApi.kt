@@ -40,7 +40,7 @@ class AppSharedPreferenceApi<T> (val name: String, val default: T) {
             editor.apply()
         }
 
-        fun putValue(key: String, value: Any) {
+        fun putValue(key: String, value: Any?) {
             val editor = sharedPreference.edit()
             when (value) {
                 is Long -> editor.putLong(key, value)

@@ -13,6 +13,7 @@ import java.io.File
 class AppLexiconApi {
     companion object {
         private val TAG by lazy { "AppLexiconApi" }
+        fun getTag(): String = TAG
 
         @Synchronized
         fun decompressAssetsHdbs2(

@@ -248,6 +248,14 @@ class DaoAppLocalDict(private val srcPath: String?, private val lexiconPath: Str
         }
     }
 
+    fun initDict2() = initDict()
+    fun searchByKey2(key: String?) = searchByKey(key)
+    fun searchByKeyForBuffer2(key: String?) = searchByKeyForBuffer(key)
+    fun searchUwidBytesByKey(key: String?) = searchByKeyForBuffer(key)
+    fun searchByUwid2(uwid: String?) = searchByUwid(uwid)
+    fun searchForSameKeys2(key: String?) = searchForSameKeys(key)
+    fun searchSplitQuery2(key: String?) = searchSplitQuery(key)
+
     companion object {
         private val tagLazy = lazy {
             DaoAppLocalDict::class.java.simpleName

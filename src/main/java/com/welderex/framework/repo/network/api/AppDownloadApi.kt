@@ -28,6 +28,7 @@ class AppDownloadApi {
          * carries that tag.
          */
         private val TAG by lazy { Companion::class.java.simpleName }
+        fun getTag(): String = TAG
         /**
          * as? yields null rather than throwing when the service is not a DownloadManager; every
          * use below goes through ?.

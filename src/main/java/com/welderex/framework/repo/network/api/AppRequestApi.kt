@@ -1322,7 +1322,7 @@ class AppRequestApi {
                             cdataJson.put("mob", loginUserInfo.mobile)
                         }
                     }
-                    val cid = getClientId()
+                    val cid = fetchClientId()
                     // Without a client id no request is made, and the call ends in the state -17
                     // fallback below.
                     if (!cid.isNullOrEmpty()) {

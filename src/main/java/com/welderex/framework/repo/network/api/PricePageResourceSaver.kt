@@ -19,7 +19,7 @@ internal class PricePageResourceSaver(
             val notice_page_feedback: Map<String, AppPageResourceInfo>? = pricePageData.notice_page_feedback
             val dbApi = AppDBResourceApi
             if (notice_page_feedback?.isNullOrEmpty() == false) {
-                val iterator: MutableIterator<String> = notice_page_feedback.keys.iterator()
+                val iterator: Iterator<String> = notice_page_feedback.keys.iterator()
                 while (iterator.hasNext()) {
                     val key: String = iterator.next()
                     val info: AppPageResourceInfo? = notice_page_feedback.get(key)
@@ -59,7 +59,7 @@ internal class PricePageResourceSaver(
             // has its (key, key) record written by both loops.
             val page_feedback: Map<String, AppPageResourceInfo>? = pricePageData.page_feedback
             if (page_feedback?.isNullOrEmpty() == false) {
-                val iterator: MutableIterator<String> = page_feedback.keys.iterator()
+                val iterator: Iterator<String> = page_feedback.keys.iterator()
                 while (iterator.hasNext()) {
                     val key: String = iterator.next()
                     val info: AppPageResourceInfo? = page_feedback.get(key)

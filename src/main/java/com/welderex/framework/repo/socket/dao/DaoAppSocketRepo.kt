@@ -5,6 +5,8 @@ import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.framework.repo.io.api.AppSharedPreferenceApi
 import com.welderex.request.dao.DaoAppSocket
+import com.welderex.request.pojo.WebSocketResult.RequestError
+import com.welderex.request.pojo.WebSocketResult.RequestSuccess
 import com.welderex.tools.AppSocketMessageInfo
 import com.welderex.tools.WelderexAsrTool
 
@@ -13,15 +15,15 @@ import com.welderex.tools.WelderexAsrTool
  * WelderexAsrTool, and URIs from the env and request APIs.
  */
 class DaoAppSocketRepo : DaoAppSocket() {
-    override fun getCheckKey(): String {
+    override fun getCheckKey(): String? {
         return WelderexAsrTool.configWebSocketCk()
     }
 
-    override fun decodeMessage(data: ByteArray): AppSocketMessageInfo? {
+    override fun decodeMessage(data: ByteArray?): AppSocketMessageInfo? {
         return WelderexAsrTool.decodeWebSocketMessage(data)
     }
 
-    override fun encodeMessage(bs: ByteArray?): AppSocketMessageInfo? {
+    override fun encodeMessage(bs: ByteArray): AppSocketMessageInfo? {
         return WelderexAsrTool.encodeWebSocketMessage(bs)
     }
 
@@ -29,7 +31,7 @@ class DaoAppSocketRepo : DaoAppSocket() {
         return WelderexAppEnvApi.getWebSocketUri()
     }
 
-    override fun restoreRequestQueue(map: HashMap<String, Any>?) {
+    override fun restoreRequestQueue(map: HashMap<String, (RequestSuccess<ByteArray>?, RequestError?) -> Unit?>) {
         AppBaseApplication.getInstance().initializeModules(map)
     }
 
@@ -47,7 +49,7 @@ class DaoAppSocketRepo : DaoAppSocket() {
         WelderexAppEnvApi.setWebSocketUri(uri)
     }
 
-    override fun saveCheckKey(sequenceId: String) {
+    override fun saveCheckKey(sequenceId: String?) {
         // Stored under preference key "0045", so each call overwrites the previous sequence id.
         AppSharedPreferenceApi.putValue("0045", sequenceId)
     }

@@ -40,7 +40,7 @@ class AdWebDetailActivity : BaseVmDbActivity<AdDetailViewModel, ActivityAdWebBin
     private var webView: WelderexWebView? = null
 
     // WelderexWeb使用
-    private var jsInterface: AdJsInterface? = null
+    internal var jsInterface: AdJsInterface? = null
 
     private var needPageBack = false
 
@@ -221,7 +221,7 @@ class AdWebDetailActivity : BaseVmDbActivity<AdDetailViewModel, ActivityAdWebBin
     }
 
 
-    private fun loadUrlPrefixAndPage() {
+    internal fun loadUrlPrefixAndPage() {
         val result = DBResourceApi.getResourceData(noticeId.toString(), "url_prefix")
         // A null result means no "url_prefix" resource, and nothing is loaded; the views keep the
         // loading state that loadPage set. An empty array still loads, with an empty prefix.
@@ -263,7 +263,7 @@ class AdWebDetailActivity : BaseVmDbActivity<AdDetailViewModel, ActivityAdWebBin
         }
     }
 
-    private fun updateViewVisibility(showWeb: Boolean, showReload: Boolean, showEmpty: Boolean, showLoading: Boolean) {
+    internal fun updateViewVisibility(showWeb: Boolean, showReload: Boolean, showEmpty: Boolean, showLoading: Boolean) {
         webView?.visibility = if (showWeb) View.VISIBLE else View.GONE
         with(mBinding) {
             includeLayoutLoading.llLoading.visibility = if (showLoading) View.VISIBLE else View.GONE

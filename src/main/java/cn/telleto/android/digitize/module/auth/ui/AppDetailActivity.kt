@@ -47,7 +47,7 @@ import java.io.InputStream
 class AppDetailActivity : BaseVmDbActivity<WordSearchViewModel, ActivityAppDetailLayoutBinding>(),
     OnWelderexWebLoadListener {
     var pageType2: String? = null
-    private var priceInfo: HomeModuleInfo.HomeModulePriceInfo? = null
+    internal var priceInfo: HomeModuleInfo.HomeModulePriceInfo? = null
     private val userVipViewModel by viewModels<UserVipViewModel>()
     private val gsonLazy = lazy {
         AppResourceBuilder.gson
@@ -127,11 +127,11 @@ class AppDetailActivity : BaseVmDbActivity<WordSearchViewModel, ActivityAppDetai
         webView?.release()
     }
 
-    override fun onBaseReady() {
+    override fun onViewModelReady() {
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent?.getBooleanExtra("extra_after_login", false) == true) {
             // 登录成功
@@ -173,7 +173,7 @@ class AppDetailActivity : BaseVmDbActivity<WordSearchViewModel, ActivityAppDetai
         }
     }
 
-    override fun onProgressChanged(newProgress: Int) {
+    fun onProgressChanged(newProgress: Int) {
     }
 
     override fun onRequest(url: String?): InputStream? {
@@ -196,7 +196,7 @@ class AppDetailActivity : BaseVmDbActivity<WordSearchViewModel, ActivityAppDetai
         }
     }
 
-    override fun initViews2() {
+    override fun initViews() {
         ScreenApi.setStatusBarColor2(this, ContextCompat.getColor(this, R.color.main_red))
         intent?.apply {
             // Used later by initData3, onPageFinished and OldPurchaseResultListener. If the extra
@@ -267,7 +267,7 @@ class AppDetailActivity : BaseVmDbActivity<WordSearchViewModel, ActivityAppDetai
         }
 
         // Only a login refreshes the bar; a logout leaves it as it is.
-        addLoginStateListener { state ->
+        addUserLoginListener { state ->
             if (state) {
                 updatePriceView()
             }

@@ -38,12 +38,12 @@ import java.util.concurrent.Executors
  */
 class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeXScanBinding>(),
     View.OnClickListener {
-    private val viewModel: TextScanViewModel by lazy {
+    internal val viewModel: TextScanViewModel by lazy {
         ViewModelProvider(requireActivity(), BaseViewModelFactory()).get(
             TextScanViewModel::class.java
         )
     }
-    private var executor: ExecutorService? = null
+    internal var executor: ExecutorService? = null
     private var camera: Camera? = null
 
     // 上次的历史记录
@@ -51,8 +51,8 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeXScanBinding>(),
     private var historyData: Map<String, String>? = null
 
     // 扫描提示声
-    private var soundPool: SoundPool? = null
-    private var soundId: Int = 0
+    internal var soundPool: SoundPool? = null
+    internal var soundId: Int = 0
 
     //是否打开闪光灯
     private var isTouchOn: Boolean = false

@@ -25,7 +25,7 @@ class ScanHistoryFragment: BaseVmDbFragment<BaseViewModel, FragmentBookScanHisto
      */
     private val viewModel: TextScanViewModel by activityViewModels()
 
-    private var adapter : BookScanHistoryAdapter? = null
+    internal var adapter : BookScanHistoryAdapter? = null
 
     override fun initObserver() {
     }

@@ -13,7 +13,7 @@ class CollectionSentenceActivity : BaseActivity() {
     // 加载标签传入的 ITEM_ID
     var itemId: Int? = null
     var itemName: String? = null
-    private var mainFragment: CollectionSentenceMainFragment? = null
+    internal var mainFragment: CollectionSentenceMainFragment? = null
     /**
      * sortType is delegated to this preference object, so every read and write of sortType goes
      * through it.

@@ -158,7 +158,7 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
      * Called from initView, on every configuration change and on every isFirstLoad change; each
      * call replaces the list's layout manager, which re-lays out all rows.
      */
-    private fun configureLayoutManager() {
+    internal fun configureLayoutManager() {
         val context = BaseApplication.getApplication2()
         val isPad = WelderexAppUiApi.isTabletDevice()
 

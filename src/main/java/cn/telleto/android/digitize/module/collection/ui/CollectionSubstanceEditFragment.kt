@@ -30,12 +30,12 @@ class CollectionSubstanceEditFragment :
    */
   private val collectionViewModel by activityViewModels<CollectionViewModel>()
   private val homeViewModel by activityViewModels<MainPadHomeViewModel>()
-  private var adapter: CollectionEnglishSubstanceEditItemAdapter? = null
+  internal var adapter: CollectionEnglishSubstanceEditItemAdapter? = null
 
   private var itemId: Int? = null
 
   //1 单词，其他为句子
-  private var itemType: Int? = null
+  internal var itemType: Int? = null
 
   private var gType: String? = null
   private var itemName: String? = null

@@ -15,7 +15,7 @@ class CollectionWordActivity : BaseActivity() {
     var itemId: Int? = null
     var itemName: String? = null
 
-    private var mainFragment: CollectionWordMainFragment? = null
+    internal var mainFragment: CollectionWordMainFragment? = null
     /**
      * sortType is delegated to this preference object under its own key, separate from the
      * sentence screen's.

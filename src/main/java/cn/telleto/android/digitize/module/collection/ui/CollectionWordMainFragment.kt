@@ -426,7 +426,7 @@ class CollectionWordMainFragment : BaseVmDbFragment<BaseViewModel, CollectionSub
         }
     }
 
-    private fun updateLayoutManager() {
+    internal fun updateLayoutManager() {
         val isPad =
             BaseApplication.getApplication2()
                 .isTablet

@@ -16,7 +16,7 @@ import welderex.callback.StrokeAnimRunnable2
 import org.json.JSONException
 import org.json.JSONObject
 
-class StrokeAnimJsInterface(private val activity: BaseActivity?) : WelderexBaseInterface() {
+class StrokeAnimJsInterface(internal val activity: BaseActivity?) : WelderexBaseInterface() {
 
     var webView: WelderexWebView? = null
 

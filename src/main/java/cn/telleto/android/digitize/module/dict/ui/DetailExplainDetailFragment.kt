@@ -53,7 +53,7 @@ class DetailExplainDetailFragment : BaseVmDbFragment<BaseViewModel, FragmentDeta
 
     private val detailViewModel: WordDetailV5ViewModel by lazy { getActivityViewModel(WordDetailV5ViewModel::class.java) }
 
-    private var webView: WordPageWebView? = null
+    internal var webView: WordPageWebView? = null
     private var jsInterface: WordPageV5JsInterface? = null
 
     override fun initData2() {

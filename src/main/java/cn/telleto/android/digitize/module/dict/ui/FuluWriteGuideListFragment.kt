@@ -117,7 +117,7 @@ class FuluWriteGuideListFragment :
         return@lazy adapter
     }
 
-    private val indexKey: String? by lazy {
+    internal val indexKey: String? by lazy {
         arguments?.getString("extra_bundle_key")
     }
     private val purchaseSuccessCallback: () -> Unit = {

@@ -21,7 +21,7 @@ class LookupHistoryActivity : BaseActivity() {
     //搜索历史
     var historyFragment: LookupEnglishHistoryFragment? = null
     //编辑历史
-    private var editFragment: LookupEnglishHistoryEditFragment? = null
+    internal var editFragment: LookupEnglishHistoryEditFragment? = null
 
     /**
      * A single history fragment instance is reused across edit and back.

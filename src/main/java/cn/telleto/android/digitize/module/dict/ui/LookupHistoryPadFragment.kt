@@ -11,7 +11,7 @@ import cn.telleto.android.digitize.module.home.vm.MainPadHomeViewModel
 
 class LookupHistoryPadFragment : BaseFragment() {
     private var englishHistoryFragment: LookupEnglishHistoryFragment? = null
-    private var englishHistoryEditFragment: LookupEnglishHistoryEditFragment? = null
+    internal var englishHistoryEditFragment: LookupEnglishHistoryEditFragment? = null
 
     private val parentViewModel: MainPadHomeViewModel by lazy {
         getActivityViewModel(MainPadHomeViewModel::class.java)
@@ -21,7 +21,7 @@ class LookupHistoryPadFragment : BaseFragment() {
      * The first call only creates the list fragment, which loads its own data. Later calls reuse
      * it and reload through getData2 before showing it again.
      */
-    private fun showHistoryFragment() {
+    internal fun showHistoryFragment() {
         val fragment = englishHistoryFragment
         if (fragment == null) {
             englishHistoryFragment = LookupEnglishHistoryFragment()

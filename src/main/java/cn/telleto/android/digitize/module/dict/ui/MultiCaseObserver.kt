@@ -7,6 +7,7 @@ import cn.telleto.android.digitize.databinding.SearchHistoryV5FragmentBinding
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.utils.Event
 import cn.telleto.android.digitize.widgets.dialog.DialogBase
+import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import com.welderex.account.api.WelderexAccountModuleApi
 import com.welderex.log.api.WelderexLogApi
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * 同一接口的 多个 Observer  实现拆分
  */
-class MultiCaseObserver(private val target: Any, private val caseIndex: Int) : Observer<Any> {
+class MultiCaseObserver(private val target: Any, private val caseIndex: Int) : Observer<Any?> {
     /**
      * caseIndex decides which class target and data are cast to. A target that does not match its
      * case throws ClassCastException.
@@ -90,24 +91,24 @@ class MultiCaseObserver(private val target: Any, private val caseIndex: Int) : O
 
             else -> {
                 (target as WordPagesActivity).let { activity ->
-                    val event = data as Event
+                    val event = data as Event<*>
                     // The block runs only when contentIfNotHandled returns content. It also stops
                     // when the activity is not resumed or is finishing.
-                    event.contentIfNotHandled?.let { purchaseType ->
+                    event.getContentIfNotHandled()?.let { purchaseType ->
                         if (!activity.resumed || activity.isFinishing) return@let
                         // Share and the toolbar menu stay off while the purchase dialog is up.
                         // dismissAction turns them back on.
-                        activity.menuBinding?.ivWordShare?.isEnabled = false
-                        activity.updateToolbarMenuStatus2(false)
+                        activity.getMenuBinding()?.ivWordShare?.isEnabled = false
+                        activity.updateToolbarMenuStatus(true)
                         activity.setMenuVisible(false)
                         val viewModel = activity.viewModel!!
-                        viewModel.showPurchaseDialog(activity.currentActivity, purchaseType as Int)
+                        DialogFactory.showPurchaseDialog(activity.currentActivity, purchaseType as Int)
                             ?.apply {
                                 dismissAction = DialogInterface.OnDismissListener {
-                                    activity.updateToolbarMenuStatus2(true)
+                                    activity.updateToolbarMenuStatus(false)
                                     activity.updateCollectStatus()
                                     //以便再次点击
-                                    activity.menuBinding?.ivWordShare?.isEnabled = true
+                                    activity.getMenuBinding()?.ivWordShare?.isEnabled = true
                                 }
                                 // The dictionary name is rebuilt from the tag on tvDictName, and
                                 // only while the activity is still alive.

@@ -43,7 +43,7 @@ class NetSearchActivity : BaseVmDbActivity<BaseViewModel, ActivityNetSearchBindi
     private var englishUrls: Array<String>? = null
     private var chineseUrls: Array<String>? = null
 
-    private var lastClickedId: Int? = null
+    internal var lastClickedId: Int? = null
 
     override fun initStatusBar() {}
 
@@ -170,7 +170,7 @@ class NetSearchActivity : BaseVmDbActivity<BaseViewModel, ActivityNetSearchBindi
      * google, wiki, free, weishi in that order, and net_addr_zh must list google, wiki, bdbk,
      * bdhd. Each array needs at least four entries.
      */
-    private fun loadSearchUrl(integer: Int?) {
+    internal fun loadSearchUrl(integer: Int?) {
         var searchUrl: String? = null
         // The flag must be set before loadUrl so that the history update for the new page clears
         // older entries.

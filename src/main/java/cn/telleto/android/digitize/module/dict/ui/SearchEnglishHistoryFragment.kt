@@ -48,7 +48,7 @@ class SearchEnglishHistoryFragment :
      * Built on first access, which reads and parses the asset file; each string in the JSON array
      * becomes one HotWordInfo with only uwid set.
      */
-    private val hotWordAdapter :HotWordAdapter by lazy{
+    internal val hotWordAdapter :HotWordAdapter by lazy{
         HotWordAdapter(mutableListOf<HotWordInfo>().apply {
             addAll(mutableListOf<String>().apply {
                 addAll(viewModel.gson.fromJson<ArrayList<String>>(FileStorageApi.readAssetText(

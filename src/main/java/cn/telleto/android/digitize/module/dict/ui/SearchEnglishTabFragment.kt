@@ -60,11 +60,11 @@ class SearchEnglishTabFragment : AppBaseViewBindingFragment<FragmentHomeTabBindi
     private var fragmentList: ArrayList<Fragment>? = null
     private var pagerAdapter: CollectionPageAdapter? = null
 
-    private var memorizeAdapter: MemorizeColumnAdapter? = null
+    internal var memorizeAdapter: MemorizeColumnAdapter? = null
 
-    private var indexSetting: IndexSettingInfo? = null
+    internal var indexSetting: IndexSettingInfo? = null
 
-    private var wordsIndexFragment: WordsIndexListFragment? = null
+    internal var wordsIndexFragment: WordsIndexListFragment? = null
     private var historyFragment: SearchEnglishHistoryFragment? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_home_tab
@@ -327,7 +327,7 @@ class SearchEnglishTabFragment : AppBaseViewBindingFragment<FragmentHomeTabBindi
     }
 
 
-    private var initialPage: Int = 0
+    internal var initialPage: Int = 0
 
     /**根据当前所选Fragment类型，建立相应下拉面板 */
     fun changeTabFragment(position: Int) {

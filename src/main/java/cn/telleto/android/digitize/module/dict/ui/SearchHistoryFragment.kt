@@ -36,7 +36,7 @@ import kotlinx.coroutines.withContext
 class SearchHistoryFragment : BaseFragment() {
 
     // 搜索首页的Viewmodel
-    private val viewModel by activityViewModels<WordSearchViewModel>()
+    internal val viewModel by activityViewModels<WordSearchViewModel>()
 
     // 历史搜索列表
     private val historyRecycleView: RecyclerView
@@ -47,7 +47,7 @@ class SearchHistoryFragment : BaseFragment() {
     private var moreView: View? = null
 
     // 当前数据页码
-    private var currentDataPage: Int = 0
+    internal var currentDataPage: Int = 0
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_word_search_history

@@ -25,7 +25,7 @@ class SuggestV5ListFragment : BaseBindingFragment<FragmentRecyclerBinding>() {
      */
     private val wordSuggestViewModel: WordSuggestV5ViewModel by activityViewModels()
     private val pageCallbackViewModel: PageCallbackV5ViewModel by activityViewModels()
-    private val suggestListAdapter: SuggestListAdapter by lazy { SuggestListAdapter() }
+    internal val suggestListAdapter: SuggestListAdapter by lazy { SuggestListAdapter() }
     // 搜索词
     var searchText: String? = null
 

@@ -12,7 +12,7 @@ import cn.telleto.android.digitize.module.dict.vm.PageCallbackV5ViewModel
 // ViewPage
 class SuggestionV5Fragment : BaseBindingFragment<FragmentSuggestViewpagerBinding>() {
 
-    private val pageAdapter:SuggestV5PageAdapter by lazy { SuggestV5PageAdapter(this@SuggestionV5Fragment) }
+    internal val pageAdapter:SuggestV5PageAdapter by lazy { SuggestV5PageAdapter(this@SuggestionV5Fragment) }
     /**
      * This is activity-scoped, so it is the same instance that SuggestV5ListFragment gets within
      * one activity.

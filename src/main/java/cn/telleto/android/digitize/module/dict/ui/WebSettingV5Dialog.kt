@@ -21,7 +21,7 @@ import java.util.Collections
  * saved at once.
  */
 class WebSettingV5Dialog : BaseBindingDialogFragment<LayoutWebSettingV5Binding>() {
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         getViewModel(WebSettingV5ViewModel::class.java)
     }
     private val adapter by lazy {

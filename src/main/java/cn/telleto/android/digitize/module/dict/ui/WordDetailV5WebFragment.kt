@@ -145,8 +145,8 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
 
     private var position = -1
     private var location = 0
-    private var webView: WordPageWebView? = null
-    private var jsInterface: WordPageV5JsInterface? = null
+    internal var webView: WordPageWebView? = null
+    internal var jsInterface: WordPageV5JsInterface? = null
     private val chunkLexicon: DaoAppLocalDict? by lazy {
         WelderexAppLexiconApi.getChunkLexicon()
     }
@@ -154,7 +154,7 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
     private var dataMap: HashMap<String, String> = hashMapOf()
 
     // 处理回调
-    private val callBackMap = LinkedHashMap<String, WebviewCallBack>()
+    internal val callBackMap = LinkedHashMap<String, WebviewCallBack>()
     private val settingV5Dialog: WebSettingV5Dialog by lazy {
         WebSettingV5Dialog()
     }
@@ -162,14 +162,14 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
     val viewModel: WordDetailV5ViewModel by lazy {
         getActivityViewModel(WordDetailV5ViewModel::class.java)
     }
-    private val parentStateViewModel by lazy {
+    internal val parentStateViewModel by lazy {
         getActivityViewModel(PageCallbackV5ViewModel::class.java)
     }
 
     /**
      * 包装Html
      */
-    private fun packageHtml() {
+    internal fun packageHtml() {
         WelderexLogApi.error(TAG, "packageHtml")
         // Cleared first so a connectWord from an earlier build does not carry into this one.
         dataMap.clear()

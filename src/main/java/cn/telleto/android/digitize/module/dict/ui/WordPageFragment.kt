@@ -73,11 +73,11 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
     internal var wordUwid: String? = null
     internal var currentWord: DictWord? = null
     private var extraInfo: WordExtraInfo? = null
-    private var refreshWord: DictWord? = null
-    private var loadMoreWord: DictWord? = null
+    internal var refreshWord: DictWord? = null
+    internal var loadMoreWord: DictWord? = null
 
-    private var refreshHeaderView: DetailWebRefreshHeaderView? = null
-    private var loadMoreFooterView: ClassicLoadMoreFooterView? = null
+    internal var refreshHeaderView: DetailWebRefreshHeaderView? = null
+    internal var loadMoreFooterView: ClassicLoadMoreFooterView? = null
 
     private val vipInfoFragment: ModuleUserVipInfoFragment by lazy {
         ModuleUserVipInfoFragment.newInstance(false, false)
@@ -447,7 +447,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
         freeRecommendWordAdapter.setOnItemClickListener { _, _, position ->
             val word = freeRecommendWordAdapter.data[position]
 
-            (activity as WordPagesActivity).switchToWord(word)
+            (activity as WordPagesActivity).searchByUwid(word)
         }
     }
 
@@ -527,7 +527,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                     }
                 }
             }
-            (activity as? WordPagesActivity)?.setWordLoaded(true)
+            (activity as? WordPagesActivity)?.wordLoaded = true
 
             // A pending jump left on the activity is copied into this word's extra info once and
             // then cleared, so it is applied only once.
@@ -542,7 +542,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                 (activity as? WordPagesActivity)?.pendingTag = null
             }
         } else {
-            (activity as? WordPagesActivity)?.setWordLoaded(false)
+            (activity as? WordPagesActivity)?.wordLoaded = false
             loadWordData()
         }
         launch(block = WordResumeTask(this, null) as suspend CoroutineScope.() -> Unit)
@@ -700,7 +700,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                 parentViewModel.openWordEvent.postValue(Event(it))
             }
         } else {
-            (activity as? WordPagesActivity)?.switchToWord(loadMoreWord?.uwid)
+            (activity as? WordPagesActivity)?.searchByUwid(loadMoreWord?.uwid)
         }
     }
 
@@ -714,7 +714,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                 parentViewModel.openWordEvent.postValue(Event(it))
             }
         } else {
-            (activity as? WordPagesActivity)?.switchToWord(refreshWord?.uwid)
+            (activity as? WordPagesActivity)?.searchByUwid(refreshWord?.uwid)
         }
     }
 
@@ -756,10 +756,10 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
         // scope.
         val pagesActivity = activity as? WordPagesActivity
         if (pagesActivity != null) {
-            val hideDialog = {
+            val hideDialog: () -> Unit = {
                 jsInterface?.hideWebInsideDialog()
             }
-            WelderexLogApi.error(pagesActivity.logTag, "onWebDialogShow() show=$show")
+            WelderexLogApi.error(pagesActivity.TAG, "onWebDialogShow() show=$show")
             pagesActivity.launch {
                 WebDialogShowAction(pagesActivity, show, hideDialog).run()
             }

@@ -46,7 +46,7 @@ class WordPagePadFragment : BaseBindingFragment<FragmentWordpagePadBindingBindin
     private var showImageGuideEnglishPage: Boolean by SharedPreferenceApi("033_2", true)
 
     /** 词条查询 ViewModel。 */
-    private val viewModel : WordSearchViewModel by lazy { getActivityViewModel(WordSearchViewModel::class.java) }
+    internal val viewModel : WordSearchViewModel by lazy { getActivityViewModel(WordSearchViewModel::class.java) }
 
     /** Pad 首页的父级 ViewModel。 */
     private val parentViewModel : MainPadHomeViewModel by lazy { getActivityViewModel(MainPadHomeViewModel::class.java) }

@@ -100,6 +100,14 @@ class WordPagesActivity : BaseVmDbActivity<WordSearchViewModel, ActivityWordView
     var lastWordUid: String? = null
     var currentUwid: String? = null
 
+    // 当前页词条已加载
+    var wordLoaded = false
+
+    // 待跳转的义项: 词条页加载后写入 WordExtraInfo 并清空
+    var pendingWord: String? = null
+    var pendingSource: String? = null
+    var pendingTag: String? = null
+
 
     override fun onViewModelReady() {
 

@@ -75,7 +75,7 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
     val loadingLiveData = MutableLiveData<Any?>()
 
     private var currentUwid: String? = null
-    private var currentWord: DictWord? = null
+    internal var currentWord: DictWord? = null
 
     private var settingJson: String by settingJsonPref
     private var fontSize: Int by fontSizePref

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 
 import cn.telleto.android.digitize.module.exam.vm.ExamIndexViewModel
+import cn.telleto.android.digitize.pojo.ExamPhaseInfo
 import cn.telleto.android.digitize.module.lesson.ui.ExamResultShareNewActivity
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 
@@ -17,7 +18,7 @@ class ExamPhaseClickListener(
 
     override fun onItemClick(position: Int, view: View) {
         // A missing list or entry is ignored.
-        val current = adapter.items?.get(position) ?: return
+        val current = adapter.items?.get(position) as ExamPhaseInfo? ?: return
         // Passed is checked before finished, so a phase with both flags reopens the exam rather
         // than its result. A phase with neither flag is locked and only gets a toast.
         if (current.passed) {

@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout
  */
 class ExamStartSplitActivity : BaseVmDbActivity<ExamIndexViewModel, ActivityExamStartSplitBinding>() {
 
-    private val listAdapter: ExamPhaseSplitListAdapter by lazy {
+    internal val listAdapter: ExamPhaseSplitListAdapter by lazy {
         val adapter = ExamPhaseSplitListAdapter(this, R.layout.layout_exam_split_phase_item)
         // 处理点击事件
         adapter.setOnItemClickListener { position,  _ ->

@@ -94,14 +94,14 @@ class DictTestKeyboard : LinearLayout {
     var keyM: CardView? = null
     var keyboardContent: FrameLayout? = null
 
-    private var keyTextViews: ArrayList<TextView?>? = null
+    internal var keyTextViews: ArrayList<TextView?>? = null
     var onKeyTypeListener: OnKeyTypeListener? = null
 
     /**
      * True while letters are shown in upper case. It starts false, so the first caps tap
      * upper-cases every key.
      */
-    private var isShowing = false
+    internal var isShowing = false
 
     private fun initViews(context: Context) {
         // The layout is inflated into this view as its root, so view is this keyboard and every

@@ -24,7 +24,7 @@ class ExamIndexViewModel : BaseViewModel() {
     val phaseInfos = MutableLiveData<ArrayList<ExamPhaseInfo>>()
     val todayStars = MutableLiveData(0)
     val allFinished = MutableLiveData(false)
-    private var bookId: String? = null
+    internal var bookId: String? = null
     private var allWords: ArrayList<String>? = null
     private var uwids: ArrayList<String>? = null
     var isLoaded = false

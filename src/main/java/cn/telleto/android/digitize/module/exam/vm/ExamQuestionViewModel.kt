@@ -45,7 +45,7 @@ class ExamQuestionViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMo
     val posVisible = MutableLiveData(false)
     val hint = MutableLiveData<String>()
     val detail = MutableLiveData<String>()
-    private var currentUwid: String? = null
+    internal var currentUwid: String? = null
     val collected = BooleanObservableField(false)
 
     /**

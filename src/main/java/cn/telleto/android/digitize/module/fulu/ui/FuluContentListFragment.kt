@@ -24,7 +24,7 @@ class FuluContentListFragment : BaseVmDbFragment<BaseViewModel, FragmentFuluCont
         return viewModel
     }
 
-    private val adapter by lazy {
+    internal val adapter by lazy {
         FuluContentsMultiAdapter(getStudyViewModel())
     }
 

@@ -55,15 +55,15 @@ class FuluContentPageWebFragment :
 
     var uwid: String? = null
 
-    private var autoUwid: String? = null
+    internal var autoUwid: String? = null
 
-    private var plainData: String? = null
+    internal var plainData: String? = null
 
     /**
      * This is the same list instance as CommonConstant.dtypeGroupB, not a copy.
      */
     private val typeIds: ArrayList<String> = CommonConstant.dtypeGroupB
-    private var extraWordType: String? = null
+    internal var extraWordType: String? = null
 
     private var webView: WordPageWebView? = null
     var jsInterface: WordPageJsInterface? = null
@@ -72,7 +72,7 @@ class FuluContentPageWebFragment :
         getFragmentViewModel(FuluWebViewModel::class.java)
     }
 
-    private val stateViewModel: FuluStudyViewModel by lazy {
+    internal val stateViewModel: FuluStudyViewModel by lazy {
         getActivityViewModel(FuluStudyViewModel::class.java)
     }
 

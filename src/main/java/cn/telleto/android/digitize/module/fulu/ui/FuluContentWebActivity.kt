@@ -30,7 +30,7 @@ class FuluContentWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityCle
 
     private var autoWordUwid: String? = null
 
-    private var pageTitle: String? = null
+    internal var pageTitle: String? = null
     var pageDtype: String? = null
     var pageFrom:Int? = null
 
@@ -202,7 +202,7 @@ class FuluContentWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityCle
                 super.onPageSelected(position)
                 // The page indicator is 1-based over the total page count, e.g. position 0 of 12
                 // shows "1/12".
-                val pos = pagerAdapter.pageUrls.size
+                val pos = pagerAdapter.pageUrls!!.size
 
                 //页码显示
                 stateViewModel.sharedEvents.postValue("${position + 1}/${pos}")
@@ -218,7 +218,7 @@ class FuluContentWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityCle
                 // back to the fragment's own uwid.
                 val fragment = currentPageFragment()
                 stateViewModel.addStudyRecord(
-                    fragment?.let { it.webViewModel.bianxiWordInfo.value?.parentUwid ?: "${it.uwid}" }
+                    fragment?.let { it.webViewModel.wordInfo.value?.parentUwid ?: "${it.uwid}" }
                 )
 
                 sharedViewModel?.unPeekLiveData?.value = ("$pageType3" to true)

@@ -32,8 +32,8 @@ class FuluPlainListComposeFragment : BaseVMComposeFragment<BaseViewModel>() {
     @Composable
     override fun Content() {
         FuluChaptersScreen(
-            viewModel = fuluViewModel,
-            onItemClick = { key, title ->
+            vm = fuluViewModel,
+            onClick = { key, title ->
                 fuluViewModel.addStudyRecord(key)
                 val intent = Intent(context, FuluContentWebActivity::class.java).apply {
                     putExtra("extra_page_dtype", fuluViewModel.pageType)

@@ -31,10 +31,10 @@ class FuluStudyActivity : BaseBindingActivity<ActivityFuluStudyBinding>(), TextW
 
     companion object {}
 
-    private var fuluKey: String? = null
-    private val pagerAdapter by lazy { FuluStudyPagerAdapter(this) }
+    internal var fuluKey: String? = null
+    internal val pagerAdapter by lazy { FuluStudyPagerAdapter(this) }
 
-    private val viewModel by lazy {
+    internal val viewModel by lazy {
         ViewModelProvider(
             this,
             BaseViewModelFactory()

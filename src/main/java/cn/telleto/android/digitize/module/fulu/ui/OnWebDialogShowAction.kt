@@ -21,7 +21,7 @@ class OnWebDialogShowAction(private val activity: FuluContentWebActivity, privat
     }
 
     companion object {
-        fun onMaskClick(activity: FuluContentWebActivity, view: View) {
+        fun onMaskClick(activity: FuluContentWebActivity, view: View?) {
             hideWebDialog(activity, view)
         }
 
@@ -29,7 +29,7 @@ class OnWebDialogShowAction(private val activity: FuluContentWebActivity, privat
          * A mask tap restores the toolbar and the status bar and asks the current page to close
          * its own dialog. It does not reset the loading flag.
          */
-        private fun hideWebDialog(activity: FuluContentWebActivity, view: View) {
+        private fun hideWebDialog(activity: FuluContentWebActivity, view: View?) {
             activity.toolbarMask.visibility = View.GONE
             ScreenApi.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.base_transparent))
             activity.currentPageFragment()?.run {

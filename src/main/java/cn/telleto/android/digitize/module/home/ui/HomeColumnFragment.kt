@@ -50,7 +50,7 @@ import com.welderex.log.api.WelderexLogApi
 import welderex.callback.DebounceClickListener
 import welderex.callback.HomeColumnSharedObserver
 import welderex.callback.ListenerDispatcher
-import welderex.callback.ViewClickDispatcher
+import welderex.callback.ClickDispatcher2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -60,12 +60,12 @@ import org.sqlite.database.sqlite.SQLiteDatabase
 import java.util.Collections
 
 class HomeColumnFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeColumnLayoutBinding>() {
-    private val homeModelViewModel by activityViewModels<HomeModelViewModel>()
+    internal val homeModelViewModel by activityViewModels<HomeModelViewModel>()
 
     private val sceneImageViewModel by activityViewModels<SceneImageViewModel>()
     private val lessonViewModel by activityViewModels<LessonViewModel>()
     private val reviewActivityViewModel by activityViewModels<ReviewActivityViewModel>()
-    private val studyViewModel by activityViewModels<StudyViewModel>()
+    internal val studyViewModel by activityViewModels<StudyViewModel>()
     private val columnAdapter: HomeColumnAdapter by lazy {
         HomeColumnAdapter(homeModelViewModel)
     }
@@ -412,7 +412,7 @@ class HomeColumnFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeColumnLay
 
         columnAdapter.setOnItemChildClickListener(ListenerDispatcher(this, 2))
 
-        footerLayout.findViewById<View>(R.id.rl_add_more_column).setOnClickListener(ViewClickDispatcher(this, 17))
+        footerLayout.findViewById<View>(R.id.rl_add_more_column).setOnClickListener(ClickDispatcher2(this, 17))
     }
 
     /**

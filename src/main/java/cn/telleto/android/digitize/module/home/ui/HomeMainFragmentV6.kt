@@ -69,7 +69,7 @@ class HomeMainFragmentV6 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV6Lay
     override fun initView2() {
     }
 
-    private var historyAdapter: HomeHistoryWordAdapter? = null
+    internal var historyAdapter: HomeHistoryWordAdapter? = null
 
     /**
      * This flag is backed by a preference and defaults to true, so the suggestion card shows until

@@ -37,13 +37,13 @@ import org.json.JSONObject
  */
 class HomeModuleIdiomStoryWebActivity: BaseVmDbActivity<LessonViewModel, ActivityCleanWebviewBinding>(), OnWelderexWebLoadListener {
 	
-	private var webView: WelderexWebView? = null
-	private var jsInterface: LessonJsInterface? = null
+	internal var webView: WelderexWebView? = null
+	internal var jsInterface: LessonJsInterface? = null
 	
-	private var dtype: String? = null
+	internal var dtype: String? = null
 	private var extraJson: JSONObject? = null
 	
-	private var lessonId: String? = null
+	internal var lessonId: String? = null
 	
 	private var page: String? = null
 	

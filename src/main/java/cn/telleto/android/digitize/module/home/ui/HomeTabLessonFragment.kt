@@ -411,7 +411,7 @@ class HomeTabLessonFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeTabLes
     }
 
     inner class BannerPagerAdapter(
-        private val banners: List<HomeModuleInfo.HomeModuleIntroInfo>?
+        internal val banners: List<HomeModuleInfo.HomeModuleIntroInfo>?
     ) : PagerAdapter() {
         override fun destroyItem(collection: ViewGroup, i: Int, view: Any) {
             collection.removeView(view as View)

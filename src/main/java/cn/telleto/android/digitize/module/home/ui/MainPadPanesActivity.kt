@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 class MainPadPanesActivity :
     BaseBindingActivity<ActivityPadPanesMainHomeBinding>(), OnTabSelectListener {
 
-    private var homeNavigationFragment: HomePadNavigationFragment? = null
+    internal var homeNavigationFragment: HomePadNavigationFragment? = null
 
     private val viewModel: MainPadHomeViewModel by lazy {
         getViewModel<MainPadHomeViewModel>(MainPadHomeViewModel::class.java)

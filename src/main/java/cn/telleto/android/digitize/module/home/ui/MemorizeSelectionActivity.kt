@@ -37,7 +37,7 @@ class MemorizeSelectionActivity : BaseVmDbActivity<HomeModelViewModel, ActivityM
         WelderexAppEnvApi.gtypeId
     }
 
-    private val reviewPlanEditWindow: ReviewPlanEditWindow by lazy {
+    internal val reviewPlanEditWindow: ReviewPlanEditWindow by lazy {
         ReviewPlanEditWindow(this)
     }
 

@@ -49,7 +49,7 @@ class SearchEnglishTabPadFragment: BaseVmDbFragment<BaseViewModel, FragmentPadSe
         mainPadHomeViewModel.wordDetail.observe(viewLifecycleOwner) { }
     }
 
-    private val mainPadHomeViewModel: MainPadHomeViewModel
+    internal val mainPadHomeViewModel: MainPadHomeViewModel
     get() {
         return mainPadHomeViewModelDelegate.value
     }

@@ -29,7 +29,7 @@ class VideiMicroSearchActivity : BaseVmDbActivity<LessonViewModel, ActivityVideo
 
     var dtype: String? = null
     var extraId: String? = null
-    private val adapter by lazy {
+    internal val adapter by lazy {
         VideoMicrolessonSimpleAdapter().apply {
             setOnItemClickListener { adapter, view, i ->
                 (adapter.getItem(i) as? VideoMicrolessonContentInfo)?.let {

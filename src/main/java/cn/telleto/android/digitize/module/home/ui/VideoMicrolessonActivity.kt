@@ -29,7 +29,7 @@ class VideoMicrolessonActivity : BaseVmDbActivity<LessonViewModel, ActivityVideo
     private var lessonId: String? = null
 
     private val gson by lazy { AppResourceBuilder.gson }
-    private var adapter: VideoMicrolessonAdapter? = null
+    internal var adapter: VideoMicrolessonAdapter? = null
 
     override fun createObserver() {
     }

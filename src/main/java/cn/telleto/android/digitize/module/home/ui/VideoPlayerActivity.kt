@@ -52,19 +52,19 @@ import kotlinx.coroutines.launch
  * 视频播放器
  */
 class VideoPlayerActivity : BaseVmDbActivity<HomeModelViewModel, ActivityHomeVideoPlayBinding>() {
-    private var videoPlayerFragment: WelderexVideoPlayerFragment? = null
+    internal var videoPlayerFragment: WelderexVideoPlayerFragment? = null
 
     /**
      * 知识点 Fragment 实例引用。
      * 用于在数据重新加载时直接更新列表，而不必重新创建或添加 Fragment。
      */
-    private var knowledgePointFragment: CourseKnowledgePointFragment? = null
+    internal var knowledgePointFragment: CourseKnowledgePointFragment? = null
 
     /**
      * 关键词/难点 Fragment 实例引用。
      * 用于在数据重新加载时直接更新列表，而不必重新创建或添加 Fragment。
      */
-    private var keywordLearningFragment: CourseKeywordLearningFragment? = null
+    internal var keywordLearningFragment: CourseKeywordLearningFragment? = null
 
     /**
      * Keyed by timestamp. This stays null until lesson content with shutong entries has loaded.
@@ -78,7 +78,7 @@ class VideoPlayerActivity : BaseVmDbActivity<HomeModelViewModel, ActivityHomeVid
      * Tracks the playing video. playNext advances it, and the content file path is built from it.
      */
     private var currentVideoId: String? = null
-    private var extraData: VideoPlayExtraData? = null
+    internal var extraData: VideoPlayExtraData? = null
 
     // 防止重复创建Adapter
     private var collectionPageAdapter: CollectionPageAdapter? = null
@@ -88,7 +88,7 @@ class VideoPlayerActivity : BaseVmDbActivity<HomeModelViewModel, ActivityHomeVid
      */
     private var isCourseMode = false
 
-    private val lessonViewModel: LessonViewModel by lazy {
+    internal val lessonViewModel: LessonViewModel by lazy {
         ViewModelProvider(
             this,
             BaseViewModelFactory()

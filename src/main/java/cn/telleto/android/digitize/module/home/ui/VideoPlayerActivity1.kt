@@ -44,11 +44,11 @@ class VideoPlayerActivity1 : BaseActivity() {
     private val viewModel by lazy { ViewModelProvider(this, BaseViewModelFactory()).get(LessonViewModel::class.java) }
     private val allowPortrait = true
 
-    private var videoFragment: WelderexVideoPlayerFragment? = null
+    internal var videoFragment: WelderexVideoPlayerFragment? = null
 
-    private var extraData: VideoPlayExtraData? = null
-    private var currentVideoId: String? = null
-    private var contentList: List<VideoMicrolessonContentInfo>? = null
+    internal var extraData: VideoPlayExtraData? = null
+    internal var currentVideoId: String? = null
+    internal var contentList: List<VideoMicrolessonContentInfo>? = null
     private var pageSource: String? = null
     private var freeLessonIds: List<String>? = null
 

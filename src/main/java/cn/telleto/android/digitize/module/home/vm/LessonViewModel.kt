@@ -195,7 +195,7 @@ class LessonViewModel : BaseViewModel() {
     private var prefIndexInfo: HomeModuleLessonIndexInfo? = null
     private var dictIndexInfo: HomeModuleLessonIndexInfo? = null
     private var typeface: Typeface? = null
-    private var microlessonInfo: VideoMicrolessonInfo? = null
+    internal var microlessonInfo: VideoMicrolessonInfo? = null
 
     /**
      * 在线程中过滤微课数据

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 class IndexActivity : BaseVmDbActivity<IndexViewModel, ActivityBookIndexBinding>(), OnTabSelectListener {
 
     private var indexTypes: Array<out String>? = null
-    private var indexType: String? = null
+    internal var indexType: String? = null
     private var pagerAdapter: IndexPagerAdapter? = null
     private val levelInfoList = ArrayList<BookIndexLevelInfo>()
     private val fragmentList = ArrayList<Fragment>()

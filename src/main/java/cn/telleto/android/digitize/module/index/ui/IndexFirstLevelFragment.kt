@@ -42,14 +42,14 @@ import java.util.TreeMap
  * with a QuickIndexBar for jumping between sections.
  */
 class IndexFirstLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookIndexBinding>() {
-    private var adapter: BookIndexFirstLevelAdapter? = null
-    private val binding get() = dataBinding
+    internal var adapter: BookIndexFirstLevelAdapter? = null
+    internal val binding get() = dataBinding
 
     override val viewModel by activityViewModels<IndexViewModel>()
 
     private var indexKey: String? = null
     private var indexType: String? = null
-    private var gridLayoutManager: GridLayoutManager? = null
+    internal var gridLayoutManager: GridLayoutManager? = null
 
     private var indexJson: JSONObject? = null
 
@@ -57,8 +57,8 @@ class IndexFirstLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInde
     private val scrollTask = IndexFragmentTask(this, 1)
     private val hideIndicatorTask = IndexFragmentTask(this, 0)
 
-    private var selectedPosition = -1
-    private var scrollTargetPosition = 0
+    internal var selectedPosition = -1
+    internal var scrollTargetPosition = 0
 
     private var previousPosition = -1
 

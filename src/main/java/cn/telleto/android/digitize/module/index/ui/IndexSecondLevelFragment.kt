@@ -34,16 +34,16 @@ class IndexSecondLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInd
     var levelInfo: BookIndexLevelInfo? = null
 
     private var adapter: BookIndexSecondLevelAdapter? = null
-    private var layoutManager: GridLayoutManager? = null
+    internal var layoutManager: GridLayoutManager? = null
 
     override val viewModel: IndexViewModel by activityViewModels()
 
-    private var targetPosition = 0
+    internal var targetPosition = 0
 
     /**
      * -1 means no header is expanded.
      */
-    private var selectedPosition = -1
+    internal var selectedPosition = -1
 
     private var lastPosition = -1
 
@@ -72,7 +72,7 @@ class IndexSecondLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInd
                 loadingView?.visibility = View.GONE
                 if (infoList.isNotEmpty()) {
                     // Both branches hide the index bar; "bs" only changes the font size to 12.
-                    if (info.key == "bs") {
+                    if (info.indexTypeKey == "bs") {
                         slidingView?.setFontSize(12)
                         indexBarContent?.visibility = View.GONE
                     } else {
@@ -206,7 +206,7 @@ class IndexSecondLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInd
         }
     }
 
-    private fun selectItem(position: Int) {
+    internal fun selectItem(position: Int) {
         try {
             // Collapses the previously expanded header first. selectedPosition moves only when the
             // new row is a header, and an index out of range is logged instead of thrown.

@@ -32,10 +32,10 @@ class ShufaListActivity : BaseVmDbActivity<IndexViewModel, ActivityShufaCategory
     VocabularyCategoryLeftAdapter.OnExpandedAndCollapseListener {
 
     var currentIndexType: String? = null
-    private var leftAdapter: VocabularyCategoryLeftAdapter? = null
-    private var rightAdapter: ShufaListRightAdapter? = null
-    private var leftLayoutManager: LinearLayoutManager? = null
-    private var rightLayoutManager: GridLayoutManager? = null
+    internal var leftAdapter: VocabularyCategoryLeftAdapter? = null
+    internal var rightAdapter: ShufaListRightAdapter? = null
+    internal var leftLayoutManager: LinearLayoutManager? = null
+    internal var rightLayoutManager: GridLayoutManager? = null
     var loadJob: Job? = null
 
     private val vocabularyTags = ArrayList<String>()
@@ -204,7 +204,7 @@ class ShufaListActivity : BaseVmDbActivity<IndexViewModel, ActivityShufaCategory
         dataBinding.rgShufaTab.setOnCheckedChangeListener(ShufaCheckedChangeListener(this))
     }
 
-    private val scrollListener = object : RecyclerView.OnScrollListener() {
+    internal val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             // 0 is RecyclerView.SCROLL_STATE_IDLE, so the left index syncs only after scrolling

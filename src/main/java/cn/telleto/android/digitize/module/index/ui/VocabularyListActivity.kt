@@ -29,10 +29,13 @@ import kotlinx.coroutines.launch
 class VocabularyListActivity : BaseVmDbActivity<IndexViewModel, ActivityDictCategoryBinding>(),
     VocabularyCategoryLeftAdapter.OnExpandedAndCollapseListener {
     var indexType: String? = null
-    private var leftAdapter: VocabularyCategoryLeftAdapter? = null
+    internal var leftAdapter: VocabularyCategoryLeftAdapter? = null
     var rightAdapter: VocabularyCategoryRightAdapter? = null
-    private var leftLayoutManager: LinearLayoutManager? = null
-    private var rightLayoutManager: LinearLayoutManager? = null
+
+    // 当前选中分类的位置, -1 表示未选中
+    var targetPosition = -1
+    internal var leftLayoutManager: LinearLayoutManager? = null
+    internal var rightLayoutManager: LinearLayoutManager? = null
 
     companion object
 
@@ -119,7 +122,7 @@ class VocabularyListActivity : BaseVmDbActivity<IndexViewModel, ActivityDictCate
     /**
      * The listener keeps a reference to this activity.
      */
-    private val itemChildClickListener = VocabularyItemChildClickListener(this)
+    internal val itemChildClickListener = VocabularyItemChildClickListener(this)
 
     override fun initViews() {
         indexType = intent.getStringExtra("extra_index_type")

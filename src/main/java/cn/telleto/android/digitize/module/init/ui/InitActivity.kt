@@ -18,7 +18,6 @@ import cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
-import cn.telleto.android.digitize.repo.share.ShareApi
 import cn.telleto.android.digitize.repo.system.ResourceBuilder
 import cn.telleto.android.digitize.repo.system.ScreenApi
 import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
@@ -65,7 +64,7 @@ class InitActivity : BaseActivity() {
         }
         val strUrl = praserSchemeSiteUrl(url ?: "")
         this.schemeUrl = strUrl
-        WelderexLogApi.error(tag, "praserIntentScheme: url = $url schemeUrl = $strUrl")
+        WelderexLogApi.error(TAG, "praserIntentScheme: url = $url schemeUrl = $strUrl")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -341,7 +340,7 @@ class InitActivity : BaseActivity() {
         } catch (e: Exception) {
             // Any failure (short URL, decode error, null digest) is logged and yields null, so the
             // user still lands on the default page.
-            WelderexLogApi.exception(ShareApi.getTag(), e)
+            WelderexLogApi.exception(TAG, e)
         }
         return null
     }

@@ -16,7 +16,7 @@ class InitImageGuideFragment : BaseVmDbFragment<BaseViewModel, FragmentImageGuid
         // The hard cast requires InitActivity as host, while the listener below uses a safe cast
         // and does nothing once the fragment is detached.
         adapter = InitImageGuideAdapter(list, activity as InitActivity)
-        getDataBinding<FragmentImageGuideBinding>().run {
+        dataBinding.run {
             viewpager.adapter = adapter
             indicator.setViewPager(viewpager)
         }

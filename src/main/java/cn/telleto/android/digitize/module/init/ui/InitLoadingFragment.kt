@@ -11,13 +11,13 @@ import kotlinx.coroutines.launch
 
 class InitLoadingFragment : BaseVmDbFragment<BaseViewModel, FragmentInitLoadingBinding>() {
 
-    private val progress = ObservableInt()
+    internal val progress = ObservableInt()
     override fun initView2() {
 
     }
 
     override fun initView() {
-        getDataBinding<FragmentInitLoadingBinding>().run {
+        dataBinding.run {
             ivSplashImg.setImageResource(R.drawable.splash_layers)
         }
     }
@@ -28,7 +28,7 @@ class InitLoadingFragment : BaseVmDbFragment<BaseViewModel, FragmentInitLoadingB
         progress.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(observable: Observable?, i: Int) {
                 val value = progress.get().toString() + "%"
-                getDataBinding<FragmentInitLoadingBinding>().tvLoading.text =
+                dataBinding.tvLoading.text =
                     getString(R.string.init_load_data_progress, value)
             }
         })

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 class ReviewStudyCardAdapter(
     activity: ReviewStudyActivity?,
     words: ArrayList<DictWord>,
-    private val viewModel: ReviewStudyViewModel,
+    internal val viewModel: ReviewStudyViewModel,
 ) : BaseQuickAdapter<DictWord, BaseViewHolder>(R.layout.item_review_study_card, words.toMutableList()) {
     var onReviewSoundPlayListener: OnReviewSoundPlayListener? = null
     var currentPosition = 0
@@ -43,7 +43,7 @@ class ReviewStudyCardAdapter(
      * Pronunciation adapters keyed by adapter position so doPlay can find the current card's sound
      * views. Each full bind replaces the entry for its position.
      */
-    private val pronounceAdapters = SparseArray<PronounceAdapter>()
+    internal val pronounceAdapters = SparseArray<PronounceAdapter>()
 
     // 创建时读取一次的偏好值
     private val appTypeDtype: Int

@@ -26,8 +26,8 @@ class BookCardBianxiFragment : BaseVmDbFragment<WordSearchViewModel, FragmentBoo
     }
 
     private var extraUwid: String? = null
-    private var extraJson: String? = null
-    private var jsInterface: WordPageJsInterface? = null
+    internal var extraJson: String? = null
+    internal var jsInterface: WordPageJsInterface? = null
     private var webView: WelderexWebView? = null
 
     override fun initData2() {

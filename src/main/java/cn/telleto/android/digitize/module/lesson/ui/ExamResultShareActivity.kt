@@ -35,7 +35,7 @@ class ExamResultShareActivity : BaseVmDbActivity<ExamResultShareViewModel, Activ
 
     private var shareDialog: ShareChannelBottomDialog? = null
 
-    private var imagePath: String? = null
+    internal var imagePath: String? = null
 
     override fun initView2() {
     }
@@ -60,7 +60,7 @@ class ExamResultShareActivity : BaseVmDbActivity<ExamResultShareViewModel, Activ
     /**
      * 是否已经完全渲染
      */
-    private var isReady = false
+    internal var isReady = false
     override fun initData3() {
         // Any?.toString() turns a missing extra into the text "null", so the lateinit bookId is
         // always set.
@@ -178,33 +178,33 @@ class ExamResultShareActivity : BaseVmDbActivity<ExamResultShareViewModel, Activ
     /**
      * 截屏图片
      */
-    private var captureBitmap: Bitmap? = null
+    internal var captureBitmap: Bitmap? = null
 
     /**
      * 截屏图片
      */
-    private var shareBitmap: Bitmap? = null
+    internal var shareBitmap: Bitmap? = null
 
 
     /**
      * 分享的二维码
      */
-    private var qrBitmap: Bitmap? = null
+    internal var qrBitmap: Bitmap? = null
 
     /**
      * 默认主题色
      */
-    private val themeColorRes: Int = R.color.theme_color
+    internal val themeColorRes: Int = R.color.theme_color
 
     /**
      * 非当天日期颜色
      */
-    private val normalColorRes: Int = R.color.color_review_normal
+    internal val normalColorRes: Int = R.color.color_review_normal
     /**
      * Passed to buildSharePageUri as the channel. "0" is the code the picker maps to
      * wechat_moments.
      */
-    private val defaultShareChannel = "0"
+    internal val defaultShareChannel = "0"
 
 
 }

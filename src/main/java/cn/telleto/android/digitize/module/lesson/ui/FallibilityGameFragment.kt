@@ -45,7 +45,7 @@ class FallibilityGameFragment : BaseVmDbFragment<BaseViewModel, FragmentFallibil
     private var webView: WelderexWebView? = null
     private var uid: String? = null
     private var jsInterface: FallibilityGameJsInterface? = null
-    private var dtype: String? = null
+    internal var dtype: String? = null
 
     private val viewModel: FallibilityGameViewModel by activityViewModels()
 

@@ -9,12 +9,12 @@ import com.welderex.log.api.WelderexLogApi
 
 class FuluWriteGuideCardFragment : BaseVmDbFragment<WriteGuideCardViewModel, FragmentWriteGuidePageBinding>() {
 
-    private val parentViewModel: FuluWriteGuideViewModel by lazy { getActivityViewModel(FuluWriteGuideViewModel::class.java) }
+    internal val parentViewModel: FuluWriteGuideViewModel by lazy { getActivityViewModel(FuluWriteGuideViewModel::class.java) }
     /**
      * Stays -1 until initView reads the page argument. Any words lookup made before that throws on
      * the negative index.
      */
-    private var position = -1
+    internal var position = -1
     override fun initView2() {
 
         viewModel.guideLiveData.observe(this) {

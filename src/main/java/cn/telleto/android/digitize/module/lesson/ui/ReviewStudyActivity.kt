@@ -39,15 +39,15 @@ class ReviewStudyActivity : BaseBindingActivity<ActivityReviewStudyBinding>() {
         const val DEFAULT_CARD_INDEX = 0
     }
 
-    private val viewModel by lazy { ViewModelProvider(this).get(ReviewStudyViewModel::class.java) }
+    internal val viewModel by lazy { ViewModelProvider(this).get(ReviewStudyViewModel::class.java) }
     private var layoutManager: ScrollChangableLayoutManager? = null
-    private var cardAdapter: ReviewStudyCardAdapter? = null
+    internal var cardAdapter: ReviewStudyCardAdapter? = null
     private var halfWidth = 0
     private var halfHeight = 0
     private var flipAnimation: Rotate3dAnimation? = null
 
     private val touchListener: ActivityTouchListener = ActivityTouchListener(3)
-    private val flipDuration = 600
+    internal val flipDuration = 600
 
     override fun getLayoutId(): Int = 0
 

@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.module.lesson.ui
 
 import android.view.View
 import androidx.core.os.bundleOf
+import cn.telleto.android.digitize.pojo.StudyBookEntity
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 import welderex.hub.BaseBindingAdapter
 import welderex.hub.SchoolBookItemAdapter
@@ -16,7 +17,7 @@ class SchoolBookSelectClickListener(
 ) : BaseBindingAdapter.OnItemClickListener2 {
     override fun onItemClick(position: Int, view: View) {
         // A null item list or null item leaves the click with no effect.
-        val bookEntity = adapter.items?.get(position)
+        val bookEntity = adapter.items?.get(position) as StudyBookEntity?
         bookEntity?.let {
             val activityVm = fragment.activityViewModel
             activityVm.selectedBook = it

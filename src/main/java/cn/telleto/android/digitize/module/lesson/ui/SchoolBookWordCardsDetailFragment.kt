@@ -60,7 +60,7 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
     /**
      * SVG动画播放接口
      */
-     private val jsInterface by lazy { StrokeAnimJsInterface(requireActivity() as BaseActivity).apply { strokePlayListener = this@SchoolBookWordCardsDetailFragment } }
+     internal val jsInterface by lazy { StrokeAnimJsInterface(requireActivity() as BaseActivity).apply { strokePlayListener = this@SchoolBookWordCardsDetailFragment } }
     override fun initData2() {
         // A missing argument falls back to "" rather than null, so loadWord and the score key
         // always get a string.
@@ -484,7 +484,7 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
      * The adapter starts empty. Clicks go through PinyinItemClickListener, which updates the view
      * model and the highlight.
      */
-    private val pinyinAdapter: SingleChinesePinyinAdapter by lazy {
+    internal val pinyinAdapter: SingleChinesePinyinAdapter by lazy {
         SingleChinesePinyinAdapter(arrayListOf()).apply {
             visibilityPackup = false
             notifyDataSetChanged()

@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.lesson.ui
 
 import android.view.View
+import cn.telleto.android.digitize.pojo.StudyBookEntity
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 import welderex.hub.BaseBindingAdapter
 import welderex.hub.SchoolLessonItemAdapter
@@ -14,7 +15,7 @@ class SchoolLessonSelectClickListener(
 ) : BaseBindingAdapter.OnItemClickListener2 {
     override fun onItemClick(position: Int, view: View) {
         // A null item list or null item ignores the click.
-        val currentItem = adapter.items?.get(position)
+        val currentItem = adapter.items?.get(position) as StudyBookEntity?
         currentItem?.let {
             val vm = fragment.viewModel
             vm.selectedLesson = it

@@ -39,8 +39,8 @@ import kotlinx.coroutines.withContext
 class StudyReviewFragment : BaseVmDbFragment<BaseViewModel, FragmentDictReviewBinding>(),
     ReviewPlanEditWindow.OnReviewPlanConfirmListener {
     private lateinit var reviewPlanEditWindow: ReviewPlanEditWindow
-    private lateinit var bookId: String
-    private val indexViewModel: ReviewIndexViewModel by lazy {
+    internal lateinit var bookId: String
+    internal val indexViewModel: ReviewIndexViewModel by lazy {
         ViewModelProvider(this)[ReviewIndexViewModel::class.java]
     }
     private val activityViewModel: ReviewActivityViewModel by activityViewModels()

@@ -49,7 +49,7 @@ class StudyReviewFragmentSplit : BaseVmDbFragment<BaseViewModel, FragmentDictRev
         WelderexAppAuthApi.isAuthorize("2562560", true)
     }
 
-    private lateinit var bookId: String
+    internal lateinit var bookId: String
 
     val indexViewModel: ReviewIndexViewModel by lazy {
         ViewModelProvider(this).get(ReviewIndexViewModel::class.java)

@@ -24,12 +24,12 @@ class StudyWordsIndexActivity : BaseVmDbActivity<StudyWordsIndexViewModel, Activ
         }
     }
 
-    private var sourceKey: String? = null
-    private var sourceName: String? = null
+    internal var sourceKey: String? = null
+    internal var sourceName: String? = null
     private var sourceCount: Int = 0
     private var sourcePlan: Int = 0
-    private var tabMode: TAB_MODE = TAB_MODE.TAB_ALL
-    private var tabNames: Array<out String>? = null
+    internal var tabMode: TAB_MODE = TAB_MODE.TAB_ALL
+    internal var tabNames: Array<out String>? = null
     override fun initView2() {
     }
 

@@ -17,7 +17,7 @@ class ZuciItemClickListener(
      * A null list, an out-of-range position or an item without uwid opens nothing.
      */
     override fun onItemClick(position: Int, view: View) {
-        dataHolder.items?.getOrNull(position)?.uwid?.let {
+        (dataHolder.items?.getOrNull(position) as SchoolWordData.ZuciInfo?)?.uwid?.let {
             fragment.openWordByUwid(it)
         }
     }

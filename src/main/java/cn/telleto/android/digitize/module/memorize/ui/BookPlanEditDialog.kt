@@ -146,7 +146,7 @@ class BookPlanEditDialog(private val unitCount: Int, private val bookId: String,
     }
 
     private var selectedDate: Calendar? = null
-    private var unitData: String? = null
+    internal var unitData: String? = null
     var resultCallback: ((String, Boolean) -> Unit)? = null
 
     override fun getDialogSize(): Triple<Int, Int, Float>? {

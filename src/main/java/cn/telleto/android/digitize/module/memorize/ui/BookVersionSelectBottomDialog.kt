@@ -24,7 +24,7 @@ class BookVersionSelectBottomDialog :
         }
         activityProvider?.get(SchoolBookReviewViewModel::class.java)!!
     }
-    private val adapter by lazy {
+    internal val adapter by lazy {
         BookVersionSelectAdapter(requireContext(), R.layout.layout_book_version_item).apply {
             // -1 means nothing highlighted until initListener copies the stored index.
             selectedPosition = -1

@@ -28,7 +28,7 @@ class NativeBookActivity : BaseBindingActivity<ActivityNativeBookBinding>() {
     // Fields
     private var pageIndex: Int = 0
     private var indexFragment: NativeBookIndexFragment? = null
-    private var bookFragment: NativeBookFragment? = null
+    internal var bookFragment: NativeBookFragment? = null
     private val viewModel by lazy {
         getViewModel(NativeBookViewModel::class.java)
     }

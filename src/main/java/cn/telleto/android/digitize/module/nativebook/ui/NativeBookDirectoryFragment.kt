@@ -27,7 +27,7 @@ class NativeBookDirectoryFragment : BaseFragment() {
      * Because the lookup is lazy, a null from a read before the view exists would stay cached for
      * the fragment's lifetime, so the first read must come after the view is created.
      */
-    private val recycleView by lazy { view?.findViewById<RecyclerView>(R.id.recycleView) }
+    internal val recycleView by lazy { view?.findViewById<RecyclerView>(R.id.recycleView) }
 
     private val viewModel: NativeBookViewModel by activityViewModels()
 

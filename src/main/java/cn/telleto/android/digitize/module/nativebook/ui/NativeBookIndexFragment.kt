@@ -45,9 +45,9 @@ class NativeBookIndexFragment : BaseVmDbFragment<BaseViewModel, FragmentBookDire
     /**
      * 离线电子包
      */
-    private var packageInfo: OffLinePackageInfo? = null
+    internal var packageInfo: OffLinePackageInfo? = null
 
-    private val downloadViewModel: BaseDownloadViewModel by activityViewModels()
+    internal val downloadViewModel: BaseDownloadViewModel by activityViewModels()
 
     private val nativeBookViewModel: NativeBookViewModel by activityViewModels()
 

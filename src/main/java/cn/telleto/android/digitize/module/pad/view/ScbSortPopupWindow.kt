@@ -24,7 +24,7 @@ class ScbSortPopupWindow(context: Context, parentView: ImageView, type: Int, sor
         fun onSelect(popupWindow: ScbSortPopupWindow, checkedId: Int)
     }
 
-    private var selectedIndex: Int
+    internal var selectedIndex: Int
     // 随机排序选项
     private val randSortButton: RadioButton
 

@@ -91,7 +91,7 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
 
     private val userIconView by lazy { dataBinding.ivUserIcon }
 
-    private val purchaseOptionsAdapter by lazy { PurchaseOptionsAdapter(ArrayList()) }
+    internal val purchaseOptionsAdapter by lazy { PurchaseOptionsAdapter(ArrayList()) }
 
     private val homeStructViewModel: HomeStructViewModel by activityViewModels()
 

@@ -23,7 +23,7 @@ class ReadTrainTaskFourFragment :
         getActivityViewModel(ReadTrainingViewModel::class.java)
     }
 
-    private val inputAdapter by lazy {
+    internal val inputAdapter by lazy {
         ReadTaskInputAdapter(requireContext())
     }
 

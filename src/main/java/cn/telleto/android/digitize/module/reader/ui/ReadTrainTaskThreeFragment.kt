@@ -19,7 +19,7 @@ class ReadTrainTaskThreeFragment :
     BaseVmDbFragment<ReadTaskOneViewModel, FragmentReadTaskThreeBinding>() {
 
     private val parentViewModel by lazy { activityViewModels(ReadTrainingViewModel::class.java) }
-    private val choiceAdapter by lazy {
+    internal val choiceAdapter by lazy {
         ReadTaskChoiceAdapter(requireContext()).apply {
             setOnItemClickListener { position, view ->
                 if (!passed) {

@@ -23,7 +23,7 @@ class ReadTrainTaskTwoFragment : BaseVmDbFragment<ReadTaskOneViewModel, Fragment
      */
     private val parentViewModel: ReadTrainingViewModel by lazy { getActivityViewModel(ReadTrainingViewModel::class.java) }
 
-    private val inputAdapter by lazy { ReadTaskInputAdapter(requireContext()) }
+    internal val inputAdapter by lazy { ReadTaskInputAdapter(requireContext()) }
 
     override fun createObserver() {
         lifecycleScope.launchWhenCreated {

@@ -20,7 +20,7 @@ class ReadTrainTasksDialog : BaseVmDbDialogFragment<ReadTaskOneViewModel, Fragme
         getActivityViewModel(ReadTrainingViewModel::class.java)
     }
 
-    private val pagerAdapter by lazy {
+    internal val pagerAdapter by lazy {
         ReadTasksCardPagerAdapter(this)
     }
 

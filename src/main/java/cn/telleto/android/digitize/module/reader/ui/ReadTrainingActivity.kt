@@ -29,7 +29,7 @@ import java.io.InputStream
 import java.util.Locale
 
 class ReadTrainingActivity : BaseVmDbActivity<ReadTrainingViewModel, ActivityReadTraningContentBinding>(), OnWelderexWebLoadListener, WordPageJsInterface.OnWebDialogShowListener {
-    private var webView: WordPageWebView? = null
+    internal var webView: WordPageWebView? = null
     private var jsInterface: ReadTrainingJsInterface? = null
     private var tasksDialog: ReadTrainTasksDialog? = null
 

@@ -35,7 +35,7 @@ class ReadingResultShareActivity : BaseVmDbActivity<ReadingResultViewModel, Acti
 
     private val normalColor: Int = R.color.color_review_normal
 
-    private var shareBitmap: Bitmap? = null
+    internal var shareBitmap: Bitmap? = null
 
     private lateinit var bookId: String
 

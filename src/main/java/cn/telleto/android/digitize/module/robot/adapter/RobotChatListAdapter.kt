@@ -55,12 +55,12 @@ import welderex.callback.RobotChatLongClickListener
  * has to reset any view state an earlier item may have left behind.
  */
 class RobotChatListAdapter(
-    private val viewModel: RobotViewModel,
+    internal val viewModel: RobotViewModel,
     pinYinLanguageCode: Int,
     private val clickListener: MultiActionClickListener
 ) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
     var fragment: RobotChatListFragmentInitViewListener? = null
-    private var clipboardManager: ClipboardManager? = null
+    internal var clipboardManager: ClipboardManager? = null
     /**
      * Read once per adapter instance. A later change of logged-in user does not update the icon
      * until a new adapter is built.

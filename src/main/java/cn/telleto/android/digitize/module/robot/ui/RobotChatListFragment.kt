@@ -42,7 +42,7 @@ class RobotChatListFragment : BaseVmDbFragment<BaseViewModel, FragmentRobotChatL
     private var adapter: RobotChatListAdapter? = null
     override val viewModel by activityViewModels<RobotViewModel>()
 
-    private var chatType: Int = 9;
+    internal var chatType: Int = 9;
 
     companion object {
         private val TAG by lazy {

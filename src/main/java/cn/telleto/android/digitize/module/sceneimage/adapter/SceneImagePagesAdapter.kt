@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.module.sceneimage.ui.SceneImageShowFragment
 import cn.telleto.android.digitize.pojo.WordDiscriminationInfo
 
 class SceneImagePagesAdapter (activity: FragmentActivity) : FragmentStateAdapter(activity){
-    private  var items: List<WordDiscriminationInfo>? = null
+    internal  var items: List<WordDiscriminationInfo>? = null
     /**
      * The reference is stored as given, and the page count follows the list's current size.
      */

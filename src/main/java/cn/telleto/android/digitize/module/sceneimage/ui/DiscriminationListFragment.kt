@@ -22,9 +22,9 @@ class DiscriminationListFragment : BaseVmDbFragment<FuluStudyViewModel, Activity
     companion object
 
     private var fuluKey: String? = null
-    private val fuluViewModel: FuluStudyViewModel by activityViewModels()
+    internal val fuluViewModel: FuluStudyViewModel by activityViewModels()
 
-    private var pagerAdapter: FuluStudyPagerAdapter? = null
+    internal var pagerAdapter: FuluStudyPagerAdapter? = null
 
     override fun initView2() {
         // Clearing the field fires onTextChanged, which posts an empty query.

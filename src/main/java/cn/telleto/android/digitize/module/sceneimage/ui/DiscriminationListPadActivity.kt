@@ -17,7 +17,7 @@ class DiscriminationListPadActivity : BaseBindingActivity<ActivityPadWordDiscrim
      * Created on first access, so loadFuluRootStructure runs exactly once, whenever the first
      * caller touches viewModel.
      */
-    private val viewModel: FuluStudyViewModel by lazy {
+    internal val viewModel: FuluStudyViewModel by lazy {
         ViewModelProvider(this)[FuluStudyViewModel::class.java].apply {
             loadFuluRootStructure(pageType)
         }

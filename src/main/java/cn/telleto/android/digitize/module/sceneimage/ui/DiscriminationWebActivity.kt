@@ -30,7 +30,7 @@ class DiscriminationWebActivity :
     private var pageType: Int = 811
 
     private var webView: WelderexWebView? = null
-    private var jsInterface: WordPageJsInterface? = null
+    internal var jsInterface: WordPageJsInterface? = null
 
     /**
      * Starts true, so a change arriving before the first onPause never triggers a reload.

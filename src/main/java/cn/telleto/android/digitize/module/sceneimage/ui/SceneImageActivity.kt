@@ -33,7 +33,7 @@ class SceneImageActivity : BaseVmDbActivity<SceneImageViewModel, ActivityWordIma
      * index 0.
      */
     private var pagerAdapter: CollectionPageAdapter? = null
-    private val fragmentList = ArrayList<Fragment>()
+    internal val fragmentList = ArrayList<Fragment>()
     private var listFragment: SceneImageListFragment? = null
     private var padListFragment: SceneImageListPadFragment? = null
 

@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SceneImageListPadFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIndexBinding>() {
-    private lateinit var adapter: SceneImagePadAdapter
+    internal lateinit var adapter: SceneImagePadAdapter
 
     //获取activity中的viewModel对象
     private val viewModelLazy = activityViewModels<SceneImageViewModel>()

@@ -41,13 +41,13 @@ class SceneImageShowFragment : BaseVmDbFragment<SceneImageShowViewModel, Fragmen
     private var rectInfo: SceneImageRectInfo? = null
     private var imageName: String? = null
     private var wordUwid: String? = null
-    private var fileName: String? = null
+    internal var fileName: String? = null
     private var bitmap: Bitmap? = null
     private var listPosition = -1
 
     private var visitTime: Int by SharedPreferenceApi("081", 0)
 
-    private val sceneViewModel: SceneImageViewModel by activityViewModels()
+    internal val sceneViewModel: SceneImageViewModel by activityViewModels()
 
     override fun initObserver() {
     }

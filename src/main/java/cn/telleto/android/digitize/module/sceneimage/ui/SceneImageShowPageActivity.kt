@@ -37,13 +37,13 @@ class SceneImageShowPageActivity : BaseVmDbActivity<WordSearchViewModel, Activit
             -1, wordUwid, fileName
         )
     }
-    private val pagerAdapter: SceneImagePagesAdapter by lazy { SceneImagePagesAdapter(this@SceneImageShowPageActivity) }
+    internal val pagerAdapter: SceneImagePagesAdapter by lazy { SceneImagePagesAdapter(this@SceneImageShowPageActivity) }
 
     /** 列表类型 */
     private var listType = 1021
 
     /** wordUwid */
-    private var wordUwid = ""
+    internal var wordUwid = ""
 
     private var pageDtype: String? = null
     private var fileName: String? = null

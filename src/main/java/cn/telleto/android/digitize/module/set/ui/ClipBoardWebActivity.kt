@@ -48,11 +48,11 @@ class ClipBoardWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityPaste
 
     //----------------变量----------------
     //剪贴板
-    private var clipboardManager : ClipboardManager? = null
+    internal var clipboardManager : ClipboardManager? = null
     //工具栏模式
     private var mode = 0
     //当前剪切板文本内容
-    private var currentText:String? = null
+    internal var currentText:String? = null
     //当前剪切板文本内容md5值
     private var currentInfoId:String? = null
     //复制查词开关
@@ -148,7 +148,7 @@ class ClipBoardWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityPaste
      * 更新TOOLBAR
      * 更新操作入口
      */
-    private fun updateToolbar(targetMode: Int) {
+    internal fun updateToolbar(targetMode: Int) {
         //取消软键盘显示
         WelderexAppKeyboardApi.hideKeyboard(dataBinding.etPasteBoardInputarea)
         //当前为录入框时 录入框是否为空

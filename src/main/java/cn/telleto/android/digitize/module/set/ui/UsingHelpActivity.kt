@@ -18,10 +18,10 @@ class UsingHelpActivity : BaseActivity() {
     var listFragment: UsingHelpListFragment? = null
 
     //单个帮助文档Fragment
-    private var helpFragment: UsingHelpFragment? = null
+    internal var helpFragment: UsingHelpFragment? = null
 
     //单个帮助文档的文件名称
-    private var htmlName: String? = null
+    internal var htmlName: String? = null
 
 
     //刷新HelpFragment

@@ -25,13 +25,13 @@ class UsingHelpFragment : BaseVmDbFragment<BaseViewModel, FragmentContentPageWeb
     OnWelderexWebLoadListener {
 
     // HTML文件名称
-    private var htmlPath: String? = null
+    internal var htmlPath: String? = null
     private var htmlIndex: String? = null
 
     //包名
     private var resPackageName: String? = null
 
-    private var webView: WelderexWebView? = null
+    internal var webView: WelderexWebView? = null
 
     private var jsInterface: WordPageJsInterface? = null
 

@@ -32,7 +32,7 @@ class WebBrowserHistoryFragment : BaseFragment() {
      * read before that would cache null for good.
      */
     private val rvWebHistory : RecyclerView? by lazy { view?.findViewById(R.id.rv_web_history) }
-    private var adapter : WebBrowserHistoryAdapter? = null
+    internal var adapter : WebBrowserHistoryAdapter? = null
 
     override fun getLayoutId(): Int {
        return R.layout.fragment_web_browser_history

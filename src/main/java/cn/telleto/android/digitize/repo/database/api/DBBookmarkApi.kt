@@ -36,7 +36,7 @@ class DBBookmarkApi {
         fun addBookmark(newAbsno: Int) {
             // toInt runs outside the try, so a non-numeric uid throws to the caller.
             val user = WelderexAppAccountApi.getCurrentLoginUserUid().toInt()
-            synchronized(DaoBookMarkImpl.instance) {
+            synchronized(DaoBookMarkImpl) {
                 try {
                     val db = BaseApplication.getApplication().getDatabase(true)
                     if (db != null) {

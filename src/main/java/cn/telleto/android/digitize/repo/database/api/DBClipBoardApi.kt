@@ -18,7 +18,7 @@ class DBClipBoardApi {
          */
         fun saveClipboard(content: String) {
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
-            synchronized(DaoClipBoardImpl.instance) {
+            synchronized(DaoClipBoardImpl) {
                 try {
                     val digest = StringTool.digestToHex(content)
                     BaseApplication.getApplication()

@@ -604,7 +604,7 @@ class DBCollectionApi {
             //--
             val list = ArrayList<CollectionSubstanceSubitemTitle>()
             //--句子
-            val sentences: ArrayList<FavoriteSentence> = ArrayList()
+            val sentences: ArrayList<FavoriteSentence<DictWord>> = ArrayList()
             //--
             var subcursor: Cursor? = null
             //--
@@ -699,7 +699,7 @@ class DBCollectionApi {
                 //--
                 if (WelderexAppDBApi.isCursorNotEmpty(subcursor)) {
                     //--
-                    var groupSubitemMap: MutableMap<String, MutableList<FavoriteSentence>> = mutableMapOf()
+                    var groupSubitemMap: MutableMap<String, MutableList<FavoriteSentence<DictWord>>> = mutableMapOf()
                     var lastData: String? = null
                     var index = 0
                     var groupSubitem: CollectionSubstanceSubitemTitle? = null
@@ -736,7 +736,7 @@ class DBCollectionApi {
                             continue
                         }
                         //--
-                        val sentence = FavoriteSentence()
+                        val sentence = FavoriteSentence<DictWord>()
                         //--
                         val dataJAObj = subcursor.getString(4)
                         sentence.uwid = subcursor.getString(0)
@@ -754,7 +754,7 @@ class DBCollectionApi {
                             if (dbSentence == null) {
                                 //-- 获得dtype的句子数据
                                 dbSentence = viewModel.lookupWordWithFallback(
-                                    uwidOrWord = uwid, dtypeId = dtype.toInt()
+                                    uwid, dtype.toInt()
                                 )
                             }
                             //--
@@ -1085,7 +1085,7 @@ class DBCollectionApi {
          */
         fun syncCategoryData(fid: Int, data: JSONObject) {
             //--
-            val uid = AppDBAccountApi.getUid()
+            val uid = AppDBAccountApi.getUid2()
             //--
             synchronized(DaoCollectionImpl.Companion) {
                 var database: SQLiteDatabase? = null
@@ -1133,7 +1133,7 @@ class DBCollectionApi {
                                     //--
                                     val syncVersion = SyncVersion()
                                     syncVersion.version = value
-                                    syncVersion.serverTag = DaoSyncDataVersionImpl.getGroupTag(getTypeName(0) + "_" + fid)
+                                    syncVersion.serverTag = DaoSyncDataVersionImpl.getGroupTag(getTypeName(0) + "_" + fid, uid)
                                     syncVersion.modify_date = WelderexAppEnvApi.ts
                                     syncVersion.uid = uid
                                     //--
@@ -1324,7 +1324,7 @@ class DBCollectionApi {
                                 if (!TextUtils.isEmpty(value)) {
                                     val syncVersion = SyncVersion()
                                     syncVersion.version = value
-                                    syncVersion.serverTag = DaoSyncDataVersionImpl.getGroupTag(getTypeName(0) + "_" + fid)
+                                    syncVersion.serverTag = DaoSyncDataVersionImpl.getGroupTag(getTypeName(0) + "_" + fid, uid)
                                     syncVersion.modify_date = WelderexAppEnvApi.ts
                                     syncVersion.uid = uid
                                     //--
@@ -1442,7 +1442,7 @@ class DBCollectionApi {
          */
         fun syncCategoryUpdate(fid: Int, data: JSONObject) {
             //--
-            val uid = AppDBAccountApi.getUid()
+            val uid = AppDBAccountApi.getUid2()
             //--
             synchronized(DaoCollectionImpl.Companion) {
                 //--
@@ -1483,7 +1483,7 @@ class DBCollectionApi {
                                 // Whenever deleted_at is present, the version for this fid is
                                 // reset to "0", whether or not the category exists locally.
                                 syncVersion.version = "0"
-                                syncVersion.serverTag = DaoSyncDataVersionImpl.getGroupTag(getTypeName(0) + "_" + fid)
+                                syncVersion.serverTag = DaoSyncDataVersionImpl.getGroupTag(getTypeName(0) + "_" + fid, uid)
                                 syncVersion.modify_date = WelderexAppEnvApi.ts
                                 syncVersion.uid = uid
                                 //--
@@ -1546,7 +1546,7 @@ class DBCollectionApi {
                             syncVersion.version = value
                             // The familiarity version is kept under the tag built from
                             // "memo_50004".
-                            syncVersion.serverTag = DaoSyncDataVersionImpl.getGroupTag(getTypeName(3).plus("_50004"))
+                            syncVersion.serverTag = DaoSyncDataVersionImpl.getGroupTag(getTypeName(3).plus("_50004"), uid)
                             syncVersion.modify_date = WelderexAppEnvApi.ts
                             syncVersion.uid = uid
                             //--
@@ -1610,7 +1610,7 @@ class DBCollectionApi {
         /**
          * 保存单词信息
          */
-        fun saveFavoriteWords(list: ArrayList<FavoriteWord>) {
+        fun saveFavoriteWords(list: ArrayList<FavoriteWord<*>>) {
             synchronized(DaoCollectionImpl.Companion) {
                 // An empty list touches no database. Otherwise the whole list is written in one
                 // transaction with type fixed to 1.

@@ -46,7 +46,7 @@ class DBHistoryWordApi {
                     }
                 )
                 val tmp = ArrayList<String>()
-                if(cursor.isCursorNotEmpty()) {
+                if(isCursorNotEmpty(cursor)) {
                     cursor!!.moveToFirst()
                     while (!cursor.isAfterLast) {
                         val uwid = cursor.getString(0)
@@ -70,7 +70,7 @@ class DBHistoryWordApi {
                 words.clear()
             } finally {
                 // This runs on every path, including when the query threw before cursor was set.
-                cursor.closeCursor()
+                closeCursor(cursor)
             }
             return words
         }

@@ -34,10 +34,10 @@ class DBHomeModuleApi {
                 // failure in either makes the whole result null.
                 DaoModuleInfoImpl.findModuleInfoByDtype(dtype)?.apply {
                     this.introInfo = (gson
-                        ?: AppResourceBuilder.tag.getGson())
+                        ?: AppResourceBuilder.gson)
                         .fromJson(intro_data, HomeModuleInfo.HomeModuleIntroInfo::class.java)
                     this.priceInfo = (gson
-                        ?: AppResourceBuilder.tag.getGson()).fromJson(price_data, HomeModuleInfo.HomeModulePriceInfo::class.java)
+                        ?: AppResourceBuilder.gson).fromJson(price_data, HomeModuleInfo.HomeModulePriceInfo::class.java)
                 }
             } catch (e: Exception) {
                 WelderexLogApi.exception("DBHomeModuleApi", e)
@@ -56,10 +56,10 @@ class DBHomeModuleApi {
                 // Same as loadModuleInfo, but the row is found by grant instead of dtype.
                 DaoModuleInfoImpl.findModuleInfoByGrant(grant)?.apply {
                     this.introInfo = (gson
-                        ?: AppResourceBuilder.tag.getGson())
+                        ?: AppResourceBuilder.gson)
                         .fromJson(intro_data, HomeModuleInfo.HomeModuleIntroInfo::class.java)
                     this.priceInfo = (gson
-                        ?: AppResourceBuilder.tag.getGson()).fromJson(price_data, HomeModuleInfo.HomeModulePriceInfo::class.java)
+                        ?: AppResourceBuilder.gson).fromJson(price_data, HomeModuleInfo.HomeModulePriceInfo::class.java)
                 }
             } catch (e: Exception) {
                 WelderexLogApi.exception("DBHomeModuleApi", e)
@@ -77,7 +77,7 @@ class DBHomeModuleApi {
         ): HomeModuleInfo.HomeModuleIntroInfo? {
             return try {
                 DaoModuleInfoImpl.getIntroDataByDtype(dtype)?.let {
-                    val introInfo = (gson ?: AppResourceBuilder.tag.getGson()).fromJson(it, HomeModuleInfo.HomeModuleIntroInfo::class.java)
+                    val introInfo = (gson ?: AppResourceBuilder.gson).fromJson(it, HomeModuleInfo.HomeModuleIntroInfo::class.java)
                     // When gtype id is 10010 and oldInfo is present, the nested oldInfo is
                     // returned instead of the outer object.
                     if(introInfo.oldInfo != null && WelderexAppEnvApi.getGtypeId() == 10010){
@@ -101,7 +101,7 @@ class DBHomeModuleApi {
         ): HomeModuleInfo.HomeModulePriceInfo? {
             return try {
                 DaoModuleInfoImpl.getPriceDataByGrant(grant)?.let {
-                    (gson ?: AppResourceBuilder.tag.getGson()).fromJson(it, HomeModuleInfo.HomeModulePriceInfo::class.java)
+                    (gson ?: AppResourceBuilder.gson).fromJson(it, HomeModuleInfo.HomeModulePriceInfo::class.java)
                 }
             }catch (e: Exception) {
                 WelderexLogApi.exception("DBHomeModuleApi", e)
@@ -130,17 +130,17 @@ class DBHomeModuleApi {
                     dtypeIntro.keys.forEach {dtype->
                         val cursor = db?.rawQuery("select * from table_app_module_info where dtype=?;",
                             listOf(dtype).toTypedArray())
-                        if(cursor.isCursorNotEmpty()){
+                        if(isCursorNotEmpty(cursor)){
                             // The cursor is closed on both branches before the write runs on the
                             // same connection.
-                            cursor.closeCursor()
+                            closeCursor(cursor)
                             db?.execSQL("update table_app_module_info set intro_data=? where dtype=?;",
                                 listOf(
                                     dtypeIntro[dtype],  dtype,
                                 ).toTypedArray()
                             )
                         }else{
-                            cursor.closeCursor()
+                            closeCursor(cursor)
                             db?.execSQL("insert into table_app_module_info(dtype,grant,intro_data) VALUES(?,?,?);",
                                 listOf(
                                     dtype, dtypeGrant[dtype], dtypeIntro[dtype]
@@ -156,7 +156,7 @@ class DBHomeModuleApi {
                 } finally {
                     // This runs on every path, including when getDatabase threw and db is still
                     // null.
-                    db.commitTransaction()
+                    commitTransaction(db)
                 }
             }
         }
@@ -172,7 +172,7 @@ class DBHomeModuleApi {
                 // The SQL has no placeholders, so the args array is empty.
                 cursor = db?.rawQuery("select distinct grant from table_app_module_info",
                     listOf<String>().toTypedArray())
-                if(cursor.isCursorNotEmpty()){
+                if(isCursorNotEmpty(cursor)){
                     cursor!!.moveToFirst()
                     while(!cursor.isAfterLast){
                         val grant = cursor.getString(cursor.getColumnIndex("grant"))
@@ -184,7 +184,7 @@ class DBHomeModuleApi {
                 WelderexLogApi.exception(DaoModuleInfoImpl.TAG, e)
                 results.clear()
             }finally {
-                cursor.closeCursor()
+                closeCursor(cursor)
             }
             return results
         }
@@ -205,8 +205,8 @@ class DBHomeModuleApi {
                     grantPrice.keys.forEach {grant->
                         val cursor = db?.rawQuery("select * from table_app_module_info where dtype=?",
                             listOf(dtypeGrant[grant]).toTypedArray())
-                        if(cursor.isCursorNotEmpty()){
-                            cursor.closeCursor()
+                        if(isCursorNotEmpty(cursor)){
+                            closeCursor(cursor)
                             // An existing row also has its grant overwritten.
                             db?.execSQL("update table_app_module_info set price_data=?, grant=? where dtype=?;",
                                 listOf(
@@ -214,7 +214,7 @@ class DBHomeModuleApi {
                                 ).toTypedArray()
                             )
                         }else{
-                            cursor.closeCursor()
+                            closeCursor(cursor)
                             db?.execSQL("insert into table_app_module_info(dtype,grant,price_data) VALUES(?,?,?);",
                                 listOf(
                                     dtypeGrant[grant], grant, grantPrice[grant]
@@ -226,7 +226,7 @@ class DBHomeModuleApi {
                 }catch (e: Exception) {
                     WelderexLogApi.exception(DaoModuleInfoImpl.TAG, e)
                 } finally {
-                    db.commitTransaction()
+                    commitTransaction(db)
                 }
             }
         }
@@ -243,7 +243,7 @@ class DBHomeModuleApi {
                     // failing.
                     BaseApplication.application.getDatabase(true)?.execSQL(
                         "replace into table_product_res_info(dtype,key,data,md5) VALUES(?,?,?,?);",
-                        listOf("10010", key.encodeBase64(), data, md5).toTypedArray()
+                        listOf("10010", encodeBase64(key), data, md5).toTypedArray()
                     )
                 }catch (e: Exception) {
                     WelderexLogApi.exception(DaoModuleInfoImpl.TAG, e)
@@ -262,7 +262,7 @@ class DBHomeModuleApi {
             try {
                 val db = BaseApplication.application.getDatabase(false)
                 cursor = db?.rawQuery("select md5,data from table_product_res_info where dtype=? and key=?;",
-                    listOf("10010", key.encodeBase64()).toTypedArray())
+                    listOf("10010", encodeBase64(key)).toTypedArray())
                 // Only the first matching row is read.
                 if(cursor != null && cursor.count > 0){
                     cursor.moveToFirst()
@@ -278,7 +278,7 @@ class DBHomeModuleApi {
                 // On failure the result stays null, the same as when nothing is found.
                 WelderexLogApi.exception(DaoModuleInfoImpl.TAG, e)
             }finally {
-                cursor.closeCursor()
+                closeCursor(cursor)
             }
             return resource
         }

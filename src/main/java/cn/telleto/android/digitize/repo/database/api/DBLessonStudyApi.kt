@@ -177,7 +177,7 @@ class DBLessonStudyApi {
                 return recommendId
             }
             if (!list.isNullOrEmpty()) {
-                val storageList = DBWebStorageApi.getLocalStorageKeys(uid)
+                val storageList = getLocalStorageKeys(uid)
                 // The caller's list is copied so removing seen ids leaves it intact.
                 val docIds = mutableListOf<String>().apply { addAll(list) }
                 val iterator = docIds.iterator()

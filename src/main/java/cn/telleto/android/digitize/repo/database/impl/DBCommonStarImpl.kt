@@ -45,7 +45,7 @@ class DBCommonStarImpl {
                         dtype,
                         starCount,
                         1,
-                        WelderexAppEnvApi.systemTime / 1000,
+                        WelderexAppEnvApi.getSystemTime() / 1000,
                     )
                 )
             } catch (e: Exception) {

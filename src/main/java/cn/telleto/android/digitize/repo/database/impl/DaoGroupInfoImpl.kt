@@ -203,7 +203,7 @@ class DaoGroupInfoImpl {
                                         // If decoding throws UnsupportedEncodingException, head is
                                         // stored as null.
                                         iconUrl = try {
-                                            StringTool.decodeBase64(iconUrl)
+                                            StringTool.decodeBase64(iconUrl!!)
                                         } catch (ex: UnsupportedEncodingException) {
                                             null
                                         }

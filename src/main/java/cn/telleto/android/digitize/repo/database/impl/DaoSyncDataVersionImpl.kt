@@ -31,7 +31,7 @@ class DaoSyncDataVersionImpl {
 
 
         //获取数据中心版本信息
-        fun getSyncVersion(serverTag: String, uid: String): SyncVersion {
+        fun getSyncVersion(serverTag: String?, uid: String?): SyncVersion {
             var versionOW: SyncVersion? = null
             var cursor: Cursor? = null
             try {

@@ -12,9 +12,8 @@ import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.LevelComparator
-import welderex.hub.VersionRepo
+import cn.telleto.android.digitize.repo.database.api.DBDictWordApi
 import welderex.hub.WordBookRepository
-import welderex.hub.ZeroWordRepo
 import java.util.Calendar
 import org.json.JSONException
 import org.json.JSONObject
@@ -568,8 +567,8 @@ class LearningRepo  {
                         }
                     }
                     WelderexAppDBApi.closeCursor(cursor)
-                    result[4].addAll(ZeroWordRepo.query(WelderexAppEnvApi.getGtypeId().toString(), ArrayList(todayReviewWords)))
-                    result[5].addAll(ZeroWordRepo.query(WelderexAppEnvApi.getGtypeId().toString(), ArrayList(allLernedWordList)))
+                    result[4].addAll(DBDictWordApi.filterUwidsByDtype(WelderexAppEnvApi.getGtypeId().toString(), ArrayList(todayReviewWords)))
+                    result[5].addAll(DBDictWordApi.filterUwidsByDtype(WelderexAppEnvApi.getGtypeId().toString(), ArrayList(allLernedWordList)))
                 }
                 // 今日之前学过且到了复习时间的单词
                 val todayReviewSet = ArrayList<String>()
@@ -636,7 +635,7 @@ class LearningRepo  {
                     }
                 }
                 WelderexAppDBApi.closeCursor(cursor)
-                val reviewWords = ZeroWordRepo.query(WelderexAppEnvApi.getGtypeId().toString(), ArrayList(todayReviewSet))
+                val reviewWords = DBDictWordApi.filterUwidsByDtype(WelderexAppEnvApi.getGtypeId().toString(), ArrayList(todayReviewSet))
                 result[5].addAll(reviewWords)
                 result[8].addAll(reviewWords)
                 // 复习词量不够时，用未学过的非熟悉词补足
@@ -833,7 +832,7 @@ class LearningRepo  {
                         cursor.moveToNext()
                     }
                 }
-                val verVal = VersionRepo.getSyncVersion(rtsKey, uid).version
+                val verVal = DaoSyncDataVersionImpl.getSyncVersion(rtsKey, uid).version
                 // When the version has no "|", it is prefixed with getTs() and a "|".
                 // applySyncJson keeps only the part after the first "|".
                 jsonObject.put("_ver", if (!verVal.toString().contains("|")) "${WelderexAppEnvApi.getTs()}|$verVal" else verVal)
@@ -870,7 +869,7 @@ class LearningRepo  {
                         syncVersion.serverTag = rtsKey
                         syncVersion.modify_date = WelderexAppEnvApi.getTs()
                         syncVersion.uid = uid
-                        VersionRepo.saveSyncVersion(syncVersion)
+                        DaoSyncDataVersionImpl.saveSyncVersion(syncVersion)
                         continue
                     }
                     if (key.startsWith("word_review_plan_")) {
