@@ -2,7 +2,10 @@ package unnamed
 
 import cn.telleto.android.digitize.app.BaseApplication
 import com.google.gson.Gson
+import com.welderex.framework.repo.db.pojo.AppPromotionInfo
 import com.welderex.framework.repo.io.api.AppResourceBuilder
+import com.welderex.framework.ui.activity.AppLimitTimePurchaseActivity
+import com.welderex.log.api.WelderexLogApi
 
 /**
  * Shared small helpers: the app's Gson and application strings.
@@ -15,6 +18,16 @@ object ComposeNodeHelpers {
 
     fun getString(app: BaseApplication.Companion, resId: Int): String = app.application.getString(resId)
     fun getAppString(app: BaseApplication.Companion, resId: Int): String = app.application.getString(resId)
+
+    fun composeUrl(dir: String?, name: String?): String = "${dir ?: ""}${name ?: ""}"
+
+    fun logError(msg: String, data: String?, log: WelderexLogApi, tag: String?) = log.error(tag, msg + data)
+
+    /**
+     * The conditions of the activity's stored promotion.
+     */
+    fun getConditionInfo(activity: AppLimitTimePurchaseActivity): AppPromotionInfo.ConditionInfo? =
+        activity.promotionInfo?.condition
 
     fun joinPath(dir: String?, name: String): String = if (dir.isNullOrEmpty() || dir.endsWith("/")) "${dir ?: ""}$name" else "$dir/$name"
 }

@@ -42,18 +42,16 @@ fun ResponsiveGridLayout(
             // gets two columns.
             maxWidth < config.singleColumnMaxWidth -> {
                 // 单列布局
-                SingleColumnLayout(
-                    items = items,
-                    itemContent = itemContent,
-                    config = config
+                SingleColumnLayoutWithItems(
+                    config = config,
+                    items = generateComposableList(items, itemContent)
                 )
             }
             else -> {
                 // 双列布局
-                DoubleColumnLayout(
-                    items = items,
-                    itemContent = itemContent,
-                    config = config
+                DoubleColumnLayoutWithItems(
+                    config = config,
+                    items = generateComposableList(items, itemContent)
                 )
             }
         }

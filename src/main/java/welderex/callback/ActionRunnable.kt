@@ -87,7 +87,7 @@ class ActionRunnable(val target: Any, val code: Int, val kind: Int) : Runnable {
             }
             2 -> {
                 target as DaoWelderexSpeechEvaluator
-                target.statusListener?.onError(code)
+                target.recognizerListener?.onError(code)
             }
             3 -> {
                 target as DayPickerView

@@ -5,8 +5,6 @@ import android.view.View
 
 import androidx.appcompat.app.AlertDialog
 
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 
 class DialogButtonClickListener : View.OnClickListener {
 

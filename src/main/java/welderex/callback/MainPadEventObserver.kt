@@ -21,34 +21,34 @@ class MainPadEventObserver(private val kind: Int, private val activity: MainPadA
         when (kind) {
             0 -> {
                 val event: Event<Boolean>? = t as Event<Boolean>?
-                val currentDestination = activity.getNavController().currentDestination
+                val currentDestination = activity.navController.currentDestination
                 // A null destination also pops, so kinds 0 to 2 pop whenever the home pad is not
                 // known to be current, whatever value arrives.
                 if (currentDestination == null || currentDestination.id != R.id.homeMainPadFragment) {
-                    activity.getNavController().popBackStack()
+                    activity.navController.popBackStack()
                 }
             }
             1 -> {
                 val event: Event<Int>? = t as Event<Int>?
-                val currentDestination = activity.getNavController().currentDestination
+                val currentDestination = activity.navController.currentDestination
                 if (currentDestination == null || currentDestination.id != R.id.homeMainPadFragment) {
-                    activity.getNavController().popBackStack()
+                    activity.navController.popBackStack()
                 }
             }
             2 -> {
                 val event: Event<*>? = t as Event<*>?
-                val currentDestination = activity.getNavController().currentDestination
+                val currentDestination = activity.navController.currentDestination
                 if (currentDestination == null || currentDestination.id != R.id.homeMainPadFragment) {
-                    activity.getNavController().popBackStack()
+                    activity.navController.popBackStack()
                 }
             }
             3 -> {
                 val event: Event<Bundle>? = t as Event<Bundle>?
-                if (event!!.content.isEmpty()) {
+                if (event!!.content!!.isEmpty()) {
                     //不在主页时退回上一页
-                    val currentDestination = activity.getNavController().currentDestination
+                    val currentDestination = activity.navController.currentDestination
                     if (currentDestination == null || currentDestination.id != R.id.homeMainPadFragment) {
-                        activity.getNavController().popBackStack()
+                        activity.navController.popBackStack()
                     }
                 }
             }
@@ -59,14 +59,14 @@ class MainPadEventObserver(private val kind: Int, private val activity: MainPadA
                         AppDispatcherActivity.replaceFragmentInActivity(
                             activity,
                             R.id.fl_main_left_content,
-                            activity.getLookUpHistoryFragment().value as LookupHistoryPadFragment,
+                            activity.lookUpHistoryFragment,
                             false
                         )
                     } else {
                         AppDispatcherActivity.replaceFragmentInActivity(
                             activity,
                             R.id.fl_main_left_content,
-                            activity.getSearchPadFragment().value as WordSearchPadFragment,
+                            activity.searchPadFragment,
                             false
                         )
                     }
@@ -77,7 +77,7 @@ class MainPadEventObserver(private val kind: Int, private val activity: MainPadA
                 // and fragment are both set to index 0 so they stay in step.
                 val event: Event<String>? = t as Event<String>?
                 event!!.getContentIfNotHandled()?.let {
-                    activity.getMainLeftTabLayout()?.setCurrentTab(0)
+                    activity.mainLeftTabLayout?.setCurrentTab(0)
                     activity.switchLeftFragment(0)
                 }
             }

@@ -83,7 +83,7 @@ object MixedHelpers {
     }
 
     @JvmStatic
-    fun getStringResource(companion: BaseApplication.Companion, resId: Int, trigger: String): String {
+    fun getString(companion: BaseApplication.Companion, resId: Int, trigger: String): String {
         return BaseApplication.getApplication().getString(resId)
     }
 

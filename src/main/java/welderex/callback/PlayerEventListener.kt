@@ -62,7 +62,7 @@ class PlayerEventListener(
                 WelderexAppEnvApi.Companion.secondToTime(playPosition)
                 val service = listener.getService()
                 val bundle = service.audioPlayerExtras
-                val extras: Bundle = bundle.value
+                val extras: Bundle = bundle
 
                 // The duration stays 0 when the service has no player, so the extras never carry a
                 // value left over from an earlier item.

@@ -1,5 +1,6 @@
 package welderex.callback
 
+import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.welderex.framework.base.AppDispatcherActivity
 import com.welderex.framework.repo.db.pojo.AppPromotionInfo
@@ -7,7 +8,7 @@ import com.welderex.framework.repo.operation.api.AppPromotionApi
 import com.welderex.framework.repo.operation.widget.AppAdDialogFragment
 import com.welderex.log.api.WelderexLogApi
 
-class PromotionDialogRunnable(val info: AppPromotionInfo, val activity: AppDispatcherActivity, val function: (dialog: DialogFragment?, origin: DialogFragment?) -> Boolean?, val kind: Int) : Runnable {
+class PromotionDialogRunnable(val info: AppPromotionInfo, val activity: AppDispatcherActivity, val function: ((View?, AppPromotionInfo) -> Unit)?, val kind: Int) : Runnable {
     override fun run() = AppPromotionApi.run {
         try {
             val nid = info.nid

@@ -9,10 +9,10 @@ class SpeechListenerNotifier(val evaluator: DaoWelderexSpeechEvaluator, val kind
     override fun run() {
         when (kind) {
             0 -> {
-                evaluator.statusListener?.let { it.onEndOfSpeech() }
+                evaluator.recognizerListener?.let { it.onEndOfSpeech() }
             }
             else -> {
-                evaluator.statusListener?.let { it.onBeginningOfSpeech() }
+                evaluator.recognizerListener?.let { it.onBeginningOfSpeech() }
             }
         }
     }

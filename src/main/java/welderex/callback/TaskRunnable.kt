@@ -119,7 +119,7 @@ class TaskRunnable(
                 (target as MainPadActivity).apply {
                     // If the tab layout is null, the tab is not updated but the left fragment is
                     // still switched. Both use index 1 so they stay in step.
-                    getMainLeftTabLayout()?.setCurrentTab(1)
+                    mainLeftTabLayout?.setCurrentTab(1)
                     switchLeftFragment(1)
                 }
             }

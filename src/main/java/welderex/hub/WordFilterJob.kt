@@ -64,7 +64,7 @@ class WordFilterJob(
             }
             // Sections with no matching words get no header.
             if (children.isNotEmpty()) {
-                val addEntity = WordDiscriminationHeaderInfo(index, children.toList())
+                val addEntity = WordDiscriminationHeaderInfo(index, children.toMutableList())
                 outputList.add(addEntity)
             }
         }

@@ -27,10 +27,10 @@ public final class ActivitySignOnBinding implements ViewBinding {
   @NonNull
   public final Button btnLogin;
 
-  @Nullable
+  @NonNull
   public final LayoutAccountLogoBinding includeLogo;
 
-  @Nullable
+  @NonNull
   public final LayoutWelderexPrivacyBinding llWelderexPrivacy;
 
   @NonNull

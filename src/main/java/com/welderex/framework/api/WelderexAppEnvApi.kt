@@ -621,6 +621,15 @@ class WelderexAppEnvApi {
             PreferenceDelegate.putPreference(0, "2002", value)
         }
 
+        /**
+         * The translation pair chosen by the user as "from-to"; no screen of this version picks one.
+         */
+        fun getSelectedTranslationInfo(): String? = null
+
+        fun translationLangFrom(translation: String): String = translation.substringBefore('-')
+
+        fun translationLangTo(translation: String): String = translation.substringAfter('-')
+
         fun getAppUserType(): String? {
             val userType by PreferenceDelegate(0, "0002", "")
             return userType

@@ -50,7 +50,7 @@ class WelderexAppFeedbackApi {
 		}
 
 
-		fun findAllMessage(): List<AppFeedbackInfo>? {
+		fun findAllMessage(): MutableList<AppFeedbackInfo>? {
 			return AppDaoFeedbackImpl.findAllMessage()
 		}
 

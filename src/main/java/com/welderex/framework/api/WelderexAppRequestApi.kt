@@ -53,7 +53,7 @@ class WelderexAppRequestApi {
          * @param isDevices 是否是设备
          */
         fun initAliyunToken(isDevices: Boolean): String? {
-            return AppRequestApi.getAliyunToken2(isDevices)
+            return AppRequestApi.initAliyunToken(isDevices)
         }
 
         /**
@@ -190,7 +190,7 @@ class WelderexAppRequestApi {
         fun cancelOrder(
             orderId: String?
         ): AppBaseRequestBean {
-            return AppRequestApi.requestJsonBean(orderId)
+            return AppRequestApi.cancelOrder(orderId)
         }
 
         /**
@@ -244,7 +244,7 @@ class WelderexAppRequestApi {
          * @param removeCid 需要移除的设备cid
          */
         fun devices(removeCid: String? = null): DevicesRequestBean {
-            return AppRequestApi.requestDevices(removeCid)
+            return AppRequestApi.devices(removeCid)
         }
 
         /**
@@ -259,7 +259,7 @@ class WelderexAppRequestApi {
          * @param oaid 设备的广告标识符
          */
         fun clientAscribe(oaid: String): Boolean {
-            return AppRequestApi.clientAscribe2(oaid)
+            return AppRequestApi.clientAscribe(oaid)
         }
 
         /**
@@ -268,7 +268,7 @@ class WelderexAppRequestApi {
          * @param installCompletedCallback 安装完成回调
          * @return 更新是否成功
          */
-        fun combineUpdate(gtype: String, installCompletedCallback:((String, String, Boolean) -> Unit)?): Boolean {
+        fun combineUpdate(gtype: String, installCompletedCallback:((String?, String, Boolean) -> Unit)?): Boolean {
             return AppRequestApi.combineUpdate2(gtype, installCompletedCallback)
         }
 
@@ -309,7 +309,7 @@ class WelderexAppRequestApi {
          * 刷新服务器的DNS信息列表
          */
         fun dns() {
-            AppRequestApi.updateDnsData()
+            AppRequestApi.dns()
         }
 
         /**
@@ -740,7 +740,7 @@ class WelderexAppRequestApi {
          * @return 翻译信息
          */
         fun translateInfo(prompt: String?, onlyTranslate: Boolean = false): AppTranslationInfo {
-            return AppRequestApi.translateInfo2(prompt, onlyTranslate)
+            return AppRequestApi.translateInfo(prompt.orEmpty(), onlyTranslate)
         }
 
         /**
@@ -753,7 +753,7 @@ class WelderexAppRequestApi {
             action: String? = null,
             extraParams: HashMap<String, String>? = null
         ): WebSocketWssInfo? {
-            return AppRequestApi.getWebSocketWssInfo(action, extraParams)
+            return AppRequestApi.getWebSocketUri(action, extraParams)
         }
 
         /**
@@ -769,7 +769,7 @@ class WelderexAppRequestApi {
          * @return 上传结果，true成功，false失败
          */
         fun uploadClientAttribution(trackId: String): Boolean {
-            return AppRequestApi.uploadClientAttribution2(trackId)
+            return AppRequestApi.uploadClientAttribution(trackId)
         }
 
         /**
@@ -791,7 +791,7 @@ class WelderexAppRequestApi {
          * @return 上传结果
          */
         fun uploadFileRequest(isImage: Boolean, fileBuffer: ByteArray, dtype: String, style: Int): UploadRequestBean {
-            return AppRequestApi.uploadFile(isImage, fileBuffer, dtype, style)
+            return AppRequestApi.uploadFileRequest(isImage, fileBuffer, dtype, style)
         }
 
         /**
@@ -830,7 +830,7 @@ class WelderexAppRequestApi {
             orderId: String?,
             receiptData: String
         ): PayReceiptNotifyBean? {
-            return AppRequestApi.receiptDataNotify(payCtype, grant, grants, orderId, receiptData)
+            return AppRequestApi.notifyPayReceipt(payCtype, grant, grants, orderId, receiptData)
         }
 
         /**
@@ -840,7 +840,7 @@ class WelderexAppRequestApi {
          * @param auth 用户授权信息
          */
         fun experience(isOnlyQuery: Boolean, uid: String? = null, auth: String? = null) {
-            return AppRequestApi.claimExperience(isOnlyQuery, uid, auth)
+            return AppRequestApi.experience(isOnlyQuery, uid, auth)
         }
 
         /**
@@ -850,7 +850,7 @@ class WelderexAppRequestApi {
          * @return 推广结果
          */
         fun getPromotionPersonalData(action: String?, nid: String?): AppPersonalDataInfo? {
-            return AppRequestApi.getPromotionPersonalData2(action, nid)
+            return AppRequestApi.getPromotionPersonalData(action, nid)
         }
 
         /**
@@ -877,7 +877,7 @@ class WelderexAppRequestApi {
          * @param lastTime 上次反馈时间戳
          */
         fun feedback(message: String? = null, lastTime: Long? = null): AppBaseRequestBean {
-            return AppRequestApi.sendFeedback(message, lastTime)
+            return AppRequestApi.feedback(message, lastTime)
         }
 
         /**
@@ -887,7 +887,7 @@ class WelderexAppRequestApi {
          * @return 请求结果
          */
         fun checkInCampClockIn(nid: String? = null, checkInDays: Int): AppBaseRequestBean {
-            return AppRequestApi.checkInCampClockIn(nid, checkInDays)
+            return AppRequestApi.checkInCampClockIn2(nid, checkInDays)
         }
 
         /**
@@ -895,7 +895,7 @@ class WelderexAppRequestApi {
          * @param nid 用户通行证
          */
         fun checkInCampRequestRegisterData(nid: String? = null): String? {
-            return AppRequestApi.checkInCampRequestRegisterData(nid)
+            return AppRequestApi.checkInCampRequestRegisterData2(nid)
         }
 
         /**
@@ -904,7 +904,7 @@ class WelderexAppRequestApi {
          * @param grade 年级
          */
         fun checkInCampUpdateGrade(nid: String? = null, grade: String): String? {
-            return AppRequestApi.checkInCampUpdateGrade(nid, grade)
+            return AppRequestApi.checkInCampUpdateGrade2(nid, grade)
         }
 
         /**
@@ -1168,7 +1168,7 @@ class WelderexAppRequestApi {
             notificationTitle: String? = null,
             notificationDescription: String? = null
         ): Boolean {
-            return AppDownloadApi.startDownload2(
+            return AppDownloadApi.startDownload(
                 url,
                 fileName,
                 onlyWifi,
@@ -1183,7 +1183,7 @@ class WelderexAppRequestApi {
          * @param specifyUri 指定文件下载队列查询标识
          */
         fun cancleDownload(specifyUri: String? = null) {
-            AppDownloadApi.cancelDownload(specifyUri)
+            AppDownloadApi.cancleDownload(specifyUri)
         }
 
         /**
@@ -1192,7 +1192,7 @@ class WelderexAppRequestApi {
          * @return 查询结果，true 存在，false 不存在或已完成
          */
         fun isInDownloadQueue(specifyUri: String?): Boolean {
-            return AppDownloadApi.isInDownloadQueue2(specifyUri)
+            return AppDownloadApi.isInDownloadQueue(specifyUri)
         }
 
         /**
@@ -1220,7 +1220,7 @@ class WelderexAppRequestApi {
                 // (both 1000 by default). The callbacks run on the timer's own thread, not the
                 // caller's, so UI work inside them needs its own thread switch.
                 val timer = fixedRateTimer("download_progress_timer", false, initialDelay, period) {
-                    AppDownloadApi.notifyDownloadProgress(specifyUri, downloadProgressCallback, installAction)
+                    AppDownloadApi.Companion.RegisterDownloadProgressTask(specifyUri, downloadProgressCallback, installAction).run()
                 }
                 AppDownloadApi.progressTimer = timer
             } catch (e: Exception) {

@@ -705,11 +705,13 @@ class WelderexAppUiApi {
         ) = AppImageApi.loadBitmapIntoView(
                 imageView = imageView,
                 bitmap = bitmap,
-                defaultImageId =  defaultImageId,
-                isGif =  isGif,
-                isCircle = isCircle,
-                roundRadius = roundRadius,
-                isBlur = isBlur
+                placeholderResId =  defaultImageId,
+                clearCache =  isGif,
+                isCircleMode = isCircle,
+                roundedCornersResize = roundRadius,
+                isBlurMode = isBlur,
+                width = 0,
+                height = 0
         )
         /**
          * Load bitmap image into ImageView
@@ -727,13 +729,13 @@ class WelderexAppUiApi {
         ) = AppImageApi.loadBitmapIntoView(
                 imageView = imageView,
                 bitmap = bitmap,
-                defaultImageId =  defaultImageId,
-                isGif =  isGif,
-                isCircle = isCircle,
-                roundRadius = roundRadius,
-                isBlur = isBlur,
-                horizontalSize = horizontalSize,
-                verticalSize = verticalSize
+                placeholderResId =  defaultImageId,
+                clearCache =  isGif,
+                isCircleMode = isCircle,
+                roundedCornersResize = roundRadius,
+                isBlurMode = isBlur,
+                width = horizontalSize,
+                height = verticalSize
         )
         /**
          * Load resource image into ImageView
@@ -758,7 +760,7 @@ class WelderexAppUiApi {
             if (isCircle) {
                 builder.transform(CircleCrop())
             } else if (roundRadius > 0) {
-                builder.transform(RoundedCornersTransformation(roundRadius))
+                builder.transform(RoundedCornersTransformation(roundRadius, 0))
             } else if (isBlur) {
                 builder.transform(BlurTransformation())
             }
@@ -779,14 +781,14 @@ class WelderexAppUiApi {
                 verticalSize: Int = 0
         ) = AppImageApi.loadImageIntoView(
                 imageView = imageView,
-                imgUri = imgUri,
-                defaultImageId = defaultImageId,
-                isGif = isGif,
-                isCircle = isCircle,
-                roundRadius = roundRadius,
-                isBlur = isBlur,
-                horizontalSize = horizontalSize,
-                verticalSize = verticalSize
+                url = imgUri,
+                placeholderResId = defaultImageId,
+                clearCache = isGif,
+                isCircleMode = isCircle,
+                roundedCornersResize = roundRadius,
+                isBlurMode = isBlur,
+                width = horizontalSize,
+                height = verticalSize
         )
         /**
          * Set tint color for ImageView drawable

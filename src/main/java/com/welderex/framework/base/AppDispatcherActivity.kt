@@ -102,6 +102,7 @@ open class AppDispatcherActivity : AppCompatActivity(), CoroutineScope, Activity
      * @property[TAG] 日志输出的标签
      */
     val TAG by lazy { this.javaClass.simpleName }
+    val tag: String get() = TAG
 
     /**
      * @property[floatingMediaPlayView] 媒体播放控制或进度悬浮视图对象
@@ -467,6 +468,12 @@ open class AppDispatcherActivity : AppCompatActivity(), CoroutineScope, Activity
 
     companion object {
         const val INITIAL_VALUE = 0
+
+        fun switchFragmentInActivity(activity: AppDispatcherActivity, layoutId: Int, fragment: Fragment, tag: String, callback: ((Any?) -> Unit)?) =
+            activity.switchFragmentInActivity(layoutId, fragment, tag, false, callback)
+
+        fun replaceFragmentInActivity(activity: AppDispatcherActivity, layoutId: Int, fragment: Fragment, shouldAddToBackStack: Boolean) =
+            activity.replaceFragmentInActivity(layoutId, fragment, shouldAddToBackStack)
     }
 
     fun switchFragmentInActivity(layoutId: Int, fragment: Fragment, tag: String, shouldAddToBackStack: Boolean = false, callback: ((Any?) -> Unit)? = null) {

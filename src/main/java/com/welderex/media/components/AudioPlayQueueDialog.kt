@@ -27,7 +27,7 @@ import com.welderex.module.media.databinding.ModuleMediaLayoutDialogMediaQueueBi
 @Suppress("unused")
 class AudioPlayQueueDialog : AppBaseViewBindingDialogFragment<ModuleMediaLayoutDialogMediaQueueBinding>(),
     View.OnClickListener {
-    companion object
+    companion object {}
 
     private val adapter by lazy {
         MediaQueueAdapter()

@@ -448,7 +448,7 @@ class WelderexVideoPlayerFragment(private val allowRotation: Boolean = true) :
         setVisible(viewBinding.ivDownloadProgress, true)
         viewBinding.ivDownloadProgress.progress = status
     }
-    override fun onSeekComplete(vid: String?) {
+    override fun onDownloadStarted(vid: String?) {
         if (vid != currentVideoUrl)
             return
         // 显示下载进度

@@ -34,7 +34,7 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                     dialog.loadingLayout?.visibility = View.VISIBLE
                     dialog.isCancelable = false
                     dialog.launch(Dispatchers.Main) {
-                        dialog.submitAccountCancellation(onAccountCancellationListener, dialog)
+                        dialog.submitAccountCancellation(onAccountCancellationListener)
                     }
                 }
             }
@@ -42,14 +42,14 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
             else -> {
                 val activity = this.target as UserFeedBackActivity
                 val index = UserFeedBackActivity.INITIAL_INDEX
-                WelderexAppKeyboardApi.hideKeyboard(activity.binding.inputEdit)
-                val editable: Editable? = activity.binding.inputEdit.text
+                WelderexAppKeyboardApi.hideKeyboard(activity.binding.etInput)
+                val editable: Editable? = activity.binding.etInput.text
                 // Null, empty and whitespace-only input all show a toast instead of submitting.
                 if (editable.isNullOrEmpty() || editable.isBlank()) {
                     WelderexAppUiApi.showToast(activity.getString(R.string.feedback_msg_empty))
                 } else {
                     activity.launch(Dispatchers.Main) {
-                        activity.submitUserMsgData(activity, editable)
+                        activity.submitUserMsgData(editable)
                     }
 
                 }

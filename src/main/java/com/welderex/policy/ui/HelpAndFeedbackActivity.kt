@@ -35,14 +35,14 @@ class HelpAndFeedbackActivity : AppBaseViewBindingActivity<ActivityHelpAndFeedba
             R.id.tv_need_feedback -> {
                 // 需要反馈
                 // 记录打点
-                AppStatisticBuilder.instance
-                    .addLabel("app_408")
+                AppStatisticBuilder.getInstance()
+                    .addLabel2("app_408")
                 startActivity(Intent(this, UserFeedBackActivity::class.java))
             }
 
             R.id.tv_common_question -> {
-                AppStatisticBuilder.instance
-                    .addLabel("app_409")
+                AppStatisticBuilder.getInstance()
+                    .addLabel2("app_409")
                 // 常见问题
                 WelderexUserPolicyApi.showUserCommonQuestion(this, WelderexAppEnvApi.atypeId.toString())
             }
@@ -68,15 +68,15 @@ class HelpAndFeedbackActivity : AppBaseViewBindingActivity<ActivityHelpAndFeedba
                 // A count of zero or less hides the badge.
                 WelderexUserPolicyApi.getNewFeedbackCount() > 0
             }
-            binding.newFeedbackIcon.setVisible(hasNewFeedback)
+            binding.ivNewFeedback.setVisible(hasNewFeedback)
         }
     }
 
-    override fun initView() {
-        binding.backButton.setOnClickListener(this)
-        binding.needFeedback.setOnClickListener(this)
-        binding.commonQuestion.setOnClickListener(this)
-        binding.contactUs.setOnClickListener(this)
-        binding.complaint.setOnClickListener(this)
+    override fun initViews() {
+        binding.ivBack.setOnClickListener(this)
+        binding.tvNeedFeedback.setOnClickListener(this)
+        binding.tvCommonQuestion.setOnClickListener(this)
+        binding.tvContactUs.setOnClickListener(this)
+        binding.tvComplaint.setOnClickListener(this)
     }
 }

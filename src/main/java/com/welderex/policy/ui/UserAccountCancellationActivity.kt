@@ -18,7 +18,7 @@ class UserAccountCancellationActivity : AppBaseActivity() {
      */
     override fun onDestroy() {
         // 取消设置监听器
-        WelderexUserPolicyApi.setOnWelderexAccountCancellationListener(null)
+        WelderexUserPolicyApi.onWelderexAccountCancellationListener = null
         super.onDestroy()
     }
 
@@ -30,7 +30,7 @@ class UserAccountCancellationActivity : AppBaseActivity() {
     /**
      * One listener class serves both buttons; the int selects the action: 0 for back, 1 for next.
      */
-    override fun initView() {
+    override fun initViews() {
         // 返回按钮
         findViewById<ImageView>(R.id.iv_back).setOnClickListener(
             AccountCancellationClickListener(this, 0)

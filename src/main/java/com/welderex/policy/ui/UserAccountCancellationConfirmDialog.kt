@@ -27,7 +27,7 @@ class UserAccountCancellationConfirmDialog : AppBaseDialogFragment() {
 
     }
 
-    override fun getLayoutId() = R.layout.dialog_layout_account_cancellation_confirm
+    override fun initLayout() = R.layout.dialog_layout_account_cancellation_confirm
     /**
      * On a wear device the dialog fills the width and the height. Elsewhere it is the screen width
      * minus 24dp, with wrapped height. For example, 1080px at density 3 gives 1080 - 72 = 1008px.

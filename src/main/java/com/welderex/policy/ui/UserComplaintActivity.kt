@@ -40,11 +40,11 @@ class UserComplaintActivity : AppBaseViewBindingActivity<ActivityFeedbackComplai
         return true
     }
 
-    override fun initView() {
+    override fun initViews() {
         // The shared click listener uses action code 27 for this back button.
-        binding.backButton.setOnClickListener(MultiActionClickListener(this, 27))
-        binding.phoneNumber.setOnLongClickListener(this)
-        binding.emailAddress.setOnLongClickListener(this)
+        binding.ivBack.setOnClickListener(MultiActionClickListener(this, 27))
+        binding.tvComplaintReportPhoneNumber.setOnLongClickListener(this)
+        binding.tvComplaintReportEmailAddress.setOnLongClickListener(this)
     }
 
     companion object

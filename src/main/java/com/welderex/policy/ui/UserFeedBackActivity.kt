@@ -61,20 +61,20 @@ class UserFeedBackActivity : AppBaseViewBindingActivity<ActivityUserFeedbackBind
     override fun onDestroy() {
         // Removes the listener before teardown so text callbacks do not reach a destroyed
         // activity.
-        binding.inputEdit.removeTextChangedListener(this)
+        binding.etInput.removeTextChangedListener(this)
         WelderexAppSocketApi.disconnect(1000,"closeFeedback()")
         super.onDestroy()
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         // Commit is enabled only while the input holds at least one character.
-        binding.commitButton.isEnabled = !(s == null || s.isEmpty())
+        binding.btnCommit.isEnabled = !(s == null || s.isEmpty())
     }
 
     override fun afterTextChanged(s: Editable?) {
     }
 
-    override fun initData() {
+    override fun initData3() {
         // Shows stored messages first; updateFeedback then fetches from the server and rebinds
         // with the result.
         loadHistoryFeedback()
@@ -83,9 +83,9 @@ class UserFeedBackActivity : AppBaseViewBindingActivity<ActivityUserFeedbackBind
         // prefill the input with a message passed by the caller
         extraMessage = intent.getStringExtra("extra_message")
         if (!extraMessage.isNullOrEmpty()){
-            binding.inputEdit.setText(extraMessage)
+            binding.etInput.setText(extraMessage)
         }
-        binding.inputEdit.requestFocus()
+        binding.etInput.requestFocus()
 
         // socket connect
         WelderexAppSocketApi.startConnecting()
@@ -97,13 +97,13 @@ class UserFeedBackActivity : AppBaseViewBindingActivity<ActivityUserFeedbackBind
     }
 
     override fun initViews() {
-        binding.backButton.setOnClickListener {
+        binding.ivBack.setOnClickListener {
             finish()
         }
-        binding.toolbarTitle.text = getString(R.string.feedback_need_feedback)
-        binding.inputEdit.addTextChangedListener(this)
-        binding.commitButton.setOnClickListener {
-            submitUserMsgData(binding.inputEdit.text)
+        binding.tvToolbarTitle.text = getString(R.string.feedback_need_feedback)
+        binding.etInput.addTextChangedListener(this)
+        binding.btnCommit.setOnClickListener {
+            submitUserMsgData(binding.etInput.text)
         }
 
         adapter = UserFeedbackAdapter()
@@ -159,7 +159,7 @@ class UserFeedBackActivity : AppBaseViewBindingActivity<ActivityUserFeedbackBind
 
     }
 
-    private fun submitUserMsgData(content: Editable) = launch(Dispatchers.Main) {
+    fun submitUserMsgData(content: Editable) = launch(Dispatchers.Main) {
         showLoadingDialog(getString(R.string.feedback_msg_sending), true)
         val bean = async(Dispatchers.IO) {
             WelderexAppRequestApi.feedback(content.toString())
@@ -167,7 +167,7 @@ class UserFeedBackActivity : AppBaseViewBindingActivity<ActivityUserFeedbackBind
         dismissLoadingDialog()
         if (bean.state == 1) {
             // Clearing the text fires onTextChanged, which disables the commit button again.
-            binding.inputEdit.setText("")
+            binding.etInput.setText("")
             loadHistoryFeedback()
             WelderexAppFeedbackApi.updateMessageState()
         } else {

@@ -16,9 +16,9 @@ interface AppSocketImpl {
     fun sendMessage(data: ByteArray)
 
     fun request(data: ByteArray, callback: (
-        success: WebSocketResult.RequestSuccess<ByteArray>,
-        error: WebSocketResult.RequestError
-    ) -> Unit)
+        success: WebSocketResult.RequestSuccess<ByteArray>?,
+        error: WebSocketResult.RequestError?
+    ) -> Unit?)
 
     fun isConnectingEnable(): Boolean
 }

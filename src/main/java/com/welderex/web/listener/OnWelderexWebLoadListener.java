@@ -22,4 +22,7 @@ public interface OnWelderexWebLoadListener {
 
     default void onScrollChanged(int l, int t, int oldl, int oldt) {
     }
+
+    default void onProgressChanged(int progress) {
+    }
 }

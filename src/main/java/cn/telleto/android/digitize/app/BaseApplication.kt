@@ -55,11 +55,20 @@ class BaseApplication : AppBaseApplication(),ViewModelStoreOwner {
         }
     }
 
+    /** The same entry for callers that hold the application (or a plain Context) instead of the companion. */
+    fun openAccountModule(activity: Context?, errorMsg: String? = null, extraMsg: String? = null, intent: Intent? = null) =
+        Companion.openAccountModule(activity as? Activity, errorMsg, extraMsg, intent)
+
+    object ApplicationHolder {
+        @JvmStatic
+        fun getInstance() = application
+    }
+
     val TAG: String by lazy { "BaseApplication" }
     /**
      * Created on first read, which must come after onCreate because the store is made there.
      */
-    val mSharedViewModel: SharedViewModel by lazy { getViewModelProvider().get(SharedViewModel::class.java) }
+    val sharedViewModel: Lazy<SharedViewModel> = lazy { getViewModelProvider().get(SharedViewModel::class.java) }
     var viewModelFactory: ViewModelProvider.AndroidViewModelFactory? = null
     private var store: ViewModelStore? = null
 

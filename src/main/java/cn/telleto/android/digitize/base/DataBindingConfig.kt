@@ -13,7 +13,7 @@ class DataBindingConfig(val layout: Int, stateViewModel: BaseViewModel) {
     val viewModel: ViewModel = stateViewModel
     private val params = SparseArray<Any?>()
 
-    fun putBindingParam(variableId: Int, obj: Any?) {
+    fun putBindingParam(variableId: Int, obj: Any?): DataBindingConfig {
         params.run {
             // Only the first non-null value for an id is kept. Later calls are ignored, but a
             // stored null can still be replaced.
@@ -21,6 +21,7 @@ class DataBindingConfig(val layout: Int, stateViewModel: BaseViewModel) {
                 put(variableId, obj)
             }
         }
+        return this
     }
 
     fun getBindingParam() = params

@@ -24,7 +24,7 @@ public abstract class ActivityReadingResultBinding extends ViewDataBinding {
   public final android.widget.ImageView ivReviewClose;
 
   @NonNull
-  public final android.widget.FrameLayout layoutResultContent;
+  public final cn.telleto.android.digitize.databinding.LayoutReviewResultContentBdBinding layoutResultContent;
 
   @NonNull
   public final android.widget.LinearLayout llBottomBtns;
@@ -37,7 +37,7 @@ public abstract class ActivityReadingResultBinding extends ViewDataBinding {
       com.google.android.material.button.MaterialButton btnResultShare,
       com.google.android.material.card.MaterialCardView cvShareContent,
       android.widget.ImageView ivReviewClose,
-      android.widget.FrameLayout layoutResultContent,
+      cn.telleto.android.digitize.databinding.LayoutReviewResultContentBdBinding layoutResultContent,
       android.widget.LinearLayout llBottomBtns) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnResultNext = btnResultNext;

@@ -12,13 +12,16 @@ public class ActivityReadingResultBindingImpl extends ActivityReadingResultBindi
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_review_result_content_bd"},
+            new int[] {5},
+            new int[] {cn.telleto.android.digitize.R.layout.layout_review_result_content_bd});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.btnResultNext, 1);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.btnResultShare, 2);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.cv_share_content, 3);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.ivReviewClose, 4);
-        sViewsWithIds.put(cn.telleto.android.digitize.R.id.layout_result_content, 5);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_bottom_btns, 6);
     }
     @NonNull
@@ -33,9 +36,10 @@ public class ActivityReadingResultBindingImpl extends ActivityReadingResultBindi
             , (com.google.android.material.button.MaterialButton) bindings[2]
             , (com.google.android.material.card.MaterialCardView) bindings[3]
             , (android.widget.ImageView) bindings[4]
-            , (android.widget.FrameLayout) bindings[5]
+            , (cn.telleto.android.digitize.databinding.LayoutReviewResultContentBdBinding) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
             );
+        setContainedBinding(this.layoutResultContent);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -14,9 +14,19 @@ public abstract class ActivityRobotContentBinding extends ViewDataBinding {
   @NonNull
   public final androidx.viewpager.widget.ViewPager viewPager;
 
+  @NonNull
+  public final cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding includeToolbarLayout;
+
+  @NonNull
+  public final cn.telleto.android.digitize.widgets.tablayout.SlidingTabLayout stlTab;
+
   protected ActivityRobotContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.viewpager.widget.ViewPager viewPager) {
+      androidx.viewpager.widget.ViewPager viewPager,
+      cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding includeToolbarLayout,
+      cn.telleto.android.digitize.widgets.tablayout.SlidingTabLayout stlTab) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.includeToolbarLayout = includeToolbarLayout;
+    this.stlTab = stlTab;
     this.viewPager = viewPager;
   }
 

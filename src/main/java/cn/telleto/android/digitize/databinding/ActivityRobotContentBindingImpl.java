@@ -12,20 +12,28 @@ public class ActivityRobotContentBindingImpl extends ActivityRobotContentBinding
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_toolbar_bd"},
+            new int[] {2},
+            new int[] {cn.telleto.android.digitize.R.layout.layout_toolbar_bd});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.viewPager, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.stl_tab, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityRobotContentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityRobotContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.viewpager.widget.ViewPager) bindings[1]
+            , (cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding) bindings[2]
+            , (cn.telleto.android.digitize.widgets.tablayout.SlidingTabLayout) bindings[3]
             );
+        setContainedBinding(this.includeToolbarLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -11,8 +11,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class CommonDialogLayoutBinding extends ViewDataBinding {
-  protected CommonDialogLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView dialogCancelBtn;
+
+  @NonNull
+  public final android.widget.TextView dialogConfirmBtn;
+
+  @NonNull
+  public final android.widget.TextView dialogMessageTv;
+
+  @NonNull
+  public final android.widget.TextView dialogTitleTv;
+
+  protected CommonDialogLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView dialogCancelBtn,
+      android.widget.TextView dialogConfirmBtn,
+      android.widget.TextView dialogMessageTv,
+      android.widget.TextView dialogTitleTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.dialogCancelBtn = dialogCancelBtn;
+    this.dialogConfirmBtn = dialogConfirmBtn;
+    this.dialogMessageTv = dialogMessageTv;
+    this.dialogTitleTv = dialogTitleTv;
   }
 
   @NonNull

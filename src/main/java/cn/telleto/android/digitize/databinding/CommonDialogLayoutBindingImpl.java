@@ -13,16 +13,24 @@ public class CommonDialogLayoutBindingImpl extends CommonDialogLayoutBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.dialog_cancel_btn, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.dialog_confirm_btn, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.dialog_message_tv, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.dialog_title_tv, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public CommonDialogLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private CommonDialogLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

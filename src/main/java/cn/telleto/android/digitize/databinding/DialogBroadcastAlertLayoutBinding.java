@@ -11,8 +11,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogBroadcastAlertLayoutBinding extends ViewDataBinding {
-  protected DialogBroadcastAlertLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView dialogCancelBtn;
+
+  @NonNull
+  public final android.widget.TextView dialogConfirmBtn;
+
+  @NonNull
+  public final android.widget.TextView dialogMessageTv;
+
+  protected DialogBroadcastAlertLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView dialogCancelBtn,
+      android.widget.TextView dialogConfirmBtn,
+      android.widget.TextView dialogMessageTv) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.dialogCancelBtn = dialogCancelBtn;
+    this.dialogConfirmBtn = dialogConfirmBtn;
+    this.dialogMessageTv = dialogMessageTv;
   }
 
   @NonNull

@@ -13,16 +13,22 @@ public class DialogBroadcastAlertLayoutBindingImpl extends DialogBroadcastAlertL
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.dialog_cancel_btn, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.dialog_confirm_btn, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.dialog_message_tv, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public DialogBroadcastAlertLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private DialogBroadcastAlertLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -18,12 +18,23 @@ public class DialogCollectionShowSettingLayoutBindingImpl extends DialogCollecti
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.fanti_toggle, 2);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.pinyin_toggle, 3);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.zici_toggle, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.zici_ll, 5);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.pinyin_ll, 6);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.fanti_ll, 7);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.define_ll, 8);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.pinyin_divider, 9);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.fanti_divider, 10);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.define_divider, 11);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.zici_word, 12);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.pinyin_word, 13);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.define_word, 14);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.confirm_btn, 15);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public DialogCollectionShowSettingLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private DialogCollectionShowSettingLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -31,6 +42,17 @@ public class DialogCollectionShowSettingLayoutBindingImpl extends DialogCollecti
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.ImageView) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.LinearLayout) bindings[8]
+            , (android.view.View) bindings[9]
+            , (android.view.View) bindings[10]
+            , (android.view.View) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.TextView) bindings[14]
+            , (android.widget.TextView) bindings[15]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,8 +11,38 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogCollectionSortLayoutBinding extends ViewDataBinding {
-  protected DialogCollectionSortLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.RadioGroup scbSortGroup;
+
+  @NonNull
+  public final android.widget.RadioButton sortByPinyinAToZ;
+
+  @NonNull
+  public final android.widget.RadioButton sortByPinyinZToA;
+
+  @NonNull
+  public final android.widget.RadioButton sortByTimeNear;
+
+  @NonNull
+  public final android.widget.RadioButton sortByTimeDistant;
+
+  @NonNull
+  public final android.widget.RadioButton sortByRandom;
+
+  protected DialogCollectionSortLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.RadioGroup scbSortGroup,
+      android.widget.RadioButton sortByPinyinAToZ,
+      android.widget.RadioButton sortByPinyinZToA,
+      android.widget.RadioButton sortByTimeNear,
+      android.widget.RadioButton sortByTimeDistant,
+      android.widget.RadioButton sortByRandom) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.scbSortGroup = scbSortGroup;
+    this.sortByPinyinAToZ = sortByPinyinAToZ;
+    this.sortByPinyinZToA = sortByPinyinZToA;
+    this.sortByTimeNear = sortByTimeNear;
+    this.sortByTimeDistant = sortByTimeDistant;
+    this.sortByRandom = sortByRandom;
   }
 
   @NonNull

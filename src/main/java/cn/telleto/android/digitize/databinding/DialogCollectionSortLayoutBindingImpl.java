@@ -13,16 +13,28 @@ public class DialogCollectionSortLayoutBindingImpl extends DialogCollectionSortL
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.scb_sort_group, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.sort_by_pinyin_a_to_z, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.sort_by_pinyin_z_to_a, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.sort_by_time_near, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.sort_by_time_distant, 5);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.sort_by_random, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public DialogCollectionSortLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private DialogCollectionSortLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.RadioGroup) bindings[1]
+            , (android.widget.RadioButton) bindings[2]
+            , (android.widget.RadioButton) bindings[3]
+            , (android.widget.RadioButton) bindings[4]
+            , (android.widget.RadioButton) bindings[5]
+            , (android.widget.RadioButton) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

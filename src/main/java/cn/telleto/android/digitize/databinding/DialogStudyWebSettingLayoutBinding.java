@@ -11,8 +11,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogStudyWebSettingLayoutBinding extends ViewDataBinding {
-  protected DialogStudyWebSettingLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvStudyWebSetting;
+
+  @NonNull
+  public final android.widget.TextView tvDialogSure;
+
+  protected DialogStudyWebSettingLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView rvStudyWebSetting,
+      android.widget.TextView tvDialogSure) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvStudyWebSetting = rvStudyWebSetting;
+    this.tvDialogSure = tvDialogSure;
   }
 
   @NonNull

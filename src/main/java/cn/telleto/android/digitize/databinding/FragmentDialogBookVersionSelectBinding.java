@@ -11,8 +11,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentDialogBookVersionSelectBinding extends ViewDataBinding {
-  protected FragmentDialogBookVersionSelectBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivDialogClose;
+
+  protected FragmentDialogBookVersionSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivDialogClose) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivDialogClose = ivDialogClose;
   }
 
   @NonNull

@@ -20,11 +20,66 @@ public abstract class FragmentDictReviewBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.LinearLayout llReviewEmptyContent;
 
+  @NonNull
+  public final com.google.android.material.button.MaterialButton btnReviewHomeStart;
+
+  @NonNull
+  public final android.widget.TextView tvReviewPlanEdit;
+
+  @NonNull
+  public final android.widget.TextView tvReviewPlanList;
+
+  @NonNull
+  public final android.widget.TextView tvReviewLegendMaster;
+
+  @NonNull
+  public final android.widget.TextView tvReviewLegendLearning;
+
+  @NonNull
+  public final android.widget.TextView tvReviewLegendNormal;
+
+  @NonNull
+  public final android.widget.Button btnReviewCreate;
+
+  @NonNull
+  public final android.widget.TextView tvReviewTeachingMaterialList;
+
+  @NonNull
+  public final android.widget.TextView tvReviewEmptyCreate;
+
+  @NonNull
+  public final android.widget.TextView tvCardPage;
+
+  @NonNull
+  public final android.widget.LinearLayout llReviewMainContent;
+
   protected FragmentDictReviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.button.MaterialButton btnReviewHomeShare,
       com.github.mikephil.charting.charts.PieChart chartReview,
-      android.widget.LinearLayout llReviewEmptyContent) {
+      android.widget.LinearLayout llReviewEmptyContent,
+      com.google.android.material.button.MaterialButton btnReviewHomeStart,
+      android.widget.TextView tvReviewPlanEdit,
+      android.widget.TextView tvReviewPlanList,
+      android.widget.TextView tvReviewLegendMaster,
+      android.widget.TextView tvReviewLegendLearning,
+      android.widget.TextView tvReviewLegendNormal,
+      android.widget.Button btnReviewCreate,
+      android.widget.TextView tvReviewTeachingMaterialList,
+      android.widget.TextView tvReviewEmptyCreate,
+      android.widget.TextView tvCardPage,
+      android.widget.LinearLayout llReviewMainContent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnReviewHomeStart = btnReviewHomeStart;
+    this.tvReviewPlanEdit = tvReviewPlanEdit;
+    this.tvReviewPlanList = tvReviewPlanList;
+    this.tvReviewLegendMaster = tvReviewLegendMaster;
+    this.tvReviewLegendLearning = tvReviewLegendLearning;
+    this.tvReviewLegendNormal = tvReviewLegendNormal;
+    this.btnReviewCreate = btnReviewCreate;
+    this.tvReviewTeachingMaterialList = tvReviewTeachingMaterialList;
+    this.tvReviewEmptyCreate = tvReviewEmptyCreate;
+    this.tvCardPage = tvCardPage;
+    this.llReviewMainContent = llReviewMainContent;
     this.btnReviewHomeShare = btnReviewHomeShare;
     this.chartReview = chartReview;
     this.llReviewEmptyContent = llReviewEmptyContent;

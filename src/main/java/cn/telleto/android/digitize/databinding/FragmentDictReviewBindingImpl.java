@@ -17,18 +17,40 @@ public class FragmentDictReviewBindingImpl extends FragmentDictReviewBinding {
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.btn_review_home_share, 1);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.chart_review, 2);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_review_empty_content, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.btn_review_home_start, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_review_plan_edit, 5);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_review_plan_list, 6);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_review_legend_master, 7);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_review_legend_learning, 8);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_review_legend_normal, 9);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.btn_review_create, 10);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_review_teaching_material_list, 11);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_review_empty_create, 12);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_card_page, 13);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_review_main_content, 14);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentDictReviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private FragmentDictReviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[1]
             , (com.github.mikephil.charting.charts.PieChart) bindings[2]
             , (android.widget.LinearLayout) bindings[3]
+            , (com.google.android.material.button.MaterialButton) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.Button) bindings[10]
+            , (android.widget.TextView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (android.widget.TextView) bindings[13]
+            , (android.widget.LinearLayout) bindings[14]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -17,10 +17,40 @@ public abstract class FragmentQrcodeXScanBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View viewFinder;
 
+  @NonNull
+  public final android.widget.TextView tvTouchLight;
+
+  @NonNull
+  public final android.widget.ImageView ivFlashlight;
+
+  @NonNull
+  public final android.widget.ImageView ivScanBack;
+
+  @NonNull
+  public final android.widget.ImageView ivHelp;
+
+  @NonNull
+  public final android.widget.TextView tvHistoryLast;
+
+  @NonNull
+  public final android.widget.LinearLayout llHistoryAll;
+
   protected FragmentQrcodeXScanBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView photoEditorView,
-      android.view.View viewFinder) {
+      android.view.View viewFinder,
+      android.widget.TextView tvTouchLight,
+      android.widget.ImageView ivFlashlight,
+      android.widget.ImageView ivScanBack,
+      android.widget.ImageView ivHelp,
+      android.widget.TextView tvHistoryLast,
+      android.widget.LinearLayout llHistoryAll) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvTouchLight = tvTouchLight;
+    this.ivFlashlight = ivFlashlight;
+    this.ivScanBack = ivScanBack;
+    this.ivHelp = ivHelp;
+    this.tvHistoryLast = tvHistoryLast;
+    this.llHistoryAll = llHistoryAll;
     this.photoEditorView = photoEditorView;
     this.viewFinder = viewFinder;
   }

@@ -16,17 +16,29 @@ public class FragmentQrcodeXScanBindingImpl extends FragmentQrcodeXScanBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.photoEditorView, 1);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.view_finder, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_touch_light, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_flashlight, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_scan_back, 5);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_help, 6);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_history_last, 7);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_history_all, 8);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentQrcodeXScanBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FragmentQrcodeXScanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.view.View) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.LinearLayout) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -21,7 +21,7 @@ public abstract class ItemLayoutWordShowMultiChnBinding extends ViewDataBinding 
   public final cn.telleto.android.digitize.databinding.LayoutParseHeaderBdBinding includePhraseHeader;
 
   @NonNull
-  public final cn.telleto.android.digitize.databinding.LayoutBookWordsHeaderBinding includeWordHeader;
+  public final cn.telleto.android.digitize.databinding.LayoutWordHeaderBdBinding includeWordHeader;
 
   @NonNull
   public final android.widget.ImageView ivCollect;
@@ -51,7 +51,7 @@ public abstract class ItemLayoutWordShowMultiChnBinding extends ViewDataBinding 
       com.google.android.material.floatingactionbutton.FloatingActionButton fabClose,
       android.widget.TextView hideSentenceDefineHint,
       cn.telleto.android.digitize.databinding.LayoutParseHeaderBdBinding includePhraseHeader,
-      cn.telleto.android.digitize.databinding.LayoutBookWordsHeaderBinding includeWordHeader,
+      cn.telleto.android.digitize.databinding.LayoutWordHeaderBdBinding includeWordHeader,
       android.widget.ImageView ivCollect,
       cn.telleto.android.digitize.widgets.AudioImageView playSound,
       androidx.recyclerview.widget.RecyclerView recycleView,

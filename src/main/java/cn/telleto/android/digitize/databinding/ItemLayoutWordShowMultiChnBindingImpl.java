@@ -14,9 +14,9 @@ public class ItemLayoutWordShowMultiChnBindingImpl extends ItemLayoutWordShowMul
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(13);
         sIncludes.setIncludes(0,
-            new String[] {"layout_parse_header_bd", "layout_book_words_header"},
+            new String[] {"layout_parse_header_bd", "layout_word_header_bd"},
             new int[] {3, 4},
-            new int[] {cn.telleto.android.digitize.R.layout.layout_parse_header_bd, cn.telleto.android.digitize.R.layout.layout_book_words_header});
+            new int[] {cn.telleto.android.digitize.R.layout.layout_parse_header_bd, cn.telleto.android.digitize.R.layout.layout_word_header_bd});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.fab_close, 1);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.hide_sentence_define_hint, 2);
@@ -40,7 +40,7 @@ public class ItemLayoutWordShowMultiChnBindingImpl extends ItemLayoutWordShowMul
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (cn.telleto.android.digitize.databinding.LayoutParseHeaderBdBinding) bindings[3]
-            , (cn.telleto.android.digitize.databinding.LayoutBookWordsHeaderBinding) bindings[4]
+            , (cn.telleto.android.digitize.databinding.LayoutWordHeaderBdBinding) bindings[4]
             , (android.widget.ImageView) bindings[5]
             , (cn.telleto.android.digitize.widgets.AudioImageView) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[7]

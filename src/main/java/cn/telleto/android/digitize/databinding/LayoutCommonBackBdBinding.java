@@ -11,8 +11,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutCommonBackBdBinding extends ViewDataBinding {
-  protected LayoutCommonBackBdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivBack;
+
+  protected LayoutCommonBackBdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivBack) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
   }
 
   @NonNull

@@ -11,8 +11,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutDialogCommonSelectListBinding extends ViewDataBinding {
-  protected LayoutDialogCommonSelectListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivCommonSelectClose;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvCommonSelectList;
+
+  @NonNull
+  public final android.widget.TextView tvCommonSelectTitle;
+
+  protected LayoutDialogCommonSelectListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivCommonSelectClose,
+      androidx.recyclerview.widget.RecyclerView rvCommonSelectList,
+      android.widget.TextView tvCommonSelectTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivCommonSelectClose = ivCommonSelectClose;
+    this.rvCommonSelectList = rvCommonSelectList;
+    this.tvCommonSelectTitle = tvCommonSelectTitle;
   }
 
   @NonNull

@@ -13,16 +13,22 @@ public class LayoutDialogCommonSelectListBindingImpl extends LayoutDialogCommonS
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_common_select_close, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.rv_common_select_list, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_common_select_title, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutDialogCommonSelectListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LayoutDialogCommonSelectListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

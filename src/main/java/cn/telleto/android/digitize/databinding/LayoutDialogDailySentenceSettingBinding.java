@@ -11,8 +11,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutDialogDailySentenceSettingBinding extends ViewDataBinding {
-  protected LayoutDialogDailySentenceSettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton fabClose;
+
+  @NonNull
+  public final android.widget.CheckBox cbDailySourceAll;
+
+  @NonNull
+  public final android.widget.CheckBox cbDailySourceScene;
+
+  @NonNull
+  public final android.widget.CheckBox cbDailySourceSub;
+
+  protected LayoutDialogDailySentenceSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.google.android.material.floatingactionbutton.FloatingActionButton fabClose,
+      android.widget.CheckBox cbDailySourceAll,
+      android.widget.CheckBox cbDailySourceScene,
+      android.widget.CheckBox cbDailySourceSub) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fabClose = fabClose;
+    this.cbDailySourceAll = cbDailySourceAll;
+    this.cbDailySourceScene = cbDailySourceScene;
+    this.cbDailySourceSub = cbDailySourceSub;
   }
 
   @NonNull

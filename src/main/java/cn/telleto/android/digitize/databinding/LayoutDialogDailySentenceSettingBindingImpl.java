@@ -13,16 +13,24 @@ public class LayoutDialogDailySentenceSettingBindingImpl extends LayoutDialogDai
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.fab_close, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cb_daily_source_all, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cb_daily_source_scene, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cb_daily_source_sub, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutDialogDailySentenceSettingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private LayoutDialogDailySentenceSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[1]
+            , (android.widget.CheckBox) bindings[2]
+            , (android.widget.CheckBox) bindings[3]
+            , (android.widget.CheckBox) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,16 +13,46 @@ public class LayoutDialogDailyWordSettingBindingImpl extends LayoutDialogDailyWo
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.fab_close, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.rg_daily_word_sort, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cb_daily_num_all, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cb_daily_num_two, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cb_daily_num_three, 5);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cb_daily_num_four, 6);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cb_daily_num_five, 7);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cb_daily_num_more, 8);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cb_daily_source_scb, 9);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cb_daily_source_chengyu, 10);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cb_daily_source_shuyu, 11);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cb_daily_source_wailaici, 12);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cb_daily_source_qingshengci, 13);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cb_daily_source_erhuaci, 14);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cb_daily_source_yixingci, 15);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutDialogDailyWordSettingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
     private LayoutDialogDailyWordSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[1]
+            , (android.widget.RadioGroup) bindings[2]
+            , (android.widget.CheckBox) bindings[3]
+            , (android.widget.CheckBox) bindings[4]
+            , (android.widget.CheckBox) bindings[5]
+            , (android.widget.CheckBox) bindings[6]
+            , (android.widget.CheckBox) bindings[7]
+            , (android.widget.CheckBox) bindings[8]
+            , (android.widget.CheckBox) bindings[9]
+            , (android.widget.CheckBox) bindings[10]
+            , (android.widget.CheckBox) bindings[11]
+            , (android.widget.CheckBox) bindings[12]
+            , (android.widget.CheckBox) bindings[13]
+            , (android.widget.CheckBox) bindings[14]
+            , (android.widget.CheckBox) bindings[15]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

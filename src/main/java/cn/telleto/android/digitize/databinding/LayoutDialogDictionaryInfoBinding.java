@@ -11,8 +11,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutDialogDictionaryInfoBinding extends ViewDataBinding {
-  protected LayoutDialogDictionaryInfoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton fabClose;
+
+  @NonNull
+  public final android.widget.TextView openMemberBtn;
+
+  protected LayoutDialogDictionaryInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.google.android.material.floatingactionbutton.FloatingActionButton fabClose,
+      android.widget.TextView openMemberBtn) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fabClose = fabClose;
+    this.openMemberBtn = openMemberBtn;
   }
 
   @NonNull

@@ -15,7 +15,7 @@ public abstract class LayoutDialogEnglishWordBookSortBinding extends ViewDataBin
   public final com.google.android.material.floatingactionbutton.FloatingActionButton fabClose;
 
   @NonNull
-  public final android.view.View includeBack;
+  public final cn.telleto.android.digitize.databinding.LayoutCommonBackBdBinding includeBack;
 
   @NonNull
   public final android.widget.TextView llDetailSettingTitleHint;
@@ -25,7 +25,7 @@ public abstract class LayoutDialogEnglishWordBookSortBinding extends ViewDataBin
 
   protected LayoutDialogEnglishWordBookSortBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.floatingactionbutton.FloatingActionButton fabClose,
-      android.view.View includeBack,
+      cn.telleto.android.digitize.databinding.LayoutCommonBackBdBinding includeBack,
       android.widget.TextView llDetailSettingTitleHint,
       androidx.recyclerview.widget.RecyclerView recycleViewZi) {
     super(_bindingComponent, _root, _localFieldCount);

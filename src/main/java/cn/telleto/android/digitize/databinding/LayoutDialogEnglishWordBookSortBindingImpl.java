@@ -12,10 +12,13 @@ public class LayoutDialogEnglishWordBookSortBindingImpl extends LayoutDialogEngl
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_common_back_bd"},
+            new int[] {2},
+            new int[] {cn.telleto.android.digitize.R.layout.layout_common_back_bd});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.fab_close, 1);
-        sViewsWithIds.put(cn.telleto.android.digitize.R.id.include_back, 2);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_detail_setting_title_hint, 3);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.recycle_view_zi, 4);
     }
@@ -28,10 +31,11 @@ public class LayoutDialogEnglishWordBookSortBindingImpl extends LayoutDialogEngl
     private LayoutDialogEnglishWordBookSortBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[1]
-            , (android.view.View) bindings[2]
+            , (cn.telleto.android.digitize.databinding.LayoutCommonBackBdBinding) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             );
+        setContainedBinding(this.includeBack);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

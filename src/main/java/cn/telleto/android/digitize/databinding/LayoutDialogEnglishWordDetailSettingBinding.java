@@ -11,8 +11,38 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutDialogEnglishWordDetailSettingBinding extends ViewDataBinding {
-  protected LayoutDialogEnglishWordDetailSettingBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout wordThemeTypeTab;
+
+  @NonNull
+  public final android.widget.ImageView ivThemeShow;
+
+  @NonNull
+  public final android.widget.RadioGroup radioGroupFont;
+
+  @NonNull
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton fabClose;
+
+  @NonNull
+  public final android.widget.LinearLayout autoPlayVoiceLl;
+
+  @NonNull
+  public final android.view.View autoPlayVoiceLine;
+
+  protected LayoutDialogEnglishWordDetailSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout wordThemeTypeTab,
+      android.widget.ImageView ivThemeShow,
+      android.widget.RadioGroup radioGroupFont,
+      com.google.android.material.floatingactionbutton.FloatingActionButton fabClose,
+      android.widget.LinearLayout autoPlayVoiceLl,
+      android.view.View autoPlayVoiceLine) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.autoPlayVoiceLl = autoPlayVoiceLl;
+    this.autoPlayVoiceLine = autoPlayVoiceLine;
+    this.wordThemeTypeTab = wordThemeTypeTab;
+    this.ivThemeShow = ivThemeShow;
+    this.radioGroupFont = radioGroupFont;
+    this.fabClose = fabClose;
   }
 
   @NonNull

@@ -13,16 +13,28 @@ public class LayoutDialogEnglishWordDetailSettingBindingImpl extends LayoutDialo
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.word_theme_type_tab, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_theme_show, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.radio_group_font, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.fab_close, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.auto_play_voice_ll, 5);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.auto_play_voice_line, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutDialogEnglishWordDetailSettingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private LayoutDialogEnglishWordDetailSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.RadioGroup) bindings[3]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.view.View) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutDialogImageShareBinding extends ViewDataBinding {
   @NonNull
-  public final com.welderex.lib.welderex_lib_ocr_recognition.databinding.FragmentAiGrammaticalAnalysisBinding includeShareBottoms;
+  public final cn.telleto.android.digitize.databinding.LayoutShareBottomBdBinding includeShareBottoms;
 
   @NonNull
-  public final android.view.View includeShareChanels;
+  public final cn.telleto.android.digitize.databinding.LayoutShareChanelBdBinding includeShareChanels;
 
   @NonNull
   public final android.widget.ImageView ivClose;
@@ -24,8 +24,8 @@ public abstract class LayoutDialogImageShareBinding extends ViewDataBinding {
   public final android.widget.FrameLayout llContent;
 
   protected LayoutDialogImageShareBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      com.welderex.lib.welderex_lib_ocr_recognition.databinding.FragmentAiGrammaticalAnalysisBinding includeShareBottoms,
-      android.view.View includeShareChanels,
+      cn.telleto.android.digitize.databinding.LayoutShareBottomBdBinding includeShareBottoms,
+      cn.telleto.android.digitize.databinding.LayoutShareChanelBdBinding includeShareChanels,
       android.widget.ImageView ivClose,
       android.widget.FrameLayout llContent) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -14,11 +14,10 @@ public class LayoutDialogImageShareBindingImpl extends LayoutDialogImageShareBin
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
         sIncludes.setIncludes(0,
-            new String[] {"fragment_ai_grammatical_analysis"},
-            new int[] {1},
-            new int[] {cn.telleto.android.digitize.R.layout.fragment_ai_grammatical_analysis});
+            new String[] {"layout_share_bottom_bd", "layout_share_chanel_bd"},
+            new int[] {1, 2},
+            new int[] {cn.telleto.android.digitize.R.layout.layout_share_bottom_bd, cn.telleto.android.digitize.R.layout.layout_share_chanel_bd});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(cn.telleto.android.digitize.R.id.include_share_chanels, 2);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_close, 3);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_content, 4);
     }
@@ -30,12 +29,13 @@ public class LayoutDialogImageShareBindingImpl extends LayoutDialogImageShareBin
     }
     private LayoutDialogImageShareBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.welderex.lib.welderex_lib_ocr_recognition.databinding.FragmentAiGrammaticalAnalysisBinding) bindings[1]
-            , (android.view.View) bindings[2]
+            , (cn.telleto.android.digitize.databinding.LayoutShareBottomBdBinding) bindings[1]
+            , (cn.telleto.android.digitize.databinding.LayoutShareChanelBdBinding) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.FrameLayout) bindings[4]
             );
         setContainedBinding(this.includeShareBottoms);
+        setContainedBinding(this.includeShareChanels);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -23,12 +23,17 @@ public abstract class LayoutDialogPaySelectorBinding extends ViewDataBinding {
   @NonNull
   public final android.view.View wxPay;
 
+  @NonNull
+  public final android.widget.ImageView ivClose;
+
   protected LayoutDialogPaySelectorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.view.View aliPay,
       android.view.View hwPay,
       android.view.View qrPay,
-      android.view.View wxPay) {
+      android.view.View wxPay,
+      android.widget.ImageView ivClose) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
     this.aliPay = aliPay;
     this.hwPay = hwPay;
     this.qrPay = qrPay;

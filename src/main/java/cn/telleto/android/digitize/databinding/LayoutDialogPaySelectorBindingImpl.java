@@ -18,12 +18,13 @@ public class LayoutDialogPaySelectorBindingImpl extends LayoutDialogPaySelectorB
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.hw_pay, 2);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.qr_pay, 3);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.wx_pay, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_close, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutDialogPaySelectorBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private LayoutDialogPaySelectorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -31,6 +32,7 @@ public class LayoutDialogPaySelectorBindingImpl extends LayoutDialogPaySelectorB
             , (android.view.View) bindings[2]
             , (android.view.View) bindings[3]
             , (android.view.View) bindings[4]
+            , (android.widget.ImageView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

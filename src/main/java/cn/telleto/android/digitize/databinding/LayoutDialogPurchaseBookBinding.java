@@ -26,13 +26,18 @@ public abstract class LayoutDialogPurchaseBookBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvLoginTip;
 
+  @NonNull
+  public final android.widget.ImageView ivClose;
+
   protected LayoutDialogPurchaseBookBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.Button btnPurchaseBuy,
       android.widget.Button btnPurchaseVip,
       android.widget.TextView tvLimitContent,
       android.widget.TextView tvLimitPrice,
-      android.widget.TextView tvLoginTip) {
+      android.widget.TextView tvLoginTip,
+      android.widget.ImageView ivClose) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
     this.btnPurchaseBuy = btnPurchaseBuy;
     this.btnPurchaseVip = btnPurchaseVip;
     this.tvLimitContent = tvLimitContent;

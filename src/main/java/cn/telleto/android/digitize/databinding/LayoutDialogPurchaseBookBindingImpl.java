@@ -19,12 +19,13 @@ public class LayoutDialogPurchaseBookBindingImpl extends LayoutDialogPurchaseBoo
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_limit_content, 3);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_limit_price, 4);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_login_tip, 5);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_close, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutDialogPurchaseBookBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private LayoutDialogPurchaseBookBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -33,6 +34,7 @@ public class LayoutDialogPurchaseBookBindingImpl extends LayoutDialogPurchaseBoo
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

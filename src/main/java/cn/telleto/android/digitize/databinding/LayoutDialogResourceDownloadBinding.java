@@ -14,9 +14,19 @@ public abstract class LayoutDialogResourceDownloadBinding extends ViewDataBindin
   @NonNull
   public final android.widget.TextView tvStart;
 
+  @NonNull
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton fabClose;
+
+  @NonNull
+  public final android.widget.TextView tvMessage;
+
   protected LayoutDialogResourceDownloadBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.TextView tvStart) {
+      android.widget.TextView tvStart,
+      com.google.android.material.floatingactionbutton.FloatingActionButton fabClose,
+      android.widget.TextView tvMessage) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fabClose = fabClose;
+    this.tvMessage = tvMessage;
     this.tvStart = tvStart;
   }
 

@@ -15,16 +15,20 @@ public class LayoutDialogResourceDownloadBindingImpl extends LayoutDialogResourc
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_start, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.fab_close, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_message, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutDialogResourceDownloadBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LayoutDialogResourceDownloadBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

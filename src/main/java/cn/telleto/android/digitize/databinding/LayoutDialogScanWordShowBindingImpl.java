@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R;
 
-import welderex.hub.NullChecks;
 import cn.telleto.android.digitize.base.binding.StringBindingAdapter;
 
 /**

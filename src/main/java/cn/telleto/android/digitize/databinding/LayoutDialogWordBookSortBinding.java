@@ -26,13 +26,18 @@ public abstract class LayoutDialogWordBookSortBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvTitle;
 
+  @NonNull
+  public final android.widget.ImageView ivBack;
+
   protected LayoutDialogWordBookSortBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.floatingactionbutton.FloatingActionButton fabClose,
       android.view.View includeBack,
       cn.telleto.android.digitize.databinding.LayoutLoadingBdBinding includeLayoutLoading,
       androidx.recyclerview.widget.RecyclerView recycleViewEdit,
-      android.widget.TextView tvTitle) {
+      android.widget.TextView tvTitle,
+      android.widget.ImageView ivBack) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
     this.fabClose = fabClose;
     this.includeBack = includeBack;
     this.includeLayoutLoading = includeLayoutLoading;

@@ -22,12 +22,13 @@ public class LayoutDialogWordBookSortBindingImpl extends LayoutDialogWordBookSor
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.include_back, 2);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.recycle_view_edit, 4);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_title, 5);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_back, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutDialogWordBookSortBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private LayoutDialogWordBookSortBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -36,6 +37,7 @@ public class LayoutDialogWordBookSortBindingImpl extends LayoutDialogWordBookSor
             , (cn.telleto.android.digitize.databinding.LayoutLoadingBdBinding) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.TextView) bindings[5]
+            , (android.widget.ImageView) bindings[6]
             );
         setContainedBinding(this.includeLayoutLoading);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -11,8 +11,33 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutDialogWordShowBinding extends ViewDataBinding {
-  protected LayoutDialogWordShowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton fabClose;
+
+  @NonNull
+  public final cn.telleto.android.digitize.databinding.LayoutParseHeaderBdBinding includePhraseHeader;
+
+  @NonNull
+  public final cn.telleto.android.digitize.databinding.LayoutWordHeaderBdBinding includeWordHeader;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recycleView;
+
+  @NonNull
+  public final android.widget.TextView tvNoResult;
+
+  protected LayoutDialogWordShowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.google.android.material.floatingactionbutton.FloatingActionButton fabClose,
+      cn.telleto.android.digitize.databinding.LayoutParseHeaderBdBinding includePhraseHeader,
+      cn.telleto.android.digitize.databinding.LayoutWordHeaderBdBinding includeWordHeader,
+      androidx.recyclerview.widget.RecyclerView recycleView,
+      android.widget.TextView tvNoResult) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.fabClose = fabClose;
+    this.includePhraseHeader = includePhraseHeader;
+    this.includeWordHeader = includeWordHeader;
+    this.recycleView = recycleView;
+    this.tvNoResult = tvNoResult;
   }
 
   @NonNull

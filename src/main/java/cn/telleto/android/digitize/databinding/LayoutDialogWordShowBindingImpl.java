@@ -12,18 +12,32 @@ public class LayoutDialogWordShowBindingImpl extends LayoutDialogWordShowBinding
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
-        sViewsWithIds = null;
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_parse_header_bd", "layout_word_header_bd"},
+            new int[] {2, 3},
+            new int[] {cn.telleto.android.digitize.R.layout.layout_parse_header_bd, cn.telleto.android.digitize.R.layout.layout_word_header_bd});
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.fab_close, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.recycle_view, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_no_result, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutDialogWordShowBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private LayoutDialogWordShowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[1]
+            , (cn.telleto.android.digitize.databinding.LayoutParseHeaderBdBinding) bindings[2]
+            , (cn.telleto.android.digitize.databinding.LayoutWordHeaderBdBinding) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (android.widget.TextView) bindings[5]
             );
+        setContainedBinding(this.includePhraseHeader);
+        setContainedBinding(this.includeWordHeader);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

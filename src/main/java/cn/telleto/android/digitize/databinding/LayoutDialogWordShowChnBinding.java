@@ -18,7 +18,7 @@ public abstract class LayoutDialogWordShowChnBinding extends ViewDataBinding {
   public final cn.telleto.android.digitize.databinding.LayoutParseHeaderBdBinding includePhraseHeader;
 
   @NonNull
-  public final cn.telleto.android.digitize.databinding.LayoutBookWordsHeaderBinding includeWordHeader;
+  public final cn.telleto.android.digitize.databinding.LayoutWordHeaderBdBinding includeWordHeader;
 
   @NonNull
   public final android.widget.ImageView ivCollect;
@@ -47,7 +47,7 @@ public abstract class LayoutDialogWordShowChnBinding extends ViewDataBinding {
   protected LayoutDialogWordShowChnBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.floatingactionbutton.FloatingActionButton fabClose,
       cn.telleto.android.digitize.databinding.LayoutParseHeaderBdBinding includePhraseHeader,
-      cn.telleto.android.digitize.databinding.LayoutBookWordsHeaderBinding includeWordHeader,
+      cn.telleto.android.digitize.databinding.LayoutWordHeaderBdBinding includeWordHeader,
       android.widget.ImageView ivCollect,
       cn.telleto.android.digitize.widgets.AudioImageView playSound,
       androidx.recyclerview.widget.RecyclerView recycleView,

@@ -14,9 +14,9 @@ public class LayoutDialogWordShowChnBindingImpl extends LayoutDialogWordShowChnB
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(0,
-            new String[] {"layout_parse_header_bd", "layout_book_words_header"},
+            new String[] {"layout_parse_header_bd", "layout_word_header_bd"},
             new int[] {2, 3},
-            new int[] {cn.telleto.android.digitize.R.layout.layout_parse_header_bd, cn.telleto.android.digitize.R.layout.layout_book_words_header});
+            new int[] {cn.telleto.android.digitize.R.layout.layout_parse_header_bd, cn.telleto.android.digitize.R.layout.layout_word_header_bd});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.fab_close, 1);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_collect, 4);
@@ -38,7 +38,7 @@ public class LayoutDialogWordShowChnBindingImpl extends LayoutDialogWordShowChnB
         super(bindingComponent, root, 0
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[1]
             , (cn.telleto.android.digitize.databinding.LayoutParseHeaderBdBinding) bindings[2]
-            , (cn.telleto.android.digitize.databinding.LayoutBookWordsHeaderBinding) bindings[3]
+            , (cn.telleto.android.digitize.databinding.LayoutWordHeaderBdBinding) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (cn.telleto.android.digitize.widgets.AudioImageView) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]

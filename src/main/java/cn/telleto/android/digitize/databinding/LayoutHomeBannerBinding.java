@@ -11,8 +11,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutHomeBannerBinding extends ViewDataBinding {
-  protected LayoutHomeBannerBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.FrameLayout flHomeBanner;
+
+  @NonNull
+  public final android.widget.ImageView ivCloseHomeBanner;
+
+  protected LayoutHomeBannerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.FrameLayout flHomeBanner, android.widget.ImageView ivCloseHomeBanner) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.flHomeBanner = flHomeBanner;
+    this.ivCloseHomeBanner = ivCloseHomeBanner;
   }
 
   @NonNull

@@ -13,16 +13,22 @@ public class LayoutHomeSuggestBdBindingImpl extends LayoutHomeSuggestBdBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cl_suggestion_item, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_close_suggestion_item, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.suggest_hint, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutHomeSuggestBdBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LayoutHomeSuggestBdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,8 +11,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutHomeTitleInputBdBinding extends ViewDataBinding {
-  protected LayoutHomeTitleInputBdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout llSearch;
+
+  @NonNull
+  public final android.widget.ImageView ivHandWrite;
+
+  protected LayoutHomeTitleInputBdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout llSearch, android.widget.ImageView ivHandWrite) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llSearch = llSearch;
+    this.ivHandWrite = ivHandWrite;
   }
 
   @NonNull

@@ -11,8 +11,58 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutReadingLongclickPopupBinding extends ViewDataBinding {
-  protected LayoutReadingLongclickPopupBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvReadPopSentence;
+
+  @NonNull
+  public final android.widget.TextView tvReadPopPara;
+
+  @NonNull
+  public final android.widget.TextView tvReadPopCopy;
+
+  @NonNull
+  public final android.widget.TextView tvReadPopSearch;
+
+  @NonNull
+  public final android.widget.Button btnReadPopQuestion;
+
+  @NonNull
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton fabReadPopColor1;
+
+  @NonNull
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton fabReadPopColor2;
+
+  @NonNull
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton fabReadPopColor3;
+
+  @NonNull
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton fabReadPopColor4;
+
+  @NonNull
+  public final com.google.android.material.floatingactionbutton.FloatingActionButton fabReadPopColorRemove;
+
+  protected LayoutReadingLongclickPopupBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvReadPopSentence,
+      android.widget.TextView tvReadPopPara,
+      android.widget.TextView tvReadPopCopy,
+      android.widget.TextView tvReadPopSearch,
+      android.widget.Button btnReadPopQuestion,
+      com.google.android.material.floatingactionbutton.FloatingActionButton fabReadPopColor1,
+      com.google.android.material.floatingactionbutton.FloatingActionButton fabReadPopColor2,
+      com.google.android.material.floatingactionbutton.FloatingActionButton fabReadPopColor3,
+      com.google.android.material.floatingactionbutton.FloatingActionButton fabReadPopColor4,
+      com.google.android.material.floatingactionbutton.FloatingActionButton fabReadPopColorRemove) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvReadPopSentence = tvReadPopSentence;
+    this.tvReadPopPara = tvReadPopPara;
+    this.tvReadPopCopy = tvReadPopCopy;
+    this.tvReadPopSearch = tvReadPopSearch;
+    this.btnReadPopQuestion = btnReadPopQuestion;
+    this.fabReadPopColor1 = fabReadPopColor1;
+    this.fabReadPopColor2 = fabReadPopColor2;
+    this.fabReadPopColor3 = fabReadPopColor3;
+    this.fabReadPopColor4 = fabReadPopColor4;
+    this.fabReadPopColorRemove = fabReadPopColorRemove;
   }
 
   @NonNull

@@ -13,16 +13,36 @@ public class LayoutReadingLongclickPopupBindingImpl extends LayoutReadingLongcli
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_read_pop_sentence, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_read_pop_para, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_read_pop_copy, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_read_pop_search, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.btn_read_pop_question, 5);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.fab_read_pop_color1, 6);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.fab_read_pop_color2, 7);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.fab_read_pop_color3, 8);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.fab_read_pop_color4, 9);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.fab_read_pop_color_remove, 10);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutReadingLongclickPopupBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private LayoutReadingLongclickPopupBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.Button) bindings[5]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[6]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[7]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[8]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[9]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[10]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,8 +11,29 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutReferenceEnglishBookIndexBdBinding extends ViewDataBinding {
-  protected LayoutReferenceEnglishBookIndexBdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout llHomeCollection;
+
+  @NonNull
+  public final android.widget.LinearLayout llHomeLibraries;
+
+  @NonNull
+  public final android.widget.LinearLayout llHomeStory;
+
+  @NonNull
+  public final android.widget.ImageView collectRedPointImage;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView homeHistoryRecycleview;
+
+  protected LayoutReferenceEnglishBookIndexBdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout llHomeCollection, android.widget.LinearLayout llHomeLibraries, android.widget.LinearLayout llHomeStory, android.widget.ImageView collectRedPointImage, androidx.recyclerview.widget.RecyclerView homeHistoryRecycleview) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llHomeCollection = llHomeCollection;
+    this.llHomeLibraries = llHomeLibraries;
+    this.llHomeStory = llHomeStory;
+    this.collectRedPointImage = collectRedPointImage;
+    this.homeHistoryRecycleview = homeHistoryRecycleview;
   }
 
   @NonNull

@@ -13,16 +13,26 @@ public class LayoutReferenceEnglishBookIndexBdBindingImpl extends LayoutReferenc
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_home_collection, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_home_libraries, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_home_story, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.collect_red_point_image, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.home_history_recycleview, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutReferenceEnglishBookIndexBdBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private LayoutReferenceEnglishBookIndexBdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,8 +11,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutShareBottomBdBinding extends ViewDataBinding {
-  protected LayoutShareBottomBdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvRecommendTitle;
+
+  @NonNull
+  public final android.widget.TextView tvRecommendDef;
+
+  @NonNull
+  public final android.widget.ImageView ivQrcode;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlShareBottom;
+
+  protected LayoutShareBottomBdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvRecommendTitle,
+      android.widget.TextView tvRecommendDef,
+      android.widget.ImageView ivQrcode,
+      android.widget.RelativeLayout rlShareBottom) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvRecommendTitle = tvRecommendTitle;
+    this.tvRecommendDef = tvRecommendDef;
+    this.ivQrcode = ivQrcode;
+    this.rlShareBottom = rlShareBottom;
   }
 
   @NonNull

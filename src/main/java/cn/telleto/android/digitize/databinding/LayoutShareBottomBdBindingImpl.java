@@ -13,16 +13,24 @@ public class LayoutShareBottomBdBindingImpl extends LayoutShareBottomBdBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_recommend_title, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_recommend_def, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_qrcode, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.rl_share_bottom, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutShareBottomBdBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private LayoutShareBottomBdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.RelativeLayout) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,8 +11,38 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutShareChanelBdBinding extends ViewDataBinding {
-  protected LayoutShareChanelBdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout shareByFriends;
+
+  @NonNull
+  public final android.widget.LinearLayout shareByWeixin;
+
+  @NonNull
+  public final android.widget.LinearLayout shareByQq;
+
+  @NonNull
+  public final android.widget.LinearLayout shareByQzone;
+
+  @NonNull
+  public final android.widget.LinearLayout shareBySina;
+
+  @NonNull
+  public final android.widget.LinearLayout shareBySystem;
+
+  protected LayoutShareChanelBdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout shareByFriends,
+      android.widget.LinearLayout shareByWeixin,
+      android.widget.LinearLayout shareByQq,
+      android.widget.LinearLayout shareByQzone,
+      android.widget.LinearLayout shareBySina,
+      android.widget.LinearLayout shareBySystem) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.shareByFriends = shareByFriends;
+    this.shareByWeixin = shareByWeixin;
+    this.shareByQq = shareByQq;
+    this.shareByQzone = shareByQzone;
+    this.shareBySina = shareBySina;
+    this.shareBySystem = shareBySystem;
   }
 
   @NonNull

@@ -13,16 +13,28 @@ public class LayoutShareChanelBdBindingImpl extends LayoutShareChanelBdBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.share_by_friends, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.share_by_weixin, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.share_by_qq, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.share_by_qzone, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.share_by_sina, 5);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.share_by_system, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutShareChanelBdBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private LayoutShareChanelBdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

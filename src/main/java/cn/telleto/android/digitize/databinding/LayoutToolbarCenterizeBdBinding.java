@@ -11,8 +11,36 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutToolbarCenterizeBdBinding extends ViewDataBinding {
-  protected LayoutToolbarCenterizeBdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivBack;
+
+  @NonNull
+  public final androidx.appcompat.widget.Toolbar toolBar;
+
+  @NonNull
+  public final android.widget.TextView tvToolbarLeft1;
+
+  @NonNull
+  public final android.widget.TextView tvToolbarRight1;
+
+  @NonNull
+  public final android.widget.TextView tvToolbarRight2;
+
+  @NonNull
+  public final android.widget.TextView tvToolbarTitle;
+
+  protected LayoutToolbarCenterizeBdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivBack, androidx.appcompat.widget.Toolbar toolBar,
+      android.widget.TextView tvToolbarLeft1,
+      android.widget.TextView tvToolbarRight1, android.widget.TextView tvToolbarRight2,
+      android.widget.TextView tvToolbarTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
+    this.toolBar = toolBar;
+    this.tvToolbarLeft1 = tvToolbarLeft1;
+    this.tvToolbarRight1 = tvToolbarRight1;
+    this.tvToolbarRight2 = tvToolbarRight2;
+    this.tvToolbarTitle = tvToolbarTitle;
   }
 
   @NonNull

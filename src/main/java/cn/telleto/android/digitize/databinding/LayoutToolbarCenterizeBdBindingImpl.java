@@ -13,19 +13,27 @@ public class LayoutToolbarCenterizeBdBindingImpl extends LayoutToolbarCenterizeB
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_back, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_toolbar_left1, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_toolbar_title, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_toolbar_right1, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_toolbar_right2, 5);
     }
-    @NonNull
-    private final android.widget.LinearLayout mboundView0;
 
     public LayoutToolbarCenterizeBdBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private LayoutToolbarCenterizeBdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (androidx.appcompat.widget.Toolbar) bindings[0]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[3]
             );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.toolBar.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -11,6 +11,26 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutUserInfoChipItemBinding extends ViewDataBinding {
+  @Bindable
+  protected String mText;
+
+  @Bindable
+  protected Boolean mIsChecked;
+
+  public abstract void setText(@Nullable String text);
+
+  @Nullable
+  public String getText() {
+    return mText;
+  }
+
+  public abstract void setIsChecked(@Nullable Boolean isChecked);
+
+  @Nullable
+  public Boolean getIsChecked() {
+    return mIsChecked;
+  }
+
   protected LayoutUserInfoChipItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
   }

@@ -50,8 +50,22 @@ public class LayoutUserInfoChipItemBindingImpl extends LayoutUserInfoChipItemBin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = false;
+        boolean variableSet = true;
+        if (cn.telleto.android.digitize.BR.text == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setText(@Nullable String Text) {
+        this.mText = Text;
+    }
+
+    public void setIsChecked(@Nullable Boolean IsChecked) {
+        this.mIsChecked = IsChecked;
     }
 
     @Override

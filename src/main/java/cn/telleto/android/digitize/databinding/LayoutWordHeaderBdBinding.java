@@ -11,8 +11,38 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutWordHeaderBdBinding extends ViewDataBinding {
-  protected LayoutWordHeaderBdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout llHeaderWord;
+
+  @NonNull
+  public final android.widget.TextView tvWord;
+
+  @NonNull
+  public final android.widget.TextView tvBihua;
+
+  @NonNull
+  public final android.widget.TextView tvBushou;
+
+  @NonNull
+  public final android.widget.TextView tvJiegou;
+
+  @NonNull
+  public final android.widget.TextView tvZiji;
+
+  protected LayoutWordHeaderBdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout llHeaderWord,
+      android.widget.TextView tvWord,
+      android.widget.TextView tvBihua,
+      android.widget.TextView tvBushou,
+      android.widget.TextView tvJiegou,
+      android.widget.TextView tvZiji) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llHeaderWord = llHeaderWord;
+    this.tvWord = tvWord;
+    this.tvBihua = tvBihua;
+    this.tvBushou = tvBushou;
+    this.tvJiegou = tvJiegou;
+    this.tvZiji = tvZiji;
   }
 
   @NonNull

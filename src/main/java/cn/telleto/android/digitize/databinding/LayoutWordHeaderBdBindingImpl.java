@@ -13,16 +13,28 @@ public class LayoutWordHeaderBdBindingImpl extends LayoutWordHeaderBdBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_header_word, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_word, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_bihua, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_bushou, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_jiegou, 5);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_ziji, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutWordHeaderBdBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private LayoutWordHeaderBdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

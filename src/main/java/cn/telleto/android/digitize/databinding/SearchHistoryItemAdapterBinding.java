@@ -11,8 +11,33 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class SearchHistoryItemAdapterBinding extends ViewDataBinding {
-  protected SearchHistoryItemAdapterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView contentSysmbol;
+
+  @NonNull
+  public final android.widget.TextView contentTime;
+
+  @NonNull
+  public final android.widget.TextView contentWord;
+
+  @NonNull
+  public final android.widget.ImageView searchHistoryCollection;
+
+  @NonNull
+  public final android.widget.ImageView searchHistorySelector;
+
+  protected SearchHistoryItemAdapterBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView contentSysmbol,
+      android.widget.TextView contentTime,
+      android.widget.TextView contentWord,
+      android.widget.ImageView searchHistoryCollection,
+      android.widget.ImageView searchHistorySelector) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.contentSysmbol = contentSysmbol;
+    this.contentTime = contentTime;
+    this.contentWord = contentWord;
+    this.searchHistoryCollection = searchHistoryCollection;
+    this.searchHistorySelector = searchHistorySelector;
   }
 
   @NonNull

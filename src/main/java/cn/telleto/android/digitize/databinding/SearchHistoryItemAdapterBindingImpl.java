@@ -13,16 +13,26 @@ public class SearchHistoryItemAdapterBindingImpl extends SearchHistoryItemAdapte
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.content_sysmbol, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.content_time, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.content_word, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.search_history_collection, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.search_history_selector, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public SearchHistoryItemAdapterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private SearchHistoryItemAdapterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,8 +11,33 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class VideoMicrolessonItemLayoutBinding extends ViewDataBinding {
-  protected VideoMicrolessonItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivDailyStudy;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @NonNull
+  public final android.widget.TextView tvPeriod;
+
+  @NonNull
+  public final android.widget.TextView tvPublishDate;
+
+  @NonNull
+  public final android.widget.ImageView ivSearch;
+
+  protected VideoMicrolessonItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivDailyStudy,
+      android.widget.TextView tvTitle,
+      android.widget.TextView tvPeriod,
+      android.widget.TextView tvPublishDate,
+      android.widget.ImageView ivSearch) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivDailyStudy = ivDailyStudy;
+    this.tvTitle = tvTitle;
+    this.tvPeriod = tvPeriod;
+    this.tvPublishDate = tvPublishDate;
+    this.ivSearch = ivSearch;
   }
 
   @NonNull

@@ -13,16 +13,26 @@ public class VideoMicrolessonItemLayoutBindingImpl extends VideoMicrolessonItemL
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_daily_study, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_title, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_period, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_publish_date, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_search, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public VideoMicrolessonItemLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private VideoMicrolessonItemLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

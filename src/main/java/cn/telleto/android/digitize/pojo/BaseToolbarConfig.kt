@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.app.BaseApplication
-import cn.telleto.android.digitize.base.ext.findActivity
+import welderex.hub.ViewUtils.findActivity
 import com.welderex.log.api.WelderexLogApi
 
 /**

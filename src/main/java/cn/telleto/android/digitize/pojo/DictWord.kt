@@ -283,9 +283,12 @@ class DictWord : MultiItemEntity {
         }
         return null
     }
+    val dictPronList: List<DictPronounce>? get() = getDictPronList()
+
     /*
     * 发音列表 兼容两种数据格式
     * */
+    @JvmName("requireDictPronList")
     fun getDictPronList(): List<DictPronounce>? {
         if (pron is JsonArray) {
             return ComposeNodeHelpers.gson().fromJson(pron?.toString(), object : TypeToken<MutableList<DictPronounce>>() {}.type)

@@ -74,7 +74,7 @@ class DictationWorkSourceEntity {
         var info: UInfo? = null
         if (master_id != null && master_id.isNotEmpty()) {
             // Look up the master's name and avatar in the local user table
-            synchronized(DaoGroupInfoImpl.lock) {
+            synchronized(DaoGroupInfoImpl.Companion) {
                 if (!TextUtils.isEmpty(master_id)) {
                     var cursor: Cursor? = null
                     try {

@@ -16,6 +16,7 @@ class HomeModuleInfo {
 
     class HomeModuleIntroInfo {
         var id: String? = null
+        var oldInfo: HomeModuleIntroInfo? = null
         var dtype: String? = null
         var dtypeName: String? = null
         var parent: String? = null
@@ -41,6 +42,11 @@ class HomeModuleInfo {
         var layoutItemType: Int = 0
         var groupKey: String? = null
         var childItems: List<HomeModuleIntroInfo>? = null
+        var v: String? = null
+        var updateInfo: String? = null
+        var isForce: Int = 0
+        var updateApp: Int = 0
+        var buyConfirmText: String? = null
 
         @JsonClass(generateAdapter = true)
 

@@ -54,7 +54,7 @@ class HomeModuleMemorizeBean {
                 planSize = allPlanWord.size
                 // This queries the database on every assignment, so the setter is not a cheap
                 // field write.
-                masterCount = DBStudyBookApi.countFamiliarWords(allPlanWord.toList())
+                masterCount = DBStudyBookApi.countFamiliarWords(ArrayList(allPlanWord))
                 learningCount = allTaskWord.size
                 // Words not yet mastered or in today's learning task, e.g. 100 planned - 30
                 // familiar - 20 learning = 50.

@@ -8,9 +8,9 @@ class ReviewCategoryChildBean {
     var indexkey: String? = null
     var title: String? = null
     var bookType: Int? = null
-    var count: Int? = null
-    var limit: Int? = null
-    var order: Int? = null
+    var count: Int = 0
+    var limit: Int = 0
+    var order: Int = 0
     var units: List<String>? = null
     var unitData: String? = null
     var viewType: Int = 0

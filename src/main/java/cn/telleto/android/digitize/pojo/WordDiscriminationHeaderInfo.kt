@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
  */
 class WordDiscriminationHeaderInfo(
     var headText: String,
-    override var childNode: List<BaseNode>? = null) :BaseExpandNode(),MultiItemEntity{
+    override var childNode: MutableList<BaseNode>? = null) :BaseExpandNode(),MultiItemEntity{
     /**
      * Headers start expanded so their child rows show at once.
      */

@@ -56,7 +56,7 @@ data class WordDiscriminationInfo(var uwid: String, var modifyTime: Long) : Base
     /**
      * Always null, so these entries are leaves under a header.
      */
-    override val childNode: List<BaseNode>?
+    override val childNode: MutableList<BaseNode>?
         get() = null
 
 

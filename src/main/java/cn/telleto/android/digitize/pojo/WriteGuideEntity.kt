@@ -46,7 +46,7 @@ class WriteGuideEntity {
 
         }
         val spannableString = SpannableString(t)
-        val weavingTypeFace: Typeface? = ResourceBuilder.getInstance().getTypefaceByName("font/sw_gjxhdzd.ttf")
+        val weavingTypeFace: Typeface? = WelderexAppResApi.getTypefaceByName("font/sw_gjxhdzd.ttf")
         if (temp.isNotEmpty()) {
             for (key in temp.keys) {
                 spannableString.setSpan(

@@ -16,8 +16,6 @@ abstract class BaseCommonObserverActivity : AppBaseActivity() {
     private var favoriteDataReceiver: FavoriteDataChangeReceiver? = null
     private var screenChangeCallback: ((Int?, Int?) -> Unit)? = null
 
-    val tag: String get() = TAG
-
     /**
      * True when the subclass binds its own layout, so AppBaseActivity sets no content view.
      */

@@ -17,7 +17,7 @@ import welderex.callback.PlaybackParamsUtils
  * Drives one MediaPlayer. Losing audio focus pauses it and regaining focus starts it again if
  * prepared.
  */
-class DaoAppAudioPlayer(private var listener: AppAudioPlayListener?) : AppAudioFocusHandler(),
+class DaoAppAudioPlayer(internal var listener: AppAudioPlayListener?) : AppAudioFocusHandler(),
   AppAudioPlayerImpl {
   private var prepared: Boolean = false
   /**

@@ -11,16 +11,16 @@ import com.welderex.framework.repo.extension.isFileExists
 import com.welderex.framework.repo.media.pojo.AppMediaInfo
 import com.welderex.log.api.WelderexLogApi
 
-class AppMediaDownloadManager constructor(private val application: AppBaseApplication) {
+class AppMediaDownloadManager constructor(internal val application: AppBaseApplication) {
 
     companion object {
         @Volatile
-        private var instance: AppMediaDownloadManager? = null
+        var instance: AppMediaDownloadManager? = null
     }
 
-    private val tag: String by lazy { javaClass.simpleName }
+    internal val tag: String by lazy { javaClass.simpleName }
     internal val downloadQueue: MutableMap<String, AliMediaDownloader> by lazy { LinkedHashMap<String, AliMediaDownloader>() }
-    private val downloadDir by lazy {
+    internal val downloadDir by lazy {
         WelderexAppFileApi.getFileStoragePath("download/")
     }
     private val mediaDownloadListeners: MutableList<OnMediaDownloadListener> by lazy { ArrayList() }
@@ -35,7 +35,7 @@ class AppMediaDownloadManager constructor(private val application: AppBaseApplic
         PrivateService.initService(application, authBytes)
     }
 
-    private class ProgressListener(
+    internal class ProgressListener(
         private val manager: AppMediaDownloadManager,
         private val mediaInfo: AppMediaInfo,
     ) : AliMediaDownloader.OnProgressListener {
@@ -63,7 +63,7 @@ class AppMediaDownloadManager constructor(private val application: AppBaseApplic
 
     }
 
-    private class PreparedListener(
+    internal class PreparedListener(
         private val downloader: AliMediaDownloader,
         private val manager: AppMediaDownloadManager,
         private val mediaInfo: AppMediaInfo,
@@ -98,19 +98,19 @@ class AppMediaDownloadManager constructor(private val application: AppBaseApplic
             // depends only on whether a file exists at that path.
             val mediaFilePath: String by AppDBPreferenceApi(1, "1205_$mediaId", "")
             WelderexLogApi.debug(
-                tag = tag,
-                message = "isMediaDownloaded() mediaId=$mediaId mediaFilePath=$mediaFilePath"
+                tag,
+                "isMediaDownloaded() mediaId=$mediaId mediaFilePath=$mediaFilePath"
             )
-            isFileExists(filePath = mediaFilePath)
+            mediaFilePath.isFileExists()
         } else false
     }
 
     interface OnMediaDownloadListener {
-        fun onProcessingProgress(mediaId: String)
-        fun onDownloadStarted(mediaId: String)
-        fun onDownloadProgress(progress: Int, mediaId: String)
-        fun onDownloadCompleted(mediaId: String)
-        fun onDownloadError(mediaId: String, errorInfo: ErrorInfo)
+        fun onProcessingProgress(mediaId: String?)
+        fun onDownloadStarted(mediaId: String?)
+        fun onDownloadProgress(progress: Int, mediaId: String?)
+        fun onDownloadCompleted(mediaId: String?)
+        fun onDownloadError(mediaId: String?, errorInfo: ErrorInfo?)
     }
 
 }

@@ -22,10 +22,10 @@ import welderex.callback.NotificationChannelSetup
 class AppMediaNotificationBuilder constructor(private val application: AppBaseApplication) {
 
     private val tag by lazy { "AppMediaNotificationBuilder" }
-    private val notificationManager by lazy {
+    val notificationManager by lazy {
         application.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager
     }
-    lateinit var uri: Uri
+    var uri: Uri? = null
     var notification: Notification? = null
     var notificationShown = false
     lateinit var expandContentView: RemoteViews

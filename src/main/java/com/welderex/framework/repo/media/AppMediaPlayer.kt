@@ -13,7 +13,7 @@ import welderex.callback.PlayerEventListener
 
 class AppMediaPlayer {
 
-    var mediaPlayListener: AudioPlayListener? = null
+    var mediaPlayListener: OnMediaPlayListener? = null
 
     var playbackState = PlaybackState.STATE_NONE
 
@@ -22,6 +22,9 @@ class AppMediaPlayer {
     }
 
     interface OnMediaPlayListener {
+        fun onPrepared()
+        fun onCompletion()
+        fun getService(): AppMediaService
     }
 
     companion object
@@ -49,7 +52,7 @@ class AppMediaPlayer {
                 // With no listener set, buffering updates are only logged.
                 mediaPlayListener?.apply {
                     // Null because no progress has been reported yet.
-                    mediaService.updatePlaybackState(PlaybackState.STATE_BUFFERING, bufferedPosition = null)
+                    getService().updatePlaybackState(PlaybackState.STATE_BUFFERING, bufferedPosition = null)
                 }
             }
 
@@ -57,7 +60,7 @@ class AppMediaPlayer {
                 WelderexLogApi.debug(tag, "onLoadingProgress() percent=$percent kbps=$kbps")
                 mediaPlayListener?.apply {
                     // Passes the loading percent, not a time: 42 percent becomes 42L.
-                    mediaService.updatePlaybackState(PlaybackState.STATE_BUFFERING, bufferedPosition = percent.toLong())
+                    getService().updatePlaybackState(PlaybackState.STATE_BUFFERING, bufferedPosition = percent.toLong())
                 }
             }
 
@@ -65,7 +68,7 @@ class AppMediaPlayer {
                 WelderexLogApi.debug(tag, "onLoadingEnd()")
                 mediaPlayListener?.apply {
                     // 100 marks loading as done on the same percent scale.
-                    mediaService.updatePlaybackState(PlaybackState.STATE_BUFFERING, bufferedPosition = 100)
+                    getService().updatePlaybackState(PlaybackState.STATE_BUFFERING, bufferedPosition = 100)
                 }
             }
         })

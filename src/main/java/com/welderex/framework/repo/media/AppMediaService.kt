@@ -44,10 +44,8 @@ import com.welderex.framework.repo.network.pojo.AppVodInfo
 import com.welderex.log.api.WelderexLogApi
 
 import welderex.callback.AudioFocusListener
-import welderex.callback.ForegroundCompat
 import welderex.callback.MediaDownloadListener
 import welderex.callback.NotificationChannelHelper
-import welderex.callback.ParcelableBundleUtil
 
 import java.io.File
 
@@ -79,7 +77,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
-    private var player: AppMediaPlayer? = null
+    var player: AppMediaPlayer? = null
     private var mediaInfo: AppMediaInfo? = null
     private var mediaInfoList: ArrayList<AppMediaInfo>? = null
     private var vodInfo: AppVodInfo? = null
@@ -90,7 +88,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
      */
     private var playbackSpeed by AppSharedPreferenceApi("00676", 1f)
 
-    private val audioPlayerExtras: Bundle by lazy {
+    val audioPlayerExtras: Bundle by lazy {
         Bundle()
     }
 
@@ -118,16 +116,16 @@ class AppMediaService : MediaBrowserServiceCompat() {
         val name = ComponentName(applicationContext, MediaButtonReceiver::class.java)
         // The session is created first because the player, the controller and the receiver below
         // are all wired to it or to its token.
-        mediaSession = MediaSessionCompat(applicationContext, "WelderexMediaService", name)
+        mediaSession = MediaSessionCompat(applicationContext, "WelderexMediaService", name, null)
         mediaSession?.setCallback(sessionCallback, null)
-        mediaSession?.e()
+        mediaSession?.setActive(true)
 
         val mediaButtonIntent = Intent(Intent.ACTION_MEDIA_BUTTON)
         mediaButtonIntent.setClass(this, MediaButtonReceiver::class.java)
         // FLAG_IMMUTABLE is needed because API 31 and later reject a PendingIntent that declares
         // no mutability.
         val mbrPendingIntent = PendingIntent.getBroadcast(this, 0, mediaButtonIntent, PendingIntent.FLAG_IMMUTABLE)
-        mediaSession?.f(mbrPendingIntent)
+        mediaSession?.setMediaButtonReceiver(mbrPendingIntent)
         // Browser clients can only connect once a session token is set, so this must happen in
         // onCreate.
         sessionToken = mediaSession?.sessionToken
@@ -176,7 +174,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
     override fun onDestroy() {
         super.onDestroy()
 
-        mediaSession?.c()
+        mediaSession?.release()
 
         // Cancelling the job stops any onLoadChildren or download lookup still running, so it
         // cannot touch a released player.
@@ -249,13 +247,13 @@ class AppMediaService : MediaBrowserServiceCompat() {
                 // From API 33 the typed lookup goes through the helper. Older versions use the
                 // untyped getter, where a value of another type casts to null.
                 mediaInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    ParcelableBundleUtil.getMediaInfo(options) as AppMediaInfo?
+                    options.getParcelable("extra_key_media_info", AppMediaInfo::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     options.getParcelable<Parcelable>("extra_key_media_info") as? AppMediaInfo
                 }
                 mediaInfoList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    ParcelableBundleUtil.getMediaInfoList(options)
+                    options.getParcelableArrayList("extra_key_media_list_info", AppMediaInfo::class.java)
                 } else {
                     @Suppress("DEPRECATION")
                     options.getParcelableArrayList("extra_key_media_list_info")
@@ -277,10 +275,10 @@ class AppMediaService : MediaBrowserServiceCompat() {
                             WelderexLogApi.debug(it.tag, "bindDataSourceWithUrlSource() videoUrl=$videoUrl")
                             val source = UrlSource()
                             source.setUri(videoUrl)
-                            it.setPlayerListener(it.aliyunVodPlayer)
+                            it.initPlayer(it.aliyunVodPlayer)
                             it.aliyunVodPlayer.setDataSource(source)
                             it.aliyunVodPlayer.setAutoPlay(isAudio)
-                            it.initPlayerConfig()
+                            it.applyPlayerConfig()
                             it.aliyunVodPlayer.prepare()
                         }
                     } else {
@@ -288,7 +286,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                         // An invalid response stops here only for non-video media, after a toast.
                         // Video items still publish metadata and the notification, and the block
                         // after withContext reports STATE_ERROR.
-                        if (vodInfo?.isVideoValid != true && !this@run.isVideo) {
+                        if (vodInfo?.isVideoValid() != true && !this@run.isVideo) {
                             WelderexAppUiApi.showToast(vodInfo!!.msg)
                             return@withContext
                         }
@@ -310,7 +308,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                     mediaSession?.setMetadata(metadata)
                     result.sendResult(mediaItems)
                     // The notification is only built and updated in background play mode.
-                    if (AppMediaClient.instance.playMode == AppMediaPlayMode.MEDIA_PLAY_MODE_BACKGROUND) {
+                    if (AppMediaClient.getInstance().playMode == AppMediaPlayMode.MEDIA_PLAY_MODE_BACKGROUND) {
                         val notificationBuilder = this@AppMediaService.notificationBuilder
                         // startForeground runs only while the notification field is null. Later
                         // loads in the same service instance just re-post under the same id 2561.
@@ -337,7 +335,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                         // posted again at the end of this block.
                         notificationBuilder.notificationManager?.cancel(2561)
                         notificationBuilder.buildNotification()
-                        val coverPath = AppMediaClient.instance.getCoverPath(this@run)
+                        val coverPath = AppMediaClient.getMediaCoverPath(this@run)
                         notificationBuilder.uri = try {
                             if (coverPath?.isFileExists() == true) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -449,7 +447,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
             // media is not downloaded; downloaded media was already bound above.
             vodInfo?.run {
                 if (!downloadManager.isMediaDownloaded2(mediaInfo?.mediaId)) {
-                    if (isVideoValid) {
+                    if (isVideoValid()) {
                         requestAudioFocus()
                         val androidActivity = AppBaseApplication.application.currentActivity
                         // The page check uses the intent action of the current activity, the same
@@ -459,21 +457,21 @@ class AppMediaService : MediaBrowserServiceCompat() {
                         player?.let {
                             // A valid response must carry videometa.videoId and playauth; if
                             // either is null this throws inside the coroutine.
-                            val vodId = videometa!!.videoId!!
+                            val vodId = videometa!!.VideoId!!
                             val playAuth = playauth!!
                             // Autoplay is off only when the lesson play page is in front and the
                             // media is not audio. For example, video opened from that page waits
                             // for the page to start it.
                             val autoPlay = !isMediaPlayPage || mediaInfo?.isAudio == true
                             WelderexLogApi.debug(it.tag, "bindDataSourceWithAuthSource() aliyunVodPlayer=${it.aliyunVodPlayer}")
-                            it.setPlayerListener(it.aliyunVodPlayer)
+                            it.initPlayer(it.aliyunVodPlayer)
                             val auth = VidAuth()
                             auth.setVid(vodId)
                             auth.setPlayAuth(playAuth)
                             auth.setRegion(region)
                             it.aliyunVodPlayer.setDataSource(auth)
                             it.aliyunVodPlayer.setAutoPlay(autoPlay)
-                            it.initPlayerConfig()
+                            it.applyPlayerConfig()
                             it.aliyunVodPlayer.prepare()
                         }
                     } else {
@@ -492,6 +490,8 @@ class AppMediaService : MediaBrowserServiceCompat() {
 
     private val audioPlayListener = object : AppMediaPlayer.OnMediaPlayListener {
 
+        override fun getService() = this@AppMediaService
+
         override fun onPrepared() {
             // Video shown on the lesson play page is driven by that page, so no playing state is
             // published from here.
@@ -503,7 +503,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
         }
 
         override fun onCompletion() {
-            AppMediaClient.instance
+            AppMediaClient.getInstance()
             // Completion goes through the same path as the "next" button.
             sessionCallback.onSkipToNext()
         }
@@ -519,49 +519,48 @@ class AppMediaService : MediaBrowserServiceCompat() {
     ) {
         WelderexLogApi.info(TAG, "setMediaPlaybackState() state=$state")
         val playbackStateBuilder = PlaybackStateCompat.Builder()
-        if (vodInfo?.isVideoValid == true || downloadManager.isMediaDownloaded2(mediaInfo?.mediaId)) {
+        if (vodInfo?.isVideoValid() == true || downloadManager.isMediaDownloaded2(mediaInfo?.mediaId)) {
             if (state == PlaybackStateCompat.STATE_NONE) {
                 openMediaPlayPage()
                 return
             }
             when (state) {
                 PlaybackStateCompat.STATE_PAUSED -> {
-                    playbackStateBuilder.f = PlaybackStateCompat.ACTION_PAUSE
+                    playbackStateBuilder.setActions(PlaybackStateCompat.ACTION_PAUSE)
                 }
                 PlaybackStateCompat.STATE_PLAYING -> {
-                    playbackStateBuilder.f = PlaybackStateCompat.ACTION_PLAY
+                    playbackStateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY)
                 }
                 PlaybackStateCompat.STATE_ERROR -> {
-                    playbackStateBuilder.f = PlaybackStateCompat.ACTION_PAUSE
+                    playbackStateBuilder.setActions(PlaybackStateCompat.ACTION_PAUSE)
                 }
                 PlaybackStateCompat.STATE_CONNECTING -> {
-                    playbackStateBuilder.f = PlaybackStateCompat.ACTION_PLAY
+                    playbackStateBuilder.setActions(PlaybackStateCompat.ACTION_PLAY)
                 }
             }
-            playbackStateBuilder.b(position ?: 0L, state, playbackSpeed, SystemClock.elapsedRealtime())
+            playbackStateBuilder.setState(state, position ?: 0L, playbackSpeed, SystemClock.elapsedRealtime())
         } else if (state == PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS || state == PlaybackStateCompat.STATE_SKIPPING_TO_NEXT) {
-            playbackStateBuilder.b(position ?: 0L, state, playbackSpeed, SystemClock.elapsedRealtime())
+            playbackStateBuilder.setState(state, position ?: 0L, playbackSpeed, SystemClock.elapsedRealtime())
         } else {
-            playbackStateBuilder.b(position ?: 0L, PlaybackStateCompat.STATE_PAUSED, playbackSpeed, SystemClock.elapsedRealtime())
-            playbackStateBuilder.f = PlaybackStateCompat.ACTION_PAUSE
+            playbackStateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, position ?: 0L, playbackSpeed, SystemClock.elapsedRealtime())
+            playbackStateBuilder.setActions(PlaybackStateCompat.ACTION_PAUSE)
         }
-        extras?.let { playbackStateBuilder.k = it }
+        extras?.let { playbackStateBuilder.setExtras(it) }
         errorCode?.let {
-            playbackStateBuilder.g = it
-            playbackStateBuilder.h = errorMessage
+            playbackStateBuilder.setErrorMessage(it, errorMessage)
         }
         mediaSession?.setPlaybackState(playbackStateBuilder.build())
 
         // The notification icons follow the state as read back through the controller. When media
         // is not playable, the notification with id 2561 is removed.
-        if (vodInfo?.isVideoValid == true || downloadManager.isMediaDownloaded2(mediaInfo?.mediaId)) {
-            if (AppMediaClient.instance.playMode == AppMediaPlayMode.MEDIA_PLAY_MODE_BACKGROUND) {
+        if (vodInfo?.isVideoValid() == true || downloadManager.isMediaDownloaded2(mediaInfo?.mediaId)) {
+            if (AppMediaClient.getInstance().playMode == AppMediaPlayMode.MEDIA_PLAY_MODE_BACKGROUND) {
                 try {
                     val playbackState = mediaController.playbackState
-                    WelderexLogApi.info(TAG, "updateNotification() state=${playbackState?.b}")
-                    when (playbackState?.b) {
+                    WelderexLogApi.info(TAG, "updateNotification() state=${playbackState?.state}")
+                    when (playbackState?.state) {
                         PlaybackStateCompat.STATE_CONNECTING -> {
-                            playbackState?.l?.let {
+                            playbackState?.extras?.let {
                                 val duration = it.getLong("extra_key_media_during")
                             }
                             if (!notificationBuilder.notificationShown) {
@@ -767,7 +766,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                     onStop()
                     notificationManager.cancel(2561)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        ForegroundCompat.stopForeground(this@AppMediaService)
+                        stopForeground(STOP_FOREGROUND_REMOVE)
                     } else {
                         @Suppress("DEPRECATION")
                         stopForeground(true)
@@ -775,15 +774,15 @@ class AppMediaService : MediaBrowserServiceCompat() {
                     mediaInfo = null
                     vodInfo = null
                     mediaInfoList = null
-                    AppMediaClient.instance.currentPosition = null
-                    AppMediaClient.instance.currentMediaInfo = null
+                    AppMediaClient.getInstance().currentPosition = null
+                    AppMediaClient.getInstance().currentMediaInfo = null
                 }
                 "com.welderex.media.action.open" -> {
                     updatePlaybackState(PlaybackStateCompat.STATE_NONE)
                 }
                 "com.welderex.media.action.download" -> {
                     val mediaInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        extras?.let { ParcelableBundleUtil.getMediaInfo(it) as AppMediaInfo? }
+                        extras?.getParcelable("extra_key_media_info", AppMediaInfo::class.java)
                     } else {
                         @Suppress("DEPRECATION")
                         extras?.getParcelable<AppMediaInfo>("extra_key_media_info")
@@ -792,17 +791,17 @@ class AppMediaService : MediaBrowserServiceCompat() {
                         // When the requested media matches the current VOD video id, the cached
                         // vodInfo is reused. Otherwise fresh info is fetched on IO, and the task
                         // is only queued if that info is valid.
-                        if (mediaId == vodInfo?.videometa?.videoId) {
+                        if (mediaId == vodInfo?.videometa?.VideoId) {
                             addDownloadTask2(this, vodInfo!!)
                         } else {
                             val mediaInfo = this
                             scope.launch(Dispatchers.Main) {
                                 val newVodInfo = withContext(Dispatchers.IO) {
                                     WelderexAppRequestApi.vodInfo(
-                                        dtype = mediaInfo.dtype, grant = mediaInfo.grant, kcId = mediaInfo.kcId, mediaId = mediaInfo.mediaId
+                                        dtype = mediaInfo.dtype, grant = mediaInfo.grant, kc = mediaInfo.kcId, videoid = mediaInfo.mediaId
                                     )
                                 }
-                                if (newVodInfo.isVideoValid) {
+                                if (newVodInfo.isVideoValid()) {
                                     addDownloadTask2(mediaInfo, newVodInfo)
                                 }
                             }
@@ -823,14 +822,14 @@ class AppMediaService : MediaBrowserServiceCompat() {
             val mediaId = this@run.mediaId
             WelderexLogApi.nLog("${manager.tag}->addDownloadTask() mediaId=$mediaId")
             if (mediaId.isNullOrEmpty()) return
-            if (manager.downloaderMap.containsKey(mediaId)) {
+            if (manager.downloadQueue.containsKey(mediaId)) {
                 WelderexLogApi.debug(manager.tag, "addDownloadTask() mediaId=$mediaId is in the download queue")
                 return
             }
-            val downloader = AliDownloaderFactory.create(manager.context)
-            downloader.setSaveDir(manager.saveDir)
-            manager.setOnPreparedListener(downloader, this)
-            manager.setOnProgressListener(downloader, this)
+            val downloader = AliDownloaderFactory.create(manager.application)
+            downloader.setSaveDir(manager.downloadDir)
+            downloader.setOnPreparedListener(AppMediaDownloadManager.PreparedListener(downloader, manager, this))
+            downloader.setOnProgressListener(AppMediaDownloadManager.ProgressListener(manager, this))
             downloader.setOnErrorListener(MediaDownloadListener(downloader, manager, this))
             downloader.setOnCompletionListener(MediaDownloadListener(downloader, manager, this))
             val config = DownloaderConfig()
@@ -839,7 +838,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
             config.mConnectTimeoutS = 3
             config.mNetworkTimeoutMs = 5000L
             downloader.setDownloaderConfig(config)
-            manager.downloaderMap[mediaId] = downloader
+            manager.downloadQueue[mediaId] = downloader
             val auth = VidAuth()
             auth.setVid(mediaId)
             auth.setPlayAuth(vodInfo.playauth)
@@ -881,8 +880,8 @@ class AppMediaService : MediaBrowserServiceCompat() {
         }
     }
 
-    private fun AppMediaService.updatePlaybackState(state: Int, position: Long? = null, extras: Bundle? = null) =
-        setMediaPlaybackState2(state, position, extras, null, null)
+    fun updatePlaybackState(state: Int, bufferedPosition: Long? = null, extras: Bundle? = null, errorCode: Int? = null, errorMessage: String? = null) =
+        setMediaPlaybackState2(state, bufferedPosition, extras, errorCode, errorMessage)
 
     companion object {
         val mediaTag = "media_${WelderexAppEnvApi.atypeId}"

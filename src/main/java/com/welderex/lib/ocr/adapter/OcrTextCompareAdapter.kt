@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.LayoutTextCompareItemBinding
 import com.welderex.lib.ocr.bean.TranslationChatContentInfo
 import welderex.callback.AudioClickListener
-import welderex.callback.SelectorClickListener
+import welderex.callback.ClickDispatcher3
 
 /**
  * Each row shows the source text and its translation, with two audio buttons and a copy button.
@@ -32,7 +32,7 @@ class OcrTextCompareAdapter(context: Context, layoutId: Int) :
         )
 
         itemBinding.llOriginalCopy.setOnClickListener(
-            SelectorClickListener(21, this, item)
+            ClickDispatcher3(21, this, item)
         )
     }
 

@@ -12,7 +12,7 @@ import com.welderex.lib.welderex_lib_ocr_recognition.R
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.LayoutTranslationChatSystemBinding
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.LayoutTranslationChatUserBinding
 import com.welderex.lib.ocr.bean.TranslationChatContentInfo
-import welderex.callback.ChatItemClickListener
+import welderex.callback.ItemClickListener2
 import welderex.callback.TranslationChatAudioClickListener
 import welderex.callback.TranslationChatClickListener
 
@@ -59,7 +59,7 @@ class TranslationChatAdapter(private val mContext: Context) : RecyclerView.Adapt
         }
         // The listener captures the position at bind time, so rows must be rebound when messages
         // shift.
-        holder.itemView.setOnClickListener(ChatItemClickListener(this, position, info))
+        holder.itemView.setOnClickListener(ItemClickListener2(this, position, info))
         // View types 0 and 2 use the system layout, all others the user layout.
         if (getItemViewType(position) == 0 || getItemViewType(position) == 2) {
             val binding: LayoutTranslationChatSystemBinding? = DataBindingUtil.getBinding(holder.itemView)

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.databinding.BindingAdapter
 
 import cn.telleto.android.digitize.R
-import cn.telleto.android.digitize.base.ext.findActivity
+import welderex.hub.ViewUtils.findActivity
 import cn.telleto.android.digitize.utils.setClickAction
 import cn.telleto.android.digitize.widgets.AudioImageView
 

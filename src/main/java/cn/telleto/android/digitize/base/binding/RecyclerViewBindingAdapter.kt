@@ -19,12 +19,12 @@ object RecyclerViewBindingAdapter {
         // The adapter is assigned before the type checks, so they dispatch on the adapter just
         // passed in. Every rebinding replaces whatever adapter was set before.
         recyclerView.adapter = listadapter
-        if (recyclerView.adapter is BaseDoubleBindingAdapter) {
-            val adapter: BaseDoubleBindingAdapter? = recyclerView.adapter as? BaseDoubleBindingAdapter?
+        if (recyclerView.adapter is BaseDoubleBindingAdapter<*, *, *>) {
+            val adapter = recyclerView.adapter as? BaseDoubleBindingAdapter<Any, *, *>
             adapter?.setItems(listdata)
-        } else if (recyclerView.adapter is BaseBindingAdapter) {
-            val adapter: BaseBindingAdapter? = recyclerView.adapter as? BaseBindingAdapter?
-            adapter?.setItems(listdata.toMutableList())
+        } else if (recyclerView.adapter is BaseBindingAdapter<*, *>) {
+            val adapter = recyclerView.adapter as? BaseBindingAdapter<Any?, *>
+            adapter?.setItems(ArrayList<Any?>(listdata))
         } else if (recyclerView.adapter is BaseQuickAdapter<*, *>) {
             // toMutableList hands the adapter a new list, so later changes inside the adapter do
             // not touch listdata.
@@ -43,12 +43,12 @@ object RecyclerViewBindingAdapter {
         // A null list leaves the current items untouched. Null entries inside the list are dropped
         // before the items are handed over.
         if (list != null) {
-            if (recyclerView.adapter is BaseDoubleBindingAdapter) {
-                val adapter: BaseDoubleBindingAdapter? = recyclerView.adapter as? BaseDoubleBindingAdapter?
+            if (recyclerView.adapter is BaseDoubleBindingAdapter<*, *, *>) {
+                val adapter = recyclerView.adapter as? BaseDoubleBindingAdapter<Any, *, *>
                 adapter?.setItems(list.filterNotNull())
-            } else if (recyclerView.adapter is BaseBindingAdapter) {
-                val adapter: BaseBindingAdapter? = recyclerView.adapter as? BaseBindingAdapter?
-                adapter?.setItems(list.filterNotNull().toMutableList())
+            } else if (recyclerView.adapter is BaseBindingAdapter<*, *>) {
+                val adapter = recyclerView.adapter as? BaseBindingAdapter<Any?, *>
+                adapter?.setItems(ArrayList<Any?>(list.filterNotNull()))
             } else if (recyclerView.adapter is BaseQuickAdapter<*, *>) {
                 val adapter: BaseQuickAdapter<Any?, *>? = recyclerView.adapter as? BaseQuickAdapter<Any?, *>?
                 adapter?.setList(list.filterNotNull().toMutableList())
@@ -112,12 +112,12 @@ object RecyclerViewBindingAdapter {
     @JvmStatic
     fun setRecyclerDataLists(recyclerView: RecyclerView, list: List<Any?>?) {
         if (list != null) {
-            if (recyclerView.adapter is BaseDoubleBindingAdapter) {
-                val adapter: BaseDoubleBindingAdapter? = recyclerView.adapter as? BaseDoubleBindingAdapter?
+            if (recyclerView.adapter is BaseDoubleBindingAdapter<*, *, *>) {
+                val adapter = recyclerView.adapter as? BaseDoubleBindingAdapter<Any, *, *>
                 adapter?.setItems(list.filterNotNull())
-            } else if (recyclerView.adapter is BaseBindingAdapter) {
-                val adapter: BaseBindingAdapter? = recyclerView.adapter as? BaseBindingAdapter?
-                adapter?.setItems(list.filterNotNull().toMutableList())
+            } else if (recyclerView.adapter is BaseBindingAdapter<*, *>) {
+                val adapter = recyclerView.adapter as? BaseBindingAdapter<Any?, *>
+                adapter?.setItems(ArrayList<Any?>(list.filterNotNull()))
             } else if (recyclerView.adapter is BaseQuickAdapter<*, *>) {
                 val adapter: BaseQuickAdapter<Any?, *>? = recyclerView.adapter as? BaseQuickAdapter<Any?, *>?
                 adapter?.setList(list.filterNotNull().toMutableList())

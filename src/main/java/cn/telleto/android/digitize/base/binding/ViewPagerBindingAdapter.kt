@@ -66,3 +66,10 @@ object ViewPagerBindingAdapter {
     }
 
 }
+
+/**
+ * The declared field name of this object, read by reflection.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> Any.read(name: String): T? =
+    javaClass.getDeclaredField(name).let { it.isAccessible = true; it.get(this) as T? }

@@ -40,7 +40,7 @@ abstract class BaseVMComposeFragment<VM : AppBaseViewModel> : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The type is the first type argument of the direct superclass, scoped to this fragment.
         // Reading viewModel before this line throws UninitializedPropertyAccessException.
-        viewModel = ViewModelProvider(this).get(getViewModelType(this) as Class<VM>)
+        viewModel = ViewModelProvider(this).get(getViewModelType<VM>(this))
         initView()
         initData2()
     }

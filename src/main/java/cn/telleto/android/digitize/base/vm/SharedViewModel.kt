@@ -24,4 +24,13 @@ class SharedViewModel : ViewModel() {
     val liveDataH = MutableLiveData<Int>()
     val liveDataI = MutableLiveData<List<Any>>()
     val liveDataJ = MutableLiveData<Any>()
+    val serverDataReady = MutableLiveData<Boolean>()
+    val commonDataReady = MutableLiveData<Boolean>()
+    val homeDataLoaded = MutableLiveData<Boolean>()
+    val accountLoggedIn = MutableLiveData<Boolean>()
+    val homeRefreshEvent = MutableLiveData<Map<String, Any>>()
+    val activityStates = MutableLiveData<Map<String, Any>>()
+    val sharedLiveData = MutableLiveData<Any?>()
+    val homeStructRefresh = MutableLiveData<Boolean>()
+    val reviewPlanRefresh = MutableLiveData<String>()
 }

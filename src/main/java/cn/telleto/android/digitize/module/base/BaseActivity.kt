@@ -48,7 +48,7 @@ import com.welderex.log.api.WelderexLogApi
 
 import welderex.callback.FinishOnClickListener
 
-import unnamed.GsonProvider
+import unnamed.ComposeNodeHelpers
 
 /**
  * Base for all pages. Word-page helpers post an event to MainPadHomeViewModel when running inside
@@ -134,7 +134,7 @@ abstract class BaseActivity : AppBaseActivity() {
             }
         } else {
             // The uwid is pushed to the front of the queue before the page starts.
-            if (extra_uwid != null) WelderexAppResApi.uwidQueue.add(0, extra_uwid)
+            if (extra_uwid != null) WelderexAppResApi.getUwidQueue().add(0, extra_uwid)
             startActivity(Intent(currentActivity, WordPagesActivity::class.java).putExtra("extra_data", data))
         }
     }
@@ -187,10 +187,10 @@ abstract class BaseActivity : AppBaseActivity() {
         // Category "7" does nothing.
         when (info?.category) {
             "1" -> {
-                val gson: Gson = GsonProvider.getGson()
+                val gson: Gson = ComposeNodeHelpers.getGson()
                 // If the intro has a parent, routing uses the parent's dtype and the page label
                 // uses the parent's id. Without a parent, the intro's own dtype and id are used.
-                var par: String? = DBHomeModuleApi.loadIntroInfo(info.dtype, gson)?.parent
+                var par: String? = DBHomeModuleApi.loadIntroInfo(info.dtype!!, gson)?.parent
                 val introLabel: String?
                 if (par.isNullOrEmpty()) {
                     par = info.dtype
@@ -397,7 +397,7 @@ abstract class BaseActivity : AppBaseActivity() {
         resumed = true
         if (this is MainActivity || this is MainPadActivity) {
             // Recorded on every resume of a main activity, not just the first.
-            AppStatisticBuilder.recordStatistic("app_00")
+            AppStatisticBuilder.getInstance().addLabel2("app_00")
         }
     }
 

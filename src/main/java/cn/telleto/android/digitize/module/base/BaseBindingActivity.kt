@@ -17,7 +17,7 @@ import com.welderex.log.api.WelderexLogApi
  */
 abstract class BaseBindingActivity<out VB : ViewDataBinding> : BaseActivity() {
 
-    var binding: ViewDataBinding? = null
+    var binding: @UnsafeVariance VB? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // super.onCreate runs with layoutId 0, so the base toolbar setup is skipped and the
@@ -40,11 +40,11 @@ abstract class BaseBindingActivity<out VB : ViewDataBinding> : BaseActivity() {
             finish()
             return
         }
-        binding = viewBinding
+        binding = viewBinding as VB
         binding!!.lifecycleOwner = this
         // The ViewModel is set before the extra params, so a param using the same id replaces it.
         binding!!.setVariable(82, dataBinding.viewModel) //ViewModel 绑定变量
-        val sparseArray: SparseArray<Any>? = dataBinding.bindingParams
+        val sparseArray: SparseArray<Any?>? = dataBinding.getBindingParam()
         if (sparseArray != null) {
             var i = 0
             val length = sparseArray.size()

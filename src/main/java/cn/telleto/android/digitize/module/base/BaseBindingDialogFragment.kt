@@ -46,13 +46,13 @@ abstract class BaseBindingDialogFragment<BD : ViewDataBinding> : BaseDialogFragm
         val dialogBindingConfig: DataBindingConfig = getDialogBindingConfig()
         //2. Create Binding
         val binding: ViewDataBinding =
-            DataBindingUtil.inflate(inflater, dialogBindingConfig.variableId, container, false)
+            DataBindingUtil.inflate(inflater, dialogBindingConfig.layout, container, false)
 
         //3. Lifecycle
         binding.lifecycleOwner = this
 
         //5. var
-        val bindingParams = dialogBindingConfig.bindingParams
+        val bindingParams = dialogBindingConfig.getBindingParam()
         val size = bindingParams.size()
         for (i in 0..size) {
             for (index in 0 until bindingParams.size()) {

@@ -50,7 +50,7 @@ abstract class BaseBindingFragment<VB : ViewDataBinding> : BaseFragment() {
 
         //2. Create Binding
         val binding: ViewDataBinding =
-            DataBindingUtil.inflate(inflater, fragmentBindingConfig.variableId, container, false)
+            DataBindingUtil.inflate(inflater, fragmentBindingConfig.layout, container, false)
 
         //3. Lifecycle
         binding.lifecycleOwner = viewLifecycleOwner
@@ -58,7 +58,7 @@ abstract class BaseBindingFragment<VB : ViewDataBinding> : BaseFragment() {
         //4. SET viewModel
         binding.setVariable(82, fragmentBindingConfig.viewModel)
         //5. var
-        val variables = fragmentBindingConfig.bindingParams
+        val variables = fragmentBindingConfig.getBindingParam()
         val size = variables.size()
         for (i in 0..size) {
             for (index in 0 until variables.size()) {

@@ -19,6 +19,8 @@ abstract class BaseDbDialogFragment<DB : ViewDataBinding> : BaseDialogFragment()
 
     //DataBinding
     lateinit var mDatabind: DB
+    val binding: DB get() = mDatabind
+    val dataBinding: DB get() = mDatabind
 
     final override fun initLayout(): Int = 0
 

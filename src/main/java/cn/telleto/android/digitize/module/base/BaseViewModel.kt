@@ -60,12 +60,53 @@ open class BaseViewModel : BaseLibViewModel() {
         fun gtypeId(): Int = WelderexAppEnvApi.getGtypeId()
 
         /**
+         * playSound of viewModel with its default end callback; the trailing arguments are the
+         * unused defaults of the call form.
+         */
+        @JvmStatic
+        fun playSound(
+            viewModel: BaseViewModel?,
+            scope: CoroutineScope?,
+            audioImageView: AudioImageView?,
+            uwid: String?,
+            name: String?,
+            lang: String?,
+            endCallback: ((String) -> Unit)?,
+            unused: Any?,
+            mask: Int
+        ) = viewModel?.playSound(scope, audioImageView, uwid, name, lang, endCallback)
+
+        @JvmStatic
+        fun playPronounce(
+            viewModel: BaseViewModel?,
+            scope: CoroutineScope?,
+            audioImageView: AudioImageView?,
+            uwid: String?,
+            name: String?,
+            lang: String?,
+            endCallback: ((String) -> Unit)?,
+            unused: Any?,
+            mask: Int
+        ) = playSound(viewModel, scope, audioImageView, uwid, name, lang, endCallback, unused, mask)
+
+        @JvmStatic
+        fun readIndexEntries(viewModel: BaseViewModel?): List<String>? = viewModel?.getIndexList()
+
+        @JvmStatic
+        fun loadWordIndexForGtype(viewModel: BaseViewModel?, key: String?, type: String): List<String>? =
+            viewModel?.loadWordIndexForGtype(key, type)
+
+        /**
          * Word header by uwid with lookupWordWithFallback's defaults for the parameters whose bit
          * is set in mask (2 dtype, 4 mode).
          */
         @JvmStatic
         fun queryDictWord(viewModel: BaseViewModel?, uwid: String?, dtype: Int, mask: Int): DictWord? =
             viewModel?.let { it.lookupWordWithFallback(uwid, if (mask and 2 != 0) it.gtype else dtype) }
+
+        @JvmStatic
+        fun lookupWordWithFallback(viewModel: BaseViewModel?, uwid: String?, dtype: Int, mask: Int): DictWord? =
+            queryDictWord(viewModel, uwid, dtype, mask)
 
         /**
          * Plays the next pronunciation of iterator on the next audio view; each one starts the
@@ -207,7 +248,36 @@ open class BaseViewModel : BaseLibViewModel() {
         return false
     }
 
+    /**
+     * Plays one pronunciation, animating audioImageView.
+     */
+    fun playPronounce(pron: DictWord.DictPronounce?, audioImageView: AudioImageView?) {
+        pron ?: return
+        playSound(null, audioImageView, null, pron.name, pron.lang)
+    }
+
+    /**
+     * Plays the pronunciations one after another, 300 ms apart.
+     */
+    fun playPronounce(activity: BaseActivity?, uwid: String?, prons: List<DictWord.DictPronounce>) {
+        if (activity == null || uwid.isNullOrEmpty()) return
+        playNextInList(prons.iterator(), this, activity, mutableListOf(), Ref.IntRef(), uwid)
+    }
+
     fun currentGtypeId(): Int = gtype
+
+    /**
+     * All keys of the current product's ".index" lexicon.
+     */
+    fun getIndexList(): List<String>? =
+        ResourceBuilder.findDictWithSuffix(gtype.toString(), ".index")?.searchForKeys()?.split("\t")
+
+    fun readIndexEntries(): List<String>? = getIndexList()
+
+    /**
+     * uwid list stored under key in the current product's lexicon of type.
+     */
+    fun loadWordIndexForGtype(key: String?, type: String): List<String>? = queryLocalDictByType(key, type)
 
     fun getQrPayChannel(): String? = getQrPayType()
 

@@ -33,7 +33,7 @@ internal suspend fun CoroutineScope.playAudioFile(
         // 文件是否存在
         if (FileStorageApi.exists2(audioFilePath.element)) {
             // The listener is set before play so that it receives the start event of this sound.
-            model.audioPlayer.setPlayListener(audioPlayListener)
+            model.audioPlayer.setListener(audioPlayListener)
             model.audioPlayer.play(audioFilePath.element)
         } else {
             // 有网络
@@ -63,7 +63,7 @@ internal suspend fun CoroutineScope.playAudioFile(
             // This one check covers both the download and the lexicon result; only a file that
             // exists on disk is played.
             if (FileStorageApi.exists2(audioFilePath.element)) {
-                model.audioPlayer.setPlayListener(audioPlayListener)
+                model.audioPlayer.setListener(audioPlayListener)
                 model.audioPlayer.play(audioFilePath.element)
             }
             else {

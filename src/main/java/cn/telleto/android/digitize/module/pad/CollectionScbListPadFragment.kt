@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.base.DataBindingConfig
@@ -31,8 +32,8 @@ class CollectionScbListPadFragment : BaseBindingFragment<FragmentScbPadCategorys
      */
     override fun getFragmentBindingConfig(): DataBindingConfig =
         DataBindingConfig(R.layout.fragment_scb_pad_categorys, viewModel)
-            .addBindingParam(14, ScbClickProxy())
-            .addBindingParam(3, pagerAdapter)
+            .putBindingParam(14, ScbClickProxy())
+            .putBindingParam(3, pagerAdapter)
 
     override fun initData2() {
         // Publishes the current login state to the activity-scoped CollectionEditViewModel that
@@ -45,10 +46,10 @@ class CollectionScbListPadFragment : BaseBindingFragment<FragmentScbPadCategorys
     private val sentenceFragment by lazy { CollectionContentFragment.newInstance(5, "10035") }
     override fun initView() {
         // Tab order follows this list: index 0 is scbFragment and index 1 is sentenceFragment.
-        val list = arrayListOf<CollectionContentFragment>(scbFragment, sentenceFragment)
+        val list = arrayListOf<Fragment>(scbFragment, sentenceFragment)
         pagerAdapter.fragments = list
         pagerAdapter.notifyDataSetChanged()
-        vDataBinding?.tabScbPad?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding?.tabScbPad?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
@@ -70,11 +71,11 @@ class CollectionScbListPadFragment : BaseBindingFragment<FragmentScbPadCategorys
         parentViewModel.collectionWords.observe(viewLifecycleOwner) {
             // A null value is ignored. Any other value switches to the first tab.
             if (it == null) return@observe
-            vDataBinding?.tabScbPad?.getTabAt(0)?.select()
+            binding?.tabScbPad?.getTabAt(0)?.select()
         }
         // Any emission, null included, switches to the first tab.
         parentViewModel.wordDetail.observe(viewLifecycleOwner){
-            vDataBinding?.tabScbPad?.getTabAt(0)?.select()
+            binding?.tabScbPad?.getTabAt(0)?.select()
         }
     }
 

@@ -24,7 +24,7 @@ class CollectionScbTabPadFragment : BaseBindingFragment<FragmentScbPadPagerBindi
 
     override fun getFragmentBindingConfig(): DataBindingConfig =
         DataBindingConfig(R.layout.fragment_scb_pad_pager, viewModel)
-            .addBindingParam(14, ClickProxy())
+            .putBindingParam(14, ClickProxy())
 
     override fun initView() {
 

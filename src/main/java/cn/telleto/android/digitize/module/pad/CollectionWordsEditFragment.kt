@@ -26,7 +26,7 @@ class CollectionWordsEditFragment : BaseBindingFragment<ActivityCollectionEditBi
      * Reuses the activity_collection_edit layout inside this fragment.
      */
     override fun getFragmentBindingConfig(): DataBindingConfig = DataBindingConfig(R.layout.activity_collection_edit, viewModel)
-        .addBindingParam(14, ScbEditClick())
+        .putBindingParam(14, ScbEditClick())
 
 
     override fun initView() {

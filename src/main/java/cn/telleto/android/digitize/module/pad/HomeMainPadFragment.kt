@@ -1,6 +1,6 @@
 package cn.telleto.android.digitize.module.pad
 
-import ComposeNodeHelpers
+import unnamed.ComposeNodeHelpers
 import android.content.Intent
 import android.database.Cursor
 import android.os.Bundle

@@ -2,9 +2,9 @@ package cn.telleto.android.digitize.module.pad
 
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.PreferenceDelegate
-import welderex.hub.SortPopup
+import welderex.hub.SortPopupWindow
 
-class WordsPadSortListener(private val mFragment: CollectionWordsPadFragment, private val order: PreferenceDelegate<Int>) : SortPopup.OnSortSelectedListener {
+class WordsPadSortListener(private val mFragment: CollectionWordsPadFragment, private val order: PreferenceDelegate<Int>) : SortPopupWindow.OnSortSelectedListener {
     override fun onSortSelected(index: Int) {
         // Indexes 0 to 5 map to fixed codes; any other index, including a negative one, falls
         // through to 10016.

@@ -22,6 +22,7 @@ class ResourceBuilder {
 		fun getInstance(): ResourceBuilder {
 			return builder
 		}
+		val instance: ResourceBuilder @JvmName("instance") get() = builder
 
 		/**
 		 * 寻找到对应的辞典类型

@@ -15,7 +15,7 @@ import cn.telleto.android.digitize.repo.system.ResourceBuilder
 import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.framework.api.WelderexAppUiApi
 
-import welderex.callback.DictHub
+import welderex.callback.ComposeHelpers
 
 /**
  * 添加专栏页
@@ -63,7 +63,7 @@ class DialogAddStudyColumn :
         )
         // A null or empty result from the ".ui_resources" dictionary falls through to the lookup
         // by name.
-        val bytes = DictHub.getLocalDict(".ui_resources")?.readBytes(null)
+        val bytes = ComposeHelpers.getLocalDict(".ui_resources")?.readBytes(null)
         if (bytes != null && bytes.isNotEmpty()) {
             // decodeByteArray gives null for undecodable bytes, and then the default cover stays.
             BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.let {

@@ -16,7 +16,7 @@ class DialogBroadcastShow : BaseVmDbDialogFragment<BaseViewModel, DialogBroadcas
 
     private var message: String? = null
     private var type = 0
-    private var onConfirm: (() -> Unit)? = null   // 点击确定按钮时回调
+    var onConfirm: (() -> Unit)? = null   // 点击确定按钮时回调
 
     override fun initView() {
 

@@ -97,7 +97,7 @@ class DialogEnglishWordDetailSetting : BaseVmDbDialogFragment<BaseViewModel, Lay
                     }
                 }
 
-                override fun onTabReselected(position: Int) {
+                override fun onTabReselect(position: Int) {
                 }
             })
 
@@ -142,7 +142,7 @@ class DialogEnglishWordDetailSetting : BaseVmDbDialogFragment<BaseViewModel, Lay
                     ivThemeShow.setImageResource(themeIcons[position])
                 }
 
-                override fun onTabReselected(position: Int) {
+                override fun onTabReselect(position: Int) {
                 }
             })
             // The stored theme must be 0 or 1, or themeIcons lookup throws.

@@ -199,7 +199,7 @@ class DialogFactory {
             isFinished: Boolean
         ): DialogBookScanActivateSuccessfulDialog? {
             activity?.run {
-                val tag = DialogBookScanActivateSuccessfulDialog.tag
+                val tag = DialogBookScanActivateSuccessfulDialog.TAG
                 val bundle = Bundle()
                 bundle.putBoolean("extra_key_is_finished", isFinished)
                 val dialog = DialogBookScanActivateSuccessfulDialog()
@@ -599,7 +599,7 @@ class DialogFactory {
             // Uses childFragmentManager, so the dialog is bound to the fragment rather than its
             // activity.
             fragment?.run {
-                val tag = DialogPurchase.tag
+                val tag = DialogPurchase.TAG
                 val dialog = DialogPurchase()
                 val bundle = Bundle()
                 bundle.putInt("extra_limit_type", limitType)
@@ -615,7 +615,7 @@ class DialogFactory {
                 // A finishing activity gets no dialog, and null is returned.
                 if (isFinishing) return null
 
-                val tag = DialogPurchase.tag
+                val tag = DialogPurchase.TAG
                 val dialog = DialogPurchase()
                 val bundle = Bundle()
                 bundle.putInt("extra_limit_type", limitType)
@@ -682,7 +682,7 @@ class DialogFactory {
             // A null or empty searchKey shows nothing and returns null.
             if (!searchKey.isNullOrEmpty()) {
                 fragment.run {
-                    val tag = DialogStrokeShow.tag
+                    val tag = DialogStrokeShow.TAG
                     val dialog = DialogStrokeShow.newInstance(
                         searchKey, true,
                         false, ArrayList<String>(),

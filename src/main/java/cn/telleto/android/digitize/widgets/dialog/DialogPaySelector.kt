@@ -44,7 +44,7 @@ class DialogPaySelector : BaseDbDialogFragment<LayoutDialogBottomPaySelectorBind
     }
 
     private val qrPayCtype by lazy {
-        viewModel.run{ getQrPayType() }
+        BaseViewModel.getQrPayType()
     }
 
     companion object {

@@ -31,7 +31,7 @@ class DialogPurchase : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogPurchas
     View.OnClickListener {
 
     companion object {
-        private val TAG by lazy { "DialogPurchase" }
+        val TAG by lazy { "DialogPurchase" }
     }
 
     private val authV5 by lazy { WelderexAppAuthApi.isAuthorize("2562560", false) }

@@ -39,7 +39,9 @@ import kotlinx.coroutines.launch
 class DialogShareContent : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogImageShareBinding>(),
     View.OnClickListener, OnWelderexWebLoadListener {
 
-    interface OnShareStrokeKeyLoadListener
+    interface OnShareStrokeKeyLoadListener {
+        val keyword: String?
+    }
 
     interface OnImageLoadListener
 
@@ -54,9 +56,9 @@ class DialogShareContent : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogIma
         fun loadBitmap(): Bitmap?
     }
 
-    var strokeShareConfig: StrokeShareConfig? = null
+    var strokeShareConfig: OnShareStrokeKeyLoadListener? = null
 
-    var imageShareConfig: ImageShareConfig? = null
+    var imageShareConfig: OnImageLoadListener? = null
 
     private var webBitmap: Bitmap? = null
 

@@ -14,7 +14,7 @@ import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.request.api.WelderexRequestClient
-import welderex.hub.ApiUrls
+import cn.telleto.android.digitize.repo.network.RequestUrlFactory
 import welderex.hub.AppDataHelperUpdate
 import com.welderex.framework.repo.network.api.AppRequestApi
 import welderex.hub.DsdHelper
@@ -86,11 +86,11 @@ internal class ResourceDownloadTask(private val download: DialogResourceDownload
                         packageVer
                     )
 
-                ApiUrls.urlBuilder.addCommonParams(param)
+                RequestUrlFactory.addCommonParams(param)
                 // Put after the common params, so "dtype" is always "10010" even if they set one.
                 param.put("dtype", "10010")
                 val ts = WelderexAppEnvApi.getTs()
-                val url = ApiUrls.urlBuilder.buildCmsUrl("pkgdl.php?", ts)
+                val url = RequestUrlFactory.buildCmsUrl("pkgdl.php?", ts)
 
                 val postData = param.toString()
 

@@ -31,9 +31,7 @@ import org.json.JSONObject
 import com.welderex.account.repo.network.pojo.AccountOccupiedBean
 import com.welderex.account.repo.network.pojo.AccountResetPwdBean
 import com.welderex.account.repo.system.AccountValidateApi
-import welderex.callback.RequestHelper
 import com.welderex.account.repo.network.pojo.AccountUserBean
-import welderex.callback.HubRequestUtils
 import com.welderex.account.repo.network.pojo.AccountWxLoginBean
 
 class AccountRequestApi {
@@ -413,7 +411,7 @@ class AccountRequestApi {
             val appendParams: (JSONObject) -> Unit = { json ->
                 json.put(occupiedType, item)
             }
-            val url = RequestHelper.buildUrl(WelderexAppEnvApi, AppRequestUrlApi, "passport.", "occupied.php?")
+            val url = HubUtils.buildRequestUrl(WelderexAppEnvApi, AppRequestUrlApi, "passport.", "occupied.php?")
             // If any step fails, this block ends in the fallback bean with state -17 and the
             // no-network message. That covers a missing client id, an empty url, the call-limit
             // check, privacy consent not given, an unparsable reply and a -1 state, so callers see
@@ -507,7 +505,7 @@ class AccountRequestApi {
                         }
                     }
                 } catch (e: Exception) {
-                    RequestHelper.logException(AppRequestApi, WelderexLogApi, e)
+                    HubUtils.logRequestException(AppRequestApi, WelderexLogApi, e)
                 }
                 //请求失败时返回无网络提示
                 val fallback = AccountOccupiedBean::class.java.newInstance()
@@ -560,7 +558,7 @@ class AccountRequestApi {
             }
             // This uses the same endpoint as resetPwdGetToken; the server tells the two calls
             // apart only by the parameters sent.
-            val url = RequestHelper.buildUrl(WelderexAppEnvApi, AppRequestUrlApi, "passport.", "resetpwd.php?")
+            val url = HubUtils.buildRequestUrl(WelderexAppEnvApi, AppRequestUrlApi, "passport.", "resetpwd.php?")
             val httpResult: AppBaseRequestBean = run request@{
                 try {
                     WelderexLogApi.debug(
@@ -632,7 +630,7 @@ class AccountRequestApi {
                         }
                     }
                 } catch (e: Exception) {
-                    RequestHelper.logException(AppRequestApi, WelderexLogApi, e)
+                    HubUtils.logRequestException(AppRequestApi, WelderexLogApi, e)
                 }
                 //请求失败时返回无网络提示
                 val fallback = AppBaseRequestBean::class.java.newInstance()
@@ -661,7 +659,7 @@ class AccountRequestApi {
                 }
                 json.put("vcode", vcode)
             }
-            val url = RequestHelper.buildUrl(WelderexAppEnvApi, AppRequestUrlApi, "passport.", "resetpwd.php?")
+            val url = HubUtils.buildRequestUrl(WelderexAppEnvApi, AppRequestUrlApi, "passport.", "resetpwd.php?")
             return run request@{
                 try {
                     WelderexLogApi.debug(
@@ -737,7 +735,7 @@ class AccountRequestApi {
                         }
                     }
                 } catch (e: Exception) {
-                    RequestHelper.logException(AppRequestApi, WelderexLogApi, e)
+                    HubUtils.logRequestException(AppRequestApi, WelderexLogApi, e)
                 }
                 //请求失败时返回无网络提示
                 val fallback = AccountResetPwdBean::class.java.newInstance()
@@ -757,7 +755,7 @@ class AccountRequestApi {
         {
             // 追加到请求参数中的额外字段
             val extraParams: ((JSONObject) -> Unit)? = { }
-            val url = HubRequestUtils.requestUrl(
+            val url = HubUtils.buildRequestUrl(
                 WelderexAppEnvApi.Companion, AppRequestUrlApi.Companion, "uc.", "ui.php?"
             )
             val result: AccountUserBean = run request@{
@@ -864,7 +862,7 @@ class AccountRequestApi {
                 } catch (e: Exception) {
                     // Any exception here also ends in the -17 bean, so -17 covers no cid, rate
                     // limit, protocol refusal, empty URL, parse failure and state -1 alike.
-                    HubRequestUtils.logException(AppRequestApi.Companion, WelderexLogApi, e)
+                    HubUtils.logRequestException(AppRequestApi.Companion, WelderexLogApi, e)
                 }
                 // 请求失败时返回无网络提示
                 val bean = AccountUserBean::class.java.newInstance() as AppBaseRequestBean
@@ -995,7 +993,7 @@ class AccountRequestApi {
                 cdata.put("pwd", pwd)
                 cdata.put("newpwd", newpwd)
             }
-            val url = HubUtils.getApiUrl(WelderexAppEnvApi, AppRequestUrlApi, "passport.", "updatepwd.php?")
+            val url = HubUtils.buildRequestUrl(WelderexAppEnvApi, AppRequestUrlApi, "passport.", "updatepwd.php?")
             // The requestBlock label lets a good result return straight out of run, past the
             // fallback.
             val httpResult: AccountLoginBean = run requestBlock@{
@@ -1190,7 +1188,7 @@ class AccountRequestApi {
                 if (!sina.isNullOrEmpty()) cdata.put("sina", sina)
                 if (!hometown.isNullOrEmpty()) cdata.put("hometown", hometown)
             }
-            val url = HubUtils.getApiUrl(WelderexAppEnvApi, AppRequestUrlApi, "uc.", "ui.php?")
+            val url = HubUtils.buildRequestUrl(WelderexAppEnvApi, AppRequestUrlApi, "uc.", "ui.php?")
             // Same request flow as updatePwd, typed to AppBaseRequestBean.
             val httpResult: AppBaseRequestBean = run requestBlock@{
                 try {

@@ -79,7 +79,7 @@ internal class AppDaoFeedbackImpl {
          *
          * @return 返回反馈消息LIst
          */
-        fun findAllMessage(): List<AppFeedbackInfo>? {
+        fun findAllMessage(): MutableList<AppFeedbackInfo>? {
             // Stays null, not an empty list, when the table has no rows, because the list is
             // created only for the first row.
             var msgList: ArrayList<AppFeedbackInfo>? = null

@@ -23,6 +23,7 @@ class AppOrderInfo : AppBaseRequestBean() {
     var status: Int = 0
     var ttl: Long = 0L
     var uid: String? = null
+    var lib: String? = null
 
     @JsonClass(generateAdapter = true)
     class AppExperienceInfo {

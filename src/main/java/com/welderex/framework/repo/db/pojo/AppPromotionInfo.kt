@@ -1,6 +1,7 @@
 package com.welderex.framework.repo.db.pojo
 
 import com.squareup.moshi.JsonClass
+import org.json.JSONObject
 
 /**
  * One promotion (notice) as the server sends it and table_operation_ad_info stores it.
@@ -23,6 +24,17 @@ class AppPromotionInfo {
     var title: String? = null
     var type: Int = 0
     var weight: Int = 0
+
+    /**
+     * The click parameters: the non-empty fields of the data JSON object, plus nid.
+     */
+    fun dataFlatMap(): Map<String, String> = hashMapOf<String, String>().apply {
+        runCatching {
+            val json = JSONObject(data ?: "")
+            json.keys().forEach { key -> json.optString(key).takeIf { it.isNotEmpty() }?.let { put(key, it) } }
+        }
+        nid?.let { put("nid", it) }
+    }
 
     /**
      * When and to whom the promotion shows, and the texts and prices it shows.

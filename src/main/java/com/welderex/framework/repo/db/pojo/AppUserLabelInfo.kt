@@ -11,6 +11,9 @@ class AppUserLabelInfo {
     var major: List<String>? = null
     var role: String? = null
     var schoolStage: String? = null
+    var gender: String? = null
+    var stage: String? = null
+    var schoolClassGrade: Int = 0
 
     /**
      * 根据当前时间和年级年级名称推算年级入学年份（换算为小学入学年份）
@@ -72,7 +75,7 @@ class AppUserLabelInfo {
      * Stages are checked 小学 first across both fields, so a 小学 match in either field wins. 0 means
      * no stage matched.
      */
-    fun getChildRoleLevel(): Int {
+    val childRoleLevel: Int get() {
         return if (role?.contains("小学") == true || schoolStage?.contains("小学") == true) {
             1
         } else if (role?.contains("初中") == true || schoolStage?.contains("初中") == true) {
@@ -87,7 +90,7 @@ class AppUserLabelInfo {
     /**
      * Only 小学 yields 1; every other case yields 0.
      */
-    fun getChildRoleLevelWeb(): Int {
+    val childRoleLevelWeb: Int get() {
         return if (role?.contains("小学") == true || schoolStage?.contains("小学") == true) {
             1
         } else if (role?.contains("初中") == true || schoolStage?.contains("初中") == true) {

@@ -133,12 +133,12 @@ class AppMqttService : Service(), IMqttActionListener, MqttCallback {
 
   override fun connectionLost(exception: Throwable?) {
     exception?.printStackTrace()
-    WelderexLogApi.mLog("$TAG->connectionLost()->连接断开", exception)
+    WelderexLogApi.nLog("$TAG->connectionLost()->连接断开 $exception")
   }
 
   override fun messageArrived(topic: String?, message: MqttMessage?) {
     val responseOutermost = "MQTT消息到达"
-    WelderexLogApi.mLog("[$responseOutermost]${message?.toString() ?: ""}", message?.toString())
+    WelderexLogApi.nLog("[$responseOutermost]${message?.toString() ?: ""}")
   }
 
   override fun deliveryComplete(token: IMqttDeliveryToken?) {

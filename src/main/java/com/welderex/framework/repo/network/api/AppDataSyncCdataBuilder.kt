@@ -23,7 +23,7 @@ internal object AppDataSyncCdataBuilder : (JSONObject) -> Unit {
             AppDBDataSyncApi.getUserTag(tag).let { userTag ->
                 cdatasObj.put(
                     userTag,
-                    AppDaoPageDuringImpl.getLearningDurationForSync(WelderexAppAccountApi.getCurrentLoginUserUid(), userTag)
+                    AppDaoPageDuringImpl.getHistoryForSync(WelderexAppAccountApi.getCurrentLoginUserUid(), userTag)
                 )
             }
         }

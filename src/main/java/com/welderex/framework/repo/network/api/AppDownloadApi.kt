@@ -35,7 +35,7 @@ class AppDownloadApi {
          */
         private val downloadManager by lazy { AppBaseApplication.getInstance().getSystemService(Context.DOWNLOAD_SERVICE) as? DownloadManager }
 
-        private var progressTimer: Timer? = null
+        var progressTimer: Timer? = null
         /**
          * Set only while installAction runs for a URL; the progress task skips that URL until it
          * is cleared again.

@@ -15,6 +15,7 @@ import com.welderex.framework.repo.module.api.AppModuleApi
 import com.welderex.framework.repo.network.pojo.AppBaseRequestBean
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.request.api.WelderexRequestClient
+import com.welderex.framework.repo.network.listener.WelderexFileDownloadListener
 import com.welderex.request.pojo.WelderexResponseInfo
 import okhttp3.Headers
 import org.json.JSONArray
@@ -97,7 +98,7 @@ class AppRequestApi {
         // <editor-fold desc="价格版本信息">
 
         private fun getPriceDetailsGad(): JSONObject {
-            val appid = AppConstants.appId.toString()
+            val appid = WelderexAppEnvApi.getAtypeId().toString()
             val product_id = WelderexAppEnvApi.getGtypeId().toString()
             val jsonObject = JSONObject()
             jsonObject.put("appid", appid)
@@ -182,7 +183,7 @@ class AppRequestApi {
         // <editor-fold desc="打卡营">
 
         @JvmStatic
-        fun checkInCampClockIn2(nid: String, checkInDays: Int): AppBaseRequestBean {
+        fun checkInCampClockIn2(nid: String?, checkInDays: Int): AppBaseRequestBean {
             val cache = WelderexAppAccountApi.getLoginUserInfo()
             val isLogin = WelderexAppAccountApi.isLogin(cache)
             WelderexLogApi.iLog("checkInCampClockIn() nid=$nid isLogin=$isLogin checkInDays=$checkInDays")
@@ -218,7 +219,7 @@ class AppRequestApi {
         }
 
         @JvmStatic
-        fun checkInCampRequestRegisterData2(nid: String): String? {
+        fun checkInCampRequestRegisterData2(nid: String?): String? {
             val cache = WelderexAppAccountApi.getLoginUserInfo()
             val isLogin = WelderexAppAccountApi.isLogin(cache)
             WelderexLogApi.iLog("checkInCampRequestRegisterData() nid=$nid isLogin=$isLogin")
@@ -256,7 +257,7 @@ class AppRequestApi {
         }
 
         @JvmStatic
-        fun checkInCampUpdateGrade2(gid: String, grade: String): String? {
+        fun checkInCampUpdateGrade2(gid: String?, grade: String): String? {
             val cache = WelderexAppAccountApi.getLoginUserInfo()
             val isLogin = WelderexAppAccountApi.isLogin(cache)
             WelderexLogApi.iLog("checkInCampUpdateGrade() nid=$gid isLogin=$isLogin")
@@ -318,7 +319,7 @@ class AppRequestApi {
         // <editor-fold desc="结构混合更新">
 
         @JvmStatic
-        fun combineUpdate2(categoricalKey: String, function: (param1: String?, param2: Int, param3: JSONArray?) -> Unit?): Boolean {
+        fun combineUpdate2(categoricalKey: String, function: ((String?, String, Boolean) -> Unit)?): Boolean {
             var hasUpdate = false
             val submit = JSONObject()
             val ordinalValue = WelderexAppEnvApi.getGtypeId().toString()
@@ -437,19 +438,19 @@ class AppRequestApi {
         }
 
         fun requestPayOrder(
-            goodsIds: List<String?>?,
-            subgoods: String?,
+            goodsIds: List<String>,
+            subgoods: String,
             payCtype: String?,
             technology: Boolean?,
             payData: JSONArray?,
             autoOrder: Boolean = false,
-            orderSrc: String,
-            tradingId: String
+            orderSrc: String?,
+            tradingId: String?
         ): OrderRequestBean {
             val jsonStr =
                 requestApi(
                     "pay.", "order.php?",
-                    orderHttpResult(
+                    OrderHttpResult(
                         goodsIds,
                         subgoods,
                         payCtype,
@@ -517,11 +518,11 @@ class AppRequestApi {
             val jsonStr =
                 requestApi(
                     "mall.", "mallorder.php?",
-                    orderForGoodsHttpResult(
+                    OrderForGoodsHttpResult(
+                        payCtype,
                         tradingId,
                         state,
-                        vrcode,
-                        payCtype
+                        vrcode
                     )
                 )
             var orderBean: OrderRequestBean? = null
@@ -567,7 +568,7 @@ class AppRequestApi {
             return jsonBean!!
         }
 
-        fun notifyPayReceipt(payCtype: String, transactionId: String?, googsIds: List<String?>?, channelResp: String?, totalAmount: String?): PayReceiptNotifyBean? {
+        fun notifyPayReceipt(payCtype: String, transactionId: String?, googsIds: List<String>?, channelResp: String?, totalAmount: String): PayReceiptNotifyBean? {
             // With neither a transaction id nor any goods id there is nothing to report, so no
             // request is made and null is returned instead of a fallback bean.
             if (transactionId.isNullOrEmpty() && (googsIds == null || googsIds.isEmpty())) {
@@ -582,7 +583,7 @@ class AppRequestApi {
             } else {
                 "receipt_honor_notify.php?"
             }
-            return notifyPayReceipt(api,receiptDataNotifyCallback(channelResp, totalAmount, transactionId, googsIds))
+            return notifyPayReceipt(api,ReceiptDataNotifyHttpResult(totalAmount, channelResp, transactionId, googsIds))
         }
 
         fun notifyPayReceipt(api: String, onCallback: (JSONObject) -> Unit): PayReceiptNotifyBean? {
@@ -709,7 +710,7 @@ class AppRequestApi {
             // account, sends no broadcast and starts no task.
             if (renewFlag == true || WelderexAppAccountApi.isLogin()) {
                 val function: (JSONObject) -> Unit =
-                    renewHttpResult(auth, productId, transactionId)
+                    RenewHttpResult(auth, productId, transactionId)
                 val jsonUrl: String =
                     HubUtils.buildRequestUrl(WelderexAppEnvApi, AppRequestUrlApi, "passport.", "renew.php?")
                 var data: Any? = null
@@ -848,7 +849,7 @@ class AppRequestApi {
             onCallback: (JSONObject) -> Unit
         ): String? {
             // 1. 组装接口地址
-            val jsonUrl: String = HubUtils.buildRequestUrl(WelderexAppEnvApi, AppRequestUrlApi, beginPrefix, api)
+            val jsonUrl: String = HubUtils.buildRequestUrl(WelderexAppEnvApi, AppRequestUrlApi, beginPrefix.orEmpty(), api)
             return requestServerData2(jsonUrl, onCallback);
         }
 
@@ -1213,7 +1214,7 @@ class AppRequestApi {
                         // From here the list is non-null even if nothing is parsed. A null list in
                         // the result means segmentation was skipped or failed before this point.
                         list = java.util.ArrayList<AppTranslationInfo.SplitInfo>()
-                        val splits:HashMap<String, String> = HashMap<String, String>()
+                        val splits:HashMap<String, String?> = HashMap<String, String?>()
                         val list1: JSONArray? = response?.optJSONArray("BasicParticiples")
                         list1?.let {
                             for (ii in 0 until it.length()) {
@@ -1285,7 +1286,7 @@ class AppRequestApi {
             // and so do a null and an empty lang.
             val fileName: String? = WelderexAppStringApi.getMD5String(text.trim() + (lang ?: ""))
             var tts: AppTtsInfo? = null
-            var audioPath: String =
+            var audioPath: String? =
                 File(AppBaseApplication.instance.cacheDir, fileName!!).absolutePath
             val isFileExist: Boolean = WelderexAppFileApi.isFileExist(audioPath)
             var data: ByteArray? = null
@@ -2011,7 +2012,7 @@ class AppRequestApi {
                 }
                 // The entry year is stored before any request is made, so it is kept even when the
                 // upload below is skipped or fails.
-                WelderexAppEnvApi.appEntryYear = userTagInfo.entryOfYear
+                WelderexAppEnvApi.setAppEntryYear(userTagInfo.getEntryOfYear())
 
                 // Profile fields are added only when present; a grade of 0 or less is left out.
                 // The settings object is always sent with recharge_xiaoepai set to 0.
@@ -2029,8 +2030,8 @@ class AppRequestApi {
                             cdata.put("stage", it.stage)
                         }
 
-                        if (!it.entryOfYear.isNullOrEmpty()) {
-                            cdata.put("entry_of_year", it.entryOfYear)
+                        if (it.getEntryOfYear() > 0) {
+                            cdata.put("entry_of_year", it.getEntryOfYear())
                         }
 
                         val settings = JSONObject()
@@ -2599,7 +2600,7 @@ class AppRequestApi {
                     val openIdRequester = AppSharedPreferenceApi
                     // Only the map values are saved as orders. The keys are dropped.
                     verifyBean.sdata?.run {
-                        val array = mutableListOf<yy.libcommon.apimodel.MyOrderBean>()
+                        val array = ArrayList<AppOrderInfo>()
                         this.forEach { item ->
                             array.add(item.value)
                         }
@@ -2740,6 +2741,22 @@ class AppRequestApi {
         }
 
         //请求字节码
+        /**
+         * Downloads url into destFile; the url stays in cache while it runs, so a second start is refused.
+         */
+        fun downloadToFile(destFile: File, url: String, listener: WelderexFileDownloadListener) {
+            cache[url] = destFile.absolutePath
+            try {
+                val path = WelderexRequestClient.requestNetFile(url, destFile.absolutePath, false) { current, total ->
+                    if (total > 0) listener.onDownloadStatus((current * 100 / total).toInt(), url)
+                }
+                if (path != null) listener.onDownloadComplete(url, destFile)
+                else listener.onDownloadFailed(url, Exception("url=$url download failed"))
+            } finally {
+                cache.remove(url)
+            }
+        }
+
         fun requestBuffer(url: String, cdata: ((JSONObject) -> Unit)?): ByteArray? {
             return try {
                 // 加入基础参必数&返回结果
@@ -3186,7 +3203,7 @@ class AppRequestApi {
                             {
                                 AppSharedPreferenceApi.putValue(
                                     "00592"
-                                    , WelderexAppEnvApi.zeroTime
+                                    , WelderexAppEnvApi.getZeroTime()
                                 )
 
                                 AppSharedPreferenceApi.putValue(
@@ -3560,7 +3577,7 @@ class AppRequestApi {
                 cd.put("dtype", atypeId)
                 cd.put("chn", chn)
                 cd.put("token", token)
-                cd.put("ADID", WelderexAppEnvApi.welderexDeviceUUID)
+                cd.put("ADID", WelderexAppEnvApi.getWelderexDeviceUUID())
                 cd.put("ver", AppVersionApi.getVersionName())
                 cd.put("mod", Build.MODEL)
                 cd.put("os", systemVersion)
@@ -3695,7 +3712,7 @@ class AppRequestApi {
 
         fun getWebSocketUri(
             chan: String?,
-            force: HashMap<String, Any>?
+            force: HashMap<String, String>?
         ): WebSocketWssInfo? {
             return try {
                 // Applied after the common params, so chan and force entries overwrite common keys
@@ -3791,7 +3808,7 @@ class AppRequestApi {
                 val chan = hubResponseBean.chan
                 // An empty chan leaves the previously stored WebSocket URI in place.
                 if (!chan.isNullOrEmpty()) {
-                    WelderexAppEnvApi.webSocketUri = hubResponseBean.chan
+                    WelderexAppEnvApi.setWebSocketUri(hubResponseBean.chan)
                 }
                 hubResponseBean
             } catch (e: Exception) {

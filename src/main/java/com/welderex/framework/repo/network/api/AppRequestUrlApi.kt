@@ -28,11 +28,11 @@ class AppRequestUrlApi {
             params.put("atype", atypeId)
             params.put("mod", Build.MODEL)
             params.put("platform", "android")
-            params.put("deviceType", WelderexAppUiApi.deviceType)
-            WelderexAppEnvApi.appOaid?.takeIf { !it.isNullOrEmpty() }?.also {
+            params.put("deviceType", WelderexAppUiApi.getDeviceType())
+            WelderexAppEnvApi.getAppOaid()?.takeIf { !it.isNullOrEmpty() }?.also {
                 params.put("oaid", it)
             }
-            WelderexAppEnvApi.appEntryYear.let {
+            WelderexAppEnvApi.getAppEntryYear().let {
                 if (it > 0) {
                     params.put("ey", it)
                 }
@@ -46,9 +46,9 @@ class AppRequestUrlApi {
             params.put("os", `as`)
             params.put(
                 "app_type",
-                if ("teacher" == WelderexAppEnvApi.appUserType) "t" else "s"
+                if ("teacher" == WelderexAppEnvApi.getAppUserType()) "t" else "s"
             )
-            WelderexAppEnvApi.appLanguage?.let {
+            WelderexAppEnvApi.getAppLanguage()?.let {
                 if (!it.isNullOrEmpty()) {
                     params.put("lang", it)
                 }
@@ -119,7 +119,7 @@ class AppRequestUrlApi {
         fun resolveHost(task: String, env: String): String {
             val api = task.replace(".", "")
             val resolvedHost =
-                WelderexRequestDns.instance.getHostByApi(api)
+                WelderexRequestDns.getInstance().getHostByApi(api)
             val default = if (env.isEmpty() && WelderexAppEnvApi.isShangdi) "partner.example/" else "vendor.example/"
             val site = if (resolvedHost.isNullOrEmpty()) {
                 default

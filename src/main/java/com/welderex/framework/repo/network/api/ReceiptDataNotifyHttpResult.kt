@@ -3,7 +3,7 @@ package com.welderex.framework.repo.network.api
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ReceiptDataNotifyHttpResult(private val receiptData: String, private val orderId: String, private val grant: String?, private val grants: List<String>?): (JSONObject) -> Unit {
+class ReceiptDataNotifyHttpResult(private val receiptData: String, private val orderId: String?, private val grant: String?, private val grants: List<String>?): (JSONObject) -> Unit {
 
     override fun invoke(cdata: JSONObject) {
         // receiptData must be a JSON object string, or this throws JSONException.

@@ -2,7 +2,7 @@ package com.welderex.framework.repo.network.api
 
 import org.json.JSONObject
 
-class RenewHttpResult(private val token: String?, private val uid: String, private val auth: String) : (JSONObject) -> Unit {
+class RenewHttpResult(private val token: String?, private val uid: String?, private val auth: String?) : (JSONObject) -> Unit {
 
     override fun invoke(cdata: JSONObject) {
         // A null or empty token sends a plain renew. uid and auth go only with forcerenew.

@@ -23,7 +23,7 @@ class AppBannerDisplayTask(
     private val activity: AppDispatcherActivity,
     private val container: ViewGroup,
     private val anchorView: View?,
-    private val listener: (type: String, nid: String) -> Unit,
+    private val listener: ((View?, AppPromotionInfo) -> Unit)?,
 ) : Runnable {
 
     /**
@@ -37,7 +37,7 @@ class AppBannerDisplayTask(
             )
             bannerPromotionView.layoutParams = layoutParams
             bannerPromotionView.setPromotionClickListener(
-                BannerPromotionClickListener(activity, listener)
+                AppBannerPromotionClickListener(activity, listener)
             )
             bannerPromotionView.setPromotions(promotions)
             //Display the promotional ViewPager
@@ -53,11 +53,11 @@ class AppBannerDisplayTask(
                 val pageIndicator = CirclePageIndicator(bannerPromotionView.context, null).apply {
                     alpha = 0.25f
                     setBackgroundResource(R.drawable.base_bg_circle_indicator)
-                    setFillColor(WelderexAppUiApi.getCompatColor(R.color.hub_color_indicator_fill))
-                    setPageColor(WelderexAppUiApi.getCompatColor(R.color.hub_color_indicator_page))
-                    setStrokeColor(WelderexAppUiApi.getCompatColor(R.color.hub_color_indicator_gray))
-                    setStrokeWidth(WelderexAppUiApi.dip2px(1f))
-                    setRadius(WelderexAppUiApi.dip2px(3f))
+                    fillColor = WelderexAppUiApi.getCompatColor(R.color.hub_color_indicator_fill)
+                    pageColor = WelderexAppUiApi.getCompatColor(R.color.hub_color_indicator_page)
+                    strokeColor = WelderexAppUiApi.getCompatColor(R.color.hub_color_indicator_gray)
+                    strokeWidth = WelderexAppUiApi.dip2px(1f).toFloat()
+                    radius = WelderexAppUiApi.dip2px(3f).toFloat()
                     setPadding(
                         paddingStartEnd, paddingTopBottom, paddingStartEnd, paddingTopBottom
                     )
@@ -92,7 +92,7 @@ class AppBannerDisplayTask(
 
             // A new layout listener is added to the container on every run that has promotions.
             container.viewTreeObserver.addOnGlobalLayoutListener(
-                PromotionLayoutListener(container, promotions)
+                AppPromotionBannerLayoutListener(container, promotions)
             )
             // Without an anchor, every promotion is counted here with one show and one label each.
             // With an anchor, this method records no show.
@@ -106,7 +106,7 @@ class AppBannerDisplayTask(
 
             anchorView?.visibility = View.VISIBLE
             anchorView?.setOnThrottledClickListener(
-                BannerAnchorClickListener(promotions, container, anchorView)
+                AppBannerCloseClickHandler(promotions, container, anchorView)::invoke
             )
         }
     }

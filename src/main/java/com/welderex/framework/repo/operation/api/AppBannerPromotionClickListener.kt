@@ -1,5 +1,6 @@
 package com.welderex.framework.repo.operation.api
 
+import android.view.View
 import android.widget.ImageView
 import com.welderex.framework.base.AppDispatcherActivity
 import com.welderex.framework.repo.db.api.AppDBPromotionApi
@@ -10,7 +11,7 @@ import com.welderex.log.api.WelderexLogApi
 
 class AppBannerPromotionClickListener(
     val activity: AppDispatcherActivity,
-    val callback: (String?, String?) -> Unit
+    val callback: ((View?, AppPromotionInfo) -> Unit)?
 ) :
     AppBannerPromotionView.OnPromotionClickListener {
     override fun onPromotionClick(bannerView: ImageView, promotionInfo: AppPromotionInfo) {

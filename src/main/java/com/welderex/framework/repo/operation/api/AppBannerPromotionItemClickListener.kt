@@ -15,7 +15,7 @@ class AppBannerPromotionItemClickListener(
     private val activity: AppDispatcherActivity
 ) : AppBaseBindingAdapter.OnItemClickListener<AppSpreadingInfo> {
 
-    override fun onItemClick(view: View?, position: Int, item: AppSpreadingInfo) {
+    override fun onItemClick2(view: View, position: Int, item: AppSpreadingInfo) {
         // Any Throwable, including a null list or an out-of-range position, is logged here and
         // never reaches the caller.
         try {
@@ -44,12 +44,12 @@ class AppBannerPromotionItemClickListener(
             WelderexAppMarketApi.openPromotionApp(
                 activity,
                 momentAppSPreadingInfo,
-                AppBannerPromotionOpenCallback(
+                AppSpreadingDownloadCallback(
                     momentAppSPreadingInfo,
                     activity,
                     adapter,
                     position
-                )
+                )::invoke
             )
         } catch (t: Throwable) {
             WelderexLogApi.exception(AppPromotionApi.logTag, t)

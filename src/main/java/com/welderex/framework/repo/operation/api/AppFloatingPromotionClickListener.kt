@@ -8,7 +8,7 @@ import com.welderex.framework.repo.db.pojo.AppPromotionInfo
 import com.welderex.framework.repo.io.api.AppStatisticBuilder
 import com.welderex.log.api.WelderexLogApi
 
-private class AppFloatingPromotionClickListener(private val adDetailInfo: AppPromotionInfo, private val activity: AppDispatcherActivity, private val adImageView: ImageView, private val promotionHandle: ((View?, AppPromotionInfo) -> Unit)?): (View) -> Unit {
+internal class AppFloatingPromotionClickListener(private val adDetailInfo: AppPromotionInfo, private val activity: AppDispatcherActivity, private val adImageView: ImageView, private val promotionHandle: ((View?, AppPromotionInfo) -> Unit)?): (View) -> Unit {
     /**
      * Each click logs the nid, raises its stored click count and adds an app_04_ prefixed label
      * before the shared handler runs.

@@ -13,13 +13,13 @@ internal class AppLimitedPurchaseEventRegistrar(
 ) {
     operator fun invoke() {
         val grant = WelderexAppEnvApi.getAppMembershipGrant()
-        val nid: String = AppPromotionApi.nowNid2
+        val nid: String = AppPromotionApi.getLimitedTimePurchaseNowNid2()
         // An empty nid means there is no current promotion to register.
         if (nid.isEmpty()) {
             WelderexLogApi.wLog("[limit-time] registerLimitedDiscountedPurchasesEvent() grant=$grant nid is null.")
             return
         }
-        val status: Int = AppPromotionApi.getLimitedPurchaseStatus(nid)
+        val status: Int = AppPromotionApi.getLimitedTimePurchaseStatus(nid)
         // A status of 0 or more means the user already has the limit-time offer.
         if (status >= 0) {
             WelderexLogApi.dLog("[limit-time] registerLimitedDiscountedPurchasesEvent() grant=$grant status=$status user has enjoying limit-time offer.")
@@ -28,7 +28,7 @@ internal class AppLimitedPurchaseEventRegistrar(
 
         val adInfo: AppPromotionInfo? = AppDBPromotionApi.findPromotionById(nid)
         if (adInfo?.type == 10 ||
-            AppPromotionApi.isLimitTimePurchasePromotionInfoValid2(adInfo)
+            AppPromotionApi.isPromotionValid2(adInfo)
         ) {
             // 是否是延时任务
             if (isDelayTask) {

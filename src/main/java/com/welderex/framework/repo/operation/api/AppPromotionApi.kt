@@ -661,7 +661,7 @@ class AppPromotionApi {
         }
 
         fun registerLimitedDiscountedPurchasesEvent() {
-            WelderexAppThreadApi.executeTask(registerLimitedDiscountedPurchasesTask(true))
+            WelderexAppThreadApi.executeTask(registerLimitedDiscountedPurchasesTask(true)::run)
         }
 
         private fun registerLimitedDiscountedPurchasesTask(isForeground: Boolean): Runnable {
@@ -730,7 +730,7 @@ class AppPromotionApi {
             // Interception happens only when isShangdi() is true and no user is logged in. A null
             // result tells the caller the login flow has replaced its navigation.
             if (WelderexAppEnvApi.isShangdi() && !WelderexAppAccountApi.isLogin()) {
-                val activityStack = AppBaseApplication.getInstance().getActivityStack()
+                val activityStack = AppBaseApplication.getInstance().activityStack
                 val transitState = loginRedirect?.component?.className
                 val accountPackage = loginRedirect?.component?.className
                 val authenticationPackage = loginRedirect?.component?.className
@@ -1233,7 +1233,7 @@ class AppPromotionApi {
                 val couponData by AppDBPreferenceApi(0, "1203", String())
 
                 if (couponData.isNotEmpty()) {
-                    val couponOver = WelderexAppJsonApi.fromJson(
+                    val couponOver = WelderexAppJsonApi.fromJson<GenCouponBean>(
                         couponData,
                         GenCouponBean::class.java
                     )

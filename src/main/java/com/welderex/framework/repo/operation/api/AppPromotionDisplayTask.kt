@@ -34,7 +34,7 @@ class AppPromotionDisplayTask(
     private val info: AppPromotionInfo,
     private val container: ViewGroup,
     private val activity: AppDispatcherActivity,
-    private val callback: (type: String, nid: String) -> Unit,
+    private val callback: ((View?, AppPromotionInfo) -> Unit)?,
     private val type: Int,
 ) : Runnable {
     /**
@@ -50,7 +50,7 @@ class AppPromotionDisplayTask(
                     // added and the container keeps its current visibility.
                     if (info.nid.isNullOrEmpty() || info.bannerFilePath.isNullOrEmpty()) {
                         WelderexLogApi.eLog(
-                            "${AppPromotionApi.getLogTag()}->showAppHomePromotions() type=${info.type} nid=${info.nid} floatingPromotionContainer=$container imageFilePath=${info.bannerFilePath}"
+                            "${AppPromotionApi.logTag}->showAppHomePromotions() type=${info.type} nid=${info.nid} floatingPromotionContainer=$container imageFilePath=${info.bannerFilePath}"
                         )
                         return
                     }
@@ -67,13 +67,13 @@ class AppPromotionDisplayTask(
                     AppStatisticBuilder.getInstance()
                         .addPrefixedLabel(info.nid ?: "", "app_02_")
                     imageView.setOnThrottledClickListener(
-                        FloatingPromotionClickListener(
+                        AppFloatingPromotionClickListener(
                             info, activity, imageView, callback
                         )
                     )
 
                 } catch (e: Throwable) {
-                    WelderexLogApi.exception(AppPromotionApi.getLogTag(), e)
+                    WelderexLogApi.exception(AppPromotionApi.logTag, e)
                 }
             }
 
@@ -83,7 +83,7 @@ class AppPromotionDisplayTask(
                     // Same checks as the floating branch; only the click listener differs.
                     if (info.nid.isNullOrEmpty() || info.bannerFilePath.isNullOrEmpty()) {
                         WelderexLogApi.eLog(
-                            "${AppPromotionApi.getLogTag()}->showAppHomePromotions() type=${info.type} nid=${info.nid} giftPromotionContainer=$container imageFilePath=${info.bannerFilePath}"
+                            "${AppPromotionApi.logTag}->showAppHomePromotions() type=${info.type} nid=${info.nid} giftPromotionContainer=$container imageFilePath=${info.bannerFilePath}"
                         )
                         return
                     }
@@ -98,13 +98,13 @@ class AppPromotionDisplayTask(
                     AppStatisticBuilder.getInstance()
                         .addPrefixedLabel(info.nid ?: "", "app_02_")
                     imageView.setOnThrottledClickListener(
-                        GiftPromotionClickListener(
+                        AppGiftPromotionClickListener(
                             info, activity, imageView, callback
                         )
                     )
 
                 } catch (e: Throwable) {
-                    WelderexLogApi.exception(AppPromotionApi.getLogTag(), e)
+                    WelderexLogApi.exception(AppPromotionApi.logTag, e)
                 }
             }
 
@@ -129,7 +129,7 @@ class AppPromotionDisplayTask(
                     // so the button always shows.
                     if (purchaseDialogShowCount < (info.condition?.advertNum ?: 0)) {
                         WelderexLogApi.nLog(
-                            message = "${AppPromotionApi.getLogTag()}->getAppShowPromotions() nid=${info.nid} type=${info.type} purchaseDialogShowCount=$purchaseDialogShowCount less than advertNum=${info.condition?.advertNum ?: 0}"
+                            "${AppPromotionApi.logTag}->getAppShowPromotions() nid=${info.nid} type=${info.type} purchaseDialogShowCount=$purchaseDialogShowCount less than advertNum=${info.condition?.advertNum ?: 0}"
                         )
                         return
                     }
@@ -189,7 +189,7 @@ class AppPromotionDisplayTask(
                     AppStatisticBuilder.getInstance()
                         .addPrefixedLabel(info.nid ?: "", "app_02_")
                     promotionTextView.setOnThrottledClickListener(
-                        PurchasePromotionClickListener(
+                        AppPurchasePagePromotionClickListener(
                             info, activity, promotionTextView, callback
                         )
                     )
@@ -231,7 +231,7 @@ class AppPromotionDisplayTask(
                     }
 
                 } catch (e: Throwable) {
-                    WelderexLogApi.exception(AppPromotionApi.getLogTag(), e)
+                    WelderexLogApi.exception(AppPromotionApi.logTag, e)
                 }
             }
         }

@@ -8,7 +8,7 @@ import com.welderex.framework.repo.db.pojo.AppPromotionInfo
 import com.welderex.framework.repo.io.api.AppStatisticBuilder
 import com.welderex.log.api.WelderexLogApi
 
-private class AppPurchasePagePromotionClickListener(private val adDetailInfo: AppPromotionInfo, private val activity: AppDispatcherActivity, private val adText: TextView, private val promotionHandle: ((View?, AppPromotionInfo) -> Unit)?) : (View) -> Unit {
+internal class AppPurchasePagePromotionClickListener(private val adDetailInfo: AppPromotionInfo, private val activity: AppDispatcherActivity, private val adText: TextView, private val promotionHandle: ((View?, AppPromotionInfo) -> Unit)?) : (View) -> Unit {
     /**
      * Same counting and app_04_ labelling as the image listeners, but the clicked view is text.
      */

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
+import com.welderex.framework.repo.db.pojo.AppPromotionInfo
 import android.view.ViewGroup
 import com.welderex.framework.R
 import com.welderex.framework.api.WelderexAppFileApi
@@ -22,7 +23,7 @@ class AppAdDialogFragment : AppBaseViewBindingDialogFragment<BaseLayoutDialogAdH
     var adId : String? = null
     var adImagePath : String? = null
     var adBitmap : Bitmap? = null
-    var callback: Function2<Any?, Any?, Unit>? = null
+    var callback: ((View?, AppPromotionInfo) -> Unit)? = null
 
     private val isWearDevices by lazy { WelderexAppUiApi.isWearDevice() }
 
@@ -43,7 +44,7 @@ class AppAdDialogFragment : AppBaseViewBindingDialogFragment<BaseLayoutDialogAdH
         // dialog without showing anything.
         if(adImagePath.isNullOrEmpty() || !WelderexAppFileApi.isFileExist(adImagePath) || activity == null)
         {
-            WelderexLogApi.eLog("${getLogTag()} ad adImagePath=$adImagePath activity=$activity file is not exist!")
+            WelderexLogApi.eLog("${dlgTag} ad adImagePath=$adImagePath activity=$activity file is not exist!")
             dismiss()
             return
         }
@@ -70,14 +71,14 @@ class AppAdDialogFragment : AppBaseViewBindingDialogFragment<BaseLayoutDialogAdH
             binding!!.dialogIvAdCover.layoutParams = params
             binding!!.dialogIvAdCover.setImageBitmap(it)
 
-            WelderexLogApi.dLog("${getLogTag()}->updateOperationActivitiesShowTimes() nid=$adId")
+            WelderexLogApi.dLog("${dlgTag}->updateOperationActivitiesShowTimes() nid=$adId")
             AppDBPromotionApi.increaseShowCount(adId)
             // A null adId is labelled as an empty string.
             AppStatisticBuilder.getInstance().addPrefixedLabel(adId ?: "", "app_02_")
         } ?: dismiss()
     }
 
-    override fun getDialogSize() : Triple<Int?, Int?, Float>
+    override fun getDialogSize() : Triple<Int, Int, Float>
     {
         return Triple(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0.7f)
     }
@@ -113,7 +114,7 @@ class AppAdDialogFragment : AppBaseViewBindingDialogFragment<BaseLayoutDialogAdH
             }
             R.id.dialog_iv_ad_cover ->
             {
-                WelderexLogApi.dLog("${getLogTag()}->updatePromotionClickTimes() nid=$adId")
+                WelderexLogApi.dLog("${dlgTag}->updatePromotionClickTimes() nid=$adId")
                 AppDBPromotionApi.increaseClickCount(adId)
                 AppStatisticBuilder.getInstance().addPrefixedLabel(adId ?: "", "app_04_")
                 // The click is still counted when no stored ad info matches adId.

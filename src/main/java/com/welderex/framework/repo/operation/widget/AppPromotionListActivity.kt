@@ -39,10 +39,10 @@ class AppPromotionListActivity :
         inflateMethod,
         data
     ) {
-        override fun onBind(
-            bindingHolder: AppBaseBindingViewHolder<BaseLayoutItemBannerPromotionBinding>,
-            item: AppPromotionInfo
-        ) = with(bindingHolder.binding) {
+        override fun bindItem(
+            bindingHolder: AppBaseBindingViewHolder<AppPromotionInfo, BaseLayoutItemBannerPromotionBinding>,
+            item: AppPromotionInfo?
+        ) = with(bindingHolder.binding as BaseLayoutItemBannerPromotionBinding) {
             // the date is shown only on the first item of each date group
             val lastDateFrom = data?.getOrNull(bindingHolder.bindingAdapterPosition - 1)?.condition?.date_from
             // At position 0 the previous lookup yields null, so the first item shows its date
@@ -54,11 +54,11 @@ class AppPromotionListActivity :
                 currentDateFrom
             }
             tvPromotionTime.setVisible(lastDateFrom != currentDateFrom)
-            WelderexAppUiApi.loadNetImage(bannerImage, item.banner_img, 0)
+            WelderexAppUiApi.loadNetImage(bannerImage, item?.banner_img, 0)
         }
     }
 
-    override fun initData() {
+    override fun initData3() {
         launch {
             val promotions = withContext(Dispatchers.IO) {
                 // Sorting newest date_from first keeps promotions with the same date next to each
@@ -71,23 +71,23 @@ class AppPromotionListActivity :
                             .addPrefixedLabel(promotion.nid ?: "", "app_02_")
                     }
             }
-            bannerAdapter.setNewData(promotions)
+            bannerAdapter.setNewData(promotions.toMutableList())
             // The empty view appears only when the query returned no promotions.
             binding.emptyView.setVisible(promotions.isEmpty())
         }
     }
 
-    override fun initView() {
+    override fun initViews() {
         with(binding) {
             ivBack.setOnThrottledClickListener {
                 finish()
             }
             rvPromotion.adapter = bannerAdapter
             bannerAdapter.onItemClickListener = object :
-                AppBaseBindingAdapter.OnItemClickListener<AppPromotionInfo> {
+                AppBaseBindingAdapter.OnItemClickListener<AppPromotionInfo?> {
                 override fun onItemClick2(
-                    view: View?, position: Int,
-                    item: AppPromotionInfo
+                    view: View, position: Int,
+                    item: AppPromotionInfo?
                 ) {
                     AppPromotionApi.handlePromotionClick(this@AppPromotionListActivity, null, item, null)
                 }

@@ -40,13 +40,13 @@ class AppPromotionPageDialog :
     @JvmField
     var webView: WelderexWebView? = null
     @JvmField
-    var jsInterface: AppPromotionPageJsInterface? = null
+    internal var jsInterface: AppPromotionPageJsInterface? = null
     @JvmField
     var clientData: JSONObject? = null
     @JvmField
     var cancelable: Boolean = true
 
-    companion object
+    companion object {}
 
     override fun getDialogSize(): Triple<Int, Int, Float> {
         return Triple(

@@ -18,10 +18,11 @@ class AppSpreadingAppAdapter(
     BaseLayoutItemSpreadingAppBinding::inflate, data
 ) {
 
-    override fun onBind(
-        bindingHolder: AppBaseBindingViewHolder<BaseLayoutItemSpreadingAppBinding>,
-        item: AppSpreadingInfo
+    override fun bindItem(
+        bindingHolder: AppBaseBindingViewHolder<AppSpreadingInfo, BaseLayoutItemSpreadingAppBinding>,
+        item: AppSpreadingInfo?
     ) {
+        item ?: return
         val binding by lazy {
             BaseLayoutItemSpreadingAppBinding.inflate(
                 LayoutInflater.from(bindingHolder.itemView.context),
@@ -40,7 +41,7 @@ class AppSpreadingAppAdapter(
             // Reads a per-package preference keyed "0053_" plus pkgname, defaulting to 0. The new
             // badge shows only when the stored value is exactly 1.
             val newAppPromotion by AppSharedPreferenceApi("0053_" + item.pkgname, 0)
-            WelderexLogApi.debug(logTag, "newAppPromotion=$newAppPromotion")
+            WelderexLogApi.debug(getLogTag(), "newAppPromotion=$newAppPromotion")
             newIcon.visibility = if (newAppPromotion == 1) View.VISIBLE else View.GONE
             progressLayout.setCurrentProgress(item.downloadProgress)
         }

@@ -55,7 +55,7 @@ open class AppBaseJsInterface(private val activity: AppDispatcherActivity?) : We
         fun getDrawableBytes(fileName: String): ByteArray? {
             var bytes: ByteArray?
             try {
-                val name = getFileNameWithoutExtension(fileName)
+                val name = fileName.getFileNameWithoutExtension()
                 var drawableId = 0
                 try {
                     drawableId = WelderexAppResApi.getDrawableIdByName(name)

@@ -202,7 +202,7 @@ class ActionClickListener(private val target: Any, private val actionType: Int) 
                     )
                     // Returning here keeps any purchase from starting before login.
                     return
-                } else if (activity.userVipViewModel.hasAnyAuthorization()) {
+                } else if (UserVipViewModel.hasAnyAuthorization()) {
                     val dialog = VipOldAlertDialog()
                     // POSITIVE buys the one-time plan, NEUTRAL only dismisses, and any other
                     // button (from this dialog, BUTTON_NEGATIVE) finishes the activity. The close

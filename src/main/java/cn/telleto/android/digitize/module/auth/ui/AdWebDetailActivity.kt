@@ -87,16 +87,16 @@ class AdWebDetailActivity : BaseVmDbActivity<AdDetailViewModel, ActivityAdWebBin
         showTitle = intent.getStringExtra("extra_show_title") ?: getString(R.string.web_title_event)
         closeMode = intent.getStringExtra("extra_close_mode") ?: "0"
 
-        mBinding.includeToolbarLayout.tvToolbarTitle.text = showTitle
-        mBinding.includeToolbarLayout.ivBack.setOnClickListener { finish() }
+        dataBinding.includeToolbarLayout.tvToolbarTitle.text = showTitle
+        dataBinding.includeToolbarLayout.ivBack.setOnClickListener { finish() }
 
         when (intent.getStringExtra("extra_action")) {
             "hongbao_list" -> {
-                mBinding.includeToolbarLayout.tvToolbarTitle.text = getString(R.string.web_title_hongbao)
+                dataBinding.includeToolbarLayout.tvToolbarTitle.text = getString(R.string.web_title_hongbao)
                 showEmptyIcon(action)
             }
             "coupon_list" -> {
-                mBinding.includeToolbarLayout.tvToolbarTitle.text = getString(R.string.web_title_conpun)
+                dataBinding.includeToolbarLayout.tvToolbarTitle.text = getString(R.string.web_title_conpun)
                 showEmptyIcon(action)
             }
         }
@@ -107,7 +107,7 @@ class AdWebDetailActivity : BaseVmDbActivity<AdDetailViewModel, ActivityAdWebBin
             // Returning true consumes every long press on the page.
             setOnLongClickListener { true }
         }
-        with(mBinding.webviewContent) {
+        with(dataBinding.webviewContent) {
             this.removeAllViews()
             this.addView(webView)
         }
@@ -120,9 +120,9 @@ class AdWebDetailActivity : BaseVmDbActivity<AdDetailViewModel, ActivityAdWebBin
         }
         jsInterface?.setWebView(webView)
 
-        mBinding.tvReload.setOnClickListener { initData3() }
-        mBinding.ivClose.setOnClickListener { finish() }
-        mBinding.includeToolbarLayout.ivBack.setOnClickListener { finish() }
+        dataBinding.tvReload.setOnClickListener { initData3() }
+        dataBinding.ivClose.setOnClickListener { finish() }
+        dataBinding.includeToolbarLayout.ivBack.setOnClickListener { finish() }
 
         // A reload happens only after a successful sync.
         addCommonDataSyncCompleteListener {
@@ -136,38 +136,38 @@ class AdWebDetailActivity : BaseVmDbActivity<AdDetailViewModel, ActivityAdWebBin
         // other value keeps the layout's default visibility.
         when (closeMode) {
             "0" -> {
-                mBinding.ivClose.visibility = View.GONE
-                mBinding.includeToolbarLayout.root.visibility = View.VISIBLE
-                mBinding.includeToolbarLayout.ivBack.visibility = View.VISIBLE
-                mBinding.includeToolbarLayout.ivBack.setImageResource(R.drawable.ic_common_back)
+                dataBinding.ivClose.visibility = View.GONE
+                dataBinding.includeToolbarLayout.root.visibility = View.VISIBLE
+                dataBinding.includeToolbarLayout.ivBack.visibility = View.VISIBLE
+                dataBinding.includeToolbarLayout.ivBack.setImageResource(R.drawable.ic_common_back)
             }
             "1" -> {
-                mBinding.ivClose.visibility = View.GONE
-                mBinding.includeToolbarLayout.root.visibility = View.VISIBLE
-                mBinding.includeToolbarLayout.ivBack.visibility = View.VISIBLE
-                mBinding.includeToolbarLayout.ivBack.setImageResource(R.drawable.ic_title_close)
+                dataBinding.ivClose.visibility = View.GONE
+                dataBinding.includeToolbarLayout.root.visibility = View.VISIBLE
+                dataBinding.includeToolbarLayout.ivBack.visibility = View.VISIBLE
+                dataBinding.includeToolbarLayout.ivBack.setImageResource(R.drawable.ic_title_close)
             }
             "3" -> {
-                mBinding.ivClose.visibility = View.GONE
-                mBinding.includeToolbarLayout.root.visibility = View.VISIBLE
-                mBinding.includeToolbarLayout.ivBack.visibility = View.GONE
+                dataBinding.ivClose.visibility = View.GONE
+                dataBinding.includeToolbarLayout.root.visibility = View.VISIBLE
+                dataBinding.includeToolbarLayout.ivBack.visibility = View.GONE
             }
             "4" -> {
-                mBinding.ivClose.visibility = View.VISIBLE
-                mBinding.includeToolbarLayout.root.visibility = View.GONE
+                dataBinding.ivClose.visibility = View.VISIBLE
+                dataBinding.includeToolbarLayout.root.visibility = View.GONE
             }
             "5" -> {
-                mBinding.ivClose.visibility = View.GONE
-                mBinding.includeToolbarLayout.root.visibility = View.GONE
+                dataBinding.ivClose.visibility = View.GONE
+                dataBinding.includeToolbarLayout.root.visibility = View.GONE
             }
         }
 
         // WelderexWeb使用
-        jsInterface?.setNeedPageBackControlListener { needPageBack = it }
+        jsInterface?.needPageBackControlListener = AdJsInterface.WebNeedPageBackControlListener { needPageBack = it }
     }
 
 
-    override fun initData2() {
+    fun initData2() {
     }
 
     override fun initData3() {
@@ -176,24 +176,24 @@ class AdWebDetailActivity : BaseVmDbActivity<AdDetailViewModel, ActivityAdWebBin
                 // This id is still used after loadPage, by loadUrlPrefixAndPage and onRequest, so
                 // these pages read their resources under id 1.
                 noticeId = 1
-                mBinding.includeToolbarLayout.tvToolbarTitle.text = getString(R.string.web_title_hongbao)
+                dataBinding.includeToolbarLayout.tvToolbarTitle.text = getString(R.string.web_title_hongbao)
                 // The red-dot flag is cleared once the list is opened.
                 viewModel.hongbaoRedPoint = false
                 loadPage("hongbaopages")
             }
             "coupon_list" -> {
                 noticeId = 1
-                mBinding.includeToolbarLayout.tvToolbarTitle.text = getString(R.string.web_title_conpun)
+                dataBinding.includeToolbarLayout.tvToolbarTitle.text = getString(R.string.web_title_conpun)
                 viewModel.couponRedPoint = false
                 loadPage("hongbaopages")
             }
             "coupon_get" -> { // 领抵用券页面 [显示文字]
                 // Only the title changes; no page is loaded for this action.
-                mBinding.includeToolbarLayout.tvToolbarTitle.text = getString(R.string.web_title_hongbao)
+                dataBinding.includeToolbarLayout.tvToolbarTitle.text = getString(R.string.web_title_hongbao)
             }
             "coupon_hongbao_list" -> {
                 noticeId = 1
-                mBinding.includeToolbarLayout.tvToolbarTitle.text = getString(R.string.web_title_coupon_hongbao)
+                dataBinding.includeToolbarLayout.tvToolbarTitle.text = getString(R.string.web_title_coupon_hongbao)
                 loadPage("hongbaopages")
             }
             "notice_data" -> { // 抢红包等活动
@@ -203,16 +203,16 @@ class AdWebDetailActivity : BaseVmDbActivity<AdDetailViewModel, ActivityAdWebBin
                     // mainnid counts as 0 and keeps the current id. A positive mainnid replaces
                     // noticeId for every later resource lookup.
                     if (adInfo.condition?.mainnid ?: 0 > 0) {
-                        noticeId = adInfo.condition!!.mainnid
+                        noticeId = adInfo.condition!!.mainnid!!
                     }
                     if (adInfo.title.isNullOrEmpty()) {
-                        mBinding.includeToolbarLayout.tvToolbarTitle.text = showTitle
+                        dataBinding.includeToolbarLayout.tvToolbarTitle.text = showTitle
                         WelderexLogApi.error(tag, "警告：活动没有配置标题！")
                     } else {
-                        mBinding.includeToolbarLayout.tvToolbarTitle.text = adInfo.title.toString()
+                        dataBinding.includeToolbarLayout.tvToolbarTitle.text = adInfo.title.toString()
                     }
                 } else {
-                    mBinding.includeToolbarLayout.tvToolbarTitle.text = showTitle
+                    dataBinding.includeToolbarLayout.tvToolbarTitle.text = showTitle
                     WelderexLogApi.error(tag, "警告：活动id不存在！")
                 }
                 loadPage("npages")
@@ -231,7 +231,7 @@ class AdWebDetailActivity : BaseVmDbActivity<AdDetailViewModel, ActivityAdWebBin
             updateViewVisibility(showWeb = true, showReload = false, showEmpty = false, showLoading = false)
             // The prefix must be set before loadUrl, because onRequest passes jsInterface's
             // urlPrefixReplacement with every resource request.
-            jsInterface?.setUrlPrefixReplacement(urlPrefix)
+            jsInterface?.urlPrefixReplacement = urlPrefix
             webView?.loadUrl("https://localhost/ad_detail.html")
         }
     }
@@ -255,17 +255,17 @@ class AdWebDetailActivity : BaseVmDbActivity<AdDetailViewModel, ActivityAdWebBin
     private fun showEmptyIcon(action: String?) {
         when (action) {
             "hongbao_list" -> { // 红包
-                mBinding.ivEmptyIcon.setImageResource(R.drawable.icon_no_hb)
+                dataBinding.ivEmptyIcon.setImageResource(R.drawable.icon_no_hb)
             }
             "coupon_list" -> {  // 优惠券
-                mBinding.ivEmptyIcon.setImageResource(R.drawable.icon_no_coupon)
+                dataBinding.ivEmptyIcon.setImageResource(R.drawable.icon_no_coupon)
             }
         }
     }
 
     internal fun updateViewVisibility(showWeb: Boolean, showReload: Boolean, showEmpty: Boolean, showLoading: Boolean) {
         webView?.visibility = if (showWeb) View.VISIBLE else View.GONE
-        with(mBinding) {
+        with(dataBinding) {
             includeLayoutLoading.llLoading.visibility = if (showLoading) View.VISIBLE else View.GONE
             tvReload.visibility = if (showReload) View.VISIBLE else View.GONE
             ivEmptyIcon.visibility = if (showEmpty) View.VISIBLE else View.GONE
@@ -277,13 +277,13 @@ class AdWebDetailActivity : BaseVmDbActivity<AdDetailViewModel, ActivityAdWebBin
                 "notice_data" -> { // 抢红包等活动
                 }
                 "coupon_hongbao_list" -> {
-                    mBinding.ivEmptyIcon.setImageResource(R.drawable.icon_no_coupon)
+                    dataBinding.ivEmptyIcon.setImageResource(R.drawable.icon_no_coupon)
                 }
                 "hongbao_list" -> { // 我的红包
-                    mBinding.ivEmptyIcon.setImageResource(R.drawable.icon_no_hb)
+                    dataBinding.ivEmptyIcon.setImageResource(R.drawable.icon_no_hb)
                 }
                 "coupon_list" -> { // 我的优惠券
-                    mBinding.ivEmptyIcon.setImageResource(R.drawable.icon_no_coupon)
+                    dataBinding.ivEmptyIcon.setImageResource(R.drawable.icon_no_coupon)
                 }
                 "coupon_get" -> { // 领取抵扣券 [显示文字]
                 }
@@ -310,7 +310,7 @@ class AdWebDetailActivity : BaseVmDbActivity<AdDetailViewModel, ActivityAdWebBin
                 if (jsInterface != null) {
                     if (!action.isNullOrEmpty() && (action == "coupon_list" || action == "hongbao_list")) {
                         // 加 web 返回正是出现重新加载界面返回直接退出
-                        if (mBinding.tvReload.visibility == View.GONE && webView != null) {
+                        if (dataBinding.tvReload.visibility == View.GONE && webView != null) {
                             // 需要js确认是否有页面才能后退
                             jsInterface?.callJsMethod("clickBackButton")
                             return true

@@ -86,7 +86,7 @@ class AppDetailActivity : BaseVmDbActivity<WordSearchViewModel, ActivityAppDetai
      */
     private fun updatePriceView() {
         val login = WelderexAppAccountApi.isLogin()
-        val hasPurchaseInfo: Boolean = userVipViewModel.hasAnyAuthorization()
+        val hasPurchaseInfo: Boolean = UserVipViewModel.hasAnyAuthorization()
         val appAuth = WelderexAppAuthApi.isAuthorize("2562561", false)
         dataBinding.apply {
             tvHint.visibility = View.VISIBLE
@@ -173,7 +173,7 @@ class AppDetailActivity : BaseVmDbActivity<WordSearchViewModel, ActivityAppDetai
         }
     }
 
-    fun onProgressChanged(newProgress: Int) {
+    override fun onProgressChanged(newProgress: Int) {
     }
 
     override fun onRequest(url: String?): InputStream? {

@@ -184,8 +184,8 @@ class AdDetailViewModel: BaseViewModel() {
 		}
 	}
 
-	private var couponTag by DBPreferenceApi("red_point_notice_my_coupon", false)
-	private var hongbaoTag by DBPreferenceApi("red_point_notice_my_hongbao", false)
+	var couponRedPoint by DBPreferenceApi("red_point_notice_my_coupon", false)
+	var hongbaoRedPoint by DBPreferenceApi("red_point_notice_my_hongbao", false)
 
 	fun assembleAdDetailData2(shellCode: String, serverData: JSONObject?): JSONObject {
 		WelderexLogApi.error(TAG, "assembleAdDetailData()")
@@ -230,7 +230,7 @@ class AdDetailViewModel: BaseViewModel() {
 
 	val webPersonalData = MutableLiveData<BaseRequestBean>()
 
-	fun loadWebPersonalData(pageType: String?, action: String?, noticeID: String?) {
+	fun loadWebPersonalData(pageType: String?, action: String, noticeID: String?) {
 		// With a null noticeID nothing is requested or posted.
 		if(noticeID == null) return
 

@@ -99,7 +99,7 @@ class ScanWordShowDialog : BaseBindingDialogFragment<LayoutDialogScanWordShowBin
     override fun getDialogBindingConfig(): DataBindingConfig {
         val config = DataBindingConfig(R.layout.layout_dialog_scan_word_show, viewModel)
         // 14 is the binding variable id of the click proxy
-        config.addBindingParam(14, ClickProxy())
+        config.putBindingParam(14, ClickProxy())
         return config
     }
 

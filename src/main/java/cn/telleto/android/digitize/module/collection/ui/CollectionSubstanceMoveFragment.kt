@@ -21,7 +21,7 @@ import cn.telleto.android.digitize.repo.system.ScreenApi
 import cn.telleto.android.digitize.utils.Event
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import welderex.callback.CollectionSubstanceMoveObserver
-import welderex.callback.PageNameHelper
+import welderex.callback.ComposeHelpers
 
 class CollectionSubstanceMoveFragment : BaseVmDbFragment<BaseViewModel, CollectionSubstanceEditFragmentBinding>(),
     View.OnClickListener {
@@ -61,7 +61,7 @@ class CollectionSubstanceMoveFragment : BaseVmDbFragment<BaseViewModel, Collecti
     }
 
     override fun initData2() {
-        pageName = PageNameHelper.generatePageName(
+        pageName = ComposeHelpers.concatTwo(
             "app_41_",
             getString(cn.telleto.android.digitize.R.string.study_my_collecton)
         )

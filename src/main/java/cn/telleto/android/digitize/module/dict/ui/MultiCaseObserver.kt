@@ -104,7 +104,7 @@ class MultiCaseObserver(private val target: Any, private val caseIndex: Int) : O
                         val viewModel = activity.viewModel!!
                         DialogFactory.showPurchaseDialog(activity.currentActivity, purchaseType as Int)
                             ?.apply {
-                                dismissAction = DialogInterface.OnDismissListener {
+                                dismissAction = {
                                     activity.updateToolbarMenuStatus(false)
                                     activity.updateCollectStatus()
                                     //以便再次点击

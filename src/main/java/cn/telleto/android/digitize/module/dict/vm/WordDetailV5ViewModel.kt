@@ -31,7 +31,7 @@ import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.repo.network.pojo.AppBaseRequestBean
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.lua.listener.OnWelderexLocalFileLoadListener
-import welderex.callback.StorageDirs
+import welderex.callback.ComposeHelpers
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.InputStream
@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import unnamed.PathJoin
+import unnamed.ComposeNodeHelpers
 
 class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
 
@@ -502,8 +502,8 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
                 val name = imageJson.optString("name")
                 val maxWidth = imageJson.optString("maxWidth")
                 val maxHeight = imageJson.optString("maxHeight")
-                val imageDir = StorageDirs.appDir(BaseApplication, "image/")
-                val imagePath = PathJoin.join(imageDir, name)
+                val imageDir = ComposeHelpers.getStoragePath(BaseApplication, "image/")
+                val imagePath = ComposeNodeHelpers.joinPath(imageDir, name)
                 // An empty name, or one that resolves outside the image directory, is skipped
                 // without downloading or calling back.
                 if (name.isEmpty() || !isInsideDir(imageDir.toString(), imagePath)) {

@@ -41,6 +41,7 @@ import java.util.LinkedHashMap
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import org.json.JSONArray
 import org.json.JSONObject
@@ -953,5 +954,13 @@ class WordSearchViewModel : BaseViewModel() {
             }
         }
         return true
+    }
+
+    /** Renews the account state off the main thread, then runs the callback on it. */
+    fun checkAccount(callback: () -> Unit) {
+        viewModelScope.launch {
+            withContext(Dispatchers.IO) { WelderexAppRequestApi.renew() }
+            callback()
+        }
     }
 }

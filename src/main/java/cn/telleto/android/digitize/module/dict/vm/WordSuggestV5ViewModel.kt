@@ -10,8 +10,8 @@ import cn.telleto.android.digitize.pojo.Suggestion
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.tool.StringTool
 import com.welderex.log.api.WelderexLogApi
-import welderex.callback.ContextHelpers
-import welderex.callback.DictFiles
+import welderex.callback.MixedHelpers
+import welderex.callback.ComposeHelpers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -88,7 +88,7 @@ class WordSuggestV5ViewModel : BaseViewModel() {
                 // a second header.
                 val normalSuggs = suggestions.filterByUwidFlag(0) //普通词条
                 if (!normalSuggs.isNullOrEmpty()) {
-                    val groupText_suggestion_label_2 = ContextHelpers.getString(BaseApplication.application,
+                    val groupText_suggestion_label_2 = MixedHelpers.getString(BaseApplication,
                         R.string.suggestion_group_text2, "getString(...)")
 
                     // Type 2 marks a header row whose word is the label text.
@@ -104,7 +104,7 @@ class WordSuggestV5ViewModel : BaseViewModel() {
 
                 val fullTextSuggs = suggestions.filterByUwidFlag(1)
                 if (!fullTextSuggs.isNullOrEmpty()) {
-                    val groupText: String = ContextHelpers.getString(BaseApplication.application,
+                    val groupText: String = MixedHelpers.getString(BaseApplication,
                         R.string.suggestion_group_text3, "getString(...)")
 
                     val group = Suggestion().apply {
@@ -145,7 +145,7 @@ class WordSuggestV5ViewModel : BaseViewModel() {
 
             // Indexes whose lookup returns null are dropped, so the result can be shorter than
             // uwidList.
-            val dictPathLexicon = DictFiles.getDictLocation(".dict")
+            val dictPathLexicon = ComposeHelpers.getLocalDict(".dict")
 
             val tempWordArrayList = LocalDictApi.getDictValue(DictWord::class.java,
                  gson,
@@ -155,7 +155,7 @@ class WordSuggestV5ViewModel : BaseViewModel() {
             if(tempWordArrayList != null){
                 tempWord = Suggestion().apply {
                     type = 0
-                    insideData = tempWordArrayList
+                    insideData = tempWordArrayList as DictWord
                 }
             }
 

@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.module.exam.vm.ExamQuestionViewModel
 import cn.telleto.android.digitize.module.home.adapter.PronounceAdapter
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.utils.setDebouncedClick
-import welderex.callback.ExamWordDetailFragmentCreateObserver1
+import welderex.callback.LiveDataObserver
 
 /**
  * 测试模式 - 单词详情，意思选择题模式下点击单词卡片能够查看单词的详细
@@ -24,7 +24,7 @@ class ExamWordDetailFragment : BaseVmDbFragment<ExamQuestionViewModel, FragmentE
     private val exampleListAdapter by lazy { ExamExampleListAdapter(activity as BaseActivity, viewModel) }
 
     override fun initView2() {
-        viewModel.currentQuestion.observe(viewLifecycleOwner, ExamWordDetailFragmentCreateObserver1(this@ExamWordDetailFragment, 14))
+        viewModel.currentQuestion.observe(viewLifecycleOwner, LiveDataObserver(this@ExamWordDetailFragment, 14))
         // Mode 2 reaches the observer's else branch, which may play this word's pronunciation
         // automatically.
         parentViewModel.questionResult.observe(viewLifecycleOwner, FragmentObserver(this, 2))

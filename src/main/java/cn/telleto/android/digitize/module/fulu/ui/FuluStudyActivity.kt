@@ -17,7 +17,7 @@ import cn.telleto.android.digitize.module.fulu.vm.FuluStudyViewModel
 import cn.telleto.android.digitize.utils.increaseTouchSlop
 
 import welderex.callback.ClickDispatcher3
-import welderex.callback.DeleteInputClickListener
+import welderex.hub.ClickDispatcher7
 import welderex.callback.FuluStudyObserver
 
 import com.welderex.framework.api.WelderexAppKeyboardApi
@@ -104,9 +104,9 @@ class FuluStudyActivity : BaseBindingActivity<ActivityFuluStudyBinding>(), TextW
         binding.searchInputLayout.tvSearchContent.addTextChangedListener(this)
         //清空输入按钮
         binding.searchInputLayout.deleteInputBtn.setOnClickListener(
-            DeleteInputClickListener(
+            ClickDispatcher7(
                 binding,
-                1
+                5
             )
         )
         //取消搜索

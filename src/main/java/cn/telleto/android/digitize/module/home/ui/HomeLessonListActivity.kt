@@ -38,7 +38,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.repo.db.api.AppDBApi
 import com.welderex.log.api.WelderexLogApi
 
-import ComposeNodeHelpers
+import unnamed.ComposeNodeHelpers
 
 import welderex.callback.ClickDispatcher3
 import welderex.callback.HomeLessonClickListener

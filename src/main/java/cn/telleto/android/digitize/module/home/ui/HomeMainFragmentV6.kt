@@ -175,8 +175,8 @@ class HomeMainFragmentV6 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV6Lay
                 val layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                 homeHistoryRecycleview.layoutManager = layoutManager
             }
-            historyAdapter?.onItemClickListener = HomeFragmentListener(this@HomeMainFragmentV6)
-            historyAdapter?.onItemLongClickListener = HomeFragmentListener(this@HomeMainFragmentV6)
+            historyAdapter?.setOnItemClickListener(HomeFragmentListener(this@HomeMainFragmentV6))
+            historyAdapter?.setOnItemLongClickListener(HomeFragmentListener(this@HomeMainFragmentV6))
 
             bindWordHistoryData()
 
@@ -231,7 +231,7 @@ class HomeMainFragmentV6 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV6Lay
             }
 
             R.id.ll_home_story -> {
-                (DBHomeModuleApi.findOutHomeModule("228", viewModel.gson)?.apply {
+                (DBHomeModuleApi.loadIntroInfo("228", viewModel.gson)?.apply {
                     title?.also { AppStatisticBuilder.getInstance().addPrefixedLabel(it, "app_010_") }
                 })?.also { module ->
                     startActivity(Intent(context, FuluStudyActivity::class.java).apply {

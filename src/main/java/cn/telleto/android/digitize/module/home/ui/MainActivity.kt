@@ -121,13 +121,13 @@ class MainActivity : BaseVmDbActivity<BaseViewModel, ActivityHomeMainLayoutBindi
             // or the !! throws.
             delay(300)
             WelderexAppKeyboardApi.hideKeyboard(dataBinding!!.flHomeContent)
-            RequestParser.handleUpdateMaintainInfo(this@MainActivity)
+            RequestParser.handlerUpdateMaintainInfo(this@MainActivity)
         }
     }
 
     override fun initData3() {
         // 注册登陆监听
-        registerUserLoginListener {
+        addUserLoginListener {
             if (it) {
                 launch(Dispatchers.Main) {
                     // User data is cleared and request state refreshed on the IO dispatcher, off

@@ -47,8 +47,8 @@ import com.welderex.framework.base.AppBaseActivity
 import com.welderex.framework.base.AppDispatcherActivity
 import com.welderex.lib.ocr.api.WelderexOcrPpModule
 import com.welderex.pay.api.WelderexAppPayApi
-import welderex.callback.IndexedObserver
-import welderex.callback.IndexedRunnable
+import welderex.callback.MainPadEventObserver
+import welderex.callback.TaskRunnable
 import java.lang.ref.SoftReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -60,7 +60,7 @@ class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTab
     
     private var autoPage: String? = null
     
-    private val mainLeftTabLayout: SegmentTabLayout? by lazy {
+    val mainLeftTabLayout: SegmentTabLayout? by lazy {
         binding?.tabMainLeft
     }
     
@@ -68,7 +68,7 @@ class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTab
         supportFragmentManager.findFragmentById(R.id.nav_home_host) as NavHostFragment
     }
     
-    private val navController: NavController
+    val navController: NavController
         get() = NavHostFragment.findNavController(navHostFragment)
     
     private val mainLeftContent: FrameLayout? by lazy {
@@ -99,6 +99,9 @@ class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTab
         // Word extra info travels through errorMessage under the "extra_data" key and reaches the
         // observer registered with index 0.
         mainPadHomeViewModel.errorMessage.postValue(Event(bundleOf("extra_data" to wordExtraInfo)))
+    }
+
+    override fun onTabReselect(position: Int) {
     }
 
     override fun onTabSelect(index: Int) {
@@ -140,7 +143,7 @@ class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTab
             delay(300)
             WelderexAppKeyboardApi.hideKeyboard(mainLeftContent)
 
-            RequestParser.handleUpdateMaintainInfo(this@MainPadActivity)
+            RequestParser.handlerUpdateMaintainInfo(this@MainPadActivity)
         }
     }
     
@@ -158,7 +161,7 @@ class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTab
         return true
     }
     
-    override fun switchLeftFragment(childIndex: Int) {
+    fun switchLeftFragment(childIndex: Int) {
         WelderexAppKeyboardApi.hideKeyboard(mainLeftContent)
         // Pops at most one destination, and only when the nav host is not already on
         // homeMainPadFragment.
@@ -190,18 +193,18 @@ class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTab
             }
         }
         
-        padHomeViewModel.wordDetail.postValue(Event(childIndex))
+        getPadHomeViewModel().wordDetail.postValue(Event(childIndex))
     }
 
     private val collectFragment: CollectionScbTabPadFragment by lazy {
         CollectionScbTabPadFragment()
     }
     
-    private val searchPadFragment: WordSearchPadFragment by lazy {
+    val searchPadFragment: WordSearchPadFragment by lazy {
         WordSearchPadFragment()
     }
     
-    private val lookUpHistoryFragment: LookupHistoryPadFragment by lazy {
+    val lookUpHistoryFragment: LookupHistoryPadFragment by lazy {
         LookupHistoryPadFragment()
     }
 
@@ -226,7 +229,7 @@ class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTab
     }
     
     override fun initData3() {
-        logoutLiveData { logout ->
+        addUserLoginListener { logout ->
             mainPadHomeViewModel.viewModelScope.launch {
                 delay(600)
                 // A missing tab layout counts as "not on tab 4", so the selectedWord event is
@@ -256,7 +259,7 @@ class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTab
             }
         }
         
-        addAccountFavorite { 
+        addCommonDataSyncCompleteListener { 
             if (it) {
                 // accountLoggedIn is posted only when it is not already true, so its observers do
                 // not receive a repeated true.
@@ -271,7 +274,7 @@ class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTab
         }
         
         // A null count is reported as 0.
-        syncAccountFavorite { count, _ ->
+        addFavoriteDataChangeListener { count, _ ->
             mainPadHomeViewModel.collectionWords.postValue(Event(count ?: 0))
         }
         
@@ -287,7 +290,7 @@ class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTab
             // unknown values do nothing.
             val intent = when(action) {
                 "index" -> {
-                    mainLeftTabLayout?.postDelayed(IndexedRunnable(this, 9), 1000)
+                    mainLeftTabLayout?.postDelayed(TaskRunnable(this, 9), 1000)
                     null
                 }
                 "review" -> {
@@ -349,13 +352,13 @@ class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTab
 
             mainLeftTabLayout?.setOnTabSelectListener(this)
             
-            mainPadHomeViewModel.errorMessage.observe(this, IndexedObserver(0, this))
-            mainPadHomeViewModel.selectedFavorite.observe(this, IndexedObserver(1, this))
-            mainPadHomeViewModel.pageIndex.observe(this, IndexedObserver(2, this))
-            mainPadHomeViewModel.wordCount.observe(this, IndexedObserver(3, this))
-            mainPadHomeViewModel.refreshState.observe(this, IndexedObserver(4, this))
+            mainPadHomeViewModel.errorMessage.observe(this, MainPadEventObserver(0, this))
+            mainPadHomeViewModel.selectedFavorite.observe(this, MainPadEventObserver(1, this))
+            mainPadHomeViewModel.pageIndex.observe(this, MainPadEventObserver(2, this))
+            mainPadHomeViewModel.wordCount.observe(this, MainPadEventObserver(3, this))
+            mainPadHomeViewModel.refreshState.observe(this, MainPadEventObserver(4, this))
             // searchResult is nullable; when it is null, no observer is attached.
-            mainPadHomeViewModel.searchResult?.observe(this, IndexedObserver(5, this))
+            mainPadHomeViewModel.searchResult?.observe(this, MainPadEventObserver(5, this))
         }
     }
     

@@ -121,9 +121,9 @@ class MainPadPanesActivity :
 
     }
 
-    override fun initData() {
+    override fun initData3() {
 
-        addLoginStateListener { loggedIn: Boolean ->
+        addUserLoginListener { loggedIn: Boolean ->
             if (loggedIn) {
                 // The user data is cleared before the user info is refreshed. Both run off the
                 // main thread.
@@ -163,7 +163,7 @@ class MainPadPanesActivity :
 
         // Wrapped in a SoftReference so the push listener does not keep this activity strongly
         // reachable.
-        PushApi.addPushClickListener(SoftReference(this))
+        PushApi.bindActivity(SoftReference(this))
 
         intent.getStringExtra("extra_auto_page")
 
@@ -175,7 +175,7 @@ class MainPadPanesActivity :
 
 
     @SuppressLint("WrongViewCast")
-    override fun initView() {
+    override fun initViews() {
         WelderexAppPayApi.startPayService(this)
 
         // The pay service is started even when a forced upgrade is pending. Everything below is
@@ -214,9 +214,9 @@ class MainPadPanesActivity :
                 // This is read before the toggle is posted. Since postValue is asynchronous, the
                 // old value decides the target: false or null fades the left pane in, true fades
                 // it out.
-                val needScaleDown = activityViewModel.isFirstLoad.value ?: false
+                val needScaleDown = viewModel.isFirstLoad.value ?: false
                 // 点击一次代表着 操作的翻转
-                activityViewModel.isFirstLoad.postValue(needScaleDown.not())
+                viewModel.isFirstLoad.postValue(needScaleDown.not())
 
                 val screenWidth = ScreenUtils.getScreenWidth(this)
                 val leftPanel = homeNavigationFragment?.slidingPaneLayout?.get(0)
@@ -274,7 +274,7 @@ class MainPadPanesActivity :
                     } else {
                         homeNavigationFragment?.navigateToDetail(
                             R.id.wordPagePadFragment,
-                            activityViewModel.errorMessage.value?.content as Bundle?
+                            viewModel.errorMessage.value?.content as Bundle?
                         )
                     }
                 }

@@ -14,7 +14,7 @@ import cn.telleto.android.digitize.repo.system.ScreenApi
 import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
 import com.welderex.framework.repo.io.api.AppResourceBuilder
 import cn.telleto.android.digitize.utils.setClickAction
-import welderex.callback.VideoMicrolessonDataObserver
+import welderex.callback.AdapterDataObserver
 import welderex.callback.VideoMicrolessonItemClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -64,14 +64,14 @@ class VideoMicrolessonActivity : BaseVmDbActivity<LessonViewModel, ActivityVideo
         // lesson list.
         viewModel.checkedStateData.observe(
             this,
-            VideoMicrolessonDataObserver(
+            AdapterDataObserver(
                 this,
                 0
             )
         )
         viewModel.lessonListData.observe(
             this,
-            VideoMicrolessonDataObserver(
+            AdapterDataObserver(
                 this,
                 1
             )

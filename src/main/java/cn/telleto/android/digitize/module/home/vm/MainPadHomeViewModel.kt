@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.home.vm
 
+import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
@@ -67,24 +68,24 @@ class MainPadHomeViewModel : BaseViewModel() {
     /**
      * 画词搜索结果获得
      */
-    val searchResult = MutableLiveData<List<HWSWDBean>>()
+    val searchResult = MutableLiveData<Event<String>>()
 
     /**
      * 画词搜索错误信息
      */
-    val errorMessage = MutableLiveData<String>()
+    val errorMessage = MutableLiveData<Event<Bundle>>()
 
-    val wordCount = MutableLiveData<Int>()
+    val wordCount = MutableLiveData<Event<Bundle>>()
 
     /**
      * 每日一句
      */
-    val sentenceList = MutableLiveData<MutableList<SentenceItemBean>>()
+    val sentenceList = MutableLiveData<MutableList<Any>>()
 
     /**
      * 每日一词是否翻译完成
      */
-    val dailyWordState = MutableLiveData<Int>()
+    val dailyWordState = MutableLiveData<Event<Boolean>>()
 
     /**
      * 页码
@@ -96,17 +97,17 @@ class MainPadHomeViewModel : BaseViewModel() {
     /**
      * 刷新功能状态
      */
-    val refreshState = MutableLiveData<Boolean>()
+    val refreshState = MutableLiveData<Event<Boolean>>()
 
     /**
      * 查询单词的收藏信息
      */
-    val wordDetail = MutableLiveData<List<HWSWDBean>>()
+    val wordDetail = MutableLiveData<Event<Int>>()
 
     /**
      * 输出查询的结果
      */
-    val selectedWord = MutableLiveData<String>()
+    val selectedWord = MutableLiveData<Event<Int>>()
 
     /**
      * 收藏分类列表
@@ -121,12 +122,12 @@ class MainPadHomeViewModel : BaseViewModel() {
     /**
      * 输出查询的历史记录文件夹
      */
-    val historyList = MutableLiveData<String>()
+    val historyList = MutableLiveData<Event<Boolean>>()
 
     /**
      * 输出查询的收藏夹类型
      */
-    val collectionWords = MutableLiveData<String>()
+    val collectionWords = MutableLiveData<Event<Int>>()
 
     val collectionState = MutableLiveData<Any?>()
 

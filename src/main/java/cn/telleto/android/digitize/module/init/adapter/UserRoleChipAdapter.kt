@@ -12,7 +12,7 @@ class UserRoleChipAdapter(context: Context) :
 
      var selectedPosition: Int = -1
 
-    override fun bindData(binding: ViewDataBinding?, item: Any?, holder: RecyclerView.ViewHolder?) {
+    override fun bindData(binding: ViewDataBinding, item: Any?, holder: RecyclerView.ViewHolder) {
         val itemBinding = binding as LayoutUserInfoChipItemBinding
         itemBinding.text = item as String
         // The checked state is recomputed on every bind, so a changed selectedPosition appears

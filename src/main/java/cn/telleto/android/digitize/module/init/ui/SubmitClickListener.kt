@@ -7,6 +7,7 @@ import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
+import cn.telleto.android.digitize.module.init.vm.UserInfoCollectViewModel
 import cn.telleto.android.digitize.repo.network.RequestApi
 import com.welderex.framework.api.WelderexAppUiApi
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +42,7 @@ class SubmitClickListener(private val activity: UserInfoCollectActivity):View.On
             }
         }
 
-        activity.viewModel.saveUiCollections {
+        UserInfoCollectViewModel.saveUiCollections(activity.viewModel) {
             // Clears the persisted flag, which stays false until something else sets it.
             activity.roleInfoUploaded = false
             // Only source 0 opens the home screen; other sources just finish and return to the

@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
-import unnamed.JsonHelpers
+import welderex.callback.LogHelper
 
 class UserInfoCollectViewModel   : BaseViewModel(){
 
@@ -81,8 +81,8 @@ class UserInfoCollectViewModel   : BaseViewModel(){
                     .homeStructRefresh
                     .postValue(true)
 
-                val userTagData = JsonHelpers.gson().toJson(roleInfo)
-                ComposeNodeHelpers.logError("用户身份userTagData:", userTagData, WelderexLogApi, BaseViewModel.tag)
+                val userTagData = ComposeNodeHelpers.gson().toJson(roleInfo)
+                LogHelper.logJoined("用户身份userTagData:", userTagData, WelderexLogApi, BaseViewModel.tag)
                 WelderexAppEnvApi.setUserTagData(userTagData)
                 // Runs only after the new order and the tag data are stored, so the caller sees
                 // the updated values.
@@ -122,6 +122,10 @@ class UserInfoCollectViewModel   : BaseViewModel(){
     val selectedIndex = MutableLiveData(0)
 
 
+
+    // 提交时是否需要孩子的学段、年级
+    var isCollecting = false
+    var isUploading = false
 
     // 记录角色信息是否已经上报
     val roleInfoUploadedLiveData = MutableLiveData<Boolean>(false)

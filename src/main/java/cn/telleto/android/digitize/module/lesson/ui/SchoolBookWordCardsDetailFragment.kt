@@ -35,8 +35,8 @@ import com.welderex.framework.base.AppBaseActivity
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.welderex.web.view.WelderexWebView
-import welderex.callback.FragmentClickListener
-import welderex.callback.FragmentObserver
+import welderex.callback.MultiActionClickListener
+import welderex.callback.SchoolBookWordCardsObserver
 import welderex.callback.StringLogHelper
 import java.io.ByteArrayInputStream
 import java.io.InputStream
@@ -104,7 +104,7 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
             ivLessonPlaySound.setDrawableArr(pronounceIcons)
             ivLessonEvaluate.setOnLongClickListener(this@SchoolBookWordCardsDetailFragment)
             ivLessonEvaluate.setOnTouchListener(EvaluateTouchListener(this@SchoolBookWordCardsDetailFragment))
-            ivZoomBig.setOnClickListener(FragmentClickListener(this@SchoolBookWordCardsDetailFragment, 13))
+            ivZoomBig.setOnClickListener(MultiActionClickListener(this@SchoolBookWordCardsDetailFragment, 13))
         }
 
     }
@@ -160,10 +160,10 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
 
     override fun initView2() {
         // 观察SVG数据刷新
-        viewModel.svgData.observe(this, FragmentObserver(this, 0))
-        viewModel.audioData.observe(this, FragmentObserver(this, 1))
-        parentViewModel.selectionChanged.observe(this, FragmentObserver(this, 2))
-        viewModel.tabLabels.observe(this, FragmentObserver(this, 3))
+        viewModel.svgData.observe(this, SchoolBookWordCardsObserver(this, 0))
+        viewModel.audioData.observe(this, SchoolBookWordCardsObserver(this, 1))
+        parentViewModel.selectionChanged.observe(this, SchoolBookWordCardsObserver(this, 2))
+        viewModel.tabLabels.observe(this, SchoolBookWordCardsObserver(this, 3))
     }
 
     override fun onSvgPlayFinished(svg: String) {

@@ -3,7 +3,7 @@ package cn.telleto.android.digitize.module.memorize.ui
 import android.os.Parcel
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.wdullaer.materialdatetimepicker.date.DateRangeLimiter
-import welderex.hub.EpochDay
+import welderex.hub.CalendarUtils
 import java.util.Calendar
 import kotlin.math.abs
 import kotlin.math.ceil
@@ -47,7 +47,7 @@ class CalendarDateLimiter(
         }.timeInMillis
 
         // Reference instant taken from server time with seconds and milliseconds cleared.
-        val now = EpochDay.getNow11(WelderexAppEnvApi.getServertime(), 11, 0).also {
+        val now = CalendarUtils.create(WelderexAppEnvApi.getServertime(), 11, 0).also {
             it.set(Calendar.SECOND, 0)
 
             it.set(Calendar.MINUTE, 0)

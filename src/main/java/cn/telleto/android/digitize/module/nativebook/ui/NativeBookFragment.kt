@@ -31,14 +31,14 @@ import welderex.hub.BaseRepository
 import welderex.hub.BookmarkStore
 import welderex.hub.ClickHintRunnable
 import welderex.hub.ClockRefreshTask
-import welderex.hub.DensityUtil
+import cn.telleto.android.digitize.repo.system.ScreenApi
 import welderex.hub.DispatchRunnable12
 import welderex.hub.FingerprintDialog
 import welderex.hub.FingerprintDismissHandler
-import welderex.hub.PageAdapter
+import cn.telleto.android.digitize.module.nativebook.adapter.NativeBookAdapter
 import welderex.hub.PageInputPopup
 import welderex.hub.PreferenceDelegate
-import welderex.hub.StorageFactory
+import welderex.callback.ComposeHelpers
 import welderex.hub.SyncStore
 import welderex.hub.TabConfigStrategy
 import welderex.hub.ThemeProvider
@@ -60,7 +60,7 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
 
     override fun initData2() {}
     override fun initView() {}
-    private var pageAdapter: PageAdapter? = null
+    private var pageAdapter: NativeBookAdapter? = null
 
     //缓存每一页的数据
     private val bodyContentList = ArrayList<BookPageInsideData?>()
@@ -92,7 +92,7 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
 
     //辞典
     private val dict by lazy {
-        StorageFactory.open(".mark")
+        ComposeHelpers.getLocalDict(".mark")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -121,7 +121,7 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
         // The pager always holds 1890 pages. Position is a 0-based index, while page numbers shown
         // or typed by the user are 1-based.
         pageCount = 1890
-        pageAdapter = PageAdapter(pageListener, requireActivity())
+        pageAdapter = NativeBookAdapter(pageListener, requireActivity())
         binding.run {
             viewPager.adapter = pageAdapter
             //刷新时钟线程
@@ -149,9 +149,9 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
             // The bottom bar is 52dp on large or bigger screens and 42dp on anything smaller.
             layoutParams.height = if ((BaseApplication.getInstance().resources.configuration.screenLayout
                     and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE) {
-                DensityUtil.dpToPx(this@NativeBookFragment.context, 52f)
+                ScreenApi.dpToPx(this@NativeBookFragment.context, 52f)
             } else {
-                DensityUtil.dpToPx(this@NativeBookFragment.context, 42f)
+                ScreenApi.dpToPx(this@NativeBookFragment.context, 42f)
             }
             includeBookPosition.llBottomBar.layoutParams = layoutParams
 

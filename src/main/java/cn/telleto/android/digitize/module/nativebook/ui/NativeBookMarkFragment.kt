@@ -15,7 +15,7 @@ import cn.telleto.android.digitize.pojo.BookPageInsideData
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.log.api.WelderexLogApi
-import welderex.callback.LocalDictLoader
+import welderex.callback.ComposeHelpers
 import unnamed.ComposeNodeHelpers
 
 class NativeBookMarkFragment :
@@ -78,7 +78,7 @@ class NativeBookMarkFragment :
             val gson = ComposeNodeHelpers.getGson()
             dbBookmarks.forEach { mark ->
                 val key = getString(R.string.book_page_key, mark.absNo?.toIntOrNull())
-                val json = LocalDictLoader.getLocalDict(".mark")?.searchByKey(key)
+                val json = ComposeHelpers.getLocalDict(".mark")?.searchByKey(key)
                 // The page record comes from the ".mark" dictionary. The database contributes only
                 // the page number and modify_time, and the database modify_time replaces the one
                 // in the record.

@@ -39,9 +39,9 @@ import com.welderex.framework.base.AppBaseActivity
 import com.welderex.framework.repo.lexicon.dao.DaoAppLocalDict
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
-import welderex.callback.HubCalls
+import welderex.callback.ComposeHelpers
+import welderex.callback.LogHelper
 import welderex.callback.HubLambda
-import welderex.callback.HubLogs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -89,7 +89,7 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
      * 标注数据字典
      */
     private val markLocalDict: DaoAppLocalDict? by lazy {
-        HubCalls.localDict(".mark")
+        ComposeHelpers.getLocalDict(".mark")
     }
     /* 位置 */
     private var bookPosition = 0
@@ -184,7 +184,7 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
     fun showTopMagnifier(bookPageData: String?, pointerUp: Int, left: Float, top: Float) {
         // bookPageData is a numeric item index. Null or empty counts as 0. A negative value means
         // the touch hit no word. A non-numeric string makes parseInt throw.
-        HubCalls.logNumber("showTopMagnifier: ", pointerUp, WelderexLogApi, logTag)
+        LogHelper.logWithValue("showTopMagnifier: ", pointerUp, WelderexLogApi, logTag)
         this.magnifierMode = pointerUp
         val position: Int
         position = if (!bookPageData.isNullOrEmpty()) {
@@ -374,7 +374,7 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
 
     override fun initData2() {
         launch {
-            HubCalls.logNumber("NativeBookPageFragment load bookPage=", this@NativeBookPageFragment.bookPosition, WelderexLogApi, logTag)
+            LogHelper.logWithValue("NativeBookPageFragment load bookPage=", this@NativeBookPageFragment.bookPosition, WelderexLogApi, logTag)
             showLoading(true)
             // 加载本地标注数据和页面图片
             val result = withContext(Dispatchers.IO) {
@@ -596,7 +596,7 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
             // Serves every localhost request from local data; no network is used. Returning null
             // means the resource is missing, and it is logged.
             override fun onRequest(s: String?): InputStream? {
-                HubLogs.logText("url: ", s, WelderexLogApi, logTag)
+                LogHelper.logWithValue("url: ", s, WelderexLogApi, logTag)
                 if (s == null) {
                     return null
                 }

@@ -5,6 +5,7 @@ import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.databinding.ActivityProductPurchaseBinding
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.module.base.BaseVmDbActivity
+import com.welderex.framework.api.WelderexAppUiApi
 
 class ProductPurchaseActivity : BaseVmDbActivity<BaseViewModel, ActivityProductPurchaseBinding>() {
 
@@ -13,12 +14,12 @@ class ProductPurchaseActivity : BaseVmDbActivity<BaseViewModel, ActivityProductP
    */
   private val userVipInfoFragment by lazy {
     ModuleUserVipInfoFragment.newInstance(
-      needInitAuth = true,
-      needRequestAuth = true
+      isShowAccount = true,
+      isShowMember = true
     )
   }
 
-  override fun observeData() {
+  fun observeData() {
 
   }
 
@@ -39,6 +40,9 @@ class ProductPurchaseActivity : BaseVmDbActivity<BaseViewModel, ActivityProductP
   override fun initData3() {
 
   }
+
+  /** The feedback entry of this page is not built yet; a tap only says so. */
+  private fun notImplementedTodoToast() = WelderexAppUiApi.showToast("Not implemented")
 
   companion object {
   }

@@ -8,7 +8,7 @@ import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.DateUtils
+import cn.telleto.android.digitize.repo.tool.LocalTimeUtil
 import welderex.hub.DictationStarStore
 import welderex.hub.ReadHistoryStore
 import welderex.hub.StarStatementDao
@@ -95,7 +95,7 @@ internal fun ReadBookshelfViewModel.loadReadPlanListInternal(planName: String) {
     // totalMinutes receives the star sum for module 5041, not a duration.
     this.totalMinutes = starCount
     this.completedMinutes = bookList.count { s -> s.passed }
-    val totalDurationWithSuffix = DateUtils.formatDuration(WelderexAppEnvApi.getTotalPageDuration(1))
+    val totalDurationWithSuffix = LocalTimeUtil.formatTimeSmart(WelderexAppEnvApi.getTotalPageDuration(1))
     this.defaultDurationText = totalDurationWithSuffix.first.toString()
     this.secondsSuffix = totalDurationWithSuffix.second
     this.currentIndex = WelderexAppEnvApi.getContinuousCheckInDays(1)

@@ -487,7 +487,7 @@ class DBCollectionApi {
                                     // folder size.
                                     if (type == 1) {
                                         //--
-                                        val word = DBDictWordApi.filterUwidsByDtype(gtype, listOf(uwid!!))
+                                        val word = DBDictWordApi.filterUwidsByDtype(gtype, mutableListOf(uwid!!))
                                         //--
                                         if (!word.isNullOrEmpty()) {
                                             count++

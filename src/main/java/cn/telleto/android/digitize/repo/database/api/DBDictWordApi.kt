@@ -124,7 +124,7 @@ class DBDictWordApi {
 
 
         //check whether the uwid is in dtype.bin
-        fun filterUwidsByDtype(gtype: String, uwids: List<String>):List<String>{
+        fun filterUwidsByDtype(gtype: String, uwids: MutableList<String>):List<String>{
             //uwid will store all normal uwids
             var returnedUwids: MutableList<String> = ArrayList()
             if(uwids.isEmpty()){

@@ -7,7 +7,7 @@ import cn.telleto.android.digitize.repo.io.FileStorageApi
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.repo.db.api.AppDBApi
 import com.welderex.log.api.WelderexLogApi
-import welderex.callback.PathHelper
+import welderex.callback.ComposeHelpers
 import java.io.File
 
 /**
@@ -71,11 +71,11 @@ class DBOfflinePackageApi {
             // Names ending in ".adgz" are looked up under data/ and all others under cache/. For
             // example, "a.adgz" maps to data/a.adgz and "a.zip" to cache/a.zip.
             if (name.endsWith(".adgz")) {
-                val dataFolder = PathHelper.appPath(BaseApplication, "data/")
-                return FileStorageApi.isFileExists(File(dataFolder, name).absolutePath)
+                val dataFolder = ComposeHelpers.getStoragePath(BaseApplication, "data/")
+                return FileStorageApi.exists2(File(dataFolder, name).absolutePath)
             } else {
-                val dataFolder = PathHelper.appPath(BaseApplication, "cache/")
-                return FileStorageApi.isFileExists(File(dataFolder, name).absolutePath)
+                val dataFolder = ComposeHelpers.getStoragePath(BaseApplication, "cache/")
+                return FileStorageApi.exists2(File(dataFolder, name).absolutePath)
             }
         }
 

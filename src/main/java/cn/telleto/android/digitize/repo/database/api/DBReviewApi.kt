@@ -17,6 +17,7 @@ import cn.telleto.android.digitize.repo.network.RequestApi
 import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
 import cn.telleto.android.digitize.repo.tool.LocalTimeUtil
 import cn.telleto.android.digitize.repo.tool.StringTool
+import com.welderex.account.repo.system.AccountValidateApi
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -35,7 +36,7 @@ import java.util.Locale
 
 import org.sqlite.database.sqlite.SQLiteDatabase
 
-import unnamed.GsonProvider
+import unnamed.ComposeNodeHelpers
 
 class DBReviewApi {
 
@@ -64,7 +65,7 @@ class DBReviewApi {
                     // A unit value containing "#" is split into a list; any other value is kept
                     // raw in unitData.
                     if (unit != null && unit.contains("#")) {
-                        info.units = DaoReviewPlanImpl.parseUnits(unit)
+                        info.units = DaoReviewPlanImpl.splitUnits(unit)
                     } else {
                         info.unitData = unit
                     }
@@ -89,7 +90,7 @@ class DBReviewApi {
                             Collections.sort(info.units) { p1, p2 ->
                                 val n1: String = p1!!.lowercase(Locale.ROOT).replace("unit", "")
                                 val n2: String = p2!!.lowercase(Locale.ROOT).replace("unit", "")
-                                if (StringTool.isNumeric("") && StringTool.isNumeric(n2)) {
+                                if (AccountValidateApi.isNumeric(n1) && AccountValidateApi.isNumeric(n2)) {
                                     n1.toInt() - n2.toInt()
                                 } else 0
                             }
@@ -124,9 +125,9 @@ class DBReviewApi {
             return info
         }
 
-        fun getReviewPlanList(): ArrayList<String>? {
+        fun getReviewPlanList(): ArrayList<ReviewCategoryChildBean> {
             val uid: String = WelderexAppAccountApi.currentLoginUserUid
-            return DaoReviewPlanImpl.queryReviewPlans(uid)
+            return DaoReviewPlanImpl.getReviewPlans(uid)
         }
 
         /**
@@ -228,13 +229,13 @@ class DBReviewApi {
                 // With a missing or empty asset, the list stays empty and nothing is removed.
                 val jsonBlackList: String? = FileStorageApi.readAssetText(BaseApplication.application, "json/index_missing.json")
                 if (!TextUtils.isEmpty(jsonBlackList)) {
-                    bList = GsonProvider.getGson().fromJson<List<String>>(jsonBlackList, object : TypeToken<List<String>>() {}.type)
+                    bList = ComposeNodeHelpers.getGson().fromJson<List<String>>(jsonBlackList, object : TypeToken<List<String>>() {}.type)
                 }
                 collectionWords.removeAll(bList)
                 // For the non-familiar path, the plan order is not applied: simple mode shuffles,
                 // otherwise the filter's order is kept.
                 if (!isFamiliar) {
-                    val rlist = DBDictWordApi.filterUwidsByDtype(gTypeId.toString(), collectionWords.toList())
+                    val rlist = DBDictWordApi.filterUwidsByDtype(gTypeId.toString(), collectionWords.toMutableList())
                     if (isSimpleMode) {
                         // toMutableList builds an ArrayList, so the cast holds.
                         return rlist.shuffled().toMutableList() as ArrayList<String>
@@ -242,7 +243,7 @@ class DBReviewApi {
                     return rlist.toMutableList() as ArrayList<String>
                 }
 
-                val rlist = DBDictWordApi.filterUwidsByDtype(gTypeId.toString(), collectionWords.toList()).toMutableList() as ArrayList<String>
+                val rlist = DBDictWordApi.filterUwidsByDtype(gTypeId.toString(), collectionWords.toMutableList()).toMutableList() as ArrayList<String>
                 // 502 keeps the collected order, 503 reverses it, and 504 shuffles it. Any other
                 // value keeps the collected order.
                 when (it.order) {
@@ -503,7 +504,7 @@ class DBReviewApi {
             builder.deleteCharAt(builder.length - 1)
             builder.append(")")
             // zero_time is the start of today in seconds.
-            val zeroTime: String = (LocalTimeUtil.getDayStartMillis(System.currentTimeMillis()) / 1000).toString()
+            val zeroTime: String = (LocalTimeUtil.startOfDay(System.currentTimeMillis()) / 1000).toString()
             var cursor: Cursor? = null
             try {
                 BaseApplication.application
@@ -631,7 +632,7 @@ class DBReviewApi {
                     }
                     // A non-empty unit list takes precedence over the raw unitData string.
                     if (units != null && units.isNotEmpty()) {
-                        unit = DaoReviewPlanImpl.joinUnits(units)
+                        unit = DaoReviewPlanImpl.joinTags(units)
                     }
                     oldDb?.execSQL("replace into table_review_plan(uid,source,num,modify_time,orders,unit,state) VALUES(?,?,?,?,?,?,?);", arrayOf<Any?>(uid, indexkey, limit, WelderexAppEnvApi.getTs(), orders, unit, state))
                 } catch (e: Exception) {

@@ -7,9 +7,8 @@ import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.config.AppConfigConstant
 import cn.telleto.android.digitize.module.home.vm.HomeModelViewModel
 import com.welderex.collection.pojo.FavoriteCategory
-import cn.telleto.android.digitize.pojo.IndexEntity
+import cn.telleto.android.digitize.pojo.BookStructureEntity
 import cn.telleto.android.digitize.pojo.StudyBookEntity
-import cn.telleto.android.digitize.pojo.StudyColumnEntity
 import cn.telleto.android.digitize.repo.database.impl.DaoCollectionImpl
 import cn.telleto.android.digitize.repo.database.impl.DaoFamiliarImpl
 import cn.telleto.android.digitize.repo.database.impl.DaoReviewPlanImpl
@@ -152,7 +151,7 @@ class DBStudyBookApi {
         }
 
         fun getReviewIndexKeys(): ArrayList<String> {
-            val categories = DaoReviewPlanImpl.getReviewCategories(WelderexAppAccountApi.getCurrentLoginUserUid())
+            val categories = DaoReviewPlanImpl.getReviewPlans(WelderexAppAccountApi.getCurrentLoginUserUid())
             val indexKeyList = ArrayList<String>()
             for (category in categories) {
                 // Categories with a null indexkey are skipped, so the list can be shorter than the
@@ -180,7 +179,7 @@ class DBStudyBookApi {
             // The map is read from the file only while empty. An empty or missing file leaves it
             // empty, so the file is read again on the next call.
             if (indexDescriptions.isEmpty()) {
-                val json = FileStorageApi.readFileText(BaseApplication.getApplication(), "json/index_description.json")
+                val json = FileStorageApi.readAssetText(BaseApplication.getApplication(), "json/index_description.json")
                 indexDescriptions = if (TextUtils.isEmpty(json)) {
                     HashMap()
                 } else {
@@ -190,10 +189,10 @@ class DBStudyBookApi {
             return indexDescriptions
         }
 
-        fun loadIndexStructure(): ArrayList<IndexEntity> {
-            var indexStructure = arrayListOf<IndexEntity>()
+        fun loadIndexStructure(): ArrayList<BookStructureEntity> {
+            var indexStructure = arrayListOf<BookStructureEntity>()
 
-            val json = FileStorageApi.readFileText(BaseApplication.getApplication() , "json/index_structure.json")
+            val json = FileStorageApi.readAssetText(BaseApplication.getApplication() , "json/index_structure.json")
             // An empty file gives an empty list instead of a parse error. Each call reads the file
             // again, with no caching.
             indexStructure = if (TextUtils.isEmpty(json)) {
@@ -218,14 +217,14 @@ class DBStudyBookApi {
             }
         }
 
-        private fun parserIndexStructureJson(): TypeToken<ArrayList<IndexEntity>> {
-            return object : TypeToken<ArrayList<IndexEntity>>() {
+        private fun parserIndexStructureJson(): TypeToken<ArrayList<BookStructureEntity>> {
+            return object : TypeToken<ArrayList<BookStructureEntity>>() {
 
             }
         }
 
-        private fun parserStudyCloumnStructureJson(): TypeToken<ArrayList<StudyColumnEntity>> {
-            return object : TypeToken<ArrayList<StudyColumnEntity>>() {
+        private fun parserStudyCloumnStructureJson(): TypeToken<ArrayList<BookStructureEntity>> {
+            return object : TypeToken<ArrayList<BookStructureEntity>>() {
 
             }
         }
@@ -341,10 +340,10 @@ class DBStudyBookApi {
             }
             return levelList
         }
-        fun loadStudyColumnStructure(): ArrayList<StudyColumnEntity> {
-            var studyColumnStructure = arrayListOf<StudyColumnEntity>()
+        fun loadStudyColumnStructure(): ArrayList<BookStructureEntity> {
+            var studyColumnStructure = arrayListOf<BookStructureEntity>()
 
-            val json = FileStorageApi.readFileText(BaseApplication.getApplication() , "")
+            val json = FileStorageApi.readAssetText(BaseApplication.getApplication() , "")
             studyColumnStructure = if (TextUtils.isEmpty(json)) {
                 arrayListOf()
             }else{

@@ -8,6 +8,6 @@ import welderex.hub.HubConstants
 suspend fun preloadTask() {
     // each entry is scheduled one second after the previous one
     for ((i, item) in HubConstants.sourceCodes.withIndex()) {
-        StudyBookRepository.operations.schedule(System.currentTimeMillis() + (1000 * (i+1)), item)
+        DBStudyBookApi.saveUserProductState(System.currentTimeMillis() + (1000 * (i+1)), item)
     }
 }

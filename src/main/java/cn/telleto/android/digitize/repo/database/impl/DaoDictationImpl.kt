@@ -47,7 +47,7 @@ object DaoDictationImpl {
                     }
 
                     // 版本号
-                    val syncData = DaoSyncDataVersionImpl.get(serverTag, uid.toString()).version
+                    val syncData = DaoSyncDataVersionImpl.getSyncVersion(serverTag, uid.toString()).version
                     // A version without "|" gets "<ts>|" put in front, so "42" becomes "<ts>|42";
                     // the save methods keep only the part after the first "|". A null version
                     // makes put drop the "_ver" key.
@@ -96,7 +96,7 @@ object DaoDictationImpl {
 
                 // 版本号
                 val syncData =
-                    DaoSyncDataVersionImpl.get(type, uid.toString()).version
+                    DaoSyncDataVersionImpl.getSyncVersion(type, uid.toString()).version
                 // Same "_ver" rule as getTaskHistory.
                 json.put("_ver", if (syncData == null || syncData.contains("|")) syncData else WelderexAppEnvApi.ts + "|" + syncData)
             } catch (ex: Exception) {
@@ -140,7 +140,7 @@ object DaoDictationImpl {
 
                 // 版本号
                 val syncData =
-                    DaoSyncDataVersionImpl.get(syncType, uid.toString()).version
+                    DaoSyncDataVersionImpl.getSyncVersion(syncType, uid.toString()).version
                 json.put("_ver", if (syncData == null || syncData.contains("|")) syncData else WelderexAppEnvApi.ts + "|" + syncData)
             } catch (ex: Exception) {
                 WelderexLogApi.exception("DaoDictationImpl", ex)
@@ -177,7 +177,7 @@ object DaoDictationImpl {
                         dao.serverTag = type
                         dao.modify_date = WelderexAppEnvApi.ts
                         dao.uid = uid
-                        DaoSyncDataVersionImpl.set(dao)
+                        DaoSyncDataVersionImpl.saveSyncVersion(dao)
                     } else if (key.startsWith("txhis_")) {
                         val keyArr = key.split(Regex("_")).toTypedArray()
                         // The key needs a prefix, task_id and time parts; only keyArr[1] is used,
@@ -195,7 +195,7 @@ object DaoDictationImpl {
                             db.execSQL("delete from table_dictation_task_history_info where uid=? and dtype=? and task_id=? and modify_time=?;", arrayOf<Any>(uid, dtypeId, task_id, modifyTime))
                         } else {
                             db.execSQL("replace into table_dictation_task_history_info(uid,dtype,task_id,during,zero_time,modify_time,state) values (?,?,?,?,?,?,?);",
-                                arrayOf<Any>(uid, dtypeId, task_id, during, LocalTimeUtil.getZeroTime(modifyTime.toLong() * 1000), modifyTime, 0))
+                                arrayOf<Any>(uid, dtypeId, task_id, during, LocalTimeUtil.startOfDay(modifyTime.toLong() * 1000), modifyTime, 0))
                         }
                     }
                 }
@@ -228,7 +228,7 @@ object DaoDictationImpl {
                         dao.serverTag = type
                         dao.modify_date = WelderexAppEnvApi.ts
                         dao.uid = uid
-                        DaoSyncDataVersionImpl.set(dao)
+                        DaoSyncDataVersionImpl.saveSyncVersion(dao)
                     } else if (key.startsWith("sh_") || key.startsWith("ph_")) {
                         val keyArr = key.split(Regex("_")).toTypedArray()
                         if (keyArr.size < 2) {
@@ -284,7 +284,7 @@ object DaoDictationImpl {
                         dao.serverTag = type
                         dao.modify_date = WelderexAppEnvApi.ts
                         dao.uid = uid
-                        DaoSyncDataVersionImpl.set(dao)
+                        DaoSyncDataVersionImpl.saveSyncVersion(dao)
                     } else if (key.startsWith("txwr_")) {
                         // This keys shadows the outer iterator only within this branch; the while
                         // condition still uses the iterator.

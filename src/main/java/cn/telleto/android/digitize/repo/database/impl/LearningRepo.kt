@@ -15,6 +15,7 @@ import welderex.hub.LevelComparator
 import cn.telleto.android.digitize.repo.database.api.DBDictWordApi
 import welderex.hub.WordBookRepository
 import java.util.Calendar
+import com.welderex.framework.repo.db.api.AppOpenDBApi
 import org.json.JSONException
 import org.json.JSONObject
 import org.sqlite.database.sqlite.SQLiteDatabase
@@ -408,7 +409,7 @@ class LearningRepo  {
                 val list: List<String> = if (questionWords == null || questionWords.isEmpty()) ordinaryWords!! else questionWords
                 // The result is spliced directly after "in", so it has to be a parenthesised SQL
                 // list.
-                val all = WordBookRepository.transferToAllWordWhereSql(list)!!
+                val all = AppOpenDBApi.buildInClause(list)
 
                 val planTodyEmpty = ordinaryWords == null || ordinaryWords.isEmpty()
                 val expandTodyNotEmpty = questionWords != null && !questionWords.isEmpty()

@@ -15,6 +15,7 @@ import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
 import cn.telleto.android.digitize.widgets.dialog.DialogWebShow
 
 import com.google.gson.Gson
+import java.lang.ref.SoftReference
 import com.google.gson.reflect.TypeToken
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppShareApi
@@ -29,6 +30,13 @@ import kotlinx.coroutines.launch
 class PushApi {
     companion object {
         private val TAG by lazy { "PushApi" }
+
+        /** The page that push taps are handled on; held softly so it can still be collected. */
+        var boundActivity: SoftReference<BaseActivity>? = null
+
+        fun bindActivity(activity: SoftReference<BaseActivity>) {
+            boundActivity = activity
+        }
 
         /**
          * Dispatches only when the push carries a non-empty clickType. Otherwise the tap is

@@ -29,7 +29,7 @@ class AdJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
 
     var onActiveDialogActionCallback: (()->Unit)? = null
 
-    interface WebNeedPageBackControlListener {
+    fun interface WebNeedPageBackControlListener {
         /**
          * @param need: true "开启WebView的返回"
          */

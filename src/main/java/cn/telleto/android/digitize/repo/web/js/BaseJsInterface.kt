@@ -50,7 +50,11 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 
 abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterface() {
-    var webView: WelderexWebView? = null
+    @JvmField var webView: WelderexWebView? = null
+
+    fun setWebView(webView: WelderexWebView?) {
+        this.webView = webView
+    }
     var dtype: String? = null
     var dialogFragment: BaseDialogFragment? = null
     var baseViewModel: BaseViewModel? = null

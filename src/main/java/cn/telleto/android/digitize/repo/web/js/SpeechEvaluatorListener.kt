@@ -4,7 +4,7 @@ import com.welderex.asr.api.WelderexAppSpeechApi
 import com.welderex.framework.api.WelderexAppUiApi
 import welderex.hub.ActivityHelper
 import com.welderex.framework.api.WelderexAppFileApi
-import welderex.hub.LessonStorage
+import cn.telleto.android.digitize.repo.database.api.DBWebStorageApi
 import welderex.hub.SpeechRecognitionCallback
 import org.json.JSONObject
 
@@ -44,7 +44,7 @@ class SpeechEvaluatorListener(
     override fun onSpeechRecognizerResult(result: String?, confidences: Int?) {
         // The score is stored per uwid before the page is told; a null confidence is stored as the
         // text "null".
-        LessonStorage.save("sw_gjxhdzd_10010",
+        DBWebStorageApi.putItem("sw_gjxhdzd_10010",
             String.format("key_word_recoder_score_%s", uwid), confidences.toString())
 
         val scoreJson = JSONObject()

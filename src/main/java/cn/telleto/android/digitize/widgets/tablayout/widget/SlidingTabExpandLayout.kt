@@ -78,7 +78,7 @@ class SlidingTabExpandLayout @JvmOverloads constructor(context: Context, attrs: 
         updateTabSelection()
     }
 
-    fun getExpandTabTitle(): TextView = tabsContainer.getChildAt(tabCount - 1).findViewById(R.id.tv_tab_title)
+    fun getExpandTabTitle(): TextView = tabsContainer.getChildAt(tabCount - 1).findViewById<TextView>(R.id.tv_tab_title)
 
     /** Margins of the tab's message view, in dp. */
     fun setMsgMargin(position: Int, leftPadding: Float, bottomPadding: Float) {
