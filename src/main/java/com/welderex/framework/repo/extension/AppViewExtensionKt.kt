@@ -78,8 +78,10 @@ fun Cursor.safeGetLong2(columnName: String): Long? = safeGetLong(columnName)
 
 fun Cursor.safeGetString2(columnName: String): String? = safeGetString(columnName)
 
+@JvmName("safeGetLong2Of")
 fun safeGetLong2(cursor: Cursor, columnName: String): Long? = cursor.safeGetLong(columnName)
 
+@JvmName("safeGetString2Of")
 fun safeGetString2(cursor: Cursor, columnName: String): String? = cursor.safeGetString(columnName)
 
 /** The ViewBinding class given as a type argument of the owner's generic superclass. */
