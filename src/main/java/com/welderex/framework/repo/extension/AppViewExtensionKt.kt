@@ -105,6 +105,7 @@ fun <VB : ViewBinding> inflateFragmentBinding(owner: Any, inflater: LayoutInflat
     null
 }
 
+@JvmName("inflateFragmentBindingOf")
 fun <VB : ViewBinding> Any.inflateFragmentBinding(inflater: LayoutInflater, container: ViewGroup?): VB? =
     inflateFragmentBinding(this, inflater, container)
 
