@@ -19,13 +19,13 @@ class AudioClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                item.getContent()?.let { word ->
+                item.content?.let { word ->
                     adapter.onContentActionListener?.invoke(word, binding.audioContent)
                 }
             }
 
             else -> {
-                item.getTranslation()?.let { word ->
+                item.translation?.let { word ->
                     adapter.onContentActionListener?.invoke(word, binding.audioTranslate)
                 }
             }

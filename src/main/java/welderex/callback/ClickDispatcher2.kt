@@ -100,15 +100,15 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             25 -> { val c = target as MemorizeSelectionActivity; val getReviewCategories = (c.getViewModel() as HomeModelViewModel).getReviewCategories(); if ((if (getReviewCategories?.size?:0>0) { true } else { false })) { c.startActivity(Intent(c, UserReviewIndexActivity::class.java)); c.finishActivity() } else { c.showSnackbar(c.getString(R.string.memo_select_none_hint)) } }
             // v must be non-null. The drawer closes even when recycleView.value is null and no
             // page is selected.
-            26 -> { val c = target as NativeBookDirectoryFragment; c.recycleView.value?.getChildAdapterPosition(v!!)?.let { c.selectPage(it, false) }; (c.activity as NativeBookActivity).setDrawerOpen(false) }
+            26 -> { val c = target as NativeBookDirectoryFragment; c.recycleView?.getChildAdapterPosition(v!!)?.let { c.selectPage(it, false) }; (c.activity as NativeBookActivity).setDrawerOpen(false) }
             // Nothing happens when packageInfo is null. If the package file already exists, any
             // download for its durl is cancelled. If it is still queued, the play icon is shown.
             // Otherwise a CDN download starts and the pause icon is shown.
-            27 -> { val c = target as NativeBookIndexFragment; if (c.packageInfo != null) { if (FileStorageApi.exists2(WelderexAppFileApi.getFileStoragePath("download/") + c.packageInfo!!.packagename)) { c.packageInfo?.durl?.let { c.downloadViewModel.value; WelderexAppRequestApi.cancleDownload(it) }; c.activity as NativeBookActivity } else { if (WelderexAppRequestApi.isInDownloadQueue(c.packageInfo?.durl)) { c.updateDownloadProgress(-1, R.drawable.ic_no_stroke_setup_play) } else { WelderexLogApi.uLog("纸书翻阅页点击离线包下载"); c.downloadViewModel.value.startCdnDirectDownload(c.requireContext(), c.packageInfo?.packagename.toString(), c.packageInfo?.durl.toString(), c, c.getString(R.string.ciku_downing), c.packageInfo?.word); c.updateDownloadProgress(-1, R.drawable.ic_no_stroke_setup_pause) } } } }
+            27 -> { val c = target as NativeBookIndexFragment; if (c.packageInfo != null) { if (FileStorageApi.exists2(WelderexAppFileApi.getFileStoragePath("download/") + c.packageInfo!!.packagename)) { c.packageInfo?.durl?.let { c.downloadViewModel; WelderexAppRequestApi.cancleDownload(it) }; c.activity as NativeBookActivity } else { if (WelderexAppRequestApi.isInDownloadQueue(c.packageInfo?.durl)) { c.updateDownloadProgress(-1, R.drawable.ic_no_stroke_setup_play) } else { WelderexLogApi.uLog("纸书翻阅页点击离线包下载"); c.downloadViewModel.startCdnDirectDownload(c.requireContext(), c.packageInfo?.packagename.toString(), c.packageInfo?.durl.toString(), c, c.getString(R.string.ciku_downing), c.packageInfo?.word); c.updateDownloadProgress(-1, R.drawable.ic_no_stroke_setup_pause) } } } }
             // An empty or null absNo does nothing, and a non-numeric one throws
             // NumberFormatException. scrollToPage receives absNo minus one.
             28 -> { val c = target as NativeBookMarkFragment; (c.bookmarks[(c.dataBinding as FragmentNativeBookIndexBinding).recycleView.getChildAdapterPosition(v!!)] as BookPageInsideData).absNo?.takeIf { it.isNotEmpty() }?.let { val activity = c.requireActivity() as NativeBookActivity; val page = it.toInt(); activity.bookFragment?.scrollToPage(page - 1); (c.requireActivity() as NativeBookActivity).setDrawerOpen(false) } }
-            else -> { Navigation.a(target as NavDirections, v) }
+            else -> { Navigation.findNavController(v!!).navigate(target as NavDirections) }
         }
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.View
 import android.widget.ImageView
+import android.widget.RadioButton
 import android.widget.TextView
 
 import androidx.activity.result.PickVisualMediaRequest
@@ -46,7 +47,6 @@ import cn.telleto.android.digitize.module.lesson.vm.FuluWriteGuideViewModel
 import cn.telleto.android.digitize.module.lesson.vm.ReviewStudyViewModel
 import cn.telleto.android.digitize.module.nativebook.ui.NativeBookIndexFragment
 import cn.telleto.android.digitize.module.nativebook.vm.NativeBookViewModel
-import cn.telleto.android.digitize.module.pad.ScbSortClickHandler
 import cn.telleto.android.digitize.module.pad.view.ScbSortPopupWindow
 import cn.telleto.android.digitize.module.purchase.ui.ExperiencePeriodFragment
 import cn.telleto.android.digitize.module.reader.ui.ReadTrainTaskFourFragment
@@ -120,7 +120,7 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
                 val activity = target as BookActivateWebActivity
                 val binding = extra as ActivityCleanWebviewBinding
                 val bitmap = BitmapApi.viewToBitmap(binding.rlContent)
-                DialogFactory.showShareImageDialog(activity, "d", bitmap)
+                DialogFactory.showBitmapShareDialog(activity, "d", bitmap)
             }
 
             3 -> {
@@ -151,14 +151,14 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
                 val adapter = extra as BookScanWordListAdapter
                 // Words without a uwid are not opened.
                 if (info.uwid != null) {
-                    adapter.activity.openWordDetail(0, info.uwid.toString(), false)
+                    adapter.resultActivity.openWordPageByUwid(0, info.uwid.toString(), false)
                 }
             }
 
             5 -> {
                 val activity = target as CollectionActivity
                 val binding = extra as ActivityMyCollectionBinding
-                val intent = Intent(activity.mContext, CollectionEditActivity::class.java)
+                val intent = Intent(activity, CollectionEditActivity::class.java)
                 // The first page opens the editor with type 1 and the second with type 5. Any
                 // other page starts the editor with no type extra.
                 if (binding.viewPager.currentItem == 0) {
@@ -228,16 +228,16 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
                 val activity = target as DiscriminationListPadActivity
                 val binding = extra as ActivityPadWordDiscriminationBinding
                 val bitmap = BitmapApi.viewToBitmap(binding.flMainRightContent)
-                DialogFactory.showShareImageDialog(activity, "d", bitmap)
+                DialogFactory.showBitmapShareDialog(activity, "d", bitmap)
             }
 
             11 -> {
                 val binding = target as LayoutProbationBinding
-                val preference = extra as SharedPreferenceApi
+                val preference = extra as SharedPreferenceApi<Long>
                 binding.llProbation?.visibility = View.GONE
                 // Hides the trial banner and stores the current time under the fragment's
                 // delegated preference key.
-                preference.putLong(LocalTimeUtil.currentTime(), ExperiencePeriodFragment.delegatedProperties[0])
+                var lastShowExpTs: Long by preference; lastShowExpTs = System.currentTimeMillis()
             }
 
             12 -> {
@@ -261,18 +261,18 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
             14 -> {
                 val activity = target as FuluWriteGuidePagesActivity
                 val binding = extra as ActivityWriteGuidePagesBindingBinding
-                val words = (activity.viewModel as FuluWriteGuideViewModel).wordList
+                val words = (activity.viewModel as FuluWriteGuideViewModel).words
                 // If the word list is null, or the current page has no word, nothing opens.
                 val word = words?.get(binding.vpFuluContentWeb.currentItem) as String?
                 if (word != null) {
-                    activity.openWordDetail(0, word, false)
+                    activity.openWordPageByUwid(0, word, false)
                 }
             }
 
             15 -> {
                 val activity = target as HomeLessonListActivity
                 val info = extra as HomeModuleInfo.HomeModuleIntroInfo
-                activity.openHomeModule(info.dtype)
+                activity.openHomeModuleById(info.dtype)
             }
 
             16 -> {
@@ -295,7 +295,7 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
                 val activity = target as HomeModuleWanXianChuActivity
                 val binding = extra as ActivityModuleCalligraphyBinding
                 val bitmap = BitmapApi.viewToBitmap(binding.calligraphyDetailRoot)
-                DialogFactory.showShareImageDialog(activity, "d", bitmap)
+                DialogFactory.showBitmapShareDialog(activity, "d", bitmap)
             }
 
             18 -> {
@@ -325,7 +325,7 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
                         // The offline download starts only if this second network check also
                         // passes. The download panel is already hidden by then.
                         if (WelderexAppRequestApi.isNetworkAvailable(fragment.context)) {
-                            val directoryBinding = fragment.viewBinding as FragmentBookDirectoryBinding
+                            val directoryBinding = fragment.dataBinding
                             // Progress is reset to zero and 0% before the download starts.
                             directoryBinding.btnDownload.setProgress(0.0f)
                             directoryBinding.tvOfflineDownloadProgress.text = WelderexAppStringApi.text2Html(
@@ -336,7 +336,7 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
                             (fragment.bookViewModelLazy.value as NativeBookViewModel).startOfflineDownload()
                         }
                     } else {
-                        DialogFactory.showAuthorizeDialog(141, fragment)
+                        DialogFactory.showPurchaseDialogInFragment(141, fragment)
                     }
                 } else {
                     DialogFactory.showNetworkErrorDialog(fragment.activity)
@@ -347,7 +347,7 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
                 val adapter = target as OcrTextCompareAdapter
                 val item = extra as TranslationChatContentInfo
                 // Copies the original text followed directly by its translation.
-                adapter.onCopyClick?.invoke("${item.content}${item.translation}")
+                adapter.onItemActionListener?.invoke("${item.content}${item.translation}")
             }
 
             22 -> {
@@ -387,7 +387,7 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
                 binding.rlLoadingProgress.visibility = View.VISIBLE
                 binding.rvOfflineDownload.visibility = View.GONE
                 binding.layoutRefreshData.visibility = View.GONE
-                activity.loadOfflineList()
+                activity.requestCikuList()
             }
 
             24 -> {
@@ -400,7 +400,7 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
                 val activity = target as PhotoEditorActivity
                 val binding = extra as ActivityPhotoEditorBinding
                 // Records that the tutorial has been shown, then hides it.
-                activity.tutorialShownPref.setValue(activity, PhotoEditorActivity.delegatedProperties[0], true)
+                activity.tutorialShown = true
                 binding.flTutorial.visibility = View.GONE
             }
 
@@ -408,7 +408,7 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
                 val activity = target as PhotoTranslationActivity
                 val binding = extra as ActivityPhotoTranslationBinding
                 // Records that the tutorial has been shown, then hides it.
-                activity.tutorialShownPref.setValue(activity, PhotoTranslationActivity.delegatedProperties[0], true)
+                activity.tutorialShown = true
                 binding.flTutorial.visibility = View.GONE
             }
 
@@ -434,14 +434,14 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
 
             else -> {
                 val window = target as ScbSortPopupWindow
-                val handler = extra as ScbSortClickHandler
-                val button = window.sortButton
+                val handler = extra as ScbSortPopupWindow.PopSelectListener
+                val button = window.contentView.findViewById<RadioButton>(R.id.rand_sort_rb)
                 // A first tap on an unchecked button only checks it. A tap while it is already
                 // checked reports sort 6. The window closes in both cases.
                 if (!button.isChecked) {
                     button.isChecked = true
                 } else {
-                    handler.onSortSelected(6)
+                    handler.onSelect(window, R.id.rand_sort_rb)
                 }
                 window.dismiss()
             }

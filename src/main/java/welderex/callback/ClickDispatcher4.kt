@@ -54,7 +54,7 @@ class ClickDispatcher4(val target: Any, val kind: Int) : View.OnClickListener {
             }
             2 -> AppMemberServicePolicyView.toggleOption(target as AppMemberServicePolicyView, v)
             3 -> (target as AppShareRouteActivity).finishActivity()
-            4 -> (target as AppStrokeShowActivity).finish()
+            4 -> (target as AppStrokeShowActivity<*>).finish()
             5 -> {
                 target as AppendixWebActivity
                 // Web history is walked back first, and the activity finishes only when there is
@@ -95,7 +95,7 @@ class ClickDispatcher4(val target: Any, val kind: Int) : View.OnClickListener {
             27 -> (target as DialogWordSelfWrite).undoStroke()
             // postValue delivers on the main thread later, so observers see the pair (true, "")
             // only after this click returns.
-            28 -> (target as DiscriminationListFragment).getFuluViewModel().pageState.postValue(true to "")
+            28 -> (target as DiscriminationListFragment).fuluViewModel.statusData.postValue(true to "")
             else -> (target as DiscriminationWebActivity).finishActivity()
         }
     }

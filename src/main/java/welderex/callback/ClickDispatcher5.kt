@@ -18,7 +18,7 @@ class ClickDispatcher5(val target: Any, val actionId: Int = -1) : View.OnClickLi
             5 -> (target as WordIndexV5Activity).onBackPressed()
             6 -> (target as WordIndexV5CategorysFragment).onBackPressed()
             // 清空输入
-            9 -> (target as WordSearchPadFragment).binding.baseActivityMiddleSearch.setText("")
+            9 -> (target as WordSearchPadFragment).dataBinding.baseActivityMiddleSearch.setText("")
             else -> (target as (View) -> Unit).invoke(view)
         }
     }

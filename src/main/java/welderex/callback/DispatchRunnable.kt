@@ -43,7 +43,7 @@ import com.welderex.framework.repo.db.api.AppDBPreferenceApi
 import com.welderex.framework.repo.db.pojo.AppSpreadingInfo
 import com.welderex.framework.repo.network.api.AppRequestApi
 import com.welderex.framework.repo.network.listener.WelderexFileDownloadListener
-import com.welderex.framework.repo.operation.api.AppBannerPromotionsClickListener
+import com.welderex.framework.repo.operation.api.AppBannerPromotionItemClickListener
 import com.welderex.framework.repo.operation.api.AppPromotionApi
 import com.welderex.framework.repo.operation.widget.AppSpreadingAppAdapter
 import com.welderex.framework.repo.web.js.AppBaseJsInterface
@@ -82,12 +82,12 @@ jsInterface.webView?.callJsMethod(name, jsonObject)
 1 -> {
 val container = target as ViewGroup
 val activity = first as AppDispatcherActivity
-val preferences = second as AppDBPreferenceApi
+val preferences = second as AppDBPreferenceApi<String>
 // Any failure while building the list is logged under AppPromotionApi.TAG instead of propagating,
 // and the container stays visible.
 runCatching {
 container.visibility = View.VISIBLE
-val json = preferences.getValue(AppPromotionApi.delegatedProperties[1]) as String?
+val json: String? by preferences
 var list: List<AppSpreadingInfo>? = null
 // A null or empty stored value skips parsing, so the adapter receives a null list.
 if (!json.isNullOrEmpty()) {
@@ -107,11 +107,11 @@ val recyclerView = RecyclerView(activity)
 recyclerView.layoutManager = LinearLayoutManager(activity)
 recyclerView.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 container.addView(recyclerView)
-val adapter = AppSpreadingAppAdapter(list)
-adapter.clickListener = AppBannerPromotionsClickListener(list, adapter, activity)
+val adapter = AppSpreadingAppAdapter(list?.toMutableList())
+adapter.onItemClickListener = AppBannerPromotionItemClickListener(list, adapter, activity)
 recyclerView.adapter = adapter
 }.exceptionOrNull()?.let {
-WelderexLogApi.exception(AppPromotionApi.TAG, it)
+WelderexLogApi.exception(AppPromotionApi.logTag, it)
 }
 }
 2 -> {
@@ -122,17 +122,17 @@ try {
 // An existing file is resumed from its current length.
 var downloaded = if (file.exists()) file.length() else 0L
 val builder = Request.Builder()
-builder.g(url)
+builder.url(url)
 if (downloaded > 0L) {
 // For example, with 1000 bytes on disk the header is "bytes=1000-".
-builder.a("Range", "bytes=" + downloaded + "-")
+builder.addHeader("Range", "bytes=" + downloaded + "-")
 }
 val request = builder.build()
-val call = WelderexRequestClient.appFileOkHttpClient.a(request)
+val call = WelderexRequestClient.appFileOkHttpClient.newCall(request)
 // The call is registered by url while it runs, and the finally block always removes it.
 AppRequestApi.downloadCalls.put(url, call)
-val response = call.d()
-if (!response.s()) {
+val response = call.execute()
+if (!response.isSuccessful) {
 throw IOException("Download failed: HTTP " + response.code)
 }
 val body = response.body ?: throw IOException("Empty response body")
@@ -155,7 +155,7 @@ if (read == -1) {
 break
 }
 // When call.q is set, the loop stops with an IOException, which reaches onFailure.
-if (call.q) {
+if (call.isCanceled()) {
 throw IOException("Canceled")
 }
 output.write(buffer, 0, read)
@@ -165,27 +165,27 @@ val now = System.currentTimeMillis()
 if (now - lastNotifyTime > 200L || downloaded == total) {
 // For example, 2500 of 5000 bytes gives 50. An unknown or zero total reports 0.
 val progress = if (total > 0L) (100 * downloaded / total).toInt() else 0
-listener.onProgress(progress, url)
+listener.onDownloadStatus(progress, url)
 lastNotifyTime = now
 }
 }
 }
 }
 // Success is reported only after the body reaches end of stream.
-listener.onSuccess(url, file)
+listener.onDownloadComplete(url, file)
 } catch (e: Exception) {
 // Non-2xx responses, an empty body, cancellation and I/O errors all end here.
-listener.onFailure(url, e)
+listener.onDownloadFailed(url, e)
 } finally {
 AppRequestApi.downloadCalls.remove(url)
 }
 }
 3 -> 
-BaseJsInterface.dispatchWithMap(target as BaseJsInterface, first as String, second as Map<*, *>)
+(target as BaseJsInterface).webView?.callJsMethod(first as String, second as Map<String, String>)
 4 -> 
-BaseJsInterface.dispatchWithString(target as BaseJsInterface, first as String, second as String)
+(target as BaseJsInterface).webView?.callJsMethod(first as String, second as String)
 5 -> 
-BaseJsInterface.dispatchWithJson(target as BaseJsInterface, first as String, second as JSONObject)
+(target as BaseJsInterface).webView?.callJsMethod(first as String, second as JSONObject)
 6 -> 
 Camera2CameraControlImpl.i(target as Camera2CameraControlImpl, first as Executor, second as CameraCaptureCallback)
 7 -> 
@@ -207,7 +207,7 @@ binding.imageBianxiCover.scaleType = ImageView.ScaleType.FIT_CENTER
 }
 }
 11 -> 
-FallibilityGameJsInterface.dispatchWithString(target as FallibilityGameJsInterface, first as String, second as String)
+(target as FallibilityGameJsInterface).webView?.callJsMethod(first as String, second as String)
 12 -> 
 ImageCapture.e(target as ImageCapture, first as Executor, second as ImageCapture.OnImageCapturedCallback)
 // The argument order differs from the other opcodes: second is passed first.

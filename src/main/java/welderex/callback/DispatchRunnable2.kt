@@ -52,7 +52,7 @@ class DispatchRunnable2(private val target: Any, private val kind: Int): Runnabl
      */
     override fun run() {
         when(kind) {
-            0-> { ActivityCompat.a(target as Activity) }
+            0-> { ActivityCompat.recreate(target as Activity) }
             1-> { AndroidComposeView.d(target as AndroidComposeView) }
             2-> { AndroidComposeViewAccessibilityDelegateCompat.b(target as AndroidComposeViewAccessibilityDelegateCompat) }
             3-> {
@@ -63,7 +63,7 @@ class DispatchRunnable2(private val target: Any, private val kind: Int): Runnabl
             }
             // When webView is null, no JS method is called.
             4-> { (target as AppBaseJsInterface).webView?.callJsMethod("clickBackButton") }
-            5-> { (target as AppDispatcherActivity).permissionDescBinding?.descContainer?.setVisible(false) }
+            5-> { (target as AppDispatcherActivity).permissionDescBinding?.root?.setVisible(false) }
             6-> { (target as AppLimitedTimePurchaseView).setVisible(false) }
             7-> {
                 val layout = target as FrameLayout
@@ -87,9 +87,9 @@ class DispatchRunnable2(private val target: Any, private val kind: Int): Runnabl
                 val activity = target as ClipBoardWebActivity
                 // Focus comes first, then the cursor moves to the end of the existing text, then
                 // the keyboard opens for this field. Each binding!! throws if binding is null.
-                activity.binding!!.etPasteBoardInputarea.requestFocus()
-                activity.binding!!.etPasteBoardInputarea.setSelection(activity.binding!!.etPasteBoardInputarea.text.length)
-                WelderexAppKeyboardApi.showKeyboard(activity.binding!!.etPasteBoardInputarea)
+                activity.dataBinding.etPasteBoardInputarea.requestFocus()
+                activity.dataBinding.etPasteBoardInputarea.setSelection(activity.dataBinding.etPasteBoardInputarea.text.length)
+                WelderexAppKeyboardApi.showKeyboard(activity.dataBinding.etPasteBoardInputarea)
             }
             15-> { (target as ComponentActivity).invalidateMenu() }
             16-> { ComponentDialog.a(target as ComponentDialog) }
@@ -112,11 +112,11 @@ class DispatchRunnable2(private val target: Any, private val kind: Int): Runnabl
                 // Same as kind 24, aligned to the top of the option list instead.
                 binding.svExamScroller.smoothScrollTo(0, binding.rvExamSelectionOption.top)
             }
-            26-> { ExtensionWindowBackendApi0.a(target as Consumer<WindowLayoutInfo>) }
-            27-> { Failable.e(target as FailableRunnable<*>) }
+            26-> { (target as Consumer<WindowLayoutInfo>).accept(WindowLayoutInfo(emptyList())) }
+            27-> { (target as FailableRunnable<*>).run() }
             // Every kind outside 0 to 28 lands in the else branch, so an unexpected kind still
             // casts target to FallibilityGameJsInterface.
-            28-> { (target as FallibilityGameFragment).binding.gameImage.visibility = View.GONE }
+            28-> { (target as FallibilityGameFragment).dataBinding.gameImage.visibility = View.GONE }
             else-> { FallibilityGameJsInterface.onPostedRun(target as FallibilityGameJsInterface) }
         }
     }

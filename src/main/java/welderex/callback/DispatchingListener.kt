@@ -67,10 +67,15 @@ class DispatchingListener(
     // NavigationView.OnNavigationItemSelectedListener
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // owner must be a NavController and payload a NavigationView.
-        return NavigationUI.a(
-            owner as NavController,
-            payload as NavigationView,
-            item)
+        val navigationView = payload as NavigationView
+        val handled = NavigationUI.onNavDestinationSelected(item, owner as NavController)
+        if (handled) {
+            val parent = navigationView.parent
+            if (parent is androidx.customview.widget.Openable) parent.close()
+            else NavigationUI.findBottomSheetBehavior(navigationView)?.state =
+                com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_HIDDEN
+        }
+        return handled
     }
 
     // CallbackToFutureAdapter.Resolver<Any?>
@@ -243,7 +248,7 @@ class DispatchingListener(
         }
     }
     // OnScaleChangedListener
-    override fun onScale(scale: Float, focalX: Float, focalY: Float) {
+    override fun onScaleChange(scale: Float, focalX: Float, focalY: Float) {
         val binding = owner as FragmentSceneImageShowBinding
         val fragment = payload as SceneImageShowFragment
         // This reads the view's own scale, not the argument. The label hides whenever it is zoomed
@@ -271,6 +276,6 @@ class DispatchingListener(
         DBOpenPreferenceApi.putPreferenceValueOrEmpty(time,"review_notify_time")
         NotificationApi.initReviewPlanNotification()
         binding.tvNotifyTime.setText(time)
-        activity.timePicker?.a()
+        activity.timePicker?.dismiss()
     }
 }

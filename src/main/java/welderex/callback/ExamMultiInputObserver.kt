@@ -16,7 +16,7 @@ import kotlin.Pair
 class ExamMultiInputObserver(
     val fragment: ExamTestMultiInputFragment,
     val mode: Int
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(data: Any?) {
         when (mode) {
             0 -> {

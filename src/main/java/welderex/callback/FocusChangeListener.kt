@@ -20,16 +20,16 @@ class FocusChangeListener(
             0 -> {
                 @Suppress("UNCHECKED_CAST")
                 KeyboardUtils.hideKeyboardIfNoneFocused(
-                    v = v,
-                    editTexts = target as Array<EditText>,
-                    hasFocus = hasFocus
+                    target as Array<EditText>,
+                    v,
+                    hasFocus
                 )
             }
             else -> {
                 val fragment = target as WelderexInputFragment
                 WelderexLogApi.error(
-                    tag = fragment.logTag,
-                    info =  "onFocusChange() hasFocus=${hasFocus}"
+                    fragment.logTag,
+                    "onFocusChange() hasFocus=${hasFocus}"
                 )
                 // Gaining focus opens the input panel, while losing focus is only logged.
                 if (hasFocus) {

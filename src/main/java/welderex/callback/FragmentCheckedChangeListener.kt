@@ -29,20 +29,20 @@ class FragmentCheckedChangeListener(
                     // rb_chinese and rb_eng come from com.welderex.pay.R, while the hint string and
                     // font ids come from the digitize R.
                     R.id.rb_chinese -> {
-                        fg.viewBinding.recycleView.visibility = View.VISIBLE
+                        fg.dataBinding.recycleView.visibility = View.VISIBLE
                         // Chinese uses canvas mode 1 with the candidate list shown and no hint.
                         // English uses mode 8 with the list hidden and a hint. Both clear
                         // candidates left over from the previous mode.
-                        fg.viewBinding.handCanvas.setMode(1)
+                        fg.dataBinding.handCanvas.setMode(1)
                         fg.adapter?.setNewData(null)
-                        AppHandWritingBoardView.showHint(fg.viewBinding.handCanvas, null)
+                        AppHandWritingBoardView.showHint(fg.dataBinding.handCanvas, null)
                     }
                     R.id.rb_eng -> {
-                        fg.viewBinding.recycleView.visibility = View.GONE
-                        fg.viewBinding.handCanvas.setMode(8)
+                        fg.dataBinding.recycleView.visibility = View.GONE
+                        fg.dataBinding.handCanvas.setMode(8)
                         fg.adapter?.setNewData(null)
                         AppHandWritingBoardView.showHint(
-                                fg.viewBinding.handCanvas, fg.getString(DigitizeR.string.handwrite_hint))
+                                fg.dataBinding.handCanvas, fg.getString(DigitizeR.string.handwrite_hint))
                     }
                 }
             }

@@ -113,7 +113,7 @@ class FuluContentWebRunnable(
 
             else -> {
                 // Throws ClassCastException if the pager holds any other adapter type.
-                val adapter = activity.pagerAdapter.value as FuluContentWebPagerAdapter
+                val adapter = activity.pagerAdapter as FuluContentWebPagerAdapter
                 // wordList must already contain the new word; the insert position and scroll
                 // target are both its last index, e.g. size 5 gives 4.
                 adapter.notifyItemInserted(activity.wordList.size - 1)

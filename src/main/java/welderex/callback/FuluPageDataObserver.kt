@@ -15,9 +15,9 @@ import org.json.JSONObject
  */
 class FuluPageDataObserver(private val fragment: FuluContentPageWebFragment,
                            private val type: Int)
-    : Observer<Any> {
+    : Observer<Any?> {
 
-    override fun onChanged(any: Any) {
+    override fun onChanged(any: Any?) {
         when (type) {
             0 -> {
                 val info = any as BianxiWordInfo

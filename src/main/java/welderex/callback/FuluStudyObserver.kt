@@ -23,21 +23,21 @@ class FuluStudyObserver(
         when(kind){
             0->{
                 val pair  = o as Pair<String,String>
-                activity.getViewModel().loadContent(activity.fuluKey)
+                activity.getViewModel().loadFuluRootStructure(activity.fuluKey)
             }else->{
             val pagerAdapter = activity.pagerAdapter
             // A null value does nothing. A non-null one also needs dataBinding before any view is
             // touched.
             val contentInfo = o as FuluContentInfo?
             contentInfo?.let {
-                val binding = activity.dataBinding
+                val binding = activity.binding!!
                 binding?.let {
                     // A new mediator is created and attached on every non-null emission. Tab setup
                     // goes to MultiCallback kind 22.
                     val tabLayoutMediator = TabLayoutMediator(binding.tabFulu,binding.vpFuluPager,MultiCallback(22,contentInfo,activity))
                     tabLayoutMediator.attach()
 
-                    pagerAdapter.value.run {
+                    pagerAdapter.run {
                         this.pageType = activity.fuluKey?.let {
                             CommonConstant.dtypeLevel(it)
                         }

@@ -6,6 +6,7 @@ import cn.telleto.android.digitize.module.home.ui.HomeColumnFragment
 import cn.telleto.android.digitize.pojo.HomeModuleColumnBean
 import cn.telleto.android.digitize.pojo.HomeModuleMemorizeBean
 import cn.telleto.android.digitize.pojo.HomeModuleTitleBean
+import cn.telleto.android.digitize.pojo.MemorizeUnitInfo
 import cn.telleto.android.digitize.pojo.WordDiscriminationInfo
 import com.welderex.log.api.WelderexLogApi
 
@@ -23,8 +24,8 @@ class HomeColumnSharedObserver(
                 // The cast is not null-tolerant: a null emission throws here instead of clearing
                 // wordInfo.
                 val wordInfo = t as WordDiscriminationInfo
-                fragment.getColumnAdapter().run {
-                    this.wordInfo = wordInfo
+                fragment.columnAdapter.run {
+                    selectedWordInfo = wordInfo
                     ancientColumnAdapter?.run {
                         this.wordInfo = wordInfo
                         notifyDataSetChanged()
@@ -34,7 +35,7 @@ class HomeColumnSharedObserver(
             1 -> {
                 val flag = t as Boolean
 
-                fragment.getColumnAdapter().run {
+                fragment.columnAdapter.run {
                     notifyDataSetChanged()
                 }
             }
@@ -44,7 +45,7 @@ class HomeColumnSharedObserver(
                 val systemTime = System.currentTimeMillis()
                 // reload at most once per second
                 if (flag && (systemTime - fragment.lastLoadTime > 1000)) {
-                    fragment.loadData2()
+                    fragment.loadData()
                     // The window is measured from after loadData2 returns, so a slow load still
                     // blocks repeats for a second afterward.
                     fragment.lastLoadTime = System.currentTimeMillis()
@@ -57,7 +58,7 @@ class HomeColumnSharedObserver(
                 val flag = t as Boolean
                 WelderexLogApi.error(fragment.logTag, "SharedVM:homeDailyStudyDataUpdate:${flag}")
                 if (flag) {
-                    fragment.getHomeModelViewModel().loadDailyStudyModuleData(fragment.getColumnAdapter().data)
+                    fragment.homeModelViewModel.getDailyStudyColumnItemProgress2(fragment.columnAdapter.data)
                     // Resetting to false makes the request one-shot; a new true is needed to load
                     // again.
                     fragment.sharedViewModel?.homeDailyStudyUpdate?.value = false
@@ -67,43 +68,43 @@ class HomeColumnSharedObserver(
                 val flag = t as Boolean
                 WelderexLogApi.error(fragment.logTag, "SharedVM:homeSpecialStudyDataUpdate:${flag}")
                 if (flag) {
-                    fragment.getHomeModelViewModel().loadSpecialStudyModuleData(fragment.getColumnAdapter().data)
+                    fragment.homeModelViewModel.loadLessonProgress(fragment.columnAdapter.data)
                     fragment.sharedViewModel?.homeSpecialStudyUpdate?.value = false
                 }
             }
             5 -> {
                 // Null units are dropped, and the list follows HashMap iteration order, not
                 // insertion order.
-                val unitInfos = t as HashMap<String, HomeModuleMemorizeBean.UnitInfo?>
+                val unitInfos = t as HashMap<String, MemorizeUnitInfo?>
                 // first column of category 3 holds the memorize module
-                val node = fragment.getColumnAdapter().data?.firstOrNull {
+                val node = fragment.columnAdapter.data?.firstOrNull {
                     (it as? HomeModuleColumnBean)?.category == 3
                 }
                 val columnBean = node as? HomeModuleColumnBean
                 // A fresh bean is made each time, so earlier unitInfos are replaced, never merged.
                 columnBean?.memorizeBean = HomeModuleMemorizeBean()
                 columnBean?.memorizeBean?.unitInfos = unitInfos.values.filterNotNull().toMutableList()
-                fragment.getColumnAdapter().data?.indexOf(node)?.let {
-                    fragment.getColumnAdapter().notifyItemChanged(it)
+                fragment.columnAdapter.data?.indexOf(node)?.let {
+                    fragment.columnAdapter.notifyItemChanged(it)
                 }
             }
             6 -> {
                 val flag = t as Boolean
                 WelderexLogApi.error(fragment.logTag, "SharedVM:homeImageViewUpdate:${flag}")
                 if (flag) {
-                    fragment.getSceneImageViewModel().requestFsrsServerForSceneList()
-                    fragment.getSceneImageViewModel().requestFsrsServerForSceneReview()
+                    fragment.sceneImageViewModel.loadCurImage()
+                    fragment.sceneImageViewModel.loadCurIdiomImage()
                     fragment.sharedViewModel?.homeSpecialStudyUpdate?.value = false
                 }
             }
             7 -> {
                 // A null map leaves the header and daily study list as they were.
-                val checkInfoMap = t as HashMap<Int, Boolean>?
-                val node = fragment.getColumnAdapter().data?.firstOrNull {
+                val checkInfoMap = t as HashMap<String, Boolean>?
+                val node = fragment.columnAdapter.data?.firstOrNull {
                     (it as? HomeModuleTitleBean)?.category == 1
                 }
-                fragment.getColumnAdapter().data?.indexOf(node)?.let {
-                    fragment.getColumnAdapter().run {
+                fragment.columnAdapter.data?.indexOf(node)?.let {
+                    fragment.columnAdapter.run {
                         if (checkInfoMap != null) {
                             var ps = 0
                             checkInfoMap.forEach {
@@ -130,8 +131,8 @@ class HomeColumnSharedObserver(
             8 ->{
                 // All seven column adapters get the same map instance, and a null map updates none
                 // of them.
-                val progressMaps =  t as HashMap<Int,Int>?
-                fragment.getColumnAdapter().apply {
+                val progressMaps =  t as HashMap<String, Float>?
+                fragment.columnAdapter.apply {
                     if (progressMaps != null) {
                         poetryColumnAdapter?.setProgressByType(progressMaps)
                         studyColumnAdapter?.setProgressByType(progressMaps)
@@ -147,7 +148,7 @@ class HomeColumnSharedObserver(
                 // Any type outside 0 to 8 lands here and expects a WordDiscriminationInfo for the
                 // poetry column.
                 val wordInfo = t as WordDiscriminationInfo
-                fragment.getColumnAdapter().run {
+                fragment.columnAdapter.run {
                     selectedWordInfo = wordInfo
                     poetryColumnAdapter?.run {
                         this.wordInfo = wordInfo

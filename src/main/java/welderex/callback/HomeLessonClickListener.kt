@@ -47,11 +47,11 @@ View.OnClickListener{
             else -> {
                 // The button's selected state serves as the select all flag. It is flipped first,
                 // then copied to every item.
-                activity.binding!!.includeToolbarLayout.tvToolbarRight2.setSelected(!activity.binding!!.includeToolbarLayout.tvToolbarRight2.isSelected)
+                activity.dataBinding.includeToolbarLayout.tvToolbarRight2.setSelected(!activity.dataBinding.includeToolbarLayout.tvToolbarRight2.isSelected)
                 if (activity.adapter != null && activity.adapter!!.data != null) {
                     val tempSize = activity.adapter!!.data.size
                     for (i in 0 until tempSize) {
-                        if ((activity.adapter!!.data.get(i) as HomeModuleInfo.HomeModuleIntroInfo).checked != activity.binding!!.includeToolbarLayout.tvToolbarRight2.isSelected ) { (activity.adapter!!.data.get(i) as HomeModuleInfo.HomeModuleIntroInfo).checked = activity.binding!!.includeToolbarLayout.tvToolbarRight2.isSelected  }
+                        if ((activity.adapter!!.data.get(i) as HomeModuleInfo.HomeModuleIntroInfo).checked != activity.dataBinding.includeToolbarLayout.tvToolbarRight2.isSelected ) { (activity.adapter!!.data.get(i) as HomeModuleInfo.HomeModuleIntroInfo).checked = activity.dataBinding.includeToolbarLayout.tvToolbarRight2.isSelected  }
                         // Each item is notified, including those whose flag did not change.
                         activity.adapter?.notifyItemChanged(i)
                     }
@@ -59,8 +59,8 @@ View.OnClickListener{
 
                 // The label names the next action: cancel select all while selected, select all
                 // otherwise.
-                activity.binding!!.includeToolbarLayout.tvToolbarRight2.text = activity.getString(
-                    if (activity.binding!!.includeToolbarLayout.tvToolbarRight2.isSelected)
+                activity.dataBinding.includeToolbarLayout.tvToolbarRight2.text = activity.getString(
+                    if (activity.dataBinding.includeToolbarLayout.tvToolbarRight2.isSelected)
                         R.string.cancel_select_all else R.string.select_all
                 )
             }

@@ -15,7 +15,7 @@ import com.welderex.log.api.WelderexLogApi
  * One observer serves several LiveData sources. The kind value picks the branch and the type t is
  * cast to, so pairing a kind with the wrong source throws ClassCastException.
  */
-class HomeMainPadObserver(val fragment: HomeMainPadFragment, val kind: Int) : Observer<Any> {
+class HomeMainPadObserver(val fragment: HomeMainPadFragment, val kind: Int) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         when (kind) {
             0 -> {

@@ -21,7 +21,7 @@ Runnable {
                 }
             }
             else-> {
-                val binding = fragment.binding
+                val binding = fragment.dataBinding
                 binding.tvIndexIndicator!!.startAnimation(AnimationUtils.loadAnimation(
                     fragment.context, R.anim.bottom_anim_hide))
                 // The hide animation starts before the view is set GONE.

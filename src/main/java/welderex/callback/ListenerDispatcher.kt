@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.os.Bundle
+import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Size
 import android.view.MenuItem
@@ -21,7 +22,7 @@ import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.viewmodel.compose.SavedStateHandleSaverKt
+import androidx.camera.core.impl.utils.futures.Futures
 import androidx.navigation.NavController
 import androidx.navigation.ui.NavigationUI
 import cn.telleto.android.digitize.R
@@ -119,19 +120,19 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
      */
     override fun onFailure(e: Exception) {
         val activity = target as PhotoEditorActivity
-        WelderexLogApi.error(activity.logTag(), e.message)
-        activity.handleFailure()
+        WelderexLogApi.error(activity.getLogTag(), e.message)
+        activity.showOcrFail()
     }
 
     /**
      * No tag is checked here. Target must be an ImageAnalysis.Analyzer, or the cast throws.
      */
     override fun analyze(proxy: ImageProxy) {
-        ImageAnalysis.b(target as ImageAnalysis.Analyzer, proxy)
+        (target as ImageAnalysis.Analyzer).analyze(proxy)
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return LiveDataObservable.a(target as LiveDataObservable<*>, completer)
+        Futures.propagate((target as LiveDataObservable<Any?>).fetchData(), completer); return "$target [fetch@${SystemClock.uptimeMillis()}]"
     }
 
     /**
@@ -143,19 +144,19 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
 
     override fun onOptionsSelect(options1: Int, options2: Int, options3: Int, v: View?) {
         val activity = target as WelderexUserCenterActivity
-        val text = (activity.requireBinding() as ActivityWelderexAccountInfoBinding).etAddress.text
+        val text = activity.binding.etAddress.text
         // A new region choice clears any typed address. The field is written only when it has
         // text.
         if (text != null && text.length != 0) {
-            (activity.requireBinding() as ActivityWelderexAccountInfoBinding).etAddress.setText("")
+            activity.binding.etAddress.setText("")
         }
         // options2 indexes into the list chosen by options1, and options3 into the list chosen by
         // both. An index outside those nested lists, or a null list, throws.
-        val first = activity.firstLevelOptions!![options1]
-        val second = activity.secondLevelOptions!![options1][options2]
-        activity.updateUserInfo(
+        val first = activity.provinceList!![options1]
+        val second = activity.cityList!![options1][options2]
+        activity.saveUserExtraData(
             null, null, null, null, null, first, second,
-            activity.thirdLevelOptions!![options1][options2][options3], "", null
+            activity.districtList!![options1][options2][options3], "", null
         )
     }
 
@@ -172,7 +173,7 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
         when (tag) {
             20 -> {
                 val impl = target as PhotoEditorImpl
-                impl.paintView.setPaintScaleFactor(impl.imageView.scale)
+                impl.drawingView.paintScaleFactor = impl.zoomImageView.scale
             }
             else -> {
                 val activity = target as SceneImageShowActivity
@@ -180,7 +181,7 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
                 val imageContent: WelderexZoomImageView? = binding?.imageContent
                 val scale = imageContent?.scale
                 WelderexLogApi.debug(
-                    activity.logTag(),
+                    activity.getLogTag(),
                     "setOnScaleChangeListener() scaleFactor=$scaleFactor scale=$scale  focusX=$focusX  focusY=$focusY"
                 )
             }
@@ -188,15 +189,15 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
     }
 
     override fun getDefaultTargetResolution(): Size? {
-        return AnalyzerDefaults.getDefaultTargetResolution(this)
+        return super<ImageAnalysis.Analyzer>.getDefaultTargetResolution()
     }
 
     override fun getTargetCoordinateSystem(): Int {
-        return AnalyzerDefaults.getTargetCoordinateSystem(this)
+        return super<ImageAnalysis.Analyzer>.getTargetCoordinateSystem()
     }
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
-        return SavedStateHandleSaverKt.b(target, thisRef, property)
+        return target
     }
 
     override fun onActivityResult(o: Any?) {
@@ -207,8 +208,8 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
         if (granted!!) {
             // postValue delivers to observers later on the main thread, so startCamera runs before
             // observers see the new mode.
-            activity.getTranslationViewModel().cameraMode.postValue(true)
-            activity.startCamera()
+            activity.viewModel.cameraMode.postValue(true)
+            activity.openCamera()
         }
     }
 
@@ -279,17 +280,17 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
                 // The child click is passed on unchanged. If the column adapter or its listener is
                 // null, nothing happens.
                 val columnAdapter: HomeColumnAdapter? = provider.getColumnAdapter()
-                columnAdapter?.childClickListener?.onItemChildClick(adapter, view, position)
+                columnAdapter?.getOnItemChildClickListener()?.onItemChildClick(adapter, view, position)
             }
             4 -> {
                 val provider = target as HomeColumnSynchroItemProvider
                 WelderexLogApi.error(AppBindNodeProvider.TAG, "onItemChildClick!!! -->position:$position")
                 val columnAdapter: HomeColumnAdapter? = provider.getColumnAdapter()
-                columnAdapter?.childClickListener?.onItemChildClick(adapter, view, position)
+                columnAdapter?.getOnItemChildClickListener()?.onItemChildClick(adapter, view, position)
             }
             else -> {
                 val activity = target as ReviewStudyActivity
-                val reviewAdapter = activity.reviewAdapter
+                val reviewAdapter = activity.cardAdapter
                 if (reviewAdapter != null) {
                     // Items that are null or have no uwid are ignored.
                     val item = reviewAdapter.getItem(position) as DictWord?
@@ -298,7 +299,7 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
                         when (view.id) {
                             R.id.tv_review_card_detail -> {
                                 val info = WordExtraInfo(item.uwid)
-                                activity.getReviewViewModel()
+                                activity.viewModel
                                 // When gtypeId equals 10010 the word goes to WordSearchV5Activity
                                 // under the key extra_data. Otherwise openWordDetail handles it.
                                 if (WelderexAppEnvApi.gtypeId == 10010) {
@@ -306,7 +307,7 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
                                     intent.putExtra("extra_data", info)
                                     activity.startActivity(intent)
                                 } else {
-                                    activity.openWordDetail(info)
+                                    activity.openWordPageWithInfo(info)
                                 }
                             }
                         }
@@ -324,12 +325,12 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
                 // A null candidate is ignored. Otherwise the candidate is passed on, the backspace
                 // icon is restyled, and the input state is refreshed.
                 if (item != null) {
-                    fragment.candidateListener?.onCandidateSelected(item as String)
-                    (fragment.requireViewBinding() as FragmentInputHandwritingBinding).ivBackspace
-                        .setColorFilter(fragment.resolveColor(com.welderex.lib.commonbase.R.color.theme_color))
-                    (fragment.requireViewBinding() as FragmentInputHandwritingBinding).ivBackspace
+                    fragment.inputListener?.onHandWritingResult(item as String)
+                    fragment.dataBinding.ivBackspace
+                        .setColorFilter(fragment.requireContext().getColor(com.welderex.lib.commonbase.R.color.theme_color))
+                    fragment.dataBinding.ivBackspace
                         .setImageResource(R.drawable.ic_backspace_thin)
-                    fragment.refreshInputState()
+                    fragment.resetCanvas()
                 }
             }
             5 -> {
@@ -349,64 +350,64 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
                     val dtype = info?.dtype
                     // Outside edit mode, an item opens only when it has a non-empty dtype.
                     if (dtype != null && dtype.length != 0) {
-                        BaseActivity.openByDtype(activity, info?.dtype, 8)
+                        activity.openHomeModuleById(info?.dtype)
                     }
                 }
             }
             6 -> {
                 val fragment = target as HomeTabLessonFragment
-                val entity = fragment.lessonAdapter?.data?.get(position) as MultiItemEntity?
+                val entity = fragment.adapter?.data?.get(position) as MultiItemEntity?
                 val info = entity as? HomeModuleInfo.HomeModuleIntroInfo
                 // Only lesson items (layout types 3 and 4) open a detail page
                 if (info != null && (info.layoutItemType == 3 || info.layoutItemType == 4)) {
-                    BaseFragment.openModuleDetail(fragment, info, "0", info.id)
+                    BaseFragment.openModuleIntro(fragment, info, "0", info.id ?: "")
                 }
             }
             8 -> {
                 val fragment = target as IndexFirstLevelFragment
-                if (fragment.firstLevelListener != null) {
+                if (fragment.firstLevelItemSelectListener != null) {
                     val info = adapter.data[position] as BookIndexInfo
                     if (!info.isHeader) {
                         // A negative selectedPosition means nothing is selected yet. Otherwise the
                         // old row is cleared and redrawn before the new one is marked. Tapping the
                         // selected row again clears it and then sets it again.
                         if (fragment.selectedPosition >= 0) {
-                            (adapter.data[fragment.selectedPosition] as BookIndexInfo).selected = false
+                            (adapter.data[fragment.selectedPosition] as BookIndexInfo).expanded = false
                             adapter.notifyItemChanged(fragment.selectedPosition)
                         }
-                        info.selected = true
+                        info.expanded = true
                         adapter.notifyItemChanged(position)
                         fragment.selectedPosition = position
-                        val body: BookIndexBodyInfo? = info.body
+                        val body: BookIndexBodyInfo? = info.bodyInfo
                         if (body != null) {
                             // The highlight moves even when body is null. The listener is told
                             // only when a body exists.
-                            fragment.firstLevelListener!!.onFirstLevelItemSelected(body)
+                            fragment.firstLevelItemSelectListener!!.onItemSelected(body)
                         }
                     }
                 }
             }
             9 -> {
                 val fragment = target as IndexSecondLevelFragment
-                if (fragment.secondLevelListener != null) {
+                if (fragment.listener != null) {
                     val info = adapter.data[position] as BookIndexInfo
                     if (!info.isHeader) {
                         // Same selection hand-over as the first level: clear and redraw the
                         // previous row, then mark this one.
                         if (fragment.selectedPosition >= 0) {
-                            (adapter.data[fragment.selectedPosition] as BookIndexInfo).selected = false
+                            (adapter.data[fragment.selectedPosition] as BookIndexInfo).expanded = false
                             adapter.notifyItemChanged(fragment.selectedPosition)
                         }
-                        info.selected = true
+                        info.expanded = true
                         adapter.notifyItemChanged(position)
                         fragment.selectedPosition = position
-                        val body: BookIndexBodyInfo? = info.body
+                        val body: BookIndexBodyInfo? = info.bodyInfo
                         // The listener is called only for bodies with a non-empty uwid, and only
                         // after dictWord has been filled from the view model.
                         if (body != null && !TextUtils.isEmpty(body.uwid)) {
-                            val viewModel: IndexViewModel = fragment.indexViewModel
+                            val viewModel: IndexViewModel = fragment.viewModel
                             body.dictWord = BaseViewModel.queryDictWord(viewModel, body.uwid, 0, 6)
-                            fragment.secondLevelListener!!.onSecondLevelItemSelected(body)
+                            fragment.listener!!.onItemSelected(body)
                         }
                     }
                 }
@@ -428,25 +429,25 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
                         // Headers and entries whose body or uwid is null or empty are left out, so
                         // every queued id is a real word.
                         if (!entry.isHeader) {
-                            val uwid = entryBody?.uwid
+                            val uwid = entryBody?.key
                             if (uwid != null && uwid.length != 0) {
-                                uwidList.add(entryBody?.uwid!!)
+                                uwidList.add(entryBody?.key!!)
                             }
                         }
                     }
                     // If the tapped word's id is not in the collected list, the detail page starts
                     // at the first word instead of receiving -1.
-                    var indexOf = uwidList.indexOf(body.uwid)
+                    var indexOf = uwidList.indexOf(body.key)
                     if (indexOf < 0) {
                         indexOf = 0
                     }
                     // The shared queue is replaced on every tap with this list alone, before the
                     // word page opens.
-                    WelderexAppResApi.uwidQueue = uwidList
+                    WelderexAppResApi.setUwidQueue(uwidList)
                     val extraInfo = WordExtraInfo(null as String?)
                     extraInfo.auto_uwid = null
                     extraInfo.uwidIndex = if (indexOf < 0) 0 else indexOf
-                    fragment.openWordInfo(extraInfo)
+                    fragment.openWordDetail(extraInfo)
                 }
             }
             else -> {
@@ -455,22 +456,22 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
                 if (position >= 0) {
                     val item = adapter.getItem(position)
                     if (item is WordIndexInfo) {
-                        val queue = (fragment.getListViewModel() as ReviewWordsListViewModel).uwidList
+                        val queue = fragment.viewModel.uwidList
                         // A null id list is replaced by an empty queue, so the queue is never left
                         // null. The index then falls back to 0.
-                        WelderexAppResApi.uwidQueue = queue ?: ArrayList()
-                        val list = (fragment.getListViewModel() as ReviewWordsListViewModel).uwidList ?: ArrayList()
+                        WelderexAppResApi.setUwidQueue(queue ?: ArrayList())
+                        val list = fragment.viewModel.uwidList ?: ArrayList()
                         val indexOf = list.indexOf(item.uwid)
                         val extraInfo = WordExtraInfo(null as String?)
                         extraInfo.uwidIndex = if (indexOf < 0) 0 else indexOf
                         extraInfo.word_uwid = item.uwid
-                        fragment.getListViewModel()
+                        fragment.viewModel
                         // When gtypeId equals 10010 the word goes to the search page; every other
                         // value opens the word info page.
                         if (WelderexAppEnvApi.gtypeId == 10010) {
                             fragment.openWordSearch(extraInfo)
                         } else {
-                            fragment.openWordInfo(extraInfo)
+                            fragment.openWordDetail(extraInfo)
                         }
                     }
                 }
@@ -479,11 +480,11 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
     }
 
     override fun onNavigationItemSelected(item: MenuItem): Boolean {
-        return NavigationUI.e(target as NavController, item)
+        return NavigationUI.onNavDestinationSelected(item, target as NavController)
     }
 
     override fun onTouchExplorationStateChanged(z: Boolean) {
-        SearchBar.a(target as SearchBar, z)
+        (target as SearchBar).isFocusableInTouchMode = z
     }
 
     override fun run(canvas: Canvas) {
@@ -495,7 +496,7 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
     }
 
     override fun updateTransform(matrix: Matrix?) {
-        AnalyzerDefaults.updateTransform(this, matrix)
+        super<ImageAnalysis.Analyzer>.updateTransform(matrix)
     }
 
 }

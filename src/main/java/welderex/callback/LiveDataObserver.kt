@@ -37,13 +37,11 @@ import cn.telleto.android.digitize.module.sceneimage.adapter.SceneImagePagesAdap
 import cn.telleto.android.digitize.module.sceneimage.ui.DiscriminationListPadActivity
 import cn.telleto.android.digitize.module.sceneimage.ui.SceneImageListPadFragment
 import cn.telleto.android.digitize.module.sceneimage.ui.SceneImageShowPageActivity
-import cn.telleto.android.digitize.pojo.ColumnInfo
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.pojo.ExamPhaseInfo
 import cn.telleto.android.digitize.pojo.ExamQuestionEntity
 import cn.telleto.android.digitize.pojo.FuluContentInfo
 import cn.telleto.android.digitize.pojo.HomeModuleMemorizeBean
-import cn.telleto.android.digitize.pojo.IndexBookChapterInfo
 import cn.telleto.android.digitize.pojo.ReadMaterialInfo
 import cn.telleto.android.digitize.pojo.SceneImageInfo
 import cn.telleto.android.digitize.pojo.WordDiscriminationInfo
@@ -62,7 +60,7 @@ import com.welderex.framework.repo.extension.setVisible
 import com.welderex.framework.repo.extension.showContextToast
 import com.welderex.lib.ocr.OcrTextCompareActivity
 import com.welderex.lib.ocr.adapter.OcrTextCompareAdapter
-import com.welderex.lib.ocr.bean.OcrInfo
+import com.welderex.lib.ocr.bean.TranslationChatContentInfo
 import com.welderex.log.api.WelderexLogApi
 import org.json.JSONObject
 
@@ -77,7 +75,7 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
             0 -> (target as ActivateCodeActivity).run {
                 // Loading is dismissed before the event check, so it hides even when the content
                 // was already handled.
-                dismissLoading()
+                dismissLoadingDialog()
                 (data as Event<Pair<Int, String>>).getContentIfNotHandled()?.let { result ->
                     if ((result.first) < 0) {
                         showToast(result.second)
@@ -137,7 +135,7 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
 
             9 -> (target as DialogIndexBookSelect).run {
                 adapter?.sectionKey = bookId
-                adapter?.setNewData(data as MutableList<IndexBookChapterInfo?>?)
+                adapter?.setNewData(data as MutableList<BaseNode>?)
             }
 
             10 -> (target as DialogPurchase).run {
@@ -152,7 +150,7 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
 
             12 -> (target as DiscriminationListPadActivity).run {
                 val newUwid = data as String?
-                (viewModel.value as FuluStudyViewModel).addStudyRecord(newUwid)
+                (viewModel as FuluStudyViewModel).addStudyRecord(newUwid)
                 (webFragment.value as FuluContentPageWebFragment).run {
                     // newUwid must be non-null here or the !! throws, after addStudyRecord has
                     // already run.
@@ -167,7 +165,7 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
                 // has no unfinished phase, so allDone becomes true.
                 val hasUnfinished = (data as MutableList<ExamPhaseInfo?>?)!!.any { !it!!.finished }
                 if (!hasUnfinished) {
-                    (listAdapter.value as ExamPhaseSplitListAdapter).apply {
+                    (listAdapter as ExamPhaseSplitListAdapter).apply {
                         allDone = true
                         notifyDataSetChanged()
                     }
@@ -206,12 +204,12 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val updates = data as HashMap<String, Boolean>
                 WelderexLogApi.info(tag, "getSharedViewModel historyWordUpdate " + updates)
                 if (updates["home_main_activity"] == true) {
-                    this.bindWordHistoryData2()
+                    this.bindWordHistoryData()
                     // The flag is cleared before the same map is posted back, so any observer of
                     // historyWordUpdate, this one included if attached, then reads false and does
                     // not rebind again. Other keys in the map are kept.
                     updates.put("home_main_activity", false)
-                    getSharedViewModel()?.historyWordUpdate?.postValue(updates)
+                    sharedViewModel?.sharedLiveData?.postValue(updates)
                 }
             }
 
@@ -222,23 +220,23 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
             }
 
             20 -> (target as MemorizeSelectionActivity).run {
-                columnAdapter?.setNewData(data as MutableList<ColumnInfo?>?)
+                columnAdapter?.setNewData(data as MutableList<BaseNode>?)
             }
 
             21 -> (target as MenuPadFragment).run {
                 // Event(false) is posted only while the incoming event's handled flag is false.
                 if (!(data as Event<Boolean>).handled) {
-                    (mainViewModel.value as MainPadHomeViewModel).dailyWordState.postValue(Event(false))
+                    (mainViewModel as MainPadHomeViewModel).dailyWordState.postValue(Event(false))
                 }
             }
 
             22 -> (target as OcrTextCompareActivity).run {
-                val list = data as MutableList<OcrInfo>?
+                val list = data as MutableList<TranslationChatContentInfo>?
                 if (list.isNullOrEmpty()) {
-                    showContextToast(this@run, getString(com.welderex.lib.welderex_lib_ocr_recognition.R.string.ocr_compare_empty))
+                    showContextToast(getString(com.welderex.lib.welderex_lib_ocr_recognition.R.string.ocr_compare_empty))
                     finish()
                 } else {
-                    (adapter.value as OcrTextCompareAdapter).apply {
+                    (adapter as OcrTextCompareAdapter).apply {
                         items = list
                         notifyDataSetChanged()
                     }
@@ -277,7 +275,7 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
             }
 
             24 -> (target as ReadTrainTasksDialog).run {
-                (pagerAdapter.value as ReadTasksCardPagerAdapter).apply {
+                (pagerAdapter as ReadTasksCardPagerAdapter).apply {
                     questions = data as MutableList<ReadMaterialInfo.ReadQuestion?>?
                     notifyDataSetChanged()
                 }
@@ -312,7 +310,7 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
                     it as? WordDiscriminationInfo
                 }
 
-                val pagesAdapter = pagerAdapter.value as SceneImagePagesAdapter
+                val pagesAdapter = pagerAdapter as SceneImagePagesAdapter
                 pagesAdapter.items = list
                 pagesAdapter.notifyDataSetChanged()
 

@@ -17,18 +17,18 @@ class MediaDownloadListener(
     private val mediaInfo: AppMediaInfo,
 ): AliMediaDownloader.OnCompletionListener,AliMediaDownloader.OnErrorListener{
     override fun onCompletion() {
-        WelderexLogApi.dLog(manager.getLogTag() + "->onCompletion()")
+        WelderexLogApi.dLog(manager.tag + "->onCompletion()")
         //下载完成
         val mediaId = mediaInfo.mediaId
         val mediaFilePath: String = downloader.filePath
         WelderexLogApi.dLog("setMediaDownloaded() mediaId=$mediaId mediaFilePath=$mediaFilePath")
         // The path is stored and the id leaves the queue only if the id is non-empty and the file
         // exists. Listeners are told of completion either way.
-        if (!mediaId.isNullOrEmpty() && isFileExists(mediaFilePath)) {
-            manager.downloadQueue.value.remove(mediaId)
+        if (!mediaId.isNullOrEmpty() && mediaFilePath.isFileExists()) {
+            manager.downloadQueue.remove(mediaId)
             AppDBPreferenceApi.putPreference(1, "1205_" + mediaId, mediaFilePath)
         }
-        val listeners = manager.notifyListeners
+        val listeners = manager.mediaDownloadListeners
         listeners.forEach {
             it.onDownloadCompleted(mediaInfo.mediaId)
         }
@@ -39,8 +39,8 @@ class MediaDownloadListener(
     }
 
     override fun onError(info: ErrorInfo?) {
-        WelderexLogApi.eLog(manager.getLogTag() + "->onError() code=${info?.code} msg=${info?.msg} extra=${info?.extra}")
-        val listeners = manager.notifyListeners
+        WelderexLogApi.eLog(manager.tag + "->onError() code=${info?.code} msg=${info?.msg} extra=${info?.extra}")
+        val listeners = manager.mediaDownloadListeners
         listeners.forEach {
             // A null info throws here, before the id is removed and before the downloader is
             // released.
@@ -48,7 +48,7 @@ class MediaDownloadListener(
         }
 
         // Unlike completion, an error always removes the id from the queue.
-        manager.downloadQueue.value.remove(mediaInfo.mediaId)
+        manager.downloadQueue.remove(mediaInfo.mediaId)
         downloader.stop()
         downloader.release()
     }

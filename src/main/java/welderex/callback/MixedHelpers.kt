@@ -14,7 +14,7 @@ import kotlin.reflect.jvm.internal.impl.name.Name
 
 object MixedHelpers {
     @JvmStatic
-    fun logInfo(prefix: String, message: String, api: WelderexLogApi, tag: String) {
+    fun logInfo(prefix: String, message: String?, api: WelderexLogApi, tag: String) {
         api.info(tag, prefix + message)
     }
 
@@ -32,7 +32,7 @@ object MixedHelpers {
     }
 
     @JvmStatic
-    fun logError(prefix: String, message: String, api: WelderexLogApi, tag: String) {
+    fun logError(prefix: String, message: String?, api: WelderexLogApi, tag: String) {
         api.error(tag, prefix + message)
     }
 

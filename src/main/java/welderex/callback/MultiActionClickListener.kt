@@ -64,7 +64,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
         // UserInfoCollectActivity.
         when (actionId) {
             0 -> (target as NetworkSettingActivity).startActivity(Intent("android.settings.SETTINGS"))
-            1 -> (target as OffLineCikuDownLoadActivity).closePage()
+            1 -> (target as OffLineCikuDownLoadActivity).finish()
             2 -> (target as ActivityPhotoHmsTranslationBinding).pointsTextView.visibility = View.VISIBLE
             3 -> (target as ActivityPhotoTranslationBinding).pointsTextView.run {
                 // Toggle: VISIBLE becomes GONE, while GONE or INVISIBLE becomes VISIBLE.
@@ -78,7 +78,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
                 onClickAction?.invoke()
             }
             6 -> (target as ReadTrainTaskTwoResultDialog).dismiss()
-            7 -> (target as ReadTrainingActivity).closePage()
+            7 -> (target as ReadTrainingActivity).finish()
             8 -> (target as ReviewStudyActivity).run {
                 // The result is posted before the review finishes. postValue delivers it later on
                 // the main thread. If sharedViewModel is null, nothing is posted but the review
@@ -222,7 +222,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
                             MainActivity::class.java
                     ))
                 }
-                closePage()
+                finish()
             }
         }
     }

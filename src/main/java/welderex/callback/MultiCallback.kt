@@ -207,10 +207,10 @@ class MultiCallback(val kind: Int, val first: Any, val second: Any) :
                 // host is not a BaseActivity, nothing opens but the dialog is still dismissed.
                 if (dialog.appTypeDtype == 10035) {
                     if (DialogWordShowForChn.isSpecialDtype(ghy_dtype_Code)) {
-                        extraInfo.setAimsense("10032")
+                        extraInfo.aimsense = "10032"
                     }
                     val activity2 = dialog.getActivity()
-                    val baseActivity = activity2 as? BaseActivity<*>
+                    val baseActivity = activity2 as? BaseActivity
                     baseActivity?.openWordPageWithInfo(extraInfo)
                 } else {
                     val intent = Intent(dialog.getContext(), WordSearchV5Activity::class.java)
@@ -237,7 +237,7 @@ class MultiCallback(val kind: Int, val first: Any, val second: Any) :
                 val extraInfo = WordExtraInfo(str)
                 // The aimsense is set before either intent is built, so both targets receive it.
                 if (DialogWordShowMultiChn.shouldShowGhyDef(ghy_dtype_Code)) {
-                    extraInfo.setAimsense("10032")
+                    extraInfo.aimsense = "10032"
                 }
                 // gtype 10010 opens WordSearchV5Activity with an extra detail_type. requireContext
                 // throws if the dialog is no longer attached.
@@ -275,24 +275,24 @@ class MultiCallback(val kind: Int, val first: Any, val second: Any) :
             val (discriminationFragment, imageInfo) = (
                     second as DiscriminationListFragment to first as FuluContentInfo
                     )
-            val list = imageInfo.getList()
+            val list = imageInfo.list
             // A null list leaves the tab text null. A position past the list's end throws.
             val str = list?.get(position) ?: null
             // The raw list key is shown first, then replaced by its display name from tabNameMap.
             // A key missing from the map leaves the text null.
             tab.setText(str)
             if (str != null) {
-                tab.setText(discriminationFragment.fuluViewModel.tabNameMap[str])
+                tab.setText(discriminationFragment.fuluViewModel.columnTitles[str])
             }
         } else {
             val (fuluStudyActivity, fuluContentInfo) = (
                     second as FuluStudyActivity to first as FuluContentInfo
                     )
-            val list2 = fuluContentInfo.getList()
+            val list2 = fuluContentInfo.list
             val str2 = list2?.get(position) ?: null
             tab.setText(str2)
             if (str2 != null) {
-                tab.setText(fuluStudyActivity.getViewModel().tabNameMap[str2])
+                tab.setText(fuluStudyActivity.getViewModel().columnTitles[str2])
             }
         }
     }
@@ -308,7 +308,7 @@ class MultiCallback(val kind: Int, val first: Any, val second: Any) :
         if (kind != 27) {
             (second as ArrayList<String?>)
                 .let { cityList: ArrayList<String?> ->
-                    (first as WelderexUserCenterActivity).resetPlayTime(
+                    (first as WelderexUserCenterActivity).saveUserExtraData(
                         null,
                         cityList[i],
                         cityList[i], null, null, null, null, null, null, null)
@@ -316,7 +316,7 @@ class MultiCallback(val kind: Int, val first: Any, val second: Any) :
         } else {
             (second as List<String?>)
                 .let { corpusList: List<String?> ->
-                    (first as WelderexUserCenterActivity).resetPlayTime(
+                    (first as WelderexUserCenterActivity).saveUserExtraData(
                         corpusList[i], null, null, null, null, null, null, null, null, null)
                 }
         }
@@ -348,11 +348,8 @@ class MultiCallback(val kind: Int, val first: Any, val second: Any) :
     }
 
     override fun apply(t: Any?, u: Any?): Any? {
-        return BiFunctionChaining.applyChained(
-            first as FailableBiFunction<Any?, Any?, Any?, Throwable>,
-            second as FailableFunction<Any?, Any?, Throwable>,
-            t,
-            u)
+        return (second as FailableFunction<Any?, Any?, Throwable>).apply(
+            (first as FailableBiFunction<Any?, Any?, Any?, Throwable>).apply(t, u))
     }
 
     /**
@@ -361,8 +358,8 @@ class MultiCallback(val kind: Int, val first: Any, val second: Any) :
      */
     override fun get(): Any? {
         return when (kind) {
-            15 -> Failable.m(first as FailableFunction<Any?, Any?, Throwable>, second)
-            else -> Functions.c(first as Functions.FailableFunction<Any?, Any?, Throwable>, second)
+            15 -> (first as FailableFunction<Any?, Any?, Throwable>).apply(second)
+            else -> (first as Functions.FailableFunction<Any?, Any?, Throwable>).apply(second)
         }
     }
 
@@ -371,8 +368,8 @@ class MultiCallback(val kind: Int, val first: Any, val second: Any) :
      */
     override fun getAsBoolean(): Boolean {
         return when (kind) {
-            13 -> Failable.p(first as FailablePredicate<Any?, Throwable>, second)
-            else -> Functions.k(first as Functions.FailablePredicate<Any?, Throwable>, second)
+            13 -> (first as FailablePredicate<Any?, Throwable>).test(second)
+            else -> (first as Functions.FailablePredicate<Any?, Throwable>).test(second)
         }
     }
 
@@ -382,8 +379,8 @@ class MultiCallback(val kind: Int, val first: Any, val second: Any) :
      */
     override fun run() {
         when (kind) {
-            14 -> Failable.l(first as FailableConsumer<Any?, Throwable>, second)
-            else -> Functions.g(first as Functions.FailableConsumer<Any?, Throwable>, second)
+            14 -> (first as FailableConsumer<Any?, Throwable>).accept(second)
+            else -> (first as Functions.FailableConsumer<Any?, Throwable>).accept(second)
         }
     }
 
@@ -397,67 +394,58 @@ class MultiCallback(val kind: Int, val first: Any, val second: Any) :
                 first as EmbeddingInterfaceCompat.EmbeddingCallbackInterface,
                 second as EmbeddingCompat,
                 value as List<*>)
-            else -> ConsumerChaining.acceptChained(
-                first as FailableConsumer<Any?, Throwable>,
-                second as FailableConsumer<Any?, Throwable>,
-                value)
+            else -> {
+                (first as FailableConsumer<Any?, Throwable>).accept(value)
+                (second as FailableConsumer<Any?, Throwable>).accept(value)
+            }
         }
     }
 
     override fun accept(t: Any?, u: Any?) {
-        BiConsumerChaining.acceptChained(
-            first as FailableBiConsumer<Any?, Any?, Throwable>,
-            second as FailableBiConsumer<Any?, Any?, Throwable>,
-            t,
-            u)
+        (first as FailableBiConsumer<Any?, Any?, Throwable>).accept(t, u)
+        (second as FailableBiConsumer<Any?, Any?, Throwable>).accept(t, u)
     }
 
     override fun accept(value: Double) {
-        DoubleConsumerChaining.acceptChained(
-            first as FailableDoubleConsumer<Throwable>,
-            second as FailableDoubleConsumer<Throwable>,
-            value)
+        (first as FailableDoubleConsumer<Throwable>).accept(value)
+        (second as FailableDoubleConsumer<Throwable>).accept(value)
     }
 
     override fun accept(value: Int) {
-        IntConsumerChaining.acceptChained(
-            first as FailableIntConsumer<Throwable>,
-            second as FailableIntConsumer<Throwable>,
-            value)
+        (first as FailableIntConsumer<Throwable>).accept(value)
+        (second as FailableIntConsumer<Throwable>).accept(value)
     }
 
     override fun accept(value: Long) {
-        LongConsumerChaining.acceptChained(
-            first as FailableLongConsumer<Throwable>,
-            second as FailableLongConsumer<Throwable>,
-            value)
+        (first as FailableLongConsumer<Throwable>).accept(value)
+        (second as FailableLongConsumer<Throwable>).accept(value)
     }
 
     /**
      * The returned consumer runs this callback before after.
      */
     override fun andThen(after: FailableBiConsumer<in Any?, in Any?, Throwable>): FailableBiConsumer<Any?, Any?, Throwable> {
-        return BiConsumerChaining.andThen(this, after)
+        return super<FailableBiConsumer>.andThen(after)
     }
 
     override fun <V> andThen(after: FailableFunction<in Any?, out V, Throwable>): FailableBiFunction<Any?, Any?, V, Throwable> {
-        return BiFunctionChaining.andThen(this, after)
+        return super<FailableBiFunction>.andThen(after)
     }
 
     override fun andThen(after: FailableConsumer<in Any?, Throwable>): FailableConsumer<Any?, Throwable> {
-        return ConsumerChaining.andThen(this, after)
+        return super<FailableConsumer>.andThen(after)
     }
 
     override fun andThen(after: FailableDoubleConsumer<Throwable>): FailableDoubleConsumer<Throwable> {
-        return DoubleConsumerChaining.andThen(this, after)
+        return super<FailableDoubleConsumer>.andThen(after)
     }
 
     override fun andThen(after: FailableIntConsumer<Throwable>): FailableIntConsumer<Throwable> {
-        return IntConsumerChaining.andThen(this, after)
+        return super<FailableIntConsumer>.andThen(after)
     }
 
     override fun andThen(after: FailableLongConsumer<Throwable>): FailableLongConsumer<Throwable> {
-        return LongConsumerChaining.andThen(this, after)
+        return super<FailableLongConsumer>.andThen(after)
     }
 
 }

@@ -11,9 +11,9 @@ View.OnClickListener {
             0 -> {
                 // With no back history, nothing happens. Otherwise the progress layout is shown
                 // before goBack so loading is visible.
-                if (activity.binding!!.netWebview.canGoBack()) {
-                    activity.binding!!.progressLayout.visibility = View.VISIBLE
-                    activity.binding!!.netWebview.goBack()
+                if (activity.dataBinding.netWebview.canGoBack()) {
+                    activity.dataBinding.progressLayout.visibility = View.VISIBLE
+                    activity.dataBinding.netWebview.goBack()
                 }
             }
             else -> {

@@ -28,7 +28,7 @@ class OcrActivityResultCallback(
                             // propagate.
                             val source = ImageDecoder.createSource(c.contentResolver, y)
                             val bitmap = ImageDecoder.decodeBitmap(source)
-                            c.activityBinding.zoomImageView.setImageBitmap(bitmap)
+                            c.mDataBinding.zoomImageView.setImageBitmap(bitmap)
                         } catch (e: IOException) {
                             // an unreadable photo is simply not shown
                         }

@@ -54,7 +54,7 @@ class OcrClickListener(
                 config.drwwTextPositionBox = true
                 // The status text is shown before initModel starts, and the callback receives the
                 // activity.
-                activity.binding.resultText.text = "开始加载模型"
+                activity.mDataBinding.resultText.text = "开始加载模型"
                 activity.ocr.initModel(
                     config,
                     InitModelCallback(

@@ -17,16 +17,16 @@ class OcrHistoryObserver(
                 @Suppress("UNCHECKED_CAST")
                 val list = value as List<Nothing>?
                 val adapter = activity.adapter
-                adapter.dataList = list
+                adapter.items = list
                 adapter.notifyDataSetChanged()
                 // A null list and an empty list both show the empty placeholder and hide the image
                 // grid.
                 if (!list.isNullOrEmpty()) {
-                    activity.binding.llEmptyContent.visibility = View.GONE
-                    activity.binding.rvImages.visibility = View.VISIBLE
+                    activity.mDataBinding.llEmptyContent.visibility = View.GONE
+                    activity.mDataBinding.rvImages.visibility = View.VISIBLE
                 } else {
-                    activity.binding.llEmptyContent.visibility = View.VISIBLE
-                    activity.binding.rvImages.visibility = View.GONE
+                    activity.mDataBinding.llEmptyContent.visibility = View.VISIBLE
+                    activity.mDataBinding.rvImages.visibility = View.GONE
                 }
             }
 
@@ -39,13 +39,13 @@ class OcrHistoryObserver(
                 // Selection mode swaps the toolbar clear icon for the delete action and shows the
                 // selection area.
                 if (isSelectionMode) {
-                    activity.binding.llSelectionArea.visibility = View.VISIBLE
-                    activity.binding.ivToolbarClear.visibility = View.GONE
-                    activity.binding.tvDelete.visibility = View.VISIBLE
+                    activity.mDataBinding.llSelectionArea.visibility = View.VISIBLE
+                    activity.mDataBinding.ivToolbarClear.visibility = View.GONE
+                    activity.mDataBinding.tvDelete.visibility = View.VISIBLE
                 } else {
-                    activity.binding.llSelectionArea.visibility = View.GONE
-                    activity.binding.ivToolbarClear.visibility = View.VISIBLE
-                    activity.binding.tvDelete.visibility = View.GONE
+                    activity.mDataBinding.llSelectionArea.visibility = View.GONE
+                    activity.mDataBinding.ivToolbarClear.visibility = View.VISIBLE
+                    activity.mDataBinding.tvDelete.visibility = View.GONE
                 }
             }
         }

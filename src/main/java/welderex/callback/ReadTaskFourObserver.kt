@@ -44,7 +44,7 @@ class ReadTaskFourObserver(
             else -> {
                 // The answer list is copied into a new ArrayList before the adapter gets it.
                 val question = it as ReadMaterialInfo.ReadQuestion
-                (c.inputAdapter.value as ReadTaskInputAdapter).setItems(ArrayList(question.answerList))
+                (c.inputAdapter as ReadTaskInputAdapter).setItems(ArrayList(question.answerList))
             }
         }
     }

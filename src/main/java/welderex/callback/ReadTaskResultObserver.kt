@@ -36,7 +36,7 @@ class ReadTaskResultObserver(
                             val totalAnswerStr =
                                 (viewModel as ReadTaskOneViewModel).question.value?.getAnswerContentString()
 
-                            inputAdapter.value.run {
+                            inputAdapter.run {
                                 setItems(ArrayList(userInput))
                                 // The adapter is disabled so the shown answers cannot be edited.
                                 enabled = false
@@ -60,7 +60,7 @@ class ReadTaskResultObserver(
                 else -> {
                     val q = t as ReadMaterialInfo.ReadQuestion
                     // This replaces the adapter items with the question's answer list.
-                    inputAdapter.value.setItems(ArrayList(q.getAnswerList()))
+                    inputAdapter.setItems(ArrayList(q.getAnswerList()))
                 }
             }
         }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package welderex.callback
 
 import android.location.Location
@@ -141,7 +143,7 @@ class RecognitionResultTask : Runnable {
             }
 
             4 -> {
-                BaseJsInterface.callJsMethodByName(target as BaseJsInterface, payload as String)
+                (target as BaseJsInterface).webView?.callJsMethod(payload as String)
             }
 
             5 -> {
@@ -266,12 +268,12 @@ class RecognitionResultTask : Runnable {
             }
 
             22 ->{
-                FragmentStrictMode.b(target as FragmentStrictMode.Policy, payload as Violation)
+                (target as FragmentStrictMode.Policy).listener?.onViolation(payload as Violation)
             }
 
             23 ->{
                 // For this kind target is a String, not the policy used by kind 22.
-                FragmentStrictMode.a(target as String, payload as Violation)
+                android.util.Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + target, payload as Violation); throw payload
             }
 
             24 ->{
@@ -285,7 +287,7 @@ class RecognitionResultTask : Runnable {
             }
 
             25 ->{
-                ImageAnalysis.a(target as SafeCloseImageReaderProxy, payload as SafeCloseImageReaderProxy)
+                (target as SafeCloseImageReaderProxy).safeClose(); (payload as SafeCloseImageReaderProxy?)?.safeClose()
             }
 
             26 ->{
@@ -293,14 +295,14 @@ class RecognitionResultTask : Runnable {
             }
 
             27 ->{
-                LiveDataObservable.c(
-                    target as LiveDataObservable<Any?>,
+                androidx.camera.core.impl.utils.futures.Futures.propagate(
+                    (target as LiveDataObservable<Any?>).fetchData(),
                     payload as CallbackToFutureAdapter.Completer<Any?>
                 )
             }
 
             28 ->{
-                LocationManagerCompat.a(target as Consumer<Location>, payload as Location)
+                (target as Consumer<Location>).accept(payload as Location)
             }
 
             else -> {

@@ -43,14 +43,12 @@ class ReviewPlanClickListener(
                     // Alpha is forced to 255, so the color is fully opaque whatever alpha the
                     // resource carries.
                     ContextCompat.getColor(window.activity, R.color.color_review_master).let { color ->
-                        this.s = Color.argb(255, Color.red(color), Color.green(color), Color.blue(color))
+                        setAccentColor(Color.argb(255, Color.red(color), Color.green(color), Color.blue(color)))
                     }
-                    this.y = null
-                    this.x = R.string.dialog_sure
-                    this.D = DatePickerDialog.Version.VERSION_2
-                    this.B = null
-                    this.A = com.welderex.pay.R.string.title_cancel
-                    this.I = DateSetListener(year, calendar, window)
+                    setOkText(R.string.dialog_sure)
+                    setVersion(DatePickerDialog.Version.VERSION_2)
+                    setCancelText(com.welderex.pay.R.string.title_cancel)
+                    setDateRangeLimiter(DateSetListener(year, calendar, window))
                     show(window.activity.supportFragmentManager, "")
                     // Hides the limit field's cursor while the dialog is up; the editor click
                     // turns it back on.

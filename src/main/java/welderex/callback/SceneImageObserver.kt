@@ -9,8 +9,8 @@ import kotlin.Pair
 class SceneImageObserver(
         private val activity: SceneImageActivity,
         private val kind: Int
-) : Observer<Any> {
-    override fun onChanged(t: Any) {
+) : Observer<Any?> {
+    override fun onChanged(t: Any?) {
         val c = activity
         when(kind) {
             0 -> {

@@ -18,8 +18,8 @@ class SchoolBookWordCardsObserver(val fragment: SchoolBookWordCardsDetailFragmen
             //svg字符
             0 -> {
                 it as Pair<*, *>
-                val binding = fragment.mDataBinding as FragmentBookLessonCardBinding
-                WelderexLogApi.error(fragment.logTag, "SVG加载：${fragment.mViewModel.currentUwid}${it.first}")
+                val binding = fragment.dataBinding
+                WelderexLogApi.error(fragment.logTag, "SVG加载：${fragment.viewModel.currentUwid}${it.first}")
 
                 // An empty SVG string hides both the web view and the zoom button. Otherwise both
                 // are shown and the SVG is loaded under the name in first.
@@ -29,13 +29,13 @@ class SchoolBookWordCardsObserver(val fragment: SchoolBookWordCardsDetailFragmen
                 } else {
                     binding.webviewContent.visibility = View.VISIBLE
                     binding.ivZoomBig.visibility = View.VISIBLE
-                    fragment.jsInterface.value.loadNewSvg(it.first as String, 0, it.second as String)
+                    fragment.jsInterface.loadNewSvg(it.first as String, 0, it.second as String)
                 }
             }
             //数据列表
             1 -> {
                 it as List<ChinesePinyinEntity>
-                val adapter = fragment.pinyinAdapter.value
+                val adapter = fragment.pinyinAdapter
                 adapter.setNewInstance(it.toMutableList())
 
                 // Preselects the first entry that has SVG text. For example, with [no svg, svg,
@@ -46,17 +46,17 @@ class SchoolBookWordCardsObserver(val fragment: SchoolBookWordCardsDetailFragmen
                 }
 
                 if (selectedEntity == null) {
-                    fragment.mViewModel.changeWordByPos(0)
-                    fragment.pinyinAdapter.value.selectedPosition = 0
+                    fragment.viewModel.changeWordByPos(0)
+                    fragment.pinyinAdapter.setSelectedPosition(0)
                 } else {
                     val selectedPosition = it.indexOf(selectedEntity)
-                    fragment.mViewModel.changeWordByPos(selectedPosition)
-                    fragment.pinyinAdapter.value.selectedPosition = selectedPosition
+                    fragment.viewModel.changeWordByPos(selectedPosition)
+                    fragment.pinyinAdapter.setSelectedPosition(selectedPosition)
                 }
             }
             2 -> {
                 it as Pair<*, *>
-                val binding = fragment.mDataBinding as FragmentBookLessonCardBinding
+                val binding = fragment.dataBinding
                 // Both values may be null, so the binding has to accept nullable position and
                 // count.
                 binding.pos = it.first as Int?
@@ -66,11 +66,11 @@ class SchoolBookWordCardsObserver(val fragment: SchoolBookWordCardsDetailFragmen
                 // A null or empty tab list hides the tab bar. Only a non-empty list sets tab data.
                 it as List<String>?
                 if (!it.isNullOrEmpty()) {
-                    val tabFlipDetails = (fragment.mDataBinding as FragmentBookLessonCardBinding).tabFlipDetails
+                    val tabFlipDetails = (fragment.dataBinding).tabFlipDetails
                     tabFlipDetails.setTabData(it.toTypedArray())
 
                 } else {
-                    (fragment.mDataBinding as FragmentBookLessonCardBinding).tabFlipDetails.visibility = View.GONE
+                    (fragment.dataBinding).tabFlipDetails.visibility = View.GONE
                 }
             }
         }

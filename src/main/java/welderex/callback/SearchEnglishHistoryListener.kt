@@ -21,7 +21,7 @@ class SearchEnglishHistoryListener(val fragment: SearchEnglishHistoryFragment): 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // The item comes from the fragment's hotWordAdapter, not the adapter passed in. A null
         // item is ignored.
-        val item = fragment.hotWordAdapter.value.getItem(position) ?: return
+        val item = fragment.hotWordAdapter.getItem(position) ?: return
         fragment.openWordByUwid(item.uwid)
     }
 }

@@ -17,7 +17,7 @@ class SpeechVolumeRunnable2(val source: Any, val amplitude: Double, val mode: In
             }
             else -> {
                 val d = source as DialogVoiceRecoder
-                d.waveformView.value.updateAmplitude(amplitude)
+                d.waveformView.updateAmplitude(amplitude)
             }
         }
     }

@@ -101,7 +101,7 @@ class SwitchObserver(val target: Any, val kind: Int) : Observer<Any?> {
             6 -> {
                 val fragment = target as SuggestionV5Fragment
                 it as List<Nothing>
-                val adapter = fragment.pageAdapter.value as SuggestV5PageAdapter
+                val adapter = fragment.pageAdapter as SuggestV5PageAdapter
                 // A missing value counts as false.
                 val needSearchChinese = fragment.viewModel.pageCountLiveData.value ?: false
                 val searchParams = fragment.viewModel.loadingState.value as PageCallbackV5ViewModel.searchParams?
@@ -160,7 +160,7 @@ class SwitchObserver(val target: Any, val kind: Int) : Observer<Any?> {
             10 -> {
                 val activity = target as cn.telleto.android.digitize.module.home.ui.VideiMicroSearchActivity
                 it as HashMap<*, *>?
-                activity.adapter.value?.notifyDataSetChanged()
+                activity.adapter?.notifyDataSetChanged()
             }
             11 -> {
                 val activity = target as cn.telleto.android.digitize.module.home.ui.VideoPlayerActivity1

@@ -27,7 +27,7 @@ import cn.telleto.android.digitize.pojo.BaseRequestBean
 import cn.telleto.android.digitize.pojo.BaseToolbarConfig
 import cn.telleto.android.digitize.pojo.MemorizeUnitInfo
 import cn.telleto.android.digitize.pojo.OffLinePackageInfo
-import cn.telleto.android.digitize.pojo.SceneImgSegEntity
+import com.chad.library.adapter.base.entity.node.BaseNode
 import cn.telleto.android.digitize.repo.database.api.DBOfflinePackageApi
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.io.FileStorageApi
@@ -55,7 +55,7 @@ class SwitchObserver2(val caseId: Int, val owner: Any, val payload: Any) : Obser
             0 -> {
                 val activity = owner as AdWebDetailActivity
                 val page = payload as String
-                val baseRequestBean = o as BaseRequestBean<*>
+                val baseRequestBean = o as BaseRequestBean
                 if (baseRequestBean.state == 1) {
                     // A null or empty sdata leaves extraData at whatever value it held before; it
                     // is not cleared.
@@ -81,7 +81,7 @@ class SwitchObserver2(val caseId: Int, val owner: Any, val payload: Any) : Obser
                 val activity = owner as ExamResultShareActivity
                 val binding = payload as LayoutReviewResultContentBdBinding
                 val themeColorRes = activity.themeColorRes
-                val bookType = activity.viewModel.getBookEntity().bookType
+                val bookType = activity.viewModel.bookEntity.bookType
                 val resultContent = (activity.dataBinding as ActivityReviewResultBinding).includeResultContent
                 if (bookType == 2) {
                     resultContent.llReviewQuestionResult.visibility = View.GONE
@@ -143,9 +143,9 @@ class SwitchObserver2(val caseId: Int, val owner: Any, val payload: Any) : Obser
                 binding.calendarView.setSchemeDate(map)
                 // Year and month only, with no day.
                 val date = LocalTimeUtil.formatTime(System.currentTimeMillis(), "yyyy年MM月")
-                val bookTitle = activity.viewModel.getBookEntity().title
+                val bookTitle = activity.viewModel.bookEntity.title
                 // Falls back to the category title when the book has no title.
-                val resultTitle = (bookTitle ?: activity.viewModel.getCategoryChildBean().title).toString()
+                val resultTitle = (bookTitle ?: activity.viewModel.categoryChildBean.title).toString()
                 resultContent.tvResultTitle.text = resultTitle
                 resultContent.tvReviewLocalTime.text = date
                 val rBtmBars = (activity.dataBinding as ActivityReviewResultBinding).llBottomBtns
@@ -179,7 +179,7 @@ class SwitchObserver2(val caseId: Int, val owner: Any, val payload: Any) : Obser
                         }
                         // A file in the download folder only hides the views; the download call
                         // below still runs.
-                        if (FileStorageApi.exists(FileStorageApi.getFilePath(fragment.context, "download/") + fragment.packageInfo?.packagename)) {
+                        if (FileStorageApi.exists2(FileStorageApi.getFilePath(fragment.context, "download/") + fragment.packageInfo?.packagename)) {
                             binding.llDownloadShow.visibility = View.GONE
                             binding.llDownloadProgress.visibility = View.GONE
                         } else {
@@ -190,7 +190,7 @@ class SwitchObserver2(val caseId: Int, val owner: Any, val payload: Any) : Obser
                                 fragment.getString(R.string.paper_book_size,
                                     FileStorageApi.formatSize(fragment.packageInfo!!.size!!.toLong() * 1024)))
                         }
-                        fragment.downloadViewModel.value.startCdnDirectDownload(
+                        fragment.downloadViewModel.startCdnDirectDownload(
                             fragment.requireContext(),
                             info.packagename.toString(),
                             info.durl.toString(),
@@ -205,7 +205,7 @@ class SwitchObserver2(val caseId: Int, val owner: Any, val payload: Any) : Obser
             3 -> {
                 val fragment = owner as SceneImageListFragment
                 val binding = payload as FragmentDictIndexBinding
-                val segList = o as MutableList<SceneImgSegEntity>?
+                val segList = o as MutableList<BaseNode>?
                 fragment.adapter.setNewInstance(segList)
                 binding.qibIndexScroller.visibility = View.VISIBLE
                 // loadingView may be null, so it is only hidden when present.
@@ -446,7 +446,7 @@ class SwitchObserver2(val caseId: Int, val owner: Any, val payload: Any) : Obser
             else -> {
                 // Any caseId outside 0–5 lands here, with owner as the toolbar config and payload
                 // as the fragment.
-                val toolbarConfig = owner as BaseToolbarConfig<Any>
+                val toolbarConfig = owner as BaseToolbarConfig
                 val binding = payload as WordIndexV5MarksFragment
                 val packages = o as List<*>?
                 if (!packages.isNullOrEmpty()) {

@@ -24,15 +24,15 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
         when (kind) {
             0 -> (target as Surface).release()
             // Throws if binding is already null, so this must run while the view binding is alive.
-            1 -> (target as VideoPlayerActivity).binding!!.apply {
+            1 -> (target as VideoPlayerActivity).dataBinding.apply {
                 ivVideoPlate.visibility = View.GONE
                 tvVideoPlate.visibility = View.GONE
             }
-            2 -> WindowAreaControllerImpl.b(target as WindowAreaPresentationSessionCallback)
-            3 -> WindowAreaControllerImpl.a(target as WindowAreaSessionCallback)
+            2 -> (target as WindowAreaPresentationSessionCallback).onSessionEnded(IllegalArgumentException("Invalid WindowAreaInfo token"))
+            3 -> (target as WindowAreaSessionCallback).onSessionEnded(IllegalArgumentException("Invalid WindowAreaInfo token"))
             4 -> WindowAreaControllerImpl.RearDisplaySessionConsumer.b(target as WindowAreaControllerImpl.RearDisplaySessionConsumer)
             // A missing layout manager skips the scroll silently.
-            5 -> (target as WordsIndexListFragment).binding.recycleView.layoutManager?.scrollToPosition(0)
+            5 -> (target as WordsIndexListFragment).dataBinding.recycleView.layoutManager?.scrollToPosition(0)
             6 -> (target as SafeCloseImageReaderProxy).safeClose()
             7 -> ad.a(target as ad)
             else -> fb.a(target as fb)

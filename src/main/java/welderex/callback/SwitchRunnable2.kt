@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package welderex.callback
 
 import android.content.Context
@@ -26,7 +28,6 @@ import androidx.core.content.res.ResourcesCompat.FontCallback
 import androidx.fragment.app.FragmentActivity
 import androidx.profileinstaller.ProfileInstallerInitializer
 import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.`MultiInstanceInvalidationClient$callback$1`
 import androidx.room.TransactionExecutor
 import androidx.viewpager2.widget.ViewPager2
 import androidx.window.area.RearDisplaySessionImpl
@@ -52,7 +53,7 @@ import cn.telleto.android.digitize.widgets.guideview.HighLightGuideView
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.google.common.util.concurrent.ListenableFuture
 import com.welderex.account.repo.system.OtherAccountApi
-import com.welderex.account.repo.system.OtherAccountApiSignInWithQqCallback
+import com.welderex.account.repo.system.QqSignInListener
 import com.welderex.ciku.component.WordPageSliceView
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.base.AppBaseViewBindingActivity
@@ -62,9 +63,6 @@ import com.welderex.lib.welderex_lib_ocr_recognition.databinding.FragmentPhotoRe
 import com.welderex.lib.ocr.OcrTextRecognitionDialogFragment
 import com.welderex.lib.ocr.PhotoEditorActivity
 import com.welderex.log.api.WelderexLogApi
-import com.tencent.connect.auth.AuthAgent
-import com.tencent.connect.common.BaseApi
-import com.tencent.open.log.SLog
 import com.tencent.tauth.Tencent
 import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
 
@@ -88,26 +86,26 @@ class SwitchRunnable2(
         // Any id outside 0..28, negatives included, falls to the else branch, which requires first
         // to be a JSONObject.
         when (id) {
-            0 -> `MultiInstanceInvalidationClient$callback$1`.a(first as MultiInstanceInvalidationClient, second as Array<String>)
+            0 -> (first as MultiInstanceInvalidationClient).invalidationTracker.notifyObserversByTableNames(*(second as Array<String>))
             1 -> {
                 val fragment = first as NativeBookFragment
                 val activity = second as FragmentActivity
                 fragment.tutorialShown = true
                 val guideView = HighLightGuideView.newInstance(activity)
                 guideView.addHighLight(R.drawable.tutorial_directory,
-                    (fragment.requireBinding() as FragmentNativeBookBinding).includeBookPosition.menu)
+                    fragment.binding.includeBookPosition.menu)
                 guideView.addHighLight(R.drawable.tutorial_bookmark,
-                    (fragment.requireBinding() as FragmentNativeBookBinding).includeBookPosition.bookmark)
+                    fragment.binding.includeBookPosition.bookmark)
                 guideView.nextPage()
                 guideView.addHighLight(R.drawable.tutorial_pageturn,
-                    (fragment.requireBinding() as FragmentNativeBookBinding).includeBookPosition.progressBar)
+                    fragment.binding.includeBookPosition.progressBar)
                 guideView.guideType = 1
                 guideView.show()
                 // The slide guide is shown after the highlight guide, and its dismiss listener is
                 // given guideView.
                 val slideGuideView = HighLightGuideView.newInstance(activity)
                 slideGuideView.addImage(R.drawable.tutorial_slide)
-                slideGuideView.onDismissListener = IndexedCallback(guideView, 14)
+                slideGuideView.onDismissListener = ListenerDispatcher(guideView, 14)
                 slideGuideView.show()
             }
             2 -> {
@@ -117,7 +115,7 @@ class SwitchRunnable2(
                 // sits outside the try, so that failure is not caught here.
                 val cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
                 val preview = Preview.Builder().build()
-                preview.setSurfaceProvider((fragment.viewBinding!! as FragmentPhotoRecognizeBinding).textureCamera.surfaceProvider)
+                preview.setSurfaceProvider(fragment.binding.textureCamera.surfaceProvider)
                 fragment.imageCapture = ImageCapture.Builder()
                     .setCaptureMode(ImageCapture.CAPTURE_MODE_MINIMIZE_LATENCY)
                     .build()
@@ -134,7 +132,7 @@ class SwitchRunnable2(
                     fragment.camera = camera
                     // The torch can only be switched through the newly bound camera, so it is
                     // restored after binding.
-                    if (fragment.torchEnabled && camera != null) {
+                    if (fragment.flashOn && camera != null) {
                         camera.cameraControl?.enableTorch(true)
                     }
                 } catch (e: Exception) {
@@ -144,40 +142,10 @@ class SwitchRunnable2(
             3 -> {
                 val tencent = first as Tencent
                 val activity = second as AppBaseViewBindingActivity<*>
-                val listener = OtherAccountApiSignInWithQqCallback(activity, tencent)
-                OtherAccountApi.qqUiListener = listener
-                // Inlined QQ SDK login with the "get_user_info" scope
-                SLog.g("openSDK_LOG.Tencent", "login() with activity, scope is get_user_info")
-                Tencent.a("login_scope", "scope", "get_user_info")
-                val authAgent: AuthAgent = tencent.a.a
-                SLog.g("openSDK_LOG.QQAuth", "login()")
-                SLog.g("openSDK_LOG.QQAuth", "-->login activity: $activity")
-                try {
-                    // A non-empty channel id read from the APK takes the OEM login path, sets the
-                    // BaseApi fields and returns.
-                    val apkPath = com.tencent.open.utils.l.e(activity)
-                    if (apkPath != null) {
-                        val channelId = com.tencent.open.utils.c_2.a(File(apkPath))
-                        if (!TextUtils.isEmpty(channelId)) {
-                            SLog.i("openSDK_LOG.QQAuth", "-->login channelId: $channelId")
-                            SLog.g("openSDK_LOG.QQAuth", "loginWithOEM")
-                            BaseApi.e_4 = true
-                            val installChannel = if (channelId == "") "null" else channelId
-                            BaseApi.c = if (channelId == "") "null" else channelId
-                            BaseApi.b = installChannel
-                            BaseApi.d_4 = "null"
-                            authAgent.e(activity, listener)
-                            return
-                        }
-                    }
-                } catch (e: Throwable) {
-                    SLog.e("openSDK_LOG.QQAuth", "-->login get channel id exception.", e)
-                }
-                // Reached when the APK path is null, the channel id is empty, or reading it threw;
-                // login then proceeds with BaseApi.e_4 false.
-                SLog.c("openSDK_LOG.QQAuth", "-->login channelId is null ")
-                BaseApi.e_4 = false
-                authAgent.e(activity, listener)
+                val listener = QqSignInListener(activity, tencent)
+                OtherAccountApi.uiListener = listener
+                // QQ SDK login with the "get_user_info" scope
+                tencent.login(activity, "get_user_info", listener)
             }
             4 -> {
                 val view = first as ViewGroup
@@ -194,35 +162,35 @@ class SwitchRunnable2(
                 val cameraProviderFuture = second as ListenableFuture<*>
                 activity.cameraProvider = cameraProviderFuture.get() as ProcessCameraProvider
                 val preview = Preview.Builder().build()
-                preview.setSurfaceProvider(activity.requireBinding().previewView.surfaceProvider)
+                preview.setSurfaceProvider(activity.binding.previewView.surfaceProvider)
                 val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
                 try {
                     activity.cameraProvider?.unbindAll()
                     activity.camera = activity.cameraProvider?.bindToLifecycle(activity, cameraSelector, preview)
                     // Torch state is reapplied only after the camera is bound.
-                    if (activity.torchEnabled) {
-                        activity.switchTorch(true)
+                    if (activity.flashOn) {
+                        activity.setFlashlight(true)
                     }
                 } catch (e: Exception) {
-                    LogOutlines.logError("Use case binding failed: ", e.message, WelderexLogApi, activity.logTag())
+                    WelderexLogApi.error(activity.getLogTag(), "Use case binding failed: " + e.message)
                 }
             }
             6 -> {
                 val activity = first as PhotoEditorActivity
                 val bitmap = second as Bitmap?
                 try {
-                    activity.requireBinding().photoEditorView.source.setImageBitmap(bitmap)
+                    activity.binding.photoEditorView.source.setImageBitmap(bitmap)
                     // Runs only if setting the bitmap did not throw.
-                    activity.runOnUiThread(IndexedRunnable(activity, 14))
+                    activity.runOnUiThread(TaskRunnable(activity, 14))
                 } catch (e: Exception) {
-                    WelderexLogApi.error(activity.logTag(), e.message)
-                    activity.onLoadBitmapFailed()
+                    WelderexLogApi.error(activity.getLogTag(), e.message)
+                    activity.showOcrFail()
                 }
                 // Posted after both outcomes, so the loading state always clears. postValue works
                 // from any thread.
-                activity.requireViewModel().loading.postValue(false)
+                activity.viewModel.loading.postValue(false)
             }
-            7 -> Preview.a(first as Preview.SurfaceProvider, second as SurfaceRequest)
+            7 -> (first as Preview.SurfaceProvider).onSurfaceRequested(second as SurfaceRequest)
             8 -> ProfileInstallerInitializer.a(first as ProfileInstallerInitializer, second as Context)
             9 -> {
                 val layout = first as RadialPickerLayout
@@ -241,14 +209,14 @@ class SwitchRunnable2(
                 // The view is added before its params are read. On addView the parent gives the
                 // child FrameLayout.LayoutParams, and the cast below depends on that. A null
                 // trainingView fails at this point.
-                parentView.addView(activity.trainingView)
-                val params = activity.trainingView?.layoutParams as FrameLayout.LayoutParams
+                parentView.addView(activity.webView)
+                val params = activity.webView?.layoutParams as FrameLayout.LayoutParams
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT
                 // Reassigning the params makes the size change take effect.
-                activity.trainingView?.layoutParams = params
+                activity.webView?.layoutParams = params
             }
-            11 -> FontCallback.a(first as FontCallback, second as Typeface)
+            11 -> (first as FontCallback).onFontRetrieved(second as Typeface)
             12 -> {
                 val itemView = first as View
                 val provider = second as SceneImageNodeProvider
@@ -272,23 +240,23 @@ class SwitchRunnable2(
                 val activity = second as SceneImageShowActivity
                 val imageContent: WelderexZoomImageView = binding.imageContent
                 // Resets the zoom to the activity's default scale with focus point (0, 0).
-                imageContent.attacher.setScale(activity.defaultScale, 0.0f, 0.0f, true)
+                imageContent.attacher.setScale(activity.normalScale, 0.0f, 0.0f, true)
             }
             14 -> {
                 val binding = first as FragmentSceneImageShowBinding
                 val fragment = second as SceneImageShowFragment
                 val imageContent: WelderexZoomImageView = binding.imageContent
                 // Same reset as the activity case, using the fragment's default scale.
-                imageContent.attacher.setScale(fragment.defaultScale, 0.0f, 0.0f, true)
+                imageContent.attacher.setScale(fragment.midScale, 0.0f, 0.0f, true)
             }
-            15 -> SidecarWindowBackend.WindowLayoutChangeCallbackWrapper.a(
-                first as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper, second as WindowLayoutInfo)
-            16 -> SurfaceProcessorWithExecutor.b(first as SurfaceProcessorWithExecutor, second as SurfaceRequest)
-            17 -> SurfaceProcessorWithExecutor.a(first as SurfaceProcessorWithExecutor, second as SurfaceOutput)
-            18 -> TakePictureRequest.c(first as TakePictureRequest, second as ImageProxy)
-            19 -> TakePictureRequest.b(first as TakePictureRequest, second as ImageCapture.OutputFileResults)
-            20 -> TakePictureRequest.a(first as TakePictureRequest, second as ImageCaptureException)
-            21 -> TransactionExecutor.a(first as Runnable, second as TransactionExecutor)
+            15 -> (
+                first as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper).callback.accept(second as WindowLayoutInfo)
+            16 -> (first as SurfaceProcessorWithExecutor).processor.onInputSurface(second as SurfaceRequest)
+            17 -> (first as SurfaceProcessorWithExecutor).processor.onOutputSurface(second as SurfaceOutput)
+            18 -> (first as TakePictureRequest).inMemoryCallback!!.onCaptureSuccess(second as ImageProxy)
+            19 -> (first as TakePictureRequest).onDiskCallback!!.onImageSaved(second as ImageCapture.OutputFileResults)
+            20 -> (first as TakePictureRequest).let { if (it.inMemoryCallback != null) it.inMemoryCallback!!.onError(second as ImageCaptureException) else it.onDiskCallback!!.onError(second as ImageCaptureException) }
+            21 -> try { (first as Runnable).run() } finally { (second as TransactionExecutor).scheduleNext() }
             22 -> VideoCapture.f(first as VideoCapture, second as VideoCapture.OnVideoSavedCallback)
             23 -> {
                 val viewPager = first as ViewPager2?

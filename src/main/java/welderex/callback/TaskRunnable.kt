@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package welderex.callback
 
 import android.os.HandlerThread
@@ -69,16 +71,16 @@ class TaskRunnable(
             }
 
             2 -> {
-                Functions.l(target as Functions.FailableRunnable<*>)
+                (target as Functions.FailableRunnable<*>).run()
             }
 
             3 -> {
-                (target as GestureWebView).isSingleTapConfirmed = false
+                (target as GestureWebView).singleTapConfirmed = false
             }
 
             4 -> {
                 (target as WelderexVideoPlayerFragment).run {
-                    (binding as ModuleMediaLayoutVideoPlayerViewBinding).controlView.apply {
+                    viewBinding.llControlView.apply {
                         // The fade is started before the view is hidden. A parent still draws a
                         // hidden child while its animation runs, so the control view fades out and
                         // then stays gone.
@@ -90,8 +92,8 @@ class TaskRunnable(
 
                     // The panel is closed only if it is showing. An INVISIBLE panel is left as it
                     // is.
-                    when ((binding as ModuleMediaLayoutVideoPlayerViewBinding).definitionContent.contentPanel.visibility) {
-                        View.VISIBLE -> (binding as ModuleMediaLayoutVideoPlayerViewBinding).definitionContent.contentPanel.visibility = View.GONE
+                    when (viewBinding.llDefinitionContent.root.visibility) {
+                        View.VISIBLE -> viewBinding.llDefinitionContent.root.visibility = View.GONE
                     }
                 }
             }
@@ -130,7 +132,7 @@ class TaskRunnable(
 
             11 -> {
                 (target as NativeBookFragment).run {
-                    (getFragmentBinding() as FragmentNativeBookBinding).includeBookPosition.pageTip.apply {
+                    binding.includeBookPosition.pageTip.apply {
                         startAnimation(
                             AnimationUtils.loadAnimation(
                                 activity,
@@ -171,7 +173,7 @@ class TaskRunnable(
             }
 
             16 -> {
-                ProcessLifecycleOwner.a(target as ProcessLifecycleOwner)
+                (target as ProcessLifecycleOwner).run { dispatchPauseIfNeeded(); dispatchStopIfNeeded() }
             }
 
             17 -> {
@@ -200,7 +202,7 @@ class TaskRunnable(
                     // Binding waits until the provider future completes, then runs on the main
                     // thread.
                     cameraProviderFuture.addListener(
-                        com.welderex.collection.ui.collection.ui.BindCameraRunnable(
+                        com.welderex.collection.ui.collection.ui.CameraInitRunnable(
                             cameraProviderFuture,
                             this,
                             cameraSelector,
@@ -231,7 +233,7 @@ class TaskRunnable(
                     ) AspectRatio.RATIO_4_3 else AspectRatio.RATIO_16_9
                     val rotation = (binding as FragmentQrcodeXScanBinding).viewFinder.display.rotation
                     cameraProviderFuture.addListener(
-                        cn.telleto.android.digitize.module.camera.ui.BindCameraRunnable(
+                        cn.telleto.android.digitize.module.camera.ui.CameraBindTask(
                             cameraProviderFuture,
                             this,
                             cameraSelector,

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.R
-import cn.telleto.android.digitize.base.ext.safeNavigate
+import cn.telleto.android.digitize.base.ext.navigateSafely
 import cn.telleto.android.digitize.databinding.ActivityCleanWebviewBinding
 import cn.telleto.android.digitize.databinding.ActivityHomeVideoPlayBinding
 import cn.telleto.android.digitize.databinding.ActivityReviewNotifySettingBinding
@@ -31,7 +31,7 @@ import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.google.android.material.snackbar.Snackbar
 import com.welderex.framework.api.WelderexAppKeyboardApi
-import com.welderex.framework.repo.extension.showToast
+import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.FragmentTranslateEditBinding
 import com.welderex.lib.ocr.TranslationTextEditDialogFragment
 import com.welderex.lib.ocr.adapter.SimpleBaseBindingAdapter
@@ -107,7 +107,7 @@ class ViewClickListener : View.OnClickListener {
                 val fragment = target as SchoolBookWordCardsPagerFragment
                 val binding = extra as FragmentSchoolBookCardsPagerBinding
                 // The pager's current item goes along as "extra_pos".
-                fragment.findNavController().safeNavigate(
+                fragment.findNavController().navigateSafely(
                     R.id.action_schoolBookWordCardsPagerFragment_to_schoolBookWordPlainFragment,
                     bundleOf(
                         "extra_pos" to binding.rvBookCards.currentItem
@@ -155,14 +155,14 @@ class ViewClickListener : View.OnClickListener {
                 if (activity.timePicker == null) {
                     val title = activity.getString(R.string.title_time_picker)
                     val pickerRef = Ref.ObjectRef<OptionsPickerView<String>>()
-                    val builder = OptionsPickerBuilder(activity.mActivity, PickerSelectListener(10, activity, binding))
-                    val options = builder.a
-                    options.d = R.layout.picker_view_topview
-                    options.b = PickerLayoutListener(title, pickerRef, 1)
-                    options.g = 17
-                    options.h = 2.5f
-                    options.c = true
-                    val picker: OptionsPickerView<String> = builder.a()
+                    val builder = OptionsPickerBuilder(activity, DispatchingListener(10, activity, binding))
+                    val options = builder.mPickerOptions
+                    options.layoutRes = R.layout.picker_view_topview
+                    options.customListener = PickerCustomViewListener(title, pickerRef, 1)
+                    options.textSizeContent = 17
+                    options.lineSpacingMultiplier = 2.5f
+                    options.isRestoreItem = true
+                    val picker: OptionsPickerView<String> = builder.build()
                     // The ref is filled only after building, so the layout listener can reach the
                     // picker once it exists.
                     pickerRef.element = picker
@@ -174,21 +174,21 @@ class ViewClickListener : View.OnClickListener {
                 for (i in activity.timeArray.indices) {
                     options2Items.add(activity.timeArray.toList())
                 }
-                activity.timePicker?.e(activity.timeArray.toList(), options2Items, null)
-                activity.timePicker?.c()
+                activity.timePicker?.setPicker(activity.timeArray.toList(), options2Items, null)
+                activity.timePicker?.show()
             }
             9 -> {
                 val binding = target as FragmentTranslateEditBinding
                 val readListener = (extra as TranslationTextEditDialogFragment)
                 // Whitespace-only text counts as empty.
                 if (binding.etText.text?.trim()?.isEmpty() == true) {
-                    readListener.showToast(
+                    WelderexAppUiApi.showToast(
                         readListener.getString(com.welderex.lib.welderex_lib_ocr_recognition.R.string.edit_empty_alert)
                     )
                     // Returning here leaves the dialog open so the text can be corrected.
                     return
                 }
-                readListener.viewModel.reTranslateAfterEdit(
+                readListener.compareViewModel.reTranslateAfterEdit(
                     binding.etText.text.toString()
                 )
                 readListener.dismiss()
@@ -196,7 +196,7 @@ class ViewClickListener : View.OnClickListener {
             10 -> {
                 val activity = target as UserProductActivity
                 val item = extra as HomeModuleInfo
-                activity.openModuleIntro(item.introInfo, null, null, false)
+                activity.openHomeModuleIntro(item.introInfo, null, null, false)
             }
             11 -> {
                 val targetBinding = target as ActivityHomeVideoPlayBinding
@@ -236,7 +236,7 @@ class ViewClickListener : View.OnClickListener {
                 val activity = target as WebShowActivity
                 val binding = extra as ActivityCleanWebviewBinding
                 val bitmap = BitmapApi.captureView(binding.rlContent)
-                DialogFactory.showImageDialog(activity, "d", bitmap)
+                DialogFactory.showBitmapShareDialog(activity, "d", bitmap)
             }
         }
     }

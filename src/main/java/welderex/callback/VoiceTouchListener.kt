@@ -51,7 +51,7 @@ class VoiceTouchListener(val callback: KeyEvent.Callback, val extra: Any, val mo
                 val marks = recognitionActivity.marks
                 //触摸点个数
                 val pointerCount = event.pointerCount
-                logErrorWithCode("触摸点个数：", pointerCount, WelderexLogApi, recognitionActivity.tag)
+                WelderexLogApi.error(recognitionActivity.getLogTag(), "触摸点个数：" + pointerCount)
                 // Two fingers go to the canvas for scaling. A single finger draws the selection
                 // stroke, unless a scale is still in progress.
                 if (pointerCount == 2) {
@@ -72,7 +72,7 @@ class VoiceTouchListener(val callback: KeyEvent.Callback, val extra: Any, val mo
                         MotionEvent.ACTION_MOVE -> marks.add(Point(x, y))
                         MotionEvent.ACTION_UP -> {
                             marks.add(Point(x, y))
-                            if (recognitionActivity.activityBinding.fullCanvas.scaledBitmap != null) {
+                            if (recognitionActivity.mDataBinding.fullCanvas.scaledBitmap != null) {
                                 // Any failure while cropping is swallowed, and recognition is then
                                 // not started.
                                 runCatching {
@@ -100,20 +100,20 @@ class VoiceTouchListener(val callback: KeyEvent.Callback, val extra: Any, val mo
                                     if (minY < minEdge) minY = minEdge
                                     minY = max(0, minY)
                                     maxX += padding
-                                    maxX = min(recognitionActivity.activityBinding.fullCanvas.scaledBitmap?.width
+                                    maxX = min(recognitionActivity.mDataBinding.fullCanvas.scaledBitmap?.width
                                         ?: 0,
                                         maxX)
                                     if (maxX < minEdge) maxX = minEdge
                                     maxY += padding
                                     maxY = min(
-                                        recognitionActivity.activityBinding.fullCanvas.scaledBitmap?.height
+                                        recognitionActivity.mDataBinding.fullCanvas.scaledBitmap?.height
                                             ?: 0,
                                         maxY)
                                     if (maxY < minEdge) maxY = minEdge
 
                                     // Width and height are forced to at least 1, so createBitmap
                                     // never gets an empty region.
-                                    recognitionActivity.activityBinding.fullCanvas.scaledBitmap?.let { scaledBitmap ->
+                                    recognitionActivity.mDataBinding.fullCanvas.scaledBitmap?.let { scaledBitmap ->
                                         val bitmap = Bitmap.createBitmap(
                                             scaledBitmap,
                                             minX,
@@ -124,8 +124,8 @@ class VoiceTouchListener(val callback: KeyEvent.Callback, val extra: Any, val mo
                                         // The crop is stored and shown before recognition starts
                                         // on it.
                                         recognitionActivity.selectedBitmap = bitmap
-                                        recognitionActivity.activityBinding.ivCropedImage.setImageBitmap(bitmap)
-                                        recognitionActivity.startRecognize()
+                                        recognitionActivity.mDataBinding.ivCropedImage.setImageBitmap(bitmap)
+                                        recognitionActivity.syncStartRecognize()
                                     }
                                 }
                             }

@@ -23,7 +23,7 @@ class VoiceTranslationClickListener(val activity: VoiceTranslationActivity, val 
 	private fun skipToCamera(activity: VoiceTranslationActivity) {
 		// Hides the guide and stores true under properties[0] before opening the photo
 		// translation.
-		activity.dataBinding.ivCameraGuide.visibility = View.GONE
+		activity.mDataBinding.ivCameraGuide.visibility = View.GONE
 		saveCameraGuidePrompt(activity)
 		WelderexOcrPpModule.openPhotoHmsTranslation(activity)
 	}

@@ -28,7 +28,7 @@ class VoiceTranslationObserver(
             0 -> {
                 val language = any as String?
                 val defaultColor = Color.parseColor("#FF991D")
-                val binding = activity.dataBinding
+                val binding = activity.mDataBinding
                 var translateColor = defaultColor
 
                 // Any language other than "zh_cn", including null, takes the English branch.
@@ -59,14 +59,14 @@ class VoiceTranslationObserver(
 
                 // The input card is visible only on the home state, and the title follows it.
                 if (isHome) {
-                    val cvInputContent = activity.dataBinding.cvInputContent
+                    val cvInputContent = activity.mDataBinding.cvInputContent
                     cvInputContent.show()
-                    activity.dataBinding.tvToolbarTitle.text =
+                    activity.mDataBinding.tvToolbarTitle.text =
                         activity.getString(R.string.title_translation_home)
                 } else {
-                    val cvInputContent = activity.dataBinding.cvInputContent
+                    val cvInputContent = activity.mDataBinding.cvInputContent
                     cvInputContent.hide()
-                    activity.dataBinding.tvToolbarTitle.text =
+                    activity.mDataBinding.tvToolbarTitle.text =
                         activity.getString(R.string.title_translation_search)
                 }
             }
@@ -89,10 +89,10 @@ class VoiceTranslationObserver(
                 // Must start before the visibility change so the show or hide animates as a slide
                 // from the bottom.
                 TransitionManager.beginDelayedTransition(
-                    activity.dataBinding.coordinatorRoot,
+                    activity.mDataBinding.coordinatorRoot,
                     transition
                 )
-                activity.dataBinding.cvVoiceInputSheet.visibility = if (showSheet) {
+                activity.mDataBinding.cvVoiceInputSheet.visibility = if (showSheet) {
                     View.VISIBLE
                 } else {
                     View.GONE

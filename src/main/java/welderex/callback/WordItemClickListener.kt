@@ -39,38 +39,38 @@ class WordItemClickListener private constructor(private val binding: (Collection
                 if (binding.hideDefineHint.visibility == View.GONE) {
                     // A gone hint means the definition is already open, so the click selects the
                     // word instead (the uwid may be null).
-                    provider.contentAdapter?.onWordSelected?.invoke(subitem.word?.uwid)
+                    provider.getContentAdapter()?.onWordSelected?.invoke(subitem.word?.uwid)
                 } else {
                     // 关闭上个的定义
-                    provider.contentAdapter?.definitionId?.let {
+                    provider.getContentAdapter()?.definitionId?.let {
                         // Rebinding the previously opened row collapses it, so only one definition
                         // stays open.
-                        provider.contentAdapter?.notifyItemChanged(provider.contentAdapter?.definitionId!!)
+                        provider.getContentAdapter()?.notifyItemChanged(provider.getContentAdapter()?.definitionId!!)
                     }
                     // 展示本次的定义
                     binding.wordDefineTv.visibility = View.VISIBLE
                     binding.hideDefineHint.visibility = View.GONE
                     // 记录本次展开
-                    provider.contentAdapter?.definitionId = helper.layoutPosition
+                    provider.getContentAdapter()?.definitionId = helper.layoutPosition
                 }
             }
             1 -> {
-                provider.contentAdapter?.onSubitemChanged?.invoke(
-                    binding.wordSetting, subitem, provider.contentAdapter?.sortMode, helper.layoutPosition
+                provider.getContentAdapter()?.onSubitemChanged?.invoke(
+                    binding.wordSetting, subitem, provider.getContentAdapter()?.sortMode, helper.layoutPosition
                 )
             }
             else -> {
                 // 显示隐藏单词
                 // 获取单词显示与隐藏的状态
-                if (provider.contentAdapter?.checkedItems!!.contains(10020)) {
-                    provider.contentAdapter?.onWordSelected?.invoke(subitem.word?.uwid)
+                if (provider.getContentAdapter()?.checkedItems!!.contains(10020)) {
+                    provider.getContentAdapter()?.onWordSelected?.invoke(subitem.word?.uwid)
                 } else {
                     if (binding.hideWordTv.visibility == View.GONE) {
                         // If the hint is gone the word is shown, so it is hidden; otherwise it is
                         // shown. The adapter is only checked for null.
-                        provider.contentAdapter?.let { CollectionEnglishWordContentAdapter.updateWordVisibility(helper, false) }
+                        provider.getContentAdapter()?.let { CollectionEnglishWordContentAdapter.updateWordVisibility(helper, false) }
                     } else {
-                        provider.contentAdapter?.let { CollectionEnglishWordContentAdapter.updateWordVisibility(helper, true) }
+                        provider.getContentAdapter()?.let { CollectionEnglishWordContentAdapter.updateWordVisibility(helper, true) }
                     }
                 }
             }

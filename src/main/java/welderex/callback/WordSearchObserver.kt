@@ -30,7 +30,7 @@ class WordSearchObserver(val activity: WordSearchV5Activity, val kind: Int) : Ob
                     //先移除监听, 避免设置文本时触发
                     bind.searchView.removeTextChangedListener(activity)
                     // The detail view model must already hold a value, or this cast fails.
-                    val currentViewModel = activity.detailViewModel.value as WordDetailV5ViewModel
+                    val currentViewModel = activity.detailViewModel as WordDetailV5ViewModel
                     bind.searchView.text = WelderexAppStringApi.text2Html(currentViewModel.currentWord?.word)
                     bind.searchView.addTextChangedListener(activity)
                 }

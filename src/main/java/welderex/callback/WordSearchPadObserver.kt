@@ -35,7 +35,7 @@ class WordSearchPadObserver(val fragment: WordSearchPadFragment, val type: Int) 
                         val word = this.first
                         if (word.isNotEmpty()) {
                             if (this.second >= 3) {
-                                val binding = fragment.mDataBinding as FragmentSearchPadBinding
+                                val binding = fragment.dataBinding
                                 val rawContent = binding.baseActivityMiddleSearch.text.toString()
                                 when (this.second) {
                                     3, 4 -> {
@@ -64,7 +64,7 @@ class WordSearchPadObserver(val fragment: WordSearchPadFragment, val type: Int) 
                 // This reads content directly, without contentIfNotHandled, so the box text and
                 // suggestions follow every emission. A null content fails the String cast.
                 it as Event<*>
-                (fragment.mDataBinding as FragmentSearchPadBinding).baseActivityMiddleSearch.setText(it.content as CharSequence?)
+                fragment.dataBinding.baseActivityMiddleSearch.setText(it.content as CharSequence?)
                 fragment.searchSuggestion(it.content as String)
             }
         }

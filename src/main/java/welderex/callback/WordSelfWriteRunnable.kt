@@ -21,7 +21,7 @@ class WordSelfWriteRunnable(
     override fun run() {
         when (mode) {
             0 -> {
-                dialog.tvWordHint.value.visibility = View.GONE
+                dialog.tvWordHint.visibility = View.GONE
                 // The bitmap takes the view's current size, so this must run after layout:
                 // createBitmap throws for a zero width or height, and paint must already be set.
                 dialog.scratchView.apply {
@@ -39,10 +39,7 @@ class WordSelfWriteRunnable(
             1 -> {
                 // The back-step button is rewired to ClickDispatcher4 mode 27 before signing is
                 // enabled.
-                dialog.ivStepLast.value.setOnClickListener(ClickDispatcher4(
-                    dialog = dialog,
-                    mode = 27
-                ))
+                dialog.ivStepLast.setOnClickListener(ClickDispatcher4(dialog, 27))
                 dialog.tvWordAnswer.text = dialog.getString(R.string.title_write_by_hand)
                 dialog.enableSigning()
                 dialog.scheduleRefresh()
@@ -55,21 +52,21 @@ class WordSelfWriteRunnable(
                 // while strokeBitmaps is null or empty.
                 when (dialog.mode) {
                     0 -> {
-                        ivBack.value.setColorFilter(dialog.colorCompat(when {
+                        ivBack.setColorFilter(dialog.requireContext().getColor(when {
                             dialog.step <= 0 -> com.welderex.pay.R.color.font_color_hint
                             else -> com.welderex.lib.commonbase.R.color.theme_color
                         }))
-                        ivRefresh.value.setColorFilter(dialog.colorCompat(when {
+                        ivRefresh.setColorFilter(dialog.requireContext().getColor(when {
                             dialog.step <= 0 -> com.welderex.pay.R.color.font_color_hint
                             else -> com.welderex.lib.commonbase.R.color.theme_color
                         }))
                     }
                     1 -> {
-                        ivBack.value.setColorFilter(dialog.colorCompat(when {
+                        ivBack.setColorFilter(dialog.requireContext().getColor(when {
                             bitmapList.isNullOrEmpty() -> com.welderex.pay.R.color.font_color_hint
                             else -> com.welderex.lib.commonbase.R.color.theme_color
                         }))
-                        ivRefresh.value.setColorFilter(dialog.colorCompat(when {
+                        ivRefresh.setColorFilter(dialog.requireContext().getColor(when {
                             bitmapList.isNullOrEmpty() -> com.welderex.pay.R.color.font_color_hint
                             else -> com.welderex.lib.commonbase.R.color.theme_color
                         }))

@@ -58,10 +58,10 @@ class WordsIndexObserver(val fragment: WordsIndexListFragment, val kind: Int) : 
                             // The index name and book id go to the search view model only when
                             // hosted by the tablet main activity.
                             if (activity is cn.telleto.android.digitize.module.home.ui.MainPadActivity) {
-                                (searchViewModel.value as SearchTabViewModel).loadingLiveData.postValue(
+                                (searchViewModel as SearchTabViewModel).loadingLiveData.postValue(
                                     it.indexName
                                 )
-                                (searchViewModel.value as SearchTabViewModel).errorLiveData.postValue(
+                                (searchViewModel as SearchTabViewModel).errorLiveData.postValue(
                                     it.getBookId()
                                 )
                             }

@@ -20,7 +20,7 @@ class WriteGuideObserver(
       0 -> {
         val it: List<FuluContentInfo>? = t as List<FuluContentInfo>?
 
-        val stateCache: Pair<*, *>? = fragment.parentViewModel.searchState
+        val stateCache: Pair<*, *>? = fragment.parentViewModel.statusData
           .value
         // With no search state yet, loading is left unchanged.
         if (stateCache != null) {
@@ -53,7 +53,7 @@ class WriteGuideObserver(
           return
         }
         val indexKey: String? = fragment.indexKey
-          .value
+          
         // Nothing loads unless both the index key and its content info are found.
         if (indexKey != null) {
           val bookInfo = fragment.parentViewModel.findContentInfo(indexKey)
@@ -61,8 +61,8 @@ class WriteGuideObserver(
             fragment.viewModel.loadWordsListData(
               bookInfo,
               word ?: "",
-              fragment.parentViewModel.dtype.toString(),
-              if (CommonConstant.dtypeGroup.contains(fragment.parentViewModel.dtype)) 9999 else 9
+              fragment.parentViewModel.pageType.toString(),
+              if (CommonConstant.dtypeGroupJ.contains(fragment.parentViewModel.pageType)) 9999 else 9
             )
           }
         }

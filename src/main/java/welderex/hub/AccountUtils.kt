@@ -5,6 +5,7 @@ import com.welderex.framework.repo.config.AppNativeApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import com.welderex.log.api.WelderexLogApi
 import org.sqlite.database.sqlite.SQLiteDatabase
+import com.welderex.framework.repo.io.api.AppResourceBuilder
 
 class AccountUtils {
 
@@ -35,7 +36,7 @@ class AccountUtils {
         fun getAccountInfo(): AppAccountInfo {
             // A cached account is returned as is. Only when none exists is one built from the
             // database and the backup.
-            var info = AppInitializer2.getInstance().accountInfo
+            var info = AppResourceBuilder.accountInfo
             if (info == null) {
                 // The logged-out markers stay in place if no row matches or the query throws.
                 info = AppAccountInfo()
@@ -69,7 +70,7 @@ class AccountUtils {
                     if (backUpAuth != "-1") info.auth = WelderexLogApi.decrypt(backUpAuth, AppNativeApi.e())
                 }
                 // The result is cached, so later calls skip the database.
-                AppInitializer2.getInstance().updateAccountInfo(info)
+                AppResourceBuilder.getInstance().setAccountInfo(info)
             }
             return info
         }

@@ -74,7 +74,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 int fragmentIndex = SchoolBookWordCardsPagerFragment.placeholderIndex;
                 Intrinsics.checkNotNullParameter(pagerFragment, "this$0");
                 Intrinsics.checkNotNullParameter(pagerBinding, "$this_apply");
-                ViewUtils2.navigateSafely$default(pagerFragment.getNavController(), R.id.action_schoolBookWordCardsPagerFragment_to_schoolBookWordPlainFragment, BundleKt.bundleOf(new RangeHolder("extra_pos", Integer.valueOf(pagerBinding.rvBookCards.getCurrentItem()))), null, 12);
+                ViewUtils2.navigateSafely$default(pagerFragment.getNavController(), R.id.action_schoolBookWordCardsPagerFragment_to_schoolBookWordPlainFragment, BundleKt.bundleOf(new kotlin.Pair("extra_pos", Integer.valueOf(pagerBinding.rvBookCards.getCurrentItem()))), null, 12);
                 break;
         }
     }

@@ -35,6 +35,7 @@ import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import cn.telleto.android.digitize.widgets.dialog.DialogPurchaseSuccess
 import cn.telleto.android.digitize.widgets.dialog.DialogReadPurchase
 import cn.telleto.android.digitize.widgets.dialog.DialogShareContent
+import cn.telleto.android.digitize.widgets.dialog.DialogShowListener
 import cn.telleto.android.digitize.widgets.dialog.DialogStrokeShow
 import cn.telleto.android.digitize.widgets.dialog.DialogVoiceRecoder
 import cn.telleto.android.digitize.widgets.dialog.DialogWordDetailSetting
@@ -45,6 +46,10 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.base.AppBaseDialogFragment
 import com.welderex.log.api.WelderexLogApi
+import welderex.callback.CancelClickListener
+import welderex.callback.ClickDispatcher4
+import welderex.callback.DialogDismissListener
+import welderex.callback.EditTextDismissListener
 
 /**
  * Holds helpers for showing the app's dialogs. Each helper does nothing, or returns null, when its
@@ -72,7 +77,7 @@ class ActivityHelper {
 
             // The list passed here is new and empty, so the dialog never shares a list with a
             // caller.
-            val dialogStrokeShow = DialogStrokeShow.Factory
+            val dialogStrokeShow = DialogStrokeShow
                 .newInstance(word, true, false, ArrayList<String>(), 0)
             dialogStrokeShow.show(
                 fragment!!.childFragmentManager
@@ -199,10 +204,10 @@ class ActivityHelper {
             }
 
             val dialog = DialogAppUpgrade().apply {
-                forceUpgrade = isForce
+                forceUpdate = isForce
 
-                this.title = title
-                this.message = message
+                this.titleText = title
+                this.messageText = message
                 this.confirmText = confirmText
                 this.cancelText = cancelText
 
@@ -271,8 +276,8 @@ class ActivityHelper {
             val dialog = DialogShareContent()
             dialog.shareCode = shareCode
             // The provider returns the bitmap captured at call time, which may be null.
-            dialog.bitmapProvider = object : DialogShareContent.BitmapProvider {
-                override fun getBitmap(): Bitmap? {
+            dialog.bitmapLoadListener = object : DialogShareContent.OnBitmapLoadListener {
+                override fun loadBitmap(): Bitmap? {
                     return bitmap
                 }
             }
@@ -297,7 +302,7 @@ class ActivityHelper {
 
             val dialog = DialogShareContent()
             dialog.shareCode = "0"
-            dialog.bitmapProvider = BitmapShareContent(bitmap)
+            dialog.bitmapLoadListener = BitmapShareContent(bitmap)
 
             dialog.show(activity.supportFragmentManager,"DialogShareContent")
 
@@ -331,7 +336,7 @@ class ActivityHelper {
          * @param activity
          * @param message
          */
-        fun showBroadcast(activity: FragmentActivity?, message:String, type: Int, confirmAction: ResultSupplier) {
+        fun showBroadcast(activity: FragmentActivity?, message:String, type: Int, confirmAction: () -> Unit) {
 
             if(activity == null) {
                 return
@@ -343,7 +348,7 @@ class ActivityHelper {
             bundle.putString("extra_broadcast_message", message)
             bundle.putInt("extra_broadcast_type", type)
             dialogFragment.arguments = bundle
-            dialogFragment.confirmAction = confirmAction
+            dialogFragment.onConfirm = confirmAction
 
             dialogFragment.show(activity.supportFragmentManager,"DialogBroadcastShow")
         }
@@ -355,7 +360,7 @@ class ActivityHelper {
          * @param context
          * @param message
          */
-        fun showCommonDialog(context: Context?, @StringRes message: Int?, @StringRes confirmText: Int, confirmAction: ParamFunction?) {
+        fun showCommonDialog(context: Context?, @StringRes message: Int?, @StringRes confirmText: Int, confirmAction: ParamFunction<DialogInterface?, Unit>?) {
 
             if (null == context) return
 
@@ -387,9 +392,9 @@ class ActivityHelper {
             dialog.setContentView(layout)
 
             //取消
-            dialog_cancel_btn.setOnClickListener(DismissClickListener(dialog))
+            dialog_cancel_btn.setOnClickListener(DialogClickListener(1, dialog, null))
             //确定
-            dialog_confirm_btn.setOnClickListener(ParamConfirmListener(confirmAction, dialog))
+            dialog_confirm_btn.setOnClickListener(DialogClickListener2(1, confirmAction, dialog))
         }
 
         /**
@@ -401,7 +406,7 @@ class ActivityHelper {
          * @param message
          */
         fun showCommonDialogWithCancel(context: Context?, @StringRes title:Int?, @StringRes message: Int?, @StringRes confirmText: Int,
-                                       cancel: FallibilityGameJsInterface.GameExitCallback?, confirmAction: ParamFunction?) {
+                                       cancel: ParamFunction<DialogInterface?, Unit>?, confirmAction: ParamFunction<DialogInterface?, Unit>?) {
 
             if (null == context) return
 
@@ -436,9 +441,9 @@ class ActivityHelper {
             dialog.setContentView(layout)
 
             //取消
-            dialog_cancel_btn.setOnClickListener(DialogClickListener(dialog, cancel))
+            dialog_cancel_btn.setOnClickListener(DialogClickListener(1, dialog, cancel))
             //确定
-            dialog_confirm_btn.setOnClickListener(DialogClickListener2(confirmAction, dialog))
+            dialog_confirm_btn.setOnClickListener(DialogClickListener2(1, confirmAction, dialog))
         }
 
         /**
@@ -488,7 +493,7 @@ class ActivityHelper {
          * @param context
          * @param message
          */
-        fun showConfirm(context: Context?, title:String?, message: String?, confirmText: String, confirmAction: rb1?) {
+        fun showConfirm(context: Context?, title:String?, message: String?, confirmText: String, confirmAction: ((DialogInterface?, Int) -> Unit)?) {
 
             if (null == context) return
 
@@ -629,7 +634,7 @@ class ActivityHelper {
          *
          * @param context
          */
-        fun showInputDialog(context: Context?, @StringRes title: Int?, @StringRes hint: Int?, confirmAction: ParamFunction){
+        fun showInputDialog(context: Context?, @StringRes title: Int?, @StringRes hint: Int?, confirmAction: (String) -> Unit){
             if (null == context) return
 
             val builder= AlertDialog.Builder(context)
@@ -652,13 +657,13 @@ class ActivityHelper {
             // Confirm, cancel and dismiss listeners all receive the same EditText so each can read
             // or release it.
             val dialog = builder
-                .setPositiveButton(R.string.title_confirm, ConfirmInputListener(ed_input_et, confirmAction))
-                .setNegativeButton(R.string.title_cancel, CancelInputListener(ed_input_et))
-                .setOnDismissListener(DismissInputListener(ed_input_et))
+                .setPositiveButton(R.string.title_confirm, welderex.callback.DialogClickListener(ed_input_et, confirmAction))
+                .setNegativeButton(R.string.title_cancel, CancelClickListener(ed_input_et, 1))
+                .setOnDismissListener(EditTextDismissListener(ed_input_et, 1))
                 .create()
 
             // This is registered before show() so that it fires on the first display.
-            dialog.setOnShowListener(ShowInputListener(context, ed_input_et))
+            dialog.setOnShowListener(DialogShowListener(context, ed_input_et))
 
             dialog.show()
 
@@ -794,9 +799,9 @@ class ActivityHelper {
             val commit_view: View = layout.findViewById(R.id.tv_dialog_commit)
 
             //关闭
-            close_view.setOnClickListener(NetworkErrorCloseListener(dialog))
+            close_view.setOnClickListener(DialogDismissListener(dialog, 2))
             //确定
-            commit_view.setOnClickListener(NetworkErrorCommitListener(context))
+            commit_view.setOnClickListener(ClickDispatcher4(context, 19))
         }
 
 
@@ -810,8 +815,8 @@ class ActivityHelper {
          * @param selectedType
          */
         fun showPayTypeSelector(activity: FragmentActivity?,
-                                payTypes: List<*>?,
-                                onPaySelected: ParamFunction?,
+                                payTypes: List<String>?,
+                                onPaySelected: ((String?) -> Unit)?,
                                 selectedType: String?
         ): DialogPayCtypeSelector? {
 
@@ -819,8 +824,8 @@ class ActivityHelper {
 
             val dialog = DialogPayCtypeSelector()
             // The selector gets its data through properties, not a bundle.
-            dialog.onPaySelected = onPaySelected
-            dialog.payTypes = payTypes
+            dialog.callback = onPaySelected
+            dialog.payChannels = payTypes
             dialog.selectedType = selectedType
 
             dialog.show(activity.supportFragmentManager,"DialogPayCtypeSelector")

@@ -12,7 +12,7 @@ abstract class AppBaseBindingAdapter<T, VB : ViewBinding>(
     val inflate: (LayoutInflater, ViewGroup, Boolean) -> VB,
     var data: List<T>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    val tag: String by createSynchronizedLazy(BindingClassNameProvider(this))
+    val tag: String by lazy(BindingClassNameProvider(this))
 
     interface OnItemClickListener2<T> {
         fun onItemClick(view: View?, position: Int, item: T)

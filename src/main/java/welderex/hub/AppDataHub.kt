@@ -27,6 +27,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.sqlite.database.sqlite.SQLiteDatabase
+import cn.telleto.android.digitize.repo.system.DBPreferenceApi
 
 class AppDataHub {
 
@@ -268,7 +269,7 @@ class AppDataHub {
 
             PreferenceDelegate.saveValue("092", m.jycs)
 
-            Analytics.putForUser("0", "sw_gjxhdzd_10010", "need_restart_main_page", false.toString())
+            DBPreferenceApi.putValue("sw_gjxhdzd_10010", "need_restart_main_page", false.toString())
 
             PreferenceDelegate.saveValue("109", m.jyctz)
 
@@ -291,7 +292,7 @@ class AppDataHub {
             PreferenceDelegate.saveValue("099", m.homepage_update_ttl ?: 1800L)
 
             if (!m.questionnaire.isNullOrEmpty()) {
-                Analytics.put("sw_gjxhdzd_10010", "auth_dialog_close_times", m.questionnaire ?: "")
+                DBPreferenceApi.putValue("sw_gjxhdzd_10010", "auth_dialog_close_times", m.questionnaire ?: "")
             }
 
             if (m.market_score != null) {
@@ -337,18 +338,18 @@ class AppDataHub {
 
             // 听写分享信息
             if (updateBean.app?.share_info != null) {
-                Analytics.put(
+                DBPreferenceApi.putValue(
                     "sw_gjxhdzd_10010", "dictation_share_info",
                     ViewHolderGson.get().toJson(m.share_info)
                 )
             }
 
             if (!TextUtils.isEmpty(m.sugg_modified_at)) {
-                Analytics.putForUser("0", "sw_gjxhdzd_10010", "suggestion_data_version", m.sugg_modified_at ?: "")
+                DBPreferenceApi.putValue("sw_gjxhdzd_10010", "suggestion_data_version", m.sugg_modified_at ?: "")
             }
 
             if (!m.market_popup.isNullOrEmpty()) {
-                Analytics.putForUser("0", "sw_gjxhdzd_10010", "market_popup", ViewHolderGson.get().toJson(m.market_popup))
+                DBPreferenceApi.putValue("sw_gjxhdzd_10010", "market_popup", ViewHolderGson.get().toJson(m.market_popup))
             }
 
             // 多资源包功能
@@ -528,9 +529,9 @@ class AppDataHub {
                 }
             }
             if (updateBean.app?.maintain != null) {
-                Analytics.put("sw_gjxhdzd_10010", "update_maintain_json", ViewHolderGson.get().toJson(updateBean.app?.maintain))
+                DBPreferenceApi.putValue("sw_gjxhdzd_10010", "update_maintain_json", ViewHolderGson.get().toJson(updateBean.app?.maintain))
             } else {
-                Analytics.put("sw_gjxhdzd_10010", "update_maintain_json", "")
+                DBPreferenceApi.putValue("sw_gjxhdzd_10010", "update_maintain_json", "")
             }
         }
 

@@ -53,11 +53,11 @@ object AppUtils2 : Initializable {
         }
     }
 
-    fun setClickListener(view: View, action: ViewFunction) {
+    fun setClickListener(view: View, action: (View) -> Unit) {
         view.setOnClickListener(ClickHandler(action, 3))
     }
 
-    fun setThrottledClickListener(view: View, action: ViewFunction) {
+    fun setThrottledClickListener(view: View, action: (View) -> Unit) {
         // The 600L value is stored under this tag key before the handler that receives the view is
         // attached.
         view.setTag(1123461123, 600L)

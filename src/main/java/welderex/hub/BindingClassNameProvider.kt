@@ -5,6 +5,6 @@ import androidx.viewbinding.ViewBinding
 /**
  * Supplies the runtime simple class name of the binding adapter.
  */
-class BindingClassNameProvider(val bindingFactory: AppBaseBindingAdapter<Any, ViewBinding>) : Function0<Any> {
+class BindingClassNameProvider(val bindingFactory: AppBaseBindingAdapter<*, *>) : Function0<String> {
     override fun invoke() = bindingFactory.javaClass.simpleName
 }

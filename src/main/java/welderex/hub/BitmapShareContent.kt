@@ -7,9 +7,9 @@ import cn.telleto.android.digitize.widgets.dialog.DialogShareContent
 /**
  * Returns the bitmap it was constructed with, which may be null.
  */
-class BitmapShareContent(private val bitmap: Bitmap?) : DialogShareContent.BitmapProvider
+class BitmapShareContent(private val bitmap: Bitmap?) : DialogShareContent.OnBitmapLoadListener
 {
-    override fun getBitmap(): Bitmap?
+    override fun loadBitmap(): Bitmap?
     {
         return bitmap
     }

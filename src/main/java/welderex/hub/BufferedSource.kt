@@ -3,6 +3,9 @@ package welderex.hub
 import java.io.InputStream
 import java.nio.channels.ReadableByteChannel
 import java.nio.charset.Charset
+import okio.Buffer as Buffer2
+import okio.ByteString
+import okio.Options as Options2
 
 /**
  * A readable source of bytes that keeps an internal [buffer].

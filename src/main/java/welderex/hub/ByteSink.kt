@@ -3,6 +3,8 @@ package welderex.hub
 import java.io.Closeable
 import java.io.Flushable
 import java.io.IOException
+import okio.Buffer as Buffer2
+import okio.Timeout as IoTimeout
 
 /**
  * A byte destination that can be written, flushed, closed and timed out.

@@ -2,6 +2,8 @@ package welderex.hub
 
 import java.io.IOException
 import java.nio.channels.WritableByteChannel
+import okio.Buffer as Buffer2
+import okio.ByteString
 
 interface ByteSink2 : ByteSink, WritableByteChannel {
     val buffer: Buffer2

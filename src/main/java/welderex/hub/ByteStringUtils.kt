@@ -1,6 +1,9 @@
 package welderex.hub
 
-val DEFAULT_CURSOR = Buffer2.Cursor()
+
+import okio.Buffer as Buffer2
+import okio.ByteString
+val DEFAULT_CURSOR = Buffer2.UnsafeCursor()
 
 internal fun rangeEquals(
   segment: ByteArray,
@@ -33,4 +36,4 @@ internal fun checkOffsetAndCount(
 // Sentinel value that resolveHash replaces with the ByteString's own value.
 const val SEED = -1234567890
 
-internal fun ByteString.resolveHash(value: Int): Int = if (value != SEED) value else e()
+internal fun ByteString.resolveHash(value: Int): Int = if (value != SEED) value else size

@@ -105,7 +105,7 @@ class CameraConfigManager(
 
     companion object {
 
-        private val tag by ViewUtils.createSynchronizedLazy(SimpleNameProvider)
+        private val tag by lazy(SimpleNameProvider)
 
         /**
          * Picks the supported preview size matching the screen, or else the one whose

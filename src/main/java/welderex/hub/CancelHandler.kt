@@ -1,6 +1,6 @@
 package welderex.hub
 
-class CancelHandler(@JvmField val continuation: WordCacheViewModel) : LambdaBase(1), ParamFunction<Throwable?, UnitValue> {
+class CancelHandler(@JvmField val continuation: WordCacheViewModel) : AbstractLambda2<UnitValue>(1), ParamFunction<Throwable?, UnitValue> {
     /**
      * The throwable is ignored, and the word cache reloads on every invocation.
      */

@@ -5,13 +5,14 @@ import cn.telleto.android.digitize.pojo.FuluCkxxCategoryInfo
 import cn.telleto.android.digitize.pojo.FuluCkxxInfo
 
 import com.google.gson.reflect.TypeToken
+import cn.telleto.android.digitize.repo.io.FileStorageApi
 
 class CkxxListLoader(private val viewModel: FuluCkxxViewModel) {
 
     fun load() {
         val keyword = viewModel.keyword.value
 
-        val json = AssetHelper.instance.readAsset(BaseApplication.getInstance(), "json/fulu_ckxx.json")
+        val json = FileStorageApi.readAssetText(BaseApplication.getInstance(), "json/fulu_ckxx.json")
         val orgList = viewModel.gson.fromJson<List<FuluCkxxCategoryInfo>>(json, object : TypeToken<List<FuluCkxxCategoryInfo>>() {}.type)
 
         val result = ArrayList<FuluCkxxInfo>()

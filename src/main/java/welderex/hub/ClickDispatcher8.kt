@@ -62,7 +62,7 @@ class ClickDispatcher8(
                     // When offline, shows the error and returns before the loading dialog is
                     // opened, so no dialog is left showing.
                     if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.getInstance())) {
-                        ActivityHelperHolder.showNetworkError(fragment.context)
+                        ActivityHelper.showNetworkError(fragment.context)
                         return
                     }
                     fragment.showLoadingDialogWithMessage(fragment.getString(R.string.loading), false)

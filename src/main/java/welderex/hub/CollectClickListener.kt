@@ -16,7 +16,7 @@ class CollectClickListener(
         // Signed-out users get a sign-in prompt instead, and nothing is collected.
         if (WelderexAppAccountApi.isLogin) {
             val tv = BooleanHolder()
-            tv.value = CollectionManager.isWordInCollection(dictWord.uwid)
+            tv.value = CollectionRepository.isWordInCollection(dictWord.uwid)
             val defaultFid by PreferenceValue("default_scb_fid", 50001)
             // Already-collected words, or a default folder id of 99999, open the folder dialog
             // instead of adding directly.
@@ -32,10 +32,10 @@ class CollectClickListener(
                 val parentUwid = dictWord.parentUwid
                 val catalogId: Int = if (parentUwid.isNullOrEmpty()) 1 else 5
 
-                CollectionManager.addCollectionWord(catalogId, defaultFid, dictWord.uwid)
+                CollectionRepository.addCollectionWord(catalogId, defaultFid, dictWord.uwid)
                 // The icon is refreshed from the collection state after the add, so a failed add
                 // shows as unselected.
-                tv.value = CollectionManager.isWordInCollection(dictWord.uwid)
+                tv.value = CollectionRepository.isWordInCollection(dictWord.uwid)
                 if (tv.value) {
                     binding.ivCollect.setImageResource(R.drawable.ic_collect_selected)
                 } else {

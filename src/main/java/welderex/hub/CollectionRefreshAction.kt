@@ -11,7 +11,7 @@ class CollectionRefreshAction(
      */
     override fun invoke(requestCode: Int?, resultCode: Int?) {
         if (requestCode != null && resultCode != null && resultCode == 1) {
-            activity.mainFragment?.loadData(activity.getSortType3())
+            activity.refreshData(true)
         }
     }
 }

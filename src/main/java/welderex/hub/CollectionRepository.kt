@@ -12,8 +12,10 @@ import cn.telleto.android.digitize.pojo.SyncVersion
 import cn.telleto.android.digitize.pojo.WordCacheInfo
 import cn.telleto.android.digitize.pojo.WordIndexInfo
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi
-import cn.telleto.android.digitize.repo.database.api.StudyBookRepository
+import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.database.impl.DaoCollectionImpl
+import cn.telleto.android.digitize.repo.database.impl.DaoSyncDataVersionImpl
+import cn.telleto.android.digitize.repo.system.DBPreferenceApi
 import cn.telleto.android.digitize.repo.database.impl.DaoFamiliarImpl
 
 import com.welderex.framework.api.WelderexAppAccountApi
@@ -23,6 +25,7 @@ import com.welderex.log.api.WelderexLogApi
 
 import org.json.JSONObject
 import org.sqlite.database.sqlite.SQLiteDatabase
+import welderex.hub.HashProvider.StringUtil
 
 /**
  * 单词书数据库操作工具类
@@ -81,11 +84,11 @@ class CollectionRepository {
             if (!existDefault && defaultFid == 99999) {
                 //自动设置默认收藏夹
                 val defaultKey = if (type == 1) "default_scb_fid" else "default_sentence_fid"
-                putSpString("sw_gjxhdzd_10010", defaultKey, newFid.toString())
+                DBPreferenceApi.putValue("sw_gjxhdzd_10010", defaultKey, newFid.toString())
             }
             // The counter is stepped down whether or not insertCategory returned a row, so a
             // failed insert still uses up its fid.
-            putSpString("sw_gjxhdzd_10010", "get_new_fid", (newFid - 1).toString())
+            DBPreferenceApi.putValue("sw_gjxhdzd_10010", "get_new_fid", (newFid - 1).toString())
 
             if (category != null) {
                 // The broadcast is sent only when insertCategory produced a category.
@@ -102,7 +105,7 @@ class CollectionRepository {
             }
             val fidKey = "red_point_collection_item_fid_${fid}_$type"
             // The red-point flag for this fid and type is set before the database write.
-            putSpString("sw_gjxhdzd_10010", fidKey, "true")
+            DBPreferenceApi.putValue("sw_gjxhdzd_10010", fidKey, "true")
 
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             // Writes here take the DaoCollectionImpl lock; the reads in this class do not lock.
@@ -377,7 +380,7 @@ class CollectionRepository {
                                 val uwid = collectionCursor.getString(0)
                                 if (type == 1) {
                                     //类型是单词
-                                    if (WordBookRepository.matchesGtype(uwid, gtype)) {
+                                    if (WordBookRepository.Queries.isUwidAvailable(uwid, gtype)) {
                                         num++
                                     }
                                 } else {
@@ -538,7 +541,7 @@ class CollectionRepository {
                 WelderexAppDBApi.closeCursor(collectionCursor)
             }
 
-            return WordBookRepository.filterByGtype(WelderexAppEnvApi.getGtypeId().toString(), uwidList)
+            return WordBookRepository.Queries.checkUwidWithDtype(WelderexAppEnvApi.getGtypeId().toString(), uwidList)
         }
 
         fun getDefaultFid(type: Int?): Int {
@@ -562,7 +565,7 @@ class CollectionRepository {
             )
 
             val defaultKey = if (type == 1) "default_scb_fid" else "default_sentence_fid"
-            putSpString("sw_gjxhdzd_10010", defaultKey, fid.toString())
+            DBPreferenceApi.putValue("sw_gjxhdzd_10010", defaultKey, fid.toString())
         }
 
         fun isWordInCollection(uwid: String?): Boolean {
@@ -600,7 +603,7 @@ class CollectionRepository {
          * @param category 服务器同步过来的收藏夹
          */
         fun mergeCategoryFromServer(fid: Int, category: JSONObject?) {
-            val uid = AccountHelper.getUid()
+            val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
 
             synchronized(DaoCollectionImpl.Companion) {
                 try {
@@ -632,19 +635,19 @@ class CollectionRepository {
                             val serverVerForCollection = SyncVersion()
                             serverVerForCollection.version = "0"
                             serverVerForCollection.serverTag =
-                                SyncVersionProvider.buildServerTag(
-                                    getTypeName(0) + "_" + fid
+                                DaoSyncDataVersionImpl.getGroupTag(
+                                    getTypeName(0) + "_" + fid, uid
                                 )
                             serverVerForCollection.modify_date = WelderexAppEnvApi.getTs()
                             serverVerForCollection.uid = uid
-                            SyncVersionProvider.saveVersion(serverVerForCollection)
+                            DaoSyncDataVersionImpl.saveSyncVersion(serverVerForCollection)
                             if (existed) {
                                 val newFid by PreferenceDelegate3("get_new_fid", -1)
                                 database?.execSQL(
                                     "replace into table_scb_categoery_new(uid,type,fid,name,modify_time,state) VALUES(?,?,?,?,?,?);",
                                     arrayOf<Any?>(uid, type, fid, name, WelderexAppEnvApi.getTs(), 1)
                                 )
-                                putSpString("sw_gjxhdzd_10010", "get_new_fid", (newFid - 1).toString())
+                                DBPreferenceApi.putValue("sw_gjxhdzd_10010", "get_new_fid", (newFid - 1).toString())
                             }
                         } else {
                             database?.execSQL(
@@ -675,12 +678,12 @@ class CollectionRepository {
                         val serverVerForFamiliar = SyncVersion()
                         serverVerForFamiliar.version = ver
                         serverVerForFamiliar.serverTag =
-                            SyncVersionProvider.buildServerTag(
-                                getTypeName(3) + "_50004"
+                            DaoSyncDataVersionImpl.getGroupTag(
+                                getTypeName(3) + "_50004", uid
                             )
                         serverVerForFamiliar.modify_date = WelderexAppEnvApi.getTs()
                         serverVerForFamiliar.uid = uid
-                        SyncVersionProvider.saveVersion(serverVerForFamiliar)
+                        DaoSyncDataVersionImpl.saveSyncVersion(serverVerForFamiliar)
                     }
 
                     val names = familiarJson.names()
@@ -841,7 +844,7 @@ class CollectionRepository {
                     val planId = (fid + 60000).toString()
                     DBReviewApi.removeReviewPlan(planId)
 
-                    StudyBookRepository.removeBook(planId)
+                    DBStudyBookApi.removeUserProduct(planId)
                 }
             }
 
@@ -934,7 +937,7 @@ class CollectionRepository {
 
             // Locks on UserLabelRepository, not the DaoCollectionImpl lock. The tag parameter shadows the
             // companion tag, hence UserLabelRepository.tag in the log call.
-            synchronized(UserLabelRepository) {
+            synchronized(CollectionOps) {
                 try {
                     val database = BaseApplication.instance.getDatabase(true)
                     database?.execSQL(
@@ -949,7 +952,7 @@ class CollectionRepository {
                         )
                     )
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(UserLabelRepository.tag, e)
+                    WelderexLogApi.exception(CollectionOps.tag, e)
                 }
             }
         }

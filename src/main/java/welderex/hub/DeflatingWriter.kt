@@ -3,6 +3,7 @@ package welderex.hub
 import java.io.Closeable
 import java.io.IOException
 import java.util.zip.Deflater
+import okio.Buffer as Buffer2
 
 class DeflatingWriter(val nowrap: Boolean) : Closeable {
   val buffer = Buffer2()

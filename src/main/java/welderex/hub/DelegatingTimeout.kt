@@ -4,6 +4,7 @@ import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 import org.jetbrains.annotations.NotNull
+import okio.Timeout as IoTimeout
 
 /**
  * Every call goes to delegate, which can be swapped; returned values are the delegate's, so

@@ -42,7 +42,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 activity.loadCikuData();
                 return;
             default:
-                SingleArgFunction onOkClick = (SingleArgFunction) first;
+                ParamFunction onOkClick = (ParamFunction) first;
                 AlertDialog dialog = (AlertDialog) second;
                 KProperty<Object>[] kPropertyArr = ActivityHelper.ActivityHelperHolder.propertyDelegates;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");

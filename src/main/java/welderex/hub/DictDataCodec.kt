@@ -4,6 +4,8 @@ import android.text.TextUtils
 import cn.telleto.android.digitize.pojo.DictWord
 import com.google.gson.Gson
 import com.welderex.log.api.WelderexLogApi
+import com.welderex.framework.repo.io.api.AppResourceBuilder
+import com.welderex.framework.repo.lexicon.dao.DaoAppLocalDict
 
 object DictDataCodec {
     val tagLazy = lazy { DictDataCodec::class.java.simpleName }
@@ -33,7 +35,7 @@ object DictDataCodec {
          * Looks up s by key and parses the text after the header into clazz. Empty input, a null
          * searcher or an empty result gives null; a parse exception is logged and also gives null.
          */
-        fun parseJson(clazz: Class<*>, gson: Gson?, s: String?, searcher: LexiconSearcher?): Any? {
+        fun parseJson(clazz: Class<*>, gson: Gson?, s: String?, searcher: DaoAppLocalDict?): Any? {
             if (s.isNullOrEmpty() || searcher == null) {
                 return null
             }
@@ -48,13 +50,13 @@ object DictDataCodec {
                     }
                     // without a given Gson, the app instance is resolved and a fresh Gson parses
                     val g = gson ?: run {
-                        AppInitializer2.instance
+                        AppResourceBuilder.getInstance()
                         Gson()
                     }
                     data = g.fromJson(cleanedJson, clazz)
                     if (data is DictWord) {
                         // A DictWord also keeps the cleaned JSON it was parsed from.
-                        data.setWordData(cleanedJson)
+                        data.wordData = cleanedJson
                     }
 
                     return data
@@ -70,7 +72,7 @@ object DictDataCodec {
          * Like parseJson but looks up by uwid; when clazz is String the cleaned text is returned
          * unparsed, even when it is empty.
          */
-        fun parseJsonOrString(clazz: Class<*>, gson: Gson?, s: String?, searcher: LexiconSearcher?): Any? {
+        fun parseJsonOrString(clazz: Class<*>, gson: Gson?, s: String?, searcher: DaoAppLocalDict?): Any? {
             if (s.isNullOrEmpty() || searcher == null) {
                 return null
             }
@@ -90,12 +92,12 @@ object DictDataCodec {
 
                         // without a given Gson, the app instance is resolved and a fresh Gson parses
                         val g = gson ?: run {
-                            AppInitializer2.instance
+                            AppResourceBuilder.getInstance()
                             Gson()
                         }
                         _data = g.fromJson(cleanedData, clazz)
                         if (_data is DictWord) {
-                            _data.setWordData(cleanedData)
+                            _data.wordData = cleanedData
                         }
 
                         return _data
@@ -111,12 +113,12 @@ object DictDataCodec {
         /**
          * Splits the UTF-8 value stored for s on commas; missing or empty data gives null.
          */
-        fun parseCommaList(searcher: LexiconSearcher?, s: String?): List<String>? {
+        fun parseCommaList(searcher: DaoAppLocalDict?, s: String?): List<String>? {
             if (s.isNullOrEmpty() || searcher == null) {
                 return null
             }
 
-            LogFormatKt.formatLog("parserValueDataByKey(): ", s, WelderexLogApi, getTag())
+            LogHelper.log("parserValueDataByKey(): ", s, WelderexLogApi, getTag())
 
             try {
                 val bytesData = searcher.searchByKeyForBuffer2(s)
@@ -141,12 +143,12 @@ object DictDataCodec {
          * int as a decimal string. Trailing bytes beyond a multiple of four are ignored.
          */
         fun decodeIntArray(s: String?, s1: String, dtype: String): ArrayList<String>? {
-            val searchableDict: LexiconSearcher?
+            val searchableDict: DaoAppLocalDict?
             if (s.isNullOrEmpty()) {
                 return null
             }
 
-            searchableDict = DictLexiconUtils.instance.getDictByType(dtype, s1)
+            searchableDict = DictLexiconUtils.getDictByType(dtype, s1)
 
             var _data: ArrayList<String>? = null
             val intData = searchableDict?.searchByKeyForBuffer2(s)

@@ -295,7 +295,7 @@ class DictDetailViewModel : BaseRepository(), OnWelderexLocalFileLoadListener {
 
             result.put("minify", 1)// 固定值
 
-            result.put("is_in_scb", if (CollectionManager.isWordInCollection(keyWord.value)) "1" else "0")
+            result.put("is_in_scb", if (CollectionRepository.isWordInCollection(keyWord.value)) "1" else "0")
             // The score is looked up per word. An empty or "0" score is left out.
             val key = String.format("key_word_recoder_score_%s", keyWord.value)
             val uid = WelderexAppAccountApi.currentLoginUserUid

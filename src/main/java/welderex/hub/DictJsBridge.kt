@@ -8,11 +8,12 @@ import com.welderex.framework.api.WelderexAppLearningApi
 import com.welderex.framework.api.WelderexAppPermissionApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.framework.base.AppDispatcherActivity
+import com.welderex.framework.repo.web.js.AppBaseJsInterface
 import com.welderex.log.api.WelderexLogApi
 import org.json.JSONObject
 
 // 手机端的 js 桥对象，用于被网页端调用 通过注入到网页端
-class DictJsBridge(activity: AppDispatcherActivity?) : BaseJsBridge(activity) {
+class DictJsBridge(activity: AppDispatcherActivity?) : AppBaseJsInterface(activity) {
     companion object {
         const val REQUEST_CODE_GET_CODE = 1002
         const val REQUEST_CODE_PERMISSION = 1004

@@ -5,6 +5,8 @@ import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.framework.base.AppBaseApplication
 import java.io.File
+import com.welderex.framework.repo.lexicon.dao.DaoAppLocalDict
+import com.welderex.framework.api.WelderexAppFileApi
 
 /**
  * 字典加载
@@ -27,19 +29,19 @@ class DictLexiconUtils {
 
         fun getStringByName(resName: String?): String? = WelderexAppResApi.getStringByName(resName)
 
-        fun getDictByType(dtype: String, wordSymbol: String): LexiconSearcher? = WelderexAppLexiconApi.getADict("sw_gjxhdzd_${dtype}$wordSymbol")
+        fun getDictByType(dtype: String, wordSymbol: String): DaoAppLocalDict? = WelderexAppLexiconApi.getADict("sw_gjxhdzd_${dtype}$wordSymbol")
 
         /**
          * Tries the exact name built from the gtype id first, then scans the data folder.
          */
-        fun getCikuDict(cikuType: String): LexiconSearcher? {
+        fun getCikuDict(cikuType: String): DaoAppLocalDict? {
             val result = WelderexAppEnvApi.getGtypeId().let { gtypeId ->
-                var dict: LexiconSearcher? = WelderexAppLexiconApi.getADict("sw_gjxhdzd_${gtypeId}$cikuType")
+                var dict: DaoAppLocalDict? = WelderexAppLexiconApi.getADict("sw_gjxhdzd_${gtypeId}$cikuType")
                 if (dict == null) {
                     val dataPath = mutableListOf<String>()
                     // Any file name starting with the gtype id and ending with cikuType qualifies;
                     // the first that loads wins, in whatever order File.list returns.
-                    val matchedLexicondDataPath = File(AppFileUtils.getLocalAbsFilePath(AppBaseApplication.getAppContext(), lexiconDefaultDir))
+                    val matchedLexicondDataPath = File(WelderexAppFileApi.getFileStoragePath(lexiconDefaultDir))
                         .list()
                         .filter { matchName ->
                             matchName.startsWith(gtypeId.toString()) && matchName.endsWith(cikuType)

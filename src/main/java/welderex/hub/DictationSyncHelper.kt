@@ -11,6 +11,7 @@ import java.util.Date
 import java.util.Locale
 import org.json.JSONObject
 import org.sqlite.database.sqlite.SQLiteDatabase
+import com.welderex.framework.repo.db.api.AppDBApi
 
 object DictationSyncHelper {
 
@@ -61,7 +62,7 @@ object DictationSyncHelper {
             WelderexLogApi.error(DictationSyncManager.TAG, "handlerDictationWordRecordSetForSyncData()-> $json")
             var db: SQLiteDatabase? = null
             try {
-                db = TableSchemaHelper.getDatabase(true)
+                db = AppDBApi.getDatabase(true)
                 db?.beginTransaction()
 
                 for (k in json.keys()) {
@@ -155,7 +156,7 @@ object DictationSyncHelper {
             WelderexLogApi.error(DictationSyncManager.TAG, "handlerDictationWordSetForSyncData()-> $json")
             var db: SQLiteDatabase? = null
             try {
-                db = TableSchemaHelper.getDatabase(true)
+                db = AppDBApi.getDatabase(true)
                 db?.beginTransaction()
 
                 for (k in json.keys()) {
@@ -247,7 +248,7 @@ object DictationSyncHelper {
             WelderexLogApi.error(DictationSyncManager.TAG, "handlerDictationLessonSetForSyncData()-> $json")
             var db: SQLiteDatabase? = null
             try {
-                db = TableSchemaHelper.getDatabase(true)
+                db = AppDBApi.getDatabase(true)
                 db?.beginTransaction()
 
                 for (k in json.keys()) {
@@ -336,7 +337,7 @@ object DictationSyncHelper {
             WelderexLogApi.error(DictationSyncManager.TAG, "handlerDictationLessonRecordSetSyncData()-> $json")
             var db: SQLiteDatabase? = null
             try {
-                db = TableSchemaHelper.getDatabase(true)
+                db = AppDBApi.getDatabase(true)
                 db?.beginTransaction()
 
                 for (k in json.keys()) {

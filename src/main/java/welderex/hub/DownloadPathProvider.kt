@@ -3,11 +3,11 @@ package welderex.hub
 import com.welderex.framework.api.WelderexAppFileApi
 
 @Suppress("unused")
-object DownloadPathProvider: ResultSupplier<String>{
+object DownloadPathProvider: ResultSupplier<String?>{
     /**
      * Evaluated on every call. Nothing here caches the returned path.
      */
-    override fun invoke(): String {
+    override fun invoke(): String? {
         return WelderexAppFileApi.getFileStoragePath("download/")
     }
 }

@@ -31,6 +31,7 @@ import com.welderex.log.api.WelderexLogApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import welderex.hub.HashProvider.StringUtil
 
 /**
  * Overlay that lists dictionary matches for OCR text. The close button and opening a word's detail

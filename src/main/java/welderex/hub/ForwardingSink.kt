@@ -1,6 +1,8 @@
 package welderex.hub
 
 import java.io.IOException
+import okio.Buffer as Buffer2
+import okio.Timeout as IoTimeout
 
 /** A [ByteSink] that forwards every call to [delegate]. */
 abstract class ForwardingSink(val delegate: ByteSink) : ByteSink {

@@ -1,6 +1,8 @@
 package welderex.hub
 
 import java.io.IOException
+import okio.Buffer as Buffer2
+import okio.Timeout
 
 abstract class ForwardingSource(
   /** [Source] to which this instance is delegating. */

@@ -53,7 +53,7 @@ class FuluWordsViewModel : BaseRepository() {
 
     val selectedContent = MutableLiveData<FuluContentInfo>()
 
-    val resultLiveData = MutableLiveData<RangeHolder<Boolean, String>>()
+    val resultLiveData = MutableLiveData<Pair<Boolean, String>>()
 
     var recordCount = 114
 

@@ -8,6 +8,6 @@ object GtypeIdProvider : () -> String? {
      * Delegates on every call with no caching, so the result may be null.
      */
     override fun invoke(): String? {
-        return WelderexAppEnvApi.getGtypeId()
+        return WelderexAppEnvApi.getGtypeId().toString()
     }
 }

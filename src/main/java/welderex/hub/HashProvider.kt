@@ -13,12 +13,13 @@ import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.util.regex.Pattern
 import java.util.regex.PatternSyntaxException
+import cn.telleto.android.digitize.repo.io.FileStorageApi
 
 object HashProvider {
     val tag by lazy {
         HashProvider::class.java.simpleName
     }
-    private val mappingText = AssetHelper.JsonAssetLoader.readAssetText(BaseApplication.application, "json/mapping.txt")
+    private val mappingText = FileStorageApi.readAssetText(BaseApplication.application, "json/mapping.txt")
 
     object StringUtil {
     /**

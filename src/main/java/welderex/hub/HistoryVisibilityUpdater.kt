@@ -13,7 +13,7 @@ class HistoryVisibilityUpdater(
     @JvmField val hidden: Boolean
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val bottomBinding = fragment.bottomBinding
+        val bottomBinding = fragment.footerBinding
         val view = bottomBinding?.root
         view?.visibility = if (hidden) View.GONE else View.VISIBLE
     }

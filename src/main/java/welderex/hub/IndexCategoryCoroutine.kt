@@ -4,6 +4,7 @@ import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.pojo.IndexCategoriesInfo
 
 import kotlinx.coroutines.CoroutineScope
+import cn.telleto.android.digitize.repo.io.FileStorageApi
 
 // 通过 indexes 查询所有 categories
 internal class IndexCategoryCoroutine(
@@ -12,7 +13,7 @@ internal class IndexCategoryCoroutine(
     override suspend operator fun invoke(scope: CoroutineScope) =
         viewModel.run {
             // Uses the application context, so the load does not depend on any activity.
-            val json = AssetHelper.JsonAssetLoader.loadJson(BaseApplication.getInstance(), "json/index_v5.json")
+            val json = FileStorageApi.readAssetText(BaseApplication.getInstance(), "json/index_v5.json")
             val index = gson.fromJson(json, IndexCategoriesInfo::class.java)
             // Only the category keys are posted. postValue is safe from a background thread.
             indexesLive.postValue(index.category.keys.toMutableList())

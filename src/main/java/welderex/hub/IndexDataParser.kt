@@ -6,6 +6,7 @@ import com.google.gson.JsonElement
 import com.welderex.log.api.WelderexLogApi
 import org.json.JSONObject
 import java.util.TreeMap
+import cn.telleto.android.digitize.repo.io.FileStorageApi
 
 /** 读取 json/index.json 中指定类型的索引数据并转换为列表项 */
 internal class IndexDataParser(
@@ -23,7 +24,7 @@ internal class IndexDataParser(
         try {
             // The parsed asset is cached on the fragment, so later calls skip reading the file.
             if (fragment.jsonData == null) {
-                val jsonDataStr = AssetHelper.loadJsonAsset(fragment.requireContext(), "json/index.json")
+                val jsonDataStr = FileStorageApi.readAssetText(fragment.requireContext(), "json/index.json")
                 if (!jsonDataStr.isNullOrEmpty()) {
                     fragment.jsonData = JSONObject(jsonDataStr!!)
                 }

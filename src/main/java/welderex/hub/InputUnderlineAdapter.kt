@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.databinding.LayoutInputUnderlineItemBinding
 import cn.telleto.android.digitize.pojo.InputChipInfo
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
+import welderex.hub.HashProvider.StringUtil
 
 class InputUnderlineAdapter(context: Context) :
     BaseBindingRecyclerAdapter(context, R.layout.layout_input_underline_item) {

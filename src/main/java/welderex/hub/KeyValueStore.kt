@@ -1,5 +1,6 @@
 package welderex.hub
 
+import com.welderex.framework.repo.db.api.AppOpenDBApi
 import com.welderex.log.api.WelderexLogApi
 
 object KeyValueStore {
@@ -7,7 +8,7 @@ object KeyValueStore {
     /**
      * The tag is built once, on first use, under synchronization.
      */
-    private val logTag by ViewUtils.createSynchronizedLazy(StoreNameProvider)
+    private val logTag by lazy(StoreNameProvider)
 
     val INSTANCE = Accessor()
 
@@ -24,7 +25,7 @@ object KeyValueStore {
         fun get(key: String, domain: String): String? {
             var result: String? = null
             try {
-                val read = DbHelper.getDatabase(false)
+                val read = AppOpenDBApi.getDatabase(false)
                 val cursor = read?.rawQuery(
                     "select value from table_framework_aus_0001 " +
                             "where key=? and domain=?;",
@@ -52,7 +53,7 @@ object KeyValueStore {
         @Synchronized
         fun put(key: String, value: String, domain: String) {
             try {
-                val write = DbHelper.getDatabase(true)
+                val write = AppOpenDBApi.getDatabase(true)
                 write?.execSQL(
                     "replace into table_framework_aus_0001(key,value,domain) " +
                             "values (?,?,?);",

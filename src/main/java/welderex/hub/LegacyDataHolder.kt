@@ -74,7 +74,7 @@ class LegacyDataHolder {
             // The same dbPath and clientId always give the same key, which starts with "n".
             try {
                 // Derives the key from a fixed salt and both values.
-                return "n" + TextHelper.StringUtil.md5("GNVZIRWRVYFUQIOASNOWGNJUHSKSLPHD" + dbPath + clientId)
+                return "n" + TextUtils2.md5("GNVZIRWRVYFUQIOASNOWGNJUHSKSLPHD" + dbPath + clientId)
             } catch (ex: java.lang.Exception) {
                 WelderexLogApi.exception(
                     logTag,

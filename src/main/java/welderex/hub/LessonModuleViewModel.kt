@@ -10,7 +10,7 @@ class LessonModuleViewModel : DictHubViewModel() {
      * Computed once, on first access, and never recomputed after later loads. With no id, the name
      * becomes "null.game".
      */
-    private val gameDict by ViewUtils.createSynchronizedLazy {
+    private val gameDict by lazy {
         WelderexAppLexiconApi.getADict("${moduleInfo?.introInfo?.id}.game")
     }
 
@@ -28,7 +28,7 @@ class LessonModuleViewModel : DictHubViewModel() {
     }
 
     companion object {
-        private val tag by ViewUtils.createSynchronizedLazy(ClassNameProvider)
+        private val tag by lazy(ClassNameProvider)
     }
 
     private object ClassNameProvider: () -> String {

@@ -19,7 +19,7 @@ class LogDatabaseHelper(context: Context) : SQLiteOpenHelper(
     /**
      * The tag is built lazily, only once an exception is logged.
      */
-    private val logTag = ViewUtils.createSynchronizedLazy(
+    private val logTag = lazy(
         ServiceNameProvider
     )
 

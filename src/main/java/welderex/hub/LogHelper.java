@@ -19,4 +19,9 @@ public final class LogHelper {
         log.exception(AppLog.SessionState.getTag(), e);
     }
 
+    public static void log(String prefix, Object value, WelderexLogApi log, String tag) {
+        // The message is prefix + value, logged under tag.
+        log.info(tag, prefix + value);
+    }
+
 }

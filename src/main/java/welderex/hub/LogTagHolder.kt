@@ -5,7 +5,7 @@ class LogTagHolder {
         /**
          * Tag is computed on the first read of TAG and then reused.
          */
-        internal val tag = createSynchronizedLazy { LogTagHolder::class.java.simpleName }
+        internal val tag = lazy { LogTagHolder::class.java.simpleName }
         val TAG: String
             get() = tag.value
     }

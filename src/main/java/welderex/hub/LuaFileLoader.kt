@@ -14,6 +14,7 @@ import com.welderex.lua.listener.OnWelderexLocalFileLoadListener
 
 import java.io.ByteArrayInputStream
 import java.io.InputStream
+import cn.telleto.android.digitize.repo.io.FileStorageApi
 
 class LuaFileLoader : BaseRepository(), OnWelderexLocalFileLoadListener {
     /**
@@ -70,7 +71,7 @@ class LuaFileLoader : BaseRepository(), OnWelderexLocalFileLoadListener {
     private fun loadBytes(context: Context, assetDir: String, fileName: String): ByteArray? {
         // Bundled assets are tried first; the lexicon is the fallback, keyed by the same
         // "dir/name" path.
-        var bytes: ByteArray? = AssetHelper.JsonAssetLoader.loadAsset(context, "$assetDir/$fileName")
+        var bytes: ByteArray? = FileStorageApi.readAssetBytes(context, "$assetDir/$fileName")
         if (bytes == null) {
             bytes = lexicon.value?.searchByKeyForBuffer2("$assetDir/$fileName")
         }

@@ -5,6 +5,7 @@ import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 import com.welderex.framework.api.WelderexAppAuthApi
 import com.welderex.log.api.WelderexLogApi
 import java.util.Calendar
+import cn.telleto.android.digitize.repo.system.DBPreferenceApi
 
 class MembershipChecker {
 
@@ -17,7 +18,7 @@ class MembershipChecker {
 
         // 获取免费试听次数
         fun getFreeLimit(catlog: Int): Int {
-            val freeLimit = Analytics.getKeyValue(
+            val freeLimit = DBPreferenceApi.queryValue(
                 "sw_gjxhdzd_10010",
                 "${catlog}free_limit"
             )
@@ -48,7 +49,7 @@ class MembershipChecker {
          * separator. It must stay the same as in getFreeLimit or the saved limit is never read.
          */
         fun saveFreeLimit(catlog: Int, num: Int) {
-            Analytics.putKeyValue(
+            DBPreferenceApi.putValue(
                 "sw_gjxhdzd_10010",
                 "${catlog}free_limit",
                 num.toString()
@@ -76,7 +77,7 @@ class MembershipChecker {
                 // must change together.
                 val preParam = "${catlog}_${key}_${calendar.timeInMillis}"
 
-                val countKV = Analytics.getKeyValue(
+                val countKV = DBPreferenceApi.queryValue(
                     "sw_gjxhdzd_10010",
                     preParam
                 )
@@ -127,12 +128,12 @@ class MembershipChecker {
                 // under a key the check never reads.
                 val preParam = "${catlog}_${key}_${calendar.timeInMillis}"
 
-                val countKV = Analytics.getKeyValue(
+                val countKV = DBPreferenceApi.queryValue(
                     "sw_gjxhdzd_10010",
                     preParam
                 )
                 val preCount = if (countKV.isNullOrEmpty()) 0 else countKV.toInt()
-                Analytics.putKeyValue(
+                DBPreferenceApi.putValue(
                     "sw_gjxhdzd_10010",
                     preParam,
                     (preCount + 1).toString()

@@ -8,7 +8,10 @@ import com.welderex.log.api.WelderexLogApi
 class ModuleInfoStore {
 
     companion object Queries {
-        private val tag by lazy { ModuleInfoStore::class.java.simpleName }
+        val tag by lazy { ModuleInfoStore::class.java.simpleName }
+
+        /** The companion itself: callers reach the queries and lock on it through this name. */
+        val queries get() = this
 
         /**
          * Null grant returns null without opening the database. Only the first matching row is

@@ -9,6 +9,7 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
 import org.sqlite.database.sqlite.SQLiteDatabase
 import java.io.Serializable
+import com.welderex.framework.repo.io.api.AppResourceBuilder
 
 /**
  * Loads, parses and saves module rows from table_app_module_info and product resources from
@@ -28,11 +29,11 @@ object ModuleParser {
                 data = ModuleInfoStore.queries.queryByDtype(dtype)
                 // When no Gson is passed, a new Gson is made for each parse.
                 data ?.let { info ->
-                    info.introInfo = (gson ?: AppInitializer2.app.instance.let { Gson() }).fromJson(
+                    info.introInfo = (gson ?: AppResourceBuilder.getInstance().let { Gson() }).fromJson(
                             info.intro_data,
                             HomeModuleInfo.HomeModuleIntroInfo::class.java
                     )
-                    info.priceInfo = (gson ?: AppInitializer2.app.instance.let { Gson() }).fromJson(
+                    info.priceInfo = (gson ?: AppResourceBuilder.getInstance().let { Gson() }).fromJson(
                             info.price_data,
                             HomeModuleInfo.HomeModulePriceInfo::class.java
                     )
@@ -52,11 +53,11 @@ object ModuleParser {
             try {
                 data = ModuleInfoStore.queries.queryByGrant(grant)
                 data ?.let { info ->
-                    info.introInfo = (gson ?: AppInitializer2.app.instance.let { Gson() }).fromJson(
+                    info.introInfo = (gson ?: AppResourceBuilder.getInstance().let { Gson() }).fromJson(
                             info.intro_data,
                             HomeModuleInfo.HomeModuleIntroInfo::class.java
                     )
-                    info.priceInfo = (gson ?: AppInitializer2.app.instance.let { Gson() }).fromJson(
+                    info.priceInfo = (gson ?: AppResourceBuilder.getInstance().let { Gson() }).fromJson(
                             info.price_data,
                             HomeModuleInfo.HomeModulePriceInfo::class.java
                     )
@@ -102,7 +103,7 @@ object ModuleParser {
         fun parseIntroInfo(intro: String?, gson: Gson?): HomeModuleInfo.HomeModuleIntroInfo? {
             val data = try {
                 ModuleInfoStore.queries.queryIntroData(intro) ?.let {
-                    val introInfo = (gson ?: AppInitializer2.app.instance.let { Gson() }).fromJson(
+                    val introInfo = (gson ?: AppResourceBuilder.getInstance().let { Gson() }).fromJson(
                             it, HomeModuleInfo.HomeModuleIntroInfo::class.java
                     )
                     // When gtypeId is 10010 and the parsed info has oldInfo, oldInfo is returned
@@ -119,7 +120,7 @@ object ModuleParser {
         fun parsePriceInfo(price: String?, gson: Gson?): HomeModuleInfo.HomeModulePriceInfo? {
             val data = try {
                 ModuleInfoStore.queries.queryPriceData(price) ?.let {
-                    (gson ?: AppInitializer2.app.instance.let { Gson() }).fromJson(
+                    (gson ?: AppResourceBuilder.getInstance().let { Gson() }).fromJson(
                             it, HomeModuleInfo.HomeModulePriceInfo::class.java
                     )
                 }
@@ -135,12 +136,12 @@ object ModuleParser {
          * base64 of plat. Only the first row is used. Null or empty plat, no row, a null or empty
          * blob, or any exception all give null.
          */
-        fun loadProductResource(plat: String?): RangeHolder<String, String>? {
+        fun loadProductResource(plat: String?): Pair<String, String>? {
             if (plat.isNullOrEmpty()) {
                 return null
             }
             var cursor: Cursor? = null
-            var data: RangeHolder<String, String>? = null
+            var data: Pair<String, String>? = null
             try {
                 val db = BaseApplication.application.openDatabase(false)
                 cursor = db ?.rawQuery(
@@ -154,7 +155,7 @@ object ModuleParser {
                     val dataIdx = cursor.getColumnIndex("data")
                     val md5 = cursor.getString(md5Idx)
                     val blob = cursor.getBlob(dataIdx)
-                    if (blob != null && blob.isNotEmpty()) data = RangeHolder(
+                    if (blob != null && blob.isNotEmpty()) data = Pair(
                             md5,
                             String(blob, Charsets.UTF_8)
                     )

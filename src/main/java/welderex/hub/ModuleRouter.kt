@@ -37,7 +37,7 @@ object ModuleRouter {
             WelderexLogApi.eLog("$tag openScanModule() uwid is undefined or map is undefined")
             return
         }
-        val idRange = idRange
+        val idRange = HubConstants.idRange
         // Throws NumberFormatException if uwid is not a decimal integer.
         val uwidInt = uwid.toInt()
         // Both bounds are inclusive, for example a range of 100 to 200 accepts 100 and 200.
@@ -45,7 +45,7 @@ object ModuleRouter {
             val nIntent = Intent(baseFragment.requireContext(), FuluContentWebActivity::class.java)
             nIntent.putExtra("extra_page_title", map["title"])
             nIntent.putExtra(
-                "extra_list_data", MiscUtils3.arrayListOf(uwid)
+                "extra_list_data", arrayListOf(uwid)
             )
             nIntent.putExtra("extra_page_dtype", map["dtype"])
             // The list holds only this one uwid, so the start position is always 0.
@@ -56,7 +56,7 @@ object ModuleRouter {
         } else {
             // A uwid outside the range opens the activation page with the map's bgrant value
             // instead, and cb is not called.
-            BookActivateWebActivity.Starter.start(
+            BookActivateWebActivity.start(
                 baseFragment.requireActivity(),
                 "",
                 null,

@@ -13,7 +13,6 @@ import android.widget.PopupWindow
 import android.widget.RadioGroup
 import cn.telleto.android.digitize.databinding.LayoutPopupWindowInputPageBinding
 import cn.telleto.android.digitize.module.base.BaseActivity
-import cn.telleto.android.digitize.module.nativebook.ui.NativeBookFragment.NativeBookPageListener
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
@@ -25,7 +24,7 @@ import java.util.regex.Pattern
  */
 class PageInputPopup(
     val activity: BaseActivity,
-    pageListener: NativeBookPageListener
+    pageListener: PageSelectListener
 ) : PopupWindow(activity), RadioGroup.OnCheckedChangeListener, TextWatcher, View.OnClickListener {
 
     val binding = LayoutPopupWindowInputPageBinding.inflate(
@@ -35,9 +34,6 @@ class PageInputPopup(
     @JvmField
     var directoryMode: Boolean = false
 
-    /**
-     * Compiles only because NativeBookPageListener is a PageSelectListener.
-     */
     val listener: PageSelectListener = pageListener
 
     init {

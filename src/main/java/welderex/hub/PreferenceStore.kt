@@ -4,6 +4,8 @@ import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.log.api.WelderexLogApi
 import kotlin.reflect.KProperty
 import org.sqlite.database.sqlite.SQLiteDatabase
+import com.welderex.framework.repo.db.api.AppDBApi
+import com.welderex.framework.repo.db.impl.AppDaoPreferenceImpl
 
 /**
  * DB Preference
@@ -15,10 +17,11 @@ internal class PreferenceStore<T>(val type: Int, val name: String, val value: T)
      * Reads the row matching name and type. If the row is missing or empty, or the read throws,
      * the constructor default is returned.
      */
-    operator fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
+    @Suppress("UNCHECKED_CAST")
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
         var dbValue: String? = null
         try {
-            val db: SQLiteDatabase? = TableSchemaHelper.getDatabase(false)
+            val db: SQLiteDatabase? = AppDBApi.getDatabase(false)
             val cursor = db?.rawQuery(
                 "select value from table_framework_kv_0000 where key=? and type=?;",
                 arrayOf(this.name, type.toString())
@@ -27,7 +30,7 @@ internal class PreferenceStore<T>(val type: Int, val name: String, val value: T)
                 if (it.moveToFirst()) dbValue = it.getString(0)
             }
         } catch (e: Exception) {
-            WelderexLogApi.exception(KvTable.tag, e)
+            WelderexLogApi.exception(AppDaoPreferenceImpl.tag, e)
             dbValue = null
         }
         val stored = dbValue
@@ -46,7 +49,7 @@ internal class PreferenceStore<T>(val type: Int, val name: String, val value: T)
                 else -> throw IllegalArgumentException("DBPreferenceApi can't support this type $name!")
             }
         }
-        return value
+        return value as T
     }
 
     companion object StoreHelper {
@@ -63,26 +66,26 @@ internal class PreferenceStore<T>(val type: Int, val name: String, val value: T)
             // returns its default.
             value?.apply { cValue = this.toString() }
             // Locking on KvTable serializes this with putAll.
-            synchronized(KvTable) {
+            synchronized(AppDaoPreferenceImpl) {
                 try {
-                    val db = TableSchemaHelper.getDatabase(true)
+                    val db = AppDBApi.getDatabase(true)
                     db?.execSQL(
                         "replace into table_framework_kv_0000(key,value,type) values (?,?,?);",
                         arrayOf(key, cValue, type)
                     )
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(KvTable.tag, e)
+                    WelderexLogApi.exception(AppDaoPreferenceImpl.tag, e)
                 }
             }
         }
 
         fun putAll(type: Int, kvAll: LinkedHashMap<String, Any?>) {
-            synchronized(KvTable) {
+            synchronized(AppDaoPreferenceImpl) {
                 var db: SQLiteDatabase? = null
                 try {
                     // Returning here still runs finally, with db null.
                     if (kvAll.isEmpty()) return
-                    db = TableSchemaHelper.getDatabase(true)
+                    db = AppDBApi.getDatabase(true)
                     // All rows go in one transaction, and any throwing insert skips
                     // setTransactionSuccessful.
                     db?.beginTransaction()
@@ -95,10 +98,10 @@ internal class PreferenceStore<T>(val type: Int, val name: String, val value: T)
                     }
                     db?.setTransactionSuccessful()
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(KvTable.tag, e)
+                    WelderexLogApi.exception(AppDaoPreferenceImpl.tag, e)
                 } finally {
                     // Runs on success, failure and empty input alike.
-                    TableSchemaHelper.close(db)
+                    AppDBApi.endTransactionSafely(db)
                 }
             }
         }

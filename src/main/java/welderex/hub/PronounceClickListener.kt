@@ -16,7 +16,7 @@ class PronounceClickListener(
         // must be a BaseActivity or the cast throws.
         if (adapter.itemClickListener == null) {
             adapter.viewModel
-                .playAudio(
+                .playSound(
                     adapter.context as BaseActivity,
                     binding.playSound,
                     null,

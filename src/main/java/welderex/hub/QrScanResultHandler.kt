@@ -17,9 +17,9 @@ class QrScanResultHandler(
             // hasAuth must be the exact string "true"; a missing key counts as unauthorized.
             result["keyMode"] == "activate" -> {
                 if (result["hasAuth"] == "true") {
-                    DialogUtils.instance.showActivateSuccess(fragment.requireActivity(), false)
+                    DialogUtils.showActivateSuccess(fragment.requireActivity(), false)
                 } else {
-                    BookActivateWebActivity.Starter.start(
+                    BookActivateWebActivity.start(
                         fragment.requireActivity(),
                         result["title"], result["code"], result["crc"], result["bgrant"], false
                     )
@@ -55,7 +55,7 @@ class QrScanResultHandler(
                             // null or the id is out of range.
                             return
                         }
-                    BookActivateWebActivity.Starter.start(
+                    BookActivateWebActivity.start(
                         fragment.requireActivity(), "", null, null, null, true
                     )
                 }
@@ -63,7 +63,7 @@ class QrScanResultHandler(
 
             else -> {
                 // A missing or unknown keyMode opens the activation page with an empty title.
-                BookActivateWebActivity.Starter.start(
+                BookActivateWebActivity.start(
                     fragment.requireActivity(), "", null, null, null, true
                 )
             }

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri
 
-class ResourceUriResolver : ValueMapper<Any> {
+class ResourceUriResolver : ValueMapper<Any, Uri> {
     override fun map(data: Any, config: ImageLoadConfig): Uri? {
         // data must be a Number, otherwise this throws ClassCastException.
         val id = (data as Number).toInt()

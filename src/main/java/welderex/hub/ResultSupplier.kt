@@ -4,6 +4,6 @@ package welderex.hub
  * Callback that takes no arguments and yields an R.
  */
 interface ResultSupplier<R> :
-        Callback<R> {
-    operator fun invoke(): R
+        Callback<R>, () -> R {
+    override operator fun invoke(): R
 }

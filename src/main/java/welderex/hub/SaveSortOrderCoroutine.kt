@@ -7,6 +7,7 @@ import com.welderex.framework.api.WelderexAppJsonApi
 import com.welderex.framework.repo.db.pojo.AppUserLabelInfo
 import com.welderex.log.api.WelderexLogApi
 import org.json.JSONArray
+import com.welderex.framework.repo.io.api.AppResourceBuilder
 
 internal class SaveSortOrderCoroutine(
     private val viewModel: UserLabelViewModel,
@@ -48,7 +49,7 @@ internal class SaveSortOrderCoroutine(
         BaseApplication.application.sharedViewModel.refreshEvent.postValue(true)
 
         // 保存用户标签数据
-        AppInitializer2.instance()
+        AppResourceBuilder.getInstance()
         val userTag = Gson().toJson(this.labelInfo)
         LogHelper.log("", userTag, WelderexLogApi, LogTags.tagHolder.tag())
         WelderexAppEnvApi.setUserTagData(userTag)

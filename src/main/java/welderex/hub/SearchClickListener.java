@@ -61,7 +61,7 @@ public final class SearchClickListener implements View.OnClickListener {
         binding.searchInputLayout.tvSearchContent.setText("");
         MutableLiveData mutableLiveData = activity.getViewModel().searchState;
         Boolean bool = Boolean.FALSE;
-        mutableLiveData.postValue(new RangeHolder<>(bool, ""));
+        mutableLiveData.postValue(new kotlin.Pair<>(bool, ""));
         WelderexAppKeyboardApi.Companion.hideKeyboard(binding.searchInputLayout.tvSearchContent);
         break;
       default:

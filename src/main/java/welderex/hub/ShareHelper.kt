@@ -10,6 +10,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.log.api.WelderexLogApi
 import java.io.File
+import com.welderex.framework.repo.io.api.AppResourceBuilder
 
 object ShareHelper {
     private val tag: String by lazy { ShareHelper::class.java.simpleName }
@@ -26,7 +27,7 @@ object ShareHelper {
 
         // The toast after the elvis covers the case where no share client is available. A return
         // inside this block exits shareImage, so only one toast shows.
-        AppInitializer2.getInstance().getQQShareClient()?.let {
+        AppResourceBuilder.initQQApi()?.let {
             val file = File(shareImagePath)
             if (!file.exists()) {
                 WelderexAppUiApi.showToast(R.string.hub_sharing_failed_picture_exception)
@@ -56,7 +57,7 @@ object ShareHelper {
             WelderexAppUiApi.showToast(R.string.hub_share_qq_not_install)
             return
         }
-        AppInitializer2.getInstance().getQQShareClient()?.let {
+        AppResourceBuilder.initQQApi()?.let {
             if (title.isEmpty()) {
                 WelderexAppUiApi.showToast(R.string.hub_share_content_cannot_be_empty)
                 return

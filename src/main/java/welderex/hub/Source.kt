@@ -2,6 +2,8 @@ package welderex.hub
 
 import java.io.Closeable
 import java.io.IOException
+import okio.Buffer as Buffer2
+import okio.Timeout as IoTimeout
 
 /**
  * Byte source that reads into a Buffer2 and must be closed.

@@ -9,6 +9,7 @@ import cn.telleto.android.digitize.sw_gjxhdzd_10010.R;
 import com.welderex.framework.api.WelderexAppUiApi;
 
 import kotlin.reflect.KProperty;
+import cn.telleto.android.digitize.repo.system.DBPreferenceApi;
 
 public final class StudyRemindTimeListener implements IntTripleListener {
 
@@ -33,7 +34,7 @@ public final class StudyRemindTimeListener implements IntTripleListener {
             return;
         }
         String hourRange = activity.getHours()[startIndex] + "-" + activity.getHours()[endIndex];
-        Analytics.writeKeyValue("0", "", "review_notify_time", hourRange != null ? hourRange.toString() : "");
+        DBPreferenceApi.Companion.putValue("", "review_notify_time", hourRange != null ? hourRange.toString() : "");
         HubNotifier.INSTANCE.getClass();
         HubNotifier.Notifier.scheduleReviewReminder();
         binding.tvNotifyTime.setText(hourRange);

@@ -6,6 +6,7 @@ import cn.telleto.android.digitize.module.lesson.ui.StudyReviewFragmentSplit
 import com.welderex.framework.api.WelderexAppEnvApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import cn.telleto.android.digitize.repo.system.DBPreferenceApi
 
 // load study review data
 suspend fun StudyReviewFragmentSplit.loadStudyReview() {
@@ -36,7 +37,7 @@ suspend fun StudyReviewFragmentSplit.loadStudyReview() {
         if (binding.btnReviewHomeShare.visibility == View.VISIBLE) {
             showAddPlanDialog()
         } else {
-            Analytics.putKeyValue(
+            DBPreferenceApi.putValue(
                 "sw_gjxhdzd_10010",
                 "exam_latest_time${getBookId()}",
                 WelderexAppEnvApi.getServertime()?.toString() ?: ""

@@ -4,6 +4,7 @@ import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.pojo.Suggestion
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
+import welderex.hub.HashProvider.StringUtil
 
 /**
  * Looks up suggestion ids for a symbol, loads each word, groups the results and posts them to

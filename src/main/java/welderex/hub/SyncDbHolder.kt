@@ -10,6 +10,7 @@ import com.welderex.log.api.WelderexLogApi
 import java.io.UnsupportedEncodingException
 import org.json.JSONException
 import org.json.JSONObject
+import cn.telleto.android.digitize.repo.database.impl.DaoSyncDataVersionImpl
 
 class SyncDbHolder {
     companion object {
@@ -47,7 +48,7 @@ class SyncDbHolder {
                 }
                 WelderexAppDBApi.closeCursor(c)
                 //异常版本号格式化
-                val version = VersionRepo.querySyncVersion(serverTag, uid).getVersion()
+                val version = DaoSyncDataVersionImpl.getSyncVersion(serverTag, uid).getVersion()
                 // A stored version without "|" gets the current timestamp in front, so "42" goes
                 // out as "<ts>|42"; one already holding "|" is sent as it is.
                 data.put(
@@ -119,7 +120,7 @@ class SyncDbHolder {
                                 "delete from table_member_info where dtype=? and group_id=? and member_id=?;",
                                 arrayOf("10010", groupId, uid)
                             )
-                            VersionRepo.removeVersion(VersionRepo.getServerTag(groupId, uid), uid)
+                            DaoSyncDataVersionImpl.deleteSyncVersion(DaoSyncDataVersionImpl.getGroupTag(groupId, uid), uid)
 
                             val cursor = dbWrite.rawQuery(
                                 "select * from table_dictation_home_work_info where uid=? and dtype=? and group_id=?;",
@@ -198,7 +199,7 @@ class SyncDbHolder {
                             WelderexLogApi.error(getTag(), "iconUrl: $avatar")
                             if (!TextUtils.isEmpty(avatar)) {
                                 try {
-                                    avatar = StringCodec.base64Decode(avatar)
+                                    avatar = HashProvider.StringUtil.base64Decode(avatar)
                                 } catch (e: UnsupportedEncodingException) {
                                     // An avatar that fails to decode is stored as null, not as the
                                     // raw text.

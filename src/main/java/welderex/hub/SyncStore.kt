@@ -11,11 +11,15 @@ import com.welderex.log.api.WelderexLogApi
 import org.json.JSONException
 import org.json.JSONObject
 import org.sqlite.database.sqlite.SQLiteDatabase
+import cn.telleto.android.digitize.repo.database.impl.DaoSyncDataVersionImpl
 
 @SuppressLint("Range")
 object SyncStore{
 
     val TAG = SyncStore::class.java.simpleName
+
+    /** Guards writes to the bookmark table. */
+    val LOCK = Any()
 
     /**
      * Includes only rows whose state is not 0. A row in state 3 maps to "time|" and other rows map
@@ -50,7 +54,7 @@ object SyncStore{
             }
 
             //获取版本号
-            version = VersionRepo.Lookup.find(serverTag, WelderexAppAccountApi.getCurrentLoginUserUid()).getVersion()
+            version = DaoSyncDataVersionImpl.getSyncVersion(serverTag, WelderexAppAccountApi.getCurrentLoginUserUid()).getVersion()
             // A bare version gets a timestamp prefix, giving "ts|version". saveSyncData reads back
             // only the part after the last '|'.
             if (version != null && !version.contains("|")) {

@@ -9,6 +9,7 @@ import com.welderex.log.api.WelderexLogApi
 import org.json.JSONException
 import org.json.JSONObject
 import org.sqlite.database.sqlite.SQLiteDatabase
+import cn.telleto.android.digitize.repo.database.impl.DaoSyncDataVersionImpl
 
 class TeachingSyncRepository {
     companion object SyncStore {
@@ -44,7 +45,7 @@ class TeachingSyncRepository {
                         cursor!!.moveToNext()
                     }
                 }
-                val ver = VersionRepo.querySyncVersion(appVersion, userId.toString()).getVersion()
+                val ver = DaoSyncDataVersionImpl.getSyncVersion(appVersion, userId.toString()).getVersion()
                 // A bare version is prefixed with the current timestamp, e.g. 45 becomes
                 // "<ts>|45".
                 val finalVer = if (!ver.toString().contains("|")) "${WelderexAppEnvApi.getTs()}|$ver" else ver

@@ -3,7 +3,7 @@ package welderex.hub
 import android.net.Uri
 import java.io.File
 
-class UriToFileMapper : ValueMapper<Uri> {
+class UriToFileMapper : ValueMapper<Uri, File> {
     override fun map(data: Uri, imageLoadConfig: ImageLoadConfig): File? = when {
         data.isUriPathFile() -> {
             // Only null or "file" schemes reach here; the "file" scheme is removed before the

@@ -8,7 +8,14 @@ import com.welderex.request.api.WelderexRequestClient
 import com.welderex.request.listener.AppSocketImpl
 import com.welderex.request.pojo.WebSocketResult
 import com.welderex.tools.AppSocketMessageInfo
-import java.net.ProtocolException
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.internal.concurrent.TaskRunner
+import okhttp3.internal.ws.RealWebSocket
+import okio.ByteString
+import okio.ByteString.Companion.toByteString
 import java.util.Collections
 import java.util.Random
 import java.util.Timer
@@ -18,7 +25,7 @@ import java.util.TimerTask
  * Base web socket client: connects with retries, parses binary socket messages
  * and hands request responses to their callbacks.
  */
-abstract class WebSocketConnector : r50(), AppSocketImpl {
+abstract class WebSocketConnector : WebSocketListener(), AppSocketImpl {
 
     /**
      * Uses the base class name, so every subclass logs under the same tag and the handler thread
@@ -27,7 +34,7 @@ abstract class WebSocketConnector : r50(), AppSocketImpl {
     val tag by lazy {
         WebSocketConnector::class.java.simpleName
     }
-    var webSocket: iv2? = null
+    var webSocket: RealWebSocket? = null
     private val okHttpClient by lazy {
         WelderexRequestClient.appOkHttpClient
     }
@@ -43,7 +50,7 @@ abstract class WebSocketConnector : r50(), AppSocketImpl {
      * Keyed by the msgId returned by encodeMessage. An entry is removed once its "hwr" response
      * has been delivered.
      */
-    val pendingCallbacks: HashMap<String, (WebSocketResult.RequestSuccess<ByteArray>, WebSocketResult.RequestError?) -> Unit> by lazy {
+    val pendingCallbacks: HashMap<String, (WebSocketResult.RequestSuccess<ByteArray>?, WebSocketResult.RequestError?) -> Unit?> by lazy {
         HashMap()
     }
     private val timeoutMillis = 15000L
@@ -118,60 +125,20 @@ abstract class WebSocketConnector : r50(), AppSocketImpl {
             return
         }
         webSocket = okHttpClient?.let {
-            iv2(
-                kj3.h,
-                fx2.a().g("${webSocketUri}${ck}").b(),
+            RealWebSocket(
+                TaskRunner.INSTANCE,
+                Request.Builder().url("${webSocketUri}${ck}").build(),
                 this,
                 Random(),
-                it.A,
-                it.B
+                it.pingIntervalMillis.toLong(),
+                null,
+                it.minWebSocketMessageToCompress
             ).apply {
-                val originalRequest = a
-                // The header is rejected up front because the upgrade request below sets it to
-                // permessage-deflate itself.
-                if (originalRequest.c.a("Sec-WebSocket-Extensions") != null) {
-                    h(ProtocolException("Request header not permitted: 'Sec-WebSocket-Extensions'"), null)
-                } else {
-                    // Upgrade call runs on a copy of the client restricted to the web socket protocols
-                    val clientBuilder = ah2.a(it)
-                    clientBuilder.e = ic2(zz0.a)
-                    val protocols = iv2.x.toMutableList()
-                    // These checks apply to the protocol list taken from iv2.x before it replaces
-                    // clientBuilder.s.
-                    require(xp2.H2_PRIOR_KNOWLEDGE in protocols || xp2.HTTP_1_1 in protocols) {
-                        "protocols must contain h2_prior_knowledge or http/1.1: $protocols"
-                    }
-                    require(xp2.H2_PRIOR_KNOWLEDGE !in protocols || protocols.size <= 1) {
-                        "protocols containing h2_prior_knowledge cannot use other protocols: $protocols"
-                    }
-                    require(xp2.HTTP_1_0 !in protocols) {
-                        "protocols must not contain http/1.0: $protocols"
-                    }
-                    require(null !in (protocols as List<xp2?>)) {
-                        "protocols must not contain null"
-                    }
-                    // SPDY_3 is dropped from the list whenever present.
-                    protocols.remove(xp2.SPDY_3)
-                    // clientBuilder.C is cleared only when the protocol list actually differs.
-                    if (protocols != clientBuilder.s) {
-                        clientBuilder.C = null
-                    }
-                    clientBuilder.s = Collections.unmodifiableList(protocols)
-                    val webSocketClient = ah2(clientBuilder)
-                    val requestBuilder = fx2.a(originalRequest)
-                    requestBuilder.d("Upgrade", "websocket")
-                    requestBuilder.d("Connection", "Upgrade")
-                    requestBuilder.d("Sec-WebSocket-Key", g)
-                    // 13 is the version defined by RFC 6455.
-                    requestBuilder.d("Sec-WebSocket-Version", "13")
-                    requestBuilder.d("Sec-WebSocket-Extensions", "permessage-deflate")
-                    val upgradeRequest = requestBuilder.b()
-                    val call = mu2(webSocketClient, upgradeRequest, true)
-                    // Stored so disconnect can cancel the call. A disconnect before this point
-                    // hits the non-null assertion, and its catch only logs it.
-                    h = call
-                    call.c(jv2(this, upgradeRequest))
-                }
+                // connect rejects a Sec-WebSocket-Extensions header on the request (the upgrade
+                // request sets it to permessage-deflate itself), then runs the upgrade call on a
+                // copy of the client restricted to the web socket protocols and keeps the call so
+                // that cancel can stop it.
+                connect(it)
             }
         }
     }
@@ -210,7 +177,7 @@ abstract class WebSocketConnector : r50(), AppSocketImpl {
 
     override fun disconnect(code: Int, reason: String?) {
         try {
-            webSocket?.let { it.h!!.cancel() }
+            webSocket?.let { it.cancel() }
             WelderexLogApi.nLog("$tag->onDisconnect()->cancel()")
             // The handler takes its looper from this thread, which only starts on the first
             // request. Checking isAlive avoids creating the handler before then.
@@ -225,7 +192,7 @@ abstract class WebSocketConnector : r50(), AppSocketImpl {
     /**
      * A normal close clears both flags but schedules no retry.
      */
-    override fun i(webSocket: zu3, code: Int, reason: String) {
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         WelderexLogApi.nLog("$tag->startConnecting()->onClosed() code=${code} reason=${reason} isConnecting=false")
         connected = false
         connecting = false
@@ -235,18 +202,18 @@ abstract class WebSocketConnector : r50(), AppSocketImpl {
         return connected
     }
 
-    override fun j(webSocket: zu3, code: Int, reason: String) {
+    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
         WelderexLogApi.nLog("$tag->startConnecting()->onClosing() code=${code} reason=${reason}")
     }
 
-    override fun k(webSocket: zu3, error: Throwable, response: yy2?) {
+    override fun onFailure(webSocket: WebSocket, error: Throwable, response: Response?) {
         connected = false
         connecting = false
-        WelderexLogApi.nLog("$tag->startConnecting()->onFailure() error=${error.message} response.code=${response?.d} response.message=${response?.c} isConnecting=${connecting}")
+        WelderexLogApi.nLog("$tag->startConnecting()->onFailure() error=${error.message} response.code=${response?.code} response.message=${response?.message} isConnecting=${connecting}")
         // Null, 1000, 403 and 404 end without a retry. 401 clears the saved URI and restarts the
         // countdown, so repeated 401s retry every second without limit. Any other code retries
         // with backoff.
-        when (response?.d) {
+        when (response?.code) {
             1000, null -> {
 
             }
@@ -263,14 +230,14 @@ abstract class WebSocketConnector : r50(), AppSocketImpl {
         }
     }
 
-    override fun m(webSocket: zu3, text: String) {
+    override fun onMessage(webSocket: WebSocket, text: String) {
         WelderexLogApi.nLog("$tag->startConnecting()->onMessage() clear text=${text} client no event handle")
     }
 
-    override fun l(webSocket: zu3, cmdByteString: n00) {
+    override fun onMessage(webSocket: WebSocket, cmdByteString: ByteString) {
         WelderexLogApi.nLog("$tag->startConnecting()->onMessage() cmdByteString=${cmdByteString}")
         WelderexLogApi.error(tag, "parserWebSocketMessage() cmdData=${cmdByteString}")
-        val data = decodeMessage(cmdByteString.r())
+        val data = decodeMessage(cmdByteString.toByteArray())
         if (data == null) {
             WelderexLogApi.eLog("$tag->parserWebSocketMessage() failed decodeCmdData=null")
             return
@@ -383,9 +350,7 @@ abstract class WebSocketConnector : r50(), AppSocketImpl {
                     // call, so later "hwr" payloads with the same id are ignored.
                     if (pendingCallbacks.containsKey(msgId)) {
                         pendingCallbacks[msgId]?.invoke(
-                            WebSocketResult.RequestSuccess(
-                                valueBytes
-                            ), null
+                            valueBytes?.let { WebSocketResult.RequestSuccess(it) }, null
                         )
                         pendingCallbacks.remove(msgId)
                     }
@@ -419,7 +384,7 @@ abstract class WebSocketConnector : r50(), AppSocketImpl {
      */
     override fun request(
         data: ByteArray,
-        callback: (WebSocketResult.RequestSuccess<ByteArray>, WebSocketResult.RequestError?) -> Unit
+        callback: (WebSocketResult.RequestSuccess<ByteArray>?, WebSocketResult.RequestError?) -> Unit?
     ) {
         try {
             WelderexLogApi.nLog("$tag->sendMessage() data=${data.size}")
@@ -433,7 +398,7 @@ abstract class WebSocketConnector : r50(), AppSocketImpl {
                 WelderexLogApi.eLog("$tag->sendMessage() failed encodeData.data=${encodeData?.data?.size ?: 0} encodeData.msgId=${encodeData?.msgId}")
                 return
             }
-            webSocket!!.l(n00.a.c(encodeData.data!!))
+            webSocket!!.send(encodeData.data!!.toByteString())
             WelderexLogApi.nLog("$tag->sendMessage() msgId=${encodeData.msgId}")
             if (!handlerThread.isAlive) {
                 handlerThread.start()
@@ -467,7 +432,7 @@ abstract class WebSocketConnector : r50(), AppSocketImpl {
                 WelderexLogApi.eLog("$tag->sendMessage() failed encodeData.data=${encodeData?.data?.size ?: 0} encodeData.msgId=${encodeData?.msgId}")
                 return
             }
-            webSocket!!.l(n00.a.c(encodeData.data!!))
+            webSocket!!.send(encodeData.data!!.toByteString())
             WelderexLogApi.nLog("$tag->sendMessage() msgId=${encodeData.msgId}")
         } catch (e: Exception) {
             WelderexLogApi.exception(tag, e)
@@ -477,7 +442,7 @@ abstract class WebSocketConnector : r50(), AppSocketImpl {
     /**
      * A successful open restores the full retry budget and cancels any pending retry timer.
      */
-    override fun n(webSocket: iv2, response: yy2) {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
         WelderexLogApi.nLog("$tag->startConnecting()->onOpen() isConnecting=false")
         connected = true
         connecting = false

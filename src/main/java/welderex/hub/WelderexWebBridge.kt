@@ -15,6 +15,7 @@ import com.welderex.framework.api.WelderexAppPermissionApi
 import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.framework.base.AppDispatcherActivity
+import com.welderex.framework.repo.web.js.AppBaseJsInterface
 import com.welderex.log.api.WelderexLogApi
 import org.json.JSONArray
 import org.json.JSONException
@@ -23,12 +24,14 @@ import java.io.ByteArrayInputStream
 import java.io.InputStream
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
+import com.welderex.framework.repo.db.api.AppDBApi
 
 /**
  * JS 桥
  */
-class WelderexWebBridge(activity: AppDispatcherActivity?) : BaseJsBridge(activity) {
+class WelderexWebBridge(activity: AppDispatcherActivity?) : AppBaseJsInterface(activity) {
     companion object {
+        private val tagLazy = lazy { WelderexWebBridge::class.java.simpleName }
 
         @JvmStatic
         @WorkerThread
@@ -170,7 +173,7 @@ class WelderexWebBridge(activity: AppDispatcherActivity?) : BaseJsBridge(activit
             val localData = JSONObject()
             try {
                 //localData
-                val cursor: Cursor? = TableSchemaHelper.provider.getDatabase(false)?.rawQuery(
+                val cursor: Cursor? = AppDBApi.getDatabase(false)?.rawQuery(
                     "SELECT res_key,res_value FROM table_app_resource_info WHERE res_group=?;",
                     arrayOf("web")
                 )
@@ -308,10 +311,10 @@ class WelderexWebBridge(activity: AppDispatcherActivity?) : BaseJsBridge(activit
             // With no activity, nothing happens.
             activity?.also { act ->
                 WelderexAppPermissionApi.doSomethingWithCheckPermissionInActivity(
-                    activity = act,
+                    context = act,
                     permission = Manifest.permission.CAMERA,
-                    requestPermissionCode = 1004,
-                    permissionGrantedCallback = {
+                    requestCode = 1004,
+                    permissionGrantCallBack = {
                         val intent = Intent()
                         intent.setPackage(act.packageName)
                         intent.action = "action.dict.qrcode.scanning"
@@ -339,7 +342,7 @@ class WelderexWebBridge(activity: AppDispatcherActivity?) : BaseJsBridge(activit
 
                 callJsMethod(successCallback, obj)
             } else {
-                AppBaseApplication.requireApplication().startLogin(activity)
+                AppBaseApplication.requireApplication().openWelderexAccountModule2(activity)
                 // Kept so it can be called after login completes. Nothing here calls it.
                 loginCallback = successCallback
             }

@@ -23,7 +23,7 @@ class WordDetailViewModel : BaseRepository() {
     val schoolWordLiveData = MutableLiveData<SchoolWordData?>()
     val pinyinLiveData = MutableLiveData<List<ChinesePinyinEntity>>()
     val wordInfoLiveData = MutableLiveData<DictWord.DictWordInfo?>()
-    val svgLiveData = MutableLiveData<RangeHolder<String, String>>()
+    val svgLiveData = MutableLiveData<Pair<String, String>>()
     val tabNamesLiveData = MutableLiveData<List<String>>()
     val loadingLiveData = MutableLiveData<Boolean>(true)
 
@@ -103,7 +103,7 @@ class WordDetailViewModel : BaseRepository() {
             val entity = pinyinLiveData.value?.get(index)
             WelderexLogApi.error(BaseRepository.tag, "SVG选中：" + index + " " + entity?.wordKey)
 
-            svgLiveData.postValue(RangeHolder(entity?.wordKey ?: "", entity?.svgFileString ?: ""))
+            svgLiveData.postValue(Pair(entity?.wordKey ?: "", entity?.svgFileString ?: ""))
 
             // The selection fields are written from the IO thread.
             selectedWordKey = entity?.wordKey

@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class WordListViewModel : BaseRepository() {
     companion object {
-        private val simpleName by createSynchronizedLazy { WordListViewModel::class.java.simpleName }
+        private val simpleName by lazy { WordListViewModel::class.java.simpleName }
     }
 
     val itemsLiveData = MutableLiveData<List<MultiItemEntity>>()

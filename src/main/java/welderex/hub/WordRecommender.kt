@@ -14,6 +14,7 @@ import com.welderex.framework.repo.db.pojo.AppUserLabelInfo
 import com.welderex.log.api.WelderexLogApi
 import java.util.ArrayList
 import java.util.Calendar
+import com.welderex.framework.repo.io.api.AppResourceBuilder
 
 class WordRecommender : BaseRepository() {
     val wordInfo = MutableLiveData<BianxiWordInfo>()
@@ -162,13 +163,13 @@ class WordRecommender : BaseRepository() {
         //查找userTag，并解析成AppUserLabelInfo(小学生：childRoleLevel = 1)
         val userTag = WelderexAppEnvApi.getUserTagData()
         val userTagInfo =
-            AppInitializer2.instance.let { Gson().fromJson(userTag, AppUserLabelInfo::class.java) }
+            AppResourceBuilder.getInstance().let { Gson().fromJson(userTag, AppUserLabelInfo::class.java) }
         //推荐缓存key“136_{parent}”的值，默认为source
         val userSettingKey by PreferenceDelegate("136_$parent", source)
         // parent.toInt() throws NumberFormatException for a non-numeric parent. The let yields
         // today's rows as (uwid, parent) pairs, or null when there are none or the query fails.
         val uwidSourceValue = parent.toInt()?.let {
-            val sourceList = mutableListOf<RangeHolder<String?, String?>?>()
+            val sourceList = mutableListOf<Pair<String?, String?>?>()
             //从数据库的日常学习记录表中查询当天的记录，没有记录时返回null
             var cursor: Cursor? = null
             try {
@@ -194,7 +195,7 @@ class WordRecommender : BaseRepository() {
                     while (cursor != null && !cursor.isAfterLast) {
                         val item = cursor.getString(cursor.getColumnIndex("uwid"))
                         val parent = cursor.getString(cursor.getColumnIndex("parent"))
-                        sourceList.add(RangeHolder(item, parent))
+                        sourceList.add(Pair(item, parent))
                         cursor.moveToNext()
                     }
                     return@let sourceList

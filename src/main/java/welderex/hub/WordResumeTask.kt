@@ -5,6 +5,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /** WordPageFragment.onResume's coroutine: delayedFragmentInit. */
-class WordResumeTask(private val fragment: WordPageFragment, completion: Continuation<*>?) : suspend CoroutineScope.() -> Unit {
+class WordResumeTask(private val fragment: WordPageFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = fragment.delayedFragmentInit()
 }

@@ -27,7 +27,7 @@ class WordSearchViewModel : DictHubViewModel() {
     var detailType: String = "detail_type_web"
 
     companion object {
-        private val TAG = createSynchronizedLazy { WordSearchViewModel::class.java.simpleName }
+        private val TAG = lazy { WordSearchViewModel::class.java.simpleName }
     }
 
     fun loadPage(page: Int) {

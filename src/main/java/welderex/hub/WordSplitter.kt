@@ -18,6 +18,7 @@ import com.google.gson.Gson
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppBaseActivity
 import com.welderex.log.api.WelderexLogApi
+import welderex.hub.HashProvider.StringUtil
 
 class WordSplitter : WordSplitApi {
     @JvmOverloads

@@ -126,6 +126,8 @@ public class AliPlayer implements IPlayer {
     public void setOnSeekCompleteListener(OnSeekCompleteListener l) { }
     public void setOnVideoSizeChangedListener(OnVideoSizeChangedListener l) { }
     public void setOnSnapShotListener(OnSnapShotListener l) { }
+    /** No frame is ever rendered, so there is nothing to capture and no snapshot event comes. */
+    public void snapshot() { }
     public void setOnLoadingStatusListener(OnLoadingStatusListener l) { }
     public void setOnTrackChangedListener(OnTrackChangedListener l) { }
 }

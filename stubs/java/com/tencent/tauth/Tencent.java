@@ -42,6 +42,10 @@ public class Tencent {
         if (listener != null) listener.onError(new UiError(-6, "QQ is not installed", null));
     }
 
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        if (listener != null) listener.onError(new UiError(-6, "QQ is not installed", null));
+    }
+
     public void setOpenId(String openId) {
         token.setOpenId(openId);
     }

@@ -24,6 +24,44 @@ object DaoAppHdb {
     var cachedSuggestions: ArrayList<AppHdbDictWord>? = null;
     var cachedWords: ArrayList<AppHdbDictWord>? = null;
 
+    // Dictionary priority lists parsed from the preferences by WordPageSliceView, cached here.
+    var enDictPriorityList: ArrayList<Int>? = null
+    var zhDictPriorityList: ArrayList<Int>? = null
+
+    /**
+     * The words for a key (mode 0 of the native lookup), kept as cachedWords. A blank key gives null.
+     */
+    fun searchWords(searchKey: String?): ArrayList<AppHdbDictWord>? {
+        if (searchKey.isNullOrBlank()) {
+            return null
+        }
+        return getsuggestionsbykey(searchKey.trim(), 0).also { cachedWords = it }
+    }
+
+    fun getResourceData(fileName: String?): ByteArray? = getResData(fileName)
+
+    fun getFontData(fontName: String?): ByteArray? = getResData(fontName)
+
+    fun getGuShiWenSlices(): List<AppHdbGuShiWenSlice> = getGushiwenData()
+
+    fun getSentenceClickWord(position: Int, sentence: String?): AppHdbDictWord? = getSuggestionsByWordClick2(position, sentence)
+
+    fun setBlendModeLanguageFilter(lang1: Int, lang2: Int) = setLangFilter2(lang1, lang2)
+
+    // The render engine draws the page, the audio and favourite marks. The native library here has
+    // no render engine (stand-in), so these render calls do nothing.
+    fun refreshRender() {
+        WelderexLogApi.debug(TAG, "refreshRender() no render engine")
+    }
+
+    fun drawAudio(uwid: Int, anid: Int, state: Int) {
+        WelderexLogApi.debug(TAG, "drawAudio() uwid=$uwid anid=$anid state=$state no render engine")
+    }
+
+    fun drawFavorite(uwid: Int, anid: Int, flag: Int) {
+        WelderexLogApi.debug(TAG, "drawFavorite() uwid=$uwid anid=$anid flag=$flag no render engine")
+    }
+
     /**
      * The native flags take Int, so booleans are passed as 1 or 0.
      */

@@ -6,4 +6,6 @@ package com.welderex.tools
 class AppSocketMessageInfo {
     var msgId: String? = null
     var data: ByteArray? = null
+    var cmdMsgList: List<String>? = null
+    var nonCmdMsgHashMap: HashMap<String, ByteArray>? = null
 }

@@ -24,7 +24,7 @@ internal class AppAudioImageView : AppCompatImageView,
      */
     private var frameIndex: Int = Companion.INITIAL_FRAME
 
-    constructor(context: Context?) : super(context)
+    constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(
         context,

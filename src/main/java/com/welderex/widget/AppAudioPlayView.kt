@@ -34,7 +34,7 @@ class AppAudioPlayView : AppCompatImageView, AppAudioPlayListener {
     private var drawableArr = intArrayOf(R.drawable.app_ic_sound_horn1, R.drawable.app_ic_sound_horn2, R.drawable.app_ic_sound_horn3)
     private val loadingGifLazy = lazy { R.drawable.audio_loading }
 
-    private val audioPlayerLazy = lazy { WelderexAppSpeechApi.sharedAppAudioPlayer }
+    private val audioPlayerLazy = lazy { WelderexAppSpeechApi.getSharedAppAudioPlayer() }
     private val audioPlayer: AppAudioPlayerImpl
         get() = audioPlayerLazy.value
     private val loadingGif: Int
@@ -115,7 +115,7 @@ class AppAudioPlayView : AppCompatImageView, AppAudioPlayListener {
     /**
      * 设置默认图标
      */
-    private fun showDefaultImage() {
+    internal fun showDefaultImage() {
         setImageResource(drawableArr[0])
         // The tint is reapplied after every image change, here and in the animation.
         WelderexAppUiApi.setTint(this, tintColor)
@@ -124,7 +124,7 @@ class AppAudioPlayView : AppCompatImageView, AppAudioPlayListener {
     /**
      * 显示加载图片
      */
-    private fun showLoadingImage() {
+    internal fun showLoadingImage() {
         WelderexAppUiApi.loadResImage(this, loadingGif, true)
         // The loading image gets a transparent tint instead of tintColor.
         WelderexAppUiApi.setTint(this, R.color.hub_color_transparent)
@@ -266,7 +266,7 @@ class AppAudioPlayView : AppCompatImageView, AppAudioPlayListener {
         showDefaultImage()
         val audioTtsPath = ttsInfo.audioTtsPath
         if (audioTtsPath != null && audioTtsPath.isFileExists()) {
-            audioPlayer.play(ttsInfo.audioTtsPath)
+            audioPlayer.play(audioTtsPath)
         } else {
             WelderexAppUiApi.showToast(R.string.speech_module_play_audio_failed)
             onAudioError()

@@ -3,6 +3,7 @@ package com.welderex.account.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -86,6 +87,9 @@ public final class ActivityWelderexAccountInfoBinding implements ViewBinding {
     public final TextView areaNameText;
 
     @NonNull
+    public final EditText etAddress;
+
+    @NonNull
     public final TextView educationNameText;
 
     @NonNull
@@ -115,7 +119,7 @@ public final class ActivityWelderexAccountInfoBinding implements ViewBinding {
             @NonNull RelativeLayout gradeNameLayout, @NonNull RelativeLayout schoolNameLayout,
             @NonNull RelativeLayout userNameLayout, @NonNull LayoutAccountToolbarBinding toolbarLayout,
             @NonNull TextView ageNameText, @NonNull RelativeLayout areaIconLayout,
-            @NonNull TextView areaNameText, @NonNull TextView educationNameText,
+            @NonNull TextView areaNameText, @NonNull EditText etAddress, @NonNull TextView educationNameText,
             @NonNull TextView genderNameText, @NonNull TextView gradeNameText,
             @NonNull TextView schoolNameText, @NonNull TextView secretProtocolText,
             @NonNull TextView userNameText, @NonNull TextView userProtocolText) {
@@ -137,6 +141,7 @@ public final class ActivityWelderexAccountInfoBinding implements ViewBinding {
         this.ageNameText = ageNameText;
         this.areaIconLayout = areaIconLayout;
         this.areaNameText = areaNameText;
+        this.etAddress = etAddress;
         this.educationNameText = educationNameText;
         this.genderNameText = genderNameText;
         this.gradeNameText = gradeNameText;
@@ -288,6 +293,12 @@ public final class ActivityWelderexAccountInfoBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.et_address;
+            EditText etAddress = ViewBindings.findChildViewById(rootView, id);
+            if (etAddress == null) {
+                break missingId;
+            }
+
             id = R.id.tv_education_name;
             TextView educationNameText = ViewBindings.findChildViewById(rootView, id);
             if (educationNameText == null) {
@@ -352,7 +363,7 @@ public final class ActivityWelderexAccountInfoBinding implements ViewBinding {
                     userIconImage, userIconCard, userPrivacyLayout, ageNameLayout, areaNameLayout,
                     educationNameLayout, genderNameLayout, gradeNameLayout, schoolNameLayout,
                     userNameLayout, toolbarLayout, ageNameText, areaIconLayout, areaNameText,
-                    educationNameText, genderNameText, gradeNameText, schoolNameText,
+                    etAddress, educationNameText, genderNameText, gradeNameText, schoolNameText,
                     secretProtocolText, userNameText, userProtocolText);
         }
         // getResourceName gives the full package:id/name for the message.

@@ -10,12 +10,12 @@ class AccountNameFocusListener(private val activity: WelderexSignUpActivity) :
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (!hasFocus) {
-            if (activity.binding.emailRegisteredView.emailEditText.hasFocus()) {
-                val accountName = activity.binding.emailRegisteredView.inputText.text?.toString() ?: ""
+            if (activity.binding.emailRegisteredView.inputUserEmail.hasFocus()) {
+                val accountName = activity.binding.emailRegisteredView.inputUserEmail.text?.toString() ?: ""
                 if (AccountValidateApi.validateEmailInput(activity, accountName)) {
                     activity.launch(Dispatchers.Main) {
                         //检查账号是否可用
-                        checkSignUpAccountUsable(activity, accountName)
+                        with(activity) { checkSignUpAccountUsable(accountName) }
                     }
                 }
             }

@@ -43,9 +43,9 @@ class DialogSchoolFinder : AppBaseViewBindingDialogFragment<LayoutDialogSchoolAs
 
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             if (s.isNullOrEmpty()) {
-                binding.ivSchoolDel.visibility = View.GONE
+                binding.schoolDeleteIcon.visibility = View.GONE
             } else {
-                binding.ivSchoolDel.visibility = View.VISIBLE
+                binding.schoolDeleteIcon.visibility = View.VISIBLE
             }
         }
 
@@ -84,14 +84,14 @@ class DialogSchoolFinder : AppBaseViewBindingDialogFragment<LayoutDialogSchoolAs
     }
 
     override fun initView() {
-        binding.rightBtn.setOnClickListener(this)
+        binding.rightButton.setOnClickListener(this)
         binding.schoolInput.addTextChangedListener(schoolInputWatcher)
         schoolNameAdapter = SchoolNameAdapter()
         binding.schoolList.layoutManager = LinearLayoutManager(context)
         binding.schoolList.adapter = schoolNameAdapter
     }
 
-    override fun initData() {
+    override fun onViewReady() {
         launch {
             // The list is loaded only when city or district is non-empty; otherwise the adapter
             // keeps no items.
@@ -99,7 +99,7 @@ class DialogSchoolFinder : AppBaseViewBindingDialogFragment<LayoutDialogSchoolAs
                 withContext(Dispatchers.IO) {
                     //判断文件更新或者解析
                     if (!WelderexAppLexiconApi.decompressLexicon(true, "data/", "base.school", true)) {
-                        WelderexLogApi.eLog("${dialogTag}->decompressLexicon() base.school.agdz missing!")
+                        WelderexLogApi.eLog("${dlgTag}->decompressLexicon() base.school.agdz missing!")
                         // Leaves schoolNames as it was, null on first load, so the list stays
                         // empty.
                         return@withContext
@@ -114,7 +114,7 @@ class DialogSchoolFinder : AppBaseViewBindingDialogFragment<LayoutDialogSchoolAs
                         null
                     } else if (!city.isNullOrEmpty() || !district.isNullOrEmpty()) {
                         // entries are keyed by city and district, school names are tab-separated
-                        localADict.getValue("a_${city ?: ""}_${district ?: ""}")?.split("\t")
+                        localADict.searchByKey("a_${city ?: ""}_${district ?: ""}")?.split("\t")
                     } else {
                         WelderexLogApi.eLog("getSchoolList failed schoolCity=$city and schoolDistrict=$district is null!")
                         null

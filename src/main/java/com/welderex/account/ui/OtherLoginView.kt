@@ -83,7 +83,7 @@ class OtherLoginView(
         if (!WelderexAppEnvApi.isEducationalDevices()) {
             // On non-educational devices the privacy box is unchecked before leaving, so it starts
             // unchecked when this view is shown again.
-            binding.privacyView?.privacyCheckBox?.isChecked = false
+            binding.llWelderexPrivacy?.privacyCheckBox?.isChecked = false
         }
         val intent = Intent(context, WelderexOtherLoginActivity::class.java)
         intent.apply {
@@ -101,14 +101,14 @@ class OtherLoginView(
             postDelayed({ OtherAccountApi.clearAuthPage() }, 800L)
         }
         if (!WelderexAppEnvApi.isEducationalDevices()) {
-            binding.privacyView?.privacyCheckBox?.isChecked = false
+            binding.llWelderexPrivacy?.privacyCheckBox?.isChecked = false
         }
         // This shows only the option the user did not just pick: account text for mobile login,
         // mobile text for account login.
         if (fromWelderexAuth) {
-            binding.loginWithAccountText.visibility =
+            binding.tvLoginWithAccount.visibility =
                 if (isMobileLogin) View.VISIBLE else View.GONE
-            binding.loginWithMobileText.visibility =
+            binding.tvLoginWithMobile.visibility =
                 if (isMobileLogin) View.GONE else View.VISIBLE
         }
         activity.apply {
@@ -138,7 +138,7 @@ class OtherLoginView(
                 if (!flashticket.isNullOrEmpty()) {
                     (activity as WelderexSignOnActivity).showLoadingDialog(
                         activity.getString(R.string.logining_mobile, mobile),
-                        isCancelable = false
+                        cancelable = false
                     )
                     WelderexAppThreadApi.executeTask {
                         val loginResult = AccountRequestApi.loginAndAuth(
@@ -180,7 +180,7 @@ class OtherLoginView(
             }
             activity.finish()
         } else {
-            binding.loginWithShanyanText.visibility = View.GONE
+            binding.tvLoginWithShanyan.visibility = View.GONE
         }
     }
     
@@ -269,7 +269,7 @@ class OtherLoginView(
     }
     
     init {
-        val privacyView = binding.privacyView
+        val privacyView = binding.llWelderexPrivacy
         if (privacyView != null) {
             privacyView.userProtocol.setOnClickListener {
                 val protocolUrl = AccountRequestApi.accountFullDomain + "/user/protocol.html"
@@ -304,32 +304,32 @@ class OtherLoginView(
         binding.recycleView.layoutManager =
             object : LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {}
         binding.recycleView.visibility = if (isSupportOtherAccount) VISIBLE else GONE
-        binding.otherLoginTipsText.visibility = if (isSupportOtherAccount) VISIBLE else GONE
+        binding.tvOtherLoginTips.visibility = if (isSupportOtherAccount) VISIBLE else GONE
         val shanYanPreIntStatus by AppSharedPreferenceApi("0018", false)
         if (fromWelderexAuth) {
             val isNetworkAvailable = WelderexAppRequestApi.isNetworkAvailable(context)
             // The one-tap entry needs both the pre-init flag and an available network at
             // construction time.
-            binding.loginWithShanyanText.visibility =
+            binding.tvLoginWithShanyan.visibility =
                 if (shanYanPreIntStatus && isNetworkAvailable) View.VISIBLE else View.GONE
-            binding.loginWithAccountText.visibility =
+            binding.tvLoginWithAccount.visibility =
                 if (accountLogin) View.VISIBLE else View.GONE
-            binding.loginWithMobileText.visibility =
+            binding.tvLoginWithMobile.visibility =
                 if (accountLogin) View.GONE else View.VISIBLE
         } else {
-            binding.loginWithShanyanText.visibility = View.GONE
-            binding.loginWithAccountText.visibility = View.VISIBLE
-            binding.loginWithMobileText.visibility = View.VISIBLE
+            binding.tvLoginWithShanyan.visibility = View.GONE
+            binding.tvLoginWithAccount.visibility = View.VISIBLE
+            binding.tvLoginWithMobile.visibility = View.VISIBLE
         }
-        binding.loginWithShanyanText.setOnClickListener {
+        binding.tvLoginWithShanyan.setOnClickListener {
             if (WelderexAppEnvApi.isEducationalDevices()) {
                 performLogin()
             } else if (onPrivacyRequest.invoke()) performLogin()
         }
-        binding.loginWithAccountText.setOnClickListener {
+        binding.tvLoginWithAccount.setOnClickListener {
             openSignOnPage(true)
         }
-        binding.loginWithMobileText.setOnClickListener {
+        binding.tvLoginWithMobile.setOnClickListener {
             openSignOnPage(false)
         }
         
@@ -407,7 +407,7 @@ class OtherLoginView(
         
         // This replaces the visibility set earlier. The tips are shown only when other accounts
         // are supported and at least one channel is left.
-        binding.otherLoginTipsText.setVisible(isSupportOtherAccount && (channels?.size ?: 0) > 0)
+        binding.tvOtherLoginTips.setVisible(isSupportOtherAccount && (channels?.size ?: 0) > 0)
     }
     
     companion object {

@@ -10,7 +10,7 @@ class SchoolItemClickListener(
 
     override fun onClick(v: View?) {
         dialog.onSchoolSelected?.let {
-            it(adapter.items!![position])
+            it(adapter.items!![position].toString())
         }
     }
 }

@@ -45,7 +45,7 @@ class SinaWeiboActivity : AppBaseActivity() {
         wbApi.value?.authorizeCallback(this, requestCode, resultCode, data)
     }
 
-    override fun initData() {
+    override fun initData3() {
         val activity = this
         if (wbApi.value == null) {
             WelderexLogApi.nLog("signInWithSinaWeibo init failed()")

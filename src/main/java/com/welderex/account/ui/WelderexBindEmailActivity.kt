@@ -117,7 +117,7 @@ class WelderexBindEmailActivity : AppBaseViewBindingActivity<ActivityBindEmailBi
     }
 
     override fun initViews() {
-        binding.toolbarBinding.titleText.text = getString(R.string.account_bind_email)
+        binding.toolbarBinding.title.text = getString(R.string.account_bind_email)
         binding.accountInput.addTextChangedListener(emailInputWatcher)
         binding.clearButton.setOnClickListener(this)
         binding.commitButton.setOnClickListener(this)
@@ -130,7 +130,7 @@ class WelderexBindEmailActivity : AppBaseViewBindingActivity<ActivityBindEmailBi
         }
 
         // 返回
-        binding.toolbarBinding.backButton.setOnClickListener(
+        binding.toolbarBinding.backIcon.setOnClickListener(
             BindEmailClickListener(this, 0)
         )
         //登录服务协议

@@ -52,7 +52,7 @@ class WelderexBindMobileActivity : AppBaseViewBindingActivity<ActivityBindMobile
     override fun onDestroy() {
         // The watcher is removed and the timer cancelled so that neither touches the binding after
         // destroy.
-        binding.loginBinding.etMobile.removeTextChangedListener(mobileInputWatcher)
+        binding.loginBinding.inputUserMobile.removeTextChangedListener(mobileInputWatcher)
         countdownTimer?.cancel()
         super.onDestroy()
     }
@@ -66,20 +66,20 @@ class WelderexBindMobileActivity : AppBaseViewBindingActivity<ActivityBindMobile
         accountType = intent.getIntExtra("extra_account_type", 4)
         nextIntent = intent.getParcelableExtra("action_next_intent")
 
-        binding.loginBinding.etMobile.requestFocus()
+        binding.loginBinding.inputUserMobile.requestFocus()
         // An empty or missing openId selects the new-mobile hint and the confirm label instead of
         // the bind label.
-        binding.loginBinding.etMobile.setHint(
+        binding.loginBinding.inputUserMobile.setHint(
             getString(if (openId.isNullOrEmpty()) R.string.login_input_new_mobile else R.string.login_input_mobile)
         )
-        binding.loginBinding.etMobile.addTextChangedListener(mobileInputWatcher)
+        binding.loginBinding.inputUserMobile.addTextChangedListener(mobileInputWatcher)
 
-        binding.toolbarBinding.tvTitle.text = getString(R.string.account_bind_phone)
+        binding.toolbarBinding.title.text = getString(R.string.account_bind_phone)
         binding.commitButton.setText(if (openId.isNullOrEmpty()) R.string.title_confirm else R.string.account_bind_phone)
 
         binding.loginBinding.ivMobileDel.setOnClickListener(this)
         binding.loginBinding.tvGetCode.setOnClickListener(this)
-        binding.loginBinding.voiceCodeBinding.tvGetVoiceCode.setOnClickListener(this)
+        binding.loginBinding.llVoiceCodeView.tvGetVoiceCode.setOnClickListener(this)
         binding.commitButton.setOnClickListener(this)
 
         // Only a stored resource id above 0 shows the logo. The default of 0 leaves it in its
@@ -90,9 +90,9 @@ class WelderexBindMobileActivity : AppBaseViewBindingActivity<ActivityBindMobile
             binding.logoBinding?.appIcon?.setImageResource(iconId)
         }
 
-        binding.toolbarBinding.ivBack.setOnClickListener(BindMobileClickListener(this, 0))
-        binding.privacyBinding.tvUserAgreement.setOnClickListener(BindMobileClickListener(this, 1))
-        binding.privacyBinding.tvPrivacyPolicy.setOnClickListener(BindMobileClickListener(this, 2))
+        binding.toolbarBinding.backIcon.setOnClickListener(BindMobileClickListener(this, 0))
+        binding.privacyBinding.userProtocol.setOnClickListener(BindMobileClickListener(this, 1))
+        binding.privacyBinding.secretProtocol.setOnClickListener(BindMobileClickListener(this, 2))
 
         // Educational devices get the privacy box pre-checked and its row hidden, so the commit
         // check passes without user input. A lookup failure is logged and does not stop setup.
@@ -126,10 +126,10 @@ class WelderexBindMobileActivity : AppBaseViewBindingActivity<ActivityBindMobile
             activity.binding.loginBinding.tvGetCode.text =
                 activity.getString(R.string.register_get_sms_code)
 
-            activity.binding.loginBinding.voiceCodeBinding.voiceCodeLayout.visibility = View.VISIBLE
-            activity.binding.loginBinding.voiceCodeBinding.tvVoiceCodeSent.visibility = View.GONE
-            activity.binding.loginBinding.voiceCodeBinding.tvVoiceCodeTip.visibility = View.VISIBLE
-            activity.binding.loginBinding.voiceCodeBinding.tvGetVoiceCode.visibility = View.VISIBLE
+            activity.binding.loginBinding.llVoiceCodeView.llVoiceCodeView.visibility = View.VISIBLE
+            activity.binding.loginBinding.llVoiceCodeView.tvVoiceCodeCalling.visibility = View.GONE
+            activity.binding.loginBinding.llVoiceCodeView.tvVoiceCodeDesc.visibility = View.VISIBLE
+            activity.binding.loginBinding.llVoiceCodeView.tvGetVoiceCode.visibility = View.VISIBLE
         }
     }
 
@@ -189,9 +189,9 @@ class WelderexBindMobileActivity : AppBaseViewBindingActivity<ActivityBindMobile
                 dismissLoadingDialog()
                 WelderexAppUiApi.showSnackbar(window, getString(R.string.get_vcode_success_mobile, phoneNum))
                 if (isVoiceVCode) {
-                    binding.loginBinding.voiceCodeBinding.tvVoiceCodeSent.visibility = View.VISIBLE
-                    binding.loginBinding.voiceCodeBinding.tvVoiceCodeTip.visibility = View.GONE
-                    binding.loginBinding.voiceCodeBinding.tvGetVoiceCode.visibility = View.GONE
+                    binding.loginBinding.llVoiceCodeView.tvVoiceCodeCalling.visibility = View.VISIBLE
+                    binding.loginBinding.llVoiceCodeView.tvVoiceCodeDesc.visibility = View.GONE
+                    binding.loginBinding.llVoiceCodeView.tvGetVoiceCode.visibility = View.GONE
                 } else {
                     binding.loginBinding.tvGetCode.text = getString(R.string.register_get_sms_code)
                 }
@@ -209,9 +209,9 @@ class WelderexBindMobileActivity : AppBaseViewBindingActivity<ActivityBindMobile
                 WelderexAppUiApi.showSnackbar(window, bean.msg)
                 binding.loginBinding.tvGetCode.isClickable = true
                 if (isVoiceVCode) {
-                    binding.loginBinding.voiceCodeBinding.tvVoiceCodeSent.visibility = View.GONE
-                    binding.loginBinding.voiceCodeBinding.tvVoiceCodeTip.visibility = View.VISIBLE
-                    binding.loginBinding.voiceCodeBinding.tvGetVoiceCode.visibility = View.VISIBLE
+                    binding.loginBinding.llVoiceCodeView.tvVoiceCodeCalling.visibility = View.GONE
+                    binding.loginBinding.llVoiceCodeView.tvVoiceCodeDesc.visibility = View.VISIBLE
+                    binding.loginBinding.llVoiceCodeView.tvGetVoiceCode.visibility = View.VISIBLE
                 } else {
                     binding.loginBinding.tvGetCode.text = getString(R.string.register_get_sms_code)
                 }
@@ -226,19 +226,19 @@ class WelderexBindMobileActivity : AppBaseViewBindingActivity<ActivityBindMobile
      */
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.iv_mobile_del -> binding.loginBinding.etMobile.setText("")
+            R.id.iv_mobile_del -> binding.loginBinding.inputUserMobile.setText("")
 
             R.id.tv_get_code -> {
                 // Focus moves to the code field even when the phone check below rejects the input.
-                binding.loginBinding.etVcode.requestFocus()
-                if (!AccountValidateApi.validatePhoneNumberInput(this, binding.loginBinding.etMobile.text?.toString().orEmpty())) return
-                requestVerificationCode(binding.loginBinding.etMobile.text?.toString().orEmpty(), false)
+                binding.loginBinding.inputUserCode.requestFocus()
+                if (!AccountValidateApi.validatePhoneNumberInput(this, binding.loginBinding.inputUserMobile.text?.toString().orEmpty())) return
+                requestVerificationCode(binding.loginBinding.inputUserMobile.text?.toString().orEmpty(), false)
             }
 
             R.id.tv_get_voice_code -> {
-                binding.loginBinding.etVcode.requestFocus()
-                if (!AccountValidateApi.validatePhoneNumberInput(this, binding.loginBinding.etMobile.text?.toString().orEmpty())) return
-                requestVerificationCode(binding.loginBinding.etMobile.text?.toString().orEmpty(), true)
+                binding.loginBinding.inputUserCode.requestFocus()
+                if (!AccountValidateApi.validatePhoneNumberInput(this, binding.loginBinding.inputUserMobile.text?.toString().orEmpty())) return
+                requestVerificationCode(binding.loginBinding.inputUserMobile.text?.toString().orEmpty(), true)
             }
 
             R.id.btn_commit -> {
@@ -251,14 +251,14 @@ class WelderexBindMobileActivity : AppBaseViewBindingActivity<ActivityBindMobile
                     }
                 }
 
-                val mobile = binding.loginBinding.etMobile.text?.toString().orEmpty()
-                val smsCode = binding.loginBinding.etVcode.text?.toString().orEmpty()
+                val mobile = binding.loginBinding.inputUserMobile.text?.toString().orEmpty()
+                val smsCode = binding.loginBinding.inputUserCode.text?.toString().orEmpty()
 
                 if (AccountValidateApi.validatePhoneNumberInput(this, mobile)
                     && AccountValidateApi.validateVerificationCodeInput(this, smsCode)
                 ) {
-                    binding.loginBinding.etMobile.clearFocus()
-                    binding.loginBinding.etVcode.clearFocus()
+                    binding.loginBinding.inputUserMobile.clearFocus()
+                    binding.loginBinding.inputUserCode.clearFocus()
 
                     // The network is checked only after both fields pass validation, and the
                     // fields lose focus first.
@@ -283,7 +283,7 @@ class WelderexBindMobileActivity : AppBaseViewBindingActivity<ActivityBindMobile
                                 }
                             }.await()
 
-                        if (bean.state == 1) { // 请求成功
+                        if (bean?.state == 1) { // 请求成功
 
                             // The bind path finishes at once. Only the login path copies the
                             // third-party name and icon.
@@ -324,7 +324,7 @@ class WelderexBindMobileActivity : AppBaseViewBindingActivity<ActivityBindMobile
 
                         /*请求失败*/
                         dismissLoadingDialog()
-                        WelderexAppUiApi.showSnackbar(window, bean.msg)
+                        WelderexAppUiApi.showSnackbar(window, bean?.msg)
                     }
                     return
                 }

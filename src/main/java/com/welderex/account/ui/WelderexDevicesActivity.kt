@@ -30,9 +30,9 @@ class WelderexDevicesActivity : AppBaseViewBindingActivity<ActivityDevicesCenter
     override fun onClick(v: View?) {
         if (v?.id == R.id.tv_toolbar_right1) {
             if (editMode) {
-                binding.toolbarBinding.tvToolbarRight1.text = getString(R.string.title_edit)
+                binding.toolbarBinding.rightText1.text = getString(R.string.title_edit)
             } else {
-                binding.toolbarBinding.tvToolbarRight1.text = getString(R.string.title_finish)
+                binding.toolbarBinding.rightText1.text = getString(R.string.title_finish)
             }
             // The label shows "finish" while editing and "edit" otherwise. The full rebind
             // refreshes every row's delete button for the new mode.
@@ -74,7 +74,7 @@ class WelderexDevicesActivity : AppBaseViewBindingActivity<ActivityDevicesCenter
                 }
                 adapter?.setNewData(devices)
                 // The edit toggle is shown only when there are at least two devices.
-                binding.toolbarBinding.tvToolbarRight1.visibility = if ((devices?.size ?: 0) > 1) View.VISIBLE else View.GONE
+                binding.toolbarBinding.rightText1.visibility = if ((devices?.size ?: 0) > 1) View.VISIBLE else View.GONE
                 binding.emptyView.visibility = if ((devices?.size ?: 0) > 0) View.GONE else View.VISIBLE
             }
         }
@@ -82,11 +82,11 @@ class WelderexDevicesActivity : AppBaseViewBindingActivity<ActivityDevicesCenter
 
     override fun initViews() {
         setThemeStyle(AppBaseActivity.ThemeStyle.STYLE_LIGHT_THEME)
-        binding.toolbarBinding.tvToolbarTitle.text = getString(R.string.welderex_account_devices_setting)
-        binding.toolbarBinding.tvToolbarRight1.text = getString(R.string.title_edit)
-        binding.toolbarBinding.tvToolbarRight1.setOnClickListener(this)
+        binding.toolbarBinding.title.text = getString(R.string.welderex_account_devices_setting)
+        binding.toolbarBinding.rightText1.text = getString(R.string.title_edit)
+        binding.toolbarBinding.rightText1.setOnClickListener(this)
 
-        binding.toolbarBinding.btnBack.setOnClickListener {
+        binding.toolbarBinding.backIcon.setOnClickListener {
             finish()
         }
 
@@ -94,10 +94,10 @@ class WelderexDevicesActivity : AppBaseViewBindingActivity<ActivityDevicesCenter
 
         adapter = DevicesAdapter()
         binding.recycleView.adapter = adapter
-        adapter?.onItemChildClickListener = object : AppBaseBindingAdapter.OnItemChildClickListener<WelderexDeviceInfo> {
-            override fun onItemChildClick(position: Int, item: WelderexDeviceInfo) {
-                WelderexLogApi.error(tag, "position=$position")
-                val deleteCid = item.cid
+        adapter?.onItemChildClickListener = object : AppBaseBindingAdapter.OnItemChildClickListener<WelderexDeviceInfo?> {
+            override fun onItemChildClick(position: Int, item: WelderexDeviceInfo?) {
+                WelderexLogApi.error(getLogTag(), "position=$position")
+                val deleteCid = item?.cid
                 if (!WelderexAppRequestApi.isNetworkAvailable(this@WelderexDevicesActivity)) {
                     WelderexAppUiApi.showSnackbar(window, getString(R.string.no_network))
                 } else {
@@ -125,18 +125,18 @@ class WelderexDevicesActivity : AppBaseViewBindingActivity<ActivityDevicesCenter
                                     } else {
                                         // Thrown only so the catch below logs an unsupported data
                                         // type the same way as a failed removal.
-                                        throw IllegalArgumentException("${it.logTag}->remove($position) failed data=${it.data}")
+                                        throw IllegalArgumentException("${it.getLogTag()}->remove($position) failed data=${it.data}")
                                     }
                                     // Runs after the removal, so the adapter's count already
                                     // matches the notification.
                                     it.notifyItemRemoved(position)
                                 } catch (throwable: Throwable) {
-                                    WelderexLogApi.exception(it.logTag, throwable)
+                                    WelderexLogApi.exception(it.getLogTag(), throwable)
                                 }
                             }
                             // The toggle and empty-view rules are recomputed from the shrunken
                             // list.
-                            binding.toolbarBinding.tvToolbarRight1.visibility = if ((adapter?.itemCount ?: 0) > 1) View.VISIBLE else View.GONE
+                            binding.toolbarBinding.rightText1.visibility = if ((adapter?.itemCount ?: 0) > 1) View.VISIBLE else View.GONE
                             binding.emptyView.visibility = if ((adapter?.data?.size ?: 0) > 0) View.GONE else View.VISIBLE
                         } else {
                             WelderexAppUiApi.showSnackbar(window, result.msg)
@@ -155,8 +155,8 @@ class WelderexDevicesActivity : AppBaseViewBindingActivity<ActivityDevicesCenter
             WelderexAppEnvApi.clientId
         }
 
-        override fun bindItem(bindingHolder: AppBaseBindingViewHolder, item: WelderexDeviceInfo) {
-            val deviceInfo = item
+        override fun bindItem(bindingHolder: AppBaseBindingViewHolder<WelderexDeviceInfo, ItemLayoutDevicesManagerBinding>, item: WelderexDeviceInfo?) {
+            val deviceInfo = item!!
             val binding = bindingHolder.binding as ItemLayoutDevicesManagerBinding
 
             binding.tvDevicesName.text = if (deviceInfo.mod?.isNotEmpty() == true) {
@@ -177,13 +177,13 @@ class WelderexDevicesActivity : AppBaseViewBindingActivity<ActivityDevicesCenter
                     binding.tvDevicesTime.text = WelderexAppEnvApi.getDateFormat(it.toLong() * 1000, "yyyy-MM-dd HH:mm:ss")
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(logTag, e)
+                WelderexLogApi.exception(getLogTag(), e)
             }
 
             // The delete button appears only in edit mode, and never on the row whose cid matches
             // this client's id, so the current device cannot remove itself.
             btnDelete.setVisible(editMode && clientId != deviceInfo.cid)
-            bindingHolder.addOnClickListeners(btnDelete)
+            bindingHolder.addOnClickListener(btnDelete)
         }
     }
 }

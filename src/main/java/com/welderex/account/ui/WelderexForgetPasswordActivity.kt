@@ -55,10 +55,10 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
     override fun initData3() { }
 
     override fun initViews() {
-        binding.mobileLoginLayout.accountInput.addTextChangedListener(mobileInputWatcher)
+        binding.mobileLoginLayout.inputUserMobile.addTextChangedListener(mobileInputWatcher)
         binding.mobileLoginLayout.ivMobileDel.setOnClickListener(this)
         binding.mobileLoginLayout.tvGetCode.setOnClickListener(this)
-        binding.mobileLoginLayout.voiceCodeLayout.tvGetVoiceCode.setOnClickListener(this)
+        binding.mobileLoginLayout.llVoiceCodeView.tvGetVoiceCode.setOnClickListener(this)
         binding.updatePasswordLayout.ivShowNewPwd.setOnClickListener(this)
         binding.updatePasswordLayout.ivShowNewPwdConfirm.setOnClickListener(this)
         binding.emailIntroText.setOnClickListener(this)
@@ -72,22 +72,22 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
             binding.logoLayout?.appIcon?.setImageResource(iconId)
         }
         // 返回按钮
-        binding.toolbarLayout.backButton.setOnClickListener {
+        binding.toolbarLayout.backIcon.setOnClickListener {
             setResult(Activity.RESULT_CANCELED)
             finish()
         }
         // 标题
-        binding.toolbarLayout.titleText.text = getString(R.string.getpwd_title)
+        binding.toolbarLayout.title.text = getString(R.string.getpwd_title)
 
         if (isSupportEmailAccount) {
             // 输入框Hint
-            binding.mobileLoginLayout.accountInput.hint = getString(R.string.login_input_mobile_or_email)
+            binding.mobileLoginLayout.inputUserMobile.hint = getString(R.string.login_input_mobile_or_email)
             // Replacing the input type with plain text lets the field take the letters and symbols
             // an email address needs.
-            binding.mobileLoginLayout.accountInput.inputType = InputType.TYPE_CLASS_TEXT
+            binding.mobileLoginLayout.inputUserMobile.inputType = InputType.TYPE_CLASS_TEXT
         }
         // 获取焦点
-        binding.mobileLoginLayout.accountInput.requestFocus()
+        binding.mobileLoginLayout.inputUserMobile.requestFocus()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +103,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
         when {
             id == R.id.iv_mobile_del -> {
                 // 手机/邮箱输入框，清空按钮
-                binding.mobileLoginLayout.accountInput.setText("")
+                binding.mobileLoginLayout.inputUserMobile.setText("")
             }
             id == R.id.tv_get_code -> {
                 // 获取文字验证码
@@ -115,11 +115,11 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
             }
             id == R.id.iv_show_new_pwd -> {
                 // 密码明文显示/隐藏
-                togglePasswordVisibility(binding.updatePasswordLayout.ivShowNewPwd, binding.updatePasswordLayout.newPasswordInput)
+                togglePasswordVisibility(binding.updatePasswordLayout.ivShowNewPwd, binding.updatePasswordLayout.inputNewPwd)
             }
             id == R.id.iv_show_new_pwd_confirm -> {
                 // 密码明文显示/隐藏
-                togglePasswordVisibility(binding.updatePasswordLayout.ivShowNewPwdConfirm, binding.updatePasswordLayout.newPasswordConfirmInput)
+                togglePasswordVisibility(binding.updatePasswordLayout.ivShowNewPwdConfirm, binding.updatePasswordLayout.inputNewPwdConfirm)
             }
             id == R.id.tv_email_intro -> {
                 // 点击显示介绍文本
@@ -128,10 +128,10 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
             }
             id == R.id.btn_commit -> {
                 // 获取输入
-                val account = binding.mobileLoginLayout.accountInput.text?.toString() ?: ""
-                val code = binding.mobileLoginLayout.codeInput.text?.toString() ?: ""
-                val resetPsw = binding.updatePasswordLayout.newPasswordInput.text?.toString() ?: ""
-                val resetPswConfirm = binding.updatePasswordLayout.newPasswordConfirmInput.text?.toString() ?: ""
+                val account = binding.mobileLoginLayout.inputUserMobile.text?.toString() ?: ""
+                val code = binding.mobileLoginLayout.inputUserCode.text?.toString() ?: ""
+                val resetPsw = binding.updatePasswordLayout.inputNewPwd.text?.toString() ?: ""
+                val resetPswConfirm = binding.updatePasswordLayout.inputNewPwdConfirm.text?.toString() ?: ""
 
                 // An empty or null token means the account and code have not been verified yet, so
                 // this press requests a token. Once a token is stored, the same button submits the
@@ -159,7 +159,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
     }
 
     override fun onDestroy() {
-        binding.mobileLoginLayout.accountInput.removeTextChangedListener(mobileInputWatcher)
+        binding.mobileLoginLayout.inputUserMobile.removeTextChangedListener(mobileInputWatcher)
         // 清理销毁计时器
         countdownTimer?.cancel()
         super.onDestroy()
@@ -184,20 +184,20 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
 
             // Only state 1 counts as success. Any other value keeps the user on the account step
             // and shows the server message.
-            if(result.state == 1) {
+            if(result?.state == 1) {
                 dismissLoadingDialog()
                 // 存储Token
-                this@WelderexForgetPasswordActivity.token = result.token
+                this@WelderexForgetPasswordActivity.token = result?.token
                 // The account/code step is swapped for the password step, and the button text
                 // changes to confirm. The token set just above is what routes the next press to
                 // the reset call.
-                this@WelderexForgetPasswordActivity.binding.mobileLoginLayout.accountContainer.visibility = View.GONE
-                this@WelderexForgetPasswordActivity.binding.updatePasswordLayout.passwordContainer.visibility = View.VISIBLE
+                this@WelderexForgetPasswordActivity.binding.mobileLoginLayout.mobileLoginRoot.visibility = View.GONE
+                this@WelderexForgetPasswordActivity.binding.updatePasswordLayout.updatePasswordRoot.visibility = View.VISIBLE
                 this@WelderexForgetPasswordActivity.binding.commitButton.setText(R.string.title_confirm)
-                this@WelderexForgetPasswordActivity.binding.updatePasswordLayout.newPasswordInput.requestFocus()
+                this@WelderexForgetPasswordActivity.binding.updatePasswordLayout.inputNewPwd.requestFocus()
             } else {
                 dismissLoadingDialog()
-                WelderexAppUiApi.showSnackbar(window, result.msg)
+                WelderexAppUiApi.showSnackbar(window, result?.msg)
             }
         }
     }
@@ -217,7 +217,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                 AccountRequestApi.resetPwdByMobile(mobile, password, resetToken, vCode)
             }.await()
 
-            if(result.state == 1) {
+            if(result?.state == 1) {
                 dismissLoadingDialog()
                 // 提示密码设置成功
                 WelderexAppUiApi.showToast(getString(R.string.set_pwd_success))
@@ -229,7 +229,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                 finish()
             } else {
                 dismissLoadingDialog()
-                WelderexAppUiApi.showSnackbar(window, result.msg)
+                WelderexAppUiApi.showSnackbar(window, result?.msg)
             }
         }
     }
@@ -240,7 +240,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
     private fun answerVCode(isVoiceVCode:Boolean){
         // 隐藏键盘
         WelderexAppKeyboardApi.hideKeyboard(currentFocus)
-        val account = binding.mobileLoginLayout.accountInput.text?.toString() ?: ""
+        val account = binding.mobileLoginLayout.inputUserMobile.text?.toString() ?: ""
         // 校验账户输入
         val isValid = if (isVoiceVCode) {
             AccountValidateApi.validatePhoneNumberInput(this, account)
@@ -297,9 +297,9 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                 // 判断短信验证码还是语音验证码
                 if( isVoiceVCode ) {
                     // 显示语音验证码已发送
-                    binding.mobileLoginLayout.voiceCodeLayout.voiceCodeSentText.visibility = View.VISIBLE
-                    binding.mobileLoginLayout.voiceCodeLayout.voiceCodeHintText.visibility = View.GONE
-                    binding.mobileLoginLayout.voiceCodeLayout.tvGetVoiceCode.visibility = View.GONE
+                    binding.mobileLoginLayout.llVoiceCodeView.tvVoiceCodeCalling.visibility = View.VISIBLE
+                    binding.mobileLoginLayout.llVoiceCodeView.tvVoiceCodeDesc.visibility = View.GONE
+                    binding.mobileLoginLayout.llVoiceCodeView.tvGetVoiceCode.visibility = View.GONE
                 } else {
                     // 显示重新获短信发验证码
                     binding.mobileLoginLayout.tvGetCode.text = getString(R.string.register_get_sms_code)
@@ -332,16 +332,16 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                             this@WelderexForgetPasswordActivity.binding.mobileLoginLayout.tvGetCode.text = this@WelderexForgetPasswordActivity.getString(
                                 R.string.register_get_sms_code)
                             // 校验显示按钮
-                            val account = this@WelderexForgetPasswordActivity.binding.mobileLoginLayout.accountInput.text?.toString() ?: ""
+                            val account = this@WelderexForgetPasswordActivity.binding.mobileLoginLayout.inputUserMobile.text?.toString() ?: ""
                             if( AccountValidateApi.isDigits(account) ) {
                                 // 手机号
-                                this@WelderexForgetPasswordActivity.binding.mobileLoginLayout.voiceCodeLayout.voiceCodeRoot.visibility = View.VISIBLE
-                                this@WelderexForgetPasswordActivity.binding.mobileLoginLayout.voiceCodeLayout.voiceCodeSentText.visibility = View.GONE
-                                this@WelderexForgetPasswordActivity.binding.mobileLoginLayout.voiceCodeLayout.voiceCodeHintText.visibility = View.VISIBLE
-                                this@WelderexForgetPasswordActivity.binding.mobileLoginLayout.voiceCodeLayout.tvGetVoiceCode.visibility = View.VISIBLE
+                                this@WelderexForgetPasswordActivity.binding.mobileLoginLayout.llVoiceCodeView.llVoiceCodeView.visibility = View.VISIBLE
+                                this@WelderexForgetPasswordActivity.binding.mobileLoginLayout.llVoiceCodeView.tvVoiceCodeCalling.visibility = View.GONE
+                                this@WelderexForgetPasswordActivity.binding.mobileLoginLayout.llVoiceCodeView.tvVoiceCodeDesc.visibility = View.VISIBLE
+                                this@WelderexForgetPasswordActivity.binding.mobileLoginLayout.llVoiceCodeView.tvGetVoiceCode.visibility = View.VISIBLE
                             } else {
                                 // 邮箱
-                                this@WelderexForgetPasswordActivity.binding.mobileLoginLayout.voiceCodeLayout.voiceCodeRoot.visibility = View.GONE
+                                this@WelderexForgetPasswordActivity.binding.mobileLoginLayout.llVoiceCodeView.llVoiceCodeView.visibility = View.GONE
                                 this@WelderexForgetPasswordActivity.binding.emailIntroText.visibility = View.VISIBLE
                             }
                         }
@@ -359,9 +359,9 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                 // 重置获取验证按钮
                 this@WelderexForgetPasswordActivity.binding.mobileLoginLayout.tvGetCode.isClickable = true
                 if( isVoiceVCode ) {
-                    binding.mobileLoginLayout.voiceCodeLayout.voiceCodeSentText.visibility = View.GONE
-                    binding.mobileLoginLayout.voiceCodeLayout.voiceCodeHintText.visibility = View.VISIBLE
-                    binding.mobileLoginLayout.voiceCodeLayout.tvGetVoiceCode.visibility = View.VISIBLE
+                    binding.mobileLoginLayout.llVoiceCodeView.tvVoiceCodeCalling.visibility = View.GONE
+                    binding.mobileLoginLayout.llVoiceCodeView.tvVoiceCodeDesc.visibility = View.VISIBLE
+                    binding.mobileLoginLayout.llVoiceCodeView.tvGetVoiceCode.visibility = View.VISIBLE
                 } else {
                     binding.mobileLoginLayout.tvGetCode.text = getString(R.string.register_get_sms_code)
                 }
@@ -372,7 +372,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                 // accounts, or the email intro otherwise.
                 if( AccountValidateApi.isDigits(account) ) {
                     // 手机号
-                    binding.mobileLoginLayout.voiceCodeLayout.voiceCodeRoot.visibility = View.VISIBLE
+                    binding.mobileLoginLayout.llVoiceCodeView.llVoiceCodeView.visibility = View.VISIBLE
                 } else {
                     // 邮箱
                     binding.emailIntroText.visibility = View.VISIBLE

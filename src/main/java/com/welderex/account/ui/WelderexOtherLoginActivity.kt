@@ -55,7 +55,7 @@ class WelderexOtherLoginActivity : AppBaseViewBindingActivity<ActivityOtherLogin
                 // A state of 1 is a completed login. Any other state dismisses the loading dialog
                 // first, and then either starts mobile binding (state 4) or shows the server
                 // message.
-                if (loginBean.state == 1) {
+                if (loginBean?.state == 1) {
                     AppSharedPreferenceApi.putValue(
                         "0019",
                         3
@@ -111,11 +111,9 @@ class WelderexOtherLoginActivity : AppBaseViewBindingActivity<ActivityOtherLogin
                         )
                         // If nothing is stored, the preference falls back to false, so the
                         // binding-screen branch is taken.
-                        val preIntStatus = preIntStatusPreference.getValue(
-                            OtherAccountApi.properties[5],
-                        ) as Boolean
+                        val preIntStatus: Boolean by preIntStatusPreference
                         WelderexLogApi.debug(
-                            OtherAccountApi.tag,
+                            OtherAccountApi.TAG,
                             "bindMobileAfterOtherAuth() oneKeyLoginPreIntStatus=$preIntStatus isOneKeyLoginAuthPage=${OtherAccountApi.loginInProgress}"
                         )
                         // When the flag is true, this activity finishes and the one-key sign-in
@@ -127,11 +125,11 @@ class WelderexOtherLoginActivity : AppBaseViewBindingActivity<ActivityOtherLogin
                             OtherAccountApi.clearAuthPage()
                             OtherAccountApi.signInWithAliyun(activity, null, null, nextIntent, true)
                         } else {
-                            OtherAccountApi.startBindMobile(activity, nextIntent)
+                            OtherAccountApi.bindMobileWithWelderex(activity, nextIntent)
                             activity.finish()
                         }
                     } else {
-                        WelderexAppUiApi.showSnackbar(activity.window, loginBean.msg)
+                        WelderexAppUiApi.showSnackbar(activity.window, loginBean?.msg)
                     }
                 }
             }
@@ -146,7 +144,7 @@ class WelderexOtherLoginActivity : AppBaseViewBindingActivity<ActivityOtherLogin
         override fun onReceive(context: Context?, intent: Intent?) {
             if (intent != null) {
                 val action = intent.action
-                if (AppBaseConstant.wxEventReceiver == action) {
+                if (AppBaseConstant.getWxEventReceiver() == action) {
                     val authEvent =
                         intent.getParcelableExtra<AccountWeiXinLoginEvent>("wx_login_event")
                     if (authEvent != null) {
@@ -219,7 +217,7 @@ class WelderexOtherLoginActivity : AppBaseViewBindingActivity<ActivityOtherLogin
         }
         // Every result still reaches OtherAccountApi, including after finish() was called above,
         // so the third-party callbacks can run.
-        OtherAccountApi.handleActivityResult(requestCode, resultCode, data)
+        OtherAccountApi.onActivityResult(requestCode, resultCode, data)
         super.onActivityResult(requestCode, resultCode, data)
     }
 
@@ -296,15 +294,15 @@ class WelderexOtherLoginActivity : AppBaseViewBindingActivity<ActivityOtherLogin
                 // value starts nothing.
                 when (loginChannel0) {
                     "qq" -> {
-                        OtherAccountApi.signInWithQQ2(this)
+                        OtherAccountApi.signInWithQQ(this)
                     }
 
                     "huawei" -> {
-                        OtherAccountApi.signInWithHuawei2(this)
+                        OtherAccountApi.signInWithHuawei(this)
                     }
 
                     "wechat" -> {
-                        OtherAccountApi.signInWithWeixin2(this)
+                        OtherAccountApi.signInWithWeixin(this)
                     }
 
                     "weibo" -> {
@@ -313,7 +311,7 @@ class WelderexOtherLoginActivity : AppBaseViewBindingActivity<ActivityOtherLogin
                     }
 
                     " honor" -> {
-                        OtherAccountApi.signInWithHonor2(this)
+                        OtherAccountApi.signInWithHonor(this)
                     }
                 }
             } else {
@@ -326,7 +324,7 @@ class WelderexOtherLoginActivity : AppBaseViewBindingActivity<ActivityOtherLogin
         // Registered here so the receiver is in place before the WeChat sign-in started in
         // initData3 broadcasts its result.
         val filter = IntentFilter()
-        filter.addAction(AppBaseConstant.wxEventReceiver)
+        filter.addAction(AppBaseConstant.getWxEventReceiver())
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(wxEventBroadcastReceiver, filter)
         binding.contentLayout.setOnClickListener(ClickDispatcher2(this, 9))

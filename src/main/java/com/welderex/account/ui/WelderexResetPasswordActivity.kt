@@ -55,18 +55,18 @@ class WelderexResetPasswordActivity : AppBaseViewBindingActivity<ActivityResetPa
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.iv_show_old_pwd -> {
-                togglePasswordVisibility(binding.resetPwdView.ivShowOldPwd, binding.resetPwdView.oldPwdInput)
+                togglePasswordVisibility(binding.resetPwdView.ivShowOldPwd, binding.resetPwdView.inputOldPwd)
             }
             R.id.iv_show_new_pwd -> {
-                togglePasswordVisibility(binding.resetPwdView.ivShowNewPwd, binding.resetPwdView.newPwdInput)
+                togglePasswordVisibility(binding.resetPwdView.ivShowNewPwd, binding.resetPwdView.inputNewPwd)
             }
             R.id.iv_show_new_pwd_confirm -> {
-                togglePasswordVisibility(binding.resetPwdView.ivShowNewPwdConfirm, binding.resetPwdView.newPwdConfirmInput)
+                togglePasswordVisibility(binding.resetPwdView.ivShowNewPwdConfirm, binding.resetPwdView.inputNewPwdConfirm)
             }
             R.id.btn_commit -> {
-                val oldPwd = binding.resetPwdView.oldPwdInput.text?.toString().orEmpty()
-                val newPwd = binding.resetPwdView.newPwdInput.text?.toString().orEmpty()
-                val newPwdConfirm = binding.resetPwdView.newPwdConfirmInput.text?.toString().orEmpty()
+                val oldPwd = binding.resetPwdView.inputOldPwd.text?.toString().orEmpty()
+                val newPwd = binding.resetPwdView.inputNewPwd.text?.toString().orEmpty()
+                val newPwdConfirm = binding.resetPwdView.inputNewPwdConfirm.text?.toString().orEmpty()
                 // The checks run in order: empty old password, then the new/confirm pair, then
                 // connectivity. The first failure ends the click and sends no request.
                 if (TextUtils.isEmpty(oldPwd)) return
@@ -125,7 +125,7 @@ class WelderexResetPasswordActivity : AppBaseViewBindingActivity<ActivityResetPa
             binding.includeLogo?.appIcon?.visibility = View.VISIBLE
             binding.includeLogo?.appIcon?.setImageResource(iconId)
         }
-        binding.toolbarInclude.toolbarBack.setOnClickListener {
+        binding.toolbarInclude.backIcon.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
     }

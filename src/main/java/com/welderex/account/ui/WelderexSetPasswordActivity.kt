@@ -28,7 +28,7 @@ class WelderexSetPasswordActivity : AppBaseViewBindingActivity<ActivitySetPasswo
      */
     private var exitAccount = false
 
-    companion object
+    companion object {}
 
     override fun onClick(v: View?) {
         when (v?.id) {
@@ -112,19 +112,19 @@ class WelderexSetPasswordActivity : AppBaseViewBindingActivity<ActivitySetPasswo
     }
 
     override fun initViews() {
-        binding.toolbarInclude.toolbarTitle.setText(getString(R.string.set_login_pwd))
+        binding.toolbarInclude.title.setText(getString(R.string.set_login_pwd))
         // A missing extra means setting is forced, and then the skip button is never made visible
         // here.
         val forceSetting = intent.getBooleanExtra("extra_force_setting", true)
         exitAccount = intent.getBooleanExtra("extra_exit_account", false)
         if (!forceSetting) {
-            binding.toolbarInclude.tvToolbarRight1.visibility = View.VISIBLE
-            binding.toolbarInclude.tvToolbarRight1.setText(getString(R.string.jump_over))
+            binding.toolbarInclude.rightText1.visibility = View.VISIBLE
+            binding.toolbarInclude.rightText1.setText(getString(R.string.jump_over))
         }
         binding.ivShowPwd.setOnClickListener(this)
         binding.btnCommit.setOnClickListener(this)
         // The listener is attached even when the skip button is not made visible.
-        binding.toolbarInclude.tvToolbarRight1.setOnClickListener(this)
+        binding.toolbarInclude.rightText1.setOnClickListener(this)
         // Only a positive stored value under "0024" is used as a drawable id for the optional
         // logo.
         val iconId by AppSharedPreferenceApi("0024", 0)
@@ -132,7 +132,7 @@ class WelderexSetPasswordActivity : AppBaseViewBindingActivity<ActivitySetPasswo
             binding.includeLogo?.appIcon?.visibility = View.VISIBLE
             binding.includeLogo?.appIcon?.setImageResource(iconId)
         }
-        binding.toolbarInclude.toolbarBack.setOnClickListener {
+        binding.toolbarInclude.backIcon.setOnClickListener {
             onBackPressedDispatcher.onBackPressed()
         }
     }

@@ -48,8 +48,8 @@ class WelderexSetUserInfoWebActivity : AppBaseViewBindingActivity<ActivitySetUse
 	}
 
 	override fun initViews() {
-		binding.toolbarInclude.backButton.setOnClickListener { finish() }
-		binding.toolbarInclude.titleView.text = getString(R.string.title_user_nickname_head_setting)
+		binding.toolbarInclude.backIcon.setOnClickListener { finish() }
+		binding.toolbarInclude.title.text = getString(R.string.title_user_nickname_head_setting)
 
 		userInfoInterface = WelderexUserInfoWebInterface(this@WelderexSetUserInfoWebActivity)
 		webView = WelderexWebView(AppBaseApplication.getInstance(), userInfoInterface, this)

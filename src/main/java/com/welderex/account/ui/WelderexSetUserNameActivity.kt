@@ -62,7 +62,7 @@ class WelderexSetUserNameActivity : AppBaseViewBindingActivity<ActivitySetUserna
 
 	override fun initViews() {
 		binding.inputName.addTextChangedListener(userNameInputWatcher)
-		binding.toolbarInclude.titleView.text = getString(R.string.register_name_title)
+		binding.toolbarInclude.title.text = getString(R.string.register_name_title)
 
 		binding.ivNameDel.setOnClickListener(this)
 		binding.btnCommit.setOnClickListener(this)
@@ -76,7 +76,7 @@ class WelderexSetUserNameActivity : AppBaseViewBindingActivity<ActivitySetUserna
 			binding.includeLogo?.appIcon?.setImageResource(iconId)
 		}
 
-		binding.toolbarInclude.backButton.setOnClickListener { finish() }
+		binding.toolbarInclude.backIcon.setOnClickListener { finish() }
 	}
 
 	override fun onClick(v: View?) {

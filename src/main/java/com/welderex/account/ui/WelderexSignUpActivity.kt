@@ -62,7 +62,7 @@ class WelderexSignUpActivity : AppBaseViewBindingActivity<ActivitySignUpBinding>
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // The delete icon shows only while the field has text.
-            binding.emailRegisteredView.emailDeleteIcon.visibility =
+            binding.emailRegisteredView.ivEmailDel.visibility =
                 if (s != null && s.isNotEmpty()) View.VISIBLE else View.GONE
         }
 
@@ -72,11 +72,11 @@ class WelderexSignUpActivity : AppBaseViewBindingActivity<ActivitySignUpBinding>
 
     override fun initViews() {
         nextIntent = intent?.getParcelableExtra("action_next_intent")
-        binding.emailRegisteredView.emailInput.addTextChangedListener(emailWatcher)
-        binding.emailRegisteredView.emailInput.onFocusChangeListener = AccountNameFocusListener(this)
-        binding.emailRegisteredView.emailDeleteIcon.setOnClickListener(this)
-        binding.emailRegisteredView.passwordToggle.setOnClickListener(this)
-        binding.emailRegisteredView.confirmPasswordToggle.setOnClickListener(this)
+        binding.emailRegisteredView.inputUserEmail.addTextChangedListener(emailWatcher)
+        binding.emailRegisteredView.inputUserEmail.onFocusChangeListener = AccountNameFocusListener(this)
+        binding.emailRegisteredView.ivEmailDel.setOnClickListener(this)
+        binding.emailRegisteredView.ivShowPwd.setOnClickListener(this)
+        binding.emailRegisteredView.ivShowPwdConfirm.setOnClickListener(this)
         binding.btnRegistered.setOnClickListener(this)
 
         // 初始化 title
@@ -86,7 +86,7 @@ class WelderexSignUpActivity : AppBaseViewBindingActivity<ActivitySignUpBinding>
             binding.includeLogo?.appIcon?.visibility = View.VISIBLE
             binding.includeLogo?.appIcon?.setImageResource(iconId)
         }
-        binding.toolbarInclude.backButton.setOnClickListener(SignUpClickListener(this, 0))
+        binding.toolbarInclude.backIcon.setOnClickListener(SignUpClickListener(this, 0))
 
         binding.llWelderexPrivacy?.userProtocol?.setOnClickListener(SignUpClickListener(this, 1))
         binding.llWelderexPrivacy?.secretProtocol?.setOnClickListener(SignUpClickListener(this, 2))
@@ -107,24 +107,24 @@ class WelderexSignUpActivity : AppBaseViewBindingActivity<ActivitySignUpBinding>
             // In landscape the title is shifted by one third of the screen width plus 48dp, e.g.
             // 1200px wide at density 2 gives 400 + 96 = 496px.
             val screenWidth = WelderexAppUiApi.getScreenWidth(this, false) / 3
-            binding.toolbarInclude.titleView.setPadding(WelderexAppUiApi.dip2px(48F) + screenWidth, 0, 0, 0)
+            binding.toolbarInclude.title.setPadding(WelderexAppUiApi.dip2px(48F) + screenWidth, 0, 0, 0)
         }
 
-        binding.emailRegisteredView.emailInput.requestFocus()
+        binding.emailRegisteredView.inputUserEmail.requestFocus()
     }
 
     override fun onClick(v: View?) {
         when(v?.id) {
             R.id.iv_email_del -> {
-                binding.emailRegisteredView.emailInput.setText("")
+                binding.emailRegisteredView.inputUserEmail.setText("")
             }
 
             R.id.iv_show_pwd -> {
-                togglePasswordVisibility(binding.emailRegisteredView.passwordToggle, binding.emailRegisteredView.passwordInput)
+                togglePasswordVisibility(binding.emailRegisteredView.ivShowPwd, binding.emailRegisteredView.inputUserPwd)
             }
 
             R.id.iv_show_pwd_confirm -> {
-                togglePasswordVisibility(binding.emailRegisteredView.confirmPasswordToggle, binding.emailRegisteredView.confirmPasswordInput)
+                togglePasswordVisibility(binding.emailRegisteredView.ivShowPwdConfirm, binding.emailRegisteredView.inputUserPwdConfirm)
             }
 
             R.id.btn_registered -> {
@@ -138,9 +138,9 @@ class WelderexSignUpActivity : AppBaseViewBindingActivity<ActivitySignUpBinding>
                 }
 
                 // orEmpty hands the validators an empty string rather than null.
-                val strEmailAccount = binding.emailRegisteredView.emailInput.text?.toString().orEmpty()
-                val strEmailPassword = binding.emailRegisteredView.passwordInput.text?.toString().orEmpty()
-                val strEmailPasswordConfirm = binding.emailRegisteredView.confirmPasswordInput.text?.toString().orEmpty()
+                val strEmailAccount = binding.emailRegisteredView.inputUserEmail.text?.toString().orEmpty()
+                val strEmailPassword = binding.emailRegisteredView.inputUserPwd.text?.toString().orEmpty()
+                val strEmailPasswordConfirm = binding.emailRegisteredView.inputUserPwdConfirm.text?.toString().orEmpty()
                 // The && chain stops at the first failing check, so the password is validated
                 // before its confirmation is compared against it.
                 if (AccountValidateApi.validateEmailInput(this, strEmailAccount)
@@ -177,7 +177,7 @@ class WelderexSignUpActivity : AppBaseViewBindingActivity<ActivitySignUpBinding>
                             // On success the stored flag is written, then nextIntent is started if
                             // one was passed in, and RESULT_OK goes back to the caller before
                             // finishing. With no nextIntent the activity just finishes.
-                            if (loginBean.state == 1) {
+                            if (loginBean?.state == 1) {
                                 dismissLoadingDialog()
                                 AppSharedPreferenceApi.putValue("0019", 1)
                                 nextIntent?.let { startActivity(it) }
@@ -185,7 +185,7 @@ class WelderexSignUpActivity : AppBaseViewBindingActivity<ActivitySignUpBinding>
                                 finish()
                             } else {
                                 dismissLoadingDialog()
-                                WelderexAppUiApi.showSnackbar(window, loginBean.msg)
+                                WelderexAppUiApi.showSnackbar(window, loginBean?.msg)
                             }
                         } else {
                             // 注册失败，tips 用户信息
@@ -201,12 +201,12 @@ class WelderexSignUpActivity : AppBaseViewBindingActivity<ActivitySignUpBinding>
     override fun initData3() {
     }
 
-    private suspend fun CoroutineScope.checkSignUpAccountUsable(account: String) {
+    internal suspend fun CoroutineScope.checkSignUpAccountUsable(account: String) {
         val emailOccupiedBean = async(Dispatchers.IO) {
             AccountRequestApi.checkEmailOccupied(account)
         }.await()
-        if (emailOccupiedBean.state != 1) {
-            WelderexAppUiApi.showSnackbar(window, emailOccupiedBean.msg)
+        if (emailOccupiedBean?.state != 1) {
+            WelderexAppUiApi.showSnackbar(window, emailOccupiedBean?.msg)
         }
     }
 
@@ -221,7 +221,7 @@ class WelderexSignUpActivity : AppBaseViewBindingActivity<ActivitySignUpBinding>
 
     override fun onDestroy() {
         // Removed here because the watcher was added in initViews.
-        binding.emailRegisteredView.emailInput.removeTextChangedListener(emailWatcher)
+        binding.emailRegisteredView.inputUserEmail.removeTextChangedListener(emailWatcher)
         super.onDestroy()
     }
 }

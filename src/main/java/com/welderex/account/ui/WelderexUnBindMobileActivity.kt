@@ -31,12 +31,12 @@ class WelderexUnBindMobileActivity : AppBaseViewBindingActivity<ActivityUnbindMo
         oldMobile = intent.getStringExtra("extra_old_mobile")
         // A supplied old number is locked in, so codes and unbinding use that number only.
         if (!oldMobile.isNullOrEmpty()) {
-            binding.mobileLoginView.mobileInput.setText(oldMobile)
-            binding.mobileLoginView.mobileInput.isEnabled = false
+            binding.mobileLoginView.inputUserMobile.setText(oldMobile)
+            binding.mobileLoginView.inputUserMobile.isEnabled = false
         }
-        binding.mobileLoginView.codeInput.requestFocus()
-        binding.mobileLoginView.getCodeButton.setOnClickListener(this)
-        binding.mobileLoginView.voiceRow.voiceButton.setOnClickListener(this)
+        binding.mobileLoginView.inputUserCode.requestFocus()
+        binding.mobileLoginView.tvGetCode.setOnClickListener(this)
+        binding.mobileLoginView.llVoiceCodeView.tvGetVoiceCode.setOnClickListener(this)
         binding.btnCommit.setOnClickListener(this)
 
         //设置品牌
@@ -48,12 +48,12 @@ class WelderexUnBindMobileActivity : AppBaseViewBindingActivity<ActivityUnbindMo
         }
 
         binding.toolbarInclude.title.text = getString(R.string.account_change_bind_phone)
-        binding.toolbarInclude.backButton.setOnClickListener {
+        binding.toolbarInclude.backIcon.setOnClickListener {
             finish()
         }
     }
 
-    override fun initData() {
+    override fun initData3() {
     }
 
     private fun getVerificationCode(phoneNum: String, isVoiceVCode: Boolean) {
@@ -66,9 +66,9 @@ class WelderexUnBindMobileActivity : AppBaseViewBindingActivity<ActivityUnbindMo
         launch(Dispatchers.Main) {
             // The button stays unclickable until the countdown finishes or the request fails,
             // which blocks repeated requests while one is in flight.
-            binding.mobileLoginView.getCodeButton.isClickable = false
+            binding.mobileLoginView.tvGetCode.isClickable = false
             if (!isVoiceVCode) {
-                binding.mobileLoginView.getCodeButton.text = getString(R.string.vcode_sending)
+                binding.mobileLoginView.tvGetCode.text = getString(R.string.vcode_sending)
             }
             showLoading(R.string.register_get_sms_ing)
 
@@ -84,11 +84,11 @@ class WelderexUnBindMobileActivity : AppBaseViewBindingActivity<ActivityUnbindMo
                     getString(R.string.get_vcode_success_mobile, phoneNum)
                 )
                 if (isVoiceVCode) {
-                    binding.mobileLoginView.voiceRow.voiceTip.visibility = View.VISIBLE
-                    binding.mobileLoginView.voiceRow.voiceLabel.visibility = View.GONE
-                    binding.mobileLoginView.voiceRow.voiceButton.visibility = View.GONE
+                    binding.mobileLoginView.llVoiceCodeView.tvVoiceCodeCalling.visibility = View.VISIBLE
+                    binding.mobileLoginView.llVoiceCodeView.tvVoiceCodeDesc.visibility = View.GONE
+                    binding.mobileLoginView.llVoiceCodeView.tvGetVoiceCode.visibility = View.GONE
                 } else {
-                    binding.mobileLoginView.getCodeButton.text =
+                    binding.mobileLoginView.tvGetCode.text =
                         getString(R.string.register_get_sms_code)
                 }
                 if (countdownTimer != null) {
@@ -100,7 +100,7 @@ class WelderexUnBindMobileActivity : AppBaseViewBindingActivity<ActivityUnbindMo
                         60000L, 1000
                     ) {
                         override fun onTick(millisUntilFinished: Long) {
-                            binding.mobileLoginView.getCodeButton.text = getString(
+                            binding.mobileLoginView.tvGetCode.text = getString(
                                 R.string.vcode_countdown,
                                 millisUntilFinished / 1000
                             )
@@ -109,14 +109,14 @@ class WelderexUnBindMobileActivity : AppBaseViewBindingActivity<ActivityUnbindMo
                         // Re-enables the SMS button and shows the voice controls again, so either
                         // kind of code can be requested after the wait.
                         override fun onFinish() {
-                            binding.mobileLoginView.getCodeButton.isClickable = true
-                            binding.mobileLoginView.getCodeButton.text = getString(
+                            binding.mobileLoginView.tvGetCode.isClickable = true
+                            binding.mobileLoginView.tvGetCode.text = getString(
                                 R.string.register_get_sms_code
                             )
-                            binding.mobileLoginView.voiceRow.voiceHint.visibility = View.VISIBLE
-                            binding.mobileLoginView.voiceRow.voiceTip.visibility = View.GONE
-                            binding.mobileLoginView.voiceRow.voiceLabel.visibility = View.VISIBLE
-                            binding.mobileLoginView.voiceRow.voiceButton.visibility = View.VISIBLE
+                            binding.mobileLoginView.llVoiceCodeView.llVoiceCodeView.visibility = View.VISIBLE
+                            binding.mobileLoginView.llVoiceCodeView.tvVoiceCodeCalling.visibility = View.GONE
+                            binding.mobileLoginView.llVoiceCodeView.tvVoiceCodeDesc.visibility = View.VISIBLE
+                            binding.mobileLoginView.llVoiceCodeView.tvGetVoiceCode.visibility = View.VISIBLE
                         }
                     }
                 }
@@ -127,13 +127,13 @@ class WelderexUnBindMobileActivity : AppBaseViewBindingActivity<ActivityUnbindMo
                 // at once.
                 dismissLoadingDialog()
                 WelderexAppUiApi.showSnackbar(window, bean.msg)
-                binding.mobileLoginView.getCodeButton.isClickable = true
+                binding.mobileLoginView.tvGetCode.isClickable = true
                 if (isVoiceVCode) {
-                    binding.mobileLoginView.voiceRow.voiceTip.visibility = View.GONE
-                    binding.mobileLoginView.voiceRow.voiceLabel.visibility = View.VISIBLE
-                    binding.mobileLoginView.voiceRow.voiceButton.visibility = View.VISIBLE
+                    binding.mobileLoginView.llVoiceCodeView.tvVoiceCodeCalling.visibility = View.GONE
+                    binding.mobileLoginView.llVoiceCodeView.tvVoiceCodeDesc.visibility = View.VISIBLE
+                    binding.mobileLoginView.llVoiceCodeView.tvGetVoiceCode.visibility = View.VISIBLE
                 } else {
-                    binding.mobileLoginView.getCodeButton.text =
+                    binding.mobileLoginView.tvGetCode.text =
                         getString(R.string.register_get_sms_code)
                 }
                 WelderexLogApi.uLog(if (isVoiceVCode) "unbind mob get voice code ${bean.msg}." else "bind mob get sms code ${bean.msg}.")
@@ -181,30 +181,30 @@ class WelderexUnBindMobileActivity : AppBaseViewBindingActivity<ActivityUnbindMo
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_get_code -> {//手机短信
-                binding.mobileLoginView.codeInput.requestFocus()
-                val phoneNum = binding.mobileLoginView.mobileInput.text?.toString() ?: ""
+                binding.mobileLoginView.inputUserCode.requestFocus()
+                val phoneNum = binding.mobileLoginView.inputUserMobile.text?.toString() ?: ""
                 if (AccountValidateApi.validatePhoneNumberInput(this, phoneNum)) {
                     getVerificationCode(phoneNum, false)
                 }
             }
             R.id.tv_get_voice_code -> {//语音验证码
-                binding.mobileLoginView.codeInput.requestFocus()
-                val phoneNum = binding.mobileLoginView.mobileInput.text?.toString() ?: ""
+                binding.mobileLoginView.inputUserCode.requestFocus()
+                val phoneNum = binding.mobileLoginView.inputUserMobile.text?.toString() ?: ""
                 if (AccountValidateApi.validatePhoneNumberInput(this, phoneNum)) {
                     getVerificationCode(phoneNum, true)
                 }
             }
             R.id.iv_mobile_del -> {//删除
-                binding.mobileLoginView.mobileInput.setText("")
+                binding.mobileLoginView.inputUserMobile.setText("")
             }
             R.id.btn_commit -> {//提交
-                val phoneNum = binding.mobileLoginView.mobileInput.text?.toString() ?: ""
-                val vCode = binding.mobileLoginView.codeInput.text?.toString() ?: ""
+                val phoneNum = binding.mobileLoginView.inputUserMobile.text?.toString() ?: ""
+                val vCode = binding.mobileLoginView.inputUserCode.text?.toString() ?: ""
                 // Short-circuits, so the code is validated only after the phone number passes.
                 if (AccountValidateApi.validatePhoneNumberInput(this, phoneNum) &&
                     AccountValidateApi.validateVerificationCodeInput(this, vCode)
                 ) {
-                    binding.mobileLoginView.codeInput.clearFocus()
+                    binding.mobileLoginView.inputUserCode.clearFocus()
                     // Unlike getVerificationCode, verfityMobile does no network check itself, so
                     // it is done here.
                     if (WelderexAppRequestApi.isNetworkAvailable(this)) {

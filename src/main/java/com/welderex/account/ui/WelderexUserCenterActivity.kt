@@ -33,9 +33,9 @@ import kotlinx.coroutines.withContext
 class WelderexUserCenterActivity : AppBaseViewBindingActivity<ActivityWelderexAccountInfoBinding>(),
     View.OnClickListener {
 
-    private var provinceList: List<String>? = null
-    private var cityList: List<List<String>>? = null
-    private var districtList: List<List<List<String>>>? = null
+    internal var provinceList: List<String>? = null
+    internal var cityList: List<List<String>>? = null
+    internal var districtList: List<List<List<String>>>? = null
     private var city: String? = null
     private var district: String? = null
     private var localDict: DaoAppLocalDict? = null
@@ -65,7 +65,7 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<ActivityWelderexAc
         super.onDestroy()
     }
 
-    override fun initData() {
+    override fun initData3() {
         // In the old dictionary environment the lexicon is never loaded, and refreshUserInfoViews
         // hides the area, school, grade and education rows.
         if (!isOldDictEnv) {
@@ -128,7 +128,7 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<ActivityWelderexAc
 
     override fun initViews() {
         setThemeStyle(AppBaseActivity.ThemeStyle.STYLE_LIGHT_THEME)
-        binding.toolbarLayout.titleText.text = getString(R.string.persion_profile)
+        binding.toolbarLayout.title.text = getString(R.string.persion_profile)
         // Fills the rows from the stored account first, then from the server when online.
         updateUserInfo()
         binding.userIconCard.setOnClickListener(this)
@@ -144,7 +144,7 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<ActivityWelderexAc
         binding.userProtocolText.setOnClickListener(this)
         binding.secretProtocolText.setOnClickListener(this)
         binding.loginAddressManagementItem.setOnClickListener(this)
-        binding.toolbarLayout.backButton.setOnClickListener(
+        binding.toolbarLayout.backIcon.setOnClickListener(
             ClickDispatcher2(
                 this,
                 15
@@ -441,7 +441,7 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<ActivityWelderexAc
                         this, getString(R.string.child_age_select),
                         MultiCallback(28, this, age)
                     )
-                    pick.setPicker(age, null, null)
+                    pick.setPicker(age as List<Any>, null, null)
                     pick.show()
                 }
             }

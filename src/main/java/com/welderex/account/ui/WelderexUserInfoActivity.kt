@@ -57,7 +57,7 @@ class WelderexUserInfoActivity :
         {
             // Only the WeChat event action is handled, and the event is read from the
             // "wx_login_event" extra. A missing extra does nothing.
-            if (intent != null && intent.action == AppBaseConstant.wxEventReceiver){
+            if (intent != null && intent.action == AppBaseConstant.getWxEventReceiver()){
                 val wxLoginEvent = intent.getParcelableExtra<AccountWeiXinLoginEvent>("wx_login_event")
                 if (wxLoginEvent != null){
                     val wxOpenId = wxLoginEvent.openId
@@ -144,13 +144,13 @@ class WelderexUserInfoActivity :
             }
         when (channelName) {
             "huawei" -> {
-                OtherAccountApi.signInWithHuawei2(this)
+                OtherAccountApi.signInWithHuawei(this)
             }
             "wechat" -> {
-                OtherAccountApi.signInWithWeixin2(this)
+                OtherAccountApi.signInWithWeixin(this)
             }
             "qq" -> {
-                OtherAccountApi.signInWithQQ2(this)
+                OtherAccountApi.signInWithQQ(this)
             }
             "weibo" -> {
                 WelderexLogApi.uLog("signInWithSinaWeibo()")
@@ -159,7 +159,7 @@ class WelderexUserInfoActivity :
                 )
             }
             " honor" -> {
-                OtherAccountApi.signInWithHonor2(this)
+                OtherAccountApi.signInWithHonor(this)
             }
         }
     }
@@ -454,7 +454,7 @@ class WelderexUserInfoActivity :
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // This is forwarded before the resultCode check, so third-party sign-in results reach
         // OtherAccountApi even when they are not RESULT_OK.
-        OtherAccountApi.handleActivityResult(requestCode, resultCode, data)
+        OtherAccountApi.onActivityResult(requestCode, resultCode, data)
         if (resultCode == RESULT_OK) {
             accountInfo = WelderexAppAccountApi.getLoginUserInfo()
             if (accountInfo != null) {
@@ -614,7 +614,7 @@ class WelderexUserInfoActivity :
     override fun initData3() {
         // 注册广播,微信登录回执
         val filter = IntentFilter()
-        filter.addAction(AppBaseConstant.wxEventReceiver)
+        filter.addAction(AppBaseConstant.getWxEventReceiver())
         // The receiver is registered on the local broadcast manager, so only in-process broadcasts
         // with the WeChat event action reach it.
         LocalBroadcastManager.getInstance(this@WelderexUserInfoActivity).registerReceiver(this.wxEventReceiver, filter)
@@ -625,7 +625,7 @@ class WelderexUserInfoActivity :
      */
     override fun initViews() {
         setThemeStyle(AppBaseActivity.ThemeStyle.STYLE_LIGHT_THEME)
-        binding.toolbarLayout.titleText.text = getString(R.string.welderex_account_info_setting)
+        binding.toolbarLayout.title.text = getString(R.string.welderex_account_info_setting)
 
         // The Huawei and Honor rows depend on HMS support on the device, not on any preference.
         binding.huaweiBindLayout.visibility =
@@ -673,7 +673,7 @@ class WelderexUserInfoActivity :
         binding.weixinBindStatusLayout.setOnClickListener(this)
         binding.pwdStatusLayout.setOnClickListener(this)
         binding.accountCancellationText.setOnClickListener(this)
-        binding.toolbarLayout.backLayout.setOnClickListener(ClickDispatcher2(this@WelderexUserInfoActivity, 16))
+        binding.toolbarLayout.backIcon.setOnClickListener(ClickDispatcher2(this@WelderexUserInfoActivity, 16))
     }
 
 }

@@ -94,7 +94,7 @@ object WelderexAppSpeechApi {
 
     fun getAppAudioTrackPlayer(
         audioPlayListener: AppAudioPlayListener?
-    ): AppAudioTrackImpl = DaoAppAudioTrackPlayer(audioPlayListener)
+    ): AppAudioTrackImpl = DaoAppAudioTrackPlayer().apply { listener = audioPlayListener }
 
     var AUDIO_PLAY_INTERVAL_INMILLIS = 500L
 
@@ -340,14 +340,14 @@ object WelderexAppSpeechApi {
             val evaDataPcm = DaoWelderexSpeechEvaluator.decodeAacToPcm2(evaFilePath)
             // asrMode also indexes ENGINE_NAME below, so it must stay a valid index there.
             val asrMode = if ("zh_cn" == language) 2 else 3
-            WelderexLogApi.error(DaoWelderexSpeechEvaluator.logTag.value, "audioFileEvaluator()->encodeAudioData() asrMode=$asrMode dataMode=0 ts=$envTs evaText=$evaText")
+            WelderexLogApi.error(DaoWelderexSpeechEvaluator.logTag, "audioFileEvaluator()->encodeAudioData() asrMode=$asrMode dataMode=0 ts=$envTs evaText=$evaText")
             val reqData = WelderexAsrTool.encodeAudioData(asrMode, 0, evaDataPcm, envTs, evaText, null)
             if (reqData == null) {
                 WelderexAppUiApi.showToast(getSpeechErrorMessage(3))
                 return 0
             }
             WelderexLogApi.nLog("[Acme语音评测][接口调用]")
-            val asrServerModel = WelderexAppSpeechConstant.ENGINE_NAME[asrMode]
+            val asrServerModel = WelderexAppSpeechConstant.engineNames[asrMode]
             val response = WelderexAppRequestApi.asrReq(asrServerModel, reqData, envTs)
             if (response?.data != null) {
                 // A JSON body means the server sent an error instead of encoded result data, so it
@@ -361,11 +361,11 @@ object WelderexAppSpeechApi {
                 if (pcmServerData != null) {
                     try {
                         val aseResult = pcmServerData.toString(charset = Charsets.UTF_8)
-                        WelderexLogApi.debug(DaoWelderexSpeechEvaluator.logTag.value, "aseResult=$aseResult")
+                        WelderexLogApi.debug(DaoWelderexSpeechEvaluator.logTag, "aseResult=$aseResult")
                         // A reply without "score" gives 0, the same as any failure.
                         score = JSONObject(aseResult).optInt("score", 0)
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(DaoWelderexSpeechEvaluator.logTag.value, e)
+                        WelderexLogApi.exception(DaoWelderexSpeechEvaluator.logTag, e)
                         WelderexLogApi.eLog("[Acme语音评测][错误日志][asr sdata parse null]")
                         WelderexAppUiApi.showToast(getSpeechErrorMessage(4))
                     }
@@ -377,7 +377,7 @@ object WelderexAppSpeechApi {
                 WelderexAppUiApi.showToast(getSpeechErrorMessage(4))
             }
         } catch (e: Exception) {
-            WelderexLogApi.exception(DaoWelderexSpeechEvaluator.logTag.value, e)
+            WelderexLogApi.exception(DaoWelderexSpeechEvaluator.logTag, e)
         }
         return score
     }

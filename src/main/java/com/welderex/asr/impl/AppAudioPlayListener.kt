@@ -9,4 +9,5 @@ interface AppAudioPlayListener {
     fun onAudioStop();
     fun onAudioError();
     fun onAudioEnd();
+    fun onAudioPrepare() {}
 }

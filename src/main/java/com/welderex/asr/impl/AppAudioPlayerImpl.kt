@@ -14,4 +14,14 @@ interface AppAudioPlayerImpl {
     fun load(audioPath: String);
     fun pause();
     fun start();
+
+    fun setPlayerSpeed(speed: Float)
+    fun stopPlayer()
+    fun releaseAudioPlayer()
+    fun getCurrentPosition2(): Int
+    fun playAudio(filepath: String?)
+    fun playOnlineAudio(audioUri: String)
+    fun stop() = stopPlayer()
+    fun release() = releaseAudioPlayer()
+    fun setSpeed(speed: Float) = setPlayerSpeed(speed)
 }

@@ -46,9 +46,9 @@ class HaierParticipleWordsAdapter(
 
     override fun bindItem(
         holder: AppBaseBindingViewHolder<ParticipleWordInfo, HdbItemParticipleWordHaierBinding>,
-        item: ParticipleWordInfo,
+        item: ParticipleWordInfo?,
     ) {
-        val participleInfo = item
+        val participleInfo = item!!
         val isPunctuation = participleInfo.isPunctuation
         with(holder.binding) {
             // 先隐藏所有视图
@@ -71,7 +71,7 @@ class HaierParticipleWordsAdapter(
                         }
                     }
                     WelderexLogApi.error(
-                        logTag,
+                        getLogTag(),
                         "audioImageView autoPlayAudio=" + isAutoPlay + " isPlayingAnim=" + isPlayingAnim
                     )
                     if (isPlayingAnim) {
@@ -248,7 +248,7 @@ class HaierParticipleWordsAdapter(
      * @param splitIndex 分割位置
      */
     fun collapseItems(splitIndex: Int) {
-        WelderexLogApi.error(logTag, "onCollapseItems() splitIndex=" + splitIndex)
+        WelderexLogApi.error(getLogTag(), "onCollapseItems() splitIndex=" + splitIndex)
 
         // Zero or negative leaves the list and showMode unchanged.
         if (splitIndex <= 0) {

@@ -27,6 +27,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.RequiresApi
 import androidx.recyclerview.widget.RecyclerView
+import com.welderex.asr.api.WelderexAppSpeechApi
 import com.welderex.asr.impl.AppAudioPlayListener
 import com.welderex.asr.impl.AppAudioPlayerImpl
 import com.welderex.asr.impl.AppAudioTrackImpl
@@ -44,6 +45,7 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.api.WelderexAppThreadApi
+import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.framework.base.AppBaseBindingAdapter
@@ -123,9 +125,9 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
     private val audioPlayer: Any by lazy {
         if(WelderexAppEnvApi.getAtypeId() == 6265 || WelderexAppEnvApi.getAtypeId() == 6281
                 || WelderexAppEnvApi.getAtypeId() == 6328 || WelderexAppEnvApi.getAtypeId() == 6347) {
-            AppAudioTrackImpl(this)
+            WelderexAppSpeechApi.getAppAudioTrackPlayer(this)
         } else{
-            AppAudioPlayerImpl(this)
+            WelderexAppSpeechApi.getAppAudioPlayer(this)
         }
     }
     var audioPlaybackState = 0
@@ -513,7 +515,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
         participleRecyclerView = fullSentencePageView?.findViewById<RecyclerView>(R.id.hdb_view_participle)
         val participleWordsAdapter = HaierParticipleWordsAdapter(
             bestLevel, participleAutoPlayAudio,
-            { position: Int -> onParticipleItemSelected(wordList, position) },
+            { position: Int, _: String -> onParticipleItemSelected(wordList, position) },
             participleFontColor, participleAudioImages,
             audioImageCallbacks, collectionStateCallback,
             evaluationDrawable, evaluationCallback,
@@ -608,7 +610,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
             fullSentenceViewShowListener?.onFullSentenceShow()
             participleRecyclerView?.setVisible(true)
             participleRecyclerView?.adapter = participleWordsAdapter
-            participleWordsAdapter.setWords(wordList, ParticipleWordShowMode.MODE_DEFAULT)
+            participleWordsAdapter.showWords(wordList, ParticipleWordShowMode.MODE_DEFAULT)
             secondaryParticipleAdapter?.setOnThrottledItemClickListener({ _, position, _ ->
                 onSecondaryParticipleItemSelected2(position)
             }, userActionIntervalInMillis)
@@ -1306,7 +1308,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
                     val list = ArrayList<Int>()
                     for (item in enDictPriority.split("|")) {
                         runCatching { list.add(item.toInt()) }.onFailure {
-                            WelderexLogApi.exception(DaoAppHdb.tag, it)
+                            WelderexLogApi.exception(DaoAppHdb.TAG, it)
                         }
                     }
                     DaoAppHdb.enDictPriorityList = list
@@ -1320,7 +1322,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
                     val list = ArrayList<Int>()
                     for (item in zhDictPriority.split("|")) {
                         runCatching { list.add(item.toInt()) }.onFailure {
-                            WelderexLogApi.exception(DaoAppHdb.tag, it)
+                            WelderexLogApi.exception(DaoAppHdb.TAG, it)
                         }
                     }
                     DaoAppHdb.zhDictPriorityList = list
@@ -1562,7 +1564,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
                 if (!WelderexAppFileApi.isFileExist(audioEncodePath) && audioUri.startsWith("https://")) {
                     if (uwid > 0) startLoadingAudio(audioUwid, audioAnid)
                     WelderexAppThreadApi.executeTask {
-                        WelderexAppFileApi.downloadFile(audioUri, audioEncodePath)
+                        WelderexAppRequestApi.downloadFileRequest(audioUri, audioEncodePath)
                         audioData = WelderexAppFileApi.getFileBuffer(audioEncodePath)
                         drawAudio(uwid, anid, 0)
                         val downloadedData = audioData

@@ -383,6 +383,33 @@ class WordStrokeAnimView : View {
     }
 
 
+    /**
+     * Binds the views and adapters, sizes the stroke bitmaps to [size] pixels, lists the characters
+     * of [text] (each marked with whether it has stroke data) and plays the first one that has.
+     */
+    fun loadData(
+        size: Int, text: String?, flag: Int, imageView: ImageView?, hintView: View?,
+        wordAdapter: AppStrokeShowActivity.StrokeWordAdapter?, stepAdapter: AppStrokeShowActivity.StrokeStepAdapter?
+    ) {
+        WelderexLogApi.debug(logTag, "loadData() size=$size text=$text flag=$flag")
+        this.text = text
+        this.imageView = imageView
+        this.hintView = hintView
+        this.wordAdapter = wordAdapter
+        this.stepAdapter = stepAdapter
+        bitmapSize = size
+        // The stroke coordinates are taken to span a 1024-unit square.
+        coordScale = size / 1024f
+        if (text.isNullOrEmpty()) return
+        val words = text.map { AppStrokeWordInfo(it.toString(), !DaoAppHdb.getStrokeData(it.toString()).isNullOrEmpty(), false) }
+        wordAdapter?.setNewData(words)
+        wordIndex = INITIAL_INDEX
+        val first = words.indexOfFirst { it.hasBishun }
+        if (first >= 0) playWordListStroke2(first)
+    }
+
+    fun isLayoutComplete(): Boolean = onLayouted
+
     fun playWordListStroke2(a: Int) {
         WelderexLogApi.uLog("$logTag->playWordListStroke() index=$a")
         wordAdapter?.let {

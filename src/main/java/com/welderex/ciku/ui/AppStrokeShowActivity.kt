@@ -118,7 +118,7 @@ open class AppStrokeShowActivity<VB : ViewBinding> : AppBaseViewBindingActivity<
     /**
      * 方法：初始化数据
      */
-    override fun initData() {
+    override fun initData3() {
         // 获取传递的笔画数据
         val intent = intent
         // Without an intent, no listener is added and no data is ever loaded.
@@ -226,7 +226,7 @@ open class AppStrokeShowActivity<VB : ViewBinding> : AppBaseViewBindingActivity<
      * 类：笔顺示范步骤适配器
      */
     class StrokeStepAdapter(
-        inflateFun: (LayoutInflater, ViewGroup, Boolean) -> HdbItemStrokeStepBinding,
+        inflateFun: (LayoutInflater, ViewGroup?, Boolean) -> HdbItemStrokeStepBinding,
         data: List<WordStrokeAnimView.AppStrokeStepInfo>? = null
     ) : AppBaseBindingAdapter<WordStrokeAnimView.AppStrokeStepInfo, HdbItemStrokeStepBinding>(
         inflateFun,
@@ -238,18 +238,19 @@ open class AppStrokeShowActivity<VB : ViewBinding> : AppBaseViewBindingActivity<
         /**
          * 方法：为Item填充UI数据
          */
-        override fun bindItem(bindingHolder: AppBaseBindingViewHolder, item: WordStrokeAnimView.AppStrokeStepInfo) {
+        override fun bindItem(bindingHolder: AppBaseBindingViewHolder<WordStrokeAnimView.AppStrokeStepInfo, HdbItemStrokeStepBinding>, item: WordStrokeAnimView.AppStrokeStepInfo?) {
+            item!!
             // 获取列表项对象
             val binding = bindingHolder.binding as HdbItemStrokeStepBinding
 
             // 设置笔顺步骤名称
-            binding.tvStrokeStepName.text = item.word ?: ""
+            binding.strokeStepName.text = item.word ?: ""
 
             // 设置笔画背景图片
-            binding.ivStrokeBg.setImageBitmap(strokeBgBitmap)
+            binding.strokeBackground.setImageBitmap(strokeBgBitmap)
 
             // 设置笔顺步骤图标
-            binding.ivStrokeStep.setImageBitmap(item.image)
+            binding.strokeStepImage.setImageBitmap(item.image)
         }
     }
 
@@ -257,7 +258,7 @@ open class AppStrokeShowActivity<VB : ViewBinding> : AppBaseViewBindingActivity<
      * 类：单词适配器
      */
     class StrokeWordAdapter(
-        inflateFun: (LayoutInflater, ViewGroup, Boolean) -> HdbItemStrokeWordBinding,
+        inflateFun: (LayoutInflater, ViewGroup?, Boolean) -> HdbItemStrokeWordBinding,
         data: List<WordStrokeAnimView.AppStrokeWordInfo>? = null
     ) : AppBaseBindingAdapter<WordStrokeAnimView.AppStrokeWordInfo, HdbItemStrokeWordBinding>(
         inflateFun,
@@ -266,7 +267,8 @@ open class AppStrokeShowActivity<VB : ViewBinding> : AppBaseViewBindingActivity<
         /**
          * 方法：为Item填充UI数据
          */
-        override fun bindItem(bindingHolder: AppBaseBindingViewHolder, item: WordStrokeAnimView.AppStrokeWordInfo) {
+        override fun bindItem(bindingHolder: AppBaseBindingViewHolder<WordStrokeAnimView.AppStrokeWordInfo, HdbItemStrokeWordBinding>, item: WordStrokeAnimView.AppStrokeWordInfo?) {
+            item!!
             // 检查单词是否有笔顺
             val hasBishun = item.hasBishun
 

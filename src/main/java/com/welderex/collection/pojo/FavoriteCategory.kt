@@ -9,6 +9,9 @@ class FavoriteCategory {
     var uid: String? = null
     var weight: Double = 0.0
     var default: Boolean = false
+    var isDefault: Boolean
+        get() = default
+        set(value) { default = value }
     var modify_time: Long = 0
     var dtype: String? = null
     var state: Int = 0

@@ -40,7 +40,8 @@ class CollectionViewModel : BaseLibViewModel() {
     val wordsLiveData = MutableLiveData<Pair<List<MultiItemEntity>, Int>>()
     val sentencesLiveData = MutableLiveData<Pair<List<MultiItemEntity>, Int>>()
 
-    val loadingState = MutableLiveData<Boolean?>(null)
+    // The collection picked in the grid: (fid, type).
+    val loadingState = MutableLiveData<Pair<Int, Int>?>(null)
     val errorLiveData = MutableLiveData<Throwable>()
 
     /**

@@ -50,7 +50,7 @@ class WelderexAppMarketApi {
                     return "$schemaHead://z/$currentPkgName/dict/$homeProp/$schemaContent"
                 } catch (e: Exception) {
                     // Any failure while building the URL is logged and turns into a null result.
-                    WelderexLogApi.exception(tag, e)
+                    WelderexLogApi.exception(TAG, e)
                     return null
                 }
             }
@@ -121,7 +121,7 @@ class WelderexAppMarketApi {
             context: Context, spreadingInfo: AppSpreadingInfo?, progressCallback: ((apkPath: String, progress: Int) -> Unit)? = null
         ) {
             AppMarketApi.run {
-                WelderexLogApi.dLog("$tag->openPromotionApp() packageName=${spreadingInfo?.pkgname} tips_url=${spreadingInfo?.tips_url} apk_durl=${spreadingInfo?.apk_durl}")
+                WelderexLogApi.dLog("$TAG->openPromotionApp() packageName=${spreadingInfo?.pkgname} tips_url=${spreadingInfo?.tips_url} apk_durl=${spreadingInfo?.apk_durl}")
                 if (spreadingInfo != null) {
                     val pkgName = spreadingInfo.pkgname
                     if (!pkgName.isNullOrEmpty()) {
@@ -176,7 +176,7 @@ class WelderexAppMarketApi {
                                     val channel = AppMetaDataApi.getMetaData("UMENG_CHANNEL")
                                     if (!channel.isNullOrEmpty()) {
                                         WelderexLogApi.uLog("[APP导流打开应用市场][$pkgName] chanel=$channel")
-                                        val mapJsonString = marketMapJson.value
+                                        val mapJsonString = marketMapJson
                                         @Suppress("UNCHECKED_CAST")
                                         val map = (if (!mapJsonString.isNullOrEmpty()) {
                                             // A JSON parse failure is logged, and the global map
@@ -291,7 +291,7 @@ class WelderexAppMarketApi {
                         WelderexLogApi.wLog("getHuaweiTrackId() cursor is null")
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(AppMarketApi.tag, e)
+                    WelderexLogApi.exception(AppMarketApi.TAG, e)
                 } finally {
                     // The cursor is closed even when the query or a read throws.
                     cursor?.close()

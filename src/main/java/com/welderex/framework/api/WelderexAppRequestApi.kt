@@ -212,7 +212,7 @@ class WelderexAppRequestApi {
             // throws NullPointerException if unset even when cid passed the check.
             val clientId = WelderexAppEnvApi.clientId!!
             // The cast throws if the stored value is not a String.
-            val cri = AppSharedPreferenceApi("0009", "").getValue(AppRequestUrlApi.Companion::cri) as String
+            val cri: String by AppSharedPreferenceApi("0009", "")
             val perfix = AppRequestUrlApi.buildHostUrl("asr.", cri)
             val exclude = if (WelderexAppEnvApi.isDict) "" else "&ver=${WelderexAppEnvApi.version}"
             // For asrMode "x" the URL is prefix +
@@ -370,13 +370,39 @@ class WelderexAppRequestApi {
             cancelRequestCallback: ((() -> Unit) -> Unit)? = null,
             extraDataCollector: ((JSONObject) -> Unit)? = null
         ) {
-            AppRequestApi.aiStreamRequest(
+            agentStreamRequest(
                 isStream,
                 agent,
                 prompt,
                 onMessage,
                 onError,
                 cancelRequestCallback,
+                extraDataCollector
+            )
+        }
+
+        /**
+         * Hands an agent request to AppRequestApi: messages reach onMessage with empty text for a
+         * null chunk, and the cancel callback gets a function that cancels the running call.
+         */
+        private fun agentStreamRequest(
+            isStream: Boolean,
+            agent: AppUrlConstant.AppAgentWorkflow,
+            prompt: String,
+            onMessage: (finished: Boolean, content: String, type: String) -> Unit,
+            onError: (throwable: Throwable) -> Unit,
+            cancelRequestCallback: ((() -> Unit) -> Unit)?,
+            extraDataCollector: ((JSONObject) -> Unit)?
+        ) {
+            AppRequestApi.aiStreamRequest(
+                isStream,
+                agent,
+                prompt,
+                { finished, content, type -> onMessage(finished, content.orEmpty(), type?.toString().orEmpty()) },
+                onError,
+                cancelRequestCallback?.let { callback ->
+                    { getCall: Any? -> callback { (((getCall as? () -> Any?)?.invoke()) as? okhttp3.Call)?.cancel() } }
+                },
                 extraDataCollector
             )
         }
@@ -406,7 +432,7 @@ class WelderexAppRequestApi {
             // Streaming and non-streaming use different workflows. Neither passes a cancel
             // callback or extra data.
             if (isStream) {
-                AppRequestApi.aiStreamRequest(
+                agentStreamRequest(
                     true,
                     AppUrlConstant.AppAgentWorkflow.AGENT_REQ_GRAMMAR_POINTS_STREAM,
                     sentence,
@@ -417,7 +443,7 @@ class WelderexAppRequestApi {
                 )
                 return
             }
-            AppRequestApi.aiStreamRequest(
+            agentStreamRequest(
                 false,
                 AppUrlConstant.AppAgentWorkflow.AGENT_REQ_GRAMMAR_POINTS,
                 sentence,
@@ -444,7 +470,7 @@ class WelderexAppRequestApi {
             // Streaming and non-streaming use different workflows. Neither passes a cancel
             // callback or extra data.
             if (isStream) {
-                AppRequestApi.aiStreamRequest(
+                agentStreamRequest(
                     true,
                     AppUrlConstant.AppAgentWorkflow.AGENT_REQ_GRAMMAR_ANALYSIS_STREAM,
                     sentence,
@@ -455,7 +481,7 @@ class WelderexAppRequestApi {
                 )
                 return
             }
-            AppRequestApi.aiStreamRequest(
+            agentStreamRequest(
                 false,
                 AppUrlConstant.AppAgentWorkflow.AGENT_REQ_GRAMMAR_ANALYSIS,
                 sentence,
@@ -482,7 +508,7 @@ class WelderexAppRequestApi {
             // Streaming and non-streaming use different workflows. Neither passes a cancel
             // callback or extra data.
             if (isStream) {
-                AppRequestApi.aiStreamRequest(
+                agentStreamRequest(
                     true,
                     AppUrlConstant.AppAgentWorkflow.AGENT_REQ_TRANSLATE_STREAM,
                     sentence,
@@ -493,7 +519,7 @@ class WelderexAppRequestApi {
                 )
                 return
             }
-            AppRequestApi.aiStreamRequest(
+            agentStreamRequest(
                 false,
                 AppUrlConstant.AppAgentWorkflow.AGENT_REQ_TRANSLATE,
                 sentence,
@@ -516,7 +542,7 @@ class WelderexAppRequestApi {
             api: String,
             dataCollector: ((JSONObject) -> Unit)? = null
         ): String? {
-            return AppRequestApi.requestApi(domain, api, dataCollector)
+            return AppRequestApi.requestApi(domain, api, dataCollector ?: {})
         }
 
         /**
@@ -529,7 +555,7 @@ class WelderexAppRequestApi {
             url: String,
             dataCollector: ((JSONObject) -> Unit)? = null
         ): String? {
-            return AppRequestApi.requestString(url, dataCollector)
+            return AppRequestApi.requestServerData2(url, dataCollector)
         }
 
         /**
@@ -548,7 +574,7 @@ class WelderexAppRequestApi {
             // null, so callers cannot tell a failure from an empty result.
             val url = AppRequestUrlApi.buildApiUrl(domain, api, WelderexAppEnvApi.ts)
             return try {
-                AppRequestApi.requestServerData2(url, AppRequestApi.tag, dataCollector)
+                AppRequestApi.requestServerData2(url, dataCollector)?.let { WelderexAppJsonApi.moshi.adapter(T::class.java).nullSafe().fromJson(it) }
             } catch (e: Exception) {
                 WelderexLogApi.exception(AppRequestApi.tag, e)
                 null
@@ -568,7 +594,7 @@ class WelderexAppRequestApi {
             // Same as the overload above, but with a URL built by the caller. Exceptions become
             // null.
             return try {
-                AppRequestApi.requestServerData2(url, AppRequestApi.tag, dataCollector)
+                AppRequestApi.requestServerData2(url, dataCollector)?.let { WelderexAppJsonApi.moshi.adapter(T::class.java).nullSafe().fromJson(it) }
             } catch (e: Exception) {
                 WelderexLogApi.exception(AppRequestApi.tag, e)
                 null
@@ -593,7 +619,7 @@ class WelderexAppRequestApi {
             // and returns null.
             val url = AppRequestUrlApi.buildApiUrl(domain, api, WelderexAppEnvApi.ts)
             return try {
-                AppRequestApi.requestServerData(url, AppRequestApi.tag, fileBuffer, dataCollector)
+                AppRequestApi.requestNetDataWithBody(AppRequestUrlApi.appendParams(url, dataCollector), fileBuffer, true)?.let { WelderexAppJsonApi.moshi.adapter(T::class.java).nullSafe().fromJson(it) }
             } catch (e: Exception) {
                 WelderexLogApi.exception(AppRequestApi.tag, e)
                 null
@@ -615,7 +641,7 @@ class WelderexAppRequestApi {
             return try {
                 // Same as the overload above, but with a URL built by the caller. Exceptions
                 // become null.
-                AppRequestApi.requestServerData(url, AppRequestApi.tag, fileBuffer, dataCollector)
+                AppRequestApi.requestNetDataWithBody(AppRequestUrlApi.appendParams(url, dataCollector), fileBuffer, true)?.let { WelderexAppJsonApi.moshi.adapter(T::class.java).nullSafe().fromJson(it) }
             } catch (e: Exception) {
                 WelderexLogApi.exception(AppRequestApi.tag, e)
                 null
@@ -668,7 +694,7 @@ class WelderexAppRequestApi {
             isPost: Boolean,
             headers: Headers? = null
         ): ByteArray? {
-            return AppRequestApi.requestNetBuffer(url, cdata, isEncrypt, isPost, headers)
+            return WelderexRequestClient.requestNetBuffer(url, cdata, isEncrypt, isPost, headers)
         }
 
         /**
@@ -868,7 +894,7 @@ class WelderexAppRequestApi {
          * @param dtypeIds 资源类型ID列表
          */
         suspend fun getPricePageResource(pageType: String, dtypeIds: List<String>?) {
-            AppRequestApi.getPricePageResource(pageType, dtypeIds)
+            AppRequestApi.getPricePageResource(pageType, dtypeIds?.map { it.toIntOrNull() })
         }
 
         /**
@@ -929,7 +955,7 @@ class WelderexAppRequestApi {
                 WelderexLogApi.wLog("[protocol] user has not agreed to the welderex privacy policy. url=${url}")
                 return null
             }
-            return WelderexRequestClient.requestNetData(url, isEncrypt, isPost, null)
+            return WelderexRequestClient.requestNetData(url, null, isEncrypt, isPost, null)
         }
 
         /**
@@ -944,7 +970,7 @@ class WelderexAppRequestApi {
             cdata: ByteArray,
             isEncrypt: Boolean
         ): String? {
-            return AppRequestApi.requestNetDataWithBody(url, cdata, isEncrypt)
+            return WelderexRequestClient.requestNetData(url, cdata, isEncrypt)
         }
 
         /**
@@ -962,7 +988,7 @@ class WelderexAppRequestApi {
             isPost: Boolean,
             headers: Headers? = null
         ): String? {
-            return AppRequestApi.requestNetDataWithHeaders(
+            return WelderexRequestClient.requestNetData(
                 url,
                 cdata,
                 isEncrypt,
@@ -1063,7 +1089,7 @@ class WelderexAppRequestApi {
          * @return 网络请求响应数据对象
          */
         fun requestNetDataV5(url: String?, cdata: ByteArray?): WelderexResponseInfo? {
-            return AppRequestApi.requestNetDataV5(url, cdata)
+            return WelderexRequestClient.requestNetDataV5(url, cdata)
         }
 
         /**

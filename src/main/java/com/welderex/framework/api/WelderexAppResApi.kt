@@ -19,18 +19,18 @@ class WelderexAppResApi {
             if (!resKey.isNullOrEmpty()) {
                 val context: Context = AppBaseApplication.getContext()
                 try {
-                    if (!AppResourceBuilder.arrayIdMap.containsKey(resKey)) {
+                    if (!AppResourceBuilder.arrayCache.containsKey(resKey)) {
                         val resourceTypeName = context.resources.getResourceTypeName(android.R.array.emailAddressTypes)
                         val identifier = context.resources.getIdentifier(resKey, resourceTypeName, context.packageName)
-                        AppResourceBuilder.arrayIdMap[resKey] = identifier
+                        AppResourceBuilder.arrayCache[resKey] = identifier
                         return identifier
                     }
-                    val cachedId = AppResourceBuilder.arrayIdMap[resKey]
+                    val cachedId = AppResourceBuilder.arrayCache[resKey]
                     if (cachedId != null) {
                         return cachedId
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(AppResourceBuilder.tag, e)
+                    WelderexLogApi.exception(AppResourceBuilder.TAG, e)
                 }
             }
             return 0
@@ -47,18 +47,18 @@ class WelderexAppResApi {
             if (!resKey.isNullOrEmpty()) {
                 try {
                     val context: Context = AppBaseApplication.getContext()
-                    if (!AppResourceBuilder.colorIdMap.containsKey(resKey)) {
+                    if (!AppResourceBuilder.colorCache.containsKey(resKey)) {
                         val resourceTypeName = context.resources.getResourceTypeName(android.R.color.background_dark)
                         val identifier = context.resources.getIdentifier(resKey, resourceTypeName, context.packageName)
-                        AppResourceBuilder.colorIdMap[resKey] = identifier
+                        AppResourceBuilder.colorCache[resKey] = identifier
                         return identifier
                     }
-                    val cachedId = AppResourceBuilder.colorIdMap[resKey]
+                    val cachedId = AppResourceBuilder.colorCache[resKey]
                     if (cachedId != null) {
                         return cachedId
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(AppResourceBuilder.tag, e)
+                    WelderexLogApi.exception(AppResourceBuilder.TAG, e)
                 }
             }
             return 0
@@ -75,21 +75,21 @@ class WelderexAppResApi {
             if (!resKey.isNullOrEmpty()) {
                 try {
                     val context: Context = AppBaseApplication.getContext()
-                    if (!AppResourceBuilder.drawableIdMap.containsKey(resKey)) {
+                    if (!AppResourceBuilder.drawableCache.containsKey(resKey)) {
                         val resourceTypeName = context.resources.getResourceTypeName(android.R.drawable.sym_def_app_icon)
                         val identifier = context.resources.getIdentifier(resKey, resourceTypeName, context.packageName)
                         // Only found resources are cached
                         if (identifier > 0) {
-                            AppResourceBuilder.drawableIdMap[resKey] = identifier
+                            AppResourceBuilder.drawableCache[resKey] = identifier
                         }
                         return identifier
                     }
-                    val cachedId = AppResourceBuilder.drawableIdMap[resKey]
+                    val cachedId = AppResourceBuilder.drawableCache[resKey]
                     if (cachedId != null) {
                         return cachedId
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(AppResourceBuilder.tag, e)
+                    WelderexLogApi.exception(AppResourceBuilder.TAG, e)
                 }
             }
             return 0
@@ -106,21 +106,21 @@ class WelderexAppResApi {
             if (!resKey.isNullOrEmpty()) {
                 try {
                     val context: Context = AppBaseApplication.getContext()
-                    if (!AppResourceBuilder.drawableIdMap.containsKey(resKey)) {
+                    if (!AppResourceBuilder.drawableCache.containsKey(resKey)) {
                         val resourceTypeName = context.resources.getResourceTypeName(android.R.mipmap.sym_def_app_icon)
                         val identifier = context.resources.getIdentifier(resKey, resourceTypeName, context.packageName)
                         // Only found resources are cached
                         if (identifier > 0) {
-                            AppResourceBuilder.drawableIdMap[resKey] = identifier
+                            AppResourceBuilder.drawableCache[resKey] = identifier
                         }
                         return identifier
                     }
-                    val cachedId = AppResourceBuilder.drawableIdMap[resKey]
+                    val cachedId = AppResourceBuilder.drawableCache[resKey]
                     if (cachedId != null) {
                         return cachedId
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(AppResourceBuilder.tag, e)
+                    WelderexLogApi.exception(AppResourceBuilder.TAG, e)
                 }
             }
             return 0
@@ -138,16 +138,16 @@ class WelderexAppResApi {
             if (!resKey.isNullOrEmpty()) {
                 val context: Context = AppBaseApplication.getContext()
                 val resId: Int = try {
-                    if (AppResourceBuilder.stringIdMap.containsKey(resKey)) {
-                        AppResourceBuilder.stringIdMap[resKey] ?: 0
+                    if (AppResourceBuilder.stringCache.containsKey(resKey)) {
+                        AppResourceBuilder.stringCache[resKey] ?: 0
                     } else {
                         val resourceTypeName = context.resources.getResourceTypeName(android.R.string.cancel)
                         val identifier = context.resources.getIdentifier(resKey, resourceTypeName, context.packageName)
-                        AppResourceBuilder.stringIdMap[resKey] = identifier
+                        AppResourceBuilder.stringCache[resKey] = identifier
                         identifier
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(AppResourceBuilder.tag, e)
+                    WelderexLogApi.exception(AppResourceBuilder.TAG, e)
                     -1
                 }
                 return if (resId > 0) context.getString(resId) else resKey
@@ -172,7 +172,7 @@ class WelderexAppResApi {
          */
         fun getUwidQueue(): java.util.ArrayList<String> {
             AppResourceBuilder.getInstance()
-            return AppResourceBuilder.uwidQueue
+            return AppResourceBuilder.indexUwidListCache
         }
 
         /**
@@ -182,9 +182,9 @@ class WelderexAppResApi {
          */
         fun setUwidQueue(uwidList: List<String>?) {
             AppResourceBuilder.getInstance()
-            AppResourceBuilder.uwidQueue.clear()
+            AppResourceBuilder.indexUwidListCache.clear()
             if (!uwidList.isNullOrEmpty()) {
-                AppResourceBuilder.uwidQueue.addAll(uwidList)
+                AppResourceBuilder.indexUwidListCache.addAll(uwidList)
             }
         }
     }

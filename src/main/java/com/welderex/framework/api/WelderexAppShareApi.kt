@@ -164,7 +164,7 @@ class WelderexAppShareApi {
                 "sina_weibo" -> {
                     // Weibo text goes straight to DaoWeiboApi, with no install, SDK or
                     // empty-content checks here.
-                    DaoWeiboApi.shareText2(context, content)
+                    DaoWeiboApi.shareText(context, content)
                 }
                 else -> WelderexAppUiApi.showToast(R.string.hub_prompt_not_support)
             }
@@ -204,18 +204,18 @@ class WelderexAppShareApi {
                         // decodeFile returns null when the file cannot be decoded, and that null
                         // is passed on. Exceptions are logged and swallowed, so the caller gets no
                         // failure signal.
-                        DaoWechatApi.instance.shareImage(context, BitmapFactory.decodeFile(shareImagePath))
+                        DaoWechatApi.shareImage(context, BitmapFactory.decodeFile(shareImagePath))
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(DaoWechatApi.tag, e)
+                        WelderexLogApi.exception(DaoWechatApi.TAG, e)
                     }
                 }
                 "qq" -> {
                     // QQ and QZone receive the path directly, without the install, SDK and
                     // file-existence checks that the WeChat and Weibo branches make here.
-                    DaoQQApi.instance.shareImage(context, shareImagePath)
+                    DaoQQApi.shareImage(context, shareImagePath)
                 }
                 "qq_zone" -> {
-                    DaoQQZoneApi.instance.shareImage(context, shareImagePath)
+                    DaoQQZoneApi.shareImage(context, shareImagePath)
                 }
                 "wechat_moments" -> {
                     if (!isWechatInstalled()) {
@@ -238,7 +238,7 @@ class WelderexAppShareApi {
                     try {
                         DaoWechatMomentsApi.shareImage(context, BitmapFactory.decodeFile(shareImagePath))
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(DaoWechatMomentsApi.tag, e)
+                        WelderexLogApi.exception(DaoWechatMomentsApi.TAG, e)
                     }
                 }
                 "sina_weibo" -> {
@@ -265,7 +265,7 @@ class WelderexAppShareApi {
                         DaoWeiboApi.pendingBitmap = BitmapFactory.decodeFile(shareImagePath)
                         DaoWeiboApi.shareImage(context, DaoWeiboApi.pendingBitmap)
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(DaoWeiboApi.tag, e)
+                        WelderexLogApi.exception(DaoWeiboApi.TAG, e)
                     }
                 }
                 else -> WelderexAppUiApi.showToast(R.string.hub_prompt_not_support)
@@ -299,10 +299,10 @@ class WelderexAppShareApi {
                         } catch (e: Exception) {
                         }
                     }
-                    DaoWechatApi.instance.shareWebpage(context, title, url, description, shareImageBitmap)
+                    DaoWechatApi.shareWebpage(context, title, url, description, shareImageBitmap)
                 }
                 "qq" -> {
-                    DaoQQApi.instance.shareWebpage(context, title, url, description, shareImagePath)
+                    DaoQQApi.shareWebpage(context, title, url, description, shareImagePath)
                 }
                 "qq_zone" -> {
                     if (!isQQInstalled()) {
@@ -332,10 +332,10 @@ class WelderexAppShareApi {
                     if (!shareImagePath.isNullOrEmpty() && !shareImagePath.contains("android_asset")) {  // 1、分享时传了图片路径
                         bundle.putString("imageUrl", shareImagePath)
                     } else {  // 2、分享时未传图片路径或为本地资源
-                        val preference = AppSharedPreferenceApi("0024", 0)
+                        val preference: Int by AppSharedPreferenceApi("0024", 0)
                         // The preference must hold a Number used as a drawable resource id. The as
                         // Number cast throws for any other type or for null.
-                        val applicationThumb = BitmapFactory.decodeResource(AppBaseApplication.getInstance().resources, (preference.getValue(DaoQQZoneApi.properties[0]) as Number).toInt())
+                        val applicationThumb = BitmapFactory.decodeResource(AppBaseApplication.getInstance().resources, (preference as Number).toInt())
                         // 文件保存路径
                         val sharePicturePath = WelderexAppFileApi.getFileStoragePath("image/") + "share_picture.png"  // 文件路径拼接
                         // Every branch in this class writes to the same share_picture.png, so each
@@ -347,7 +347,7 @@ class WelderexAppShareApi {
                     bundle.putString("appName", AppBaseApplication.getInstance().getString(R.string.app_name))
                     bundle.putInt("cflag", 1)  // 自动打开QZone标记
 
-                    tencent.h(context, bundle, DaoQQZoneApi.tencentShareCallback)
+                    tencent.shareToQzone(context, bundle, DaoQQZoneApi.tencentShareCallback)
                 }
                 "wechat_moments" -> {
                     if (WelderexAppFileApi.isFileExist(shareImagePath)) { // 分享时传了图片路径
@@ -365,7 +365,7 @@ class WelderexAppShareApi {
                         } catch (e: Exception) {
                         }
                     }
-                    DaoWeiboApi.shareWebPage(context, title, url, description, shareImageBitmap)
+                    DaoWeiboApi.shareWebPage(context, title, url, description ?: "", shareImageBitmap)
                 }
                 else -> WelderexAppUiApi.showToast(R.string.hub_prompt_not_support)
             }
@@ -385,7 +385,7 @@ class WelderexAppShareApi {
             // compile, so callers pass a typed value.
             when (shareChannel) {
                 "wechat_friends" -> {
-                    DaoWechatApi.instance.shareImage(context, shareBitmap)
+                    DaoWechatApi.shareImage(context, shareBitmap)
                 }
                 "qq" -> {
                     // QQ takes a file path, so the bitmap is first saved to share_picture.png. A
@@ -399,7 +399,7 @@ class WelderexAppShareApi {
                     val sharePicturePath = WelderexAppFileApi.getFileStoragePath("image/") + "share_picture.png"  // 文件路径拼接
                     AppBitmapApi.saveBitmap(shareBitmap, sharePicturePath)  // 本地存储，生成文件
 
-                    DaoQQApi.instance.shareImage(context, sharePicturePath)
+                    DaoQQApi.shareImage(context, sharePicturePath)
                 }
                 "qq_zone" -> {
                     if (null == shareBitmap) {
@@ -410,7 +410,7 @@ class WelderexAppShareApi {
                     val sharePicturePath = WelderexAppFileApi.getFileStoragePath("image/") + "share_picture.png"  // 文件路径拼接
                     AppBitmapApi.saveBitmap(shareBitmap, sharePicturePath)  // 本地存储，生成文件
 
-                    DaoQQZoneApi.instance.shareImage(context, sharePicturePath)
+                    DaoQQZoneApi.shareImage(context, sharePicturePath)
                 }
                 "wechat_moments" -> {
                     DaoWechatMomentsApi.shareImage(context, shareBitmap)
@@ -434,7 +434,7 @@ class WelderexAppShareApi {
             // 执行分享操作
             when (shareChannel) {
                 "wechat_friends" -> {
-                    DaoWechatApi.instance.shareWebpage(context, title, url, description, shareImageBitmap)
+                    DaoWechatApi.shareWebpage(context, title, url, description, shareImageBitmap)
                 }
                 "qq" -> {
                     if (!isQQInstalled()) {
@@ -457,8 +457,8 @@ class WelderexAppShareApi {
                     // that also yields null, no file is written, and the path passed on may be
                     // missing or hold an earlier picture.
                     if (null == shareImageBitmap) {
-                        val preference = AppSharedPreferenceApi("0024", 0)
-                        shareImageBitmap = BitmapFactory.decodeResource(AppBaseApplication.getInstance().resources, (preference.getValue(DaoQQApi.properties[1]) as Number).toInt())
+                        val preference: Int by AppSharedPreferenceApi("0024", 0)
+                        shareImageBitmap = BitmapFactory.decodeResource(AppBaseApplication.getInstance().resources, (preference as Number).toInt())
                     }
                     // 文件保存路径
                     val sharePicturePath = WelderexAppFileApi.getFileStoragePath("image/") + "share_picture.png"  // 文件路径拼接
@@ -467,7 +467,7 @@ class WelderexAppShareApi {
                     }
 
                     // QQ takes a local file path rather than a Bitmap, hence the save above.
-                    DaoQQApi.instance.shareWebpage(context, title, url, description, sharePicturePath)
+                    DaoQQApi.shareWebpage(context, title, url, description, sharePicturePath)
                 }
                 "qq_zone" -> {
                     if (!isQQInstalled()) {
@@ -487,8 +487,8 @@ class WelderexAppShareApi {
                     }
 
                     if (null == shareImageBitmap) {
-                        val preference = AppSharedPreferenceApi("0024", 0)
-                        shareImageBitmap = BitmapFactory.decodeResource(AppBaseApplication.getInstance().resources, (preference.getValue(DaoQQZoneApi.properties[1]) as Number).toInt())
+                        val preference: Int by AppSharedPreferenceApi("0024", 0)
+                        shareImageBitmap = BitmapFactory.decodeResource(AppBaseApplication.getInstance().resources, (preference as Number).toInt())
                     }
                     // 文件保存路径
                     val sharePicturePath = WelderexAppFileApi.getFileStoragePath("image/") + "share_picture.png"  // 文件路径拼接
@@ -496,13 +496,13 @@ class WelderexAppShareApi {
                         AppBitmapApi.saveBitmap(shareImageBitmap, sharePicturePath)  // 本地存储，生成文件
                     }
 
-                    DaoQQApi.instance.shareWebpage(context, title, url, description, sharePicturePath)
+                    DaoQQApi.shareWebpage(context, title, url, description, sharePicturePath)
                 }
                 "wechat_moments" -> {
                     DaoWechatMomentsApi.shareWebPage(context, title, url, description, shareImageBitmap)
                 }
                 "sina_weibo" -> {
-                    DaoWeiboApi.shareWebPage(context, title, url, description, shareImageBitmap)
+                    DaoWeiboApi.shareWebPage(context, title, url, description ?: "", shareImageBitmap)
                 }
                 else -> WelderexAppUiApi.showToast(R.string.hub_prompt_not_support)
             }
@@ -552,13 +552,13 @@ class WelderexAppShareApi {
             // 小程序消息thumbData
             try {
                 if (null == thumbBitmap) {
-                    val preference = AppSharedPreferenceApi("0024", 0)
-                    wxMediaMessage.setThumbImage(BitmapFactory.decodeResource(AppBaseApplication.getInstance().resources, (preference.getValue(DaoWechatApi.properties[1]) as Number).toInt()))
+                    val preference: Int by AppSharedPreferenceApi("0024", 0)
+                    wxMediaMessage.setThumbImage(BitmapFactory.decodeResource(AppBaseApplication.getInstance().resources, (preference as Number).toInt()))
                 } else {
                     wxMediaMessage.setThumbImage(thumbBitmap)
                 }
             } catch (e: IOException) {
-                WelderexLogApi.exception(DaoWechatApi.tag, e)
+                WelderexLogApi.exception(DaoWechatApi.TAG, e)
             }
 
             val request = SendMessageToWX.Req()
@@ -673,14 +673,14 @@ class WelderexAppShareApi {
             // 微信版本是否支持客服会话功能
             val supportFlag = (mWeChatApi.wxAppSupportAPI >= 671090490)
             if (supportFlag) {
-                val preCorpId = AppSharedPreferenceApi("006780", "CORP_ID_PLACEHOLDER")
-                val preKfid = AppSharedPreferenceApi("006781", "https://work.weixin.qq.com/kfid/KFID_PLACEHOLDER")
+                val preCorpId: String by AppSharedPreferenceApi("006780", "CORP_ID_PLACEHOLDER")
+                val preKfid: String by AppSharedPreferenceApi("006781", "https://work.weixin.qq.com/kfid/KFID_PLACEHOLDER")
 
                 val request = WXOpenCustomerServiceChat.Req()
                 // Both stored values must be Strings, because the cast throws ClassCastException
                 // for any other type.
-                request.corpId = preCorpId.getValue(DaoWechatApi.properties[2]) as String
-                request.url = preKfid.getValue(DaoWechatApi.properties[3]) as String
+                request.corpId = preCorpId as String
+                request.url = preKfid as String
                 return mWeChatApi.sendReq(request)
             }
 
@@ -700,8 +700,8 @@ class WelderexAppShareApi {
             for (i in decompStr.length - 1 downTo 0) {
                 // A character found nowhere in the table adds nothing, so unknown characters count
                 // as zero digits rather than being rejected. An empty string returns 0.
-                for (j in 0..AppShareApi.TEN_HEX_TO_SIXTY_FOUR_DIGITS.size - 1) {  // 64进制字符在表中的下标即其数值
-                    if (decompStr[i] == AppShareApi.TEN_HEX_TO_SIXTY_FOUR_DIGITS[j]) {
+                for (j in 0..AppShareApi.digitsShare.size - 1) {  // 64进制字符在表中的下标即其数值
+                    if (decompStr[i] == AppShareApi.digitsShare[j]) {
                         // Each character adds its table index shifted left by six bits per place,
                         // counted from the right end. The infix shl binds looser than the
                         // multiplication, so the shift distance is 6 * place. Example: characters
@@ -731,7 +731,7 @@ class WelderexAppShareApi {
             // at index 0. Example: 4160 gives digits 1, 1, 0, which is the inverse of the
             // decodeShareTs example.
             do {
-                buf[--i] = AppShareApi.TEN_HEX_TO_SIXTY_FOUR_DIGITS[(number and 0x3F).toInt()]
+                buf[--i] = AppShareApi.digitsShare[(number and 0x3F).toInt()]
                 // ushr shifts in zeros, so a negative input still reaches zero after eleven rounds
                 // and yields eleven characters.
                 number = number ushr 6

@@ -58,6 +58,10 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
         return null
     }
 
+    fun showLoading(msg: String, cancelable: Boolean): BaseLoadingDialog? = showLoadingDialog(msg, cancelable)
+
+    fun dismissLoading() = dismissLoadingDialog()
+
     /**
      * 隐藏一个加载转圈圈弹窗
      */

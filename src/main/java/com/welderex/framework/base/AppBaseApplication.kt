@@ -381,6 +381,14 @@ abstract class AppBaseApplication : Application(), AppDBApi.Companion.OnDBLoadLi
 
     abstract fun initializeModules(spareObj: HashMap<*, *>? = null)
 
+    /**
+     * Called when a pay screen hands its result back, before the result is read; the base
+     * application only logs it, an app may override it.
+     */
+    open fun onPayCallback() {
+        WelderexLogApi.nLog("$TAG->onPayCallback() currentActivity=${currentActivity?.javaClass?.simpleName}")
+    }
+
     fun setOnResumedCallbackListener2() {
         WelderexLogApi.nLog("$TAG->setOnResumedCallbackListener() activity=null")
     }

@@ -16,7 +16,7 @@ abstract class AppBaseBindingAdapter<T, VB : ViewBinding>(
         ViewGroup?,
         Boolean
     ) -> VB,
-    data: MutableList<T>?
+    data: List<T>?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val tagLazy = lazy { this.javaClass.simpleName }
@@ -81,7 +81,7 @@ abstract class AppBaseBindingAdapter<T, VB : ViewBinding>(
     /**
      * 更新ViewHolder数据
      */
-    fun setNewData(items: MutableList<T>?) {
+    fun setNewData(items: List<T>?) {
         data = items ?: ArrayList()
         this.notifyDataSetChanged()
     }

@@ -7,7 +7,7 @@ import com.welderex.framework.repo.extension.setOnThrottledClickListener
 
 class AppBaseBindingViewHolder<T, VB : ViewBinding>(binding: ViewBinding) :
     RecyclerView.ViewHolder(binding.root) {
-    val binding: ViewBinding = binding
+    @Suppress("UNCHECKED_CAST") val binding: VB = binding as VB
 
     companion object {
         const val DEFAULT_VALUE = 0

@@ -83,6 +83,7 @@ abstract class AppBaseDialogFragment : DialogFragment(), CoroutineScope {
     protected abstract fun getDialogSize(): Triple<Int, Int, Float>?
 
     val dlgTag by lazy { this.javaClass.simpleName }
+    val logTag: String get() = dlgTag
     /**
      * Cancelled in onDestroyView. The same lazy Job is kept, so anything launched on this scope
      * afterwards does not start.

@@ -330,6 +330,9 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
     val logTag: String
         get() = logTagLazy.value
 
+    val TAG: String
+        get() = logTag
+
     /**
      * Fragment中加载进度弹窗
      */

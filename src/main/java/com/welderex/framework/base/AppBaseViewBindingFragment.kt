@@ -16,7 +16,7 @@ abstract class AppBaseViewBindingFragment<VB : ViewBinding> : AppBaseFragment() 
 
     //注意：需要确保onDestroyView一定要移除viewBinding=null，用于防止内存泄漏
     private var _viewBinding: VB? = null
-    protected val viewBinding: VB get() = _viewBinding!!
+    val viewBinding: VB get() = _viewBinding!!
     private var dataInitialized: Boolean = false
     private var viewsInitialized: Boolean = false
 

@@ -518,6 +518,11 @@ open class AppDispatcherActivity : AppCompatActivity(), CoroutineScope, Activity
     }
 
     /**
+     * 注册用户登录状态监听（同 addUserLoginListener）
+     */
+    fun registerUserLoginListener(callback: ((Boolean) -> Unit)?) = addUserLoginListener(callback)
+
+    /**
      * 操作用户登录与否状态监听
      */
     fun addUserLoginListener(callback: ((Boolean) -> Unit)?) {

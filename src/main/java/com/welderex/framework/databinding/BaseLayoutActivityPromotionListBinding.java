@@ -17,9 +17,17 @@ public final class BaseLayoutActivityPromotionListBinding implements ViewBinding
   @NonNull
   public final android.widget.TextView emptyView;
 
-  private BaseLayoutActivityPromotionListBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView emptyView) {
+  @NonNull
+  public final android.widget.ImageView ivBack;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvPromotion;
+
+  private BaseLayoutActivityPromotionListBinding(@NonNull android.widget.LinearLayout rootView, @NonNull android.widget.TextView emptyView, @NonNull android.widget.ImageView ivBack, @NonNull androidx.recyclerview.widget.RecyclerView rvPromotion) {
     this.rootView = rootView;
     this.emptyView = emptyView;
+    this.ivBack = ivBack;
+    this.rvPromotion = rvPromotion;
   }
 
   @Override
@@ -52,7 +60,19 @@ public final class BaseLayoutActivityPromotionListBinding implements ViewBinding
         break missingId;
       }
 
-      return new BaseLayoutActivityPromotionListBinding((android.widget.LinearLayout) rootView, emptyView);
+      id = com.welderex.framework.R.id.iv_back;
+      android.widget.ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = com.welderex.framework.R.id.rv_promotion;
+      androidx.recyclerview.widget.RecyclerView rvPromotion = ViewBindings.findChildViewById(rootView, id);
+      if (rvPromotion == null) {
+        break missingId;
+      }
+
+      return new BaseLayoutActivityPromotionListBinding((android.widget.LinearLayout) rootView, emptyView, ivBack, rvPromotion);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ class CaptureRecognizeAction(private val activity: PhotoEditorActivity) : () -> 
             activity.viewModel.cameraMode.postValue(false)
             activity.runOnUiThread(SwitchRunnable(6, activity, bitmap))
         } else {
-            WelderexLogApi.error(activity.tag(), "previewView.bitmap is null!")
+            WelderexLogApi.error(activity.getLogTag(), "previewView.bitmap is null!")
             // On a null frame, the camera switches once to COMPATIBLE and restarts. If it is
             // already COMPATIBLE, the problem is only logged.
             if (activity.binding.previewView.getImplementationMode() != PreviewView.ImplementationMode.COMPATIBLE) {

@@ -58,7 +58,7 @@ class OcrHistoryActivity : AppBaseActivity() {
         // Views without a transition name get a position-based one, so the same name is used for
         // the shared element and the fragment transaction.
         val transitionName = ViewCompat.getTransitionName(view) ?: "imageTransition$position"
-        WelderexLogApi.info(logTag, "点击transitionName：" + transitionName)
+        WelderexLogApi.info(getLogTag(), "点击transitionName：" + transitionName)
         addFragment(R.id.fragment_container, detailFragment!!, transitionName, { transaction ->
             transaction?.addSharedElement(view, transitionName)
             // Shared element transitions between fragments need reordering allowed to run.
@@ -117,7 +117,7 @@ class OcrHistoryActivity : AppBaseActivity() {
         initData()
     }
 
-    override fun initData() {
+    override fun initData3() {
         viewModel.loadHistories()
     }
 

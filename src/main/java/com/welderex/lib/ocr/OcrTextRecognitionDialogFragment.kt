@@ -46,7 +46,7 @@ class OcrTextRecognitionDialogFragment :
     internal var camera: Camera? = null
     internal lateinit var cameraExecutor: ExecutorService
     private var currentBitmap: Bitmap? = null
-    private var flashOn = false
+    internal var flashOn = false
 
     /**
      * The OCR model is built on first access, not when the fragment is created.

@@ -65,7 +65,7 @@ class PhotoEditorActivity : AppBaseActivity(), OnPhotoEditorListener {
      * Brush width in pixels at scale 1. It also sets the margin kept around strokes when cropping.
      */
     private val brushSize: Float = 40f
-    private var flashOn = false
+    internal var flashOn = false
     internal lateinit var binding: ActivityPhotoEditorBinding
     internal val viewModel: PhotoEditViewModel by viewModels()
     private val ocrAnalyzer: MLTextAnalyzer by lazy { HmsAnalyzerBuilder.initOcrModel() }
@@ -93,7 +93,7 @@ class PhotoEditorActivity : AppBaseActivity(), OnPhotoEditorListener {
                 }
             }
         })
-        AppStatisticBuilder.instance.addLabel("app_213")
+        AppStatisticBuilder.getInstance().addLabel2("app_213")
         initView()
         initData()
         // Request code 1003. If the permission is denied, the screen closes, because there is
@@ -115,11 +115,11 @@ class PhotoEditorActivity : AppBaseActivity(), OnPhotoEditorListener {
         ocrBitmap?.recycle()
     }
 
-    override fun initView() {
+    override fun initViews() {
         photoEditorView = findViewById(R.id.photoEditorView)
         binding.vm = viewModel
         WelderexOcrPpModule.moduleThemeProvider?.let { theme ->
-            binding.scanLoading.loadingDrawable = theme.loadingDrawable
+            binding.scanLoading.setLoadingDrawable(theme.loadingDrawable)
             binding.ivTakePicture.setImageDrawable(theme.captureBtnDrawable)
             binding.btnCapturePhoto.setImageDrawable(theme.recaptureDrawable)
         }
@@ -130,7 +130,7 @@ class PhotoEditorActivity : AppBaseActivity(), OnPhotoEditorListener {
         binding.scanLoading.setOnClickListener(ToolbarClickListener(2))
     }
 
-    override fun initData() {
+    override fun initData3() {
         val photoEditor = PhotoEditor.Builder().apply {
             this.photoEditorView = this@PhotoEditorActivity.photoEditorView
             this.imageView = this@PhotoEditorActivity.photoEditorView.source
@@ -217,7 +217,7 @@ class PhotoEditorActivity : AppBaseActivity(), OnPhotoEditorListener {
                             Bitmap.createBitmap(it, left, top, w.coerceAtMost(maxW), h.coerceAtMost(maxH))
                         }
                         val d = System.currentTimeMillis() - time
-                        WelderexLogApi.debug(tag(), "getBitmapFromView() copy [$d]")
+                        WelderexLogApi.debug(getLogTag(), "getBitmapFromView() copy [$d]")
                         bitmap?.let {
                             ocrBitmap = bitmap
                             // Drawing stays off until SyncStartRecognizeAction turns it back on.

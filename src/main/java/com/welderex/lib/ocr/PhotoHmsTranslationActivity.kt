@@ -49,6 +49,7 @@ import com.google.mlkit.vision.text.japanese.JapaneseTextRecognizerOptions
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.api.WelderexAppPermissionApi
+import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.base.AppBaseActivity
 import com.welderex.framework.repo.extension.setOnThrottledClickListener
@@ -95,7 +96,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
     private var sensorOrientation = 0
 
     private val atypeId: String by lazy {
-        WelderexOcrPpModule.atypeId
+        WelderexAppEnvApi.atypeId.toString()
     }
 
     private val ocrAnalyzer by lazy {
@@ -193,7 +194,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
                 )
             )
         } else {
-            showContextToast(this, getString(R.string.permission_denied))
+            showContextToast(getString(R.string.permission_denied))
         }
     }
 
@@ -332,7 +333,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
             this, Manifest.permission.CAMERA,
             1003,
             { takePicture() },
-            { showContextToast(this, getString(R.string.permission_denied)) }
+            { showContextToast(getString(R.string.permission_denied)) }
         )
     }
 
@@ -355,7 +356,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
             // File URIs are decoded by path with rotation handling, and other schemes go through
             // decodeUriBitmap. A null decode leaves clipBitmap unset.
             if (ContentResolver.SCHEME_FILE == uri.getScheme()) {
-                decodeRotatedBitmap(this, uri.path.toString())?.let { fragment.clipBitmap = it }
+                decodeRotatedBitmap(uri.path.toString())?.let { fragment.clipBitmap = it }
             } else {
                 decodeUriBitmap(this, uri)?.let { fragment.clipBitmap = it }
             }
@@ -374,7 +375,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
         } catch (ignore: IOException) {
             // An unreadable image shows a toast and restarts the capture flow.
             WelderexLogApi.error(TAG, ignore.message)
-            showContextToast(this, "图片不存在，请重新拍摄")
+            showContextToast("图片不存在，请重新拍摄")
 
             checkPermissionAndCapture()
         }
@@ -399,7 +400,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
         // before the layout is inflated.
         setThemeStyle(AppBaseActivity.ThemeStyle.STYLE_DARK_THEME)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        AppScreenApi.configSystemBar(this, Color.BLACK)
+        AppScreenApi.setStatusBarColor3(this, Color.BLACK)
 
         super.onCreate(savedInstanceState)
 
@@ -418,7 +419,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
             }
         })
 
-        AppStatisticBuilder.instance.onEvent("app_213")
+        AppStatisticBuilder.getInstance().addLabel2("app_213")
 
         initView()
         initData()
@@ -488,7 +489,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
         task.addOnSuccessListener { visionText ->
             WelderexLogApi.info(TAG, "$ocrLanguage: ${visionText.text}")
             if (visionText.textBlocks.isEmpty()) {
-                showContextToast(this, getString(R.string.nothing_to_translate))
+                showContextToast(getString(R.string.nothing_to_translate))
                 resetToCamera()
                 return@addOnSuccessListener
             }
@@ -509,7 +510,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
      */
     @Synchronized
     fun takePicture() {
-        getCurrentUserCrowdThenAddLabel(this) { }
+        getCurrentUserCrowdThenAddLabel { it }
 
         // With no open device the call only starts opening the camera and returns, so a further
         // tap is needed to capture. This is also the path taken by the capture check run from
@@ -602,10 +603,10 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
         }
     }
 
-    override fun initData() {
+    override fun initData3() {
         // 处理ViewModel回调结果
         viewModel.failHint.observe(this) { hint ->
-            showContextToast(this, hint)
+            showContextToast(hint)
             viewModel.loading.postValue(false)
         }
 
@@ -699,8 +700,8 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
                 map.getOutputSizes(SurfaceTexture::class.java)
             previewSize = CameraControlHelper.chooseOptimalSize(
                 choices = mOutputSurfaceTextureSize,
-                textureViewWidth = rotatedPreviewWidth,
-                textureViewHeight = rotatedPreviewHeight,
+                width = rotatedPreviewWidth,
+                height = rotatedPreviewHeight,
                 maxWidth = maxPreviewWidth,
                 maxHeight = maxPreviewHeight,
                 aspectRatio = largest,
@@ -737,7 +738,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
         return 0
     }
 
-    override fun initView() {
+    override fun initViews() {
         val photoEditorView = findViewById<View>(R.id.photoEditorView) as ImageView
         val rootView = dataBinding.rootView
         val binding = dataBinding
@@ -753,7 +754,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
         // 配置主题
         val themeProvider = WelderexOcrPpModule.moduleThemeProvider
         if (themeProvider != null) {
-            binding.scanLoading.setLoadingDrawable(themeProvider.getLoadingDrawable())
+            binding.scanLoading.setLoadingDrawable(themeProvider.loadingDrawable)
         }
         binding.ivBack.setOnClickListener { finish() }
         binding.ivTakePicture.setOnThrottledClickListener { takePicture() }
@@ -805,7 +806,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
     fun handleOcrResult(ocrResult: MLText) {
         // 检查是否有文本块
         if (ocrResult.blocks.isNullOrEmpty()) {
-            showContextToast(this, getString(R.string.nothing_to_translate))
+            showContextToast(getString(R.string.nothing_to_translate))
             dataBinding.photoEditorView.setImageBitmap(null)
             resetToCamera()
             return

@@ -60,7 +60,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 
 class PhotoTranslationActivity : AppBaseActivity() {
-    private val viewModel: PhotoEditViewModel by viewModels()
+    internal val viewModel: PhotoEditViewModel by viewModels()
     private lateinit var ocr: OCR
     private lateinit var mDataBinding: ActivityPhotoTranslationBinding
     private val constraintSet = ConstraintSet()
@@ -456,7 +456,7 @@ class PhotoTranslationActivity : AppBaseActivity() {
      */
     override fun getLayoutId() = 0
 
-    override fun initData() {
+    override fun initData3() {
         ocr = PaddleOcrModelBuilder.initOcrModel(this)
         viewModel.failHint.observe(this) { showContextToast(it) }
         viewModel.loading.observe(this, ::updateLoadingUI)

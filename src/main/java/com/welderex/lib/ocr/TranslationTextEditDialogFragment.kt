@@ -16,7 +16,7 @@ class TranslationTextEditDialogFragment :
      * The ViewModel lives in the host activity's store, so it is shared with the activity and its
      * other fragments.
      */
-    private val compareViewModel by createViewModelLazy(
+    internal val compareViewModel by createViewModelLazy(
         TextCompareViewModel::class,
         ActivityViewModelStoreProvider(this),
         ActivityCreationExtrasProvider(null, this),

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import kotlin.random.Random
 
 class VoiceTranslationActivity : AppBaseActivity(), TranslationRequestCallback {
-    private lateinit var mDataBinding: ActivityTranslationHomeBinding
+    internal lateinit var mDataBinding: ActivityTranslationHomeBinding
     private val mainHandler = Handler(Looper.getMainLooper())
     private var touchPressing = false
     private var voiceSessionStarted = false
@@ -299,7 +299,7 @@ class VoiceTranslationActivity : AppBaseActivity(), TranslationRequestCallback {
 
     fun logException(stage: String, detail: String = "", throwable: Throwable) {
         val details = if (detail.isEmpty()) "stage=$stage" else "stage=$stage,$detail"
-        WelderexLogApi.exception(getTag(), throwable, describeSession(details))
+        WelderexLogApi.exception(getLogTag(), throwable, describeSession(details))
     }
 
     fun endVoiceSession(reason: String) {

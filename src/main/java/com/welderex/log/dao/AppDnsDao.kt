@@ -11,7 +11,7 @@ import com.welderex.log.pojo.AppIpPriorityInfo
  */
 internal object AppDnsDao {
 
-    private val tag by lazy { "AppDnsDao" }
+    val tag by lazy { "AppDnsDao" }
 
     val isLocalInitialized: Boolean
         get() {

@@ -10,7 +10,7 @@ internal class SpeedMenuClickListener(
     override fun onClick(view: View?) {
         // Preselects the current speed; indexOf yields -1 when it is not in speedArray.
         BottomMenuDialog(speedMenuList, speedArray.indexOf(fragment.playbackSpeed)).apply {
-            onItemSelected = SpeedMenuSelectCallback(fragment, speedArray, speedMenuList)
+            onItemSelected = SpeedSelectionCallback(fragment, speedArray, speedMenuList)
         }.show(fragment.childFragmentManager, "BottomMenuDialog")
     }
 }

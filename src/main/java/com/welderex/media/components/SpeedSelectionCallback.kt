@@ -23,6 +23,6 @@ internal class SpeedSelectionCallback (
         // 设置新速度并更新UI
         fragment.playbackSpeed = selectedSpeed
         fragment.viewBinding.videoPlayer.setSpeed(selectedSpeed)
-        fragment.viewBinding.videoSpeed.text = speedText
+        fragment.viewBinding.tvVideoSpeed.text = speedText
     }
 }

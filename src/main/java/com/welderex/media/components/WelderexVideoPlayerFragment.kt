@@ -95,18 +95,20 @@ class WelderexVideoPlayerFragment(private val allowRotation: Boolean = true) :
         viewBinding.ivVideoBack.setOnClickListener(this)
         viewBinding.ivShare.setOnClickListener(this)
         viewBinding.ivFullscreenSwitch.setOnClickListener(this)
-        viewBinding.definitionContent.tvDefinitionFd.setOnClickListener(this)
-        viewBinding.definitionContent.tvDefinitionLd.setOnClickListener(this)
-        viewBinding.definitionContent.tvDefinitionSd.setOnClickListener(this)
-        viewBinding.definitionContent.tvDefinitionHd.setOnClickListener(this)
-        viewBinding.definitionContent.tvDefinitionOd.setOnClickListener(this)
-        viewBinding.definitionContent.tvDefinition2k.setOnClickListener(this)
-        viewBinding.definitionContent.tvDefinition4k.setOnClickListener(this)
-        viewBinding.rlVideoRoot.setOnClickListener(this)
+        viewBinding.llDefinitionContent.tvDefinitionFd.setOnClickListener(this)
+        viewBinding.llDefinitionContent.tvDefinitionLd.setOnClickListener(this)
+        viewBinding.llDefinitionContent.tvDefinitionSd.setOnClickListener(this)
+        viewBinding.llDefinitionContent.tvDefinitionHd.setOnClickListener(this)
+        viewBinding.llDefinitionContent.tvDefinitionOd.setOnClickListener(this)
+        viewBinding.llDefinitionContent.tvDefinition2k.setOnClickListener(this)
+        viewBinding.llDefinitionContent.tvDefinition4k.setOnClickListener(this)
+        viewBinding.rootLayout.setOnClickListener(this)
         /** 播放器状态监听 */
         viewBinding.videoPlayer.fragmentListener = object : OnVideoPlayListener {
+            override fun getFragment(): WelderexVideoPlayerFragment = this@WelderexVideoPlayerFragment
+
             override fun onPrepared() {
-                viewBinding.playTime.text = getString(
+                viewBinding.tvPlayTime.text = getString(
                     R.string.video_progress, "00:00", viewBinding.videoPlayer.videoDuration
                 )
                 viewBinding.seekBar.max = viewBinding.videoPlayer.duration
@@ -128,7 +130,7 @@ class WelderexVideoPlayerFragment(private val allowRotation: Boolean = true) :
                 // Only drags by the user update the time label and listener; progress set from
                 // code is ignored here.
                 if (!fromUser) return
-                viewBinding.seekbarProgress.text = WelderexAppEnvApi.secondToTime(progress)
+                viewBinding.tvSeekbarProgress.text = WelderexAppEnvApi.secondToTime(progress)
                 uiListener?.onSeekProgress(progress, true)
             }
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -136,7 +138,7 @@ class WelderexVideoPlayerFragment(private val allowRotation: Boolean = true) :
                 // ends.
                 seeking = true
                 showControls(keepVisible = true, delayed = false)
-                viewBinding.seekbarProgress.visibility = View.VISIBLE
+                viewBinding.tvSeekbarProgress.visibility = View.VISIBLE
             }
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
                 // This runs before the null check, so the hide timer is rearmed even when no seek
@@ -146,7 +148,7 @@ class WelderexVideoPlayerFragment(private val allowRotation: Boolean = true) :
                 // Progress is in seconds, since secondToTime formats it and seekTo multiplies by
                 // 1000. Releasing at 90 seeks to 90000 ms.
                 seekTo(seekBar.progress.toLong())
-                viewBinding.seekbarProgress.visibility = View.GONE
+                viewBinding.tvSeekbarProgress.visibility = View.GONE
                 uiListener?.onSeekProgress(seekBar.progress, false) // 回调seek结束
             }
         })
@@ -181,7 +183,7 @@ class WelderexVideoPlayerFragment(private val allowRotation: Boolean = true) :
         val speedMenu = listOf("2.0X", "1.5X", "1.25X", "正常", "0.75X")
         // Speeds, matching speedMenu by position.
         val speedPos = arrayOf(2.0f, 1.5f, 1.25f, 1.0f, 0.75f)
-        viewBinding.videoSpeed.setOnClickListener {
+        viewBinding.tvVideoSpeed.setOnClickListener {
             val menu = SpeedMenuUi(requireContext(), speedMenu)
             menu.show(it, callback = SpeedSelectionCallback(this, speedPos, speedMenu))
         }
@@ -189,7 +191,7 @@ class WelderexVideoPlayerFragment(private val allowRotation: Boolean = true) :
         // A preview button that is not GONE is hidden unless the atype id is 10034.
         if (viewBinding.ivPlayPreview.visibility == View.VISIBLE || viewBinding.ivPlayPreview.visibility == View.INVISIBLE) {
             if (WelderexAppEnvApi.getAtypeId() != 10034)
-                setVisible(viewBinding.ivPlayPreview, false)
+                viewBinding.ivPlayPreview.setVisible(false)
         }
     }
 
@@ -253,83 +255,83 @@ class WelderexVideoPlayerFragment(private val allowRotation: Boolean = true) :
                 if (!hasTracks || currentTrack == null)
                     return
                 // A second tap on the label closes the open panel.
-                if (viewBinding.definitionContent.container.visibility == View.VISIBLE) {
-                    viewBinding.definitionContent.container.visibility = View.GONE
+                if (viewBinding.llDefinitionContent.root.visibility == View.VISIBLE) {
+                    viewBinding.llDefinitionContent.root.visibility = View.GONE
                     return
                 }
-                viewBinding.definitionContent.container.visibility = View.VISIBLE
+                viewBinding.llDefinitionContent.root.visibility = View.VISIBLE
                 // 选中项红色
                 trackList?.forEach { track ->
                     when (track?.vodDefinition) {
                         "FD" -> {
                             // Each option is shown only when a track with that definition exists.
                             // It is white by default and red for the current track.
-                            viewBinding.definitionContent.tvDefinitionFd.visibility = View.VISIBLE
-                            viewBinding.definitionContent.tvDefinitionFd.setTextColor(
+                            viewBinding.llDefinitionContent.tvDefinitionFd.visibility = View.VISIBLE
+                            viewBinding.llDefinitionContent.tvDefinitionFd.setTextColor(
                                 WelderexAppUiApi.getCompatColor(android.R.color.white)
                             )
                             if (currentTrack?.vodDefinition == "FD")
-                                viewBinding.definitionContent.tvDefinitionFd.setTextColor(
+                                viewBinding.llDefinitionContent.tvDefinitionFd.setTextColor(
                                     WelderexAppUiApi.getCompatColor(R.color.color_red)
                                 )
                         }
                         "LD" -> {
-                            viewBinding.definitionContent.tvDefinitionLd.visibility = View.VISIBLE
-                            viewBinding.definitionContent.tvDefinitionLd.setTextColor(
+                            viewBinding.llDefinitionContent.tvDefinitionLd.visibility = View.VISIBLE
+                            viewBinding.llDefinitionContent.tvDefinitionLd.setTextColor(
                                 WelderexAppUiApi.getCompatColor(android.R.color.white)
                             )
                             if (currentTrack?.vodDefinition == "LD")
-                                viewBinding.definitionContent.tvDefinitionLd.setTextColor(
+                                viewBinding.llDefinitionContent.tvDefinitionLd.setTextColor(
                                     WelderexAppUiApi.getCompatColor(R.color.color_red)
                                 )
                         }
                         "SD" -> {
-                            viewBinding.definitionContent.tvDefinitionSd.visibility = View.VISIBLE
-                            viewBinding.definitionContent.tvDefinitionSd.setTextColor(
+                            viewBinding.llDefinitionContent.tvDefinitionSd.visibility = View.VISIBLE
+                            viewBinding.llDefinitionContent.tvDefinitionSd.setTextColor(
                                 WelderexAppUiApi.getCompatColor(android.R.color.white)
                             )
                             if (currentTrack?.vodDefinition == "SD")
-                                viewBinding.definitionContent.tvDefinitionSd.setTextColor(
+                                viewBinding.llDefinitionContent.tvDefinitionSd.setTextColor(
                                     WelderexAppUiApi.getCompatColor(R.color.color_red)
                                 )
                         }
                         "HD" -> {
-                            viewBinding.definitionContent.tvDefinitionHd.visibility = View.VISIBLE
-                            viewBinding.definitionContent.tvDefinitionHd.setTextColor(
+                            viewBinding.llDefinitionContent.tvDefinitionHd.visibility = View.VISIBLE
+                            viewBinding.llDefinitionContent.tvDefinitionHd.setTextColor(
                                 WelderexAppUiApi.getCompatColor(android.R.color.white)
                             )
                             if (currentTrack?.vodDefinition == "HD")
-                                viewBinding.definitionContent.tvDefinitionHd.setTextColor(
+                                viewBinding.llDefinitionContent.tvDefinitionHd.setTextColor(
                                     WelderexAppUiApi.getCompatColor(R.color.color_red)
                                 )
                         }
                         "OD" -> {
-                            viewBinding.definitionContent.tvDefinitionOd.visibility = View.VISIBLE
-                            viewBinding.definitionContent.tvDefinitionOd.setTextColor(
+                            viewBinding.llDefinitionContent.tvDefinitionOd.visibility = View.VISIBLE
+                            viewBinding.llDefinitionContent.tvDefinitionOd.setTextColor(
                                 WelderexAppUiApi.getCompatColor(android.R.color.white)
                             )
                             if (currentTrack?.vodDefinition == "OD")
-                                viewBinding.definitionContent.tvDefinitionOd.setTextColor(
+                                viewBinding.llDefinitionContent.tvDefinitionOd.setTextColor(
                                     WelderexAppUiApi.getCompatColor(R.color.color_red)
                                 )
                         }
                         "2K" -> {
-                            viewBinding.definitionContent.tvDefinition2k.visibility = View.VISIBLE
-                            viewBinding.definitionContent.tvDefinition2k.setTextColor(
+                            viewBinding.llDefinitionContent.tvDefinition2k.visibility = View.VISIBLE
+                            viewBinding.llDefinitionContent.tvDefinition2k.setTextColor(
                                 WelderexAppUiApi.getCompatColor(android.R.color.white)
                             )
                             if (currentTrack?.vodDefinition == "2K")
-                                viewBinding.definitionContent.tvDefinition2k.setTextColor(
+                                viewBinding.llDefinitionContent.tvDefinition2k.setTextColor(
                                     WelderexAppUiApi.getCompatColor(R.color.color_red)
                                 )
                         }
                         "4K" -> {
-                            viewBinding.definitionContent.tvDefinition4k.visibility = View.VISIBLE
-                            viewBinding.definitionContent.tvDefinition4k.setTextColor(
+                            viewBinding.llDefinitionContent.tvDefinition4k.visibility = View.VISIBLE
+                            viewBinding.llDefinitionContent.tvDefinition4k.setTextColor(
                                 WelderexAppUiApi.getCompatColor(android.R.color.white)
                             )
                             if (currentTrack?.vodDefinition == "4K")
-                                viewBinding.definitionContent.tvDefinition4k.setTextColor(
+                                viewBinding.llDefinitionContent.tvDefinition4k.setTextColor(
                                     WelderexAppUiApi.getCompatColor(R.color.color_red)
                                 )
                         }
@@ -389,7 +391,7 @@ class WelderexVideoPlayerFragment(private val allowRotation: Boolean = true) :
                             // A negative track index is skipped, but the panel still closes.
                             if (index >= 0) selectTrack(index)
                         }
-                        viewBinding.definitionContent.container.visibility = View.GONE
+                        viewBinding.llDefinitionContent.root.visibility = View.GONE
                         return
                     }
                 }
@@ -398,7 +400,7 @@ class WelderexVideoPlayerFragment(private val allowRotation: Boolean = true) :
     }
 
     // A null track hides the definition label. A non-null track shows its localized name.
-    private fun updateDefinitionText(track: TrackInfo?) {
+    internal fun updateDefinitionText(track: TrackInfo?) {
         currentTrack = track
         if (track == null) {
             viewBinding.tvVideoDefinition.visibility = View.GONE
@@ -409,14 +411,16 @@ class WelderexVideoPlayerFragment(private val allowRotation: Boolean = true) :
         viewBinding.tvVideoDefinition.text = text
     }
 
+    fun loadCoverImage(coverUrl: String?) = showThumbnail(coverUrl)
+
     // 显示封面图,地址为空时隐藏
     fun showThumbnail(coverUrl: String?) {
         if (coverUrl.isNullOrEmpty()) {
-            viewBinding.thumbnail.visibility = View.GONE
+            viewBinding.ivThumbnail.visibility = View.GONE
             return
         }
-        viewBinding.thumbnail.visibility = View.VISIBLE
-        WelderexAppUiApi.loadNetImage(viewBinding.thumbnail, coverUrl, 0, false)
+        viewBinding.ivThumbnail.visibility = View.VISIBLE
+        WelderexAppUiApi.loadNetImage(viewBinding.ivThumbnail, coverUrl, 0, false)
     }
 
     /** 控制栏显隐 */
@@ -424,16 +428,16 @@ class WelderexVideoPlayerFragment(private val allowRotation: Boolean = true) :
         // Any pending hide is cancelled first, so earlier requests cannot hide the controls early.
         mainHandler.removeCallbacks(hideControlsTask)
         if (keepVisible) {
-            viewBinding.controlView.visibility = View.VISIBLE
+            viewBinding.llControlView.visibility = View.VISIBLE
             return
         }
         // Hidden controls fade in and hide after 5 s. Visible ones hide after 5 s when delayed,
         // otherwise immediately.
-        if (viewBinding.controlView.visibility != View.VISIBLE) {
-            viewBinding.controlView.startAnimation(
+        if (viewBinding.llControlView.visibility != View.VISIBLE) {
+            viewBinding.llControlView.startAnimation(
                 AnimationUtils.loadAnimation(context, android.R.anim.fade_in)
             )
-            viewBinding.controlView.visibility = View.VISIBLE
+            viewBinding.llControlView.visibility = View.VISIBLE
             mainHandler.postDelayed(hideControlsTask, 5000)
         } else {
             mainHandler.postDelayed(hideControlsTask, if (delayed) 5000 else 0)
@@ -445,15 +449,15 @@ class WelderexVideoPlayerFragment(private val allowRotation: Boolean = true) :
     override fun onDownloadProgress(status: Int, file: String?) {
         if (file != currentVideoUrl)
             return
-        setVisible(viewBinding.ivDownloadProgress, true)
+        viewBinding.ivDownloadProgress.setVisible(true)
         viewBinding.ivDownloadProgress.progress = status
     }
     override fun onDownloadStarted(vid: String?) {
         if (vid != currentVideoUrl)
             return
         // 显示下载进度
-        setVisible(viewBinding.ivDownloadProgress, true)
-        setVisible(viewBinding.ivDownload, false)
+        viewBinding.ivDownloadProgress.setVisible(true)
+        viewBinding.ivDownload.setVisible(false)
     }
     override fun onProcessingProgress(vid: String?) {
         if (vid != currentVideoUrl)
@@ -463,29 +467,29 @@ class WelderexVideoPlayerFragment(private val allowRotation: Boolean = true) :
         if (vid != currentVideoUrl)
             return
         // 隐藏下载进度
-        setVisible(viewBinding.ivDownloadProgress, false)
-        setVisible(viewBinding.ivDownload, false)
+        viewBinding.ivDownloadProgress.setVisible(false)
+        viewBinding.ivDownload.setVisible(false)
     }
     override fun onDownloadError(vid: String?, errorInfo: ErrorInfo?) {
         if (vid != currentVideoUrl)
             return
         // 恢复下载按钮
-        setVisible(viewBinding.ivDownloadProgress, false)
-        setVisible(viewBinding.ivDownload, true)
+        viewBinding.ivDownloadProgress.setVisible(false)
+        viewBinding.ivDownload.setVisible(true)
     }
     // 设置播放器
     private var currentVideoUrl: String? = null
 
     fun setupVideo(
-        videoUrl: String?,
+        videoId: String?,
         title: String?,
-        coverUrl: String?,
-        vid: String?,
+        playAuth: String?,
+        region: String?,
     )
     {
         // The per-video state is reset before the new source is bound. Otherwise tracks from the
         // previous video would drive definition and tap handling.
-        viewBinding.playTime.text = getString(
+        viewBinding.tvPlayTime.text = getString(
             R.string.video_progress, "00:00", "00:00"
         )
         viewBinding.seekBar.progress = 0
@@ -494,25 +498,25 @@ class WelderexVideoPlayerFragment(private val allowRotation: Boolean = true) :
         currentTrack = null
         // With no network, the loading indicator is hidden.
         if (!WelderexAppRequestApi.isNetworkAvailable(context)) {
-            viewBinding.loadingProgress.visibility = View.GONE
+            viewBinding.rlLoadingProgress.visibility = View.GONE
         }
         // This is set before binding, so download callbacks for the new source match.
-        currentVideoUrl = videoUrl
+        currentVideoUrl = videoId
 
-        viewBinding.retryButton.setOnClickListener(
+        viewBinding.btnRetry.setOnClickListener(
                 CollectionWordItemClickListener(
                     this,
-                    videoUrl,
-                    title,
-                    coverUrl,
-                    vid,
+                    videoId.orEmpty(),
+                    title.orEmpty(),
+                    playAuth.orEmpty(),
+                    region.orEmpty(),
                     1
                 ))
-        viewBinding.videoTitle.text = title
+        viewBinding.tvVideoTitle.text = title
         viewBinding.videoPlayer.bindStsSource(
-                videoUrl,
-                coverUrl,
-                vid,
+                videoId.orEmpty(),
+                playAuth.orEmpty(),
+                region.orEmpty(),
             isPlaying
             )
     }

@@ -20,7 +20,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.media.components.WelderexVideoPlayerFragment
-import com.welderex.media.components.WelderexVideoPlayerFragment.InitView1
+import com.welderex.media.listener.OnVideoPlayListener
 import com.welderex.module.media.R
 import com.welderex.module.media.databinding.ModuleMediaLayoutVideoPlayerViewBinding
 
@@ -39,7 +39,7 @@ class WelderexVideoPlayer : SurfaceView, SurfaceHolder.Callback {
     var aliyunPlayer: AliPlayer? = null
 
     @JvmField
-    var fragmentListener: InitView1? = null
+    var fragmentListener: OnVideoPlayListener? = null
 
     val duration: Int
         get() {
@@ -86,7 +86,7 @@ class WelderexVideoPlayer : SurfaceView, SurfaceHolder.Callback {
                 // !! below throws.
                 val listener = fragmentListener ?: return
                 val bind = listener.getFragment().viewBinding as? ModuleMediaLayoutVideoPlayerViewBinding
-                bind!!.loadingProgress.visibility = VISIBLE
+                bind!!.rlLoadingProgress.visibility = VISIBLE
             }
 
             override fun onLoadingProgress(percent: Int, kbps: Float) {
@@ -97,16 +97,16 @@ class WelderexVideoPlayer : SurfaceView, SurfaceHolder.Callback {
                 val listener = fragmentListener ?: return
                 val fragment = listener.getFragment()
                 val bind = fragment.viewBinding as? ModuleMediaLayoutVideoPlayerViewBinding
-                bind!!.loadingProgress.visibility = VISIBLE
+                bind!!.rlLoadingProgress.visibility = VISIBLE
                 val bind2 = fragment.viewBinding as? ModuleMediaLayoutVideoPlayerViewBinding
-                bind2!!.loadingProgressText.text = "$percent%"
+                bind2!!.tvLoadingProgress.text = "$percent%"
             }
 
             override fun onLoadingEnd() {
                 WelderexLogApi.info(this@WelderexVideoPlayer.TAG, "onLoadingEnd()")
                 val listener = fragmentListener ?: return
                 val bind = listener.getFragment().viewBinding as? ModuleMediaLayoutVideoPlayerViewBinding
-                bind!!.loadingProgress.visibility = GONE
+                bind!!.rlLoadingProgress.visibility = GONE
             }
         })
         aliyunPlayer?.setOnSeekCompleteListener { onSeekComplete2() }
@@ -114,7 +114,7 @@ class WelderexVideoPlayer : SurfaceView, SurfaceHolder.Callback {
             override fun onChangedSuccess(trackInfo: TrackInfo) {
                 WelderexLogApi.info(this@WelderexVideoPlayer.TAG, "onChangedSuccess()")
                 val listener = fragmentListener ?: return
-                WelderexVideoPlayerFragment.updateDefinitionText(listener.getFragment(), trackInfo)
+                listener.getFragment().updateDefinitionText(trackInfo)
             }
 
             override fun onChangedFail(trackInfo: TrackInfo, errorInfo: ErrorInfo) {
@@ -250,7 +250,7 @@ class WelderexVideoPlayer : SurfaceView, SurfaceHolder.Callback {
         @JvmStatic
         private fun WelderexVideoPlayer.onPrepared2() {
             WelderexLogApi.info(this.TAG, "onPrepared()")
-            fragmentListener?.onPlayerReady()
+            fragmentListener?.onPrepared()
             val trackSD = aliyunPlayer?.currentTrack(TrackInfo.Type.TYPE_VOD)
             val mediaInfo = aliyunPlayer?.mediaInfo
             if (mediaInfo != null) {
@@ -269,12 +269,12 @@ class WelderexVideoPlayer : SurfaceView, SurfaceHolder.Callback {
                 if (trackInfo != null) {
                     aliyunPlayer?.selectTrack(trackInfo.index)
                 }
-                fragmentListener?.updateTrackInfo(mediaInfo.trackInfos, trackInfo)
+                fragmentListener?.onTrackChanged(mediaInfo.trackInfos, trackInfo)
             }
             // Without media info the fragment receives a null track list and only the current
             // track.
             if (aliyunPlayer?.mediaInfo == null) {
-                fragmentListener?.updateTrackInfo(null, trackSD)
+                fragmentListener?.onTrackChanged(null, trackSD)
             }
             // Shows the hint only when the player is muted and its volume is exactly zero.
             if (aliyunPlayer != null && aliyunPlayer?.isMute == true && aliyunPlayer?.volume == 0f) {
@@ -301,7 +301,7 @@ class WelderexVideoPlayer : SurfaceView, SurfaceHolder.Callback {
             WelderexLogApi.info(this.TAG, "onRenderingStart()")
             val listener = fragmentListener ?: return
             val bind = listener.getFragment().viewBinding as? ModuleMediaLayoutVideoPlayerViewBinding
-            bind!!.thumbnail.visibility = GONE
+            bind!!.ivThumbnail.visibility = GONE
         }
 
         @JvmStatic
@@ -310,7 +310,7 @@ class WelderexVideoPlayer : SurfaceView, SurfaceHolder.Callback {
             when (bean.code) {
                 // onPlayerReady is called both here and from onPrepared2, so listeners can see it
                 // twice for one source.
-                InfoCode.AutoPlayStart -> fragmentListener?.onPlayerReady()
+                InfoCode.AutoPlayStart -> fragmentListener?.onPrepared()
                 InfoCode.CurrentPosition -> {
                     // extraValue is in milliseconds and is truncated to whole seconds, so 90999
                     // becomes 90. This matches the unit of duration, which the end-of-video check
@@ -334,7 +334,7 @@ class WelderexVideoPlayer : SurfaceView, SurfaceHolder.Callback {
                             .toString()
                     )
                     val bind = fragment.viewBinding as? ModuleMediaLayoutVideoPlayerViewBinding
-                    bind!!.playTime.text = fragment.getString(
+                    bind!!.tvPlayTime.text = fragment.getString(
                         R.string.video_progress,
                         schedule,
                         bind.videoPlayer.videoDuration
@@ -371,7 +371,7 @@ class WelderexVideoPlayer : SurfaceView, SurfaceHolder.Callback {
             val fragment = listener.getFragment()
             val bind = fragment.viewBinding as? ModuleMediaLayoutVideoPlayerViewBinding
             // After an error the button shows the play icon again, the same as after completion.
-            bind!!.playPause.setImageResource(R.drawable.media_ic_video_play)
+            bind!!.ivPlayPause.setImageResource(R.drawable.media_ic_video_play)
         }
 
         @JvmStatic
@@ -383,7 +383,7 @@ class WelderexVideoPlayer : SurfaceView, SurfaceHolder.Callback {
                 fragment.uiListener!!.onPreviewClick()
             }
             val bind = fragment.viewBinding as? ModuleMediaLayoutVideoPlayerViewBinding
-            bind!!.playPause.setImageResource(R.drawable.media_ic_video_play)
+            bind!!.ivPlayPause.setImageResource(R.drawable.media_ic_video_play)
         }
     }
 

@@ -78,7 +78,7 @@ class DialogQrPay : AppBaseViewBindingDialogFragment<ModulePayLayoutDialogQrPayB
                 if (quantity.isNullOrEmpty() || quantity == "0") "" else "$quantity/"
             }$md5/qrpay.html"
         }
-        WelderexLogApi.error(getLogTag(), "qrUrl=$qrUrl")
+        WelderexLogApi.error(dlgTag, "qrUrl=$qrUrl")
         qrBitmap = WelderexAppUiApi.createQrCodeBitmap(
             qrUrl!!,
             WelderexAppUiApi.dip2px(150F),
@@ -124,11 +124,10 @@ class DialogQrPay : AppBaseViewBindingDialogFragment<ModulePayLayoutDialogQrPayB
         if (!polling) return
         if (!WelderexRequestClient.isNetworkAvailable(context)) WelderexAppUiApi.showToast(R.string.pay_module_no_network)
         pollJob = launch {
-            WelderexLogApi.info(getLogTag(), "repeatCount=$repeatCount timeGap=$pollDelay time=${WelderexAppEnvApi.ts}")
+            WelderexLogApi.info(dlgTag, "repeatCount=$repeatCount timeGap=$pollDelay time=${WelderexAppEnvApi.ts}")
             delay(pollDelay)
             if (WelderexAppAuthApi.isAuthorize(
-                    grant!!,
-                    showLoading = false
+                    grant!!
                 )
             ) {
                 callback?.invoke(null, true)

@@ -68,7 +68,8 @@ class WelderexRequestDns : Dns {
             // The version is stored only once the list is known to be non-empty, so a payload with
             // an empty list keeps the previous version. Key "010001" must match the one in
             // getDnsDataVer.
-            AppPreferenceDao(context.applicationContext, "010001").ver = ver;
+            var dnsVer: String by AppPreferenceDao(context.applicationContext, "010001")
+            dnsVer = ver;
             var it = listObj!!.keys();
             var api:String?;
             var item:JSONObject?;
@@ -240,7 +241,7 @@ class WelderexRequestDns : Dns {
             // serverTag sets the environment flag, but dnsData is non-empty here, so parseDnsData
             // never falls back to AppNcNativeApi.
             var resultList:ArrayList<AppIpPriorityInfo> = parseDnsData(context, isShangdii, dnsData, serverTag.isEmpty());
-            AppDnsDao.instance.initIpPriorityData2(resultList,true)
+            AppDnsDao.initIpPriorityData(resultList,true)
         } catch (e: Exception) {
             WelderexLogApi.exception(TAG, e)
         }
@@ -258,11 +259,11 @@ class WelderexRequestDns : Dns {
         }
         // Seeding runs only while the local table is not initialized. serverTag is always empty at
         // this point, so parseDnsData takes the production branch and loads AppNcNativeApi data.
-        var useLocalDnsData:Boolean = !AppDnsDao.instance.isLocalInitialized2();
+        var useLocalDnsData:Boolean = !AppDnsDao.isLocalInitialized;
         if(useLocalDnsData) {
             var oldDnsInfo:String? = null;
             var tempList:ArrayList<AppIpPriorityInfo> = parseDnsData(applicationContext,isShangdii,oldDnsInfo, serverTag.isEmpty())
-            AppDnsDao.instance.initIpPriorityData2(tempList, false);
+            AppDnsDao.initIpPriorityData(tempList, false);
         }
         // The service is built once per process. Later calls, even with a different isShangdii,
         // keep the first configuration and app id.
@@ -288,7 +289,7 @@ class WelderexRequestDns : Dns {
             // delta is added to the device clock in milliseconds before converting to seconds.
             // With delta 5000 the service is given a time 5 s ahead.
             httpdns!!.setAuthCurrentTime((System.currentTimeMillis() + delta) / 1000);
-            HttpDnsLog.enable(WelderexLogApi.isDebuggable);
+            HttpDnsLog.enable(WelderexLogApi.isDebuggable());
             HttpDnsLog.setLogger { data ->
                 WelderexLogApi.debug(TAG, "HttpDns->log() data=$data")
             }
@@ -463,7 +464,7 @@ class WelderexRequestDns : Dns {
             }
             cursor?.close();
         } catch (e: Exception) {
-            WelderexLogApi.exception(AppDnsDao.getTag(), e)
+            WelderexLogApi.exception(AppDnsDao.tag, e)
         }
         // Returns null, not an empty list, when no rows match.
         return ipList;
@@ -494,7 +495,7 @@ class WelderexRequestDns : Dns {
             }
             cursor?.close();
         } catch (e: Exception) {
-            WelderexLogApi.exception(AppDnsDao.getTag(), e)
+            WelderexLogApi.exception(AppDnsDao.tag, e)
         }
         return host;
     }
@@ -511,16 +512,16 @@ class WelderexRequestDns : Dns {
     }
 
     fun clearDnsData(){
-        val dao = AppDnsDao.instance
+        val dao = AppDnsDao
         // Locks on AppDnsDao.instance, so the delete is serialized with any other code that
         // synchronizes on that object.
         synchronized(dao){
             try{
-                WelderexLogApi.dLog(AppDnsDao.getTag() + "->clearIpPriorityData()");
+                WelderexLogApi.dLog(AppDnsDao.tag + "->clearIpPriorityData()");
                 var db: SQLiteDatabase? = AppLogWriter.instance.getDatabase(true);
                 db?.execSQL("DELETE FROM table_framework_aus_0004;");
             } catch (e: Exception){
-                WelderexLogApi.exception(AppDnsDao.getTag(), e)
+                WelderexLogApi.exception(AppDnsDao.tag, e)
             }
         }
     }
@@ -533,16 +534,18 @@ class WelderexRequestDns : Dns {
             WelderexLogApi.eLog("[dns] setPublicIp() context is null");
             return
         }
-        AppPreferenceDao(context.applicationContext, "010002").publicIp2 = clientIp;
+        var publicIp: String by AppPreferenceDao(context.applicationContext, "010002")
+        publicIp = clientIp;
     }
 
     fun getPublicIp() : String{
         var context = contextRef?.get()
-        return AppPreferenceDao.getPublicIp2(context);
+        return AppPreferenceDao.getPublicIp(context);
     }
 
     fun getDnsDataVer(context: Context):String{
-        return AppPreferenceDao(context.applicationContext, "010001").ver;
+        val dnsVer: String by AppPreferenceDao(context.applicationContext, "010001")
+        return dnsVer;
     }
 
     companion object {

@@ -2,6 +2,7 @@
 package com.github.ybq.android.spinkit;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
@@ -13,5 +14,10 @@ public class SpinKitView extends ProgressBar {
     public SpinKitView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setIndeterminate(true);
+    }
+
+    /** Tints the spinner with color. */
+    public void setColor(int color) {
+        setIndeterminateTintList(ColorStateList.valueOf(color));
     }
 }

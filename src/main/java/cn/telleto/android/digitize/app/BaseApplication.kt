@@ -90,6 +90,8 @@ class BaseApplication : AppBaseApplication(),ViewModelStoreOwner {
 
     override val viewModelStore get() = store!!
 
+    fun isTabletDevice(): Boolean = WelderexAppUiApi.isTabletDevice()
+
     /**
      * 当前是否是pad横板启动模式
      * @return Boolean true 横板

@@ -18,10 +18,29 @@ class CommonConstant {
             "lanmu/gdhy/grammar/word.html", "lanmu/gdhy/bx/word.html", "lanmu/chengyu/bx/word.html"
         )
 
+        /**
+         * The lanmu word pages, served filled like the statistic and chaju pages.
+         */
+        fun getDtypeIds(): List<String> = lanmuWordPages
+
         val gradeCodeMap = mapOf("小学生" to "3134")
 
         val dtypes209To214 = arrayListOf("209", "107", "248", "221", "223", "224", "225", "212", "213", "214")
         val dtypes211To219 = arrayListOf("211", "130", "131", "132", "126", "103", "218", "247", "246", "219")
+        // The default study books HomeColumnFragment saves once: the list after the grade map for
+        // a pupil (level 1), the next one for middle and high school (levels 2 and 3).
+        val pupilDefaultDtypes get() = dtypes209To214
+        val seniorDefaultDtypes get() = dtypes211To219
+
+        // Columns drawn with a fixed picture by StudyColumnAdapter ("103", "126", "228"); the
+        // picture stands for the column, so its name is hidden.
+        val hiddenTitleDtypes = arrayListOf("103", "126", "228")
+
+        // Which dtypes these two hold can't be told from the tree; they stay empty until known.
+        // HomeColumnFragment then opens every other fulu column through its default branch.
+        val fuluStudyDtypes = arrayListOf<String>()
+        val noPadListDtypes = arrayListOf<String>()
+
         val dtypes136 = arrayListOf("136")
         val dtypes107To137 = arrayListOf("107", "248", "221", "223", "218", "246", "219", "247", "220", "137")
         val dtypes211To222 = arrayListOf("211", "130", "131", "132", "220", "137", "136", "222")

@@ -11,8 +11,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityDetailExplainWebBinding extends ViewDataBinding {
-  protected ActivityDetailExplainWebBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LayoutToolbarBdBinding includeToolbarLayout;
+
+  protected ActivityDetailExplainWebBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LayoutToolbarBdBinding includeToolbarLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.includeToolbarLayout = includeToolbarLayout;
   }
 
   @NonNull

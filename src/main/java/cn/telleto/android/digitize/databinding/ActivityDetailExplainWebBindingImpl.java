@@ -12,18 +12,24 @@ public class ActivityDetailExplainWebBindingImpl extends ActivityDetailExplainWe
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
+        sIncludes.setIncludes(0, 
+            new String[] {"layout_toolbar_bd"},
+            new int[] {1},
+            new int[] {cn.telleto.android.digitize.R.layout.layout_toolbar_bd});
         sViewsWithIds = null;
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityDetailExplainWebBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ActivityDetailExplainWebBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
+            , (cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding) bindings[1]
             );
+        setContainedBinding(this.includeToolbarLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -33,8 +39,9 @@ public class ActivityDetailExplainWebBindingImpl extends ActivityDetailExplainWe
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
+        includeToolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -45,7 +52,16 @@ public class ActivityDetailExplainWebBindingImpl extends ActivityDetailExplainWe
                 return true;
             }
         }
+        if (includeToolbarLayout.hasPendingBindings()) {
+            return true;
+        }
         return false;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        includeToolbarLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -56,6 +72,16 @@ public class ActivityDetailExplainWebBindingImpl extends ActivityDetailExplainWe
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                if (fieldId == cn.telleto.android.digitize.BR._all) {
+                    synchronized(this) {
+                            mDirtyFlags |= 0x1L;
+                    }
+                    return true;
+                }
+                return false;
+        }
         return false;
     }
 
@@ -64,6 +90,7 @@ public class ActivityDetailExplainWebBindingImpl extends ActivityDetailExplainWe
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(includeToolbarLayout);
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -12,6 +12,9 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityHomeVideoPlayBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.TextView tvVideoTag;
+
+  @NonNull
   public final cn.telleto.android.digitize.databinding.FragmentSceneImageShowBinding includeVideoPlate;
 
   @NonNull
@@ -35,8 +38,9 @@ public abstract class ActivityHomeVideoPlayBinding extends ViewDataBinding {
       android.widget.FrameLayout llContent,
       cn.telleto.android.digitize.widgets.tablayout.widget.SlidingTabExpandLayout tabLayout,
       android.widget.TextView tvVideoPlate,
-      androidx.viewpager.widget.ViewPager viewPager) {
+      androidx.viewpager.widget.ViewPager viewPager, android.widget.TextView tvVideoTag) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvVideoTag = tvVideoTag;
     this.includeVideoPlate = includeVideoPlate;
     this.ivVideoPlate = ivVideoPlate;
     this.llContent = llContent;

@@ -12,7 +12,7 @@ public class ActivityHomeVideoPlayBindingImpl extends ActivityHomeVideoPlayBindi
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(7);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(8);
         sIncludes.setIncludes(0,
             new String[] {"fragment_scene_image_show"},
             new int[] {1},
@@ -23,12 +23,13 @@ public class ActivityHomeVideoPlayBindingImpl extends ActivityHomeVideoPlayBindi
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tab_layout, 4);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_video_plate, 5);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.viewPager, 6);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_video_tag, 7);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityHomeVideoPlayBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityHomeVideoPlayBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -38,6 +39,7 @@ public class ActivityHomeVideoPlayBindingImpl extends ActivityHomeVideoPlayBindi
             , (cn.telleto.android.digitize.widgets.tablayout.widget.SlidingTabExpandLayout) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (androidx.viewpager.widget.ViewPager) bindings[6]
+            , (android.widget.TextView) bindings[7]
             );
         setContainedBinding(this.includeVideoPlate);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -11,8 +11,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityIndexV5Binding extends ViewDataBinding {
-  protected ActivityIndexV5Binding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivBack;
+
+  @NonNull
+  public final cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout tabIndexTitles;
+
+  protected ActivityIndexV5Binding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivBack,
+      cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout tabIndexTitles) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
+    this.tabIndexTitles = tabIndexTitles;
   }
 
   @NonNull

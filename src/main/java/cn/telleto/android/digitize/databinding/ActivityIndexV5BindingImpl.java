@@ -13,16 +13,20 @@ public class ActivityIndexV5BindingImpl extends ActivityIndexV5Binding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_back, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tab_index_titles, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityIndexV5BindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ActivityIndexV5BindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -14,10 +14,20 @@ public abstract class ActivityLayoutSuspendBinding extends ViewDataBinding {
   @NonNull
   public final androidx.appcompat.widget.SwitchCompat scOverappCopySwitch;
 
+  @NonNull
+  public final cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding includeToolbarLayout;
+
+  @NonNull
+  public final androidx.appcompat.widget.SwitchCompat scOverappStatusSwitch;
+
   protected ActivityLayoutSuspendBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.appcompat.widget.SwitchCompat scOverappCopySwitch) {
+      androidx.appcompat.widget.SwitchCompat scOverappCopySwitch,
+      androidx.appcompat.widget.SwitchCompat scOverappStatusSwitch,
+      cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding includeToolbarLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.scOverappCopySwitch = scOverappCopySwitch;
+    this.scOverappStatusSwitch = scOverappStatusSwitch;
+    this.includeToolbarLayout = includeToolbarLayout;
   }
 
   @NonNull

@@ -12,20 +12,28 @@ public class ActivityLayoutSuspendBindingImpl extends ActivityLayoutSuspendBindi
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_toolbar_bd"},
+            new int[] {2},
+            new int[] {cn.telleto.android.digitize.R.layout.layout_toolbar_bd});
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.sc_overapp_status_switch, 3);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.sc_overapp_copy_switch, 1);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityLayoutSuspendBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityLayoutSuspendBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (androidx.appcompat.widget.SwitchCompat) bindings[1]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[3]
+            , (cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding) bindings[2]
             );
+        setContainedBinding(this.includeToolbarLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -35,8 +43,9 @@ public class ActivityLayoutSuspendBindingImpl extends ActivityLayoutSuspendBindi
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
+        includeToolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -46,6 +55,9 @@ public class ActivityLayoutSuspendBindingImpl extends ActivityLayoutSuspendBindi
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (includeToolbarLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -57,7 +69,19 @@ public class ActivityLayoutSuspendBindingImpl extends ActivityLayoutSuspendBindi
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        includeToolbarLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == cn.telleto.android.digitize.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -66,6 +90,7 @@ public class ActivityLayoutSuspendBindingImpl extends ActivityLayoutSuspendBindi
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(includeToolbarLayout);
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -12,15 +12,20 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityReviewIndexBinding extends ViewDataBinding {
   @NonNull
+  public final LayoutToolbarBdBinding includeToolbarLayout;
+
+  @NonNull
   public final android.widget.TextView tvCardPage;
 
   @NonNull
   public final androidx.viewpager2.widget.ViewPager2 vpReviewIndex;
 
   protected ActivityReviewIndexBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LayoutToolbarBdBinding includeToolbarLayout,
       android.widget.TextView tvCardPage,
       androidx.viewpager2.widget.ViewPager2 vpReviewIndex) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.includeToolbarLayout = includeToolbarLayout;
     this.tvCardPage = tvCardPage;
     this.vpReviewIndex = vpReviewIndex;
   }

@@ -12,7 +12,12 @@ public class ActivityReviewIndexBindingImpl extends ActivityReviewIndexBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        // The toolbar include under the root fills slot 3.
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_toolbar_bd"},
+            new int[] {3},
+            new int[] {cn.telleto.android.digitize.R.layout.layout_toolbar_bd});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_card_page, 1);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.vp_review_index, 2);
@@ -21,13 +26,15 @@ public class ActivityReviewIndexBindingImpl extends ActivityReviewIndexBinding {
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityReviewIndexBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityReviewIndexBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
+            , (cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding) bindings[3]
             , (android.widget.TextView) bindings[1]
             , (androidx.viewpager2.widget.ViewPager2) bindings[2]
             );
+        setContainedBinding(this.includeToolbarLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -37,8 +44,9 @@ public class ActivityReviewIndexBindingImpl extends ActivityReviewIndexBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
+        includeToolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -48,6 +56,9 @@ public class ActivityReviewIndexBindingImpl extends ActivityReviewIndexBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (includeToolbarLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -59,7 +70,20 @@ public class ActivityReviewIndexBindingImpl extends ActivityReviewIndexBinding {
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        includeToolbarLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is the included toolbar; any change to it marks flag 0x1.
+        if (localFieldId == 0 && fieldId == cn.telleto.android.digitize.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -68,6 +92,7 @@ public class ActivityReviewIndexBindingImpl extends ActivityReviewIndexBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(includeToolbarLayout);
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -15,19 +15,24 @@ public abstract class ActivityReviewNotifySettingBinding extends ViewDataBinding
   public final android.widget.LinearLayout llNotifyTime;
 
   @NonNull
-  public final android.widget.Button slipBtn;
+  public final androidx.appcompat.widget.SwitchCompat slipBtn;
 
   @NonNull
   public final android.widget.TextView tvNotifyTime;
 
+  @NonNull
+  public final cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding includeToolbarLayout;
+
   protected ActivityReviewNotifySettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.LinearLayout llNotifyTime,
-      android.widget.Button slipBtn,
-      android.widget.TextView tvNotifyTime) {
+      androidx.appcompat.widget.SwitchCompat slipBtn,
+      android.widget.TextView tvNotifyTime,
+      cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding includeToolbarLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.llNotifyTime = llNotifyTime;
     this.slipBtn = slipBtn;
     this.tvNotifyTime = tvNotifyTime;
+    this.includeToolbarLayout = includeToolbarLayout;
   }
 
   @NonNull

@@ -12,7 +12,11 @@ public class ActivityReviewNotifySettingBindingImpl extends ActivityReviewNotify
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_toolbar_bd"},
+            new int[] {4},
+            new int[] {cn.telleto.android.digitize.R.layout.layout_toolbar_bd});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_notify_time, 1);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.slip_btn, 2);
@@ -22,14 +26,16 @@ public class ActivityReviewNotifySettingBindingImpl extends ActivityReviewNotify
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityReviewNotifySettingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityReviewNotifySettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[1]
-            , (android.widget.Button) bindings[2]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[2]
             , (android.widget.TextView) bindings[3]
+            , (cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding) bindings[4]
             );
+        setContainedBinding(this.includeToolbarLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -39,8 +45,9 @@ public class ActivityReviewNotifySettingBindingImpl extends ActivityReviewNotify
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
+        includeToolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -50,6 +57,9 @@ public class ActivityReviewNotifySettingBindingImpl extends ActivityReviewNotify
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (includeToolbarLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -61,7 +71,19 @@ public class ActivityReviewNotifySettingBindingImpl extends ActivityReviewNotify
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        includeToolbarLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0 && fieldId == cn.telleto.android.digitize.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -70,6 +92,7 @@ public class ActivityReviewNotifySettingBindingImpl extends ActivityReviewNotify
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(includeToolbarLayout);
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;

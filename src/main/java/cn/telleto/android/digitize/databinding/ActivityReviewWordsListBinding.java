@@ -12,15 +12,25 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityReviewWordsListBinding extends ViewDataBinding {
   @NonNull
+  public final LayoutToolbarBdBinding includeToolbarLayout;
+
+  @NonNull
+  public final android.widget.LinearLayout llProgressContent;
+
+  @NonNull
   public final com.google.android.material.tabs.TabLayout tabReviewWords;
 
   @NonNull
   public final androidx.viewpager2.widget.ViewPager2 wordsViewPager;
 
   protected ActivityReviewWordsListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LayoutToolbarBdBinding includeToolbarLayout,
+      android.widget.LinearLayout llProgressContent,
       com.google.android.material.tabs.TabLayout tabReviewWords,
       androidx.viewpager2.widget.ViewPager2 wordsViewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.includeToolbarLayout = includeToolbarLayout;
+    this.llProgressContent = llProgressContent;
     this.tabReviewWords = tabReviewWords;
     this.wordsViewPager = wordsViewPager;
   }

@@ -12,8 +12,14 @@ public class ActivityReviewWordsListBindingImpl extends ActivityReviewWordsListB
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        // The toolbar include under the root fills slot 4.
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_toolbar_bd"},
+            new int[] {4},
+            new int[] {cn.telleto.android.digitize.R.layout.layout_toolbar_bd});
         sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_progress_content, 3);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tab_review_words, 1);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.words_view_pager, 2);
     }
@@ -21,13 +27,16 @@ public class ActivityReviewWordsListBindingImpl extends ActivityReviewWordsListB
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityReviewWordsListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityReviewWordsListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
+        super(bindingComponent, root, 1
+            , (cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding) bindings[4]
+            , (android.widget.LinearLayout) bindings[3]
             , (com.google.android.material.tabs.TabLayout) bindings[1]
             , (androidx.viewpager2.widget.ViewPager2) bindings[2]
             );
+        setContainedBinding(this.includeToolbarLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -37,8 +46,9 @@ public class ActivityReviewWordsListBindingImpl extends ActivityReviewWordsListB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
+        includeToolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -48,6 +58,9 @@ public class ActivityReviewWordsListBindingImpl extends ActivityReviewWordsListB
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (includeToolbarLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -59,7 +72,20 @@ public class ActivityReviewWordsListBindingImpl extends ActivityReviewWordsListB
     }
 
     @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        includeToolbarLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot 0 is the included toolbar; any change to it marks flag 0x1.
+        if (localFieldId == 0 && fieldId == cn.telleto.android.digitize.BR._all) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
         return false;
     }
 
@@ -68,6 +94,7 @@ public class ActivityReviewWordsListBindingImpl extends ActivityReviewWordsListB
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(includeToolbarLayout);
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;

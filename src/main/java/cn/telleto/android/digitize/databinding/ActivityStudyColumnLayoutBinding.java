@@ -12,6 +12,12 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityStudyColumnLayoutBinding extends ViewDataBinding {
   @NonNull
+  public final cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding includeToolbarLayout;
+
+  @NonNull
+  public final android.widget.ImageView ivEdit;
+
+  @NonNull
   public final cn.telleto.android.digitize.widgets.tablayout.widget.SlidingTabExpandLayout tabLayout;
 
   @NonNull
@@ -19,8 +25,10 @@ public abstract class ActivityStudyColumnLayoutBinding extends ViewDataBinding {
 
   protected ActivityStudyColumnLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       cn.telleto.android.digitize.widgets.tablayout.widget.SlidingTabExpandLayout tabLayout,
-      androidx.viewpager.widget.ViewPager viewPager) {
+      androidx.viewpager.widget.ViewPager viewPager, android.widget.ImageView ivEdit, cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding includeToolbarLayout) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.includeToolbarLayout = includeToolbarLayout;
+    this.ivEdit = ivEdit;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
   }

@@ -12,22 +12,30 @@ public class ActivityStudyColumnLayoutBindingImpl extends ActivityStudyColumnLay
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_toolbar_bd"},
+            new int[] {4},
+            new int[] {cn.telleto.android.digitize.R.layout.layout_toolbar_bd});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tab_layout, 1);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.viewPager, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_edit, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityStudyColumnLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityStudyColumnLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (cn.telleto.android.digitize.widgets.tablayout.widget.SlidingTabExpandLayout) bindings[1]
             , (androidx.viewpager.widget.ViewPager) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding) bindings[4]
             );
+        setContainedBinding(this.includeToolbarLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -39,6 +47,7 @@ public class ActivityStudyColumnLayoutBindingImpl extends ActivityStudyColumnLay
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        includeToolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -49,6 +58,9 @@ public class ActivityStudyColumnLayoutBindingImpl extends ActivityStudyColumnLay
                 return true;
             }
         }
+        if (includeToolbarLayout.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -56,6 +68,12 @@ public class ActivityStudyColumnLayoutBindingImpl extends ActivityStudyColumnLay
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = false;
         return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        includeToolbarLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -68,6 +86,7 @@ public class ActivityStudyColumnLayoutBindingImpl extends ActivityStudyColumnLay
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(includeToolbarLayout);
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;

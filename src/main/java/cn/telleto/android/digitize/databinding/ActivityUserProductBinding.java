@@ -12,6 +12,9 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityUserProductBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.LinearLayout llHasLogin;
+
+  @NonNull
   public final cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding includeToolbarLayout;
 
   @NonNull
@@ -59,8 +62,9 @@ public abstract class ActivityUserProductBinding extends ViewDataBinding {
       android.widget.TextView tvBookPublisher,
       android.widget.TextView tvBookSubTitle,
       android.widget.TextView tvBookTime,
-      android.widget.TextView tvBuy) {
+      android.widget.TextView tvBuy, android.widget.LinearLayout llHasLogin) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llHasLogin = llHasLogin;
     this.includeToolbarLayout = includeToolbarLayout;
     this.ivCover = ivCover;
     this.llNoLogin = llNoLogin;

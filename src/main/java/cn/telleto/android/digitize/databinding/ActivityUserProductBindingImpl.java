@@ -12,7 +12,7 @@ public class ActivityUserProductBindingImpl extends ActivityUserProductBinding {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(13);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(14);
         sIncludes.setIncludes(0,
             new String[] {"layout_toolbar_bd"},
             new int[] {1},
@@ -29,12 +29,13 @@ public class ActivityUserProductBindingImpl extends ActivityUserProductBinding {
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_book_sub_title, 10);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_book_time, 11);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_buy, 12);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_has_login, 13);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityUserProductBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ActivityUserProductBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -50,6 +51,7 @@ public class ActivityUserProductBindingImpl extends ActivityUserProductBinding {
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[11]
             , (android.widget.TextView) bindings[12]
+            , (android.widget.LinearLayout) bindings[13]
             );
         setContainedBinding(this.includeToolbarLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -12,17 +12,52 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class CollectionSubstanceItemSettingBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.LinearLayout collectDeleteLl;
+
+  @NonNull
+  public final android.widget.ImageView collectLabelIv;
+
+  @NonNull
+  public final android.widget.LinearLayout collectLabelLl;
+
+  @NonNull
   public final android.widget.TextView collectLabelTv;
+
+  @NonNull
+  public final android.widget.ImageView collectMasterIv;
+
+  @NonNull
+  public final android.view.View collectMasterLine;
+
+  @NonNull
+  public final android.widget.LinearLayout collectMasterLl;
 
   @NonNull
   public final android.widget.TextView collectMasterTv;
 
+  @NonNull
+  public final android.widget.TextView tvCollectMoreDelete;
+
   protected CollectionSubstanceItemSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout collectDeleteLl,
+      android.widget.ImageView collectLabelIv,
+      android.widget.LinearLayout collectLabelLl,
       android.widget.TextView collectLabelTv,
-      android.widget.TextView collectMasterTv) {
+      android.widget.ImageView collectMasterIv,
+      android.view.View collectMasterLine,
+      android.widget.LinearLayout collectMasterLl,
+      android.widget.TextView collectMasterTv,
+      android.widget.TextView tvCollectMoreDelete) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.collectDeleteLl = collectDeleteLl;
+    this.collectLabelIv = collectLabelIv;
+    this.collectLabelLl = collectLabelLl;
     this.collectLabelTv = collectLabelTv;
+    this.collectMasterIv = collectMasterIv;
+    this.collectMasterLine = collectMasterLine;
+    this.collectMasterLl = collectMasterLl;
     this.collectMasterTv = collectMasterTv;
+    this.tvCollectMoreDelete = tvCollectMoreDelete;
   }
 
   @NonNull

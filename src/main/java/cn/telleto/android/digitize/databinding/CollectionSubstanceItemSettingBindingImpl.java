@@ -14,19 +14,33 @@ public class CollectionSubstanceItemSettingBindingImpl extends CollectionSubstan
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(cn.telleto.android.digitize.R.id.collect_label_tv, 1);
-        sViewsWithIds.put(cn.telleto.android.digitize.R.id.collect_master_tv, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.collect_delete_ll, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.collect_label_iv, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.collect_label_ll, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.collect_label_tv, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.collect_master_iv, 5);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.collect_master_line, 6);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.collect_master_ll, 7);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.collect_master_tv, 8);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_collect_more_delete, 9);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public CollectionSubstanceItemSettingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private CollectionSubstanceItemSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.TextView) bindings[1]
-            , (android.widget.TextView) bindings[2]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.ImageView) bindings[5]
+            , (android.view.View) bindings[6]
+            , (android.widget.LinearLayout) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.widget.TextView) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

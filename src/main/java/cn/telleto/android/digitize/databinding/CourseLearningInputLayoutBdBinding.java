@@ -11,8 +11,16 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class CourseLearningInputLayoutBdBinding extends ViewDataBinding {
-  protected CourseLearningInputLayoutBdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout llCourseLearningInput;
+
+  @NonNull
+  public final android.widget.TextView searchBtn;
+
+  protected CourseLearningInputLayoutBdBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout llCourseLearningInput, android.widget.TextView searchBtn) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llCourseLearningInput = llCourseLearningInput;
+    this.searchBtn = searchBtn;
   }
 
   @NonNull

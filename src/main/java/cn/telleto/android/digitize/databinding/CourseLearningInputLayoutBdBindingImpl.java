@@ -13,16 +13,20 @@ public class CourseLearningInputLayoutBdBindingImpl extends CourseLearningInputL
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_course_learning_input, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.search_btn, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public CourseLearningInputLayoutBdBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private CourseLearningInputLayoutBdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -27,6 +27,12 @@ public abstract class DialogCollectionSortLayoutBinding extends ViewDataBinding 
   public final android.widget.RadioButton sortByTimeDistant;
 
   @NonNull
+  public final android.widget.RadioButton sortByFamiliarUp;
+
+  @NonNull
+  public final android.widget.RadioButton sortByFamiliarDown;
+
+  @NonNull
   public final android.widget.RadioButton sortByRandom;
 
   protected DialogCollectionSortLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -35,6 +41,8 @@ public abstract class DialogCollectionSortLayoutBinding extends ViewDataBinding 
       android.widget.RadioButton sortByPinyinZToA,
       android.widget.RadioButton sortByTimeNear,
       android.widget.RadioButton sortByTimeDistant,
+      android.widget.RadioButton sortByFamiliarUp,
+      android.widget.RadioButton sortByFamiliarDown,
       android.widget.RadioButton sortByRandom) {
     super(_bindingComponent, _root, _localFieldCount);
     this.scbSortGroup = scbSortGroup;
@@ -42,6 +50,8 @@ public abstract class DialogCollectionSortLayoutBinding extends ViewDataBinding 
     this.sortByPinyinZToA = sortByPinyinZToA;
     this.sortByTimeNear = sortByTimeNear;
     this.sortByTimeDistant = sortByTimeDistant;
+    this.sortByFamiliarUp = sortByFamiliarUp;
+    this.sortByFamiliarDown = sortByFamiliarDown;
     this.sortByRandom = sortByRandom;
   }
 

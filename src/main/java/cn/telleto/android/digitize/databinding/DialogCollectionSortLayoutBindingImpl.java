@@ -20,12 +20,14 @@ public class DialogCollectionSortLayoutBindingImpl extends DialogCollectionSortL
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.sort_by_time_near, 4);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.sort_by_time_distant, 5);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.sort_by_random, 6);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.sort_by_familiar_up, 7);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.sort_by_familiar_down, 8);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public DialogCollectionSortLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private DialogCollectionSortLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -34,6 +36,8 @@ public class DialogCollectionSortLayoutBindingImpl extends DialogCollectionSortL
             , (android.widget.RadioButton) bindings[3]
             , (android.widget.RadioButton) bindings[4]
             , (android.widget.RadioButton) bindings[5]
+            , (android.widget.RadioButton) bindings[7]
+            , (android.widget.RadioButton) bindings[8]
             , (android.widget.RadioButton) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

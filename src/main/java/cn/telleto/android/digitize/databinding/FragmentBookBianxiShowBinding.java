@@ -11,8 +11,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentBookBianxiShowBinding extends ViewDataBinding {
-  protected FragmentBookBianxiShowBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.FrameLayout webviewContent;
+
+  protected FragmentBookBianxiShowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.FrameLayout webviewContent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.webviewContent = webviewContent;
   }
 
   @NonNull

@@ -12,13 +12,19 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentBookDirectoryBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.Button btnDownload;
+  public final cn.telleto.android.digitize.widgets.CircleProgressBar btnDownload;
+
+  @NonNull
+  public final android.widget.ImageView ivStatus;
+
+  @NonNull
+  public final android.widget.LinearLayout llDownloadProgress;
 
   @NonNull
   public final android.widget.LinearLayout llDownloadShow;
 
   @NonNull
-  public final cn.telleto.android.digitize.widgets.tablayout.widget.SlidingTabExpandLayout tabLayout;
+  public final com.google.android.material.tabs.TabLayout tabLayout;
 
   @NonNull
   public final android.widget.TextView tvOfflineDownloadProgress;
@@ -27,13 +33,17 @@ public abstract class FragmentBookDirectoryBinding extends ViewDataBinding {
   public final android.widget.TextView tvOfflineSize;
 
   protected FragmentBookDirectoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.Button btnDownload,
+      cn.telleto.android.digitize.widgets.CircleProgressBar btnDownload,
+      android.widget.ImageView ivStatus,
+      android.widget.LinearLayout llDownloadProgress,
       android.widget.LinearLayout llDownloadShow,
-      cn.telleto.android.digitize.widgets.tablayout.widget.SlidingTabExpandLayout tabLayout,
+      com.google.android.material.tabs.TabLayout tabLayout,
       android.widget.TextView tvOfflineDownloadProgress,
       android.widget.TextView tvOfflineSize) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnDownload = btnDownload;
+    this.ivStatus = ivStatus;
+    this.llDownloadProgress = llDownloadProgress;
     this.llDownloadShow = llDownloadShow;
     this.tabLayout = tabLayout;
     this.tvOfflineDownloadProgress = tvOfflineDownloadProgress;

@@ -19,18 +19,22 @@ public class FragmentBookDirectoryBindingImpl extends FragmentBookDirectoryBindi
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tab_layout, 3);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_offline_download_progress, 4);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_offline_size, 5);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_download_progress, 6);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_status, 7);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentBookDirectoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentBookDirectoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[1]
+            , (cn.telleto.android.digitize.widgets.CircleProgressBar) bindings[1]
+            , (android.widget.ImageView) bindings[7]
+            , (android.widget.LinearLayout) bindings[6]
             , (android.widget.LinearLayout) bindings[2]
-            , (cn.telleto.android.digitize.widgets.tablayout.widget.SlidingTabExpandLayout) bindings[3]
+            , (com.google.android.material.tabs.TabLayout) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[5]
             );

@@ -21,23 +21,28 @@ public abstract class FragmentBookIndexBinding extends ViewDataBinding {
   public final androidx.recyclerview.widget.RecyclerView recycleView;
 
   @NonNull
-  public final android.view.View slidingView;
+  public final cn.telleto.android.digitize.widgets.QuickIndexBar slidingView;
 
   @NonNull
   public final android.widget.TextView tvIndexIndicator;
+
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout tabs;
 
   protected FragmentBookIndexBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.FrameLayout indexBarContent,
       android.view.View loadingView,
       androidx.recyclerview.widget.RecyclerView recycleView,
-      android.view.View slidingView,
-      android.widget.TextView tvIndexIndicator) {
+      cn.telleto.android.digitize.widgets.QuickIndexBar slidingView,
+      android.widget.TextView tvIndexIndicator,
+      com.google.android.material.tabs.TabLayout tabs) {
     super(_bindingComponent, _root, _localFieldCount);
     this.indexBarContent = indexBarContent;
     this.loadingView = loadingView;
     this.recycleView = recycleView;
     this.slidingView = slidingView;
     this.tvIndexIndicator = tvIndexIndicator;
+    this.tabs = tabs;
   }
 
   @NonNull

@@ -19,20 +19,22 @@ public class FragmentBookIndexBindingImpl extends FragmentBookIndexBinding {
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.recycleView, 3);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.sliding_view, 4);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_index_indicator, 5);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tabs, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentBookIndexBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private FragmentBookIndexBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             , (android.view.View) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
-            , (android.view.View) bindings[4]
+            , (cn.telleto.android.digitize.widgets.QuickIndexBar) bindings[4]
             , (android.widget.TextView) bindings[5]
+            , (com.google.android.material.tabs.TabLayout) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,8 +11,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentCollectionListBinding extends ViewDataBinding {
-  protected FragmentCollectionListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recycleView;
+
+  protected FragmentCollectionListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.recyclerview.widget.RecyclerView recycleView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.recycleView = recycleView;
   }
 
   @NonNull

@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentDetailV5WebBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View composeView;
+  public final androidx.compose.ui.platform.ComposeView composeView;
 
   @NonNull
   public final android.widget.FrameLayout webviewContent;
 
   protected FragmentDetailV5WebBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.View composeView,
+      androidx.compose.ui.platform.ComposeView composeView,
       android.widget.FrameLayout webviewContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.composeView = composeView;

@@ -25,7 +25,7 @@ public class FragmentDetailV5WebBindingImpl extends FragmentDetailV5WebBinding {
     }
     private FragmentDetailV5WebBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (androidx.compose.ui.platform.ComposeView) bindings[1]
             , (android.widget.FrameLayout) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -18,10 +18,10 @@ public abstract class FragmentDialogQuizSelectSettingBinding extends ViewDataBin
   public final android.widget.TextView tvModeIcon2;
 
   @Bindable
-  protected welderex.hub.PhaseViewModel mVm;
+  protected cn.telleto.android.digitize.module.exam.vm.QuizSettingViewModel mVm;
 
   @Bindable
-  protected cn.telleto.android.digitize.module.exam.popup.ExamQuizSettingDialog.ClickHandler mClick;
+  protected cn.telleto.android.digitize.module.exam.popup.ExamQuizSettingDialog.ClickProxy mClick;
 
   protected FragmentDialogQuizSelectSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView tvModeIcon,
@@ -31,17 +31,17 @@ public abstract class FragmentDialogQuizSelectSettingBinding extends ViewDataBin
     this.tvModeIcon2 = tvModeIcon2;
   }
 
-  public abstract void setVm(@Nullable welderex.hub.PhaseViewModel vm);
+  public abstract void setVm(@Nullable cn.telleto.android.digitize.module.exam.vm.QuizSettingViewModel vm);
 
   @Nullable
-  public welderex.hub.PhaseViewModel getVm() {
+  public cn.telleto.android.digitize.module.exam.vm.QuizSettingViewModel getVm() {
     return mVm;
   }
 
-  public abstract void setClick(@Nullable cn.telleto.android.digitize.module.exam.popup.ExamQuizSettingDialog.ClickHandler click);
+  public abstract void setClick(@Nullable cn.telleto.android.digitize.module.exam.popup.ExamQuizSettingDialog.ClickProxy click);
 
   @Nullable
-  public cn.telleto.android.digitize.module.exam.popup.ExamQuizSettingDialog.ClickHandler getClick() {
+  public cn.telleto.android.digitize.module.exam.popup.ExamQuizSettingDialog.ClickProxy getClick() {
     return mClick;
   }
 

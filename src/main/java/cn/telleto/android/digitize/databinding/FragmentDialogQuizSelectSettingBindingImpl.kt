@@ -57,7 +57,7 @@ class FragmentDialogQuizSelectSettingBindingImpl private constructor(
     }
 
     /**
-     * Copies the first check box into vm.cardModeCheck. It does nothing while vm or that LiveData
+     * Copies the first check box into vm.enabled. It does nothing while vm or that LiveData
      * is null.
      */
     private val mboundView1androidCheckedAttrChanged: InverseBindingListener = object : InverseBindingListener {
@@ -65,7 +65,7 @@ class FragmentDialogQuizSelectSettingBindingImpl private constructor(
             val checked = mboundView1.isChecked
             val vm = this@FragmentDialogQuizSelectSettingBindingImpl.mVm
             if (vm != null) {
-                val cardModeCheck = vm.cardModeCheck
+                val cardModeCheck = vm.enabled
                 if (cardModeCheck != null) {
                     cardModeCheck.value = checked
                 }
@@ -79,7 +79,7 @@ class FragmentDialogQuizSelectSettingBindingImpl private constructor(
             val checked = mboundView2.isChecked
             val vm = this@FragmentDialogQuizSelectSettingBindingImpl.mVm
             if (vm != null) {
-                val cardModeCheck = vm.cardModeCheck
+                val cardModeCheck = vm.enabled
                 if (cardModeCheck != null) {
                     // setChecked skips a view that is already in the requested state, so this
                     // write-back refreshes box 1 without looping.
@@ -94,7 +94,7 @@ class FragmentDialogQuizSelectSettingBindingImpl private constructor(
             val checked = mboundView4.isChecked
             val vm = this@FragmentDialogQuizSelectSettingBindingImpl.mVm
             if (vm != null) {
-                val phaseThreeCheck = vm.phaseThreeCheck
+                val phaseThreeCheck = vm.resetting
                 if (phaseThreeCheck != null) {
                     phaseThreeCheck.value = checked
                 }
@@ -107,7 +107,7 @@ class FragmentDialogQuizSelectSettingBindingImpl private constructor(
             val checked = mboundView5.isChecked
             val vm = this@FragmentDialogQuizSelectSettingBindingImpl.mVm
             if (vm != null) {
-                val phaseFourCheck = vm.phaseFourCheck
+                val phaseFourCheck = vm.submitting
                 if (phaseFourCheck != null) {
                     phaseFourCheck.value = checked
                 }
@@ -120,7 +120,7 @@ class FragmentDialogQuizSelectSettingBindingImpl private constructor(
             val checked = mboundView6.isChecked
             val vm = this@FragmentDialogQuizSelectSettingBindingImpl.mVm
             if (vm != null) {
-                val phaseFiveCheck = vm.phaseFiveCheck
+                val phaseFiveCheck = vm.failed
                 if (phaseFiveCheck != null) {
                     phaseFiveCheck.value = checked
                 }
@@ -133,7 +133,7 @@ class FragmentDialogQuizSelectSettingBindingImpl private constructor(
             val checked = mboundView7.isChecked
             val vm = this@FragmentDialogQuizSelectSettingBindingImpl.mVm
             if (vm != null) {
-                val memoAlertCheck = vm.memoAlertCheck
+                val memoAlertCheck = vm.modeEnabled
                 if (memoAlertCheck != null) {
                     memoAlertCheck.value = checked
                 }
@@ -370,7 +370,7 @@ class FragmentDialogQuizSelectSettingBindingImpl private constructor(
         if ((0x17fL and dirtyFlags) != 0L) {
             val cardModeFlags = dirtyFlags and 0x141L
             if (cardModeFlags != 0L) {
-                val vmCardModeCheck: LiveData<Boolean>? = vm?.cardModeCheck
+                val vmCardModeCheck: LiveData<Boolean>? = vm?.enabled
                 updateLiveDataRegistration(0, vmCardModeCheck)
                 // safeUnbox turns a null vm or a null value into false.
                 cardModeChecked = ViewDataBinding.safeUnbox(vmCardModeCheck?.value)
@@ -388,35 +388,35 @@ class FragmentDialogQuizSelectSettingBindingImpl private constructor(
                 notCardModeChecked = false
             }
             if ((dirtyFlags and 0x142L) != 0L) {
-                val vmPhaseFiveCheck: LiveData<Boolean>? = vm?.phaseFiveCheck
+                val vmPhaseFiveCheck: LiveData<Boolean>? = vm?.failed
                 updateLiveDataRegistration(1, vmPhaseFiveCheck)
                 phaseFiveChecked = ViewDataBinding.safeUnbox(vmPhaseFiveCheck?.value)
             } else {
                 phaseFiveChecked = false
             }
             if ((dirtyFlags and 0x144L) != 0L) {
-                val vmPhaseFourCheck: LiveData<Boolean>? = vm?.phaseFourCheck
+                val vmPhaseFourCheck: LiveData<Boolean>? = vm?.submitting
                 updateLiveDataRegistration(2, vmPhaseFourCheck)
                 phaseFourChecked = ViewDataBinding.safeUnbox(vmPhaseFourCheck?.value)
             } else {
                 phaseFourChecked = false
             }
             if ((dirtyFlags and 0x148L) != 0L) {
-                val vmMemoAlertCheck: LiveData<Boolean>? = vm?.memoAlertCheck
+                val vmMemoAlertCheck: LiveData<Boolean>? = vm?.modeEnabled
                 updateLiveDataRegistration(3, vmMemoAlertCheck)
                 memoAlertChecked = ViewDataBinding.safeUnbox(vmMemoAlertCheck?.value)
             } else {
                 memoAlertChecked = false
             }
             if ((dirtyFlags and 0x150L) != 0L) {
-                val vmPhaseThreeCheck: LiveData<Boolean>? = vm?.phaseThreeCheck
+                val vmPhaseThreeCheck: LiveData<Boolean>? = vm?.resetting
                 updateLiveDataRegistration(4, vmPhaseThreeCheck)
                 phaseThreeChecked = ViewDataBinding.safeUnbox(vmPhaseThreeCheck?.value)
             } else {
                 phaseThreeChecked = false
             }
             if ((dirtyFlags and 0x160L) != 0L) {
-                val vmChangeEnabled: LiveData<Boolean>? = vm?.changeEnabled
+                val vmChangeEnabled: LiveData<Boolean>? = vm?.visible
                 updateLiveDataRegistration(5, vmChangeEnabled)
                 changeEnabled = ViewDataBinding.safeUnbox(vmChangeEnabled?.value)
             } else {
@@ -486,7 +486,7 @@ class FragmentDialogQuizSelectSettingBindingImpl private constructor(
                 val click = mClick
                 if (click != null) {
                     // Reset only asks for confirmation. Nothing is saved here.
-                    click.showResetConfirm()
+                    click.onReset()
                 }
             }
             2 -> {
@@ -497,26 +497,23 @@ class FragmentDialogQuizSelectSettingBindingImpl private constructor(
                     val quizSettingViewModel = dialog.getViewModel() as QuizSettingViewModel
                     // The preference key is built per book from the "140_" prefix and bookId, with
                     // 0 as default.
-                    val sharedPreferenceApi = SharedPreferenceApi(
+                    var modeFlag: Int by SharedPreferenceApi(
                         ComposeHelpers.concatTwo(
                             "140_",
-                            quizSettingViewModel.bookId
+                            quizSettingViewModel.bookId.toString()
                         ), 0
                     )
                     // A null card mode value counts as off, so the phase list is written too.
-                    if (quizSettingViewModel.cardModeCheck.value == true) {
-                        // Card mode stores 0 under properties[2] and leaves the saved phase list
+                    if (quizSettingViewModel.enabled.value == true) {
+                        // Card mode stores 0 under the "140_" key and leaves the saved phase list
                         // as it was.
-                        val property = QuizSettingViewModel.properties[2]
-                        sharedPreferenceApi.setValue(0, property)
+                        modeFlag = 0
                     } else {
-                        val properties = QuizSettingViewModel.properties
-                        val property = properties[2]
-                        sharedPreferenceApi.setValue(1, property)
-                        val phasePreferenceApi = SharedPreferenceApi(
+                        modeFlag = 1
+                        var phaseListJson: String by SharedPreferenceApi(
                             ComposeHelpers.concatTwo(
                                 "137_",
-                                quizSettingViewModel.bookId
+                                quizSettingViewModel.bookId.toString()
                             ), "[1,2,3,4,5]"
                         )
                         // Phases that are switched off are left out of the saved list
@@ -524,19 +521,19 @@ class FragmentDialogQuizSelectSettingBindingImpl private constructor(
                         // Only an explicit false removes a phase, so a null value keeps it. Phases
                         // 1 and 2 are always kept. Example: three and five off gives "1", "2",
                         // "4".
-                        if (quizSettingViewModel.phaseThreeCheck.value == false) {
+                        if (quizSettingViewModel.resetting.value == false) {
                             phaseList.remove("3")
                         }
-                        if (quizSettingViewModel.phaseFourCheck.value == false) {
+                        if (quizSettingViewModel.submitting.value == false) {
                             phaseList.remove("4")
                         }
-                        if (quizSettingViewModel.phaseFiveCheck.value == false) {
+                        if (quizSettingViewModel.failed.value == false) {
                             phaseList.remove("5")
                         }
                         val phaseJson = quizSettingViewModel.gson.toJson(phaseList)
-                        // The phase list is stored under properties[3] with its own per-book key
+                        // The phase list is stored with its own per-book key
                         // ("137_" prefix), separate from the mode value.
-                        phasePreferenceApi.setValue(phaseJson, properties[3])
+                        phaseListJson = phaseJson
                     }
                     // The dialog closes only after the values are written.
                     dialog.dismiss()

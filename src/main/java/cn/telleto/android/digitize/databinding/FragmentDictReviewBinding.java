@@ -53,6 +53,48 @@ public abstract class FragmentDictReviewBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.LinearLayout llReviewMainContent;
 
+  @NonNull
+  public final android.widget.TextView reviewTableUnits;
+
+  @NonNull
+  public final androidx.cardview.widget.CardView cvTeachingMaterial;
+
+  @NonNull
+  public final android.widget.TextView reviewTableOrder;
+
+  @NonNull
+  public final android.widget.TextView tvPlanCount;
+
+  @NonNull
+  public final android.widget.TextView tvReviewPlanDetail;
+
+  @NonNull
+  public final android.widget.TextView tvReviewAlldoneHint;
+
+  @NonNull
+  public final android.widget.LinearLayout llReviewTaskContent;
+
+  @NonNull
+  public final android.widget.TextView tvReviewTaskNewCount;
+
+  @NonNull
+  public final android.widget.TextView tvReviewTaskReviewCount;
+
+  @NonNull
+  public final android.widget.TextView tvReviewTaskRemCount;
+
+  @NonNull
+  public final android.widget.TextView tvReviewLegendCount;
+
+  @NonNull
+  public final android.widget.TextView tvReviewTitle;
+
+  @NonNull
+  public final android.widget.LinearLayout llLoading;
+
+  @NonNull
+  public final com.google.android.material.card.MaterialCardView cvReviewRoot;
+
   protected FragmentDictReviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.button.MaterialButton btnReviewHomeShare,
       com.github.mikephil.charting.charts.PieChart chartReview,
@@ -67,7 +109,21 @@ public abstract class FragmentDictReviewBinding extends ViewDataBinding {
       android.widget.TextView tvReviewTeachingMaterialList,
       android.widget.TextView tvReviewEmptyCreate,
       android.widget.TextView tvCardPage,
-      android.widget.LinearLayout llReviewMainContent) {
+      android.widget.LinearLayout llReviewMainContent,
+      android.widget.TextView reviewTableUnits,
+      androidx.cardview.widget.CardView cvTeachingMaterial,
+      android.widget.TextView reviewTableOrder,
+      android.widget.TextView tvPlanCount,
+      android.widget.TextView tvReviewPlanDetail,
+      android.widget.TextView tvReviewAlldoneHint,
+      android.widget.LinearLayout llReviewTaskContent,
+      android.widget.TextView tvReviewTaskNewCount,
+      android.widget.TextView tvReviewTaskReviewCount,
+      android.widget.TextView tvReviewTaskRemCount,
+      android.widget.TextView tvReviewLegendCount,
+      android.widget.TextView tvReviewTitle,
+      android.widget.LinearLayout llLoading,
+      com.google.android.material.card.MaterialCardView cvReviewRoot) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnReviewHomeStart = btnReviewHomeStart;
     this.tvReviewPlanEdit = tvReviewPlanEdit;
@@ -83,6 +139,20 @@ public abstract class FragmentDictReviewBinding extends ViewDataBinding {
     this.btnReviewHomeShare = btnReviewHomeShare;
     this.chartReview = chartReview;
     this.llReviewEmptyContent = llReviewEmptyContent;
+    this.reviewTableUnits = reviewTableUnits;
+    this.cvTeachingMaterial = cvTeachingMaterial;
+    this.reviewTableOrder = reviewTableOrder;
+    this.tvPlanCount = tvPlanCount;
+    this.tvReviewPlanDetail = tvReviewPlanDetail;
+    this.tvReviewAlldoneHint = tvReviewAlldoneHint;
+    this.llReviewTaskContent = llReviewTaskContent;
+    this.tvReviewTaskNewCount = tvReviewTaskNewCount;
+    this.tvReviewTaskReviewCount = tvReviewTaskReviewCount;
+    this.tvReviewTaskRemCount = tvReviewTaskRemCount;
+    this.tvReviewLegendCount = tvReviewLegendCount;
+    this.tvReviewTitle = tvReviewTitle;
+    this.llLoading = llLoading;
+    this.cvReviewRoot = cvReviewRoot;
   }
 
   @NonNull

@@ -28,12 +28,26 @@ public class FragmentDictReviewBindingImpl extends FragmentDictReviewBinding {
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_review_empty_create, 12);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_card_page, 13);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_review_main_content, 14);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.review_table_units, 15);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cv_teaching_material, 16);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.review_table_order, 17);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_plan_count, 18);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_review_plan_detail, 19);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_review_alldone_hint, 20);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_review_task_content, 21);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_review_task_new_count, 22);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_review_task_review_count, 23);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_review_task_rem_count, 24);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_review_legend_count, 25);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_review_title, 26);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_loading, 27);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.cv_review_root, 28);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentDictReviewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
     private FragmentDictReviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -51,6 +65,20 @@ public class FragmentDictReviewBindingImpl extends FragmentDictReviewBinding {
             , (android.widget.TextView) bindings[12]
             , (android.widget.TextView) bindings[13]
             , (android.widget.LinearLayout) bindings[14]
+            , (android.widget.TextView) bindings[15]
+            , (androidx.cardview.widget.CardView) bindings[16]
+            , (android.widget.TextView) bindings[17]
+            , (android.widget.TextView) bindings[18]
+            , (android.widget.TextView) bindings[19]
+            , (android.widget.TextView) bindings[20]
+            , (android.widget.LinearLayout) bindings[21]
+            , (android.widget.TextView) bindings[22]
+            , (android.widget.TextView) bindings[23]
+            , (android.widget.TextView) bindings[24]
+            , (android.widget.TextView) bindings[25]
+            , (android.widget.TextView) bindings[26]
+            , (android.widget.LinearLayout) bindings[27]
+            , (com.google.android.material.card.MaterialCardView) bindings[28]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -104,6 +104,9 @@ public abstract class FragmentExamMultiInputBinding extends ViewDataBinding {
   @Bindable
   protected cn.telleto.android.digitize.module.exam.vm.ExamHomeViewModel mParentVm;
 
+  @Bindable
+  protected androidx.recyclerview.widget.RecyclerView.Adapter mWordAdapter;
+
   protected FragmentExamMultiInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.button.MaterialButton btnExamInputCommit,
       com.google.android.material.button.MaterialButton btnExamInputHint,
@@ -183,6 +186,13 @@ public abstract class FragmentExamMultiInputBinding extends ViewDataBinding {
   @Nullable
   public cn.telleto.android.digitize.module.exam.vm.ExamHomeViewModel getParentVm() {
     return mParentVm;
+  }
+
+  public abstract void setWordAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter wordAdapter);
+
+  @Nullable
+  public androidx.recyclerview.widget.RecyclerView.Adapter getWordAdapter() {
+    return mWordAdapter;
   }
 
   @NonNull

@@ -7,12 +7,40 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.telleto.android.digitize.module.fulu.vm.FuluStudyViewModel;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentFuluContentListBinding extends ViewDataBinding {
-  protected FragmentFuluContentListBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RecyclerView rvFuluCategory;
+
+  @Bindable
+  protected RecyclerView.Adapter mAdapter;
+
+  @Bindable
+  protected FuluStudyViewModel mVm;
+
+  protected FragmentFuluContentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView rvFuluCategory) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rvFuluCategory = rvFuluCategory;
+  }
+
+  public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);
+
+  @Nullable
+  public RecyclerView.Adapter getAdapter() {
+    return mAdapter;
+  }
+
+  public abstract void setVm(@Nullable FuluStudyViewModel vm);
+
+  @Nullable
+  public FuluStudyViewModel getVm() {
+    return mVm;
   }
 
   @NonNull

@@ -19,13 +19,15 @@ public class FragmentFuluContentListBindingImpl extends FragmentFuluContentListB
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentFuluContentListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FragmentFuluContentListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.rvFuluCategory.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -33,7 +35,7 @@ public class FragmentFuluContentListBindingImpl extends FragmentFuluContentListB
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -50,8 +52,33 @@ public class FragmentFuluContentListBindingImpl extends FragmentFuluContentListB
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = false;
-        return variableSet;
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter) variable);
+        }
+        else if (82 == variableId) {
+            setVm((cn.telleto.android.digitize.module.fulu.vm.FuluStudyViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter Adapter) {
+        this.mAdapter = Adapter;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setVm(@Nullable cn.telleto.android.digitize.module.fulu.vm.FuluStudyViewModel Vm) {
+        this.mVm = Vm;
+        notifyPropertyChanged(82);
     }
 
     @Override
@@ -61,8 +88,15 @@ public class FragmentFuluContentListBindingImpl extends FragmentFuluContentListB
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = mAdapter;
+        // The adapter is set again whenever it changes or everything is rebound.
+        if ((dirtyFlags & 0x5L) != 0) {
+            this.rvFuluCategory.setAdapter(adapter);
         }
     }
 

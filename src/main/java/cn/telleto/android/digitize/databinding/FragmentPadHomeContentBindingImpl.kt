@@ -359,7 +359,7 @@ class FragmentPadHomeContentBindingImpl private constructor(
             AnimateBindingAdapter.setAnimVisible(rlToolbar, vmHomeTabToolbarShowGetValueBoolean)
         }
         if ((dirtyFlags and 0xa4L) != 0L) {
-            tabMainRight.setTabData(vmRightTabTitleGetValue)
+            vmRightTabTitleGetValue?.let { tabMainRight.setTabData(it) }
         }
     }
 
@@ -371,12 +371,12 @@ class FragmentPadHomeContentBindingImpl private constructor(
                 if (click != null) {
                     // toggle the left panel
                     val fragment = click.fragment
-                    val value = fragment.viewModel.leftExpand.value
+                    val value = fragment.padViewModel.leftExpand.value
                     // A null value counts as not expanded, so the first click expands the panel.
                     val booleanValue = value ?: false
                     // postValue applies the change later on the main thread. The icon rotation
                     // follows through the leftExpand observation registered above.
-                    fragment.viewModel.leftExpand.postValue(!booleanValue)
+                    fragment.padViewModel.leftExpand.postValue(!booleanValue)
                 }
             }
             2 -> {
@@ -394,7 +394,7 @@ class FragmentPadHomeContentBindingImpl private constructor(
                     val activity = click.fragment.requireActivity()
                     // This assumes the host activity is an AppDispatcherActivity; any other host
                     // throws ClassCastException.
-                    WelderexPushModuleApi.openNoticeCenter(activity as AppDispatcherActivity)
+                    WelderexPushModuleApi.openPromotionList(activity as AppDispatcherActivity)
                 }
             }
             4 -> {
@@ -417,7 +417,7 @@ class FragmentPadHomeContentBindingImpl private constructor(
                     val fragment = click.fragment
                     NavHostFragment.findNavController(fragment)
                         .navigateSafely(R.id.action_homeMainPadFragment_to_menuFragment)
-                    fragment.viewModel.openMenuEvent.postValue(Event(true))
+                    fragment.padViewModel.openMenuEvent.postValue(Event(true))
                 }
             }
         }

@@ -51,6 +51,12 @@ public abstract class FragmentSceneImageShowBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvReload;
 
+  @NonNull
+  public final RelativeLayout rlVideoPlate;
+
+  @NonNull
+  public final ImageView ivPlateIcon;
+
   @Bindable
   protected SceneImageShowViewModel mVm;
 
@@ -60,7 +66,8 @@ public abstract class FragmentSceneImageShowBinding extends ViewDataBinding {
   public FragmentSceneImageShowBinding(Object _bindingComponent, View _root,
       int _localFieldCount, WelderexZoomImageView imageContent,
       LayoutLoadingBdBinding includeLayoutLoading, ImageView ivClose, ImageView ivDetails,
-      ImageView ivList, RelativeLayout rlImageRoot, TextView tvImageDef, TextView tvReload) {
+      ImageView ivList, RelativeLayout rlImageRoot, TextView tvImageDef, TextView tvReload,
+      RelativeLayout rlVideoPlate, ImageView ivPlateIcon) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageContent = imageContent;
     this.includeLayoutLoading = includeLayoutLoading;
@@ -70,6 +77,8 @@ public abstract class FragmentSceneImageShowBinding extends ViewDataBinding {
     this.rlImageRoot = rlImageRoot;
     this.tvImageDef = tvImageDef;
     this.tvReload = tvReload;
+    this.rlVideoPlate = rlVideoPlate;
+    this.ivPlateIcon = ivPlateIcon;
   }
 
   public abstract void setVm(@Nullable SceneImageShowViewModel vm);

@@ -21,7 +21,7 @@ public class FragmentSceneImageShowBindingImpl extends FragmentSceneImageShowBin
     static {
         // There are ten binding slots: the root at 0, bound views 1 to 5, the included loading
         // layout at 6 and the id-only views 7 to 9. mapBindings gets the same count.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(12);
         // The root (slot 0) includes layout_loading_bd, which lands in slot 6 and is cast to
         // LayoutLoadingBdBinding below.
         sIncludes.setIncludes(0, 
@@ -32,6 +32,8 @@ public class FragmentSceneImageShowBindingImpl extends FragmentSceneImageShowBin
         sViewsWithIds.put(R.id.image_content, 7);
         sViewsWithIds.put(R.id.tv_reload, 8);
         sViewsWithIds.put(R.id.iv_close, 9);
+        sViewsWithIds.put(R.id.rl_video_plate, 10);
+        sViewsWithIds.put(R.id.iv_plate_icon, 11);
     }
     /**
      * Every bit starts set, and the constructor's invalidateAll replaces this with 0x40.
@@ -44,7 +46,7 @@ public class FragmentSceneImageShowBindingImpl extends FragmentSceneImageShowBin
     private final android.widget.TextView mboundView5;
 
     public FragmentSceneImageShowBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private FragmentSceneImageShowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five local fields, matching the LiveData and include ids 0 to 4 that onFieldChange
@@ -58,6 +60,8 @@ public class FragmentSceneImageShowBindingImpl extends FragmentSceneImageShowBin
             , (android.widget.RelativeLayout) bindings[0]
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[8]
+            , (android.widget.RelativeLayout) bindings[10]
+            , (android.widget.ImageView) bindings[11]
             );
         // Registers the include so that its changes reach this binding as local field 2.
         setContainedBinding(this.includeLayoutLoading);

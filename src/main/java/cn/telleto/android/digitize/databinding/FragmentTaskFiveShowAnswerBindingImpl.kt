@@ -202,7 +202,7 @@ class FragmentTaskFiveShowAnswerBindingImpl private constructor(
                 if (click != null) {
                     // open the answer image full screen
                     val dialog = click.dialog
-                    val answerImage = dialog.answerImage
+                    val answerImage = dialog.answer
                     // Nothing opens when the dialog has no answer image.
                     if (answerImage != null) {
                         // The viewer gets a one-element list and starts at position 0.
@@ -230,7 +230,7 @@ class FragmentTaskFiveShowAnswerBindingImpl private constructor(
                     // closing. The first button reports "1" and the second reports "0".
                     dialog.dismiss()
                     // When onResult is null, the dialog just closes.
-                    dialog.onResult?.invoke(1.toString())
+                    dialog.continueAction?.invoke(1.toString())
                 }
             }
             3 -> {
@@ -238,7 +238,7 @@ class FragmentTaskFiveShowAnswerBindingImpl private constructor(
                 if (click != null) {
                     val dialog = click.dialog
                     dialog.dismiss()
-                    dialog.onResult?.invoke(0.toString())
+                    dialog.continueAction?.invoke(0.toString())
                 }
             }
         }

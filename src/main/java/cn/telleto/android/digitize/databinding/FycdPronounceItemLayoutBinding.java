@@ -14,10 +14,14 @@ public abstract class FycdPronounceItemLayoutBinding extends ViewDataBinding {
   @NonNull
   public final cn.telleto.android.digitize.widgets.AudioImageView playSound;
 
+  @NonNull
+  public final android.widget.TextView symbol;
+
   protected FycdPronounceItemLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      cn.telleto.android.digitize.widgets.AudioImageView playSound) {
+      cn.telleto.android.digitize.widgets.AudioImageView playSound, android.widget.TextView symbol) {
     super(_bindingComponent, _root, _localFieldCount);
     this.playSound = playSound;
+    this.symbol = symbol;
   }
 
   @NonNull

@@ -15,16 +15,18 @@ public class FycdPronounceItemLayoutBindingImpl extends FycdPronounceItemLayoutB
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.play_sound, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.symbol, 2);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FycdPronounceItemLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private FycdPronounceItemLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (cn.telleto.android.digitize.widgets.AudioImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -23,12 +23,17 @@ public abstract class ItemAddCollectionBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvDialogTitle;
 
+  @NonNull
+  public final android.widget.LinearLayout collectionItem;
+
   protected ItemAddCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.recyclerview.widget.RecyclerView dialogRecycleView,
       android.widget.ImageView ivDefaultFid,
       android.widget.ImageView ivDialogClose,
-      android.widget.TextView tvDialogTitle) {
+      android.widget.TextView tvDialogTitle,
+      android.widget.LinearLayout collectionItem) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.collectionItem = collectionItem;
     this.dialogRecycleView = dialogRecycleView;
     this.ivDefaultFid = ivDefaultFid;
     this.ivDialogClose = ivDialogClose;

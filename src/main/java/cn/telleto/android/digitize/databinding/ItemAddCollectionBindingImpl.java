@@ -18,12 +18,13 @@ public class ItemAddCollectionBindingImpl extends ItemAddCollectionBinding {
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_default_fid, 2);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_dialog_close, 3);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_dialog_title, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.collection_item, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemAddCollectionBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemAddCollectionBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -31,6 +32,7 @@ public class ItemAddCollectionBindingImpl extends ItemAddCollectionBinding {
             , (android.widget.ImageView) bindings[2]
             , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[4]
+            , (android.widget.LinearLayout) bindings[5]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

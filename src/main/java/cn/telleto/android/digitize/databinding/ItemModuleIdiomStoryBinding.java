@@ -11,8 +11,20 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemModuleIdiomStoryBinding extends ViewDataBinding {
-  protected ItemModuleIdiomStoryBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvIdiomStoryContentInfo;
+
+  @NonNull
+  public final android.widget.TextView tvIdiomStoryContentDate;
+
+  @NonNull
+  public final android.widget.ImageView ivVip;
+
+  protected ItemModuleIdiomStoryBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvIdiomStoryContentInfo, android.widget.TextView tvIdiomStoryContentDate, android.widget.ImageView ivVip) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvIdiomStoryContentInfo = tvIdiomStoryContentInfo;
+    this.tvIdiomStoryContentDate = tvIdiomStoryContentDate;
+    this.ivVip = ivVip;
   }
 
   @NonNull

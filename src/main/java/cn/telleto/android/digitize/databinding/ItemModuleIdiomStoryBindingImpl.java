@@ -13,16 +13,22 @@ public class ItemModuleIdiomStoryBindingImpl extends ItemModuleIdiomStoryBinding
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_idiom_story_content_info, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_idiom_story_content_date, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_vip, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemModuleIdiomStoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemModuleIdiomStoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

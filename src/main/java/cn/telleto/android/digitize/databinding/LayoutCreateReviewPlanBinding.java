@@ -39,7 +39,7 @@ public abstract class LayoutCreateReviewPlanBinding extends ViewDataBinding {
   public final com.google.android.material.chip.Chip chipPlanOrderRandom;
 
   @NonNull
-  public final android.widget.EditText etReviewEditSourceRemain;
+  public final android.widget.TextView etReviewEditSourceRemain;
 
   @NonNull
   public final android.widget.ImageView ivClose;
@@ -54,7 +54,7 @@ public abstract class LayoutCreateReviewPlanBinding extends ViewDataBinding {
   public final android.widget.TextView tvPlanUnitsAll;
 
   @NonNull
-  public final android.widget.TextView tvReviewEditSourceLimit;
+  public final android.widget.EditText tvReviewEditSourceLimit;
 
   @NonNull
   public final android.widget.TextView tvReviewEditTitle;
@@ -69,12 +69,12 @@ public abstract class LayoutCreateReviewPlanBinding extends ViewDataBinding {
       com.google.android.material.chip.Chip chipPlanOrderBook,
       com.google.android.material.chip.Chip chipPlanOrderDesc,
       com.google.android.material.chip.Chip chipPlanOrderRandom,
-      android.widget.EditText etReviewEditSourceRemain,
+      android.widget.TextView etReviewEditSourceRemain,
       android.widget.ImageView ivClose,
       android.widget.LinearLayout llPlanUnit,
       android.widget.TextView tvDialogTitle,
       android.widget.TextView tvPlanUnitsAll,
-      android.widget.TextView tvReviewEditSourceLimit,
+      android.widget.EditText tvReviewEditSourceLimit,
       android.widget.TextView tvReviewEditTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnReviewEditCancle = btnReviewEditCancle;

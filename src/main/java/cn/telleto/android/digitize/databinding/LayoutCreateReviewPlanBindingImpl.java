@@ -48,12 +48,12 @@ public class LayoutCreateReviewPlanBindingImpl extends LayoutCreateReviewPlanBin
             , (com.google.android.material.chip.Chip) bindings[7]
             , (com.google.android.material.chip.Chip) bindings[8]
             , (com.google.android.material.chip.Chip) bindings[9]
-            , (android.widget.EditText) bindings[10]
+            , (android.widget.TextView) bindings[10]
             , (android.widget.ImageView) bindings[11]
             , (android.widget.LinearLayout) bindings[12]
             , (android.widget.TextView) bindings[13]
             , (android.widget.TextView) bindings[14]
-            , (android.widget.TextView) bindings[15]
+            , (android.widget.EditText) bindings[15]
             , (android.widget.TextView) bindings[16]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -12,65 +12,65 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutDialogDailyEnglishWordSettingBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.CheckBox cbDailySourceAcademic;
+  public final androidx.appcompat.widget.AppCompatCheckBox cbDailySourceAcademic;
 
   @NonNull
-  public final android.widget.CheckBox cbDailySourceAll;
+  public final androidx.appcompat.widget.AppCompatCheckBox cbDailySourceAll;
 
   @NonNull
-  public final android.widget.CheckBox cbDailySourceCet4;
+  public final androidx.appcompat.widget.AppCompatCheckBox cbDailySourceCet4;
 
   @NonNull
-  public final android.widget.CheckBox cbDailySourceCet6;
+  public final androidx.appcompat.widget.AppCompatCheckBox cbDailySourceCet6;
 
   @NonNull
-  public final android.widget.CheckBox cbDailySourceDifferentRegions;
+  public final androidx.appcompat.widget.AppCompatCheckBox cbDailySourceDifferentRegions;
 
   @NonNull
-  public final android.widget.CheckBox cbDailySourceDifferentRegister;
+  public final androidx.appcompat.widget.AppCompatCheckBox cbDailySourceDifferentRegister;
 
   @NonNull
-  public final android.widget.CheckBox cbDailySourceLanguageStudy;
+  public final androidx.appcompat.widget.AppCompatCheckBox cbDailySourceLanguageStudy;
 
   @NonNull
-  public final android.widget.CheckBox cbDailySourceOxford;
+  public final androidx.appcompat.widget.AppCompatCheckBox cbDailySourceOxford;
 
   @NonNull
-  public final android.widget.CheckBox cbDailySourcePostgraduate;
+  public final androidx.appcompat.widget.AppCompatCheckBox cbDailySourcePostgraduate;
 
   @NonNull
-  public final android.widget.CheckBox cbDailySourceScb;
+  public final androidx.appcompat.widget.AppCompatCheckBox cbDailySourceScb;
 
   @NonNull
-  public final android.widget.CheckBox cbDailySourceSubject;
+  public final androidx.appcompat.widget.AppCompatCheckBox cbDailySourceSubject;
 
   @NonNull
   public final com.google.android.material.floatingactionbutton.FloatingActionButton fabClose;
 
   @NonNull
-  public final android.widget.RadioButton rbDailyListAtoz;
+  public final androidx.appcompat.widget.AppCompatRadioButton rbDailyListAtoz;
 
   @NonNull
-  public final android.widget.RadioButton rbDailyListRandom;
+  public final androidx.appcompat.widget.AppCompatRadioButton rbDailyListRandom;
 
   @NonNull
   public final android.widget.RadioGroup rgDailyWordSort;
 
   protected LayoutDialogDailyEnglishWordSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.CheckBox cbDailySourceAcademic,
-      android.widget.CheckBox cbDailySourceAll,
-      android.widget.CheckBox cbDailySourceCet4,
-      android.widget.CheckBox cbDailySourceCet6,
-      android.widget.CheckBox cbDailySourceDifferentRegions,
-      android.widget.CheckBox cbDailySourceDifferentRegister,
-      android.widget.CheckBox cbDailySourceLanguageStudy,
-      android.widget.CheckBox cbDailySourceOxford,
-      android.widget.CheckBox cbDailySourcePostgraduate,
-      android.widget.CheckBox cbDailySourceScb,
-      android.widget.CheckBox cbDailySourceSubject,
+      androidx.appcompat.widget.AppCompatCheckBox cbDailySourceAcademic,
+      androidx.appcompat.widget.AppCompatCheckBox cbDailySourceAll,
+      androidx.appcompat.widget.AppCompatCheckBox cbDailySourceCet4,
+      androidx.appcompat.widget.AppCompatCheckBox cbDailySourceCet6,
+      androidx.appcompat.widget.AppCompatCheckBox cbDailySourceDifferentRegions,
+      androidx.appcompat.widget.AppCompatCheckBox cbDailySourceDifferentRegister,
+      androidx.appcompat.widget.AppCompatCheckBox cbDailySourceLanguageStudy,
+      androidx.appcompat.widget.AppCompatCheckBox cbDailySourceOxford,
+      androidx.appcompat.widget.AppCompatCheckBox cbDailySourcePostgraduate,
+      androidx.appcompat.widget.AppCompatCheckBox cbDailySourceScb,
+      androidx.appcompat.widget.AppCompatCheckBox cbDailySourceSubject,
       com.google.android.material.floatingactionbutton.FloatingActionButton fabClose,
-      android.widget.RadioButton rbDailyListAtoz,
-      android.widget.RadioButton rbDailyListRandom,
+      androidx.appcompat.widget.AppCompatRadioButton rbDailyListAtoz,
+      androidx.appcompat.widget.AppCompatRadioButton rbDailyListRandom,
       android.widget.RadioGroup rgDailyWordSort) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cbDailySourceAcademic = cbDailySourceAcademic;

@@ -38,20 +38,20 @@ public class LayoutDialogDailyEnglishWordSettingBindingImpl extends LayoutDialog
     }
     private LayoutDialogDailyEnglishWordSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.CheckBox) bindings[1]
-            , (android.widget.CheckBox) bindings[2]
-            , (android.widget.CheckBox) bindings[3]
-            , (android.widget.CheckBox) bindings[4]
-            , (android.widget.CheckBox) bindings[5]
-            , (android.widget.CheckBox) bindings[6]
-            , (android.widget.CheckBox) bindings[7]
-            , (android.widget.CheckBox) bindings[8]
-            , (android.widget.CheckBox) bindings[9]
-            , (android.widget.CheckBox) bindings[10]
-            , (android.widget.CheckBox) bindings[11]
+            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[1]
+            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[2]
+            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[3]
+            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[4]
+            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[5]
+            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[6]
+            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[7]
+            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[8]
+            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[9]
+            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[10]
+            , (androidx.appcompat.widget.AppCompatCheckBox) bindings[11]
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[12]
-            , (android.widget.RadioButton) bindings[13]
-            , (android.widget.RadioButton) bindings[14]
+            , (androidx.appcompat.widget.AppCompatRadioButton) bindings[13]
+            , (androidx.appcompat.widget.AppCompatRadioButton) bindings[14]
             , (android.widget.RadioGroup) bindings[15]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -29,14 +29,29 @@ public abstract class LayoutDialogEnglishWordDetailSettingBinding extends ViewDa
   @NonNull
   public final android.view.View autoPlayVoiceLine;
 
+  @NonNull
+  public final androidx.appcompat.widget.SwitchCompat switchAutoPlayVoice;
+
+  @NonNull
+  public final androidx.appcompat.widget.SwitchCompat switchVoicePlayTwoTimes;
+
+  @NonNull
+  public final cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout speedTypeTab;
+
   protected LayoutDialogEnglishWordDetailSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout wordThemeTypeTab,
       android.widget.ImageView ivThemeShow,
       android.widget.RadioGroup radioGroupFont,
       com.google.android.material.floatingactionbutton.FloatingActionButton fabClose,
       android.widget.LinearLayout autoPlayVoiceLl,
-      android.view.View autoPlayVoiceLine) {
+      android.view.View autoPlayVoiceLine,
+      androidx.appcompat.widget.SwitchCompat switchAutoPlayVoice,
+      androidx.appcompat.widget.SwitchCompat switchVoicePlayTwoTimes,
+      cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout speedTypeTab) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.switchAutoPlayVoice = switchAutoPlayVoice;
+    this.switchVoicePlayTwoTimes = switchVoicePlayTwoTimes;
+    this.speedTypeTab = speedTypeTab;
     this.autoPlayVoiceLl = autoPlayVoiceLl;
     this.autoPlayVoiceLine = autoPlayVoiceLine;
     this.wordThemeTypeTab = wordThemeTypeTab;

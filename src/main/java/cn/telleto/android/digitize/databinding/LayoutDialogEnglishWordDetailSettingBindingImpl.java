@@ -20,12 +20,15 @@ public class LayoutDialogEnglishWordDetailSettingBindingImpl extends LayoutDialo
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.fab_close, 4);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.auto_play_voice_ll, 5);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.auto_play_voice_line, 6);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.switch_auto_play_voice, 7);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.switch_voice_play_two_times, 8);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.speed_type_tab, 9);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutDialogEnglishWordDetailSettingBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private LayoutDialogEnglishWordDetailSettingBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -35,6 +38,9 @@ public class LayoutDialogEnglishWordDetailSettingBindingImpl extends LayoutDialo
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[4]
             , (android.widget.LinearLayout) bindings[5]
             , (android.view.View) bindings[6]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[7]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[8]
+            , (cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

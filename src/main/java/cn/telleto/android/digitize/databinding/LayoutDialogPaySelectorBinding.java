@@ -18,7 +18,7 @@ public abstract class LayoutDialogPaySelectorBinding extends ViewDataBinding {
   public final android.view.View hwPay;
 
   @NonNull
-  public final android.view.View qrPay;
+  public final android.widget.TextView qrPay;
 
   @NonNull
   public final android.view.View wxPay;
@@ -26,18 +26,38 @@ public abstract class LayoutDialogPaySelectorBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView ivClose;
 
+  @NonNull
+  public final android.view.View aliDivider;
+
+  @NonNull
+  public final android.view.View hwDivider;
+
+  @NonNull
+  public final android.view.View qrDivider;
+
+  @NonNull
+  public final android.view.View wxDivider;
+
   protected LayoutDialogPaySelectorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.view.View aliPay,
       android.view.View hwPay,
-      android.view.View qrPay,
+      android.widget.TextView qrPay,
       android.view.View wxPay,
-      android.widget.ImageView ivClose) {
+      android.widget.ImageView ivClose,
+      android.view.View aliDivider,
+      android.view.View hwDivider,
+      android.view.View qrDivider,
+      android.view.View wxDivider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivClose = ivClose;
     this.aliPay = aliPay;
     this.hwPay = hwPay;
     this.qrPay = qrPay;
     this.wxPay = wxPay;
+    this.aliDivider = aliDivider;
+    this.hwDivider = hwDivider;
+    this.qrDivider = qrDivider;
+    this.wxDivider = wxDivider;
   }
 
   @NonNull

@@ -19,20 +19,28 @@ public class LayoutDialogPaySelectorBindingImpl extends LayoutDialogPaySelectorB
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.qr_pay, 3);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.wx_pay, 4);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_close, 5);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.ali_divider, 6);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.hw_divider, 7);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.qr_divider, 8);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.wx_divider, 9);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutDialogPaySelectorBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private LayoutDialogPaySelectorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.view.View) bindings[1]
             , (android.view.View) bindings[2]
-            , (android.view.View) bindings[3]
+            , (android.widget.TextView) bindings[3]
             , (android.view.View) bindings[4]
             , (android.widget.ImageView) bindings[5]
+            , (android.view.View) bindings[6]
+            , (android.view.View) bindings[7]
+            , (android.view.View) bindings[8]
+            , (android.view.View) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

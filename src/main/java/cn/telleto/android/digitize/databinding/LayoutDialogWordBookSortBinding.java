@@ -15,7 +15,7 @@ public abstract class LayoutDialogWordBookSortBinding extends ViewDataBinding {
   public final com.google.android.material.floatingactionbutton.FloatingActionButton fabClose;
 
   @NonNull
-  public final android.view.View includeBack;
+  public final cn.telleto.android.digitize.databinding.LayoutCommonBackBdBinding includeBack;
 
   @NonNull
   public final cn.telleto.android.digitize.databinding.LayoutLoadingBdBinding includeLayoutLoading;
@@ -31,7 +31,7 @@ public abstract class LayoutDialogWordBookSortBinding extends ViewDataBinding {
 
   protected LayoutDialogWordBookSortBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.floatingactionbutton.FloatingActionButton fabClose,
-      android.view.View includeBack,
+      cn.telleto.android.digitize.databinding.LayoutCommonBackBdBinding includeBack,
       cn.telleto.android.digitize.databinding.LayoutLoadingBdBinding includeLayoutLoading,
       androidx.recyclerview.widget.RecyclerView recycleViewEdit,
       android.widget.TextView tvTitle,

@@ -14,12 +14,12 @@ public class LayoutDialogWordBookSortBindingImpl extends LayoutDialogWordBookSor
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0,
-            new String[] {"layout_loading_bd"},
-            new int[] {3},
-            new int[] {cn.telleto.android.digitize.R.layout.layout_loading_bd});
+            new String[] {"layout_common_back_bd", "layout_loading_bd"},
+            new int[] {2, 3},
+            new int[] {cn.telleto.android.digitize.R.layout.layout_common_back_bd,
+                cn.telleto.android.digitize.R.layout.layout_loading_bd});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.fab_close, 1);
-        sViewsWithIds.put(cn.telleto.android.digitize.R.id.include_back, 2);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.recycle_view_edit, 4);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_title, 5);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_back, 6);
@@ -33,12 +33,13 @@ public class LayoutDialogWordBookSortBindingImpl extends LayoutDialogWordBookSor
     private LayoutDialogWordBookSortBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[1]
-            , (android.view.View) bindings[2]
+            , (cn.telleto.android.digitize.databinding.LayoutCommonBackBdBinding) bindings[2]
             , (cn.telleto.android.digitize.databinding.LayoutLoadingBdBinding) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.ImageView) bindings[6]
             );
+        setContainedBinding(this.includeBack);
         setContainedBinding(this.includeLayoutLoading);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -51,6 +52,7 @@ public class LayoutDialogWordBookSortBindingImpl extends LayoutDialogWordBookSor
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        includeBack.invalidateAll();
         includeLayoutLoading.invalidateAll();
         requestRebind();
     }
@@ -61,6 +63,9 @@ public class LayoutDialogWordBookSortBindingImpl extends LayoutDialogWordBookSor
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (includeBack.hasPendingBindings()) {
+            return true;
         }
         if (includeLayoutLoading.hasPendingBindings()) {
             return true;
@@ -77,6 +82,7 @@ public class LayoutDialogWordBookSortBindingImpl extends LayoutDialogWordBookSor
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
+        includeBack.setLifecycleOwner(lifecycleOwner);
         includeLayoutLoading.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -90,6 +96,7 @@ public class LayoutDialogWordBookSortBindingImpl extends LayoutDialogWordBookSor
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(includeBack);
         executeBindingsOn(includeLayoutLoading);
     }
 

@@ -36,7 +36,7 @@ public abstract class LayoutDialogWordDetailSettingBinding extends ViewDataBindi
   public final android.widget.TextView tvDictSort;
 
   @NonNull
-  public final android.view.View wordThemeTypeTab;
+  public final cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout wordThemeTypeTab;
 
   protected LayoutDialogWordDetailSettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.floatingactionbutton.FloatingActionButton fabClose,
@@ -47,7 +47,7 @@ public abstract class LayoutDialogWordDetailSettingBinding extends ViewDataBindi
       androidx.appcompat.widget.SwitchCompat switchLingjian,
       androidx.appcompat.widget.SwitchCompat switchShiyi,
       android.widget.TextView tvDictSort,
-      android.view.View wordThemeTypeTab) {
+      cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout wordThemeTypeTab) {
     super(_bindingComponent, _root, _localFieldCount);
     this.fabClose = fabClose;
     this.llDictSort = llDictSort;

@@ -40,7 +40,7 @@ public class LayoutDialogWordDetailSettingBindingImpl extends LayoutDialogWordDe
             , (androidx.appcompat.widget.SwitchCompat) bindings[6]
             , (androidx.appcompat.widget.SwitchCompat) bindings[7]
             , (android.widget.TextView) bindings[8]
-            , (android.view.View) bindings[9]
+            , (cn.telleto.android.digitize.widgets.tablayout.SegmentTabLayout) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

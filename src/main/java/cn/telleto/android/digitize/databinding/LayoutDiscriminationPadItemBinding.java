@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutDiscriminationPadItemBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View ivImage;
+  public final android.widget.ImageView ivImage;
 
   protected LayoutDiscriminationPadItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.View ivImage) {
+      android.widget.ImageView ivImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivImage = ivImage;
   }

@@ -24,7 +24,7 @@ public class LayoutDiscriminationPadItemBindingImpl extends LayoutDiscrimination
     }
     private LayoutDiscriminationPadItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (android.widget.ImageView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

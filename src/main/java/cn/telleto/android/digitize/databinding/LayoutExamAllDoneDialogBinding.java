@@ -17,17 +17,22 @@ public abstract class LayoutExamAllDoneDialogBinding extends ViewDataBinding {
   @NonNull
   public final com.google.android.material.button.MaterialButton btnResultShare;
 
-  @NonNull
-  public final android.view.View stars;
+  @Bindable
+  protected Integer mStars;
 
   protected LayoutExamAllDoneDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.button.MaterialButton btnResultNext,
-      com.google.android.material.button.MaterialButton btnResultShare,
-      android.view.View stars) {
+      com.google.android.material.button.MaterialButton btnResultShare) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnResultNext = btnResultNext;
     this.btnResultShare = btnResultShare;
-    this.stars = stars;
+  }
+
+  public abstract void setStars(@Nullable Integer stars);
+
+  @Nullable
+  public Integer getStars() {
+    return mStars;
   }
 
   @NonNull

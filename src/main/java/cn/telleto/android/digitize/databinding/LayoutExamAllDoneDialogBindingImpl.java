@@ -16,19 +16,17 @@ public class LayoutExamAllDoneDialogBindingImpl extends LayoutExamAllDoneDialogB
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.btnResultNext, 1);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.btnResultShare, 2);
-        sViewsWithIds.put(cn.telleto.android.digitize.R.id.stars, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutExamAllDoneDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private LayoutExamAllDoneDialogBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.button.MaterialButton) bindings[1]
             , (com.google.android.material.button.MaterialButton) bindings[2]
-            , (android.view.View) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -56,8 +54,20 @@ public class LayoutExamAllDoneDialogBindingImpl extends LayoutExamAllDoneDialogB
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = false;
+        boolean variableSet = true;
+        if (cn.telleto.android.digitize.BR.stars == variableId) {
+            setStars((Integer) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setStars(@Nullable Integer Stars) {
+        this.mStars = Stars;
+        notifyPropertyChanged(cn.telleto.android.digitize.BR.stars);
+        super.requestRebind();
     }
 
     @Override

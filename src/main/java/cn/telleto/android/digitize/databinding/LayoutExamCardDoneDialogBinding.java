@@ -11,8 +11,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutExamCardDoneDialogBinding extends ViewDataBinding {
-  protected LayoutExamCardDoneDialogBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final com.google.android.material.button.MaterialButton btnResultDismiss;
+
+  @NonNull
+  public final com.google.android.material.button.MaterialButton btnResultNext;
+
+  protected LayoutExamCardDoneDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      com.google.android.material.button.MaterialButton btnResultDismiss,
+      com.google.android.material.button.MaterialButton btnResultNext) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnResultDismiss = btnResultDismiss;
+    this.btnResultNext = btnResultNext;
   }
 
   @NonNull

@@ -11,8 +11,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutExamExampleSingleBinding extends ViewDataBinding {
-  protected LayoutExamExampleSingleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvExampleSetence;
+
+  @Bindable
+  protected cn.telleto.android.digitize.pojo.ExamExampleEntity mData;
+
+  protected LayoutExamExampleSingleBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvExampleSetence) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvExampleSetence = tvExampleSetence;
+  }
+
+  public abstract void setData(@Nullable cn.telleto.android.digitize.pojo.ExamExampleEntity data);
+
+  @Nullable
+  public cn.telleto.android.digitize.pojo.ExamExampleEntity getData() {
+    return mData;
   }
 
   @NonNull

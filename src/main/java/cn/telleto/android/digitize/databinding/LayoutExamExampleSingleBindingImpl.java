@@ -13,16 +13,18 @@ public class LayoutExamExampleSingleBindingImpl extends LayoutExamExampleSingleB
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_example_setence, 1);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutExamExampleSingleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private LayoutExamExampleSingleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -50,8 +52,20 @@ public class LayoutExamExampleSingleBindingImpl extends LayoutExamExampleSingleB
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = false;
+        boolean variableSet = true;
+        if (cn.telleto.android.digitize.BR.data == variableId) {
+            setData((cn.telleto.android.digitize.pojo.ExamExampleEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setData(@Nullable cn.telleto.android.digitize.pojo.ExamExampleEntity Data) {
+        this.mData = Data;
+        notifyPropertyChanged(cn.telleto.android.digitize.BR.data);
+        super.requestRebind();
     }
 
     @Override

@@ -11,8 +11,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutExamSplitPhaseItemBinding extends ViewDataBinding {
+  @Bindable
+  protected cn.telleto.android.digitize.pojo.ExamPhaseInfo mData;
+
+  @Bindable
+  protected Boolean mAlldone;
+
   protected LayoutExamSplitPhaseItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setData(@Nullable cn.telleto.android.digitize.pojo.ExamPhaseInfo data);
+
+  @Nullable
+  public cn.telleto.android.digitize.pojo.ExamPhaseInfo getData() {
+    return mData;
+  }
+
+  public abstract void setAlldone(@Nullable Boolean alldone);
+
+  @Nullable
+  public Boolean getAlldone() {
+    return mAlldone;
   }
 
   @NonNull

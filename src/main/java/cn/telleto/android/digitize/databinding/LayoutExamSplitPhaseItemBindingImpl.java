@@ -50,8 +50,29 @@ public class LayoutExamSplitPhaseItemBindingImpl extends LayoutExamSplitPhaseIte
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = false;
+        boolean variableSet = true;
+        if (cn.telleto.android.digitize.BR.data == variableId) {
+            setData((cn.telleto.android.digitize.pojo.ExamPhaseInfo) variable);
+        }
+        else if (cn.telleto.android.digitize.BR.alldone == variableId) {
+            setAlldone((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    public void setData(@Nullable cn.telleto.android.digitize.pojo.ExamPhaseInfo Data) {
+        this.mData = Data;
+        notifyPropertyChanged(cn.telleto.android.digitize.BR.data);
+        super.requestRebind();
+    }
+
+    public void setAlldone(@Nullable Boolean Alldone) {
+        this.mAlldone = Alldone;
+        notifyPropertyChanged(cn.telleto.android.digitize.BR.alldone);
+        super.requestRebind();
     }
 
     @Override

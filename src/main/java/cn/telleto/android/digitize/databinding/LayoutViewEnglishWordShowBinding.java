@@ -12,6 +12,9 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutViewEnglishWordShowBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.ImageView ivClose;
+
+  @NonNull
   public final androidx.recyclerview.widget.RecyclerView recycleView;
 
   @NonNull
@@ -19,8 +22,9 @@ public abstract class LayoutViewEnglishWordShowBinding extends ViewDataBinding {
 
   protected LayoutViewEnglishWordShowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.recyclerview.widget.RecyclerView recycleView,
-      android.widget.RelativeLayout rlLogo) {
+      android.widget.RelativeLayout rlLogo, android.widget.ImageView ivClose) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
     this.recycleView = recycleView;
     this.rlLogo = rlLogo;
   }

@@ -16,17 +16,19 @@ public class LayoutViewEnglishWordShowBindingImpl extends LayoutViewEnglishWordS
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.recycleView, 1);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.rl_logo, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_close, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutViewEnglishWordShowBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LayoutViewEnglishWordShowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (android.widget.RelativeLayout) bindings[2]
+            , (android.widget.ImageView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,8 +11,33 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutWordDiscriminationSearchBdBinding extends ViewDataBinding {
-  protected LayoutWordDiscriminationSearchBdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout alStdAnimWrapper;
+
+  @NonNull
+  public final androidx.constraintlayout.motion.widget.MotionLayout alTransitionWrapper;
+
+  @NonNull
+  public final android.widget.ImageView deleteInputBtn;
+
+  @NonNull
+  public final android.widget.TextView inputCancelBtn;
+
+  @NonNull
+  public final android.widget.EditText tvSearchContent;
+
+  protected LayoutWordDiscriminationSearchBdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout alStdAnimWrapper,
+      androidx.constraintlayout.motion.widget.MotionLayout alTransitionWrapper,
+      android.widget.ImageView deleteInputBtn,
+      android.widget.TextView inputCancelBtn,
+      android.widget.EditText tvSearchContent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.alStdAnimWrapper = alStdAnimWrapper;
+    this.alTransitionWrapper = alTransitionWrapper;
+    this.deleteInputBtn = deleteInputBtn;
+    this.inputCancelBtn = inputCancelBtn;
+    this.tvSearchContent = tvSearchContent;
   }
 
   @NonNull

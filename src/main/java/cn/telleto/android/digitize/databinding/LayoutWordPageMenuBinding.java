@@ -38,6 +38,9 @@ public abstract class LayoutWordPageMenuBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView ivWordShare;
 
+  @NonNull
+  public final android.widget.LinearLayout wordPageMenu;
+
   protected LayoutWordPageMenuBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivCollect,
       android.widget.ImageView ivContentShow,
@@ -47,7 +50,8 @@ public abstract class LayoutWordPageMenuBinding extends ViewDataBinding {
       android.widget.ImageView ivPreWord,
       android.widget.ImageView ivWordRefresh,
       android.widget.ImageView ivWordSetting,
-      android.widget.ImageView ivWordShare) {
+      android.widget.ImageView ivWordShare,
+      android.widget.LinearLayout wordPageMenu) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivCollect = ivCollect;
     this.ivContentShow = ivContentShow;
@@ -58,6 +62,7 @@ public abstract class LayoutWordPageMenuBinding extends ViewDataBinding {
     this.ivWordRefresh = ivWordRefresh;
     this.ivWordSetting = ivWordSetting;
     this.ivWordShare = ivWordShare;
+    this.wordPageMenu = wordPageMenu;
   }
 
   @NonNull

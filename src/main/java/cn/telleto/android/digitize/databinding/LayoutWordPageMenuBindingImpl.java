@@ -41,6 +41,7 @@ public class LayoutWordPageMenuBindingImpl extends LayoutWordPageMenuBinding {
             , (android.widget.ImageView) bindings[7]
             , (android.widget.ImageView) bindings[8]
             , (android.widget.ImageView) bindings[9]
+            , (android.widget.LinearLayout) bindings[0]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

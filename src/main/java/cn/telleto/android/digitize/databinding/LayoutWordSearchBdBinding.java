@@ -3,16 +3,43 @@ package cn.telleto.android.digitize.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutWordSearchBdBinding extends ViewDataBinding {
-  protected LayoutWordSearchBdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final LinearLayout alStdAnimWrapper;
+
+  @NonNull
+  public final MotionLayout alTransitionWrapper;
+
+  @NonNull
+  public final ImageView deleteInputBtn;
+
+  @NonNull
+  public final TextView inputCancelBtn;
+
+  @NonNull
+  public final EditText tvSearchContent;
+
+  protected LayoutWordSearchBdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout alStdAnimWrapper, MotionLayout alTransitionWrapper, ImageView deleteInputBtn,
+      TextView inputCancelBtn, EditText tvSearchContent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.alStdAnimWrapper = alStdAnimWrapper;
+    this.alTransitionWrapper = alTransitionWrapper;
+    this.deleteInputBtn = deleteInputBtn;
+    this.inputCancelBtn = inputCancelBtn;
+    this.tvSearchContent = tvSearchContent;
   }
 
   @NonNull

@@ -13,16 +13,26 @@ public class LayoutWordSearchBdBindingImpl extends LayoutWordSearchBdBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.al_transition_wrapper, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.al_std_anim_wrapper, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_search_content, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.delete_input_btn, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.input_cancel_btn, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutWordSearchBdBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private LayoutWordSearchBdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[2]
+            , (androidx.constraintlayout.motion.widget.MotionLayout) bindings[1]
+            , (android.widget.ImageView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.EditText) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -11,8 +11,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class SearchHistoryHeaderLayoutBdBinding extends ViewDataBinding {
-  protected SearchHistoryHeaderLayoutBdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout llSearchHistory;
+
+  @NonNull
+  public final android.widget.TextView lookAllSearchHistory;
+
+  protected SearchHistoryHeaderLayoutBdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout llSearchHistory,
+      android.widget.TextView lookAllSearchHistory) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llSearchHistory = llSearchHistory;
+    this.lookAllSearchHistory = lookAllSearchHistory;
   }
 
   @NonNull

@@ -91,5 +91,5 @@ class BianxiWordInfo(
     /**
      * Returns null when body is null, but throws if body is an empty list.
      */
-    fun getHeadInfo(): BianxiHeadInfo? = body?.get(0)?.head
+    val headInfo: BianxiHeadInfo? get() = body?.get(0)?.head
 }

@@ -9,4 +9,8 @@ class BookPageData {
     var uwid: String? = null
     var page: String? = null
     var absNo: String? = null
+    /**
+     * The initial letter the word is indexed under on the page.
+     */
+    var alpha: String? = null
 }

@@ -13,6 +13,16 @@ class BookPageInsideData {
      * The pinyin letter the page belongs to.
      */
     var l: String? = null
+    /**
+     * The first and last pinyin on the page, and the head words it holds.
+     */
+    var pyS: String? = null
+    var pyE: String? = null
+    var words: List<String>? = null
+    /**
+     * The page's title in the bookmark list.
+     */
+    var bookmark: String? = null
     var text: String? = null
     var srcImage: String? = null
     var data: List<BookPageData>? = null

@@ -8,6 +8,10 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 class ClipBoardHistoryInfo : MultiItemEntity {
     var md5Key: String? = null
     var title: String? = null
+    /**
+     * Address of a browsed page; clipboard rows have none, and show their time instead.
+     */
+    var url: String? = null
     var modify_time: Long = 0
 
     override val itemType: Int

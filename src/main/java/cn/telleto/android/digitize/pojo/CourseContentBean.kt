@@ -8,6 +8,12 @@ class CourseContentBean : MultiItemEntity {
     var isShowChild = false
 
     /**
+     * The unit's chapters as child rows; null when the unit has no chapter list.
+     */
+    val subItems: MutableList<CourseContentBean>?
+        get() = dataItem?.subid?.map { CourseContentBean().apply { dataItem = it } }?.toMutableList()
+
+    /**
      * Recomputed on each read, so replacing dataItem changes the row type.
      */
     override val itemType: Int

@@ -5,6 +5,9 @@ package cn.telleto.android.digitize.pojo
  */
 class ExamQuestionEntity {
     var uwid: String? = null
+    var reviewTag: String? = null
+    var wordTags: String? = null
+    var learn: Learn? = null
     var word: String? = null
     var answer: String? = null
     var symbol: String? = null
@@ -23,6 +26,10 @@ class ExamQuestionEntity {
      */
     var type: Int = 0
     var questions: Map<String, List<SubQuestion>>? = null
+
+    class Learn {
+        var tags: String? = null
+    }
 
     class SubQuestion {
         var type: String? = null

@@ -8,4 +8,7 @@ data class ExamQuizInfo(
     var uwid: String? = null
 ) {
     var questionEntity: ExamQuestionEntity? = null
+    /** 已选的选项与正确答案 */
+    var chosen: List<String> = emptyList()
+    var answer: String? = null
 }

@@ -27,10 +27,13 @@ class HomeModuleInfo {
         var cover: String? = null
         var banner: String? = null
         var introduction: String? = null
+        // Lesson rows: the authors, joined by spaces, and the progress line shown beneath them.
+        var author: List<String>? = null
+        var customer: String? = null
         var publisher: String? = null
         var press: String? = null
         var grant: String? = null
-        var free: String? = null
+        var free: List<String>? = null
         var gate: String? = null
         var bookId: String? = null
         var trialcourse: String? = null
@@ -47,6 +50,11 @@ class HomeModuleInfo {
         var isForce: Int = 0
         var updateApp: Int = 0
         var buyConfirmText: String? = null
+        var broadcastText: String? = null
+        var broadcastColor: String? = null
+        var broadcastFontSize: String? = null
+        var broadcastFontStyle: String? = null
+        var total: Int? = null
 
         @JsonClass(generateAdapter = true)
 

@@ -43,6 +43,8 @@ class SchoolWordData {
         var word: String? = null
         var pinyin: String? = null
         var expanded: Boolean = false
+        var list: List<ZuciInfo>? = null
+        var showingList: List<ZuciInfo>? = null
     }
 
     class JuyifansanInfo {

@@ -18,6 +18,12 @@ class StudyBookEntity : Cloneable {
     var list: List<String>? = null
     var course: List<CourseInfo>? = null
     var yh: List<CourseInfo>? = null
+    /** 已加入学习（复习计划或收藏） */
+    var added: Boolean = false
+    /** 今日任务提示；-1 的 todayPlan 表示没有复习计划 */
+    var todayNeedLearn: String? = null
+    var todayPlan: Int = 0
+    var todayReviewCount: Int = 0
 
     class CourseInfo {
         var index: Int = 0

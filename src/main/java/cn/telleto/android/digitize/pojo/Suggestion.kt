@@ -1,26 +1,45 @@
 package cn.telleto.android.digitize.pojo
 
 import android.text.Spannable
+import android.text.SpannableString
 
 class Suggestion {
     val word: String?
         get() = insideData?.word
     var insideData: DictWord? = null
+
+    /**
+     * Uwid of the suggested word; empty without word data.
+     */
+    val uwid: String
+        get() = insideData?.uwid ?: ""
+
+    /**
+     * The word as titled in the list; empty without word data.
+     */
+    val titleWord: String
+        get() = word ?: ""
     var fullText: String? = null
     var isFullTextSearch = false
     var type = 0
-    fun getDef(showType: Int): Spannable? {
+    /**
+     * The definition for display flag; empty without word data.
+     */
+    fun getDef(flag: Int): Spannable {
         insideData?.run {
-            return getDefine(showType)
+            return getDefine(flag) ?: SpannableString("")
         }
-        return null
+        return SpannableString("")
     }
 
-    fun getDef(showType: Int, fullText: String?): Spannable? {
+    /**
+     * The definition with key marked; empty without word data.
+     */
+    fun getDef(flag: Int, key: String?): Spannable {
         insideData?.run {
-            return getDefine(showType, fullText)
+            return getDefine(flag, key) ?: SpannableString("")
         }
-        return null
+        return SpannableString("")
     }
 
     fun getDefText(showType: Int): String? {

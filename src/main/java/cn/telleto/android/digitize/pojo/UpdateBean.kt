@@ -29,7 +29,7 @@ class UpdateBean : BaseRequestBean() {
         var xxtg: String? = null
         var xxtg_details: Any? = null
         var share_info: Any? = null
-        var market_popup: Any? = null
+        var market_popup: List<com.welderex.framework.repo.network.pojo.AppUpdateBean.AppMarketPopUpInfo>? = null
         var maintain: Any? = null
         var market_score: MarketScoreInfo? = null
         var res_packages: MutableList<OffLinePackageInfo>? = null

@@ -10,6 +10,7 @@ class WordIndexInfo : MultiItemEntity {
     var indexParentKey: String? = null
     var level: Int = 1
     var cacheInfo: WordCacheInfo? = null
+    var dictWord: DictWord? = null
 
     /**
      * Rows of type 9902 follow their 9901 header.

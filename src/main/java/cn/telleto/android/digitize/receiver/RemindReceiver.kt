@@ -162,7 +162,7 @@ class RemindReceiver : BroadcastReceiver() {
         val triggerAtTime = System.currentTimeMillis() + (24 * 60 * 60 * 1000) // 24小时
         val manager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // A missing extra gives a zero-length window.
-        val intervalMillis = intent.getLongExtra("intervalMillis", 0).toInt()
+        val intervalMillis = intent.getLongExtra("intervalMillis", 0)
         // Reuses the received intent, so the next alarm keeps the same id and interval extras.
         // FLAG_CANCEL_CURRENT replaces any earlier pending intent with the same request code.
         val pi = PendingIntent.getBroadcast(context, intent.getIntExtra("id", 0), intent, PendingIntent.FLAG_CANCEL_CURRENT)

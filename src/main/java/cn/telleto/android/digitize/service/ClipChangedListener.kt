@@ -75,7 +75,7 @@ class ClipChangedListener(private val service: ClipboardSearchService) :
                     // Loading work runs in viewModelScope, which is cancelled when the service's
                     // ViewModelStore is cleared.
                     service.wordShowView!!.coroutineScope = viewModel.value.viewModelScope
-                    service.wordShowView!!.setDismissCallBack {
+                    service.wordShowView!!.dismissCallBack = {
                         service.wordShowView?.visibility = View.GONE
                     }
                     service.windowManager?.addView(service.wordShowView, params)
@@ -104,7 +104,7 @@ class ClipChangedListener(private val service: ClipboardSearchService) :
                     service.englishWordShowView = EnglishWordShowSearchView(BaseApplication.application)
                     service.englishWordShowView!!.coroutineScope =
                         viewModel.value.viewModelScope
-                    service.englishWordShowView!!.setDismissCallBack {
+                    service.englishWordShowView!!.dismissCallBack = {
                         service.englishWordShowView?.visibility = View.GONE
                     }
                     service.windowManager?.addView(service.englishWordShowView, params)

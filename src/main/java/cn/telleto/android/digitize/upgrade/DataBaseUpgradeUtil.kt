@@ -26,7 +26,7 @@ class DataBaseUpgradeUtil {
         fun buildKey(secret:String, property:String): String {
             try {
                 val string = "YOUR_DB_KEY_SALT" + secret + property
-                return "n" + StringTool.nDigest(string)
+                return "n" + StringTool.digestToHex(string)
             } catch (e:Exception) {
                 WelderexLogApi.exception(TAG, e)
                 return ""

@@ -77,7 +77,22 @@ fun debounce(scope: CoroutineScope, destinationFunction: (Any?) -> Unit): (Any?)
     }
 }
 
-fun debounce(scope: HomeColumnFragment, destinationFunction: (Any?, Any?, Any?) -> Unit): (Any?, Any?, Any?) -> Unit {
+// 防抖（带参数）：短时间内多次调用只执行最后一次，传递最后一次的参数
+fun <T> debounceWithParam(scope: CoroutineScope, destinationFunction: (T) -> Unit): (T) -> Unit {
+    var job: Job? = null
+    return { param ->
+        job?.cancel()
+        job = scope.launch {
+            delay(300) // 延迟 300ms
+            destinationFunction(param)
+        }
+    }
+}
+
+fun <T> CoroutineScope.debounceWithParam(destinationFunction: (T) -> Unit): (T) -> Unit =
+    debounceWithParam(this, destinationFunction)
+
+fun <A, B, C> debounceFragment(scope: HomeColumnFragment, destinationFunction: (A, B, C) -> Unit): (A, B, C) -> Unit {
     // Each returned function keeps its own job, so separate debounce results never cancel each
     // other.
     var job: Job? = null
@@ -136,9 +151,9 @@ fun BaseViewHolder.setViewsTypeface(
 }
 
 // 节流：600ms 内最多执行一次，执行时使用最新的参数
-fun throttleLatest(coroutineScope: CoroutineScope, destinationFunction: (Any?) -> Unit): (Any?) -> Unit {
+fun <T> throttleLatest(coroutineScope: CoroutineScope, destinationFunction: (T) -> Unit): (T) -> Unit {
     var throttleJob: Job? = null
-    var latestParam: Any? = null
+    var latestParam: T? = null
     return { param ->
         latestParam = param
         // A new job starts only when none is pending, and later calls only replace latestParam.
@@ -146,7 +161,8 @@ fun throttleLatest(coroutineScope: CoroutineScope, destinationFunction: (Any?) -
         if (throttleJob == null || throttleJob?.isCompleted == true) {
             throttleJob = coroutineScope.launch {
                 delay(600)
-                destinationFunction.invoke(latestParam)
+                @Suppress("UNCHECKED_CAST")
+                destinationFunction.invoke(latestParam as T)
             }
         }
     }

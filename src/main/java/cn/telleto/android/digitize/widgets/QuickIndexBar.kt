@@ -479,7 +479,7 @@ class QuickIndexBar : View {
         /**
          * 索引改变回调
          */
-        fun onIndicatorChanged(info: BookIndexIndicatorInfo?, itemTop: Float, isViewGroupScroll: Boolean)
+        fun onIndicatorChanged(info: BookIndexIndicatorInfo, itemTop: Float, isViewGroupScroll: Boolean)
 
         /**
          * 触摸结束回调

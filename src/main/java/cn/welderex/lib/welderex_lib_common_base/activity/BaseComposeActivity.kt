@@ -7,26 +7,53 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import cn.welderex.lib.welderex_lib_common_base.constant.CommonBaseConstants
 import com.welderex.framework.base.AppBaseActivity
 
 abstract class BaseComposeActivity : AppBaseActivity() {
     /**
-     * Final hooks are stubbed so subclasses supply initViews2 and renderContent instead.
+     * The layout id is 0: the screen is the Compose content that subclasses supply in setComposeContent.
      */
     final override fun getLayoutId(): Int {
         return 0
     }
 
-    final override fun initViews() {
+    override fun initViews() {
     }
 
-    final override fun initData3() {
+    override fun initData3() {
+        initData()
     }
 
-    abstract fun initViews2()
+    open fun initViews2() {
+        readIntentExtras()
+    }
+
+    // Reads the starting intent's extras, before the Compose content is set.
+    open fun readIntentExtras() {
+    }
+
+    // Loads the screen's data, after the Compose content is set.
+    open fun initData() {
+    }
 
     @Composable
-    abstract fun renderContent()
+    abstract fun setComposeContent()
+
+    private var favoriteDataReceiver: FavoriteDataChangeReceiver? = null
+
+    /**
+     * Registers the favorite-data receiver once; callback gets the folder id and the type, null
+     * when absent. onDestroy unregisters it.
+     */
+    fun addFavoriteDataChangeListener(callback: (Int?, Int?) -> Unit) {
+        if (favoriteDataReceiver == null) {
+            favoriteDataReceiver = FavoriteDataChangeReceiver(callback)
+            ContextCompat.registerReceiver(this, favoriteDataReceiver, IntentFilter(CommonBaseConstants.favoriteDataReceiver), ContextCompat.RECEIVER_NOT_EXPORTED)
+        }
+    }
 
     final override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge(
@@ -42,15 +69,19 @@ abstract class BaseComposeActivity : AppBaseActivity() {
         initViews2()
         val composeView = ComposeView(this)
         composeView.setContent {
-            renderContent()
+            setComposeContent()
         }
         setContentView(composeView)
+        initViews()
+        initData3()
     }
 
     /**
      * Final so subclasses cannot hook teardown here.
      */
     final override fun onDestroy() {
+        favoriteDataReceiver?.let { unregisterReceiver(it) }
+        favoriteDataReceiver = null
         super.onDestroy()
     }
 }

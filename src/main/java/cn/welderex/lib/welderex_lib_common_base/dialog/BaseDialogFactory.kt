@@ -14,8 +14,8 @@ object BaseDialogFactory {
      */
     fun showMessageDialog(
         context: Context?,
-        @StringRes messageId: Int?,
-        @StringRes buttonTextId: Int,
+        @StringRes titleRes: Int?,
+        @StringRes confirmRes: Int,
         listener: (AlertDialog) -> Unit
     ) {
         // No context means no dialog and no callback.
@@ -28,9 +28,9 @@ object BaseDialogFactory {
 
         val builder = AlertDialog.Builder(context, R.style.ui_theme_dialog)
         mDialogTitleTv.visibility = View.GONE
-        // messageId must be non-null despite its type, or this throws.
-        mDialogContentTv.setText(messageId!!)
-        mDialogConfirmBtn.setText(buttonTextId)
+        // titleRes must be non-null despite its type, or this throws.
+        mDialogContentTv.setText(titleRes!!)
+        mDialogConfirmBtn.setText(confirmRes)
         val dialog = builder.create()
         // The view is set after show(), because showing an AlertDialog installs its own layout,
         // which would replace an earlier one.

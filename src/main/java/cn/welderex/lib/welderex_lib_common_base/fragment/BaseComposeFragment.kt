@@ -16,7 +16,11 @@ abstract class BaseComposeFragment : AppBaseFragment() {
     final override fun getLayoutId(): Int = 0
 
     @Composable
-    abstract fun Content()
+    abstract fun setComposeContent()
+
+    // Starts observing the view models, after initData2.
+    open fun createObserver() {
+    }
 
     final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -24,7 +28,7 @@ abstract class BaseComposeFragment : AppBaseFragment() {
             // Disposes the composition when the view's lifecycle is destroyed, not when the
             // fragment is.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { this@BaseComposeFragment.Content() }
+            setContent { this@BaseComposeFragment.setComposeContent() }
         }
     }
 
@@ -36,7 +40,9 @@ abstract class BaseComposeFragment : AppBaseFragment() {
         initView()
         initViews()
         initData2()
+        createObserver()
     }
 
-    abstract fun initViews()
+    open fun initViews() {
+    }
 }

@@ -86,7 +86,7 @@ class AutoWrapTextView : AppCompatTextView {
                         sb.append(previousLine[w])
                         // Adds one space per leading punctuation mark, each after one of the
                         // earliest non-CN characters of the previous line.
-                        if (cnPunctuationCount > 0 && !AppStringApi.isCN(previousLine[w].toString(), true, true, true)) {
+                        if (cnPunctuationCount > 0 && AppStringApi.matchesCharset(previousLine[w].toString(), true, true, true)) {
                             sb.append(" ")
                             cnPunctuationCount--
                         }

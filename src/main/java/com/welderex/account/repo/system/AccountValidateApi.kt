@@ -108,7 +108,7 @@ class AccountValidateApi {
             return true
         }
 
-        fun validatePasswordInput(activity: AppBaseViewBindingActivity, password: String?, strict: Boolean): Boolean {
+        fun validatePasswordInput(activity: AppBaseViewBindingActivity<*>, password: String?, strict: Boolean): Boolean {
 
             if (password.isNullOrEmpty()) {
                 return false
@@ -136,7 +136,7 @@ class AccountValidateApi {
             return true
         }
 
-        fun validateLoginAccountInput(activity: AppBaseViewBindingActivity, account: String, withName: Boolean): Boolean {
+        fun validateLoginAccountInput(activity: AppBaseViewBindingActivity<*>, account: String, withName: Boolean): Boolean {
 
             if (account.isNullOrEmpty()) {
                 return false
@@ -151,7 +151,7 @@ class AccountValidateApi {
             return true
         }
 
-        fun validatePhoneNumberInput(activity: AppBaseViewBindingActivity, input: String): Boolean {
+        fun validatePhoneNumberInput(activity: AppBaseViewBindingActivity<*>, input: String): Boolean {
 
             // Unlike the email and password checks, an empty input does show the prompt here.
             if (input.isNullOrEmpty() || input.trim().isEmpty()) {
@@ -169,7 +169,7 @@ class AccountValidateApi {
             return true
         }
 
-        fun validatePasswordConfirmInput(activity: AppBaseViewBindingActivity, firstInput: String, secondInput: String): Boolean {
+        fun validatePasswordConfirmInput(activity: AppBaseViewBindingActivity<*>, firstInput: String, secondInput: String): Boolean {
 
             // An empty first input also lands here, since trimming leaves it empty.
             if (firstInput.trim().isEmpty()) {
@@ -202,7 +202,7 @@ class AccountValidateApi {
             return true
         }
 
-        fun validateVerificationCodeInput(activity: AppBaseViewBindingActivity, input: String): Boolean {
+        fun validateVerificationCodeInput(activity: AppBaseViewBindingActivity<*>, input: String): Boolean {
 
             if (input.isNullOrEmpty() || input.trim().isEmpty()) {
                 WelderexAppUiApi.showSnackbar(activity.window, R.string.register_code_null)

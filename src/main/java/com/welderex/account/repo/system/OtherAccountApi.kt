@@ -60,7 +60,7 @@ class OtherAccountApi {
         private val wxAppId: String by lazy {
             ""
         }
-        private val wxSecret: String by lazy {
+        internal val wxSecret: String by lazy {
             ""
         }
         const val debug: Boolean = true
@@ -68,7 +68,7 @@ class OtherAccountApi {
         // enables the one-key login SDK logger
         private val isDebug: Boolean by AppSharedPreferenceApi<Boolean>("0050", false)
 
-        fun signInWithQQ(activity: AppBaseViewBindingActivity) {
+        fun signInWithQQ(activity: AppBaseViewBindingActivity<*>) {
             WelderexLogApi.uLog("signInWithQQ()")
             val api = AppResourceBuilder.qqApi
             // Without the API object no login can start, so the user sees a failure toast instead.
@@ -109,7 +109,7 @@ class OtherAccountApi {
 
         }
 
-        fun signInWithWeixin(activity: AppBaseViewBindingActivity) {
+        fun signInWithWeixin(activity: AppBaseViewBindingActivity<*>) {
             WelderexLogApi.uLog("signInWithWeixin()")
             val api = AppResourceBuilder.wechatApi
             if (api == null) {
@@ -137,7 +137,7 @@ class OtherAccountApi {
             }
         }
 
-        fun signInWithHuawei(activity: AppBaseViewBindingActivity) {
+        fun signInWithHuawei(activity: AppBaseViewBindingActivity<*>) {
             WelderexLogApi.uLog("signInWithHuawei()")
             val authParams = AccountAuthParamsHelper(
                 AccountAuthParams.DEFAULT_AUTH_REQUEST_PARAM
@@ -169,7 +169,7 @@ class OtherAccountApi {
 
         fun onHuaweiSilentSignInFailed(
             service: AccountAuthService,
-            activity: AppBaseViewBindingActivity,
+            activity: AppBaseViewBindingActivity<*>,
             exception: Exception
         ) {
             // Only an ApiException falls back to the interactive page. Any other failure ends the
@@ -182,7 +182,7 @@ class OtherAccountApi {
             }
         }
 
-        fun signInWithHonor(activity: AppBaseViewBindingActivity) {
+        fun signInWithHonor(activity: AppBaseViewBindingActivity<*>) {
             WelderexLogApi.uLog("signInWithHonor()")
             // The triple is mapped as first to openId, second to photoUrl and third to account. A
             // null triple gives a null openId, which onHonorSignInSuccess ignores.
@@ -310,7 +310,7 @@ class OtherAccountApi {
                     // The SDK info and UI config are set before getLoginToken, because the auth
                     // page is shown from that call. 5000 is the timeout in milliseconds.
                     phoneAuthHelper?.setAuthSDKInfo(
-                        AppNativeApi.getAuthSdkInfo(
+                        AppNativeApi.getAuthToken(
                             WelderexAppEnvApi.atypeId
                         )
                     )
@@ -419,7 +419,7 @@ class OtherAccountApi {
 
                     .setAppPrivacyOne(
                         activity.getString(R.string.copy_right_user_protocol),
-                        AppUrlConstant.userProtocolUrl(
+                        AppUrlConstant.buildTermsUrl(
                             WelderexAppEnvApi.atypeId.toString()
                         )
                     )
@@ -428,7 +428,7 @@ class OtherAccountApi {
                         activity.getString(
                             R.string.copy_right_secret_protocol
                         ),
-                        AppUrlConstant.privacyProtocolUrl(
+                        AppUrlConstant.buildPrivacyUrl(
                             WelderexAppEnvApi.atypeId.toString()
                         )
                     )
@@ -605,6 +605,13 @@ class OtherAccountApi {
             photoUrl: String?,
             account: String?) -> Unit)?  = null
 
+        /**
+         * The SDK sign-ins that report the nickname before the avatar (Sina Weibo): hands on to
+         * [signInCallback] with the avatar third and the nickname fourth.
+         */
+        val sdkLogin: ((openId: String?, uid: String?, nickName: String?, avatarUrl: String?) -> Unit)?
+            get() = signInCallback?.let { callback -> { openId, uid, nickName, avatarUrl -> callback(openId, uid, avatarUrl, nickName) } }
+
         var loginInProgress: Boolean = false
 
         var pendingFlag: Boolean = false
@@ -641,7 +648,7 @@ class OtherAccountApi {
                 return
             }
 
-            WelderexAppThreadApi.executeTask(Runnable {
+            WelderexAppThreadApi.executeTask({
                 WelderexLogApi.uLog("oneKeyLoginRequest() activity=$context pageTitle=$pageTitle defaultUserId=$defaultUserId")
             })
         }

@@ -19,7 +19,7 @@ import org.json.JSONObject
  * qq登录结果回调
  */
 class QqSignInListener(
-    private val activity: AppBaseViewBindingActivity,
+    private val activity: AppBaseViewBindingActivity<*>,
     private val tencent: Tencent
 ) : IUiListener {
 

@@ -44,11 +44,11 @@ class DaoHiAISpeechRecognizer : AppAudioFocusHandler(), AppSpeechRecognizerImpl 
     recognizer?.destroy()
   }
 
-  override fun onSpeechRecognizerStart(
+  override fun startListening(
     language: String, realtime: Boolean, listener: AppSpeechRecognizerListener?
   ) {
     WelderexLogApi.nLog("[华为语音识别][接口调用][实时识别模式=$realtime][识别语种=$language]")
-    v(2)
+    requestAudioFocus(2)
     // A null listener keeps the one set earlier rather than clearing it.
     if (listener != null) {
       this.listener = listener
@@ -80,10 +80,10 @@ class DaoHiAISpeechRecognizer : AppAudioFocusHandler(), AppSpeechRecognizerImpl 
     WelderexLogApi.nLog("[华为语音识别][识别取消]")
     mainHandler.removeCallbacksAndMessages(null)
     recognizer?.cancel()
-    u()
+    abandonAudioFocus()
   }
 
-  override fun onSpeechRecognizerInit(application: AppBaseApplication): Boolean {
+  override fun init(application: AppBaseApplication): Boolean {
     val startTime = System.currentTimeMillis()
     WelderexLogApi.nLog("[华为语音识别][引擎初始化][isAsrEngineRunning=$asrEngineRunning][context=$application]")
     // Repeated calls do nothing while the flag is set. The method always returns true.
@@ -109,7 +109,7 @@ class DaoHiAISpeechRecognizer : AppAudioFocusHandler(), AppSpeechRecognizerImpl 
   override fun destroy() {
     WelderexLogApi.nLog("[华为语音识别][识别结束]")
     recognizer?.stopListening()
-    u()
+    abandonAudioFocus()
   }
 
   override fun getFocusRequestCallback(): OnAudioFocusRequestCallback {

@@ -1,6 +1,7 @@
 package com.welderex.asr.dao.player
 
 import android.media.AudioAttributes
+import android.media.AudioManager
 import android.media.MediaPlayer
 import android.os.Build
 
@@ -19,12 +20,13 @@ import welderex.callback.PlaybackParamsUtils
  */
 class DaoAppAudioPlayer(internal var listener: AppAudioPlayListener?) : AppAudioFocusHandler(),
   AppAudioPlayerImpl {
-  private var prepared: Boolean = false
+  @JvmField var prepared: Boolean = false
   /**
    * Created on first use. After releaseAudioPlayer the same released instance stays here and is
    * not recreated.
    */
   private val mediaPlayer: MediaPlayer by lazy { MediaPlayer() }
+  val mPlayer: MediaPlayer get() = mediaPlayer
   private var speed: Float = 1.0f
   private val focusRequestCallback = object : OnAudioFocusRequestCallback {
     override fun onFocusLost() {
@@ -47,7 +49,7 @@ class DaoAppAudioPlayer(internal var listener: AppAudioPlayListener?) : AppAudio
     try {
       // Stop and reset run only while playing, but onAudioStop is sent either way.
       if (isPlaying()) {
-        u()
+        abandonAudioFocus()
         mediaPlayer.stop()
         mediaPlayer.reset()
       }
@@ -128,6 +130,31 @@ class DaoAppAudioPlayer(internal var listener: AppAudioPlayListener?) : AppAudio
     }
   }
 
+  override fun setVolume(volume: Float) = mediaPlayer.setVolume(volume, volume)
+
+  override fun play(audioPath: String) = playAudio(audioPath)
+
+  override fun getCurrentPosition(): Int = getCurrentPosition2()
+
+  /** Prepares audioPath without starting it; start() then plays it. */
+  override fun load(audioPath: String) {
+    try {
+      prepared = false
+      mediaPlayer.reset()
+      mediaPlayer.setDataSource(audioPath)
+      mediaPlayer.prepare()
+      prepared = true
+    } catch (e: Exception) {
+      WelderexLogApi.exception("DaoAppAudioPlayer", e)
+      listener?.onAudioError()
+      mediaPlayer.reset()
+    }
+  }
+
+  override fun pause() = pausePlayer()
+
+  override fun start() = startPlayer()
+
   override fun getFocusRequestCallback(): OnAudioFocusRequestCallback {
     return focusRequestCallback
   }
@@ -181,7 +208,7 @@ class DaoAppAudioPlayer(internal var listener: AppAudioPlayListener?) : AppAudio
     try {
       // Nothing happens before preparation completes.
       if (prepared) {
-        v(null) { audioFocusRequestResult ->
+        requestAudioFocus(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT).let { audioFocusRequestResult ->
           if (!audioFocusRequestResult) {
             WelderexLogApi.eLog("DaoAppAudioPlayer->playAudio()->onError() audioFocusRequestResult=$audioFocusRequestResult")
             try {

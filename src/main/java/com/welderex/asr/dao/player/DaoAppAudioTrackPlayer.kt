@@ -32,7 +32,9 @@ class DaoAppAudioTrackPlayer : AppAudioFocusHandler(), AppAudioTrackImpl {
     private var audioTrack: AudioTrack? = null
 
     // 播放焦点处理器实例
-    override val focusRequestCallback: OnAudioFocusRequestCallback = FocusRequestCallback(this)
+    private val focusRequestCallback: OnAudioFocusRequestCallback = FocusRequestCallback(this)
+
+    override fun getFocusRequestCallback(): OnAudioFocusRequestCallback = focusRequestCallback
 
     /**
      * 焦点广播 callback 实例
@@ -42,7 +44,7 @@ class DaoAppAudioTrackPlayer : AppAudioFocusHandler(), AppAudioTrackImpl {
         /**
          * 获取到播放焦点, 恢复播放
          */
-        override fun onAudioFocusGain() {
+        override fun onFocusGained() {
             // 开始播放
             dmp.playbackAudio()
         }
@@ -50,7 +52,7 @@ class DaoAppAudioTrackPlayer : AppAudioFocusHandler(), AppAudioTrackImpl {
         /**
          * 失去播放焦点, 暂停播放
          */
-        override fun onAudioFocusLoss() {
+        override fun onFocusLost() {
             // 暂停播放器
             pauseAudio()
         }
@@ -212,6 +214,18 @@ class DaoAppAudioTrackPlayer : AppAudioFocusHandler(), AppAudioTrackImpl {
                 WelderexLogApi.exception("DaoAppAudioTrackPlayer", e)
             }
         }
+    }
+
+    override fun setVolume(volume: Float) {
+        audioTrack?.setVolume(volume)
+    }
+
+    override fun stop() = stopPlayer()
+
+    override fun play() = startPlayer()
+
+    override fun writeData(len: Int, data: ByteArray) {
+        audioTrack?.write(data, 0, len)
     }
 
     /**

@@ -20,7 +20,7 @@ public final class DaoAudioPreparedListener implements MediaPlayer.OnPreparedLis
 			public Unit invoke() {
 				// mPlayer is read when focus is granted, not when preparation finished. It may be
 				// null by then, and start is skipped in that case.
-				MediaPlayer audioPlayer = DaoAudioPreparedListener.this.player.mPlayer;
+				MediaPlayer audioPlayer = DaoAudioPreparedListener.this.player.getMPlayer();
 				if (audioPlayer != null) {
 					audioPlayer.start();
 				}

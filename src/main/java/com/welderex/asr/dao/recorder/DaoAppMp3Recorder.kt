@@ -28,7 +28,9 @@ class DaoAppMp3Recorder(private val listener: AppMp3RecorderListener?) : AppAudi
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     // 录制焦点处理器实例
-    override val focusRequestCallback: OnAudioFocusRequestCallback = FocusRequestCallback(this)
+    private val focusRequestCallback: OnAudioFocusRequestCallback = FocusRequestCallback(this)
+
+    override fun getFocusRequestCallback(): OnAudioFocusRequestCallback = focusRequestCallback
 
     /**
      * 焦点广播 callback 实例
@@ -38,7 +40,7 @@ class DaoAppMp3Recorder(private val listener: AppMp3RecorderListener?) : AppAudi
         /**
          * 失去焦点, 停止录音
          */
-        override fun onAudioFocusLoss() {
+        override fun onFocusLost() {
             // Losing focus routes to stopRecording.
             dmr.stopRecording()
         }
@@ -46,7 +48,7 @@ class DaoAppMp3Recorder(private val listener: AppMp3RecorderListener?) : AppAudi
         /**
          * 获取到焦点
          */
-        override fun onAudioFocusGain() {
+        override fun onFocusGained() {
         }
     }
 

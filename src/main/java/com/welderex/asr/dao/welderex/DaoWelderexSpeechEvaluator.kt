@@ -383,7 +383,7 @@ class DaoWelderexSpeechEvaluator : AppAudioFocusHandler(), AppSpeechEvaluatorImp
         this.abandonAudioFocus()
     }
 
-    override fun getFocusCallback(): OnAudioFocusRequestCallback {
+    override fun getFocusRequestCallback(): OnAudioFocusRequestCallback {
         return focusCallback
     }
 
@@ -391,11 +391,11 @@ class DaoWelderexSpeechEvaluator : AppAudioFocusHandler(), AppSpeechEvaluatorImp
      * Audio focus
      */
     private val focusCallback = object : OnAudioFocusRequestCallback {
-        override fun onFocusGain() {
+        override fun onFocusGained() {
 
         }
 
-        override fun onFocusLoss() {
+        override fun onFocusLost() {
             start2()
         }
     }

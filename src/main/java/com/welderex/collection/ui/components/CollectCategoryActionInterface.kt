@@ -1,7 +1,9 @@
 package com.welderex.collection.ui.components
 
+import com.welderex.collection.pojo.FavoriteCategory
+
 /**
- * Implementers must define all four actions, since none has a default body.
+ * Implementers must define all the actions, since none has a default body.
  */
 interface CollectCategoryActionInterface {
 
@@ -13,6 +15,12 @@ interface CollectCategoryActionInterface {
     fun onTertiaryAction()
 
     fun onQuaternaryAction()
+
+    // Starts dictation of the words of this category.
+    fun dictation(category: FavoriteCategory)
+
+    // Plays the words of this category.
+    fun play(category: FavoriteCategory)
 
 
 }

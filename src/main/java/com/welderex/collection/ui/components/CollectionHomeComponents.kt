@@ -41,8 +41,8 @@ import androidx.compose.material3.ElevatedButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Tab
-import androidx.compose.material3.TabRowDefaults
-import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
+import cn.welderex.lib.welderex_lib_common_base.widgets.TabRowDefaults
+import cn.welderex.lib.welderex_lib_common_base.widgets.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -238,7 +238,7 @@ fun CollectionCard(
                     Spacer(modifier = Modifier.weight(0.8f))
 
                     // 默认按钮（选中状态）
-                    if (category.isDefault > 0) {
+                    if (category.isDefault) {
                         Row(
                             modifier = Modifier
                                 .padding(horizontal = 4.4.dp, vertical = 2.6.dp)
@@ -629,7 +629,8 @@ fun CollectionHomeScreen(
     onCategorySelect: (Int, Set<Int>) -> Unit = { _, _ -> },
     onTextImport: (Int) -> Unit = {},
     onScanQrCodeImport: (Int) -> Unit = {},
-    onReview: (FavoriteCategory, Int) -> Unit
+    onReview: (FavoriteCategory, Int) -> Unit,
+    onCreateNewCategory: ((Int) -> Unit)? = null
 ) {
     //添加分类
     val showImportDialog = remember { mutableStateOf(false) }
@@ -836,7 +837,7 @@ fun CollectionHomeScreen(
                             onInport = {
                                 showImportDialog.value = true
                             },
-                            onCreateNew = onScanQrCodeImport,
+                            onCreateNew = onCreateNewCategory ?: onScanQrCodeImport,
                             onMove = { from, to ->
                                 viewModel.updateCategoriesSort(pageCategoryType, to, from, from, to)
                             },
@@ -1253,3 +1254,61 @@ fun checkCategoryNotEmpty(category: FavoriteCategory): Boolean {
     }
     return true
 }
+
+/**
+ * The collection grid under the callback names of the collection activity: the card click opens
+ * the collection, the red point syncs it first; "new" adds a collection, import opens word input.
+ */
+@Composable
+fun CollectionHomeScreen(
+    viewModel: CollectionHomeVIewModel,
+    onCollectionTagClick: (FavoriteCategory) -> Unit,
+    onBackClick: () -> Unit,
+    onCollectionAddClick: (type: Int) -> Unit,
+    onSelectRenameClick: (type: Int, fid: Int) -> Unit,
+    onSelectRemoveClick: (type: Int, fidList: Set<Int>) -> Unit,
+    onOpenOrCloseEditClick: (type: Int) -> Unit,
+    onQrScanClick: (type: Int) -> Unit,
+    onCollectionTagRedPointClick: (category: FavoriteCategory, action: Int) -> Unit
+) = CollectionHomeScreen(
+    viewModel,
+    onCategoryCardClick = onCollectionTagClick,
+    onBack = onBackClick,
+    onCategoryRename = { category, type -> onSelectRenameClick(type, category.fid) },
+    onCategoryDelete = onSelectRemoveClick,
+    onTextImport = onOpenOrCloseEditClick,
+    onScanQrCodeImport = onQrScanClick,
+    onReview = onCollectionTagRedPointClick,
+    onCreateNewCategory = onCollectionAddClick
+)
+
+/**
+ * The collection grid under the callback names of the tablet's grid fragment; tab changes are
+ * reported with the page index. The screen leaves edit mode itself, so onCancelEditMode is only
+ * kept for the callers that pass it.
+ */
+@Composable
+fun CollectionHomeScreen(
+    homeViewModel: CollectionHomeVIewModel,
+    onCategoryClick: (FavoriteCategory) -> Unit,
+    onTabChange: (tab: Int) -> Unit,
+    onCancelEditMode: (() -> Unit)?,
+    onActivityFinish: () -> Unit,
+    onAddCategoryClick: (type: Int) -> Unit,
+    onDeleteCategories: (favType: Int, selected: Set<Int>) -> Unit,
+    onRenameCategory: (favType: Int, fid: Int) -> Unit,
+    onAddCollectionClick: (type: Int) -> Unit,
+    onScanClick: (type: Int) -> Unit,
+    onCategoryAction: (category: FavoriteCategory, action: Int) -> Unit
+) = CollectionHomeScreen(
+    homeViewModel,
+    onCategoryCardClick = onCategoryClick,
+    onHandleTabIndex = onTabChange,
+    onBack = onActivityFinish,
+    onCategoryRename = { category, type -> onRenameCategory(type, category.fid) },
+    onCategoryDelete = onDeleteCategories,
+    onTextImport = onAddCollectionClick,
+    onScanQrCodeImport = onScanClick,
+    onReview = onCategoryAction,
+    onCreateNewCategory = onAddCategoryClick
+)

@@ -30,15 +30,15 @@ object CollectionDialogFactory {
 
     @SuppressLint("InflateParams")
     fun showInputDialog(
-        context: Context?, @StringRes hint: Int?, @StringRes title: Int, callback: (String) -> Unit
+        context: Context?, @StringRes titleRes: Int?, @StringRes confirmRes: Int, callback: (String) -> Unit
     ) {
         context?.let {
             AlertDialog.Builder(context).apply {
                 val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_input_lib_edittext, null)
-                inflate.findViewById<TextView>(R.id.et_hint).text = context.getString(hint!!)
+                inflate.findViewById<TextView>(R.id.et_hint).text = context.getString(titleRes!!)
                 val inputView = inflate.findViewById<EditText>(R.id.et_input)
                 setView(inflate)
-                val dialog = setPositiveButton(title, null).setNegativeButton(
+                val dialog = setPositiveButton(confirmRes, null).setNegativeButton(
                     R.string.title_cancel, CancelClickListener(inputView, 0)
                 ).setOnDismissListener(EditTextDismissListener(inputView, 0))
                 val alertDialog = dialog.create()

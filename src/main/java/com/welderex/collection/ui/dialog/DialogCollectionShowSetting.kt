@@ -83,7 +83,7 @@ class DialogCollectionShowSetting : BaseDbDialogFragment<DialogCollectionShowSet
                 DrawableCompat.setTint(it, tintColor)
             }
         } catch (e: Exception) {
-            WelderexLogApi.exception(logTag, e)
+            WelderexLogApi.exception(dlgTag, e)
         }
     }
 

@@ -15,3 +15,7 @@ fun Context.showContextToast(message: String?) {
 fun Fragment.showFragmentToast(message: String?) {
     WelderexAppUiApi.showToast(message)
 }
+
+// The plain-function form, for callers that pass the fragment.
+@JvmName("showFragmentToastOf")
+fun showFragmentToast(fragment: Fragment, message: String?) = fragment.showFragmentToast(message)

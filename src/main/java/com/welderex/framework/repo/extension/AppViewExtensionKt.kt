@@ -33,6 +33,8 @@ fun View.collapse() = setVisible(false)
 
 fun View.visible(visible: Boolean) = setVisible(visible)
 
+fun View.visible() = setVisible(true)
+
 fun View.visibleOrGone(visible: Boolean) = setVisible(visible)
 
 fun View.isVisible(): Boolean = visibility == View.VISIBLE
@@ -51,11 +53,12 @@ fun View.setOnThrottledClickListener(action: (View) -> Unit) {
     setOnClickListener { view -> ThrottleFirstCallback(lastTime, 500L) { action(view) }.invoke() }
 }
 
-fun <T> AppBaseBindingAdapter<T, *>.setOnThrottledItemClickListener(action: (View, Int, T?) -> Unit, intervalMs: Long) {
+/** Clicks on an item (the adapter's data holds no nulls) within [intervalMs] of the last accepted one are dropped. */
+fun <T> AppBaseBindingAdapter<T, *>.setOnThrottledItemClickListener(action: (View, Int, T) -> Unit, intervalMs: Long) {
     val lastTime = kotlin.jvm.internal.Ref.LongRef()
     onItemClickListener = object : AppBaseBindingAdapter.OnItemClickListener<T?> {
         override fun onItemClick2(view: View, position: Int, item: T?) {
-            ThrottleFirstCallback(lastTime, intervalMs) { action(view, position, item) }.invoke()
+            if (item != null) ThrottleFirstCallback(lastTime, intervalMs) { action(view, position, item) }.invoke()
         }
     }
 }

@@ -144,6 +144,8 @@ class AppMediaClient {
         }
     }
 
+    fun getCoverPath(mediaInfo: AppMediaInfo): String? = getMediaCoverPath(mediaInfo)
+
     fun getNextMediaInfo2(showPrompts: Boolean): AppMediaInfo? {
         WelderexLogApi.error(TAG, "getNextMediaInfo() showPrompts=$showPrompts")
 

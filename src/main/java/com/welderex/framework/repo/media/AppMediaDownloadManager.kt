@@ -23,7 +23,7 @@ class AppMediaDownloadManager constructor(internal val application: AppBaseAppli
     internal val downloadDir by lazy {
         WelderexAppFileApi.getFileStoragePath("download/")
     }
-    private val mediaDownloadListeners: MutableList<OnMediaDownloadListener> by lazy { ArrayList() }
+    internal val mediaDownloadListeners: MutableList<OnMediaDownloadListener> by lazy { ArrayList() }
 
 
     /**

@@ -91,17 +91,17 @@ class AppLimitTimePurchaseActivity : AppBaseViewBindingActivity<BaseLayoutActivi
      * 膨胀完成后的页面
      */
     private fun showSwelledCoupon() {
-        binding.l.setVisible(false)
-        binding.i.setVisible(false)
-        binding.j.setBackgroundResource(R.drawable.bg_dialog_limited_time_purchase_status3)
+        binding.llInflated.setVisible(false)
+        binding.tvInflate.setVisible(false)
+        binding.clNormalCard.setBackgroundResource(R.drawable.bg_dialog_limited_time_purchase_status3)
         // After swelling, the card takes another aspect ratio and the content sits lower at a bias
         // of 0.65.
-        val bodyParams = binding.j.layoutParams as ConstraintLayout.LayoutParams
+        val bodyParams = binding.clNormalCard.layoutParams as ConstraintLayout.LayoutParams
         bodyParams.dimensionRatio = getString(R.string.hub_limit_time_purchase_dimension_ratio_1)
-        binding.j.layoutParams = bodyParams
-        val params = binding.s.layoutParams as ConstraintLayout.LayoutParams
+        binding.clNormalCard.layoutParams = bodyParams
+        val params = binding.llContent.layoutParams as ConstraintLayout.LayoutParams
         params.verticalBias = 0.65f
-        binding.s.layoutParams = params
+        binding.llContent.layoutParams = params
     }
 
     /**
@@ -124,38 +124,38 @@ class AppLimitTimePurchaseActivity : AppBaseViewBindingActivity<BaseLayoutActivi
      * 倒计时结束页面
      */
     private fun showCountdownEnd() {
-        binding.j.setVisible(false)
-        binding.k.setVisible(true)
+        binding.clNormalCard.setVisible(false)
+        binding.clExpiredCard.setVisible(true)
     }
 
     /**
      * 膨胀后的页面
      */
     private fun showInflatedCoupon() {
-        binding.l.setVisible(true)
-        binding.i.setVisible(false)
-        binding.j.setBackgroundResource(R.drawable.bg_dialog_limited_time_purchase_status1)
+        binding.llInflated.setVisible(true)
+        binding.tvInflate.setVisible(false)
+        binding.clNormalCard.setBackgroundResource(R.drawable.bg_dialog_limited_time_purchase_status1)
     }
 
     /**
      * 更新优惠券页面组件
      */
     private fun setCouponPrice() {
-        binding.I.text = WelderexAppStringApi.text2Html("${promotionInfo?.condition?.appraisetext ?: getString(R.string.hub_limit_time_purchase_feedback_default)}（${if (marketDone) 1 else 0}/1）")
-        binding.J.text = WelderexAppStringApi.text2Html("${promotionInfo?.condition?.sharetext ?: getString(R.string.hub_limit_time_purchase_share_default)}（${if (shareDone) 1 else 0}/1）")
+        binding.tvFeedbackTask.text = WelderexAppStringApi.text2Html("${promotionInfo?.condition?.appraisetext ?: getString(R.string.hub_limit_time_purchase_feedback_default)}（${if (marketDone) 1 else 0}/1）")
+        binding.tvShareTask.text = WelderexAppStringApi.text2Html("${promotionInfo?.condition?.sharetext ?: getString(R.string.hub_limit_time_purchase_share_default)}（${if (shareDone) 1 else 0}/1）")
         val doneCount = (if (marketDone) 1 else 0) + (if (shareDone) 1 else 0)
         // Remaining inflations are the finished tasks minus those already used. For example, both
         // review and share done (2) with 1 stored inflation shows 1.
-        binding.e.text = WelderexAppStringApi.text2Html(getString(R.string.hub_limit_time_purchase_action_inflation, doneCount - inflationCount))
+        binding.tvInflation.text = WelderexAppStringApi.text2Html(getString(R.string.hub_limit_time_purchase_action_inflation, doneCount - inflationCount))
 
         // A finished task keeps its done label and stops taking clicks.
         if (marketDone) {
-            binding.c.text = getString(R.string.hub_limit_time_prompt_done)
-            binding.c.isClickable = false
+            binding.tvFeedbackAction.text = getString(R.string.hub_limit_time_prompt_done)
+            binding.tvFeedbackAction.isClickable = false
         }
         if (shareDone) {
-            binding.d.text = getString(R.string.hub_limit_time_prompt_done)
-            binding.d.isClickable = false
+            binding.tvShareAction.text = getString(R.string.hub_limit_time_prompt_done)
+            binding.tvShareAction.isClickable = false
         }
 
         // 判断是否有数据
@@ -183,7 +183,7 @@ class AppLimitTimePurchaseActivity : AppBaseViewBindingActivity<BaseLayoutActivi
                     if (isInflated && (coupon?.price?.toIntOrNull() ?: 0) != oldPrice) {
                         showSwelledCoupon()
                     }
-                    binding.o.setText(WelderexAppStringApi.text2Html(getString(R.string.hub_limit_time_purchase_price_text, coupon?.price ?: "")))
+                    binding.tsPrice.setText(WelderexAppStringApi.text2Html(getString(R.string.hub_limit_time_purchase_price_text, coupon?.price ?: "")))
                 }
                 // Returning here skips finish(). Empty stored data, JSON that fails to parse (it
                 // is logged and gives null) or a null coupon all close the page.
@@ -202,9 +202,9 @@ class AppLimitTimePurchaseActivity : AppBaseViewBindingActivity<BaseLayoutActivi
         launch { setCouponPrice() }
     }
 
-    override fun initView() {
+    override fun initViews() {
         if (noticeId.isNullOrEmpty()) {
-            WelderexLogApi.eLog("[limit-time] $tag->noticeId is empty")
+            WelderexLogApi.eLog("[limit-time] ${getLogTag()}->noticeId is empty")
             finish()
             return
         }
@@ -221,7 +221,7 @@ class AppLimitTimePurchaseActivity : AppBaseViewBindingActivity<BaseLayoutActivi
         val outMetrics = resources.displayMetrics
 
         // 普通状态
-        binding.j.layoutParams.apply {
+        binding.clNormalCard.layoutParams.apply {
             if (WelderexAppUiApi.isFoldingScreenDevice()) {
                 // The card is the shorter screen side minus a 48 dp margin. For example, on a
                 // 1080x2340 phone at density 3 this is 1080 - 144 = 936 px wide.
@@ -241,11 +241,11 @@ class AppLimitTimePurchaseActivity : AppBaseViewBindingActivity<BaseLayoutActivi
                 width = minOf(outMetrics.widthPixels, outMetrics.heightPixels) - WelderexAppUiApi.dip2px(48f)
                 height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_SPREAD
             }
-            binding.j.layoutParams = this
+            binding.clNormalCard.layoutParams = this
         }
 
         // 过期状态
-        binding.k.layoutParams.apply {
+        binding.clExpiredCard.layoutParams.apply {
             if (WelderexAppUiApi.isFoldingScreenDevice()) {
                 height = minOf(1280, minOf(outMetrics.widthPixels, outMetrics.heightPixels)) - WelderexAppUiApi.dip2px(48f)
                 width = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_SPREAD
@@ -256,25 +256,25 @@ class AppLimitTimePurchaseActivity : AppBaseViewBindingActivity<BaseLayoutActivi
                 width = minOf(outMetrics.widthPixels, outMetrics.heightPixels) - WelderexAppUiApi.dip2px(48f)
                 height = ConstraintLayout.LayoutParams.MATCH_CONSTRAINT_SPREAD
             }
-            binding.k.layoutParams = this
+            binding.clExpiredCard.layoutParams = this
         }
 
-        binding.f.setOnThrottledClickListener { toPurchase() }
+        binding.tvPurchase.setOnThrottledClickListener { toPurchase() }
         // Once any inflation is stored, the button reads as using the coupon rather than buying.
-        binding.f.setText(if (hasInflationCount > 0) R.string.hub_limit_time_purchase_to_use else R.string.hub_limit_time_purchase_to_buy)
-        binding.g.setOnThrottledClickListener { finish() }
-        binding.i.setOnThrottledClickListener { showInflatedCoupon() }
+        binding.tvPurchase.setText(if (hasInflationCount > 0) R.string.hub_limit_time_purchase_to_use else R.string.hub_limit_time_purchase_to_buy)
+        binding.ivClose.setOnThrottledClickListener { finish() }
+        binding.tvInflate.setOnThrottledClickListener { showInflatedCoupon() }
 
         // 隐藏膨胀按钮
-        binding.i.setVisible(false)
+        binding.tvInflate.setVisible(false)
 
         // Selection only marks the task as started. onResume clears the mark and inflates the
         // coupon when the user comes back.
-        binding.c.setOnThrottledClickListener { binding.c.isSelected = true }
-        binding.d.setOnThrottledClickListener { binding.d.isSelected = true }
-        binding.e.setOnThrottledClickListener { inflatedCoupon() }
-        binding.h.setOnThrottledClickListener { finish() }
-        binding.p.setOnThrottledClickListener { toPurchase() }
+        binding.tvFeedbackAction.setOnThrottledClickListener { binding.tvFeedbackAction.isSelected = true }
+        binding.tvShareAction.setOnThrottledClickListener { binding.tvShareAction.isSelected = true }
+        binding.tvInflation.setOnThrottledClickListener { inflatedCoupon() }
+        binding.ivExpiredClose.setOnThrottledClickListener { finish() }
+        binding.tvExpiredPurchase.setOnThrottledClickListener { toPurchase() }
 
         AppPromotionApi.setLimitedTimePurchaseStatus2(0, noticeId)
     }
@@ -292,41 +292,41 @@ class AppLimitTimePurchaseActivity : AppBaseViewBindingActivity<BaseLayoutActivi
         }
 
         // 膨胀内容
-        binding.L.text = WelderexAppStringApi.text2Html(promotionInfo?.condition?.dilatetext ?: " ")
-        binding.o.setText(WelderexAppStringApi.text2Html(getString(R.string.hub_limit_time_purchase_price_text, promotionInfo?.condition?.startprice ?: "")))
+        binding.tvDilateText.text = WelderexAppStringApi.text2Html(promotionInfo?.condition?.dilatetext ?: " ")
+        binding.tsPrice.setText(WelderexAppStringApi.text2Html(getString(R.string.hub_limit_time_purchase_price_text, promotionInfo?.condition?.startprice ?: "")))
 
         // 优惠券名称
         if (!promotionInfo!!.condition?.couponname.isNullOrEmpty()) {
-            binding.G.text = promotionInfo?.condition?.couponname
-            binding.H.text = promotionInfo?.condition?.couponname
+            binding.tvCouponName.text = promotionInfo?.condition?.couponname
+            binding.tvCouponNameAlt.text = promotionInfo?.condition?.couponname
         } else {
-            binding.G.text = getString(R.string.app_name_member, getString(R.string.app_name))
-            binding.H.text = getString(R.string.app_name_member, getString(R.string.app_name))
+            binding.tvCouponName.text = getString(R.string.app_name_member, getString(R.string.app_name))
+            binding.tvCouponNameAlt.text = getString(R.string.app_name_member, getString(R.string.app_name))
         }
         if (!promotionInfo?.condition?.toptitle.isNullOrEmpty()) {
             // A literal backslash-n in the stored title becomes a real line break.
-            binding.E.text = promotionInfo?.condition?.toptitle?.replace("\\n", "\n")
+            binding.tvTopTitle.text = promotionInfo?.condition?.toptitle?.replace("\\n", "\n")
         }
         // 优惠价，没有原价时只显示现价
         if (promotionInfo?.condition?.orgprice.isNullOrEmpty()) {
-            binding.u.text = WelderexAppStringApi.text2Html(getString(R.string.hub_limit_time_purchase_coupon_price_no_original_price, promotionInfo?.condition?.startprice ?: ""))
-            binding.v.text = WelderexAppStringApi.text2Html(getString(R.string.hub_limit_time_purchase_coupon_price_no_original_price, promotionInfo?.condition?.startprice ?: ""))
+            binding.tvCouponPrice.text = WelderexAppStringApi.text2Html(getString(R.string.hub_limit_time_purchase_coupon_price_no_original_price, promotionInfo?.condition?.startprice ?: ""))
+            binding.tvCouponPriceAlt.text = WelderexAppStringApi.text2Html(getString(R.string.hub_limit_time_purchase_coupon_price_no_original_price, promotionInfo?.condition?.startprice ?: ""))
         } else {
-            binding.u.text = WelderexAppStringApi.text2Html(getString(R.string.hub_limit_time_purchase_coupon_price, promotionInfo?.condition?.startprice ?: "", promotionInfo?.condition?.orgprice ?: ""))
-            binding.v.text = WelderexAppStringApi.text2Html(getString(R.string.hub_limit_time_purchase_coupon_price, promotionInfo?.condition?.startprice ?: "", promotionInfo?.condition?.orgprice ?: ""))
+            binding.tvCouponPrice.text = WelderexAppStringApi.text2Html(getString(R.string.hub_limit_time_purchase_coupon_price, promotionInfo?.condition?.startprice ?: "", promotionInfo?.condition?.orgprice ?: ""))
+            binding.tvCouponPriceAlt.text = WelderexAppStringApi.text2Html(getString(R.string.hub_limit_time_purchase_coupon_price, promotionInfo?.condition?.startprice ?: "", promotionInfo?.condition?.orgprice ?: ""))
         }
 
         // 评价
-        binding.I.text = WelderexAppStringApi.text2Html("${promotionInfo?.condition?.appraisetext ?: getString(R.string.hub_limit_time_purchase_feedback_default)}（${if (marketDone) 1 else 0}/1）")
-        binding.c.text = WelderexAppStringApi.text2Html(promotionInfo?.condition?.appraisebutton ?: getString(R.string.hub_limit_time_purchase_action_feedback))
+        binding.tvFeedbackTask.text = WelderexAppStringApi.text2Html("${promotionInfo?.condition?.appraisetext ?: getString(R.string.hub_limit_time_purchase_feedback_default)}（${if (marketDone) 1 else 0}/1）")
+        binding.tvFeedbackAction.text = WelderexAppStringApi.text2Html(promotionInfo?.condition?.appraisebutton ?: getString(R.string.hub_limit_time_purchase_action_feedback))
 
         // 分享
-        binding.J.text = WelderexAppStringApi.text2Html("${promotionInfo?.condition?.sharetext ?: getString(R.string.hub_limit_time_purchase_share_default)}（${if (shareDone) 1 else 0}/1）")
-        binding.d.text = WelderexAppStringApi.text2Html(promotionInfo?.condition?.sharebutton ?: getString(R.string.hub_limit_time_purchase_action_share))
+        binding.tvShareTask.text = WelderexAppStringApi.text2Html("${promotionInfo?.condition?.sharetext ?: getString(R.string.hub_limit_time_purchase_share_default)}（${if (shareDone) 1 else 0}/1）")
+        binding.tvShareAction.text = WelderexAppStringApi.text2Html(promotionInfo?.condition?.sharebutton ?: getString(R.string.hub_limit_time_purchase_action_share))
 
         // 没有文案时不显示对应的操作项
-        binding.q.setVisible(!promotionInfo?.condition?.appraisetext.isNullOrEmpty())
-        binding.r.setVisible(!promotionInfo?.condition?.sharetext.isNullOrEmpty())
+        binding.llFeedbackTask.setVisible(!promotionInfo?.condition?.appraisetext.isNullOrEmpty())
+        binding.llShareTask.setVisible(!promotionInfo?.condition?.sharetext.isNullOrEmpty())
 
         // 倒计时已结束且不要求显示膨胀页面时，保持过期状态
         if (isShowCountdownInflatedPage == true || isPromotionCountdownEnd != true) {
@@ -350,7 +350,7 @@ class AppLimitTimePurchaseActivity : AppBaseViewBindingActivity<BaseLayoutActivi
 
     override fun onResume() {
         super.onResume()
-        WelderexLogApi.debug("[limit-time] $tag", "startCountDown()")
+        WelderexLogApi.debug("[limit-time] ${getLogTag()}", "startCountDown()")
         // onResume can run many times. Dropping any earlier timer keeps at most one ticking.
         // onPause does the same so nothing ticks while the page is hidden.
         countDownTimer?.cancel()
@@ -366,7 +366,7 @@ class AppLimitTimePurchaseActivity : AppBaseViewBindingActivity<BaseLayoutActivi
             countDownTimer = fixedRateTimer(name = "limited_time_purchase_timer", initialDelay = 0, period = 1000) {
                 val newLeftTime = AppPromotionApi.getLimitedTimePurchaseLeftTime2(noticeId)
                 if (newLeftTime <= 0) {
-                    binding.j.post { showCountdownEnd() }
+                    binding.clNormalCard.post { showCountdownEnd() }
                     this.cancel()
                 }
             }
@@ -375,9 +375,9 @@ class AppLimitTimePurchaseActivity : AppBaseViewBindingActivity<BaseLayoutActivi
         setCouponPrice()
 
         // 从评价或分享返回时膨胀优惠券
-        if (binding.c.isSelected || binding.d.isSelected) {
-            binding.c.isSelected = false
-            binding.d.isSelected = false
+        if (binding.tvFeedbackAction.isSelected || binding.tvShareAction.isSelected) {
+            binding.tvFeedbackAction.isSelected = false
+            binding.tvShareAction.isSelected = false
             inflatedCoupon()
         }
     }

@@ -51,7 +51,7 @@ class AppWebPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityWebPageB
 
     var closeMode: String = "0"
 
-    override fun initData() {
+    override fun initData3() {
         intent?.let {
             closeMode = it.getStringExtra("extra_close_mode") ?: "0"
             showUrl = it.getStringExtra("extra_show_url")
@@ -174,10 +174,10 @@ class AppWebPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityWebPageB
     override fun onProgressChanged(progress: Int) {}
 
     override fun onRequest(requestUrl: String?): InputStream? {
-        WelderexLogApi.debug(tag(), "onRequest() requestUrl=$requestUrl")
+        WelderexLogApi.debug(getLogTag(), "onRequest() requestUrl=$requestUrl")
         if (!requestUrl.isNullOrEmpty()) {
             if (requestUrl.contains("welderex") && requestUrl.contains("php")) {
-                return jsInterface?.interceptWelderexRequest2(requestUrl, webNid)
+                return jsInterface?.interceptWelderexRequest(requestUrl, webNid)
             } else if (requestUrl.contains("lwdky") && requestUrl.contains("/index.html")) {
                 webPageRequest = true
                 try {
@@ -229,14 +229,14 @@ class AppWebPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityWebPageB
                         jsonObject.put("dtype", WelderexAppEnvApi.atypeId)
                         jsonObject.put("ver", WelderexAppEnvApi.version)
 
-                        WelderexLogApi.debug(tag(), "##BASEOPTENVPARAM##=$jsonObject")
+                        WelderexLogApi.debug(getLogTag(), "##BASEOPTENVPARAM##=$jsonObject")
                         // Inject the environment parameters into the page template
                         postData = postData.replace("'##BASEOPTENVPARAM##'", jsonObject.toString())
 
                         return ByteArrayInputStream(postData.toByteArray())
                     }
                 } catch (e: Throwable) {
-                    WelderexLogApi.exception(tag(), e)
+                    WelderexLogApi.exception(getLogTag(), e)
                 }
             } else {
                 return AppResourceBuilder.getAppResourceData2(
@@ -279,11 +279,11 @@ class AppWebPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityWebPageB
                         file.type = "application/*"
                     }
                 }
-                WelderexLogApi.nLog(tag() + " onShowFileChooser() type=" + file.type)
+                WelderexLogApi.nLog(getLogTag() + " onShowFileChooser() type=" + file.type)
                 startActivityForResult(file, 1001)
                 return true
             } catch (e: Exception) {
-                WelderexLogApi.exception(tag(), e)
+                WelderexLogApi.exception(getLogTag(), e)
                 fileUploadCallback = null
             }
             return false
@@ -292,25 +292,25 @@ class AppWebPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityWebPageB
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        WelderexLogApi.nLog("${tag()}->onActivityResult() requestCode=$requestCode resultCode=$resultCode data=" + data?.dataString)
+        WelderexLogApi.nLog("${getLogTag()}->onActivityResult() requestCode=$requestCode resultCode=$resultCode data=" + data?.dataString)
         when (requestCode) {
             1001 -> {
                 if (null == fileUploadCallback) {
-                    WelderexLogApi.eLog("${tag()}->onActivityResult() failed fileUploadCallback is null")
+                    WelderexLogApi.eLog("${getLogTag()}->onActivityResult() failed fileUploadCallback is null")
                     return
                 }
                 if (resultCode != Activity.RESULT_OK || data == null) {
-                    WelderexLogApi.nLog("${tag()}->onActivityResult() onReceiveValue() data is null")
+                    WelderexLogApi.nLog("${getLogTag()}->onActivityResult() onReceiveValue() data is null")
                     fileUploadCallback?.onReceiveValue(null)
                     fileUploadCallback = null
                     return
                 }
                 val uri = data.dataString?.let { arrayOf(Uri.parse(it)) }
                 if (null != uri) {
-                    WelderexLogApi.nLog("${tag()}->onActivityResult() onReceiveValue() data size=${uri.size}")
+                    WelderexLogApi.nLog("${getLogTag()}->onActivityResult() onReceiveValue() data size=${uri.size}")
                     fileUploadCallback?.onReceiveValue(uri)
                 } else {
-                    WelderexLogApi.nLog("${tag()}->onActivityResult() onReceiveValue() data is null")
+                    WelderexLogApi.nLog("${getLogTag()}->onActivityResult() onReceiveValue() data is null")
                     fileUploadCallback?.onReceiveValue(null)
                     fileUploadCallback = null
                 }
@@ -319,9 +319,9 @@ class AppWebPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityWebPageB
 
             1002 -> {
                 val qrCodeContent = data?.getStringExtra("extra_qr_code_content")
-                WelderexLogApi.nLog("${tag()}->onActivityResult() qrCodeContent=${qrCodeContent} qrCodeSuccessCallback=${jsInterface?.codeCallback}")
+                WelderexLogApi.nLog("${getLogTag()}->onActivityResult() qrCodeContent=${qrCodeContent} qrCodeSuccessCallback=${jsInterface?.getCodeCallback}")
                 if (!qrCodeContent.isNullOrEmpty() && null != webView) {
-                    val callback = jsInterface?.codeCallback
+                    val callback = jsInterface?.getCodeCallback
                     val jsonObject = JSONObject()
                     jsonObject.put("code", qrCodeContent)
                     webView?.callJsMethod(callback, jsonObject)

@@ -29,21 +29,21 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<BaseLayoutInputFragment
     private lateinit var keyboardHelper: AppKeyboardVisibilityHelper
 
     override fun initView() {
-        binding.keyboardIcon.setOnThrottledClickListener {
-            WelderexLogApi.dLog("$logTag->showKeyboardPanel() ivInputKeyboard isSelected=${binding.keyboardIcon.isSelected} isFromUser=true")
+        viewBinding.keyboardIcon.setOnThrottledClickListener {
+            WelderexLogApi.dLog("$logTag->showKeyboardPanel() ivInputKeyboard isSelected=${viewBinding.keyboardIcon.isSelected} isFromUser=true")
             // Tapping an already selected tab passes null, which closes every panel and hides the
             // keyboard.
-            updateInputMenuStatus(if (binding.keyboardIcon.isSelected) null else AppInputType.TYPE_KEYBOARD)
+            updateInputMenuStatus(if (viewBinding.keyboardIcon.isSelected) null else AppInputType.TYPE_KEYBOARD)
         }
 
-        binding.hwrIcon.setOnThrottledClickListener {
-            updateInputMenuStatus(if (binding.hwrIcon.isSelected) null else AppInputType.TYPE_HWR)
+        viewBinding.hwrIcon.setOnThrottledClickListener {
+            updateInputMenuStatus(if (viewBinding.hwrIcon.isSelected) null else AppInputType.TYPE_HWR)
             WelderexLogApi.nLog("$logTag->action->showHwrPanel() asrInputFragment=${null}")
         }
 
-        binding.asrIcon.setOnThrottledClickListener {
+        viewBinding.asrIcon.setOnThrottledClickListener {
             if (WelderexAppPermissionApi.isPermissionGranted(Manifest.permission.RECORD_AUDIO)) {
-                updateInputMenuStatus(if (binding.asrIcon.isSelected) null else AppInputType.TYPE_ASR)
+                updateInputMenuStatus(if (viewBinding.asrIcon.isSelected) null else AppInputType.TYPE_ASR)
                 WelderexLogApi.nLog("$logTag->action->showAsrPanel() asrInputFragment=${null}")
             } else {
                 // Both callbacks are empty, so after granting the permission the user must tap
@@ -60,7 +60,7 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<BaseLayoutInputFragment
             }
         }
 
-        binding.ocrIcon.setOnThrottledClickListener {
+        viewBinding.ocrIcon.setOnThrottledClickListener {
             WelderexLogApi.dLog("$logTag->showOcrPanel()")
             WelderexAppPermissionApi.doSomethingWithCheckPermissionInFragment(
                 this,
@@ -78,17 +78,17 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<BaseLayoutInputFragment
             )
         }
 
-        binding.helpIcon.setOnThrottledClickListener {
+        viewBinding.helpIcon.setOnThrottledClickListener {
             WelderexLogApi.dLog("$logTag->showHelpPanel()")
             updateInputMenuStatus(null)
         }
 
 
-        binding.starIcon.setOnThrottledClickListener {
+        viewBinding.starIcon.setOnThrottledClickListener {
             WelderexLogApi.dLog("$logTag->inputStar()")
             onSearchKeyInput(getString(R.string.hub_fuzzy_star))
         }
-        binding.markIcon.setOnThrottledClickListener {
+        viewBinding.markIcon.setOnThrottledClickListener {
             WelderexLogApi.dLog("$logTag->inputMark()")
             onSearchKeyInput(getString(R.string.hub_fuzzy_mark))
         }
@@ -100,7 +100,7 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<BaseLayoutInputFragment
                 )
                 // Callbacks are ignored once the fragment's coroutine scope is cancelled or the
                 // fragment is not visible, so a helper outliving the view never touches the
-                // binding.
+                // viewBinding.
                 if (isActive && isVisible) {
                     if (isKeyboardVisible) {
                         // Only the first visible report after a hide is acted on; later height
@@ -121,7 +121,7 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<BaseLayoutInputFragment
                             currentKeyboardHeight = 0
                             // Panels collapse only if the keyboard tab owned the space; switching
                             // to ASR/HWR also hides the keyboard, and that panel must stay open.
-                            if (binding.keyboardIcon.isSelected) {
+                            if (viewBinding.keyboardIcon.isSelected) {
                                 updateKeyboardPanelStatus(false)
                             }
                         }
@@ -133,7 +133,7 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<BaseLayoutInputFragment
 
     private suspend fun updateInputPanelHeight(panelHeight: Int, type: AppInputType) {
         WelderexLogApi.debug(logTag, "updateInputPanelHeight() panelHeight=$panelHeight inputType=$type")
-        val inputPanelFragment = binding.inputPanel
+        val inputPanelFragment = viewBinding.inputPanel
         val layoutParams = inputPanelFragment.layoutParams
         layoutParams.height = panelHeight  // Set the input panel height
         inputPanelFragment.layoutParams = layoutParams
@@ -146,7 +146,7 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<BaseLayoutInputFragment
                 // slide take 300 ms.
                 delay(300L)
             }
-            val inputPanel = binding.inputPanel
+            val inputPanel = viewBinding.inputPanel
             when (type) {
                 AppInputType.TYPE_ASR, AppInputType.TYPE_HWR -> {
                     // Slide the hidden panel in from below
@@ -200,16 +200,16 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<BaseLayoutInputFragment
         WelderexLogApi.dLog("$logTag->updateKeyboardPanelStatus() show=$show isInitData=$isInitData isVisible=${isVisible}")
         if (isVisible) {
             try {
-                val v = binding.root
+                val v = viewBinding.root
                 v.setVisible(true)
                 // Show and init only make the root visible. Only the hide path clears the panel
                 // and the tab selections.
                 if (show || isInitData) {
                 } else {
-                    binding.inputPanel.setVisible(false)  // Hide the keyboard panel
-                    binding.keyboardIcon.isSelected = false  // Deselect the keyboard icon
-                    binding.asrIcon.isSelected = false
-                    binding.hwrIcon.isSelected = false
+                    viewBinding.inputPanel.setVisible(false)  // Hide the keyboard panel
+                    viewBinding.keyboardIcon.isSelected = false  // Deselect the keyboard icon
+                    viewBinding.asrIcon.isSelected = false
+                    viewBinding.hwrIcon.isSelected = false
                 }
             } catch (ex: Throwable) {
                 WelderexLogApi.exception(logTag, ex)
@@ -225,9 +225,9 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<BaseLayoutInputFragment
             updateKeyboardPanelStatus(false)
         } else {
             launch {
-                binding.keyboardIcon.isSelected = type == AppInputType.TYPE_KEYBOARD
-                binding.hwrIcon.isSelected = type == AppInputType.TYPE_HWR
-                binding.asrIcon.isSelected = type == AppInputType.TYPE_ASR
+                viewBinding.keyboardIcon.isSelected = type == AppInputType.TYPE_KEYBOARD
+                viewBinding.hwrIcon.isSelected = type == AppInputType.TYPE_HWR
+                viewBinding.asrIcon.isSelected = type == AppInputType.TYPE_ASR
                 // For ASR/HWR the keyboard is hidden before the panel is sized and shown. For the
                 // keyboard, the panel is sized and hidden first, then the keyboard is shown.
                 if (type != AppInputType.TYPE_KEYBOARD) {
@@ -241,7 +241,7 @@ class AppInputPanelFragment : AppBaseViewBindingFragment<BaseLayoutInputFragment
         }
     }
 
-    override fun initData() {
+    override fun initData2() {
         // isInitData keeps the first call from hiding the panel or clearing any tab selection.
         updateKeyboardPanelStatus(false, true)
         launch {

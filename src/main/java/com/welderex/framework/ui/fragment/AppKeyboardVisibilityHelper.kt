@@ -19,7 +19,7 @@ internal class AppKeyboardVisibilityHelper(private val activity: FragmentActivit
 
     internal val rootView by lazy { activity.window.decorView }
 
-    private val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+    internal val globalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
         recalculateKeyboard()
     }
 
@@ -61,7 +61,7 @@ internal class AppKeyboardVisibilityHelper(private val activity: FragmentActivit
         }
     }
 
-    private var isRegistered = false
+    internal var isRegistered = false
 
     fun register() {
         // Repeated calls add no second listener.

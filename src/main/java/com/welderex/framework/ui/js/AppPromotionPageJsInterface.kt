@@ -42,7 +42,7 @@ internal class AppPromotionPageJsInterface : AppBaseJsInterface {
      * Set only when login has to open the account module, so the page can be answered once login
      * completes.
      */
-    var loginCallback: String = ""
+    var loginCallback: String? = null
 
     var pendingCallback: String? = null
 
@@ -56,7 +56,7 @@ internal class AppPromotionPageJsInterface : AppBaseJsInterface {
      */
     @JavascriptInterface
     fun login(cdata: String) {
-        WelderexLogApi.dLog(getTag() + "->login() cdata=" + cdata);
+        WelderexLogApi.dLog(TAG + "->login() cdata=" + cdata);
         try {
 
             // Malformed cdata throws here and is only logged, so the page's callback is never
@@ -84,7 +84,7 @@ internal class AppPromotionPageJsInterface : AppBaseJsInterface {
         } catch (throwable: Throwable) {
 
 
-            WelderexLogApi.exception(getTag(), throwable);
+            WelderexLogApi.exception(TAG, throwable);
         }
     }
 
@@ -96,7 +96,7 @@ internal class AppPromotionPageJsInterface : AppBaseJsInterface {
      */
     @JavascriptInterface
     fun getCode(cdata: String) {
-        WelderexLogApi.dLog(getTag() + "->getCode() cdata=" + cdata);
+        WelderexLogApi.dLog(TAG + "->getCode() cdata=" + cdata);
         try {
             val oC = JSONObject(cdata);
             getCodeCallback = oC.optString("successCallback")
@@ -129,7 +129,7 @@ internal class AppPromotionPageJsInterface : AppBaseJsInterface {
 
 
         } catch (throwable: Throwable) {
-            WelderexLogApi.error(getTag(), "getCode: onFailure " + throwable)
+            WelderexLogApi.error(TAG, "getCode: onFailure " + throwable)
         }
 
     }
@@ -219,7 +219,7 @@ internal class AppPromotionPageJsInterface : AppBaseJsInterface {
 
             }
         } catch (e: Exception) {
-            WelderexLogApi.exception(getTag(), e);
+            WelderexLogApi.exception(TAG, e);
         } finally {
             // 已组装的数据在出错时也推送给页面
             if (callHolder != null)
@@ -239,7 +239,7 @@ internal class AppPromotionPageJsInterface : AppBaseJsInterface {
         fun assembleAdDetailData3(serverData: JSONObject?): JSONObject {
 
             WelderexLogApi.error(
-                getTag(),
+                TAG,
                 "assembleAdDetailData()"
             )
             val callHolder = JSONObject()
@@ -262,7 +262,7 @@ internal class AppPromotionPageJsInterface : AppBaseJsInterface {
                     URLEncoder.encode(Build.VERSION.RELEASE, "UTF-8")
                 } catch (e: UnsupportedEncodingException) {
                     WelderexLogApi.exception(
-                        getTag(),
+                        TAG,
                         e
                     )
                     Build.VERSION.RELEASE
@@ -282,7 +282,7 @@ internal class AppPromotionPageJsInterface : AppBaseJsInterface {
                 callHolder.put("evnData", evnData)
                 callHolder.put("serverData", serverData)
             } catch (e: JSONException) {
-                WelderexLogApi.exception(getTag(), e)
+                WelderexLogApi.exception(TAG, e)
             }
 
             return callHolder
@@ -390,7 +390,7 @@ internal class AppPromotionPageJsInterface : AppBaseJsInterface {
 
 
                 WelderexLogApi.error(
-                    getTag(),
+                    TAG,
                     "handleWebViewRequest() url=$url data is null!"
                 )
 
@@ -408,7 +408,7 @@ internal class AppPromotionPageJsInterface : AppBaseJsInterface {
          * 处理远程请求
          */
         fun handlerWelderexRequest2(url: String?): ByteArrayInputStream? {
-            WelderexLogApi.debug(getTag(), "handlerWelderexRequest() url=" + url)
+            WelderexLogApi.debug(TAG, "handlerWelderexRequest() url=" + url)
 
             if (url == null || url.isEmpty())
                 return null
@@ -430,7 +430,7 @@ internal class AppPromotionPageJsInterface : AppBaseJsInterface {
                     api = url.substring(position, position + lastPathSegment.length + 1)
                 }
                 WelderexLogApi.debug(
-                    getTag(), "handlerWelderexRequest() domain=" + domain
+                    TAG, "handlerWelderexRequest() domain=" + domain
                             + " api=" + api + " pathSegment=" + uri.pathSegments.joinToString(" ") + "}"
                 )
                 // Despite its name, this holds the query parameter names, which are copied into
@@ -458,14 +458,14 @@ internal class AppPromotionPageJsInterface : AppBaseJsInterface {
 
             } catch (e: Exception) {
 
-                WelderexLogApi.exception(getTag(), e)
+                WelderexLogApi.exception(TAG, e)
             }
 
 
             if (inputStream == null) {
 
                 WelderexLogApi.error(
-                    getTag(),
+                    TAG,
                     "handlerWelderexRequest() url=$url data is null!"
                 )
                 pageData = ByteArray(0)

@@ -27,7 +27,7 @@ class AppWebPageJsInterface(activity: AppDispatcherActivity) : AppBaseJsInterfac
         url: String?,
         domainInfo: String?
     ): ByteArrayInputStream? {
-        WelderexLogApi.debug(tag, "interceptWelderexRequest() url=$url")
+        WelderexLogApi.debug(TAG, "interceptWelderexRequest() url=$url")
         var inputStream: ByteArrayInputStream? = null
         if (!url.isNullOrEmpty()) {
             try {
@@ -98,9 +98,9 @@ class AppWebPageJsInterface(activity: AppDispatcherActivity) : AppBaseJsInterfac
                         // segment throws here and falls to the catch.
                         api = url.substring(i, i + lastPathSegment.length + 1)
                     }
-                    WelderexLogApi.debug(tag, "interceptWelderexRequest() domain=$domain api=$api pathSegment=${domainPieces.joinToString(" ")}}")
+                    WelderexLogApi.debug(TAG, "interceptWelderexRequest() domain=$domain api=$api pathSegment=${domainPieces.joinToString(" ")}}")
                     val paramNames: Set<String?> = uri.queryParameterNames
-                    val rawResponse = WelderexAppRequestApi.stringRequest(domain, api) {
+                    val rawResponse = WelderexAppRequestApi.stringRequest(domain, api ?: "") {
                         for (paramName in paramNames) {
                             // getQueryParameter returns only the first value, so a repeated
                             // parameter name forwards just its first value.
@@ -113,12 +113,12 @@ class AppWebPageJsInterface(activity: AppDispatcherActivity) : AppBaseJsInterfac
                     inputStream
                 }
             } catch (e: Exception) {
-                WelderexLogApi.exception(tag, e)
+                WelderexLogApi.exception(TAG, e)
             }
             // inputStream is null only when the try threw before assigning it. A non-empty url
             // therefore always yields a stream, and null is returned only for a null or empty url.
             if (inputStream == null) {
-                WelderexLogApi.error(tag,"handlerWelderexRequest() url=$url data is null!")
+                WelderexLogApi.error(TAG,"handlerWelderexRequest() url=$url data is null!")
                 inputStream = ByteArrayInputStream(byteArrayOf())
             }
         }
@@ -130,7 +130,7 @@ class AppWebPageJsInterface(activity: AppDispatcherActivity) : AppBaseJsInterfac
         try {
             // 打卡营登记信息里的textbookId
             val textbookId = WelderexAppLearningApi.getCheckInCampRegisterInfo()?.optString("list_id")
-            WelderexLogApi.error(tag,"clockin() cdata=$cdata textbookId=$textbookId")
+            WelderexLogApi.error(TAG,"clockin() cdata=$cdata textbookId=$textbookId")
             // An empty or missing list_id means no registration, so nothing happens.
             if(!textbookId.isNullOrEmpty()) {
                 //新词已学完，不跳转。
@@ -148,13 +148,13 @@ class AppWebPageJsInterface(activity: AppDispatcherActivity) : AppBaseJsInterfac
                 }
             }
         } catch (e: Throwable) {
-            WelderexLogApi.exception(tag, e)
+            WelderexLogApi.exception(TAG, e)
         }
     }
 
     @JavascriptInterface
     fun login(cdata: String) {
-        WelderexLogApi.dLog("${tag}->login() cdata=$cdata")
+        WelderexLogApi.dLog("${TAG}->login() cdata=$cdata")
         try {
             // Invalid JSON throws here, is logged, and no callback runs.
             val jsonObject = JSONObject(cdata)
@@ -170,13 +170,13 @@ class AppWebPageJsInterface(activity: AppDispatcherActivity) : AppBaseJsInterfac
                 this.loginCallback = successCallback
             }
         } catch (e: Throwable) {
-            WelderexLogApi.exception(tag, e)
+            WelderexLogApi.exception(TAG, e)
         }
     }
 
     @JavascriptInterface
     fun getCode(cdata: String) {
-        WelderexLogApi.dLog("${tag}->getCode() cdata=$cdata")
+        WelderexLogApi.dLog("${TAG}->getCode() cdata=$cdata")
         try {
             val jsonObject = JSONObject(cdata)
             // The callback name is saved before the permission check, so it is set even if
@@ -194,13 +194,13 @@ class AppWebPageJsInterface(activity: AppDispatcherActivity) : AppBaseJsInterfac
                 }, null)
             }
         } catch (e: Throwable) {
-            WelderexLogApi.error(tag, "getCode: onFailure $e")
+            WelderexLogApi.error(TAG, "getCode: onFailure $e")
         }
     }
 
     @JavascriptInterface
     fun gocreate(cdata: String?) {
-        WelderexLogApi.error(tag, "gocreate() cdata=$cdata")
+        WelderexLogApi.error(TAG, "gocreate() cdata=$cdata")
         try {
             val currentActivity = this.activity
             if (currentActivity != null) {
@@ -211,13 +211,13 @@ class AppWebPageJsInterface(activity: AppDispatcherActivity) : AppBaseJsInterfac
                 currentActivity.startActivity(intent)
             }
         } catch (e: Throwable) {
-            WelderexLogApi.exception(tag, e)
+            WelderexLogApi.exception(TAG, e)
         }
     }
 
     @JavascriptInterface
     fun feedback(cdata: String?) {
-        WelderexLogApi.error(tag, "feedback() cdata=$cdata")
+        WelderexLogApi.error(TAG, "feedback() cdata=$cdata")
         try {
             val currentActivity = this.activity
             if (currentActivity != null) {
@@ -227,7 +227,7 @@ class AppWebPageJsInterface(activity: AppDispatcherActivity) : AppBaseJsInterfac
                 currentActivity.startActivity(intent)
             }
         } catch (e: Throwable) {
-            WelderexLogApi.exception(tag, e)
+            WelderexLogApi.exception(TAG, e)
         }
     }
 

@@ -84,7 +84,7 @@ class AppFloatingMediaPlayView(private val dispatcherActivity: AppDispatcherActi
         binding.ivMediaPrevious.setOnClickListener(this)
         binding.ivMediaNext.setOnClickListener(this)
         displayMetrics = resources.displayMetrics
-        statusBarHeight = WelderexAppUiApi.getStatusBarHeight(dispatcherActivity)
+        statusBarHeight = WelderexAppUiApi.getStatusBarHeight(dispatcherActivity).toFloat()
         // The view may move between 0 and screen size minus ball size minus one gap. At density 3
         // on a 1080px-wide screen, 1080 - 144 - 192 gives 744px.
         maxTranslationX =

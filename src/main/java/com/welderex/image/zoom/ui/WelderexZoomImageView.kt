@@ -13,7 +13,7 @@ import com.welderex.image.zoom.listener.OnScaleChangedListener
  * Image view that zooms by pinch and double tap and pans by drag (see WelderexZoomAttacher). The
  * scale type set on it is the one the image is fitted by before zooming.
  */
-class WelderexZoomImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+open class WelderexZoomImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     AppCompatImageView(context, attrs, defStyleAttr) {
 
     /** False while the ImageView constructor runs, before the attacher exists. */

@@ -53,7 +53,7 @@ import androidx.navigation.compose.rememberNavController
 import cn.welderex.lib.welderex_lib_common_base.components.isTablet
 import coil.compose.AsyncImage
 import coil.request.ImageRequest
-import com.welderex.lib.ai.base.htmlText
+import com.welderex.lib.ai.base.HtmlText
 import com.welderex.lib.ai.impl.AiTranslationMenuInterface
 import com.welderex.lib.ai.theme.colorTone2
 import com.welderex.lib.ai.theme.colorTone4
@@ -332,7 +332,7 @@ fun ReadTextEditableField(
         // The hint is drawn in the same Box beneath the text field, so it shows only while the
         // text is empty. It is not an input placeholder.
         if (contentText.text.isEmpty()) {
-            htmlText(
+            HtmlText(
                 text = stringResource(
                     id = if (isSourceLanguageEmpty) R.string.ai_input_hint_outside else R.string.ai_input_hint
                 ),

@@ -23,6 +23,6 @@ internal class ReadTextArgumentScreen(
             vm?.translateTextContent(it.trim())
             vm?.splitGrammaticalAnalysisParagraph(it.trim())
         }
-        vm?.let { readTextUI(navController = navController, it, menuCallback) }
+        vm?.let { ReadTextUI(navController, it, menuCallback) }
     }
 }

@@ -71,7 +71,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavHostController
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppStringApi
-import com.welderex.lib.ai.base.htmlText
+import com.welderex.lib.ai.base.HtmlText
 import com.welderex.lib.ai.impl.AiTranslationMenuInterface
 import com.welderex.lib.ai.theme.colorTone1
 import com.welderex.lib.ai.theme.colorTone2
@@ -497,8 +497,8 @@ fun SentenceItem(
         verticalAlignment = Alignment.CenterVertically
     ) {
         val aiHomeCallback = WelderexOcrPpModule.aiHomeCallback
-        val subtitle = aiHomeCallback?.subtitleText ?: ""
-        htmlText(sentenceData, Modifier.padding(vertical = 3.dp), Color(0xFF565E75), 20.sp, subtitle)
+        val subtitle = aiHomeCallback?.getSubtitleText() ?: ""
+        HtmlText(sentenceData, Modifier.padding(vertical = 3.dp), Color(0xFF565E75), 20.sp, subtitle)
     }
 }
 
@@ -612,8 +612,8 @@ fun WordItem(wordData: TranslateWordDefInfo, index: Int = 0) {
                     // The word falls back to uwid, and then to an empty string when both are null.
                     val word = wordData.word ?: wordData.uwid ?: ""
                     val aiHomeCallback = WelderexOcrPpModule.aiHomeCallback
-                    val subtitle = aiHomeCallback?.subtitleText ?: ""
-                    htmlText(word, Modifier.padding(vertical = 3.dp), Color(0xFF565E75), 20.sp, subtitle)
+                    val subtitle = aiHomeCallback?.getSubtitleText() ?: ""
+                    HtmlText(word, Modifier.padding(vertical = 3.dp), Color(0xFF565E75), 20.sp, subtitle)
                 }
 
                 Spacer(Modifier.width(24.dp))
@@ -632,8 +632,8 @@ fun WordItem(wordData: TranslateWordDefInfo, index: Int = 0) {
 
             val defText = wordData.getPlainDefText(index)
             val aiHomeCallback = WelderexOcrPpModule.aiHomeCallback
-            val subtitle = aiHomeCallback?.subtitleText ?: ""
-            htmlText(
+            val subtitle = aiHomeCallback?.getSubtitleText() ?: ""
+            HtmlText(
                 defText ?: "",
                 Modifier,
                 Color(0xFF939191),

@@ -17,6 +17,6 @@ internal class ReadTextScreen(
     override fun invoke(scope: AnimatedContentScope, backStackEntry: NavBackStackEntry) {
         // A null vm renders nothing. The back stack entry and its arguments are never read, so
         // this route takes no text.
-        vm?.let { readTextUI(navController = navController, it, menuCallback) }
+        vm?.let { ReadTextUI(navController, it, menuCallback) }
     }
 }

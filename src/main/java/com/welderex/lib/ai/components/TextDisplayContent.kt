@@ -12,9 +12,9 @@ internal class TextDisplayContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        textDisplay(
+        TextDisplay(
             content = content,
-            menuCallback = menuCallback
+            atmi = menuCallback
         )
     }
 }

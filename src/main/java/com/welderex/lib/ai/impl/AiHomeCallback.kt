@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import androidx.fragment.app.FragmentActivity
 
 import com.welderex.lib.ocr.bean.AiMallStructInfo
+import com.welderex.lib.ocr.bean.TranslateWordDefInfo
 
 interface AiHomeCallback {
     fun onRefresh()
@@ -19,7 +20,8 @@ interface AiHomeCallback {
     fun getTitleText(): String
     fun getSubtitleText(): String
     fun getImageUrl(): String?
-    fun getLanguagePair(): Pair<String, String>?
+    // The split words (first) and the graded words (second) of the sentence just split.
+    fun getLanguagePair(): Pair<List<TranslateWordDefInfo>?, List<TranslateWordDefInfo>?>?
 
     val capturedBitmap: Bitmap?
     val pageCount: Int

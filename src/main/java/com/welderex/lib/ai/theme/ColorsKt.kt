@@ -20,3 +20,13 @@ val LightGray = Color(0xFFC4C4C4)
 val GreenTransparent = Color(0x1A00CD66)
 val Green2 = Color(0xFF00CD66)
 val MediumGray = Color(0xFF888888)
+
+// Placeholder tones (the theme's own values are not in the tree): 1 accent, 2 page background,
+// 3 body text, 4 secondary text, 5 divider, 6 hint text, 7 title text.
+val colorTone1 = Color(0xFF2F7DE1)
+val colorTone2 = Color(0xFFF5F6F8)
+val colorTone3 = Color(0xFF333333)
+val colorTone4 = Color(0xFF666666)
+val colorTone5 = Color(0xFFE5E5E5)
+val colorTone6 = Color(0xFF999999)
+val colorTone7 = Color(0xFF1A1A1A)

@@ -85,7 +85,7 @@ class GrammaticalAnalysisActivity :
             // 单词接口请求
             val aiHomeCallback = WelderexOcrPpModule.aiHomeCallback
             // Keywords are fetched only when a callback exists and carries an image URL.
-            if (aiHomeCallback != null && aiHomeCallback.imageUrl != null) {
+            if (aiHomeCallback != null && aiHomeCallback.getImageUrl() != null) {
                 viewModel.getKeyWord(this, splitInfoList, translateAll)
             }
             // 配置 ViewPager

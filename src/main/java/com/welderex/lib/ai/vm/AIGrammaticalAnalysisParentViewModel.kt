@@ -122,7 +122,7 @@ class AIGrammaticalAnalysisParentViewModel : AppBaseViewModel() {
                 } else {
                     //3. 从后台拿translateResult 即网络请求 translateInfoBatch
                     val dtype =
-                        WelderexOcrPpModule.photoTextSearchListener?.dtype
+                        WelderexOcrPpModule.photoTextSearchListener?.getDtype()
                             ?: "8205"
                     val translatedList =
                         TranslationRequestApi.translateInfoBatch(
@@ -175,7 +175,7 @@ class AIGrammaticalAnalysisParentViewModel : AppBaseViewModel() {
     suspend fun requestNlpResult(
         prompt: String,
         welderexNlp: Boolean = true,
-        dtype: String = WelderexOcrPpModule.photoTextSearchListener?.dtype ?: "8205",
+        dtype: String = WelderexOcrPpModule.photoTextSearchListener?.getDtype() ?: "8205",
         resultCallback: ((List<AppTranslationInfo.SplitInfo>) -> Unit)? = null
     ) =
         withContext(Dispatchers.IO) {

@@ -13,7 +13,6 @@ import com.welderex.lib.ocr.api.WelderexOcrPpModule
 import com.welderex.lib.ocr.api.OcrSharedPreferenceApi
 import com.welderex.lib.ocr.api.TranslationRequestApi
 import com.welderex.lib.ocr.bean.AiMallStructInfo
-import com.welderex.lib.ocr.bean.AiTranslationDatabase
 import com.welderex.lib.ocr.bean.AiTranslationHistoryDao
 import com.welderex.lib.ocr.bean.AiTranslationInfo
 import com.welderex.lib.ocr.bean.BatchTranslationResultInfo
@@ -81,7 +80,7 @@ class AIHomeViewModel : AppBaseViewModel() {
     val splitedResultCache = mutableMapOf<String, List<AppTranslationInfo.SplitInfo>>()
 
     // 历史记录的数据库访问对象, 首次使用时初始化
-    val databaseDao : AiTranslationHistoryDao by lazy { AiTranslationDatabase.getDatabase(WelderexAppEnvApi.context).aiTranslationHistoryDao() }
+    val databaseDao : AiTranslationHistoryDao by lazy(DatabaseDaoProvider)
 
     private val _aiMallInfo = mutableStateOf<AiMallStructInfo?>(null)
     val aiMallInfo: State<AiMallStructInfo?> = _aiMallInfo
@@ -194,7 +193,7 @@ class AIHomeViewModel : AppBaseViewModel() {
         for (part in parts) {
             if (part.isNotBlank()) {
                 builder.append(part)
-                if (WelderexAppStringApi.isEnglish(part, ignoreSymbols = true)) {
+                if (WelderexAppStringApi.isEnglish(part, containsPunctuation = true)) {
                     builder.append(" ")
                 }
             } else {
@@ -208,7 +207,7 @@ class AIHomeViewModel : AppBaseViewModel() {
     suspend fun requestNlpResult(
         prompt: String,
         welderexNlp: Boolean = true,
-        dtype: String = WelderexOcrPpModule.photoTextSearchListener?.dtype ?: "8205",
+        dtype: String = WelderexOcrPpModule.photoTextSearchListener?.getDtype() ?: "8205",
         resultCallback: ((List<AppTranslationInfo.SplitInfo>) -> Unit)? = null
     ) {
         withContext(Dispatchers.IO) {
@@ -221,7 +220,7 @@ class AIHomeViewModel : AppBaseViewModel() {
     // 分段批量翻译, 失败时记录日志
     suspend fun requestTranslationResult(
         prompt: String,
-        dtype: String = WelderexOcrPpModule.photoTextSearchListener?.dtype ?: "8205",
+        dtype: String = WelderexOcrPpModule.photoTextSearchListener?.getDtype() ?: "8205",
         resultCallback: ((BatchTranslationResultInfo) -> Unit)? = null
     ): Result<Unit> = withContext(Dispatchers.IO) {
         runCatching {
@@ -343,7 +342,7 @@ class AIHomeViewModel : AppBaseViewModel() {
             // 找到匹配的位置
             val matchIndex = words.indexOfFirst { wordInfo ->
                 wordInfo.word?.contains(activeWord.value.first, ignoreCase = true) == true
-                        || wordInfo.splitInfo?.word?.contains(
+                        || wordInfo.splitInfo?.Word?.contains(
                     activeWord.value.first, ignoreCase = true
                 ) == true
             }
@@ -474,7 +473,7 @@ class AIHomeViewModel : AppBaseViewModel() {
     fun stopAudioListPlay() {
         // 主动关闭下音频播放动作
         viewModelScope.launch(Dispatchers.Main) {
-            stopAudioListPlayback()
+            stopAudioListPlayBody()
         }
     }
 

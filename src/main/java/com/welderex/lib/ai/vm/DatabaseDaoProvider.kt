@@ -7,5 +7,5 @@ object DatabaseDaoProvider : () -> AiTranslationHistoryDao {
     /**
      * Reads roomDatabase.value on every call, so each invocation fetches the DAO afresh.
      */
-    override fun invoke() = OcrDatabaseRepository.roomDatabase.value.aiTranslationHistoryDao()
+    override fun invoke() = OcrDatabaseRepository.roomDatabase.getAiTranslationHistoryDao()
 }

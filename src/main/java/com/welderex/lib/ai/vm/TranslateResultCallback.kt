@@ -32,7 +32,7 @@ internal class TranslateResultCallback(
             model.saveAIReadHistory(sourceContent, json ?: "")
         }
         // With no callback or no image URL the title becomes an empty string.
-        val imgUrl = WelderexOcrPpModule.aiHomeCallback?.imageUrl ?: ""
+        val imgUrl = WelderexOcrPpModule.aiHomeCallback?.getImageUrl() ?: ""
         model._gradedTitle.value = imgUrl
     }
 }

@@ -4,5 +4,5 @@ import com.welderex.asr.api.WelderexAppSpeechApi
 
 internal suspend fun AIHomeViewModel.stopAudioListPlayBody() {
     // Stops the shared player, so any other audio on it stops too.
-    WelderexAppSpeechApi.sharedAppAudioPlayer.stop()
+    WelderexAppSpeechApi.getSharedAppAudioPlayer().stop()
 }

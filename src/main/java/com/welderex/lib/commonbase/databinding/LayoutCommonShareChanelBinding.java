@@ -14,8 +14,31 @@ public final class LayoutCommonShareChanelBinding implements ViewBinding {
   @NonNull
   private final android.widget.LinearLayout rootView;
 
-  private LayoutCommonShareChanelBinding(@NonNull android.widget.LinearLayout rootView) {
+  @NonNull
+  public final android.widget.LinearLayout shareByFriends;
+
+  @NonNull
+  public final android.widget.LinearLayout shareByQq;
+
+  @NonNull
+  public final android.widget.LinearLayout shareByQzone;
+
+  @NonNull
+  public final android.widget.LinearLayout shareBySina;
+
+  @NonNull
+  public final android.widget.LinearLayout shareByWeixin;
+
+  private LayoutCommonShareChanelBinding(@NonNull android.widget.LinearLayout rootView,
+      @NonNull android.widget.LinearLayout shareByFriends, @NonNull android.widget.LinearLayout shareByQq,
+      @NonNull android.widget.LinearLayout shareByQzone, @NonNull android.widget.LinearLayout shareBySina,
+      @NonNull android.widget.LinearLayout shareByWeixin) {
     this.rootView = rootView;
+    this.shareByFriends = shareByFriends;
+    this.shareByQq = shareByQq;
+    this.shareByQzone = shareByQzone;
+    this.shareBySina = shareBySina;
+    this.shareByWeixin = shareByWeixin;
   }
 
   @Override
@@ -40,6 +63,42 @@ public final class LayoutCommonShareChanelBinding implements ViewBinding {
 
   @NonNull
   public static LayoutCommonShareChanelBinding bind(@NonNull View rootView) {
-    return new LayoutCommonShareChanelBinding((android.widget.LinearLayout) rootView);
+    int id;
+    missingId: {
+      id = com.welderex.lib.commonbase.R.id.share_by_friends;
+      android.widget.LinearLayout shareByFriends = ViewBindings.findChildViewById(rootView, id);
+      if (shareByFriends == null) {
+        break missingId;
+      }
+
+      id = com.welderex.lib.commonbase.R.id.share_by_qq;
+      android.widget.LinearLayout shareByQq = ViewBindings.findChildViewById(rootView, id);
+      if (shareByQq == null) {
+        break missingId;
+      }
+
+      id = com.welderex.lib.commonbase.R.id.share_by_qzone;
+      android.widget.LinearLayout shareByQzone = ViewBindings.findChildViewById(rootView, id);
+      if (shareByQzone == null) {
+        break missingId;
+      }
+
+      id = com.welderex.lib.commonbase.R.id.share_by_sina;
+      android.widget.LinearLayout shareBySina = ViewBindings.findChildViewById(rootView, id);
+      if (shareBySina == null) {
+        break missingId;
+      }
+
+      id = com.welderex.lib.commonbase.R.id.share_by_weixin;
+      android.widget.LinearLayout shareByWeixin = ViewBindings.findChildViewById(rootView, id);
+      if (shareByWeixin == null) {
+        break missingId;
+      }
+
+      return new LayoutCommonShareChanelBinding((android.widget.LinearLayout) rootView, shareByFriends,
+          shareByQq, shareByQzone, shareBySina, shareByWeixin);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -5,6 +5,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.LayoutTextCompareItemBinding
 import com.welderex.lib.ocr.bean.TranslationChatContentInfo
+import com.welderex.widget.AppAudioPlayView
 import welderex.callback.AudioClickListener
 import welderex.callback.ClickDispatcher3
 
@@ -14,8 +15,8 @@ import welderex.callback.ClickDispatcher3
  */
 class OcrTextCompareAdapter(context: Context, layoutId: Int) :
     SimpleBaseBindingAdapter<TranslationChatContentInfo, LayoutTextCompareItemBinding>(context, layoutId) {
-    var onItemActionListener: ((TranslationChatContentInfo, Int) -> Unit)? = null
-    var onContentActionListener: ((TranslationChatContentInfo) -> Unit)? = null
+    var onItemActionListener: ((String) -> Unit)? = null
+    var onContentActionListener: ((String, AppAudioPlayView) -> Unit)? = null
 
     override fun onBindItem(binding: ViewDataBinding, item: TranslationChatContentInfo, holder: RecyclerView.ViewHolder?) {
         val itemBinding = binding as LayoutTextCompareItemBinding

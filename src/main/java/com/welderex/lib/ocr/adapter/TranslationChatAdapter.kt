@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
 import com.welderex.framework.base.AppBaseBindingViewHolder
 import com.welderex.framework.repo.extension.hide
 import com.welderex.framework.repo.extension.show
@@ -12,6 +13,7 @@ import com.welderex.lib.welderex_lib_ocr_recognition.R
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.LayoutTranslationChatSystemBinding
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.LayoutTranslationChatUserBinding
 import com.welderex.lib.ocr.bean.TranslationChatContentInfo
+import com.welderex.widget.AppAudioPlayView
 import welderex.callback.ItemClickListener2
 import welderex.callback.TranslationChatAudioClickListener
 import welderex.callback.TranslationChatClickListener
@@ -35,8 +37,8 @@ class TranslationChatAdapter(private val mContext: Context) : RecyclerView.Adapt
      * Entries may be null. A null entry gets view type 0 and its row is not bound.
      */
     internal var messages: ArrayList<TranslationChatContentInfo?>? = ArrayList()
-    var onVoiceClickListener: ((TranslationChatContentInfo, Int) -> Unit)? = null
-    var onItemClickListener: ((TranslationChatContentInfo) -> Unit)? = null
+    var onVoiceClickListener: ((String, AppAudioPlayView) -> Unit)? = null
+    var onItemClickListener: ((String?) -> Unit)? = null
     override fun getItemCount(): Int {
         return if (messages == null) {
             0
@@ -69,15 +71,15 @@ class TranslationChatAdapter(private val mContext: Context) : RecyclerView.Adapt
                 // System rows show the voice buttons only when a translation is present and the
                 // type is not 2. Type 2 never shows them.
                 if (!info.translation.isNullOrEmpty() && getItemViewType(position) != 2) {
-                    show(binding.ivVoiceContent)
-                    show(binding.ivVoiceTranslate)
+                    binding.ivVoiceContent.show()
+                    binding.ivVoiceTranslate.show()
                 } else {
-                    hide(binding.ivVoiceContent)
-                    hide(binding.ivVoiceTranslate)
+                    binding.ivVoiceContent.hide()
+                    binding.ivVoiceTranslate.hide()
                 }
                 // System rows use the three dark horn drawables, and user rows use the light ones.
-                binding.ivVoiceContent.drawableArr = darkHornIcons.toList()
-                binding.ivVoiceTranslate.drawableArr = darkHornIcons.toList()
+                binding.ivVoiceContent.setDrawableArr(darkHornIcons.toIntArray())
+                binding.ivVoiceTranslate.setDrawableArr(darkHornIcons.toIntArray())
                 binding.ivVoiceContent.setOnClickListener(TranslationChatClickListener(info, this, binding, 0))
                 binding.ivVoiceTranslate.setOnClickListener(TranslationChatClickListener(info, this, binding, 1))
             }
@@ -89,14 +91,14 @@ class TranslationChatAdapter(private val mContext: Context) : RecyclerView.Adapt
                 // shown as it is, but both null and empty hide the voice buttons.
                 binding.translate = if (info.translation != null) info.translation else "..."
                 if (info.translation.isNullOrEmpty()) {
-                    hide(binding.ivVoiceContent)
-                    hide(binding.ivVoiceTranslate)
+                    binding.ivVoiceContent.hide()
+                    binding.ivVoiceTranslate.hide()
                 } else {
-                    show(binding.ivVoiceContent)
-                    show(binding.ivVoiceTranslate)
+                    binding.ivVoiceContent.show()
+                    binding.ivVoiceTranslate.show()
                 }
-                binding.ivVoiceContent.drawableArr = lightHornIcons.toList()
-                binding.ivVoiceTranslate.drawableArr = lightHornIcons.toList()
+                binding.ivVoiceContent.setDrawableArr(lightHornIcons.toIntArray())
+                binding.ivVoiceTranslate.setDrawableArr(lightHornIcons.toIntArray())
                 binding.ivVoiceContent.setOnClickListener(TranslationChatAudioClickListener(info, this, binding, 0))
                 binding.ivVoiceTranslate.setOnClickListener(TranslationChatAudioClickListener(info, this, binding, 1))
             }
@@ -107,11 +109,11 @@ class TranslationChatAdapter(private val mContext: Context) : RecyclerView.Adapt
         return if (viewType == 0 || viewType == 2) {
             val binding: LayoutTranslationChatSystemBinding =
                 DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.layout_translation_chat_system, parent, false)
-            AppBaseBindingViewHolder(binding)
+            AppBaseBindingViewHolder<TranslationChatContentInfo?, ViewBinding>(binding)
         } else {
             val binding: LayoutTranslationChatUserBinding =
                 DataBindingUtil.inflate(LayoutInflater.from(mContext), R.layout.layout_translation_chat_user, parent, false)
-            AppBaseBindingViewHolder(binding)
+            AppBaseBindingViewHolder<TranslationChatContentInfo?, ViewBinding>(binding)
         }
     }
 

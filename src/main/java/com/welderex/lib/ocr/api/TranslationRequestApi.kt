@@ -175,7 +175,7 @@ class TranslationRequestApi {
          */
         fun splitWordTencent(prompt: String?): List<SplitInfo>? {
             val translationDescInfo = jsonBeanRequest<AppTranslationDescInfo>(
-                AppRequestUrlApi.buildUrl(WelderexAppEnvApi.getDomain(), "cms.", "nlp.php?")
+                AppRequestUrlApi.buildApiUrl("cms.", "nlp.php?", WelderexAppEnvApi.ts)
             ) { cdata ->
                 cdata.put("text", prompt)
                 cdata.put("action", "ParseWords")
@@ -202,9 +202,9 @@ class TranslationRequestApi {
                                 // Duplicate basic words are all added to the list, while the map
                                 // keeps only the last label for each.
                                 basicParticiplesMap[word] = pos
-                                splitInfo.pos = pos
-                                splitInfo.word = word
-                                splitInfo.phrases = false
+                                splitInfo.Pos = pos
+                                splitInfo.Word = word
+                                splitInfo.isPhrases = false
                                 translationList.add(splitInfo)
                             }
                         }
@@ -224,9 +224,9 @@ class TranslationRequestApi {
                                     // York" is not a key.
                                     if (!basicParticiplesMap.containsKey(word) || !basicParticiplesMap.containsValue(pos)) {
                                         val splitInfo = SplitInfo()
-                                        splitInfo.pos = pos
-                                        splitInfo.word = word
-                                        splitInfo.phrases = true
+                                        splitInfo.Pos = pos
+                                        splitInfo.Word = word
+                                        splitInfo.isPhrases = true
                                         translationList.add(splitInfo)
                                     }
                                 }
@@ -241,15 +241,22 @@ class TranslationRequestApi {
         }
 
         /**
+         * Splits prompt with the welderex NLP service, or with the Tencent one when welderexNlp is
+         * false.
+         */
+        fun requestNlpSplit(prompt: String, welderexNlp: Boolean): List<SplitInfo>? =
+            if (welderexNlp) splitWordsToList(prompt) else splitWordTencent(prompt)
+
+        /**
          * Empty content returns null without a request. Null is also returned when the response
          * has no suggestions.
          */
         fun splitWordsToList(content: String): List<SplitInfo>? {
             val photoTextSearchListener = WelderexOcrPpModule.photoTextSearchListener
-            val appSuggestionDict = photoTextSearchListener?.dtype.orEmpty()
+            val appSuggestionDict = photoTextSearchListener?.getDtype().orEmpty()
             val ocrSplitWordNlp = if (content.isNotEmpty()) {
                 jsonBeanRequest<OcrSplitWordNlpBean>(
-                    AppRequestUrlApi.buildUrl(WelderexAppEnvApi.getDomain(), "cms.", "welderexNlp.php?")
+                    AppRequestUrlApi.buildApiUrl("cms.", "welderexNlp.php?", WelderexAppEnvApi.ts)
                 ) { cdata ->
                     cdata.put("dtype", appSuggestionDict)
                     cdata.put("text", content)
@@ -270,9 +277,9 @@ class TranslationRequestApi {
                     ArrayList<SplitInfo>().also {
                         suggest.forEach { word ->
                             val splitInfo = SplitInfo()
-                            splitInfo.word = word.word
-                            splitInfo.pos = word.pos
-                            splitInfo.phrases = word.isPhrases
+                            splitInfo.Word = word.word
+                            splitInfo.Pos = word.pos
+                            splitInfo.isPhrases = word.isPhrases
                             splitInfo.uwid = word.uwid
                             // 存储拆词结果
                             it.add(splitInfo)
@@ -289,7 +296,7 @@ class TranslationRequestApi {
          */
         fun translateInfo(prompt: String?, dtype: String, isDoubleLang: Boolean = true): AppTranslationInfo {
             val translationDescInfo = jsonBeanRequest<AppTranslationDescInfo>(
-                AppRequestUrlApi.buildUrl(WelderexAppEnvApi.getDomain(), "cms.", "translateGeneral.php?")
+                AppRequestUrlApi.buildApiUrl("cms.", "translateGeneral.php?", WelderexAppEnvApi.ts)
             ) { cdata ->
                 cdata.put("prompt", prompt)
             }
@@ -317,8 +324,8 @@ class TranslationRequestApi {
                 it.state = translationDescInfo.state
                 it.msg = translationDescInfo.msg
                 val data = AppTranslationInfo.TranslationData()
-                data.targetText = targetText
-                data.source = translationDescInfo.lang
+                data.TargetText = targetText
+                data.Source = translationDescInfo.lang
                 it.data = data
             }
         }
@@ -341,7 +348,7 @@ class TranslationRequestApi {
             // available.
             var foreignLanguage = "en"
             val translationDescInfo = jsonBeanRequest<AppTranslationDescInfo>(
-                AppRequestUrlApi.buildUrl(WelderexAppEnvApi.getDomain(), "cms.", "translateGeneral.php?")
+                AppRequestUrlApi.buildApiUrl("cms.", "translateGeneral.php?", WelderexAppEnvApi.ts)
             ) { cdata ->
                 cdata.put("prompt", promptJson)
                 cdata.put("batch", "1")

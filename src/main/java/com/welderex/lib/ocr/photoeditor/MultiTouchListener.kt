@@ -11,7 +11,7 @@ class MultiTouchListener : View.OnTouchListener {
         return false
     }
 
-    companion object
+    companion object {}
 
     inner class ScaleGestureListener : ScaleGestureDetector.SimpleOnScaleGestureListener()
 

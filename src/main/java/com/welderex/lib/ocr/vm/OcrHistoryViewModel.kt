@@ -32,7 +32,7 @@ class OcrHistoryViewModel : AppBaseViewModel() {
         get() = _historyList
     val deleteMode = MutableLiveData<Boolean>(false)
     val dbDao: TranslationHistoryDao by lazy {
-        OcrDatabaseRepository.getRoomDatabase().getTranslationHistoryDao()
+        OcrDatabaseRepository.roomDatabase.getTranslationHistoryDao()
     }
     /**
      * The adapter must be registered so MLText is built through MLTextJsonAdapter.
@@ -90,7 +90,7 @@ class OcrHistoryViewModel : AppBaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             dbDao.deleteInfos(
                 WelderexAppAccountApi.getCurrentLoginUserUid(),
-                WelderexOcrPpModule.getPhotoTextSearchListener()?.getDtype() ?: "",
+                WelderexOcrPpModule.photoTextSearchListener?.getDtype() ?: "",
                 datas.map { data -> data.path })
             loadHistories()
         }

@@ -38,12 +38,12 @@ class PhotoEditViewModel : AppBaseViewModel() {
     val loading = MutableLiveData<Boolean>(false)
     var translateDoubleLang = true
 
-    val historyDao: TranslationHistoryDao by lazy { OcrDatabaseRepository.getRoomDatabase().translationHistoryDao }
+    val historyDao: TranslationHistoryDao by lazy { OcrDatabaseRepository.roomDatabase.getTranslationHistoryDao() }
     /**
      * Read from preference key "00002". It defaults to true, so history is saved unless that
      * preference is turned off.
      */
-    val autoSave: Boolean by OcrSharedPreferenceApi("00002", defaultValue = true)
+    val autoSave: Boolean by OcrSharedPreferenceApi("00002", true)
 
     /**
      * 将ML Kit格式的TextResult转换为指定格式的字符串。
@@ -179,9 +179,9 @@ class PhotoEditViewModel : AppBaseViewModel() {
                 // The image is named by the current timestamp, so each save gets its own file name
                 // unless two saves share a timestamp.
                 val fullImagePath =
-                    "${WelderexAppFileApi.getFileStoragePath(path = "ocrhistory/")}${WelderexAppEnvApi.getTs()}.png"
-                if (!WelderexAppFileApi.isFileExist(WelderexAppFileApi.getFileStoragePath(path = "ocrhistory/"))) {
-                    val fileStoragePath = WelderexAppFileApi.getFileStoragePath(path = "ocrhistory/")
+                    "${WelderexAppFileApi.getFileStoragePath("ocrhistory/")}${WelderexAppEnvApi.getTs()}.png"
+                if (!WelderexAppFileApi.isFileExist(WelderexAppFileApi.getFileStoragePath("ocrhistory/"))) {
+                    val fileStoragePath = WelderexAppFileApi.getFileStoragePath("ocrhistory/")
                     if (fileStoragePath != null) {
                         val file = File(fileStoragePath)
                         // mkdir creates only the last directory level, so the parent directories
@@ -212,7 +212,7 @@ class PhotoEditViewModel : AppBaseViewModel() {
                         recognizeData, translationResult, translateDoubleLang
                     )
                 )
-                WelderexLogApi.logError("saved:ImagePath:$fullImagePath", moduleType = TAG)
+                WelderexLogApi.error(TAG, "saved:ImagePath:$fullImagePath")
             }
         }
     }
@@ -247,7 +247,7 @@ class PhotoEditViewModel : AppBaseViewModel() {
             // after it returns. With no search listener the dtype is an empty string, and a null
             // doubleLang counts as true.
             val transResult = withContext(Dispatchers.IO) {
-                TranslationRequestApi.translateInfoBatch(results, dtype = WelderexOcrPpModule.photoTextSearchListener?.dtype ?: "", doubleLang ?: true)
+                TranslationRequestApi.translateInfoBatch(results, dtype = WelderexOcrPpModule.photoTextSearchListener?.getDtype() ?: "", doubleLang ?: true)
             }
 
             val labelDic = mutableMapOf<String, String>()
@@ -283,7 +283,7 @@ class PhotoEditViewModel : AppBaseViewModel() {
             }
 
             val transResult = withContext(Dispatchers.IO) {
-                TranslationRequestApi.translateInfoBatch(paddleDataList, dtype = WelderexOcrPpModule.photoTextSearchListener?.dtype ?: "")
+                TranslationRequestApi.translateInfoBatch(paddleDataList, dtype = WelderexOcrPpModule.photoTextSearchListener?.getDtype() ?: "")
             }
 
             val labelDic = mutableMapOf<String, String>()

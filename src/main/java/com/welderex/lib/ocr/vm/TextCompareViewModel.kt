@@ -118,9 +118,9 @@ class TextCompareViewModel : AppBaseViewModel() {
             val origin = text.split("\n")
             val translationResStringMap = mutableMapOf<String, String?>()
             val translateInfoBatch = TranslationRequestApi.translateInfoBatch(
-                infoList = origin,
-                dType = WelderexOcrPpModule.photoTextSearchListener?.getDtype() ?: "",
-                isEnToZh = translationLanguageType == 0,
+                origin,
+                WelderexOcrPpModule.photoTextSearchListener?.getDtype() ?: "",
+                translationLanguageType == 0,
             )
 
             translateInfoBatch.translatedList?.forEach {

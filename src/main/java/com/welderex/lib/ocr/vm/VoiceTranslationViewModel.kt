@@ -48,7 +48,7 @@ class VoiceTranslationViewModel : AppBaseViewModel() {
 
     // roomDAO
     val databaseDao: TranslationVoiceHistoryDao by lazy {
-        (OcrDatabaseRepository.roomDatabase.value as OcrRoomDatabase).translationVoiceHistoryDao
+        OcrDatabaseRepository.roomDatabase.getTranslationVoiceHistoryDao()
     }
 
     private fun checkDeviceVolumn() {
@@ -151,15 +151,15 @@ class VoiceTranslationViewModel : AppBaseViewModel() {
             // translation is pending.
             requestCallback.onRequest(dialogInfo)
             // If there is no listener or its dtype is null, this fixed dtype is used.
-            val dType: String = WelderexOcrPpModule.photoTextSearchListener?.dtype ?: "8205"
+            val dType: String = WelderexOcrPpModule.photoTextSearchListener?.getDtype() ?: "8205"
             requestTranslationResult(msg, dType) {
-                dialogInfo.translation = it.data?.targetText
+                dialogInfo.translation = it.data?.TargetText
                 // The result callback is invoked on the IO dispatcher, so saving and onResult are
                 // moved to Main here.
                 viewModelScope.launch(Dispatchers.Main) {
                     // A missing targetText is stored as an empty string, but
                     // dialogInfo.translation stays null.
-                    saveTranslationResult(WelderexAppEnvApi.ts, msg, it.data?.targetText ?: "", dialogInfo.type)
+                    saveTranslationResult(WelderexAppEnvApi.ts, msg, it.data?.TargetText ?: "", dialogInfo.type)
                     requestCallback.onResult(dialogInfo)
                 }
             }

@@ -17,13 +17,13 @@ import com.huawei.hms.mlsdk.text.MLText
 class PointsHmsTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int = 0
 ) : View(context, attrs, defStyleAttr) {
-    private val backgroundPaint = Paint().apply {
+    internal val backgroundPaint = Paint().apply {
         this.color = Color.parseColor("#FFFFFFFF")
         this.style = Paint.Style.FILL
         this.strokeWidth = 0f
     }
 
-    private val textPaint = TextPaint().apply {
+    internal val textPaint = TextPaint().apply {
         this.textSize = 50f
         this.color = Color.GRAY
     }

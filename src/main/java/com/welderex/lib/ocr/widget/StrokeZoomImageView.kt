@@ -11,7 +11,7 @@ import com.welderex.image.zoom.ui.WelderexZoomImageView
 import com.welderex.lib.ocr.api.BitmapCropper
 
 class StrokeZoomImageView(
-    context: Context?,
+    context: Context,
     attr: AttributeSet?,
     defStyle: Int
 ) :

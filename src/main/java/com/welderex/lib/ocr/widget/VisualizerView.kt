@@ -15,7 +15,7 @@ class VisualizerView @JvmOverloads constructor(
 
     internal val barPaint = Paint()
     private val barCount = 30 // 根据需要调整条数
-    private var levels = FloatArray(barCount) // 每个条形的高度比例
+    internal var levels = FloatArray(barCount) // 每个条形的高度比例
 
     init {
         barPaint.color = Color.parseColor("#FF991D")

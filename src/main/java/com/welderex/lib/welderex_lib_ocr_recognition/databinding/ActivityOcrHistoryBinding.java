@@ -20,14 +20,34 @@ public abstract class ActivityOcrHistoryBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvSelectAll;
 
+  @NonNull
+  public final android.widget.LinearLayout llEmptyContent;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvImages;
+
+  @NonNull
+  public final android.widget.LinearLayout llSelectionArea;
+
+  @NonNull
+  public final android.widget.TextView tvDelete;
+
   protected ActivityOcrHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.Group groupCancel,
       android.widget.ImageView ivToolbarClear,
-      android.widget.TextView tvSelectAll) {
+      android.widget.TextView tvSelectAll,
+      android.widget.LinearLayout llEmptyContent,
+      androidx.recyclerview.widget.RecyclerView rvImages,
+      android.widget.LinearLayout llSelectionArea,
+      android.widget.TextView tvDelete) {
     super(_bindingComponent, _root, _localFieldCount);
     this.groupCancel = groupCancel;
     this.ivToolbarClear = ivToolbarClear;
     this.tvSelectAll = tvSelectAll;
+    this.llEmptyContent = llEmptyContent;
+    this.rvImages = rvImages;
+    this.llSelectionArea = llSelectionArea;
+    this.tvDelete = tvDelete;
   }
 
   @NonNull

@@ -17,18 +17,26 @@ public class ActivityOcrHistoryBindingImpl extends ActivityOcrHistoryBinding {
         sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.group_cancel, 1);
         sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.iv_toolbar_clear, 2);
         sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.tv_select_all, 3);
+        sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.ll_empty_content, 4);
+        sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.rv_images, 5);
+        sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.ll_selection_area, 6);
+        sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.tv_delete, 7);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityOcrHistoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityOcrHistoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.Group) bindings[1]
             , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
+            , (android.widget.LinearLayout) bindings[6]
+            , (android.widget.TextView) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class BaseBindingAdapter<M, B : ViewDataBinding>(private val context: Context) :
+abstract class BaseBindingAdapter<M, B : ViewDataBinding>(protected val context: Context) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Elements may be null. Null items still count toward getItemCount but are never bound.
@@ -20,7 +20,7 @@ abstract class BaseBindingAdapter<M, B : ViewDataBinding>(private val context: C
     /**
      * The list is stored as given, not copied, and every call triggers a full refresh.
      */
-    fun setItems(items: ArrayList<M?>) {
+    fun setItems(items: List<M?>) {
         this.items = items
         notifyDataSetChanged()
     }

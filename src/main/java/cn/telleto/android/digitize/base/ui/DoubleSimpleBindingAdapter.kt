@@ -33,7 +33,7 @@ abstract class DoubleSimpleBindingAdapter<M, BH : ViewDataBinding?, BC : ViewDat
     abstract fun bindFirstItemContent(binding: ViewDataBinding, item: M, holder: RecyclerView.ViewHolder)
     abstract fun bindSecondItemContent(binding: ViewDataBinding, item: M, holder: RecyclerView.ViewHolder)
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(viewId: Int, holder: View)
     }
 

@@ -35,6 +35,7 @@ abstract class SimpleBaseBindingAdapter<M : Any, B : ViewDataBinding>(
         // read at click time and can be NO_POSITION.
         binding.root.setOnClickListener {
             clickHandler?.invoke(helper.bindingAdapterPosition)
+            onItemClickListener?.onItemClick(helper.bindingAdapterPosition, it)
         }
         binding.root.setOnLongClickListener {
             clickHandler?.invoke(helper.bindingAdapterPosition)

@@ -33,4 +33,19 @@ class SharedViewModel : ViewModel() {
     val sharedLiveData = MutableLiveData<Any?>()
     val homeStructRefresh = MutableLiveData<Boolean>()
     val reviewPlanRefresh = MutableLiveData<String>()
+    /** The user's study columns or their order changed; the home screen rebuilds its columns. */
+    val homeColumnChanged = MutableLiveData<Boolean>()
+    /** Column lists reload: "all" from the memorize selection, true after a saved sort order. */
+    val refreshEvent = MutableLiveData<Any>()
+    val pageUpdate = MutableLiveData<Any>()
+    val settingUpdate = MutableLiveData<Any?>()
+    val userUpdate = MutableLiveData<Any?>()
+    val columnUpdate = MutableLiveData<Any?>()
+    val reviewUpdate = MutableLiveData<Any?>()
+    val homeStructUpdate = MutableLiveData<Boolean>()
+    val homeDailyStudyUpdate = MutableLiveData<Boolean>()
+    val homeSpecialStudyUpdate = MutableLiveData<Boolean>()
+    /** Asks the user to upgrade to the new version. */
+    val sharedEvent = MutableLiveData<Any?>()
+    val videoLoaded = MutableLiveData<Boolean>()
 }

@@ -74,6 +74,8 @@ abstract class BaseActivity : AppBaseActivity() {
     var currentActivity: BaseActivity? = null
     var favoriteDataReceiver: FavoriteDataChangeReceiver? = null
     var commonDataSyncReceiver: CommonDataSyncCompleteReceiver? = null
+    /** Set by screens that colour the status bar themselves. */
+    var isCustomStatusBar = false
     /**
      * True only between onResume and onPause.
      */
@@ -399,6 +401,16 @@ abstract class BaseActivity : AppBaseActivity() {
             // Recorded on every resume of a main activity, not just the first.
             AppStatisticBuilder.getInstance().addLabel2("app_00")
         }
+        resumeListeners.forEach { it.invoke() }
+    }
+
+    private val resumeListeners = ArrayList<() -> Unit>()
+
+    /**
+     * The listener runs on every later onResume of this activity.
+     */
+    fun addResumeListener(listener: () -> Unit) {
+        resumeListeners.add(listener)
     }
 
     /**
@@ -409,4 +421,11 @@ abstract class BaseActivity : AppBaseActivity() {
         startActivity(intent, bundleOf())
     }
 
+}
+
+/**
+ * Runs block with this activity only while it is neither finishing nor destroyed.
+ */
+fun <T : BaseActivity> T.isActivityAlive(block: (T) -> Unit) {
+    if (!isFinishing && !isDestroyed) block(this)
 }

@@ -20,9 +20,11 @@ abstract class BaseBindingDialogFragment<BD : ViewDataBinding> : BaseDialogFragm
     CoroutineScope {
 
     private var viewModelProvider: ViewModelProvider? = null
-    private var sharedModelProvider: ViewModelProvider? = null
+    protected var sharedModelProvider: ViewModelProvider? = null
 
     private var _binding: ViewDataBinding? = null
+    @Suppress("UNCHECKED_CAST")
+    val binding: BD? get() = _binding as BD?
 
     //final禁止子类重写
     final override fun initLayout() = 0

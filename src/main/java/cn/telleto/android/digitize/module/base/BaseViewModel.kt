@@ -17,6 +17,7 @@ import cn.telleto.android.digitize.widgets.AudioImageView
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import cn.welderex.lib.welderex_lib_common_base.vm.BaseLibViewModel
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.welderex.framework.api.WelderexAppAuthApi
 import com.welderex.framework.api.WelderexAppEnvApi
@@ -55,6 +56,10 @@ open class BaseViewModel : BaseLibViewModel() {
         @JvmStatic
         fun getCikuStringByUwid(viewModel: BaseViewModel?, uwid: String?, suffix: String): String? =
             viewModel?.getCikuStringByUwid(uwid, suffix)
+
+        @JvmStatic
+        fun getDictString(viewModel: BaseViewModel?, key: String?, type: String): String? =
+            viewModel?.getDictString(key, type)
 
         @JvmStatic
         fun gtypeId(): Int = WelderexAppEnvApi.getGtypeId()
@@ -186,11 +191,27 @@ open class BaseViewModel : BaseLibViewModel() {
      */
     var purchaseDialog: DialogPurchase? = null
 
+    /**
+     * Uwids of the words free to view, collected on first use by the word page.
+     */
+    val freeWordUwids = ArrayList<String>()
+
+    /**
+     * Whether the word page now scrolls sideways (a wide table or dialog is shown).
+     */
+    val webScrollX = MutableLiveData<Boolean>()
+
     @JvmName("requireGson")
     fun getGson(): Gson = gson
 
     fun getDictString(key: String?, type: String): String? =
         if (key.isNullOrEmpty()) null else ResourceBuilder.findDict(type)?.searchByKey(key)
+
+    /**
+     * uwids of the words whose text is key, from the ".sugg" index of the dtype lexicon.
+     */
+    fun getDictValueList(dtype: Int, key: String?): ArrayList<String>? =
+        LocalDictApi.getDictIndexes(key, ".sugg", dtype.toString())
 
     fun queryLocalDictByType(key: String?, type: String): List<String>? =
         queryLocalDict(key, type, WelderexAppEnvApi.getGtypeId().toString())
@@ -312,6 +333,12 @@ open class BaseViewModel : BaseLibViewModel() {
         getDictString(key, type)?.let { gson.fromJson(it, classOfT) }
 
     /**
+     * The JSON stored under uwid in the lexicon of type, parsed as classOfT.
+     */
+    fun <T> getCikuObjectByUwid(classOfT: Class<T>, uwid: String?, type: String): T? =
+        getCikuStringByUwid(uwid, type)?.let { gson.fromJson(it, classOfT) }
+
+    /**
      * The word-discrimination entry of uwid from the ".bianxi" lexicon of dtype.
      */
     fun getBianxiWordInfo(dtype: Any?, uwid: String?): BianxiWordInfo? =
@@ -320,6 +347,34 @@ open class BaseViewModel : BaseLibViewModel() {
     fun canFreeUseShowPurchase(activity: FragmentActivity, type: Int): DialogPurchase? {
         purchaseDialog?.dismiss()
         return DialogFactory.showPurchaseDialog(activity, type).also { purchaseDialog = it }
+    }
+
+    fun showPurchaseDialog(activity: FragmentActivity, type: Int): DialogPurchase? = canFreeUseShowPurchase(activity, type)
+
+    /** Asks, off the main thread, whether the old purchase can be exchanged; the answer comes on Main. */
+    fun checkGrantExchange(resultCallback: ((Boolean) -> Unit)?) {
+        viewModelScope.launch(Dispatchers.IO) { checkGrantExchangeResult(resultCallback) }
+    }
+
+    /**
+     * Same as the six-argument playSound, behind the daily free-use check of pronunciations (104,
+     * keyed by uwid): when it is used up, nothing plays and onLimited runs.
+     */
+    fun playSound(
+        scope: CoroutineScope?,
+        audioImageView: AudioImageView?,
+        uwid: String?,
+        name: String?,
+        lang: String?,
+        endCallback: ((String) -> Unit)?,
+        onLimited: (() -> Unit)?
+    ) {
+        if (!checkAuthorized(scope, 104, uwid.orEmpty(), null)) {
+            onLimited?.invoke()
+            return
+        }
+        UserAuthApi.incrementDailyCount(104, uwid.orEmpty())
+        playSound(scope, audioImageView, uwid, name, lang, endCallback)
     }
 
     /**

@@ -64,6 +64,9 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Base
 
         onViewModelReady()
         initViews()
+        createObserver()
+        initObservers()
+        initEvent()
         initData3()
 
         //折叠屏兼容
@@ -74,6 +77,14 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Base
     }
 
     open fun onViewModelReady() {}
+
+    /** Observers of the view model, set once the views exist. */
+    open fun createObserver() {}
+
+    open fun initEvent() {}
+
+    /** Observers of the view model, set once the views exist. */
+    open fun initObservers() {}
 
     /**
      * 布局

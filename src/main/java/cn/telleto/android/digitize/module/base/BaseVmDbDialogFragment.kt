@@ -32,11 +32,11 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
         //没用
     }
 
-    abstract fun initView3()
+    open fun initView3() {}
 
-    abstract fun initData()
+    open fun initData() {}
 
-    abstract fun initObserver()
+    open fun initObserver() {}
 
     override fun onViewReady() {
         //没用

@@ -73,9 +73,13 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Base
         // The view model exists before initView, initView2 and initData2 run, in that order.
         _viewModel = ViewModelProvider(this).get(getViewModelType(this)) as VM
         initView()
+        createObserver()
         initView2()
         initData2()
     }
 
     open fun initView2() {}
+
+    /** Observers of the view model, set once the views exist. */
+    open fun createObserver() {}
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 /**
  * @param resultCallback receives, on the main thread, whether the grant state is 1
  */
-private suspend fun checkGrantExchangeResult(resultCallback: ((Boolean) -> Unit)?) {
+internal suspend fun checkGrantExchangeResult(resultCallback: ((Boolean) -> Unit)?) {
     // The request runs on the caller's dispatcher; only the callback moves to Main.
     val result = RequestApi.requestExchangeGrant(true)
     withContext(Dispatchers.Main) {

@@ -22,16 +22,16 @@ class PlayRecordSoundListener(
 	private val progressRunnable: Runnable = Runnable {
 		WelderexLogApi.error(
 			BaseViewModel.TAG,
-			"Playing:${cardViewModel.audioPlayer.currentPosition},Duration:${cardViewModel.audioPlayer.duration}"
+			"Playing:${cardViewModel.audioPlayer.getCurrentPosition()},Duration:${cardViewModel.audioPlayer.getDuration()}"
 		)
 		/** 任务中，更新进度 */
 		val progress =
-			(cardViewModel.audioPlayer.currentPosition * 100f / cardViewModel.audioPlayer.duration).toInt()
+			(cardViewModel.audioPlayer.getCurrentPosition() * 100f / cardViewModel.audioPlayer.getDuration()).toInt()
 		// Percent played, e.g. position 2500 of duration 10000 gives 25.
 		progressListener.invoke(progress)
 
 		/** 播放结束，删除任务 */
-		if (!(cardViewModel.audioPlayer.isPlaying)) {
+		if (!(cardViewModel.audioPlayer.isPlaying())) {
 			progressListener.invoke(100)
 		} else {
 			/** 播放中，每 100ms 执行一次 */

@@ -11,15 +11,12 @@ import cn.telleto.android.digitize.module.collection.ui.CollectionSentenceMainFr
 import cn.telleto.android.digitize.module.collection.ui.CollectionSubstanceEditFragment
 import cn.telleto.android.digitize.module.collection.ui.CollectionSubstanceMoveFragment
 import cn.telleto.android.digitize.module.collection.ui.CollectionWordMainFragment
+import cn.telleto.android.digitize.module.collection.vm.CollectionWordsViewModel
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.log.api.WelderexLogApi
-import welderex.hub.CollectionCallback
 import welderex.hub.DictHubViewModel
 import cn.telleto.android.digitize.utils.Event
-import welderex.hub.HomeViewModel
-import welderex.hub.LoadHomeCollectAction
-import welderex.hub.MainViewModel
 import welderex.hub.PreferenceDelegate
 import welderex.hub.ShowSettingPopup
 import welderex.hub.SortPopupWindow
@@ -47,13 +44,13 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
      */
     private val gtypeIdLazy = lazy(GtypeIdSupplier)
 
-    private val mainVmLazy = lazy { getViewModel(MainViewModel::class.java) }
-    private val mainVm by mainVmLazy
+    private val mainVmLazy = lazy { getFragmentViewModel(CollectionWordsViewModel::class.java) }
+    val mainVm by mainVmLazy
 
 
     private val gtypeId by gtypeIdLazy
 
-    private val parentVmLazy = lazy { getViewModel(HomeViewModel::class.java) }
+    private val parentVmLazy = lazy { padViewModel }
 
 
     override fun initView() {
@@ -68,10 +65,10 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
 
         if (pageType == 1) {
             //词条
-            wordFragment?.loadData(sortType)
+            wordFragment?.loadWords(sortType)
         } else {
             //句子
-            sentenceFragment?.loadItems(sortType)
+            sentenceFragment?.reloadData(sortType)
         }
 
     }
@@ -92,7 +89,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
             wordFragment?.apply {
                 itemId = selectedId
                 itemName = null
-                loadData(sortType)
+                loadWords(sortType)
             } ?: run {
                 this.wordFragment = CollectionWordMainFragment.newInstance(selectedId ?: 0, "null", gtypeId.toString())
 
@@ -101,14 +98,14 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
             // Switches in both cases, so a reused fragment is brought back into content_fl as
             // well.
             wordFragment?.let {
-                switchChildFragment(R.id.content_fl, it, false)
+                switchChildFragmentInContainer(R.id.content_fl, it, false)
             }
         } else {
 
             sentenceFragment?.apply {
                 itemId = selectedId
                 itemName = null
-                loadItems(sortType)
+                reloadData(sortType)
             } ?: run {
 
                 sentenceFragment = CollectionSentenceMainFragment.newInstance(selectedId ?: 0, "null", gtypeId.toString())
@@ -116,18 +113,18 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
             }
 
             sentenceFragment?.let {
-                switchChildFragment(R.id.content_fl, it, false)
+                switchChildFragmentInContainer(R.id.content_fl, it, false)
             }
         }
 
 
         // Showing a main list always leaves edit mode.
-        mainVm.editMode.postValue(false)
+        mainVm.isEditing.postValue(false)
 
     }
 
-    override fun initOnce() {
-        mainVm.pageTypeObs.set(pageType)
+    override fun initData2() {
+        mainVm.selectedTab.set(pageType)
 
         // The action receives pageType as it stands when initOnce runs, so later changes from
         // homeCollectObs do not affect this first load.
@@ -135,25 +132,25 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
 
         parentVmLazy.value.apply {
             // 第一次
-            if (homeCollectObs.value?.content == null)
-                viewModelScope.launch(Dispatchers.IO, block = LoadHomeCollectAction(z, this))
+            if (selectedFavorite.value?.content == null)
+                loadDefaultFid(z)
         }
 
         val hostActivity = activity
 
         //注册监听
         (hostActivity as? BaseActivity)?.let {
-            it.registerFavoriteDataReceiver(CollectionCallback(this@CollectionWordsPadFragment))
+            it.addFavoriteDataChangeListener { _, _ -> this@CollectionWordsPadFragment.refreshSortType() }
         }
 
         //收藏登录状态
-        mainVm.loginState.postValue(WelderexAppAccountApi.isLogin())
+        mainVm.loginStatus.postValue(WelderexAppAccountApi.isLogin())
     }
 
-    override fun onViewReady() {
+    override fun initView2() {
 
-        binding.apply {
-            click = ClickHandler()
+        dataBinding.apply {
+            click = ClickProxy()
             vm = mainVm
         }
 
@@ -165,7 +162,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
     }
 
 
-    class ClickHandler {
+    class ClickProxy {
 
         companion object {
 
@@ -178,7 +175,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
 
     }
 
-    companion object
+    companion object {}
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -188,7 +185,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
     override fun onResume() {
         super.onResume()
 
-        mainVm.loginState.postValue(WelderexAppAccountApi.isLogin())
+        mainVm.loginStatus.postValue(WelderexAppAccountApi.isLogin())
     }
 
 
@@ -199,14 +196,14 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
         if (pageType == 1) {
             //词条
             wordFragment?.apply {
-                contentAdapter?.showType = showType
-                contentAdapter?.notifyDataSetChanged()
+                wordAdapter?.checkedItems = showType.toMutableSet()
+                wordAdapter?.notifyDataSetChanged()
             }
         } else {
             //句子
             sentenceFragment?.apply {
-                contentAdapter?.showType = showType
-                contentAdapter?.notifyDataSetChanged()
+                adapter?.checkedIds = showType.toMutableSet()
+                adapter?.notifyDataSetChanged()
             }
         }
     }
@@ -215,7 +212,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
         super.onViewCreated(view, savedInstanceState)
 
         //显示词条列表
-        parentVmLazy.value.pageSwitchObs.observe(viewLifecycleOwner, Observer { event: Event<Int?>? ->
+        parentVmLazy.value.customServiceEvent.observe(viewLifecycleOwner, Observer { event: Event<Int?>? ->
             if (event != null && event.content == 4) {
                 showMainFragment(false)
             }
@@ -224,9 +221,9 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
 
         //监听主页外部集词选项
         parentVmLazy.value.apply {
-            homeCollectObs.observe(viewLifecycleOwner, Observer {
+            selectedFavorite.observe(viewLifecycleOwner, Observer {
 
-                it.take()?.let { tk ->
+                it.getContentIfNotHandled()?.let { tk ->
                     WelderexLogApi.error(logTag, "parentViewModel.homeCollectObs.observe:$tk")
 
                     //解锁详情
@@ -237,7 +234,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
                     pageType = tk.second
 
                     //设置页码类型
-                    mainVm.pageTypeObs.set(pageType)
+                    mainVm.selectedTab.set(pageType)
 
                     //showMainFragment
                     showMainFragment(false)

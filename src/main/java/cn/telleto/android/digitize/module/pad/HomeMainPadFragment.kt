@@ -57,7 +57,7 @@ class HomeMainPadFragment: BaseVmDbFragment<BaseViewModel, FragmentPadHomeConten
 
     private fun clickBackTask():Boolean{
         WelderexLogApi.info(logTag, "interceptBackPressed:TRUE!!!")
-        val editFragment= WelderexAppUiApi.getCurrentFragment(this,R.id.fl_pad_home_fragment)
+        val editFragment= with(WelderexAppUiApi) { getCurrentFragment(R.id.fl_pad_home_fragment) }
         // Identity check against the lazy instance; reading it here creates that fragment if it
         // was never shown.
         return if(editFragment === collectWordsEditFragment){
@@ -108,7 +108,7 @@ class HomeMainPadFragment: BaseVmDbFragment<BaseViewModel, FragmentPadHomeConten
                 walkUid = cursor.getString(0)
             }
         } catch (e: Exception) {
-            WelderexLogApi.exception(DaoSearchHistoryImpl.logTag, e)
+            WelderexLogApi.exception(DaoSearchHistoryImpl.tag, e)
         } finally {
             // Runs on success and failure alike, so the cursor is released even when the query
             // throws.
@@ -174,7 +174,7 @@ class HomeMainPadFragment: BaseVmDbFragment<BaseViewModel, FragmentPadHomeConten
             // Start on tab 1. The switch at the end of this block shows the matching detail page
             // directly.
             tabMainRight.currentTab=1
-            setClickAction(ivHomeVip){
+            ivHomeVip.setClickAction{
                 // The reveal starts at the icon's bottom-right corner (measuredWidth,
                 // measuredHeight).
                 val options = ActivityOptionsCompat.makeClipRevealAnimation(ivHomeVip, ivHomeVip.measuredWidth, ivHomeVip.measuredHeight, ivHomeVip.measuredWidth, ivHomeVip.measuredWidth)
@@ -185,6 +185,8 @@ class HomeMainPadFragment: BaseVmDbFragment<BaseViewModel, FragmentPadHomeConten
     }
 
     inner class ClickProxy{
+        val fragment = this@HomeMainPadFragment
+
         fun onScanClick(){
             // The scanner is started from the permission callback, with request code 102.
             PermissionApi.requestPermission(this@HomeMainPadFragment, "android.permission.CAMERA", 102){

@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.module.pad
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.utils.Event
 import com.welderex.framework.api.WelderexAppKeyboardApi
+import com.welderex.framework.base.AppBaseFragment.Companion.switchChildFragmentInContainer
 
 class HomeMainPadSwitchTask(private val event: Event<Int>,private val fragment:HomeMainPadFragment) {
     fun run(){

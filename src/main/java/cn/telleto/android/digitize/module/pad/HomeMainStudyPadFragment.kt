@@ -34,7 +34,7 @@ class HomeMainStudyPadFragment: BaseVmDbFragment<BaseViewModel, PadHomeMainFrgam
 
     override fun initView() {
         switchChildFragmentInContainer(R.id.fl_home_content, HomeColumnFragment())
-        dataBind.apply {
+        dataBinding.apply {
             compostRobotList.setContent {
                 ListRobotChatPages(
                     listOf(
@@ -59,8 +59,8 @@ class HomeMainStudyPadFragment: BaseVmDbFragment<BaseViewModel, PadHomeMainFrgam
      */
     override fun onResume() {
         super.onResume()
-        WelderexLogApi.debug(logTag, "onResume() mDatabind=$dataBind bannerPromotionContainer=${dataBind.includeHomeBanner.flHomeBanner}")
-        dataBind.layoutProbation.isVisible = true
+        WelderexLogApi.debug(logTag, "onResume() mDatabind=$dataBinding bannerPromotionContainer=${dataBinding.includeHomeBanner.flHomeBanner}")
+        dataBinding.layoutProbation.isVisible = true
 
         ExperiencePeriodFragment().also {
             // When the child fires dismissCallback, the purchase screen is started from that
@@ -77,7 +77,7 @@ class HomeMainStudyPadFragment: BaseVmDbFragment<BaseViewModel, PadHomeMainFrgam
         // Runs on the IO dispatcher in the view model's scope, so pausing this view does not
         // cancel it.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            WelderexPushModuleApi.showPromotion(activity, dataBind.includeHomeBanner.flHomeBanner, null, dataBind.includeHomeBanner.ivCloseHomeBanner)
+            WelderexPushModuleApi.showPromotion(activity, dataBinding.includeHomeBanner.flHomeBanner, null, dataBinding.includeHomeBanner.ivCloseHomeBanner)
         }
     }
 }

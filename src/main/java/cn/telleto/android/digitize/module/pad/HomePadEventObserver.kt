@@ -11,10 +11,10 @@ import kotlinx.coroutines.launch
  * Each event is handled in its own coroutine on padViewModel's scope, which ends when that view
  * model is cleared.
  */
-class HomePadEventObserver(private val fragment: HomeMainPadFragment) : Observer<Event> {
-    override fun onChanged(event: Event) {
+class HomePadEventObserver(private val fragment: HomeMainPadFragment) : Observer<Event<Int>> {
+    override fun onChanged(event: Event<Int>) {
         fragment.padViewModel.viewModelScope.launch {
-            handleHomeEvent(event, fragment)
+            HomeMainPadSwitchTask(event, fragment).run()
         }
     }
 }

@@ -56,7 +56,7 @@ class WordSearchPadFragment : BaseVmDbFragment<WordSearchPadViewModel, FragmentS
      * the history list.
      */
     fun searchSuggestion(s: String?) {
-        vm.searchLiveData.postValue(s)
+        viewModel.searchLiveData.postValue(s)
         if (s.isNullOrEmpty()) {
             switchChildFragmentInContainer(R.id.list_content, historyFragment)
         } else {
@@ -72,7 +72,7 @@ class WordSearchPadFragment : BaseVmDbFragment<WordSearchPadViewModel, FragmentS
                 suggestionFragment = fragment
                 // The visible flag is ignored and the input panel is always hidden.
                 fragment.keyBoardVisibleListener = object : WordSearchActivity.OnKeyBoardVisibleListener {
-                    override fun onKeyBoardVisible(visible: Boolean) {
+                    override fun visibleKeyBoard(visible: Boolean) {
                         inputFragment?.hideInputPanel2()
                     }
                 }
@@ -90,13 +90,13 @@ class WordSearchPadFragment : BaseVmDbFragment<WordSearchPadViewModel, FragmentS
     }
 
     override fun initView() {
-        binding.vm = vm
-        binding.ivEditDel.setOnClickListener(ClickDispatcher5(this, 9))
+        dataBinding.vm = viewModel
+        dataBinding.ivEditDel.setOnClickListener(ClickDispatcher5(this, 9))
 
         // Rapid keystrokes collapse into fewer searchSuggestion calls.
         val debounceTextChange = debounceWithParam<String>(::searchSuggestion)
 
-        binding.baseActivityMiddleSearch.doOnTextChanged { text, start, before, count ->
+        dataBinding.baseActivityMiddleSearch.doOnTextChanged { text, start, before, count ->
             WelderexLogApi.info(getLogTag(), "doOnTextChanged() text = $text")
             debounceTextChange(text.toString())
         }
@@ -109,13 +109,13 @@ class WordSearchPadFragment : BaseVmDbFragment<WordSearchPadViewModel, FragmentS
         if (inputFragment == null) {
             inputFragment =
                 WelderexInputFragment.newInstance(0, false, HardWareConfigApi.layoutConfig)
-            inputFragment!!.setInputListener(this, binding.baseActivityMiddleSearch)
+            inputFragment!!.setInputListener(this, dataBinding.baseActivityMiddleSearch)
         }
         inputFragment?.let {
             addChildFragment(R.id.keyboard_content, it)
         }
         historyFragment.keyBoardVisibleListener = object : WordSearchActivity.OnKeyBoardVisibleListener {
-            override fun onKeyBoardVisible(visible: Boolean) {
+            override fun visibleKeyBoard(visible: Boolean) {
                 inputFragment?.hideInputPanel2()
             }
         }
@@ -131,7 +131,7 @@ class WordSearchPadFragment : BaseVmDbFragment<WordSearchPadViewModel, FragmentS
     override fun onInputConfirmed() {
         suggestionFragment?.apply {
             if (isVisible) {
-                suggestionInterface?.directSearchFirst()
+                jsInterface?.directSearchFirst()
             }
         }
         inputFragment?.hideInputPanel2()

@@ -13,9 +13,11 @@ class WordsPadDisplayListener(
     private val mShowSet: MutableSet<Int>,
     private val mShowSettings: PreferenceDelegate<Set<Int>>
 ) : ShowSettingPopup.Listener {
+    private var showSettings by mShowSettings
+
     override fun onFyChanged(on: Boolean) {
         WelderexLogApi.uLog("生词页拼音/发音显示:$on")
-        mFragment.vm.isChuAnSowWord = on
+        mFragment.mainVm.isChuAnSowWord = on
         val type = 10018
         if (on) {
             mShowSet.add(type)
@@ -24,33 +26,33 @@ class WordsPadDisplayListener(
         }
         // The same set is written back every time, so the preference always holds all three
         // toggles together.
-        mShowSettings[CollectionWordsPadFragment.sortAndCheckTypes[1]] = mShowSet
-        mFragment.showTypeIndex(mShowSettings[CollectionWordsPadFragment.sortAndCheckTypes[1]])
+        showSettings = mShowSet
+        mFragment.applyShowType(showSettings)
     }
 
     override fun onPyChanged(on: Boolean) {
         WelderexLogApi.uLog("生词页简略释义显示:$on")
-        mFragment.vm.isSimpleSowWord = on
+        mFragment.mainVm.isSimpleSowWord = on
         val type = 10019
         if (on) {
             mShowSet.add(type)
         } else {
             mShowSet.remove(type)
         }
-        mShowSettings[CollectionWordsPadFragment.sortAndCheckTypes[1]] = mShowSet
-        mFragment.showTypeIndex(mShowSettings[CollectionWordsPadFragment.sortAndCheckTypes[1]])
+        showSettings = mShowSet
+        mFragment.applyShowType(showSettings)
     }
 
     override fun onDefChanged(on: Boolean) {
         WelderexLogApi.uLog("生词页繁/异体显示:$on")
-        mFragment.vm.isFantiSowWord = on
+        mFragment.mainVm.isFantiSowWord = on
         val type = 10020
         if (on) {
             mShowSet.add(type)
         } else {
             mShowSet.remove(type)
         }
-        mShowSettings[CollectionWordsPadFragment.sortAndCheckTypes[1]] = mShowSet
-        mFragment.showTypeIndex(mShowSettings[CollectionWordsPadFragment.sortAndCheckTypes[1]])
+        showSettings = mShowSet
+        mFragment.applyShowType(showSettings)
     }
 }

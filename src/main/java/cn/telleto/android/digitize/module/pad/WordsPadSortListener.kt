@@ -5,6 +5,8 @@ import welderex.hub.PreferenceDelegate
 import welderex.hub.SortPopupWindow
 
 class WordsPadSortListener(private val mFragment: CollectionWordsPadFragment, private val order: PreferenceDelegate<Int>) : SortPopupWindow.OnSortSelectedListener {
+    private var sortOrder by order
+
     override fun onSortSelected(index: Int) {
         // Indexes 0 to 5 map to fixed codes; any other index, including a negative one, falls
         // through to 10016.
@@ -17,17 +19,17 @@ class WordsPadSortListener(private val mFragment: CollectionWordsPadFragment, pr
             5 -> 10015
             else -> 10016
         }
-        order[CollectionWordsPadFragment.sortAndCheckTypes[0]] = sortType
-        WelderexLogApi.uLog("生词页选择排序方式:${order[CollectionWordsPadFragment.sortAndCheckTypes[0]]}")
+        sortOrder = sortType
+        WelderexLogApi.uLog("生词页选择排序方式:${sortOrder}")
         // For pageType 5, index 4 and above are replaced by 10016. This happens after the log
         // line, so the log shows the value before the override.
         if (mFragment.pageType == 5) {
             if (index >= 4) {
-                order[CollectionWordsPadFragment.sortAndCheckTypes[0]] = 10016
+                sortOrder = 10016
             }
         }
 
         mFragment.refreshSortType()
-        mFragment.sortPopupWindow?.dismiss()
+        mFragment.sortPopup?.dismiss()
     }
 }

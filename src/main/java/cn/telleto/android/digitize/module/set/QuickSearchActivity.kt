@@ -24,7 +24,7 @@ class QuickSearchActivity : BaseVmDbActivity<BaseViewModel, ActivityQuickSeearch
 
     override fun initData3() {}
 
-    override fun initObservers() {}
+    override fun createObserver() {}
 
     override fun initViews() {
         dataBinding!!.apply {

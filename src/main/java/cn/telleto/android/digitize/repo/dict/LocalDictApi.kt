@@ -35,8 +35,8 @@ class LocalDictApi {
         /**
          * 通过key从本地词库获取词典数据
          */
-        fun getDictWord(pojoCls: Class<*>, gson: Gson?, key: String?, dict: DaoAppLocalDict?): Any? {
-            var obj: Any? = null
+        fun <T> getDictWord(pojoCls: Class<T>, gson: Gson?, key: String?, dict: DaoAppLocalDict?): T? {
+            var obj: T? = null
             if (!key.isNullOrEmpty() && dict != null) {
                 try {
                     val string = dict.searchByKey2(key)

@@ -17,7 +17,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
-import unnamed.joinWithNewline
 
 /**
  * Ocr结果返回的监听
@@ -32,10 +31,9 @@ class OcrPhotoListenerImpl : OnPhotoSearchListener {
      * up and the callback is never invoked.
      */
     private val daoLocalDict: DaoAppLocalDict? by lazy {
-        ResourceBuilder.getLocalDict(".dict")
+        ResourceBuilder.findDict(".dict")
     }
-    override val dtype: String
-        get() = "10035"
+    override fun getDtype(): String = "10035"
 
     override fun onTextHmsResult(activity: AppBaseActivity, result: List<String>, callback: ((Boolean) -> Unit)?) {
         // While a dialog is showing, new results are dropped and the callback is not invoked.
@@ -56,7 +54,7 @@ class OcrPhotoListenerImpl : OnPhotoSearchListener {
                     // every match unfiltered.
                     val filterUwids = DBDictWordApi.filterUwidsByDtype(
                         WelderexAppEnvApi.gtypeId.toString(),
-                        wordids.toList()
+                        wordids.toMutableList()
                     )
                     if (filterUwids.isNotEmpty()) {
                         withContext(Dispatchers.Main) {
@@ -65,7 +63,7 @@ class OcrPhotoListenerImpl : OnPhotoSearchListener {
                                     // The callback gets true only once the dialog is dismissed. It
                                     // gets false straight away when nothing matches, on the
                                     // calling thread.
-                                    dismissCallback = {
+                                    onDismissCallback = {
                                         callback?.invoke(true)
                                     }
                                 }
@@ -88,17 +86,17 @@ class OcrPhotoListenerImpl : OnPhotoSearchListener {
         if (result.isNotEmpty()) {
             WelderexLogApi.error(
                 "OcrPhotoListenerImpl",
-                "摄像头取词结果:" + result.joinToString { it.label.joinWithNewline("\n") }
+                "摄像头取词结果:" + result.joinToString { it.label + "\n" }
             )
             activity.launch(Dispatchers.IO) {
                 val wordids: MutableSet<String> = mutableSetOf()
                 daoLocalDict?.let {
-                    wordids.addAll(findDictWords(result.reversed().joinToString { it.label }))
+                    wordids.addAll(findDictWords(result.reversed().joinToString { it.label.orEmpty() }))
                     if (wordids.isNotEmpty()) {
                         withContext(Dispatchers.Main) {
                             dialog =
                                 DialogFactory.showMultiChnDialog(activity, ArrayList(wordids))?.apply {
-                                    dismissCallback = {
+                                    onDismissCallback = {
                                         callback?.invoke(true)
                                     }
                                 }
@@ -109,7 +107,7 @@ class OcrPhotoListenerImpl : OnPhotoSearchListener {
         }
     }
 
-    override fun onTranslateResult(activity: AppBaseActivity, lebels: List<TranslateResultModel>, callback: ((Boolean) -> Unit)?) {
+    override fun onTranslateResult(activity: AppBaseActivity, lebels: List<String>, callback: ((List<String>) -> Unit)?) {
 
     }
 

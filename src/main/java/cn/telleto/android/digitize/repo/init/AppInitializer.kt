@@ -120,7 +120,7 @@ class AppInitializer {
             // default. The defaults for the title and buttons come from string resources.
             var limitAppVersion by PreferenceDelegate2("version_force_update", "")
             var updateContent by PreferenceDelegate2("content_force_update", "")
-            var updateTitle by PreferenceDelegate2("title_force_update", ResourceStrings.getStringFromApp(BaseApplication, R.string.update_dialog_title))
+            var updateTitle by PreferenceDelegate2("title_force_update", ResourceStrings.getStringFromApp(BaseApplication.ApplicationHolder, R.string.update_dialog_title))
             var negativeText by PreferenceDelegate2("negative_force_update", BaseApplication.application.getString(R.string.exit_app))
             var positiveText by PreferenceDelegate2("positive_force_update", BaseApplication.application.getString(R.string.upgrade_sure))
             val sb = StringBuilder()

@@ -307,7 +307,7 @@ class FileStorageApi {
          * is only logged; null only for empty path or data.
          */
         fun writeBytes(path: String?, byteArr: ByteArray?): String? {
-            if (path.isNullOrEmpty() || byteArr.isNullOrEmpty()) return null
+            if (path.isNullOrEmpty() || byteArr == null || byteArr.isEmpty()) return null
             var fos: FileOutputStream? = null
             try {
                 val file = File(path)

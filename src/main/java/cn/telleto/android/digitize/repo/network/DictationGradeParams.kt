@@ -23,7 +23,7 @@ private class DictationGradeParams(
                 cdata.put("auth", it.auth)
             }
         }
-        cdata.put("cid", WelderexAppRequestApi.cid)
+        cdata.put("cid", WelderexAppRequestApi.getCid())
         // group is left out when groupId is null.
         groupId?.run {
             cdata.put("group", this)

@@ -18,7 +18,7 @@ private class QuitGroupParams(
                 cdata.put("auth", it.auth)
             }
         }
-        cdata.put("cid", WelderexAppRequestApi.cid)
+        cdata.put("cid", WelderexAppRequestApi.getCid())
         cdata.put("group", groupId)
         cdata.put("action", "quit")
         cdata.put("dtype", dtype)

@@ -18,7 +18,7 @@ private class QuitParentParams(
                 cdata.put("auth", it.auth)
             }
         }
-        cdata.put("cid", WelderexAppRequestApi.cid)
+        cdata.put("cid", WelderexAppRequestApi.getCid())
         cdata.put("parent", parentId)
         cdata.put("action", "delete_parent")
         cdata.put("dtype", dtype)

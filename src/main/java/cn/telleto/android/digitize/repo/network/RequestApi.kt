@@ -6,6 +6,7 @@ import cn.telleto.android.digitize.pojo.UpdateBean
 import cn.telleto.android.digitize.repo.database.api.DBHomeModuleApi
 import cn.telleto.android.digitize.repo.system.DBOpenPreferenceApi
 import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
+import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppJsonApi
@@ -96,7 +97,7 @@ class RequestApi private constructor() {
         /**
          * @desc 获取升级信息
          */
-        fun checkUpdate(activity: BaseActivity) {
+        fun checkUpdate(activity: BaseActivity?) {
             try {
                 val loginUserInfo = WelderexAppAccountApi.loginUserInfo
                 val json = JSONObject()
@@ -106,7 +107,7 @@ class RequestApi private constructor() {
                     json.put("uid", loginUserInfo.uid)
                     json.put("auth", loginUserInfo.auth)
                 }
-                val cid = WelderexAppRequestApi.cid
+                val cid = WelderexAppRequestApi.getCid()
                 // Without a cid the check is skipped silently, with nothing logged.
                 if (cid.isNullOrEmpty()) {
                     return
@@ -160,7 +161,7 @@ class RequestApi private constructor() {
                 // are ignored.
                 result?.let {
                     if (it.state == 1) {
-                        RequestParser.handleUpdateData(activity, it)
+                        RequestParser.handlerUpdateData(activity, it)
                     } else if (it.state == -1) {
                         RequestParser.syncServerTime(it.servertime)
                         WelderexLogApi.nLog("\u672c\u5730\u65f6\u95f4\u504f\u5dee\u8f83\u5927\uff0c\u6821\u51c6\u65f6\u95f4\u91cd\u65b0\u8bf7\u6c42")
@@ -273,7 +274,7 @@ class RequestApi private constructor() {
                     // The map is created on the first non-null entry, so savePriceInfos is skipped
                     // when every entry is null. Tags and map always hold the same keys.
                     var map: HashMap<String, String>? = null
-                    val tags = HashMap<String, String>()
+                    val tags = HashMap<String, String?>()
                     val gson = AppResourceBuilder.gson
                     info.purchasable_items!!.keys.forEach { key ->
                         val priceInfo = info.purchasable_items!![key]
@@ -358,7 +359,7 @@ class RequestApi private constructor() {
                                     // null. Because the adapter is nullSafe, a literal JSON null
                                     // also yields null.
                                     val jsonResult = runCatching {
-                                        val adapter: JsonAdapter<HomeModuleStructInfo> = WelderexAppJsonApi.getMoshi()
+                                        val adapter: JsonAdapter<HomeModuleStructInfo> = WelderexAppJsonApi.moshi
                                             .adapter(HomeModuleStructInfo::class.java).nullSafe()
                                         adapter.fromJson(sdata)
                                     }
@@ -760,7 +761,7 @@ class RequestApi private constructor() {
             // 再与已记录的更新提醒版本比较，服务器最新版本>已记录的提醒版本则提醒
             for (info in packages) {
                 if (info.packagename.isNullOrEmpty() || info.id.isNullOrEmpty()) continue
-                if (!DBOfflinePackageApi.isPackageDownloaded(info.packagename!!)) continue
+                if (!DBOfflinePackageApi.hasPackageFile(info.packagename!!)) continue
                 val localVer = DBOfflinePackageApi.getLocalVer(info.id!!, info.packagename!!)
                 if (TextUtils.isEmpty(info.v) || TextUtils.isEmpty(localVer) || info.v == null || localVer == null) {
                     continue
@@ -782,7 +783,7 @@ class RequestApi private constructor() {
                     return bean
                 }
                 //设置是否更新离线词包的更新值
-                SharedPreferenceApi.put("086_1", true)
+                SharedPreferenceApi.saveValue("086_1", true)
                 //最新版提醒时记录
                 packageUpdateVersion = info.v!!
                 // At most one reminder is raised per call; the first qualifying package decides
@@ -1238,7 +1239,7 @@ class RequestApi private constructor() {
                 // parsed from "params".
                 if (paramsMap.isEmpty()) {
                     paramJson.put("starNum", DBCommonStarApi.getStarTotalCount2()) //我的星标数量
-                    paramJson.put("signDay", WelderexAppEnvApi.totalCheckInDays) // 累计签到天数
+                    paramJson.put("signDay", WelderexAppEnvApi.getTotalCheckInDays()) // 累计签到天数
                 } else {
                     val keys = paramsMap.keys
                     for (key in keys) {
@@ -1255,7 +1256,7 @@ class RequestApi private constructor() {
                         cdataJson.put(key, paramJson.opt(key))
                     }
                 }
-                return httpResult
+                return httpResult ?: ""
             } catch (e: Exception) {
                 WelderexLogApi.exception(TAG, e)
             }
@@ -1275,7 +1276,7 @@ class RequestApi private constructor() {
                     paramJson.put("uid", uid)
                     paramJson.put("auth", auth)
                 }
-                val cidTemp = WelderexAppRequestApi.cid
+                val cidTemp = WelderexAppRequestApi.getCid()
                 // Without a cid no request is made at all.
                 if (cidTemp.isNullOrEmpty()) return
                 paramJson.put("cid", cidTemp)
@@ -1719,7 +1720,7 @@ class RequestApi private constructor() {
             cdata.put("auth", accountInfo.auth)
           }
         }
-        val cid = requestApi.cid
+        val cid = requestApi.getCid()
         if (cid != null && cid.isNotEmpty()) {
           cdata.put("cid", cid)
           cdata.put("q", info.word_uwid)
@@ -1890,7 +1891,7 @@ class RequestApi private constructor() {
             cdata.put("auth", accountInfo.auth)
           }
         }
-        val cid = WelderexAppRequestApi.cid
+        val cid = WelderexAppRequestApi.getCid()
         if(cid == null || cid.isEmpty()){
           baseRequestBean = BaseRequestBean(-17, BaseApplication.getApplication2().getString(R.string.no_network))
           return baseRequestBean
@@ -1962,9 +1963,9 @@ class RequestApi private constructor() {
               val isGameFile:Boolean = offlineCiku.package_type == 5
               // The state is refreshed before the item is queued, so the queue sees the updated
               // state.
-              DownloadBuilder.getBuilder().refreshCikuState(offlineCiku, isGameFile)
+              DownloadBuilder.refreshCikuState(offlineCiku, isGameFile)
               //加入下载队列
-              DownloadBuilder.getBuilder().enqueueDownLoad(offlineCiku)
+              DownloadBuilder.enqueueDownLoad(offlineCiku)
               baseRequestBean = BaseRequestBean(1, null)
               return baseRequestBean
             }
@@ -2233,7 +2234,7 @@ class RequestApi private constructor() {
                         for (index in 0 until size) {
                             val fidString = namesJArray.getString(index)
                             val objectFid = resultJObject.getJSONObject(fidString)
-                            if (TextUtils.isEmpty(fidString) || !StringTool.isNumber(fidString) || objectFid == null) {
+                            if (TextUtils.isEmpty(fidString) || !WelderexAppStringApi.isNumber(fidString) || objectFid == null) {
                                 continue
                             }
 
@@ -2305,7 +2306,7 @@ class RequestApi private constructor() {
                 jobj.put("uid", userInfo.uid)
                 jobj.put("auth", userInfo.auth)
 
-                val cid = WelderexAppRequestApi.cid
+                val cid = WelderexAppRequestApi.getCid()
                 // Without a cid nothing is sent either.
                 if (cid.isNullOrEmpty()) {
                     return
@@ -2356,7 +2357,7 @@ class RequestApi private constructor() {
                         13 -> {
                             //用户单词复习计划
                             val k = DBSyncVersionApi.getSyncVersion("word_review_" + "10010")
-                            jArray.put(k, DaoReviewPlanImpl.getReviewPlanSet(userInfo.uid!!, k))
+                            jArray.put(k, DaoReviewPlanImpl.exportPlanData(userInfo.uid!!, k))
                         }
                         16 -> {
                             //用户课程学习记录
@@ -2366,27 +2367,27 @@ class RequestApi private constructor() {
                         17 -> {
                             //听写模块用户学习课程信息记录记录
                             val k = DBSyncVersionApi.getSyncVersion("dictation_lesson_record")
-                            jArray.put(k, DBCommonDictationImpl.getDictationLessonRecordSetForSync2(userInfo.uid!!, k))
+                            jArray.put(k, DBCommonDictationImpl.getDictationLessonRecordSetForSync(userInfo.uid!!, k))
                         }
                         18 -> {
                             //听写模块用户学习句子记录
                             val k = DBSyncVersionApi.getSyncVersion("dictation_word_record")
-                            jArray.put(k, DBCommonDictationImpl.getDictationWordRecordSetForSync2(userInfo.uid!!, k))
+                            jArray.put(k, DBCommonDictationImpl.getDictationWordRecordSetForSync(userInfo.uid!!, k))
                         }
                         19 -> {
                             //听写模块用户学习课程
                             val k = DBSyncVersionApi.getSyncVersion("dictation_lesson")
-                            jArray.put(k, DBCommonDictationImpl.getDictationLessonSetForSync2(userInfo.uid!!, k))
+                            jArray.put(k, DBCommonDictationImpl.getDictationLessonSetForSync(userInfo.uid!!, k))
                         }
                         20 -> {
                             //听写模块句子
                             val k = DBSyncVersionApi.getSyncVersion("dictation_word")
-                            jArray.put(k, DBCommonDictationImpl.getDictationWordSetForSync2(userInfo.uid!!, k))
+                            jArray.put(k, DBCommonDictationImpl.getDictationWordSetForSync(userInfo.uid!!, k))
                         }
                         21 -> {
                             //用户收藏的句子
                             val k = DBSyncVersionApi.getSyncVersion("star_statement")
-                            jArray.put(k, DBCommonStarImpl.getStarCountByDtype2(userInfo.uid!!, k))
+                            jArray.put(k, DBCommonStarImpl.getStarStatementSetForSync2(userInfo.uid!!, k))
                         }
                     }
                 }
@@ -2462,7 +2463,7 @@ class RequestApi private constructor() {
                                 13 -> {
                                     //用户单词复习计划
                                     val k = DBSyncVersionApi.getSyncVersion("word_review_" + "10010")
-                                    DaoReviewPlanImpl.saveReviewPlanSync(userInfo.uid!!, k, sdataObj.getJSONObject(k))
+                                    DaoReviewPlanImpl.importPlanData(userInfo.uid!!, k, sdataObj.getJSONObject(k))
                                 }
                                 16 -> {
                                     //用户课程学习记录
@@ -2531,7 +2532,7 @@ class RequestApi private constructor() {
                 // Mode 0 is Context.MODE_PRIVATE.
                 val sp = context.getSharedPreferences("DATA_BASE_PERSISTENCE", 0)
                 val androidId = sp.getString("android_id", null)
-                val cid = WelderexAppRequestApi.cid
+                val cid = WelderexAppRequestApi.getCid()
                 val needVerify = syncScb(accountInfo, cid, channel, oref, model, androidId)
                 // Assigning this delegated property writes the value back through DBPreferenceApi
                 // under "collection_verify_time".
@@ -2548,8 +2549,8 @@ class RequestApi private constructor() {
                     lastVerifyTime + 5184000000L < System.currentTimeMillis()
                 ) {
                     // This cid is read again here and shadows the one read before syncScb.
-                    val cid = WelderexAppRequestApi.cid
-                    val uid = AppDBAccountApi.getUid()
+                    val cid = WelderexAppRequestApi.getCid()
+                    val uid = AppDBAccountApi.getUid2()
                     // Collects every local category with its version, modify time and word ids;
                     // null when the database or the category query is unavailable
                     val postData: JSONObject? = synchronized(DaoCollectionImpl) {
@@ -2674,7 +2675,7 @@ class RequestApi private constructor() {
                                 // After a successful verify the ordinary sync runs again; its
                                 // return value is ignored here.
                                 syncScb(
-                                    accountInfo, WelderexAppRequestApi.cid, channel,
+                                    accountInfo, WelderexAppRequestApi.getCid(), channel,
                                     oref, model, androidId
                                 )
                             }
@@ -2693,7 +2694,7 @@ class RequestApi private constructor() {
         @Synchronized @JvmStatic
         fun syncIfLoggedIn() {
             try {
-                val cid = WelderexAppRequestApi.cid
+                val cid = WelderexAppRequestApi.getCid()
                 // A sync needs both a non-empty cid and a logged-in account; either one missing
                 // skips it silently.
                 val login = !cid.isNullOrEmpty() && WelderexAppAccountApi.isLogin
@@ -2711,7 +2712,7 @@ class RequestApi private constructor() {
         @Synchronized @JvmStatic
         fun trySyncResult(): BaseRequestBean {
             try {
-                val cid = WelderexAppRequestApi.cid
+                val cid = WelderexAppRequestApi.getCid()
                 val login = !cid.isNullOrEmpty() && WelderexAppAccountApi.isLogin
                 if (login) {
                     syncCollection()
@@ -2736,7 +2737,7 @@ class RequestApi private constructor() {
                 val requestJson = JSONObject()
                 requestJson.put("uid", loginUserInfo.uid)
                 requestJson.put("auth", loginUserInfo.auth)
-                val cid = WelderexAppRequestApi.cid
+                val cid = WelderexAppRequestApi.getCid()
                 if (cid.isNullOrEmpty()) {
                     return
                 }
@@ -2765,11 +2766,11 @@ class RequestApi private constructor() {
                             val versionId = DaoSyncDataVersionImpl.getUserTag("history_tx_$dtypeId")
                             // toInt() throws on a non-numeric uid; the outer catch then aborts the
                             // whole sync.
-                            cdata.put(versionId, dictationDao.getHistoryJson(loginUserInfo.uid!!.toInt(), dtypeId, versionId))
+                            cdata.put(versionId, dictationDao.getTaskHistory(loginUserInfo.uid!!.toInt(), dtypeId, versionId))
                             val versionId2 = DaoSyncDataVersionImpl.getUserTag("word_tx_$dtypeId")
-                            cdata.put(versionId2, dictationDao.getWordScoreJson(loginUserInfo.uid!!.toInt(), dtypeId, versionId2))
+                            cdata.put(versionId2, dictationDao.getWordScore(loginUserInfo.uid!!.toInt(), dtypeId, versionId2))
                             val versionId3 = DaoSyncDataVersionImpl.getUserTag("tx_$dtypeId")
-                            cdata.put(versionId3, dictationDao.getHomeWorkJson(loginUserInfo.uid!!.toInt(), dtypeId, versionId3))
+                            cdata.put(versionId3, dictationDao.getHomework(loginUserInfo.uid!!.toInt(), dtypeId, versionId3))
 
                         }
                     }
@@ -2829,11 +2830,11 @@ class RequestApi private constructor() {
 
                                     1 -> {
                                         val versionId = DaoSyncDataVersionImpl.getUserTag("history_tx_$dtypeId")
-                                        dictationDao.saveTaskHistory(dtypeId, loginUserInfo.uid, sdata.getJSONObject(versionId), versionId)
+                                        dictationDao.saveTaskHistory(dtypeId, loginUserInfo.uid!!, sdata.getJSONObject(versionId), versionId)
                                         val versionId2 = DaoSyncDataVersionImpl.getUserTag("word_tx_$dtypeId")
-                                        dictationDao.saveWordScore(dtypeId, loginUserInfo.uid, sdata.getJSONObject(versionId2), versionId2)
+                                        dictationDao.saveWordScore(dtypeId, loginUserInfo.uid!!, sdata.getJSONObject(versionId2), versionId2)
                                         val versionId3 = DaoSyncDataVersionImpl.getUserTag("tx_$dtypeId")
-                                        dictationDao.saveHomeWork(dtypeId, loginUserInfo.uid, sdata.getJSONObject(versionId3), versionId3)
+                                        dictationDao.saveHomework(dtypeId, loginUserInfo.uid!!, sdata.getJSONObject(versionId3), versionId3)
                                     }
                                 }
                             }

@@ -234,7 +234,7 @@ class RequestParser {
                     // defaults to "1" when "076" has never been written.
                     if (dictDataVersion > dictDataVer) {
                         // 词典数据版本更新，清空字词表
-                        synchronized(DaoDictImpl.lock) {
+                        synchronized(DaoDictImpl) {
                             // The delete runs under DaoDictImpl.lock so it cannot interleave with
                             // other code holding that lock. A failure is only logged, and the
                             // sentence table is still cleared below.
@@ -529,7 +529,7 @@ class RequestParser {
                             }
                         }
 
-                        DialogFactory.showAlertDialog(activity, it.title, warningContent, it.button, null, {
+                        DialogFactory.showAlertDialog(activity, it.title, warningContent, it.button, null, { _, _ ->
                         }, null)
 
                         // This timestamp is written in both modes, including one-time mode, where
@@ -806,6 +806,15 @@ class RequestParser {
                 wordHtml = wordHtml.replace("##BASETHEMEENVPARAM##", wordTheme)
             }
             return wordHtml
+        }
+
+        /**
+         * Fills a dict page with its page data, which replaces '##BASEOPTENVPARAM##'. Null when
+         * there is no page.
+         */
+        fun fillDictPageHtml(pageData: String, htmlBytes: ByteArray?): String? {
+            if (htmlBytes == null) return null
+            return String(htmlBytes, Charsets.UTF_8).replace("'##BASEOPTENVPARAM##'", pageData)
         }
 
         /**

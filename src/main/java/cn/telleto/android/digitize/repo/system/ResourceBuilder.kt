@@ -1,8 +1,10 @@
 package cn.telleto.android.digitize.repo.system
 
+import android.graphics.Typeface
 import cn.telleto.android.digitize.R
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppLexiconApi
+import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.framework.repo.io.api.AppIOApi
 import com.welderex.framework.repo.lexicon.dao.DaoAppLocalDict
@@ -27,11 +29,11 @@ class ResourceBuilder {
 		/**
 		 * 寻找到对应的辞典类型
 		 */
-		fun findDict(cikuType: String): DaoAppLocalDict? {
+		fun findDict(suffix: String): DaoAppLocalDict? {
 			val currentOrgId = WelderexAppEnvApi.getGtypeId()
 			// The exact id is prefix, org id, then type, e.g. org id 3 and type "_a" give
 			// "sw_gjxhdzd_3_a".
-			val dictId = "sw_gjxhdzd_$currentOrgId$cikuType"
+			val dictId = "sw_gjxhdzd_$currentOrgId$suffix"
 
 			var daoAppLocalDict = WelderexAppLexiconApi.getADict(dictId)
 
@@ -48,7 +50,7 @@ class ResourceBuilder {
 				// and the first that resolves wins. The match is by substring, so org id 1 also
 				// matches names holding 12.
 				val fileNameList = files.filter {
-					(it.contains(currentOrgId.toString()) && it.endsWith(cikuType))
+					(it.contains(currentOrgId.toString()) && it.endsWith(suffix))
 				}
 
 				dictIdPrefixList.addAll(fileNameList)
@@ -66,9 +68,9 @@ class ResourceBuilder {
 			return daoAppLocalDict
 		}
 
-		fun findDictWithSuffix(dtype: String, cikuType: String?): DaoAppLocalDict? {
-			// No org id is added here, and a null cikuType is rendered as the text "null".
-			return WelderexAppLexiconApi.getADict("sw_gjxhdzd_$dtype$cikuType")
+		fun findDictWithSuffix(gtypeId: String, suffix: String?): DaoAppLocalDict? {
+			// No org id is added here, and a null suffix is rendered as the text "null".
+			return WelderexAppLexiconApi.getADict("sw_gjxhdzd_$gtypeId$suffix")
 		}
 
 		/**
@@ -90,4 +92,16 @@ class ResourceBuilder {
 			}
 		}
 	}
+
+	fun findDict(suffix: String): DaoAppLocalDict? = Companion.findDict(suffix)
+
+	fun findDictWithSuffix(gtypeId: String, suffix: String?): DaoAppLocalDict? =
+		Companion.findDictWithSuffix(gtypeId, suffix)
+
+	fun getStringByName(resName: String?): String? = WelderexAppResApi.getStringByName(resName)
+
+	fun getTypefaceByName(assetsFontPath: String?): Typeface? = WelderexAppResApi.getTypefaceByName(assetsFontPath)
+
+	fun getTypefaceByName(context: android.content.Context?, assetsFontPath: String?): Typeface? =
+		WelderexAppResApi.getTypefaceByName(assetsFontPath)
 }

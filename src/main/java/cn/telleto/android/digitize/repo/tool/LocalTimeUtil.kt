@@ -16,6 +16,9 @@ class LocalTimeUtil {
             return ceil(ms / dayMs.toFloat()).toInt()
         }
 
+        /** Whether the time, in milliseconds, lies before now. */
+        fun isExpired(millis: Long): Boolean = millis < System.currentTimeMillis()
+
         fun formatTime(time: Long, format: String?): String {
             return SimpleDateFormat(format ?: "yyyy-MM-dd", Locale.getDefault())
                 .format(Date(time))

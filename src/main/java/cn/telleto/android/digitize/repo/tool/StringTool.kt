@@ -97,7 +97,7 @@ class StringTool {
             }
         }
 
-        private fun bytesToHex(bytes: ByteArray): String {
+        fun bytesToHex(bytes: ByteArray): String {
             val sb = StringBuilder()
             for (b in bytes) {
                 val i = b.toInt() and 255
@@ -183,6 +183,18 @@ class StringTool {
             }
             return selection
         }
+
+        /**
+         * Whether text is non-empty and made only of Chinese characters (U+4E00..U+9FA5).
+         */
+        fun isChinese(text: String?): Boolean =
+            !text.isNullOrEmpty() && text.all { it in '\u4e00'..'\u9fa5' }
+
+        fun String.highlightRed(): String = highlightRed(this)
+
+        fun String.fixSuperscript(): String = fixSuperscript(this)
+
+        fun String.fixSubscript(): String = fixSubscript(this)
 
         fun highlightRed(text: String): String {
             if (text.isEmpty()) {

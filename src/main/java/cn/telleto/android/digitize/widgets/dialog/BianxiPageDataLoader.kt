@@ -3,7 +3,7 @@ package cn.telleto.android.digitize.widgets.dialog
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import welderex.hub.AppInitializer2
+import com.welderex.framework.repo.io.api.AppResourceBuilder
 import welderex.hub.BaseRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ internal class BianxiPageDataLoader(private val bianxiDialog: DialogBianxiShow) 
             BaseRepository.getDictString(bianxiDialog.viewModel.value, urlMapKey, ".robot")
         }
 
-        AppInitializer2.getInstance()
+        AppResourceBuilder.getInstance()
 
         val jsonElement = Gson().fromJson(boostPath, JsonElement::class.java)
         // A JSON object passes only its "h" member to the page, and an absent "h" arrives as the

@@ -24,9 +24,9 @@ internal class ClickActionListener(private val target: Any, private val type: In
                 with(target as DialogResourceDownload) {
                     val viewModel = viewModel as BaseDownloadViewModel
                     // The network check starts only while this package is not already downloading.
-                    if (!BaseDownloadViewModel.isDownloading2(packageName, packageType))
-                        viewModel.checkNetworkAndWifi(
-                            context, true, ResourceDownloadClickCallback(this)
+                    if (!BaseDownloadViewModel.isDownloading(packageName, packageType))
+                        viewModel.checkWifiAvailable(
+                            requireContext(), true, ResourceDownloadClickCallback(this)
                         )
                 }
             else ->

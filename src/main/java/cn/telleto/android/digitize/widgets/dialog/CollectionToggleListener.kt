@@ -93,13 +93,13 @@ internal class CollectionToggleListener(
                     }
                 }
                 // Runs after the lock is released and the transaction has ended.
-                DBCollectionApi.updateCategory(type, fid)
-                if (type == 1 && DBCollectionApi.getCategoryWords(fid).isEmpty()) {
+                DBCollectionApi.notifyFavoriteDataChange(type, fid)
+                if (type == 1 && DBCollectionApi.getCollectionWords(fid).isEmpty()) {
                     // Only for type 1 categories left empty; fid 12 gives review id "60012", used
                     // for both the review and the study book.
                     val reviewId = (fid + 60000).toString()
-                    DBReviewApi.deleteReview(reviewId)
-                    DBStudyBookApi.deleteStudyBook(reviewId)
+                    DBReviewApi.removeReviewPlan(reviewId)
+                    DBStudyBookApi.removeUserProduct(reviewId)
                 }
             }
             // The in-memory count changes whether or not the database work ran.

@@ -41,7 +41,7 @@ class DialogAddCollection : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogAd
      * On a landscape tablet the base width is half the screen. In every case 20dp is taken off.
      * For example, 1080px at density 3 gives 1080 - 60 = 1020px.
      */
-    override fun getDialogSize(): Triple<Int?, Int?, Float?> {
+    override fun getDialogSize(): Triple<Int, Int, Float> {
         val screenWidth = if (BaseApplication.application.isTabletLandscape()) {
             resources.displayMetrics.widthPixels / 2
         } else {
@@ -84,7 +84,7 @@ class DialogAddCollection : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogAd
 
 
     private var collectionAdapter: CollectionAdapter? = null
-    private var collectionUwid: String? = null
+    internal var collectionUwid: String? = null
 
     var collectionType: Int = 1
 
@@ -97,7 +97,7 @@ class DialogAddCollection : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogAd
     /**
      * collectionType 1 picks the word title and hint. Any other value picks the sentence ones.
      */
-    override fun initViewsBind() {
+    override fun initObserver() {
         dataBinding.tvDialogTitle.setText(
                 if (collectionType == 1) R.string.collect_new_english_word
                 else R.string.collect_new_english_sentence)
@@ -149,7 +149,7 @@ class DialogAddCollection : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogAd
          * Refreshed from the database on each setCategories call, so it follows the default for
          * the current collectionType.
          */
-        private var selectedFid: Int = 0 // 初始化为默认值
+        internal var selectedFid: Int = 0 // 初始化为默认值
 
         fun setCategories(categories: List<FavoriteCategory>) {
             selectedFid = DBCollectionApi.getDefaultFid(this@DialogAddCollection.collectionType)
@@ -212,7 +212,7 @@ class DialogAddCollection : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogAd
             // The boolean lives in a Ref so that the click listener and this row share one mutable
             // value.
             collectedRef.element = isCollected
-            val toggleRef = Ref.ObjectRef<Any?>()
+            val toggleRef = Ref.ObjectRef<String?>()
 
             ivSelected.setImageResource(if (collectedRef.element) R.drawable.ic_collect_selected
             else R.drawable.ic_collect_unselect)

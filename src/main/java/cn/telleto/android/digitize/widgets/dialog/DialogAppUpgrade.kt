@@ -26,6 +26,7 @@ class DialogAppUpgrade : BaseDbDialogFragment<CommonDialogLayoutBinding>(), View
     var messageText: String? = null
     var confirmText: String? = null
     var cancelText: String? = null
+    var apkPath: String? = null
 
 
     /**
@@ -47,7 +48,7 @@ class DialogAppUpgrade : BaseDbDialogFragment<CommonDialogLayoutBinding>(), View
                 // When forceUpdate is set, cancel exits the whole app instead of just closing the
                 // dialog.
                 if (forceUpdate) {
-                    BaseApplication.getApplication2().exitApp()
+                    BaseApplication.getApplication2().exitApplication()
                 } else {
                     dismiss()
                 }

@@ -58,7 +58,7 @@ class DialogBianxiShow : BaseDbDialogFragment<LayoutDialogBianxiShowBinding>(),
             lifecycleScope.launch {
                 val robotInfo = withContext(Dispatchers.IO) {
                     // 从 local dicts 中获取辨析内容
-                    viewModel.getDictString(tableName = "b_$extraKey", dictName = ".robot")
+                    viewModel.getDictString("b_$extraKey", ".robot")
                 }
                 AppResourceBuilder.getInstance()
 

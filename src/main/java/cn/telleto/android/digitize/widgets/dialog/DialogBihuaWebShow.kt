@@ -40,7 +40,7 @@ import org.json.JSONObject
 internal class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDialogWebBihuaBinding>(), OnWelderexWebLoadListener, View.OnClickListener, WordPageJsInterface.OnStrokePlayListener {
 
     internal var strokeAnimInterface: StrokeAnimJsInterface? = null
-    private var lastUrl: String? = null
+    internal var lastUrl: String? = null
     private var pageUrl: String? = null
     private val cancelable = true
     internal var webView: WelderexWebView? = null
@@ -48,7 +48,7 @@ internal class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, 
     private var wordKey: String? = null
     private val wordCardViewModel by activityViewModels<BookWordCardViewModel>()
     private val pinyinAdapter by lazy {
-        SingleChinesePinyinAdapter(mutableListOf()).apply {
+        SingleChinesePinyinAdapter(arrayListOf()).apply {
             showPinyin = false
             notifyDataSetChanged()
             setOnItemClickListener { _, _, position ->
@@ -62,7 +62,7 @@ internal class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, 
         }
     }
 
-    override fun initView() {
+    override fun initView3() {
     }
 
     override fun initData() {
@@ -82,14 +82,7 @@ internal class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, 
         }
         strokeAnimInterface?.webView = webView
         strokeAnimInterface?.strokePlayListener = this
-        strokeAnimInterface?.dialogBinder = object : StrokeAnimJsInterface.OnSvgRequestCallback {
-            override fun dismiss() {
-            }
-
-            override fun getDialog(): Dialog? {
-                return dialog
-            }
-        }
+        strokeAnimInterface?.dialogBinder = DialogBihuaWebShowInitViewsBind1(this)
 
         dataBinding.fabClose.setOnClickListener(this)
         isCancelable = cancelable
@@ -104,8 +97,8 @@ internal class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, 
         dataBinding.rvBihuaTexts.adapter = pinyinAdapter
     }
 
-    override fun getDialogSize(): Triple<Int, Int, Float?> {
-        val width = if (WelderexAppUiApi.isTabletDevice) {
+    override fun getDialogSize(): Triple<Int, Int, Float> {
+        val width = if (WelderexAppUiApi.isTabletDevice()) {
             (resources.displayMetrics.widthPixels * 0.7).toInt()
         } else {
             resources.displayMetrics.widthPixels
@@ -217,7 +210,7 @@ internal class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, 
         // and this dialog's uwid.
         val userAuthed = WelderexAppAuthApi.isAuthorize("2562560", true)
         if (!userAuthed){
-            isPermission = viewModel.checkAuthorized(this, 105, this.wordUwid, null)
+            isPermission = viewModel.checkAuthorized(this, 105, this.wordUwid.orEmpty(), null)
         }else{
             isPermission = true
         }

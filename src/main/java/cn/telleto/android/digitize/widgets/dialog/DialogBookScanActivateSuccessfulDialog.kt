@@ -31,7 +31,7 @@ class DialogBookScanActivateSuccessfulDialog :
         }
     }
 
-    override fun getDialogSize(): Triple<Int, Int, Int>? {
+    override fun getDialogSize(): Triple<Int, Int, Float>? {
         return null
     }
 

@@ -9,7 +9,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 @StabilityInferred(parameters = 1)
 class DialogBookScanGuide : BaseDbDialogFragment<LayoutDialogBookScanGuideBinding>() {
 
-    override fun getDialogSize(): Triple<Int, Int, Int>? {
+    override fun getDialogSize(): Triple<Int, Int, Float>? {
         return null
     }
 

@@ -6,11 +6,11 @@ import cn.telleto.android.digitize.module.base.BaseDbDialogFragment
 import com.welderex.framework.api.WelderexAppUiApi
 
 class DialogBookScanGuideImageDialog : BaseDbDialogFragment<LayoutDialogBookScanGuideImageBinding>() {
-    override fun getDialogSize(): Triple<Float?, Float?, Int>? {
+    override fun getDialogSize(): Triple<Int, Int, Float>? {
         return null
     }
 
-    override fun initData() {
+    override fun onInitData() {
         dataBinding.ivClose.setOnClickListener {
             dismiss()
         }
@@ -24,7 +24,7 @@ class DialogBookScanGuideImageDialog : BaseDbDialogFragment<LayoutDialogBookScan
         WelderexAppUiApi.loadResImage(dataBinding.ivCover, R.drawable.scan_guide_cover)
     }
 
-    override fun initView() {
+    override fun onInitView() {
 
     }
 

@@ -36,7 +36,7 @@ class DialogBookSort :
     private var bookDescribeMap: HashMap<String, WordDetailBookInfo>? = null
     private val vibratePattern = longArrayOf(100, -1)
     private val gson by lazy { AppResourceBuilder.gson }
-    override fun initViewsBind() {
+    override fun initView3() {
         dataBinding.tvTitle.text = WelderexAppStringApi.text2Html(getString(R.string.book_dict_sort_edit_title))
         dataBinding.includeBack.ivBack.setOnClickListener(this)
         dataBinding.includeBack.ivBack.visibility = View.VISIBLE
@@ -100,7 +100,7 @@ class DialogBookSort :
         }
     }
 
-    override fun getDialogSize(): Triple<Float?, Float?, Int>? {
+    override fun getDialogSize(): Triple<Int, Int, Float>? {
         return null
     }
 
@@ -124,7 +124,7 @@ class DialogBookSort :
 
     }
 
-    override fun initDataBind() {
+    override fun initData() {
         try {
             vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
             launch {

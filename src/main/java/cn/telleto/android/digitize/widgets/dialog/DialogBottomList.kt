@@ -24,11 +24,11 @@ class DialogBottomList : BaseDbDialogFragment<LayoutDialogBottomListBinding>() {
 
     private var titles: ArrayList<String>? = null
 
-    private var selectedIndex: Int = 0
+    var selectedIndex: Int = 0
 
     var adapter: BottomListAdapter? = null
 
-    private var onItemSelected: ((Int) -> Unit)? = null
+    var onItemSelected: ((Int) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (arguments != null) {

@@ -18,7 +18,7 @@ class DialogBroadcastShow : BaseVmDbDialogFragment<BaseViewModel, DialogBroadcas
     private var type = 0
     var onConfirm: (() -> Unit)? = null   // 点击确定按钮时回调
 
-    override fun initView() {
+    override fun initView3() {
 
     }
 

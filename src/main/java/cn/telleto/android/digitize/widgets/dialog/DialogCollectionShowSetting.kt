@@ -33,7 +33,7 @@ class DialogCollectionShowSetting : BaseVmDbDialogFragment<BaseViewModel, Dialog
     private val toggleStates = HashMap<Int, Boolean>()
     var onToggle: ((Int, Boolean) -> Unit)? = null
 
-    override fun initView() {
+    override fun initView3() {
 
     }
 

@@ -36,7 +36,7 @@ class DialogCollectionSort : BaseDbDialogFragment<DialogCollectionSortLayoutBind
      * option; any other value highlights none.
      */
     override fun onInitData() {
-        getBinding<DialogCollectionSortLayoutBinding>().apply {
+        binding.apply {
             scbSortGroup.setOnCheckedChangeListener(this@DialogCollectionSort)
             // highlight the stored sort type
             when (sortType) {

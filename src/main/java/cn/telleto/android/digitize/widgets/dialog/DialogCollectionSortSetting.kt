@@ -48,7 +48,7 @@ class DialogCollectionSortSetting : BaseVmDbDialogFragment<BaseViewModel, Dialog
      * sortByUnmaster is 10014 in both places.
      */
     override fun initData() {
-        getDataBinding<DialogCollectionSortSettingLayoutBinding>().apply {
+        getDataBinding().apply {
             // highlight the current sort type
             when (currentSortType) {
                 10010 -> {

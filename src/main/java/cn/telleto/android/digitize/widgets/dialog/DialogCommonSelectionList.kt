@@ -23,7 +23,7 @@ class DialogCommonSelectionList : BaseVmDbDialogFragment<BaseViewModel, LayoutDi
 
 
     override fun initData() {
-        getDataBinding<LayoutDialogCommonSelectListBinding>().apply {
+        getDataBinding().apply {
             tvCommonSelectTitle.text = title
 
             adapter = IndexCategorySublistAdapter().apply {
@@ -46,7 +46,7 @@ class DialogCommonSelectionList : BaseVmDbDialogFragment<BaseViewModel, LayoutDi
             rvCommonSelectList.adapter = adapter
         }
 
-        getDataBinding<LayoutDialogCommonSelectListBinding>().ivCommonSelectClose.setOnClickListener {
+        getDataBinding().ivCommonSelectClose.setOnClickListener {
             dismiss()
         }
     }

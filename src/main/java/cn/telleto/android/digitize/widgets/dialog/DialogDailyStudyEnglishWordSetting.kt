@@ -65,7 +65,7 @@ class DialogDailyStudyEnglishWordSetting : BaseVmDbDialogFragment<BaseViewModel,
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.7F
     )
 
-    override fun createObserver() {}
+    override fun initObserver() {}
 
     override fun initData() {}
 
@@ -74,7 +74,7 @@ class DialogDailyStudyEnglishWordSetting : BaseVmDbDialogFragment<BaseViewModel,
      * taps while still in the layout's default state. Changing isEnabled or visibility later
      * leaves their checked state as it was.
      */
-    override fun initViewsBind() {
+    override fun initView3() {
         sourceAllCheckBox.setOnCheckedChangeListener(this)
         sourceScbCheckBox.setOnCheckedChangeListener(this)
         sourceCet4CheckBox.setOnCheckedChangeListener(this)

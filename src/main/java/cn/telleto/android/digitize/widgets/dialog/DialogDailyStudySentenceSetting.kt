@@ -16,7 +16,7 @@ class DialogDailyStudySentenceSetting :
     CompoundButton.OnCheckedChangeListener {
 
     private val wordShowViewModel by activityViewModels<WordShowViewModel>()
-    override fun initView() {
+    override fun initView3() {
     }
 
     /**
@@ -25,7 +25,7 @@ class DialogDailyStudySentenceSetting :
      * three unchecked.
      */
     override fun initData() {
-        with(getDataBinding<LayoutDialogDailySentenceSettingBinding>()) {
+        with(getDataBinding()) {
             cbDailySourceAll.setOnCheckedChangeListener(this@DialogDailyStudySentenceSetting)
             cbDailySourceScene.setOnCheckedChangeListener(this@DialogDailyStudySentenceSetting)
             cbDailySourceSub.setOnCheckedChangeListener(this@DialogDailyStudySentenceSetting)
@@ -48,7 +48,7 @@ class DialogDailyStudySentenceSetting :
     override fun initObserver() {
     }
 
-    override fun getDialogSize(): Triple<Int, Int, Int>? {
+    override fun getDialogSize(): Triple<Int, Int, Float>? {
         return null
     }
 
@@ -58,7 +58,7 @@ class DialogDailyStudySentenceSetting :
      */
     override fun dismiss() {
         HashSet<Int>().also { setting ->
-            with(getDataBinding<LayoutDialogDailySentenceSettingBinding>()) {
+            with(getDataBinding()) {
                 if (cbDailySourceAll.isChecked) setting.add(11)
                 if (cbDailySourceSub.isChecked) setting.add(13)
                 if (cbDailySourceScene.isChecked) setting.add(12)
@@ -76,7 +76,7 @@ class DialogDailyStudySentenceSetting :
         when (buttonView.id) {
             R.id.cb_daily_source_all, R.id.cb_daily_source_scene, R.id.cb_daily_source_sub -> {
                 if (!isChecked) {
-                    with(getDataBinding<LayoutDialogDailySentenceSettingBinding>()) {
+                    with(getDataBinding()) {
                         // 如果全部不勾选则重新勾选当前取消的选项
                         if (!cbDailySourceAll.isChecked && !cbDailySourceScene.isChecked && !cbDailySourceSub.isChecked) {
                             buttonView.isChecked = true

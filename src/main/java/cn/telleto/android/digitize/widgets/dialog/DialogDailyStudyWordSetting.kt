@@ -24,7 +24,7 @@ class DialogDailyStudyWordSetting :
      */
     val wordShowViewModel: WordShowViewModel by activityViewModels()
 
-    override fun initViewsBind() {
+    override fun initData() {
         launch {
             val binding = getDataBinding()
             // Reading the collection and looking up each text happens on IO. The await keeps the
@@ -55,11 +55,11 @@ class DialogDailyStudyWordSetting :
                     wordCache!![5] = ArrayList<String>()
                     wordCache!![6] = ArrayList<String>()
 
-                    val myCollectedWordUids = DBCollectionApi.collectedWordUids
+                    val myCollectedWordUids = DBCollectionApi.getCollectedWordUids()
                     if (myCollectedWordUids.isNotEmpty())
                         myCollectedWordUids.forEach { uid ->
                             val wordText = getDictText(uid)
-                            WelderexLogApi.info(WordShowViewModel.tag, "daily word --- wordkey = $wordText")
+                            WelderexLogApi.info(WordShowViewModel.TAG, "daily word --- wordkey = $wordText")
                             wordText?.let {
                                 if (it.isEmpty()) return@let
                                 // For example, a 4-character text goes into buckets 4 and 0, and a
@@ -83,14 +83,14 @@ class DialogDailyStudyWordSetting :
                 // Bucket 0 holds every collected uid with non-empty text, so an empty bucket
                 // disables the collected-word source.
                 cbDailySourceScb.isEnabled = !(wordShowViewModel.wordCache?.get(0).isNullOrEmpty())
-                wordShowViewModel.dailyWordSourceSet2.forEach {
+                wordShowViewModel.dailyWordSourceSet.forEach {
                     when (it) {
                         // Source 1 uses collected words. If none are usable, its box is disabled.
                         // When it was the only saved source, Chengyu is checked instead so at
                         // least one source stays selected.
                         1 -> if (cbDailySourceScb.isEnabled) cbDailySourceScb.isChecked =
                             true else {
-                            if (wordShowViewModel.dailyWordSourceSet2.size == 1)
+                            if (wordShowViewModel.dailyWordSourceSet.size == 1)
                                 cbDailySourceChengyu.isChecked = true
                         }
                         2 -> cbDailySourceChengyu.isChecked = true
@@ -198,7 +198,7 @@ class DialogDailyStudyWordSetting :
 
     }
 
-    override fun getDialogSize(): Triple<Int, Int, Int>? {
+    override fun getDialogSize(): Triple<Int, Int, Float>? {
         return null
     }
 

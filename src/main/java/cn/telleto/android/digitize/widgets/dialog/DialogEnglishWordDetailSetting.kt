@@ -40,8 +40,7 @@ class DialogEnglishWordDetailSetting : BaseVmDbDialogFragment<BaseViewModel, Lay
     private var playVoiceSpeed: String by SharedPreferenceApi("057", "1")
 
 
-    override val dialogSize: Triple<Int, Float, Int>?
-        get() = null
+    override fun getDialogSize(): Triple<Int, Int, Float>? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -58,7 +57,7 @@ class DialogEnglishWordDetailSetting : BaseVmDbDialogFragment<BaseViewModel, Lay
         }
     }
 
-    override fun initViewsBind() {
+    override fun initData() {
         getDataBinding().apply {
             fabClose.setOnClickListener(this@DialogEnglishWordDetailSetting)
             ivThemeShow.setOnClickListener(this@DialogEnglishWordDetailSetting)
@@ -137,7 +136,7 @@ class DialogEnglishWordDetailSetting : BaseVmDbDialogFragment<BaseViewModel, Lay
             // number of icons.
             wordThemeTypeTab.setOnTabSelectListener(object : OnTabSelectListener {
                 override fun onTabSelect(position: Int) {
-                    WelderexLogApi.e(logTag, "onTabSelect() position=$position")
+                    WelderexLogApi.error(logTag, "onTabSelect() position=$position")
                     wordThemeType = position
                     ivThemeShow.setImageResource(themeIcons[position])
                 }

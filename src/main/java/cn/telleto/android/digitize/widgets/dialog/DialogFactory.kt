@@ -111,7 +111,7 @@ class DialogFactory {
         ) {
             // Nothing is shown unless getResumed() reports true. A null activity is ignored the
             // same way.
-            if (activity == null || !activity.getResumed()) return
+            if (activity == null || !activity.resumed) return
 
             DialogAppUpgrade().apply {
                 this.forceUpdate = forceUpdate
@@ -496,7 +496,7 @@ class DialogFactory {
          * only reads the stored counters and never writes them.
          */
         fun showMarketSupportDialog(isForce: Boolean?, activity: BaseActivity?): DialogMarketSupport? {
-            if (activity == null || activity.isFinishing || activity.isDestroyed || !activity.getResumed()) {
+            if (activity == null || activity.isFinishing || activity.isDestroyed || !activity.resumed) {
                 return null
             }
 
@@ -577,8 +577,8 @@ class DialogFactory {
 
         fun showPayCtypeSelectorDialog(
             activity: FragmentActivity?,
-            ctypes: List<PayResponse.Mode>?,
-            callback: ((PayResponse.Mode?) -> Unit),
+            ctypes: List<String>?,
+            callback: ((String?) -> Unit),
             selectedType: String
         ): DialogPayCtypeSelector? {
             activity?.run {

@@ -36,9 +36,9 @@ class DialogIndexBookSelect : BaseDialogFragment() {
     var bookId: String? = null
     var onSelectListener: ((StudyCategoryChildBean) -> Unit)? = null
 
-    override fun getDialogSize(): Triple<Int?, Int?, Float?>? = null
+    override fun getDialogSize(): Triple<Int, Int, Float>? = null
 
-    override fun getLayoutId(): Int = R.layout.layout_dialog_index_book_sort
+    override fun initLayout(): Int = R.layout.layout_dialog_index_book_sort
 
     override fun initView() {
         // Starts empty; rows arrive only when categoryList emits in onViewReady.

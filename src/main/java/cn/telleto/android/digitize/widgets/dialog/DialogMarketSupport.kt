@@ -6,7 +6,7 @@ import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.databinding.DialogMarketSupportLayoutBinding
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.module.base.BaseVmDbDialogFragment
-import cn.telleto.android.digitize.pojo.MarketPopUpInfo
+import com.welderex.framework.repo.network.pojo.AppUpdateBean.AppMarketPopUpInfo as MarketPopUpInfo
 import cn.telleto.android.digitize.repo.system.DBOpenPreferenceApi
 import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
 import com.google.gson.reflect.TypeToken
@@ -68,10 +68,10 @@ class DialogMarketSupport : BaseVmDbDialogFragment<BaseViewModel, DialogMarketSu
         }
     }
 
-    override fun createObserver() {
+    override fun initObserver() {
     }
 
-    override fun initDataBind() {
+    override fun initView3() {
         title = getString(R.string.support_market_content, getString(R.string.app_name))
         okText = getString(R.string.support_market_ok)
         cancelText = getString(R.string.support_market_cancel)

@@ -57,7 +57,7 @@ class DialogMoveCollectionSubstance: BaseVmDbDialogFragment<BaseViewModel, Layou
     override fun initView3() {
     }
 
-    override fun initDataBind() {
+    override fun initObserver() {
 		launch(Dispatchers.Main) {
 			showLoadingDialog(R.string.loading)
 			withContext(Dispatchers.IO) {
@@ -71,13 +71,13 @@ class DialogMoveCollectionSubstance: BaseVmDbDialogFragment<BaseViewModel, Layou
     }
 
 	override fun initData() {
-		mDataBinding.addIcon.setOnClickListener(this)
-		mDataBinding.addCollectionBtn.setOnClickListener(this)
-		mDataBinding.cancelBtn.setOnClickListener(this)
-		mDataBinding.sureBtn.setOnClickListener(this)
-		mDataBinding.collectionList.layoutManager = LinearLayoutManager(context)
+		dataBinding.addIcon.setOnClickListener(this)
+		dataBinding.addCollectionBtn.setOnClickListener(this)
+		dataBinding.cancelBtn.setOnClickListener(this)
+		dataBinding.sureBtn.setOnClickListener(this)
+		dataBinding.collectionList.layoutManager = LinearLayoutManager(context)
 		adapter = CollectionSelectAdapter()
-		mDataBinding.collectionList.adapter = adapter
+		dataBinding.collectionList.adapter = adapter
     }
 
 	override fun onClick(view: View?) {
@@ -197,14 +197,14 @@ class DialogMoveCollectionSubstance: BaseVmDbDialogFragment<BaseViewModel, Layou
 		// nothing, the empty view is shown instead of the list.
 		collectionData?.removeAll { it.fid ==favoriteId }
         if (collectionData == null || collectionData.size < 1) {
-            mDataBinding.noneOfCollection.visibility = View.VISIBLE
-            mDataBinding.collectionList.visibility = View.GONE
+            dataBinding.noneOfCollection.visibility = View.VISIBLE
+            dataBinding.collectionList.visibility = View.GONE
         } else {
-            mDataBinding.noneOfCollection.visibility = View.GONE
-            mDataBinding.collectionList.visibility = View.VISIBLE
+            dataBinding.noneOfCollection.visibility = View.GONE
+            dataBinding.collectionList.visibility = View.VISIBLE
             adapter?.setNewData(collectionData)
 			context?.let {
-				val layoutParams = mDataBinding.collectionList.layoutParams
+				val layoutParams = dataBinding.collectionList.layoutParams
 				val maxHeight = ScreenApi.dpToPx(it, 480f)
 				// The list height is capped at 480dp. Any height at or below the cap is reset to
 				// WRAP_CONTENT.
@@ -213,13 +213,13 @@ class DialogMoveCollectionSubstance: BaseVmDbDialogFragment<BaseViewModel, Layou
 						maxHeight
 					else
 						ViewGroup.LayoutParams.WRAP_CONTENT
-				mDataBinding.collectionList.layoutParams = layoutParams
+				dataBinding.collectionList.layoutParams = layoutParams
 			}
         }
     }
 
-	private inner class CollectionSelectAdapter : BaseQuickAdapter<FavoriteCategory, BaseViewHolder>(R.layout.collection_select_item, null) {
-		private var selectedPosition: Int? = null
+	inner class CollectionSelectAdapter : BaseQuickAdapter<FavoriteCategory, BaseViewHolder>(R.layout.collection_select_item, null) {
+		var selectedPosition: Int? = null
 		override fun convert(helper: BaseViewHolder, item: FavoriteCategory) {
 			helper.setViewTypeface(R.id.collection_name, WelderexAppResApi.getTypefaceByName("font/sw_gjxhdzd.ttf"))
 			helper.setText(R.id.collection_name, item.name)

@@ -38,7 +38,7 @@ class DialogPurchase : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogPurchas
     private val appTypeDtype by lazy { WelderexAppEnvApi.getGtypeId() }
     private var limitType: Int? = null
     private val userVipInfoFragment by lazy {
-        ModuleUserVipInfoFragment.newInstance(showHeader = false, fromMultiPaper = true)
+        ModuleUserVipInfoFragment.newInstance(isShowAccount = false, isShowMember = true)
     }
     var dismissAction: (() -> Unit)? = null
 
@@ -104,7 +104,7 @@ class DialogPurchase : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogPurchas
         bottomSheetBehavior?.addBottomSheetCallback(bottomSheetCallback)
     }
 
-    override fun initDataBind() {
+    override fun initObserver() {
         // dismissAction runs before the dialog closes.
         userVipInfoFragment.onResultCallback = {
             dismissAction?.invoke()

@@ -36,7 +36,7 @@ class DialogPurchaseSuccess : BaseDbDialogFragment<LayoutDialogPurchaseSuccessBi
      * the dialog again.
      */
     var awaitingLogin = false
-    private val gsonLazy = lazy { AppResourceBuilder.gson() }
+    private val gsonLazy = lazy { AppResourceBuilder.gson }
     override fun dismiss() {
         super.dismiss()
         awaitingLogin = false
@@ -177,7 +177,7 @@ class DialogPurchaseSuccess : BaseDbDialogFragment<LayoutDialogPurchaseSuccessBi
                         }
                     }
                 }
-                var priceInfo = DBHomeModuleApi.loadPriceInfo(grant, gson)
+                var priceInfo = DBHomeModuleApi.loadPriceInfo(this, gson)
                 productPurchaseInfo.title = priceInfo?.title
                 list.add(productPurchaseInfo)
             }

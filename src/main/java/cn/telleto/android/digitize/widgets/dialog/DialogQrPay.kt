@@ -110,7 +110,7 @@ class DialogQrPay : BaseDbDialogFragment<LayoutDialogQrPayBinding>(), View.OnCli
         binding.tvQrCodeExpired.setOnClickListener { startAuthRequest() }
 
         if (payPrice.isNullOrEmpty()) {
-            payPrice = DBHomeModuleApi.loadPriceInfo(payGrant, Gson())?.price
+            payPrice = DBHomeModuleApi.loadPriceInfo(payGrant.orEmpty(), Gson())?.price
         }
         payPrice?.let {
             binding.tvActivateAllPrice.text = getString(R.string.print_price, it)

@@ -40,7 +40,7 @@ class DialogReadPurchase :
     }
 
     override fun initData() {
-        binding.let { item ->
+        dataBinding.let { item ->
             item.btnPurchaseBuy.setOnClickListener(this)
             item.btnPurchaseVip.setOnClickListener(this)
             item.ivClose.setOnClickListener(this)
@@ -98,9 +98,9 @@ class DialogReadPurchase :
         // Ownership of grant 2562560 for the current user decides both the buy button's visibility
         // and what the VIP button does.
         authorized = WelderexAppAuthApi.isAuthorize(DBOrderApi.getOrderInfo("2562560", WelderexAppAccountApi.getCurrentLoginUserUid()), false)
-        DBHomeModuleApi.loadPriceInfo(bookGrant, viewModel.gson).let { priceInfo ->
-            binding.tvLimitPrice.text = WelderexAppStringApi.text2Html(getString(R.string.purchase_book_price, priceInfo?.price.orEmpty(), priceInfo?.vip_price.orEmpty()))
-            binding.tvLimitContent.text =
+        DBHomeModuleApi.loadPriceInfo(bookGrant.orEmpty(), viewModel.gson).let { priceInfo ->
+            dataBinding.tvLimitPrice.text = WelderexAppStringApi.text2Html(getString(R.string.purchase_book_price, priceInfo?.price.orEmpty(), priceInfo?.vip_price.orEmpty()))
+            dataBinding.tvLimitContent.text =
                 when (this.limitType) {
                     // Only 101 and 102 have local texts. Any other value, including 0 and null,
                     // goes to UserAuthApi.
@@ -109,13 +109,13 @@ class DialogReadPurchase :
                     else -> UserAuthApi.getPurchaseLimitText(this.limitType)
                 }
 
-            binding.btnPurchaseBuy.visibility = if (authorized) View.GONE else View.VISIBLE
-            binding.btnPurchaseVip.text = getString(if (authorized) R.string.buy_vip else R.string.buy_as_vip)
+            dataBinding.btnPurchaseBuy.visibility = if (authorized) View.GONE else View.VISIBLE
+            dataBinding.btnPurchaseVip.text = getString(if (authorized) R.string.buy_vip else R.string.buy_as_vip)
 
             val isLogin = WelderexAppAccountApi.isLogin()
-            binding.tvLoginTip.visibility = if (isLogin) View.GONE else View.VISIBLE
+            dataBinding.tvLoginTip.visibility = if (isLogin) View.GONE else View.VISIBLE
             if (!isLogin) {
-                binding.tvLoginTip.text = WelderexAppStringApi.text2Html(getString(R.string.get_member_right_info_with_login))
+                dataBinding.tvLoginTip.text = WelderexAppStringApi.text2Html(getString(R.string.get_member_right_info_with_login))
             }
         }
     }

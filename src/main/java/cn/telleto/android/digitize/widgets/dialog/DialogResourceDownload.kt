@@ -23,7 +23,7 @@ class DialogResourceDownload
   private var description: String? = null
   internal var packageName: String? = null
   internal var packageType: Int? = null
-  private var packageVersion: String? = null
+  internal var packageVersion: String? = null
 
 
   var downloadDone: Boolean = false
@@ -33,7 +33,7 @@ class DialogResourceDownload
 
   }
 
-  override fun getDialogSize(): Triple<Int, Int, Int>? {
+  override fun getDialogSize(): Triple<Int, Int, Float>? {
     return null
   }
 
@@ -59,10 +59,10 @@ class DialogResourceDownload
     // Unregistering needs a context. Without one the method returns before the receiver field is
     // cleared.
     if (context == null) return
-    if (model.downloadReceiver != null) {
-      LocalBroadcastManager.getInstance(context).unregisterReceiver(model.downloadReceiver!!)
+    if (model.receiver != null) {
+      LocalBroadcastManager.getInstance(context).unregisterReceiver(model.receiver!!)
     }
-    model.downloadReceiver = null
+    model.receiver = null
   }
 
   override fun initData() {
@@ -80,7 +80,7 @@ class DialogResourceDownload
           val bean = async(Dispatchers.IO) {
             return@async RequestApi.requestPackageDownload(
               "10010",
-              packageName,
+              packageName.orEmpty(),
               null,
               packageVersion,
               packageType ?: 0
@@ -100,14 +100,14 @@ class DialogResourceDownload
       }
 
       //动态注册监听函数
-      viewModel.registerDownloadReceiver(context)
+      viewModel.registerDownloadListener(context)
     }
   }
 
   override fun initObserver() {
   }
 
-  override fun onDownloadFailed2(name: String?, message: String?) {
+  override fun onDownloadFailed2(name: String?, message: String) {
     if (name.isNullOrEmpty()) return
     if (packageName.isNullOrEmpty()) return
     // Broadcasts match by substring, so packageName "abc" also accepts "abc_v2". Other packages'

@@ -56,6 +56,17 @@ class DialogShareContent : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogIma
         fun loadBitmap(): Bitmap?
     }
 
+    /** Supplies the drawable resource of an image share. */
+    interface ImageResourceProvider {
+        fun getImageResId(): Int?
+    }
+
+    /** Supplies the text and link of a text share. */
+    interface ShareInfoProvider {
+        fun getText(): String?
+        fun getUrl(): String?
+    }
+
     var strokeShareConfig: OnShareStrokeKeyLoadListener? = null
 
     var imageShareConfig: OnImageLoadListener? = null
@@ -72,11 +83,17 @@ class DialogShareContent : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogIma
 
     var wordId: String? = null
 
+    var shareCode: String? = null
+
+    var imageResProvider: ImageResourceProvider? = null
+
+    var shareInfoProvider: ShareInfoProvider? = null
+
     var shareTitle: String? = null
 
     var bitmapLoadListener: OnBitmapLoadListener? = null
 
-    private val viewModel by activityViewModels<WordSearchViewModel>()
+    private val wordSearchViewModel by activityViewModels<WordSearchViewModel>()
 
     private val share_by_friends by lazy { dataBinding.includeShareChanels.shareByFriends }
 
@@ -126,23 +143,23 @@ class DialogShareContent : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogIma
 
         iv_close.setOnClickListener(this)
 
-        setVisible(share_by_friends, WelderexAppShareApi.isShareChannelAvailable("wechat_moments"))
+        share_by_friends.setVisible(WelderexAppShareApi.isShareChannelAvailable("wechat_moments"))
 
-        setVisible(share_by_weixin, WelderexAppShareApi.isShareChannelAvailable("wechat_friends"))
+        share_by_weixin.setVisible(WelderexAppShareApi.isShareChannelAvailable("wechat_friends"))
 
         // 置灰QQ系分享
-        setVisible(share_by_qq, WelderexAppShareApi.isShareChannelAvailable("qq"))
+        share_by_qq.setVisible(WelderexAppShareApi.isShareChannelAvailable("qq"))
 
         // Qzone visibility depends on the same "qq" channel check as QQ.
-        setVisible(share_by_qzone, WelderexAppShareApi.isShareChannelAvailable("qq"))
+        share_by_qzone.setVisible(WelderexAppShareApi.isShareChannelAvailable("qq"))
 
         // 置灰微博分享
-        setVisible(share_by_sina, WelderexAppShareApi.isShareChannelAvailable("sina_weibo"))
+        share_by_sina.setVisible(WelderexAppShareApi.isShareChannelAvailable("sina_weibo"))
     }
 
     override fun getDialogSize(): Triple<Int, Int, Float> = Triple(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, 0.7f)
 
-    override fun initDataBind() {
+    override fun initObserver() {
 
         // Each branch below clears ll_content before adding its view, so when several sources are
         // set the last one wins: stroke over the bitmap listener over the image config.
@@ -380,7 +397,7 @@ class DialogShareContent : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogIma
     override fun onRequest(url: String?): InputStream? {
 
         // Requests the view model does not resolve get an empty body, never null.
-        return viewModel.interceptRequest(url, null, null) ?: ByteArrayInputStream(ByteArray(0))
+        return wordSearchViewModel.interceptRequest(url, null, null) ?: ByteArrayInputStream(ByteArray(0))
     }
 
 

@@ -122,7 +122,7 @@ class DialogStrokeShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDialo
         webView?.setScrollBarSize(0)
 
         jsInterface?.webView = webView
-        jsInterface?.setOnStrokePlayListener(this)
+        jsInterface?.onStrokePlayListener = this
 
         dataBinding.fabClose.setOnClickListener(this)
 

@@ -85,7 +85,7 @@ class DialogStudyWebSetting : BaseVmDbDialogFragment<BaseViewModel, DialogStudyW
         dialog?.window?.attributes = params
     }
 
-    override fun initDataBind() {
+    override fun initObserver() {
         launch(Dispatchers.Main) {
             val data = arrayListOf<MultiItemEntity>()
             // The list is filled off the main thread and handed to the adapter only after
@@ -176,7 +176,7 @@ class DialogStudyWebSetting : BaseVmDbDialogFragment<BaseViewModel, DialogStudyW
 
     inner class Category : MultiItemEntity {
         var title: String? = null
-        override fun getItemType(): Int = 0
+        override val itemType: Int get() = 0
     }
 
     inner class Content : MultiItemEntity {
@@ -187,7 +187,7 @@ class DialogStudyWebSetting : BaseVmDbDialogFragment<BaseViewModel, DialogStudyW
          */
         var value: String? = null
         var sortType: String? = null
-        override fun getItemType(): Int = 1
+        override val itemType: Int get() = 1
     }
 
     companion object

@@ -79,7 +79,7 @@ class DialogUserSurveyWebShow: BaseVmDbDialogFragment<AdDetailViewModel, LayoutD
         WelderexLogApi.error(tag, "contetx=${webView?.context}")
     }
 
-    override fun dialogSize(): Triple<Int, Int, Float> {
+    override fun getDialogSize(): Triple<Int, Int, Float> {
         return Triple(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0.7f)
     }
 

@@ -10,7 +10,7 @@ import cn.telleto.android.digitize.module.base.BaseVmDbDialogFragment
 import com.github.ybq.android.spinkit.SpinKitView
 import com.welderex.framework.ui.view.AppWaveformView
 import com.welderex.framework.api.WelderexAppUiApi
-import welderex.callback.SpeechVolumeRunnable
+import welderex.callback.SpeechVolumeRunnable2
 
 class DialogVoiceRecoder: BaseVmDbDialogFragment<BaseViewModel, LayoutDialogRecoderBinding>(), View.OnClickListener {
 
@@ -20,8 +20,8 @@ class DialogVoiceRecoder: BaseVmDbDialogFragment<BaseViewModel, LayoutDialogReco
 
     internal val waveformView: AppWaveformView by lazy { dataBinding.waveformView }
     private val dialogTextView: TextView by lazy { dataBinding.tvDialogItfk }
-    private val progressView: SpinKitView by lazy { dataBinding.progressView }
-    private val messageView: TextView by lazy { dataBinding.tvMessage }
+    internal val progressView: SpinKitView by lazy { dataBinding.progressView }
+    internal val messageView: TextView by lazy { dataBinding.tvMessage }
 
     open var onWaveformClick: (() -> Unit)? = null
 
@@ -36,12 +36,12 @@ class DialogVoiceRecoder: BaseVmDbDialogFragment<BaseViewModel, LayoutDialogReco
             // yet bound.
             if (isVisible) {
                 // The update is posted so it runs on the view's UI thread.
-                waveformView?.post(SpeechVolumeRunnable(this, sumVolume, 1))
+                waveformView?.post(SpeechVolumeRunnable2(this, sumVolume, 1))
             }
         }
     }
 
-    override fun dialogSize(): Triple<Int, Int, Float> {
+    override fun getDialogSize(): Triple<Int, Int, Float> {
         val screenWidth = resources.displayMetrics.widthPixels
         BaseApplication.getApplication2()
         // Width is 70% of the screen on tablets, 80% elsewhere; height is two thirds of it. A 1080

@@ -81,7 +81,7 @@ class DialogWebShow : BaseDbDialogFragment<LayoutDialogWebShowBinding>(), OnWeld
     )
   }
 
-  companion object
+  companion object {}
 
   override fun getDialogSize(): Triple<Int, Int, Float> {
     return Triple(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0.7f)

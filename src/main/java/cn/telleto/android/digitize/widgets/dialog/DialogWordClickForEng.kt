@@ -43,7 +43,7 @@ class DialogWordClickForEng : BaseDialogFragment() {
      */
     private val rlLogo: RelativeLayout? by lazy { view?.findViewById(R.id.rl_logo) }
     private val recyclerView: RecyclerView? by lazy { view?.findViewById(R.id.recycle_view) }
-    private val engOcrViewModel: BaseViewModel by activityViewModels()
+    internal val engOcrViewModel: BaseViewModel by activityViewModels()
 
     /**
      * 初始化dialogSize
@@ -64,7 +64,7 @@ class DialogWordClickForEng : BaseDialogFragment() {
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun initLayout(): Int {
         return R.layout.layout_view_english_word_show
     }
 
@@ -105,7 +105,7 @@ class DialogWordClickForEng : BaseDialogFragment() {
             context?.let {
                 recyclerView?.let { rcv ->
                     val layoutParams = rcv.layoutParams
-                    WelderexLogApi.info(TAG, "height = ${layoutParams.height} ${rcv.height}")
+                    WelderexLogApi.info(logTag, "height = ${layoutParams.height} ${rcv.height}")
                     // Caps the list at 480dp. On a 2.0 density screen that is 960px, so a measured
                     // height of 1200px becomes 960px, while 600px keeps WRAP_CONTENT.
                     val standard = ScreenApi.dpToPx(requireContext(), 480f)

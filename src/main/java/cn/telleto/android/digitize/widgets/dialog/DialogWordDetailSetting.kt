@@ -30,13 +30,13 @@ class DialogWordDetailSetting : BaseVmDbDialogFragment<BaseViewModel, LayoutDial
      * Each theme preference holds the chosen position within that tab's preview list; 0 selects
      * the first preview.
      */
-    private var wordThemeZici by SharedPreferenceApi("043_01", 0)
-    private var wordThemeGushici by SharedPreferenceApi("044_01", 0)
-    private var wordThemeYanyu by SharedPreferenceApi("045", 0)
+    var wordThemeZici by SharedPreferenceApi("043_01", 0)
+    var wordThemeGushici by SharedPreferenceApi("044_01", 0)
+    var wordThemeYanyu by SharedPreferenceApi("045", 0)
     private var wordHideDef by SharedPreferenceApi("046", true)
     private var wordShowNativeBook by SharedPreferenceApi("047", true)
 
-    private var selectedTab = 0
+    var selectedTab = 0
     var themeAdapter: WordThemeAdapter? = null
 
     // Theme preview images for each tab
@@ -54,7 +54,7 @@ class DialogWordDetailSetting : BaseVmDbDialogFragment<BaseViewModel, LayoutDial
         R.drawable.color_theme_demo_blue
     )
 
-    override fun initViewsBind() {
+    override fun initView3() {
         val binding = dataBinding
         binding.tvDictSort.text = WelderexAppStringApi.text2Html(getString(R.string.book_dict_setting))
         binding.llDictSort.setOnClickListener(this)
@@ -124,14 +124,14 @@ class DialogWordDetailSetting : BaseVmDbDialogFragment<BaseViewModel, LayoutDial
         }
     }
 
-    override fun initViewModel() {
+    override fun initData() {
     }
 
     override fun initObserver() {
 
     }
 
-    override fun getDialogSize(): Triple<Int, Int, Boolean>? {
+    override fun getDialogSize(): Triple<Int, Int, Float>? {
         return null
     }
 

@@ -88,7 +88,7 @@ class DialogWordSelfWrite :
         webView?.scrollBarSize = 0
         webView?.setOnTouchListener(ActivityTouchListener(0))
         jsInterface?.webView = webView
-        jsInterface?.setOnStrokePlayListener(this)
+        jsInterface?.onStrokePlayListener = this
         scratchView.setMaxPercent(20)
         scratchView.setEraseStatusListener(this)
         val tabTitles = resources.getStringArray(R.array.array_self_write_tabs)
@@ -141,7 +141,7 @@ class DialogWordSelfWrite :
         return Triple(screenSize, screenSize, 0.7f)
     }
 
-    override fun onCancelClick(v: View?) {
+    fun onCancelClick(v: View?) {
         activity?.runOnUiThread(WordSelfWriteRunnable(this, 0))
     }
 
@@ -168,7 +168,7 @@ class DialogWordSelfWrite :
         return inputStream ?: ByteArrayInputStream(ByteArray(0))
     }
 
-    override fun onProgress(progress: Int) {
+    fun onProgress(progress: Int) {
         // The hint disappears as soon as the page reports any progress.
         if (progress > 0) tvWordHint.visibility = View.GONE
     }
@@ -182,7 +182,7 @@ class DialogWordSelfWrite :
                 if (viewModel.checkAuthorized(
                         activity as? BaseActivity,
                         105,
-                        wordKey,
+                        wordKey.orEmpty(),
                         null
                     )
                 ) {
@@ -210,7 +210,9 @@ class DialogWordSelfWrite :
 
     override fun onPopBSAnimatePanel() {}
 
-    override fun setMode(pos: Int) {
+    override fun onTabReselect(position: Int) {}
+
+    override fun onTabSelect(pos: Int) {
         // Snapshots and step are cleared before switching, so neither mode inherits strokes from
         // the other.
         handCanvas.clear()

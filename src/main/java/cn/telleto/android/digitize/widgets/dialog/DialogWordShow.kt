@@ -29,7 +29,7 @@ class DialogWordShow : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogWordSho
     private var word: String? = null
    private var adapter: WordShowListAdapter? = null
 
-    override fun getDialogSize(): Triple<Int, Int, Int>? { return null }
+    override fun getDialogSize(): Triple<Int, Int, Float>? { return null }
     override fun initData() {
         with(getDataBinding()) {
             fabClose.setOnClickListener(this@DialogWordShow)

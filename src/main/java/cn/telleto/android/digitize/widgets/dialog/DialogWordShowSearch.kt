@@ -35,7 +35,7 @@ class DialogWordShowSearch : BaseDialogFragment(), View.OnClickListener {
    * Tablets get half the screen width and phones the full width, e.g. 1600 px wide gives 800 on a
    * tablet. Height wraps content and 0.7f is handed to the base class unchanged.
    */
-  override val dialogSize: Triple<Int, Int, Float> get() {
+  override fun getDialogSize(): Triple<Int, Int, Float> {
     val screenWidth = resources.displayMetrics.widthPixels
     BaseApplication.instance
     val dialogWidth = when {
@@ -49,12 +49,12 @@ class DialogWordShowSearch : BaseDialogFragment(), View.OnClickListener {
     return Triple(dialogWidth, dialogHeight, 0.7f)
   }
 
-  override fun getLayoutId(): Int = R.layout.layout_dialog_word_show_eng
+  override fun initLayout(): Int = R.layout.layout_dialog_word_show_eng
 
   override fun initView() {
     // Without an activity no search view is added, so the safe calls in onViewReady do nothing.
     if (activity == null) return
-    val temp = EnglishWordShowSearchView.tagLazy
+    val temp = EnglishWordShowSearchView.TAG
     searchView = EnglishWordShowSearchView(requireActivity()).apply {
       layoutParams = ViewGroup.LayoutParams(
         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT
@@ -77,7 +77,7 @@ class DialogWordShowSearch : BaseDialogFragment(), View.OnClickListener {
    */
   override fun onViewReady() {
     val searchWord = searchWord
-    val isValid = StringTool.run { searchWord.matchesFormat() }
+    val isValid = StringTool.matchesFormat(searchWord)
     if (!isValid) {
       dismiss()
       return

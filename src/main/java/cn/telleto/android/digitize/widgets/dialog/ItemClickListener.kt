@@ -119,8 +119,8 @@ class ItemClickListener : View.OnClickListener {
                 // non-null list must not be empty or get(0) throws.
                 val pbName = aboutWords.dictPronList?.get(0)
                 if (pbName != null) {
-                    dwcfe.dictViewModel.value.playSound(
-                        dwcfe.dictViewModel.value.viewModelScope,
+                    dwcfe.engOcrViewModel.playSound(
+                        dwcfe.engOcrViewModel.viewModelScope,
                         viewBinding.playSound,
                         aboutWords.uwid,
                         pbName.name,
@@ -142,17 +142,17 @@ class ItemClickListener : View.OnClickListener {
                     when (ddialogWordDetailSetting.selectedTab) {
                         0 -> {
 
-                            ddialogWordDetailSetting.wordThemeZiciSetting =
+                            ddialogWordDetailSetting.wordThemeZici =
                                 vhDDWDS.layoutPosition
                         }
                         1 -> {
 
-                            ddialogWordDetailSetting.wordThemeGushiciSetting =
+                            ddialogWordDetailSetting.wordThemeGushici =
                                 vhDDWDS.layoutPosition
                         }
                         2 -> {
 
-                            ddialogWordDetailSetting.wordThemeYanyuSetting =
+                            ddialogWordDetailSetting.wordThemeYanyu =
                                 vhDDWDS.layoutPosition
                         }
                     }
@@ -168,8 +168,8 @@ class ItemClickListener : View.OnClickListener {
 
                 val pbName = aboutWords.dictPronList?.get(0)
                 if (pbName != null) {
-                    dwsfc.dictViewModel.playSound(
-                        dwsfc.dictViewModel.viewModelScope,
+                    dwsfc.viewModel.playSound(
+                        dwsfc.viewModel.viewModelScope,
                         binding.playSound,
                         aboutWords.uwid,
                         pbName.name,
@@ -186,8 +186,8 @@ class ItemClickListener : View.OnClickListener {
 
                 val pbName = aboutWords.dictPronList?.get(0)
                 if (pbName != null) {
-                    dwsmf.dictViewModel.playSound(
-                        dwsmf.dictViewModel.viewModelScope,
+                    dwsmf.viewModel.playSound(
+                        dwsmf.viewModel.viewModelScope,
                         itemLayoutWordShowMultiChnBinding.playSound,
                         aboutWords.uwid,
                         pbName.name,

@@ -11,7 +11,7 @@ import android.widget.PopupWindow
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.databinding.CollectionSubstanceItemSettingBinding
 
-class PopupWindowCollectionItemSetting(private val context: Context) : PopupWindow(context), View.OnClickListener {
+class PopupWindowCollectionItemSetting(val context: Context) : PopupWindow(context), View.OnClickListener {
   var itemId: String? = null
   var onLabelClick: ((isMarkPosition: Boolean) -> Unit)? = null
   var onMasterClick: ((labelId: Int) -> Unit)? = null

@@ -69,7 +69,7 @@ class ReviewPlanEditWindow(activity: BaseActivity) : PopupWindow(),
     val limitWatcher: LimitTextWatcher
 
     init {
-        contentView = binding.rootView
+        contentView = binding.root
         width = ViewGroup.LayoutParams.MATCH_PARENT
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
@@ -375,7 +375,8 @@ class ReviewPlanEditWindow(activity: BaseActivity) : PopupWindow(),
     /**
      * Months are 0-based, as in Calendar. A date earlier than the current moment is rejected.
      */
-    override fun g(
+    override fun onDateSet(
+        view: DatePickerDialog?,
         yearStart: Int,
         monthStart: Int,
         dayStart: Int,
@@ -407,7 +408,7 @@ class ReviewPlanEditWindow(activity: BaseActivity) : PopupWindow(),
         limitWatcher.enabled = true
     }
 
-    interface OnReviewPlanConfirmListener {
+    fun interface OnReviewPlanConfirmListener {
         fun onPlanConfirmed(isNewOne: Boolean)
     }
 

@@ -24,7 +24,7 @@ class VideoPlayerDialog : BaseDialogFragment() {
     var videoFragment: WelderexVideoPlayerFragment? = null
 
 
-    companion object
+    companion object {}
 
 
     override fun getDialogSize(): Triple<Int?, Int?, Float?>? = null

@@ -34,8 +34,8 @@ import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
 import cn.telleto.android.digitize.repo.tool.StringTool
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.welderex.account.api.WelderexAccountThemeApi
 import com.welderex.account.ui.WelderexSignOnActivity
+import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.framework.api.WelderexAppStringApi
@@ -50,9 +50,9 @@ import kotlinx.coroutines.launch
  */
 class EnglishWordShowSearchView(wrapper: ContextWrapper): FrameLayout(wrapper), View.OnClickListener {
     lateinit var mDatabind: LayoutViewEnglishWordShowBinding
-    private val wordAdapter: WordShowListAdapter? = WordShowListAdapter()
+    private val wordAdapter = WordShowListAdapter()
     var dismissCallBack: (() -> Unit)? = null
-    private var viewModel : BaseViewModel? = null
+    internal var viewModel : BaseViewModel? = null
     var coroutineScope : CoroutineScope? = null
 
 
@@ -82,7 +82,7 @@ class EnglishWordShowSearchView(wrapper: ContextWrapper): FrameLayout(wrapper), 
                         // Entries without details rerun the search in the host activity instead of
                         // opening a page; this does nothing when wrapper is not a BaseActivity.
                         if (item.type == "nodetails") {
-                            (wrapper as? BaseActivity)?.searchWord(item.key)
+                            (wrapper as? BaseActivity)?.openWordSearch(item.key)
                         } else {
                             val info = WordExtraInfo(item.uwid)
                             if (appTypeDtype == 10035) {
@@ -148,10 +148,10 @@ class EnglishWordShowSearchView(wrapper: ContextWrapper): FrameLayout(wrapper), 
     }
 
     private fun searchWords(key: String): ArrayList<DictWord> {
-        val formattedKey = StringTool.formatKey(context, key)
-        val localDict = ResourceBuilder.instance.getLocalDict("10010", ".trans")
+        val formattedKey = StringTool.replaceSelfmadeWords(context, key)
+        val localDict = ResourceBuilder.instance.findDictWithSuffix("10010", ".trans")
         // 本地词库没有结果时，逐字替换特殊字符
-        val transKey = localDict?.queryTrans(key) ?: run {
+        val transKey = localDict?.searchByKey2(key) ?: run {
             val chars = formattedKey.toCharArray()
             val specialList = listOf(*context.resources.getStringArray(R.array.special_array))
             val changeList = listOf(*context.resources.getStringArray(R.array.special_array_change))
@@ -160,7 +160,7 @@ class EnglishWordShowSearchView(wrapper: ContextWrapper): FrameLayout(wrapper), 
                 // Each character is matched as a one-character string, so special_array entries
                 // longer than one character never match.
                 val index = specialList.indexOf(chars[i].toString())
-                WelderexLogApi.error(StringTool.getTag(), "" + index)
+                WelderexLogApi.error(StringTool.TAG, "" + index)
                 if (index == -1) {
                     buffer.append(chars[i])
                 } else {
@@ -172,14 +172,14 @@ class EnglishWordShowSearchView(wrapper: ContextWrapper): FrameLayout(wrapper), 
         WelderexLogApi.error(TAG, "ocr key: $key-->$transKey")
         val list = ArrayList<DictWord>()
         if (!TextUtils.isEmpty(transKey)) {
-            val wordKeys = viewModel?.searchWordKeys(appTypeDtype, transKey)
+            val wordKeys = viewModel?.getDictValueList(appTypeDtype, transKey)
             if (!wordKeys.isNullOrEmpty()) {
                 for (wordKey in wordKeys) {
-                    val word = viewModel?.getDictWord(wordKey, appTypeDtype)
+                    val word = viewModel?.lookupWordWithFallback(wordKey, appTypeDtype)
                     if (word != null) {
                         // 有关联词条时取关联词条，并保留原词和释义
                         if (appTypeDtype == 10035 && !TextUtils.isEmpty(word.parentUwid) || !TextUtils.isEmpty(word.realuwid)) {
-                            val relatedWord = viewModel?.getDictWord(if (appTypeDtype == 10035) word.parentUwid else word.realuwid, appTypeDtype)
+                            val relatedWord = viewModel?.lookupWordWithFallback(if (appTypeDtype == 10035) word.parentUwid else word.realuwid, appTypeDtype)
                             if (relatedWord != null) {
                                 relatedWord.word = word.word
                                 relatedWord.def = word.def
@@ -215,7 +215,7 @@ class EnglishWordShowSearchView(wrapper: ContextWrapper): FrameLayout(wrapper), 
             WelderexLogApi.info(TAG,"uwid = ${mDictWord.uwid}  word = ${mDictWord.word}")
             baseViewHolder.setText(R.id.tv_word, WelderexAppStringApi.text2Html(mDictWord.word))
             // The definition is blank until loadData has supplied a view model.
-            baseViewHolder.setText(R.id.tv_def,viewModel?.let { BaseViewModel.buildWordSpannable(mDictWord, briefInterpretation, 16, true) })
+            baseViewHolder.setText(R.id.tv_def,viewModel?.let { mDictWord.getDefine(briefInterpretation) })
             val binding: ItemLayoutWordShowEngBinding = baseViewHolder.dataBinding ?: return
 
             // App type 10010 sets both the word and definition fonts; other types change only the
@@ -238,13 +238,11 @@ class EnglishWordShowSearchView(wrapper: ContextWrapper): FrameLayout(wrapper), 
 
             //点读
             val adapter = PronounceAdapter( viewModel!!)
-            adapter.uwid = mDictWord.uwid!!
+            adapter.text = mDictWord.uwid!!
             this@EnglishWordShowSearchView.mDatabind.recycleView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             this@EnglishWordShowSearchView.mDatabind.recycleView.adapter = adapter
             adapter.setNewInstance(mDictWord.dictPronList?.toMutableList())
-            adapter.onPronClickListener = {
-                dismissCallBack?.invoke()
-            }
+            adapter.clickListener = WordShowClickListener(this@EnglishWordShowSearchView, mDictWord, 0)
 
             //收藏
             val collectIv: ImageView = findViewById(R.id.iv_collect)
@@ -255,7 +253,7 @@ class EnglishWordShowSearchView(wrapper: ContextWrapper): FrameLayout(wrapper), 
                 collectIv.tag = mDictWord
                 collectIv.setOnClickListener {
                     // Collecting requires login; otherwise a dialog offers the sign-on screen.
-                    if (WelderexAccountThemeApi.checkLogin()){
+                    if (WelderexAppAccountApi.isLogin()){
                         var isInCollection = false
                         // The callback re-reads the collection state after the change so the icon
                         // matches what was stored.

@@ -65,7 +65,7 @@ class WordShowSearchView(context: Context) : FrameLayout(context), View.OnClickL
     private val adapter = WordShowListAdapter()
     private val emptyBinding: LayoutListEmptyBinding?
     private val headerBinding: ItemLayoutWordShowChnHeaderBinding?
-    private var viewModel: BaseViewModel? = null
+    internal var viewModel: BaseViewModel? = null
     var dismissCallBack: (() -> Unit)? = null
     /**
      * Must be set before loadData; while it is null, loadData only updates the logo visibility and
@@ -167,7 +167,7 @@ class WordShowSearchView(context: Context) : FrameLayout(context), View.OnClickL
                                         // shows the empty view.
                                         if (!TextUtils.isEmpty(itKey)) {
                                             val stemmeterWord = StemmerUtil.stem(itKey.lowercase())
-                                            var dictWordList =
+                                            var dictWordList: List<String>? =
                                                 viewModel?.getDictValueList(
                                                     WelderexAppEnvApi.gtypeId,
                                                     stemmeterWord

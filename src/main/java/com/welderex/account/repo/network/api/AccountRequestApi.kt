@@ -20,6 +20,7 @@ import com.welderex.framework.repo.db.api.AppDBOrderApi
 import com.welderex.framework.repo.db.api.AppDBPreferenceApi
 import com.welderex.framework.repo.db.impl.AppDaoPageDuringImpl
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
+import com.welderex.framework.repo.db.pojo.AppOrderInfo
 import com.welderex.framework.repo.io.api.AppSharedPreferenceApi
 import com.welderex.framework.repo.io.api.AppStatisticBuilder
 import com.welderex.framework.repo.network.api.AppRequestApi
@@ -49,14 +50,14 @@ class AccountRequestApi {
          * token 平台返回的访问令牌
          * flag 请求标记 flg
          */
-        fun bindThirdAccount(type: Int, token: String, flag: Boolean): AccountThirdPartBindBean {
+        fun bindThirdAccount(type: Int, token: String?, flag: Boolean): AccountThirdPartBindBean {
             var resultBean: AccountThirdPartBindBean? = null
 
-            resultBean = WelderexAppRequestApi.jsonBeanRequest<AccountThirdPartBindBean>({ jsonObj ->
+            resultBean = AppRequestApi.jsonBeanRequest<AccountThirdPartBindBean>(AppRequestUrlApi.buildApiUrl("passport.", "thirdpart_bind.php?", WelderexAppEnvApi.ts)) { jsonObj ->
                 jsonObj.put("flg", if(flag){1}else{0})
                 jsonObj.put("type", type)
                 jsonObj.put("token", token)
-            },AccountThirdPartBindBean::class.java, AppRequestUrlApi.URL_THIRD_PART_BIND)
+            }
 
             // On success a fresh bean carrying only State 1 is returned, so any other field or
             // message from the response is dropped.
@@ -89,9 +90,9 @@ class AccountRequestApi {
         fun bindUserEmail(email: String): AppBaseRequestBean {
             var resultBean: AppBaseRequestBean?
 
-            resultBean = WelderexAppRequestApi.jsonBeanRequest<AppBaseRequestBean>({ jsonObj ->
+            resultBean = AppRequestApi.jsonBeanRequest<AppBaseRequestBean>(AppRequestUrlApi.buildApiUrl("passport.", "update.php?", WelderexAppEnvApi.ts)) { jsonObj ->
                 jsonObj.put("email", email)
-            },AppBaseRequestBean::class.java,AppRequestUrlApi.URL_UPDATE)
+            }
 
             if(resultBean?.state == 1){
                 val accountInfo = WelderexAppAccountApi.getLoginUserInfo()
@@ -313,16 +314,16 @@ class AccountRequestApi {
                         // Stored only when refresh is positive. For example, refresh 3600 stores
                         // servertime + 3,600,000.
                         if (resultObj.user!!.refresh > 0) {
-                            AppSharedPreferenceApi.putLong("0015", resultObj.user!!.refresh * 1000 + WelderexAppEnvApi.servertime)
+                            AppSharedPreferenceApi.putValue("0015", resultObj.user!!.refresh * 1000 + WelderexAppEnvApi.servertime)
                         }
                     }
                     updateLoginUserInfo()
                     val sdata = resultBean.sdata
                     if (sdata != null) {
                         // Only the map values are kept; the keys are dropped.
-                        val localListBook = ArrayList<Any?>()
+                        val localListBook = ArrayList<AppOrderInfo>()
                         for (localBook in sdata.keys) {
-                            localListBook.add(sdata[localBook])
+                            sdata[localBook]?.let { localListBook.add(it) }
                         }
                         AppDBOrderApi.saveOrderInfos(localListBook)
                     }
@@ -348,7 +349,7 @@ class AccountRequestApi {
                     // The uid is read back from the account API after saveUserInfo, not taken from
                     // the reply.
                     val accUid = WelderexAppAccountApi.getCurrentLoginUserUid()
-                    AppDaoPageDuringImpl.switchUser(accUid)
+                    AppDaoPageDuringImpl.updatePageDuraingDataToUser(accUid)
 
                     // Runs on a background task and is not awaited.
                     WelderexAppThreadApi.executeTask { AppFirebaseApi.updateFirebaseToken() }
@@ -404,6 +405,10 @@ class AccountRequestApi {
             // method's own signature; keep that in mind when editing either list.
             return loginAndAuth(account, vcode, password, loginType, areaCode, ticket, deviceID, null, null, null)
         }
+
+        // Email and password login, with the account type (4) of the password login on the sign-on page.
+        fun login(email: String?, password: String?): AccountLoginBean? =
+            loginAndAuth(null, email, password, 4, null, null, null, null, null, null)
 
         //检查邮箱占用
         fun checkEmailOccupied(item: String): AppBaseRequestBean? {
@@ -969,22 +974,22 @@ class AccountRequestApi {
 
         fun getBindMobileVcode( mobile: String,isCCS: Boolean): AppBaseRequestBean {
             // As in bindThirdAccount, a null url becomes "".
-            val url = AppRequestUrlApi.instance.getCommonApi(WelderexAccountConstants.subDomain, "get_vcode.php?")?:""
+            val url = AppRequestUrlApi.buildApiUrl("passport.", "get_vcode.php?", WelderexAppEnvApi.ts)
             val bindMer= if (isCCS) {
                 "01"
             } else {
                 "00"
             }
-            return AppRequestApi.instance.request(AppBaseRequestBean::class.java, url, listener = { cdata ->
-                if (cdata == null || cdata.isEmpty()) {
-                    return@request
+            return AppRequestApi.jsonBeanRequest<AppBaseRequestBean>(url) { cdata ->
+                if (cdata.length() == 0) {
+                    return@jsonBeanRequest
                 }
                 cdata.put("wx_action", "bindmob")
                 cdata.put("mob", mobile)
                 cdata.put("bind_mer",bindMer)
                 cdata.put("method","SMS")
 
-            })
+            }
         }
 
 
@@ -1112,48 +1117,43 @@ class AccountRequestApi {
 
 
         fun updateUserInfo1(key:String, value: String?): AppBaseRequestBean {
-            val appRequestUrlApi = AppRequestUrlApi.instance
-            val imgRequestUrl = appRequestUrlApi.updateUserInfoUrl
-            return AppRequestApi.instance.request(
-                AppBaseRequestBean::class.java,
-                imgRequestUrl,
-                listener = { cdata ->
-                    if (cdata == null || cdata.isEmpty()) {
-                        return@request
+            val imgRequestUrl = AppRequestUrlApi.buildApiUrl("passport.", "update.php?", WelderexAppEnvApi.ts)
+            return AppRequestApi.jsonBeanRequest<AppBaseRequestBean>(
+                imgRequestUrl
+            ) { cdata ->
+                    if (cdata.length() == 0) {
+                        return@jsonBeanRequest
                     }
                     cdata.put("wx_action", "modify2")
-                    cdata.put("auth", AccountService.instance.auth)
+                    cdata.put("auth", WelderexAppAccountApi.getLoginUserInfo()?.auth)
                     cdata.put("method",key)
                     cdata.put(key,value)
 
 
-                },
-                checkState = true
-            )
+                }
 
         }
 
         //        微信取消绑定
         fun unbindWx(index:String,mobVCode:String,isCCS: Boolean): AppBaseRequestBean{
             val imgRequestUrl =
-                AppRequestUrlApi.instance.updateUserInfoUrl
+                AppRequestUrlApi.buildApiUrl("passport.", "update.php?", WelderexAppEnvApi.ts)
             val bindMer= if (isCCS) {
                 "01"
             } else {
                 "00"
             }
-            return AppRequestApi.instance.request(
-                AppBaseRequestBean::class.java,
-                imgRequestUrl,
-                listener = { cdata ->
-                    if (cdata == null || cdata.isEmpty()) {
-                        return@request
+            return AppRequestApi.jsonBeanRequest<AppBaseRequestBean>(
+                imgRequestUrl
+            ) { cdata ->
+                    if (cdata.length() == 0) {
+                        return@jsonBeanRequest
                     }
                     cdata.put("wx_action", "unbind")
                     cdata.put("identity", index)
                     cdata.put("vcode",mobVCode)
                     cdata.put("bind_mer",bindMer)
-                }, checkState = true)
+                }
         }
 
         fun updateUserInfo(

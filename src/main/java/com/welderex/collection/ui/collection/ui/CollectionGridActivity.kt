@@ -142,7 +142,7 @@ class CollectionGridActivity : BaseComposeActivity() {
                         //新建收藏夹
                         val result = DBCollectionApi.addCollectionFid(
                             type = 1,
-                            name = collectionName
+                            collectionName = collectionName
                         )
                         if (result == null) {
                             WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)

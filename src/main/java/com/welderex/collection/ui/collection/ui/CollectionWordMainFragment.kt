@@ -30,6 +30,8 @@ import com.welderex.collection.ui.dialog.DialogCollectionShowSetting
 import com.welderex.collection.vm.CollectionViewModel
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.base.AppDispatcherActivity
+import com.welderex.framework.repo.extension.gone
+import com.welderex.framework.repo.extension.visible
 import com.welderex.log.api.WelderexLogApi
 import welderex.callback.CollectionWordMainClickListener
 import kotlin.jvm.internal.Ref
@@ -109,7 +111,7 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
                             if (entity != null) {
                                 // 如果 title 已存在，则合并数据
                                 if (mergedData.containsKey(entity.title)) {
-                                    WelderexLogApi.error(getLogTag(),"DEDEDE${entity.itemType}")
+                                    WelderexLogApi.error(logTag,"DEDEDE${entity.itemType}")
                                     // 更新已有的标题项
                                     val existingSecond = mergedData[entity.title]
                                     val entityC2ColumnBaseSecond = mergedData[entity.title]

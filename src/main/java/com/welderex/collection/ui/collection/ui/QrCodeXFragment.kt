@@ -85,7 +85,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeCollectionScanBind
         debouncer = Debouncer(viewModel.viewModelScope) {
             // 达到最大值则不再操作
             if (currentZoom >= maxZoom) {
-                WelderexLogApi.info(getLogTag(), "已达到最大放大倍数: $currentZoom")
+                WelderexLogApi.info(logTag, "已达到最大放大倍数: $currentZoom")
                 return@Debouncer;
             }
 
@@ -95,7 +95,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeCollectionScanBind
                 val linearZoom = zoomState?.linearZoom ?: 0f
                 val newZoom = min(linearZoom + zoomStep, maxZoom)
 
-                WelderexLogApi.info(getLogTag(), "执行放大: $linearZoom -> $newZoom")
+                WelderexLogApi.info(logTag, "执行放大: $linearZoom -> $newZoom")
                 cameraControl.setLinearZoom(newZoom)
                 currentZoom = newZoom
             }
@@ -156,22 +156,22 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeCollectionScanBind
     }
 
     override fun onPause() {
-        WelderexLogApi.error(getLogTag(), "onPause()")
+        WelderexLogApi.error(logTag, "onPause()")
         super.onPause()
-        WelderexLogApi.error(getLogTag(), "stopCameraPreview")
+        WelderexLogApi.error(logTag, "stopCameraPreview")
         if (soundPool != null && soundId > 0) {
             soundPool!!.stop(soundId)
         }
     }
 
     override fun onResume() {
-        WelderexLogApi.error(getLogTag(), "onResume()")
+        WelderexLogApi.error(logTag, "onResume()")
         super.onResume()
-        WelderexLogApi.error(getLogTag(), "startCameraPreview")
+        WelderexLogApi.error(logTag, "startCameraPreview")
     }
 
     override fun onDestroyView() {
-        WelderexLogApi.error(getLogTag(), "onDestroyView()")
+        WelderexLogApi.error(logTag, "onDestroyView()")
 
         soundPool?.apply {
             if (soundId > 0) stop(soundId)
@@ -224,7 +224,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeCollectionScanBind
         val currentTime = System.currentTimeMillis()
 
         WelderexLogApi.error(
-            getLogTag(),
+            logTag,
             "onQRCodeRead() result=$result delta=${currentTime - lastScanTime}"
         )
         // Ignores repeats within 2000 ms of the last accepted read. If a read is accepted at
@@ -245,7 +245,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeCollectionScanBind
             )
         }.also { startActivity(it) }
 
-        WelderexLogApi.error(getLogTag(), "onQRCodeRead: end tm--${System.currentTimeMillis()}")
+        WelderexLogApi.error(logTag, "onQRCodeRead: end tm--${System.currentTimeMillis()}")
     }
 
     companion object

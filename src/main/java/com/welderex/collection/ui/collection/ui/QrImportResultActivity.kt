@@ -17,7 +17,7 @@ class QrImportResultActivity : BaseComposeActivity() {
     override fun setComposeContent() {
         QrImportNavigation(
             viewModel = viewModel,
-            onNavigateBack = { finish() }
+            onClose = { finish() }
         )
     }
 

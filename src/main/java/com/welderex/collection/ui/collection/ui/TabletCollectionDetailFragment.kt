@@ -52,7 +52,7 @@ class TabletCollectionDetailFragment :
 
     private val viewModel: CollectionViewModel by activityViewModels()
 
-    companion object
+    companion object {}
 
 
     override fun getLayoutId(): Int = R.layout.fragment_tablet_collection_detail

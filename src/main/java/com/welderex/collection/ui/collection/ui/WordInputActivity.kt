@@ -12,7 +12,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 class WordInputActivity : BaseComposeActivity() {
 
     val viewModelDelegate: WordInputViewModel by viewModels()
-    companion object
+    companion object {}
 
     override fun readIntentExtras() {
         viewModelDelegate.categoryName.value = intent.getStringExtra("extra_name")

@@ -8,6 +8,7 @@ import com.welderex.collection.api.DBCollectionApi
 import com.welderex.collection.pojo.FavoriteCategory
 import com.welderex.collection.pref.CollectionSyncFidCache
 import com.welderex.collection.pref.DBCollectionPreferenceApi
+import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.repo.system.AppTimeApi
 import com.welderex.log.api.WelderexLogApi
 import kotlinx.coroutines.Dispatchers
@@ -111,7 +112,7 @@ open class CollectionHomeVIewModel : BaseLibViewModel() {
             val typeId = categoryTypeOf(type)
             val defaultCollectionFid = DBCollectionApi.getDefaultCollectionFid(typeId)
 
-            val list = DBCollectionApi.getCollectionList(typeId, this.getGtype().toString())
+            val list = DBCollectionApi.getCollectionList(typeId, this.getGtype().toString()).toMutableList()
             list.sortWith(compareByDescending { it.weight })
             // 为默认分类设置标识
             list.find { it.fid == defaultCollectionFid }?.isDefault = true
@@ -203,6 +204,33 @@ open class CollectionHomeVIewModel : BaseLibViewModel() {
 
     open fun getCategoryTypeNames(): List<String>? {
         return listOf("单词", "其他")
+    }
+
+    @get:JvmName("categoryTypeNamesValue")
+    val categoryTypeNames: List<String>? get() = getCategoryTypeNames()
+
+    // The collections per type, under the name the screens use.
+    val modeFlow: StateFlow<Map<Int, List<FavoriteCategory>>> get() = categories
+
+    open fun getGtype(): Int = WelderexAppEnvApi.getGtypeId()
+
+    fun setSyncing(syncing: Boolean) {
+        mutableSyncing.value = syncing
+    }
+
+    /**
+     * Reloads the local collections of one type (sorted and with the default marked) into the map.
+     */
+    fun refreshCollectionList(type: Int) {
+        loadLocalCategories()[type]?.let { list -> mutableCategories.value = mutableCategories.value + (type to list) }
+    }
+
+    /**
+     * A drag in the grid ended: the item at fromIndex now stands at toIndex.
+     */
+    fun updateCategoriesSort(type: Int, toIndex: Int, fromIndex: Int, fromPosition: Int, toPosition: Int) {
+        WelderexLogApi.debug(logTag, "updateCategoriesSort() type=$type from=$fromPosition to=$toPosition")
+        moveCategory(type, fromIndex, toIndex)
     }
 
     fun syncCollectionThen(

@@ -6,7 +6,7 @@ import com.welderex.log.api.WelderexLogApi
 
 internal class AppDaoPreferenceImpl {
     companion object {
-        private val tag by lazy { AppDaoPreferenceImpl::class.java.simpleName }
+        val tag by lazy { AppDaoPreferenceImpl::class.java.simpleName }
 
         fun getItem(
             type: Int,

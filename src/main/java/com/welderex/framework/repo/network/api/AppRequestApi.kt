@@ -94,6 +94,8 @@ class AppRequestApi {
         val tag: String by lazy { AppRequestApi::class.java.simpleName }
         val cache: MutableMap<String, Any?> = ConcurrentHashMap()
         val apiCallRecords = ConcurrentHashMap<String, Long>()
+        /** File downloads running now, by url, so that they can be cancelled. */
+        val downloadCalls = ConcurrentHashMap<String, okhttp3.Call>()
 
         // <editor-fold desc="价格版本信息">
 
@@ -2165,7 +2167,7 @@ class AppRequestApi {
         fun getVodInfo(ticket: String?,
                        vid: String?,
                        secret: String?,
-                       extra: String?): AppVodInfo? {
+                       extra: String?): AppVodInfo {
 
             // Unlike getVod there is no guard here, so null arguments just leave their keys out of
             // the body.
@@ -3408,6 +3410,21 @@ class AppRequestApi {
             } catch (e: Exception) {
                 WelderexLogApi.exception(TAG, e)
                 return AppBaseRequestBean(-17, AppBaseApplication.instance.getString(R.string.hub_prompt_no_network))
+            }
+        }
+
+        /**
+         * Asks addexpgethongbao.php for the coupon of promotion nid and grant; couponId, couponList
+         * and isDilate are sent only when given, isDilate (inflate the coupon) only when true.
+         */
+        fun genCoupon2(nid: String, grant: String, couponId: String?, couponList: List<GenCouponBean>?, isDilate: Boolean?): GenCouponBean {
+            val url = AppRequestUrlApi.buildApiUrl("grant.", "addexpgethongbao.php?", WelderexAppEnvApi.ts)
+            return jsonBeanRequest<GenCouponBean>(url) { cdataJson ->
+                cdataJson.put("nid", nid)
+                cdataJson.put("grant", grant)
+                couponId?.let { cdataJson.put("appcoupon", it) }
+                couponList?.let { list -> cdataJson.put("list", JSONArray(list.map { it.appcoupon })) }
+                if (isDilate == true) cdataJson.put("dilate", 1)
             }
         }
 

@@ -72,6 +72,18 @@ class AppRequestUrlApi {
             }
         }
 
+        /**
+         * Puts the login fields into the request data: the account (mobile or email), the password
+         * (encrypted), the code, the third-party ids and the ticket; empty values are left out.
+         */
+        @JvmStatic
+        fun getLoginByOpenid(password: String?, mobile: String?, vcode: String?, accountType: Int, openid: String?, unionid: String?, email: String?, ticket: String?, ticketSource: String?, honorAuthCode: String?, params: JSONObject) {
+            params.put("type", accountType)
+            mapOf("mob" to mobile, "email" to email, "pwd" to password?.let { encryptPassword(it) }, "vcode" to vcode, "openid" to openid,
+                "unionid" to unionid, "ticket" to ticket, "ticket_source" to ticketSource, "authCode" to honorAuthCode)
+                .forEach { (key, value) -> if (!value.isNullOrEmpty()) params.put(key, value) }
+        }
+
         @JvmStatic
         fun encryptPassword(pwd: String): String? {
             val string = WelderexAppStringApi.getMD5String(pwd + "PWD_SALT_PLACEHOLDER")
@@ -107,6 +119,15 @@ class AppRequestUrlApi {
             val atype = if (dict) WelderexAppEnvApi.atypeName else WelderexAppEnvApi.atypeId.toString()
             val ver = if (!dict) "&ver=${WelderexAppEnvApi.version}" else ""
             return "${base}${api}dzip=2&atype=${WelderexAppEnvApi.atypeId}&dtype=$atype$ver&ts=${ts}"
+        }
+
+        /**
+         * Adds the keys the collector puts to url as query parameters (an upload's body is the file).
+         */
+        @JvmStatic
+        fun appendParams(url: String, dataCollector: ((JSONObject) -> Unit)?): String {
+            val params = JSONObject().also { dataCollector?.invoke(it) }
+            return url + params.keys().asSequence().joinToString("") { "&$it=" + URLEncoder.encode(params.optString(it), "UTF-8") }
         }
 
         @JvmStatic

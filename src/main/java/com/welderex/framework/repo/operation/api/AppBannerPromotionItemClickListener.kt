@@ -13,9 +13,9 @@ class AppBannerPromotionItemClickListener(
     private val spreadingInfos: List<AppSpreadingInfo>?,
     private val adapter: AppSpreadingAppAdapter,
     private val activity: AppDispatcherActivity
-) : AppBaseBindingAdapter.OnItemClickListener<AppSpreadingInfo> {
+) : AppBaseBindingAdapter.OnItemClickListener<AppSpreadingInfo?> {
 
-    override fun onItemClick2(view: View, position: Int, item: AppSpreadingInfo) {
+    override fun onItemClick2(view: View, position: Int, item: AppSpreadingInfo?) {
         // Any Throwable, including a null list or an out-of-range position, is logged here and
         // never reaches the caller.
         try {

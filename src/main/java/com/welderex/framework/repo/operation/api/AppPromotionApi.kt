@@ -63,6 +63,8 @@ class AppPromotionApi {
          * 限时优惠倒计时提醒提前的秒数
          */
         private val limitedTimeCountdownAheadSeconds = 600L
+        // The lead before the end at which the limited-time offer turns to its inflated page.
+        val countdownLeadSeconds get() = limitedTimeCountdownAheadSeconds
 
         /**
          * 查看推广

@@ -48,12 +48,12 @@ class AppPromotionListActivity :
             // At position 0 the previous lookup yields null, so the first item shows its date
             // unless its own date_from is also null.
             val currentDateFrom = data?.getOrNull(bindingHolder.bindingAdapterPosition)?.condition?.date_from
-            tvPromotionTime.text = if (lastDateFrom == currentDateFrom) {
+            promotionTime.text = if (lastDateFrom == currentDateFrom) {
                 ""
             } else {
                 currentDateFrom
             }
-            tvPromotionTime.setVisible(lastDateFrom != currentDateFrom)
+            promotionTime.setVisible(lastDateFrom != currentDateFrom)
             WelderexAppUiApi.loadNetImage(bannerImage, item?.banner_img, 0)
         }
     }

@@ -59,7 +59,7 @@ class AppPromotionPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityPr
     private var grants: ArrayList<String>? = null
     private var couponsData: String? = null
 
-    override fun initData() {
+    override fun initData3() {
         intent?.let {
             val notice_id = it.getStringExtra("extra_notice_id")
             noticeId = if (notice_id.isNullOrEmpty()) {
@@ -85,71 +85,71 @@ class AppPromotionPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityPr
             noticeId.toString()
         }
 
-        binding.i.text = showTitle
+        binding.tvTitle.text = showTitle
 
         // The list actions force noticeId to 1, overriding the extra; 1 is the same id sent as
         // nids for "hongbaopages" and used as the url_prefix lookup key in the resource table.
         when (intent.getStringExtra("extra_action")) {
             "coupon_list" -> {
                 noticeId = 1
-                binding.i.text = getString(R.string.hub_title_conpun)
+                binding.tvTitle.text = getString(R.string.hub_title_conpun)
 
                 //划定优惠券界面
-                binding.c.setImageResource(R.drawable.base_ic_no_coupon)
+                binding.ivEmpty.setImageResource(R.drawable.base_ic_no_coupon)
             }
 
             "coupon_hongbao_list" -> {
                 noticeId = 1
-                binding.i.text = getString(R.string.hub_title_coupon_hongbao)
+                binding.tvTitle.text = getString(R.string.hub_title_coupon_hongbao)
             }
 
             "hongbao_list" -> {
                 noticeId = 1
-                binding.i.text = getString(R.string.hub_title_hongbao)
+                binding.tvTitle.text = getString(R.string.hub_title_hongbao)
 
                 //划定红包界面
-                binding.c.setImageResource(R.drawable.base_ic_no_hb)
+                binding.ivEmpty.setImageResource(R.drawable.base_ic_no_hb)
             }
 
             "coupon_get" -> {
                 //优惠券领取请求
-                binding.i.text = getString(R.string.hub_title_hongbao)
+                binding.tvTitle.text = getString(R.string.hub_title_hongbao)
             }
         }
 
-        // Any other mode, such as "2", leaves e, i and d as the layout defines them; modes "0" and
-        // "1" differ only in the icon on d.
+        // Any other mode, such as "2", leaves ivClose, tvTitle and ivBack as the layout defines them; modes "0" and
+        // "1" differ only in the icon on ivBack.
         when (closeMode) {
             "0" -> {
-                binding.e.setVisible(false)
-                binding.i.setVisible(true)
-                binding.d.setVisible(true)
-                binding.d.setImageResource(R.drawable.base_svg_ic_back)
+                binding.ivClose.setVisible(false)
+                binding.tvTitle.setVisible(true)
+                binding.ivBack.setVisible(true)
+                binding.ivBack.setImageResource(R.drawable.base_svg_ic_back)
             }
 
             "1" -> {
-                binding.e.setVisible(false)
-                binding.i.setVisible(true)
-                binding.d.setVisible(true)
-                binding.d.setImageResource(R.drawable.base_ic_image_close)
+                binding.ivClose.setVisible(false)
+                binding.tvTitle.setVisible(true)
+                binding.ivBack.setVisible(true)
+                binding.ivBack.setImageResource(R.drawable.base_ic_image_close)
             }
 
             "3" -> {
-                binding.e.setVisible(false)
-                binding.i.setVisible(true)
-                binding.d.setVisible(false)
+                binding.ivClose.setVisible(false)
+                binding.tvTitle.setVisible(true)
+                binding.ivBack.setVisible(false)
             }
 
             "4" -> {
-                binding.e.setVisible(true)
-                binding.i.setVisible(false)
-                binding.d.setVisible(false)
+                binding.ivClose.setVisible(true)
+                binding.tvTitle.setVisible(false)
+                binding.ivBack.setVisible(false)
             }
 
             "5" -> {
-                binding.e.setVisible(false)
-                binding.i.setVisible(false)
-                binding.d.setVisible(false)
+                binding.ivClose.setVisible(false)
+                binding.tvTitle.setVisible(false)
+                binding.ivBack.setVisible(false)
             }
         }
 
@@ -164,13 +164,13 @@ class AppPromotionPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityPr
                 if (info != null) {
                     val nd_title = info.title
                     if (nd_title.isNullOrEmpty()) {
-                        binding.i.text = showTitle
+                        binding.tvTitle.text = showTitle
                         WelderexLogApi.wLog(TAG + "->promotion nid=" + noticeId + " no title!")
                     } else {
-                        binding.i.text = nd_title
+                        binding.tvTitle.text = nd_title
                     }
                 } else {
-                    binding.i.text = showTitle
+                    binding.tvTitle.text = showTitle
                     WelderexLogApi.eLog(TAG + "->promotion nid=" + noticeId + " does not exist!")
                 }
                 getWebPersonAndResourceDataThenLoadHtml("npages")
@@ -270,7 +270,7 @@ class AppPromotionPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityPr
             if (personalBean != null && personalBean.state == 1) {
                 // On success the page is rebuilt from the intent extras, so the refreshed personal
                 // data is shown.
-                initData()
+                initData3()
                 WelderexAppUiApi.showToast(
                     getString(
                         R.string.hub_get_coupon_success,
@@ -291,23 +291,23 @@ class AppPromotionPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityPr
     ) {
         this.webView?.setVisible(webView)
 
-        binding.f.setVisible(loading)
-        binding.h.setVisible(error)
-        binding.c.setVisible(empty)
+        binding.llLoading.setVisible(loading)
+        binding.tvReload.setVisible(error)
+        binding.ivEmpty.setVisible(empty)
 
         if (empty) {
             // 活动/优惠券/红包 无数据
             when (action) {
                 "coupon_list" -> {
-                    binding.c.setImageResource(R.drawable.base_ic_no_coupon)
+                    binding.ivEmpty.setImageResource(R.drawable.base_ic_no_coupon)
                 }
 
                 "coupon_hongbao_list" -> {
-                    binding.c.setImageResource(R.drawable.base_ic_no_coupon)
+                    binding.ivEmpty.setImageResource(R.drawable.base_ic_no_coupon)
                 }
 
                 "hongbao_list" -> {
-                    binding.c.setImageResource(R.drawable.base_ic_no_hb)
+                    binding.ivEmpty.setImageResource(R.drawable.base_ic_no_hb)
                 }
 
                 "coupon_get" -> {
@@ -330,9 +330,9 @@ class AppPromotionPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityPr
                 wv.setWebChromeClient(WebShowChromeClient())
                 wv.setOnLongClickListener(ActivityLongClickListener(3))
 
-                binding.j.removeAllViews()
-                binding.j.addView(wv)
-                // The cast holds only while binding.j is a FrameLayout, because addView then gives
+                binding.webviewContent.removeAllViews()
+                binding.webviewContent.addView(wv)
+                // The cast holds only while binding.webviewContent is a FrameLayout, because addView then gives
                 // the WebView FrameLayout.LayoutParams; any other container type throws
                 // ClassCastException here.
                 val layoutParams = wv.layoutParams as FrameLayout.LayoutParams
@@ -346,11 +346,11 @@ class AppPromotionPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityPr
             }
         }
 
-        // The integer tells the shared listener which view was tapped: 0 for h, 1 for d, 2 for e.
-        binding.h.setOnClickListener(PromotionClickListener(this, 0))
-        binding.d.setOnClickListener(PromotionClickListener(this, 1))
-        binding.e.setOnClickListener(PromotionClickListener(this, 2))
-        binding.g.setColor(Color.parseColor(WelderexAppEnvApi.getThemeColor()))
+        // The integer tells the shared listener which view was tapped: 0 for tvReload, 1 for ivBack, 2 for ivClose.
+        binding.tvReload.setOnClickListener(PromotionClickListener(this, 0))
+        binding.ivBack.setOnClickListener(PromotionClickListener(this, 1))
+        binding.ivClose.setOnClickListener(PromotionClickListener(this, 2))
+        binding.progressView.setColor(Color.parseColor(WelderexAppEnvApi.getThemeColor()))
     }
 
     override fun onScrollChanged(scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
@@ -420,7 +420,7 @@ class AppPromotionPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityPr
                 // as DispatchRunnable2 code 4 and consumed; otherwise default handling applies.
                 if (action?.isNotEmpty() == true &&
                     (action == "coupon_list" || action == "hongbao_list") &&
-                    binding.h.visibility == View.GONE && webView != null
+                    binding.tvReload.visibility == View.GONE && webView != null
                 ) {
                     jsInterface?.let { js ->
                         js.webView?.post(DispatchRunnable2(js, 4))
@@ -443,7 +443,7 @@ class AppPromotionPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityPr
         override fun onReceivedTitle(webView: WebView, title: String) {
             super.onReceivedTitle(webView, title)
             if (title.isNotEmpty()) {
-                binding.i.text = title
+                binding.tvTitle.text = title
             }
         }
 

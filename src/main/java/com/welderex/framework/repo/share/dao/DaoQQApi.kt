@@ -19,7 +19,7 @@ import com.tencent.tauth.UiError
 import java.io.File
 
 object DaoQQApi: AppShareImpl {
-    private val TAG: String by lazy {
+    internal val TAG: String by lazy {
         DaoQQApi::class.java.simpleName
     }
 

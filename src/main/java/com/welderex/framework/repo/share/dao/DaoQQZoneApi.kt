@@ -15,7 +15,7 @@ import com.tencent.tauth.UiError
 import java.io.File
 
 object DaoQQZoneApi: AppShareImpl {
-    private val TAG: String by lazy {
+    internal val TAG: String by lazy {
         DaoQQZoneApi::class.java.simpleName
     }
 
@@ -23,7 +23,7 @@ object DaoQQZoneApi: AppShareImpl {
      * Same handling as DaoQQApi: log each outcome, then show a toast, except for b(), which only
      * logs.
      */
-    private val tencentShareCallback = object : IUiListener {
+    internal val tencentShareCallback = object : IUiListener {
         override fun onError(e: UiError) {
             WelderexLogApi.error(TAG, "onError() errorCode=${e.errorCode} errorMessage=${e.errorMessage}")
             WelderexAppUiApi.showToast(R.string.hub_share_error)

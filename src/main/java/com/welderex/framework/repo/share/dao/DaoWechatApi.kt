@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import java.io.IOException
 
 object DaoWechatApi: AppShareImpl {
-    private val TAG: String by lazy {
+    internal val TAG: String by lazy {
         DaoWechatApi::class.java.simpleName
     }
 
@@ -27,7 +27,7 @@ object DaoWechatApi: AppShareImpl {
      * Prefix plus current milliseconds; "img" with 1234 gives "img1234". Two calls in one
      * millisecond get equal ids, and a null prefix appends "null".
      */
-    private fun createTransactionId(prefix: String?): String {
+    internal fun createTransactionId(prefix: String?): String {
         return StringBuilder().append(prefix)
                 .append(System.currentTimeMillis())
                 .toString()

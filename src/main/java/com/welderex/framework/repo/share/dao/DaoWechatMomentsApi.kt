@@ -23,12 +23,12 @@ import java.io.IOException
  * not installed, the API cannot be created, or the input fails its check.
  */
 internal object DaoWechatMomentsApi : AppShareImpl {
-    private val TAG by lazy { "DaoWechatMomentsApi" }
+    internal val TAG by lazy { "DaoWechatMomentsApi" }
     /**
      * The transaction id is the type followed by the millisecond clock, e.g. "img" at 1234 ms
      * gives "img1234". A null type gives "null1234".
      */
-    private fun createTransactionId(type: String?) = buildString { append(type).append(System.currentTimeMillis()) }
+    internal fun createTransactionId(type: String?) = buildString { append(type).append(System.currentTimeMillis()) }
 
     fun shareImage(activity: Activity, bmp: Bitmap?) {
         if(!WelderexAppShareApi.isWechatInstalled()) {

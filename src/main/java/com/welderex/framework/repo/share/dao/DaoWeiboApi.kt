@@ -25,7 +25,7 @@ import com.sina.weibo.sdk.share.WbShareCallback
  * 每一次发送新浪微博都重新实例化一个 WeiboMultiMessage 对象
  */
 internal object DaoWeiboApi : AppShareImpl {
-    private val TAG by lazy { "DaoWeiboApi" }
+    internal val TAG by lazy { "DaoWeiboApi" }
 
     /**
      * One callback is shared by all share methods. Each outcome shows its own toast and recycles
@@ -63,7 +63,7 @@ internal object DaoWeiboApi : AppShareImpl {
     /**
      * Released by whichever callback outcome arrives.
      */
-    private var pendingBitmap: Bitmap? = null
+    internal var pendingBitmap: Bitmap? = null
 
     fun shareText(activity: Activity, text: String) {
         if(!WelderexAppShareApi.isWeiboInstalled()) {

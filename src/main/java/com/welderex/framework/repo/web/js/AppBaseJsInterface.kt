@@ -46,7 +46,7 @@ import org.json.JSONObject
 /**
  * js接口类
  */
-open class AppBaseJsInterface(private val activity: AppDispatcherActivity?) : WelderexBaseInterface() {
+open class AppBaseJsInterface(protected val activity: AppDispatcherActivity?) : WelderexBaseInterface() {
 
     companion object {
         val TAG by lazy { "AppBaseJsInterface" }

@@ -11,7 +11,7 @@ import cn.telleto.android.digitize.utils.setClickAction
 
 class UserMineInfoActivity : BaseVmDbActivity<BaseViewModel,ActivityToolbarContentBinding>()
 {
-    override fun initStatusBar()
+    fun initStatusBar()
     {
     }
 
@@ -22,7 +22,7 @@ class UserMineInfoActivity : BaseVmDbActivity<BaseViewModel,ActivityToolbarConte
         {
             mineFragment = HomeTabMineFragment()
         }
-        loadFragment(R.id.fragment_container,mineFragment)
+        addFragment(R.id.fragment_container,mineFragment!!)
     }
 
     /**

@@ -9,7 +9,6 @@ import cn.telleto.android.digitize.databinding.FragmentStudyPaymentBinding
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.module.base.BaseVmDbFragment
-import cn.telleto.android.digitize.module.home.ui.HomeModuleWanXianChuCallback
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 
 import welderex.callback.StudyVipClickListener
@@ -33,7 +32,7 @@ class StudyVipPaymentFragment : BaseVmDbFragment<BaseViewModel, FragmentStudyPay
     companion object {
     }
 
-    private var grant: String? = null
+    var grant: String? = null
     private var trialImageRes: Int? = null
     private var trialTextRes: Int? = null
 
@@ -43,11 +42,12 @@ class StudyVipPaymentFragment : BaseVmDbFragment<BaseViewModel, FragmentStudyPay
     private var normalPrice: String? = null
     private var showPurchasedView = true
 
-    var returnTarget: HomeModuleWanXianChuCallback? = null
+    var returnTarget: OnCommitClickListener? = null
     private var hasVip = false
+    val isVip: Boolean get() = hasVip
     private var hasGrant = false
 
-    private var dataType: String? = null
+    var dataType: String? = null
 
     interface OnCommitClickListener {
     }
@@ -58,8 +58,8 @@ class StudyVipPaymentFragment : BaseVmDbFragment<BaseViewModel, FragmentStudyPay
 
     override fun initView() {
         dataBinding.llBookDetailLogin.setOnClickListener(StudyVipClickListener(this, 0))
-        dataBinding.llPrice.setOnClickListener(StudyVipPriceClickListener(this, 0))
-        dataBinding.llVipPrice.setOnClickListener(StudyVipPriceClickListener(this, 1))
+        dataBinding.llPrice.setOnClickListener(ActionClickListener(this, 0))
+        dataBinding.llVipPrice.setOnClickListener(ActionClickListener(this, 1))
         dataBinding.llDetailPlay.setOnClickListener(StudyVipClickListener(this, 1))
     }
 

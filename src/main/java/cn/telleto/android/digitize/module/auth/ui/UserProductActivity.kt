@@ -5,6 +5,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.databinding.ActivityUserProductBinding
 import cn.telleto.android.digitize.databinding.ItemUserProductBinding
 import cn.telleto.android.digitize.databinding.LayoutListEmptyBinding
@@ -86,6 +87,11 @@ class UserProductActivity : BaseVmDbActivity<BaseViewModel, ActivityUserProductB
         }
     }
 
+    /** Opens the sign-in (account module); the login listener then refreshes the list. */
+    private fun login() {
+        BaseApplication.openAccountModule(this, null, null, null)
+    }
+
     companion object {
 
         //更新购买记录
@@ -94,7 +100,7 @@ class UserProductActivity : BaseVmDbActivity<BaseViewModel, ActivityUserProductB
             val authInfo = WelderexAppAccountApi.loginUserInfo
             // A user counts as logged in only if auth is non-empty and does not contain "-1". When
             // this is true, authInfo is non-null, so the later authInfo!! cannot fail.
-            val hasLogin = (authInfo?.auth?.isNotEmpty() ?: false) && !authInfo!!.auth.contains("-1")
+            val hasLogin = (authInfo?.auth?.isNotEmpty() ?: false) && !authInfo!!.auth!!.contains("-1")
             activity.dataBinding!!.run {
                 if (hasLogin) {
                     llNoLogin.visibility = View.GONE
@@ -216,7 +222,7 @@ class UserProductActivity : BaseVmDbActivity<BaseViewModel, ActivityUserProductB
             binding.tvActivateClicktobind.setOnClickListener { login() }
 
             binding.root.setOnClickListener {
-                this@UserProductActivity.moduleInfoDispatcher.openModuleInfo(moduleInfo)
+                this@UserProductActivity.openHomeModuleIntro(moduleInfo.introInfo)
             }
         }
 

@@ -27,7 +27,7 @@ class VipOldAlertDialog :
     private val showContinueOld = true
 
     @SuppressLint("SetTextI18n")
-    override fun initViewsBind() {
+    fun initViewsBind() {
         // Each button notifies the listener before dismiss(), so the callback gets the dialog
         // while it is still showing.
         dataBinding.btnDismiss.setClickAction {
@@ -65,7 +65,7 @@ class VipOldAlertDialog :
     }
 
     override fun initView3() {
-
+        initViewsBind()
     }
 
     override fun getDialogSize(): Triple<Int, Int, Float>? {

@@ -49,7 +49,7 @@ abstract class BaseFragment : AppBaseFragment(), FragmentBackHandlewr {
      * Resolved from the activity scope on first read. Reading it before the fragment is attached
      * throws, via requireActivity.
      */
-    val padViewModel: Lazy<MainPadHomeViewModel> = lazy {
+    val padViewModel: MainPadHomeViewModel by lazy {
         getActivityViewModel(MainPadHomeViewModel::class.java)
     }
 
@@ -96,8 +96,9 @@ abstract class BaseFragment : AppBaseFragment(), FragmentBackHandlewr {
         return fragmentViewModelProvider?.get(clazz)!!
     }
 
+    @JvmName("requirePadViewModel")
     fun getPadViewModel(): MainPadHomeViewModel {
-        return padViewModel.value
+        return padViewModel
     }
 
     fun showToast(text: String?) {

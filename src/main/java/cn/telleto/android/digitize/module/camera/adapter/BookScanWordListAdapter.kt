@@ -16,6 +16,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.framework.api.WelderexAppStringApi
+import welderex.callback.ScanWordClickListener
 
 /**
  * Grouped word list. Type 1 rows are pinyin headers, and type 2 rows are word entries with glyph
@@ -132,15 +133,9 @@ class BookScanWordListAdapter constructor(
 
                 // Listeners are reattached on every bind, so recycled views act on the current
                 // item.
-                tvPlaySound.setOnClickListener {
-                    resultActivity.onPlaySoundClick(tvPlaySound, item)
-                }
-                tvSvgPlay.setOnClickListener {
-                    resultActivity.onPlaySvgClick(tvSvgPlay, item)
-                }
-                tvQrFallibility.setOnClickListener {
-                    resultActivity.onFallibilityClick(tvQrFallibility, item)
-                }
+                tvPlaySound.setOnClickListener(ScanWordClickListener(tvPlaySound, this@BookScanWordListAdapter, item, 0))
+                tvSvgPlay.setOnClickListener(ScanWordClickListener(tvSvgPlay, this@BookScanWordListAdapter, item, 1))
+                tvQrFallibility.setOnClickListener(ScanWordClickListener(tvQrFallibility, this@BookScanWordListAdapter, item, 2))
                 ResourceBuilder.getInstance()
                 // Applies the bundled font to the character and its four detail fields.
                 setViewsTypeface(

@@ -163,7 +163,7 @@ class BookActivateWebActivity : BaseVmDbActivity<BookActivateWebViewModel, Activ
     override fun onScaleChanged(oldScale: Float, newScale: Float) {
     }
 
-    override fun observeViewModel() {
+    override fun createObserver() {
     }
 
     override fun onDestroy() {

@@ -32,7 +32,7 @@ class BookScanHistoryActivity : BaseVmDbActivity<BaseViewModel, ActivityScanning
         }
     }
 
-    override fun observeViewModel() {
+    override fun createObserver() {
         viewModel2.initialized.observe(this, LiveDataObserver(this, 3))
     }
 

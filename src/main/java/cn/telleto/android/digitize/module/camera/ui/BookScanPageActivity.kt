@@ -23,7 +23,7 @@ class BookScanPageActivity :
         WindowInsetsControllerCompat(window, window.decorView)
     }
 
-    override fun initData2() {
+    fun initData2() {
     }
 
     /**

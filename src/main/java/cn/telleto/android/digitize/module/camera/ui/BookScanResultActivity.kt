@@ -14,9 +14,9 @@ import cn.telleto.android.digitize.pojo.QrCodeResultBodyInfo
 import cn.telleto.android.digitize.pojo.QrCodeResultHeaderInfo
 import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
 import cn.telleto.android.digitize.repo.tool.LocalTimeUtil
-import cn.telleto.android.digitize.utils.click
+import cn.telleto.android.digitize.utils.setClickAction
 import cn.telleto.android.digitize.widgets.dialog.DialogBookScanGuide
-import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppBaseDialogFragment
 
@@ -40,7 +40,7 @@ class BookScanResultActivity :
     private var showGuideTimes: Int by showGuideTimesPref
     private var showGuideTs: Long by showGuideTsPref
 
-    override fun initData2() {
+    fun initData2() {
 
     }
 
@@ -97,7 +97,7 @@ class BookScanResultActivity :
             }
         }
 
-        val nodes = arrayListOf<BaseNode>()
+        val nodes = arrayListOf<MultiItemEntity>()
         // The lookup key uses pageNumber + 89, so page 1 asks for key number 90.
         viewModel.getCikuObjectByKey(
             BookPageInsideData::class.java,
@@ -174,7 +174,7 @@ class BookScanResultActivity :
             btnPrePage.setOnClickListener(this@BookScanResultActivity)
             btnNextPage.setOnClickListener(this@BookScanResultActivity)
 
-            llUserGuide.click {
+            llUserGuide.setClickAction {
                 llUserGuide.visibility = View.GONE
             }
 

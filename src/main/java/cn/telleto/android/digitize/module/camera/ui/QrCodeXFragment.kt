@@ -44,7 +44,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeXScanBinding>(),
         )
     }
     internal var executor: ExecutorService? = null
-    private var camera: Camera? = null
+    internal var camera: Camera? = null
 
     // 上次的历史记录
     private var lastUwid: String? = null
@@ -76,7 +76,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeXScanBinding>(),
             }
             hasShowGuide = true
         }
-        fragmentBinding.apply {
+        getFragmentBinding().apply {
             tvTouchLight.setOnClickListener(this@QrCodeXFragment)
             ivFlashlight.setOnClickListener(this@QrCodeXFragment)
             ivScanBack.setOnClickListener(this@QrCodeXFragment)
@@ -85,7 +85,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeXScanBinding>(),
             llHistoryAll.setOnClickListener(this@QrCodeXFragment)
         }
         // Posting to viewFinder delays camera setup until the view has been laid out.
-        fragmentBinding.viewFinder?.post {
+        getFragmentBinding().viewFinder?.post {
             initCameraX()
         }
     }
@@ -95,9 +95,9 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeXScanBinding>(),
      */
     private fun initCameraX() {
         executor = Executors.newCachedThreadPool()
-        fragmentBinding.viewFinder.previewTargetSize = viewModel.previewSize
-        fragmentBinding.viewFinder.bindToLifecycle(this)
-        fragmentBinding.viewFinder.init(activity, ::onResult) { camera ->
+        getFragmentBinding().viewFinder.previewTargetSize = viewModel.previewSize
+        getFragmentBinding().viewFinder.bindToLifecycle(this)
+        getFragmentBinding().viewFinder.init(activity, ::onResult) { camera ->
             camera?.apply {
                 // The camera is stored only when the callback delivers a non-null one. Zoom and
                 // torch calls do nothing until then.
@@ -109,7 +109,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeXScanBinding>(),
     private fun onResult(result: String?) {
         if (result.isNullOrEmpty()) {
             // 未识别出内容时逐步放大镜头
-            viewModel.viewModelScope.debounce(::cameraZoomIn).invoke()
+            debounce(viewModel.viewModelScope, ::cameraZoomIn).invoke()
             return
         }
         onQRCodeRead(result)
@@ -146,7 +146,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeXScanBinding>(),
             else if (it["keyMode"] == "content") {
                 val url = it["url"]
                 if (url != null) {
-                    val page = ResourceBuilder.getLocalDict(".qrcode")
+                    val page = ResourceBuilder.findDict(".qrcode")
                         ?.searchByKey2(url.replace("test.", "", true))
                     if (page != null) {
                         val min = AppConfigConstant.rangeBounds.first.toInt()
@@ -172,7 +172,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeXScanBinding>(),
                                     }.getOrNull()
                                     // The record is saved even when serialization failed, with a
                                     // null JSON body.
-                                    AppDaoLearningRecordImpl.addLearningRecord(
+                                    AppDaoLearningRecordImpl.addLearningRecord2(
                                         gid,
                                         "4",
                                         page, "0",
@@ -273,8 +273,8 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeXScanBinding>(),
                     // Type C is the only one that reaches here. It builds a content map keyed by
                     // the gid "10010#C".
                     val gid = "10010#$type"
-                    val grant = viewModel.grantMap[gid]
-                    val bookInfo = viewModel.bookInfoMap[gid]
+                    val grant = viewModel.codeMap[gid]
+                    val bookInfo = viewModel.titleMap[gid]
                     val hasAuth = WelderexAppAuthApi.isAuthorize(grant)
                     val map = mapOf(
                         "gid" to gid,
@@ -315,7 +315,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeXScanBinding>(),
         // Only the first record of gid "10010#C" with type "4" is used.
         val records = AppDaoLearningRecordImpl.getLearningRecordList("10010#C", "4")
         if (records.isNullOrEmpty()) {
-            fragmentBinding.tvHistoryLast.visibility = View.GONE
+            getFragmentBinding().tvHistoryLast.visibility = View.GONE
             return
         }
         val info = records.first()
@@ -327,12 +327,12 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeXScanBinding>(),
         // With no matching word the shortcut stays hidden, and lastUwid and historyData keep their
         // earlier values.
         if (word == null) {
-            fragmentBinding.tvHistoryLast.visibility = View.GONE
+            getFragmentBinding().tvHistoryLast.visibility = View.GONE
             return
         }
-        fragmentBinding.tvHistoryLast.text =
+        getFragmentBinding().tvHistoryLast.text =
             WelderexAppStringApi.text2Html(getString(R.string.scan_history_last, word))
-        fragmentBinding.tvHistoryLast.visibility = View.VISIBLE
+        getFragmentBinding().tvHistoryLast.visibility = View.VISIBLE
         lastUwid = uwid
         val content = info.content
         // historyData is null when the stored content is empty or is not a string-to-string JSON
@@ -375,7 +375,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeXScanBinding>(),
                         isTouchOn = hasFlash
                     }
                 }
-                fragmentBinding.tvTouchLight.setTextColor(
+                getFragmentBinding().tvTouchLight.setTextColor(
                     getColor(
                         if (isTouchOn) {
                             R.color.color_flashlight_open
@@ -384,7 +384,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeXScanBinding>(),
                         }
                     )
                 )
-                fragmentBinding.ivFlashlight.setColorFilter(
+                getFragmentBinding().ivFlashlight.setColorFilter(
                     getColor(
                         if (isTouchOn) {
                             R.color.color_flashlight_open

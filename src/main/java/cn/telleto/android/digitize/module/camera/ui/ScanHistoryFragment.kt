@@ -23,11 +23,11 @@ class ScanHistoryFragment: BaseVmDbFragment<BaseViewModel, FragmentBookScanHisto
      * Shared with the host activity, so isDeleteMode and the delete-button state are shared with
      * it too.
      */
-    private val viewModel: TextScanViewModel by activityViewModels()
+    override val viewModel: TextScanViewModel by activityViewModels()
 
     internal var adapter : BookScanHistoryAdapter? = null
 
-    override fun initObserver() {
+    override fun createObserver() {
     }
 
     override fun initView() {

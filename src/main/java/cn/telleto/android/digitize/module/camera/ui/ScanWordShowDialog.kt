@@ -31,7 +31,7 @@ import com.welderex.log.api.WelderexLogApi
 
 class ScanWordShowDialog : BaseBindingDialogFragment<LayoutDialogScanWordShowBinding>() {
     companion object {
-        fun newInstance(showType: Int, uwid: String): ScanWordShowDialog {
+        fun newInstance(showType: Int, uwid: String?): ScanWordShowDialog {
             val dialog = ScanWordShowDialog()
             val bundle = Bundle()
             bundle.putString("uwid", uwid)
@@ -78,7 +78,7 @@ class ScanWordShowDialog : BaseBindingDialogFragment<LayoutDialogScanWordShowBin
         updateWord(showType, uwid.toString())
     }
 
-    override fun getDialogSize(): Triple<Int, Int, Int>? {
+    override fun getDialogSize(): Triple<Int, Int, Float>? {
         return null
     }
 
@@ -215,7 +215,7 @@ class ScanWordShowDialog : BaseBindingDialogFragment<LayoutDialogScanWordShowBin
      * gone. A word that cannot be found closes the dialog.
      */
     private fun updateWord(type: Int, uwid: String) {
-        WelderexLogApi.error(getLogTag(), "updateWord uwid: $uwid")
+        WelderexLogApi.error(logTag, "updateWord uwid: $uwid")
         val data = viewModel.lookupWordWithFallback(uwid)
         word = data
         val binding = binding
@@ -223,7 +223,7 @@ class ScanWordShowDialog : BaseBindingDialogFragment<LayoutDialogScanWordShowBin
             return
         }
         if (data == null) {
-            WelderexLogApi.error(getLogTag(), "uwid: $uwid, data is null?")
+            WelderexLogApi.error(logTag, "uwid: $uwid, data is null?")
             dismiss()
             return
         }

@@ -130,7 +130,7 @@ class BookActivateWebViewModel : BaseViewModel() {
             if (str == null) {
                 val key = url.replace("https://localhost/", "")
 
-                val filePath = ResourceBuilder.getInstance().findDictWithSuffix("10035", ".ui_resources")?.searchByKeyForBuffer2(key)
+                val filePath = ResourceBuilder.findDictWithSuffix("10035", ".ui_resources")?.searchByKeyForBuffer2(key)
                 if (filePath != null) {
                     str = ByteArrayInputStream(filePath)
                 } else {

@@ -25,7 +25,7 @@ fun openScanModule2(tag: String, context: BaseFragment, uwid: String?, map: Map<
             null,
             null,
             map["bgrant"],
-            needActivated = true
+            isWrong = true
         )
         WelderexLogApi.eLog("$tag openScanModule() 无效uwid=$uwid")
         return

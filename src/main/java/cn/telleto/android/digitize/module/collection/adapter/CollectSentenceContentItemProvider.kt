@@ -27,7 +27,7 @@ class CollectSentenceContentItemProvider constructor(val viewModel : CollectionV
     var binding : CollectionSentenceEnglishItemLevelContentBinding ?=null
     override fun convertNodeBinding(
         holder: BaseViewHolder,
-        binding: ViewDataBinding,
+        binding: CollectionSentenceEnglishItemLevelContentBinding,
         item: BaseNode
     ) {
         binding as CollectionSentenceEnglishItemLevelContentBinding
@@ -76,7 +76,7 @@ class CollectSentenceContentItemProvider constructor(val viewModel : CollectionV
             binding!!.llParentWord.visibility=View.VISIBLE
             binding!!.tvParentWord.text= WelderexAppStringApi.text2Html(sentence?.parentWord)
             binding.tvParentWord.typeface=
-                WelderexAppResApi.getTypefaceByName(ResourceBuilder.getInstance().getWysFont(context))
+                WelderexAppResApi.getTypefaceByName("font/sw_gjxhdzd.ttf")
         }else{
             binding!!.llParentWord.visibility=View.GONE
         }
@@ -179,7 +179,7 @@ class CollectSentenceContentItemProvider constructor(val viewModel : CollectionV
             return
         }
         binding!!.sentenceDefineTv.typeface=
-            WelderexAppResApi.getTypefaceByName(ResourceBuilder.getInstance().getWysFont(context))
+            WelderexAppResApi.getTypefaceByName("font/sw_gjxhdzd.ttf")
         val mode = getSentenceAdapter()?.mode ?: 0
 
         val text = viewModel.buildWordSpannableDefault(sentence, mode, 15)
@@ -241,7 +241,7 @@ class CollectSentenceContentItemProvider constructor(val viewModel : CollectionV
     fun updateSentence(selected: Boolean,sentence: DictWord?){
         val bag = binding ?: return
       bag.sentenceTv.typeface=
-          WelderexAppResApi.getTypefaceByName(ResourceBuilder.getInstance().getWysFont(context))
+          WelderexAppResApi.getTypefaceByName("font/sw_gjxhdzd.ttf")
         bag.sentenceTv.setText(WelderexAppStringApi.text2Html(sentence?.word))
         if (selected) {
             bag.sentenceTv.visibility = View.VISIBLE

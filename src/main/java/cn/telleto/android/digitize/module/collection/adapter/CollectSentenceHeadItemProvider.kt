@@ -15,7 +15,7 @@ class CollectSentenceHeadItemProvider  : AppBindNodeProvider<CollectionSubstance
 
     override fun convertNodeBinding(
         helper: BaseViewHolder,
-        binding: ViewDataBinding,
+        binding: CollectionSubstanceItemTitleBinding,
         item: BaseNode
     ) {
         // Throws ClassCastException if the layout inflates a different binding class.

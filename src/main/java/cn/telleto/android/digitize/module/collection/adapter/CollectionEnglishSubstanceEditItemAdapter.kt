@@ -41,11 +41,11 @@ class CollectionEnglishSubstanceEditItemAdapter constructor(
      * Lazy so that context is resolved on first bind, after the adapter is attached.
      */
     val wysFont by lazy {
-        WelderexAppResApi.getTypefaceByName(ResourceBuilder.getInstance().getWysFont(context))
+        WelderexAppResApi.getTypefaceByName("font/sw_gjxhdzd.ttf")
     }
 
     val symbolFont by lazy {
-        WelderexAppResApi.getTypefaceByName(ResourceBuilder.getInstance().getSymbolFont(context))
+        WelderexAppResApi.getTypefaceByName("themes/font/lang.ttf")
 
     }
     override fun convert(helper: BaseDataBindingHolder<CollectionEnglishSubstanceEditItemBinding>, item: CollectionSubstanceSubitemOne) {

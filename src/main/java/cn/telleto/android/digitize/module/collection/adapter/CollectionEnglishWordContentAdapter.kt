@@ -26,8 +26,8 @@ class CollectionEnglishWordContentAdapter(val viewModel:CollectionViewModel, val
     var sortMode: Int? = null
     var contentMode: Int? = null
     var checkedItems: MutableSet<out Any>? = null
-    var onWordSelected: ((item: Any?) -> Unit?)? = null
-    var onSubitemChanged: ((node: Any?, check_layout: Any?, check_status: Any?, adapter_position: Any?) -> Unit?)? = null
+    var onWordSelected: ((uwid: String?) -> Unit)? = null
+    var onSubitemChanged: ((subView: View, node: BaseNode?, labelPosition: Int?, position: Int?) -> Unit)? = null
 
     var pronunciation: String? = null
     var definitionId: Int? = null

@@ -10,13 +10,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class CollectionSubstanceHeadProvider : AppBindNodeProvider<CollectionSubstanceItemTitleBinding>() {
 
-    override fun getItemViewType() = 0
+    override val itemViewType = 0
 
-    override fun getLayoutId() = R.layout.collection_substance_item_title
+    override val layoutId = R.layout.collection_substance_item_title
 
     override fun convertNodeBinding(
         helper: BaseViewHolder,
-        binding: CollectionSubstanceItemTitleBinding?,
+        binding: CollectionSubstanceItemTitleBinding,
         item: BaseNode,
     ) {
         // Only nodes of type 0 reach this provider, and getItemType gives 0 only to
@@ -27,7 +27,7 @@ class CollectionSubstanceHeadProvider : AppBindNodeProvider<CollectionSubstanceI
 
         // contentMode stays null when the provider sits in any other adapter, and the raw title is
         // shown then.
-        val adapter = adapter
+        val adapter = getAdapter()
         val contentMode = if (adapter is CollectionEnglishWordContentAdapter) {
             adapter
         } else {

@@ -13,7 +13,7 @@ import cn.telleto.android.digitize.module.collection.vm.CollectionSubstanceSubit
 import cn.telleto.android.digitize.module.home.adapter.PronounceAdapter
 import cn.telleto.android.digitize.repo.tool.StringTool
 import cn.telleto.android.digitize.utils.setViewTypeface
-import cn.telleto.android.digitize.widgets.AutoWrapTextView
+import cn.welderex.lib.welderex_lib_common_base.widgets.AutoWrapTextView
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager
 import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -52,7 +52,7 @@ class CollectionSubstanceWordProvider : AppBindNodeProvider<CollectionSubstanceE
                 val wordTV = baseViewHolder.getView<AutoWrapTextView>(R.id.word_tv)
                 val symbolTV = baseViewHolder.getView<TextView>(R.id.symbol)
                 val rv = baseViewHolder.getView<RecyclerView>(R.id.word_pronounce_rv)
-                baseViewHolder.setViewTypeface(R.id.word_define_tv, wysFont.value)
+                baseViewHolder.setViewTypeface(R.id.word_define_tv, wysFont)
                 // A familiar value of 4 uses the remark colour. Every other value resets to the
                 // main colour, because the row view may be reused.
                 if (favoriteWord.familiar == 4) {
@@ -69,7 +69,7 @@ class CollectionSubstanceWordProvider : AppBindNodeProvider<CollectionSubstanceE
                 val logUwid = favoriteWord.insideData?.uwid
                 val logWord = favoriteWord.insideData?.word
                 WelderexLogApi.info("WordIndexAdapter", "uwid = $logUwid  word = $logWord")
-                wordTV.typeface = wysFont.value
+                wordTV.typeface = wysFont
                 val companion = WelderexAppStringApi.Companion
                 wordTV.setEnWrapText(companion.text2Html(favoriteWord.insideData?.word))
                 val symbol = favoriteWord.insideData?.symbol
@@ -78,7 +78,7 @@ class CollectionSubstanceWordProvider : AppBindNodeProvider<CollectionSubstanceE
                     symbolTV.text = ""
                     symbolTV.visibility = View.GONE
                 } else {
-                    symbolTV.typeface = wysFont.value
+                    symbolTV.typeface = wysFont
                     symbolTV.visibility = View.VISIBLE
                     symbolTV.text = companion.text2Html(favoriteWord.insideData?.symbol)
                 }
@@ -87,7 +87,7 @@ class CollectionSubstanceWordProvider : AppBindNodeProvider<CollectionSubstanceE
                 // symbol view is shown again and filled with pinyin, preferring info.pinyin, then
                 // pinyin, else an empty string.
                 if (dictPronList == null || dictPronList.isEmpty()) {
-                    symbolTV.typeface = wysFont.value
+                    symbolTV.typeface = wysFont
                     symbolTV.visibility = View.VISIBLE
                     val pinyin = favoriteWord.insideData?.info?.pinyin
                         ?: favoriteWord.insideData?.pinyin
@@ -184,7 +184,7 @@ class CollectionSubstanceWordProvider : AppBindNodeProvider<CollectionSubstanceE
                 // For this source the raw pos is shown in the symbol font. Otherwise pos is
                 // wrapped in the symbol_def string.
                 if (contentAdapter3.source == "10010") {
-                    typeTV.typeface = contentAdapter3.symbolFont.value
+                    typeTV.typeface = contentAdapter3.symbolFont
                     val companion2 = WelderexAppStringApi.Companion
                     val pos = favoriteWord.insideData?.pos ?: ""
                     typeTV.text = companion2.text2Html(pos)

@@ -33,7 +33,7 @@ class CollectionEditActivity : BaseVmDbActivity<CollectionViewModel, ActivityCol
     val gtypeId = WelderexAppEnvApi.gtypeId
     var adapter: CollectionEditAdapter? = null
 
-    override fun initData1() {
+    fun initData1() {
     }
 
     override fun onClick(v: View?) {
@@ -89,12 +89,12 @@ class CollectionEditActivity : BaseVmDbActivity<CollectionViewModel, ActivityCol
                     }
                     DialogFactory.showOptionalTitleDialog(
                         context = currentActivity,
-                        titleId = null,
-                        msgId = hintId,
-                        positiveBtnId = R.string.title_confirm,
-                        null,
-                        positiveClickListener = { dialog ->
-                            dialog?.dismiss()
+                        titleRes = null,
+                        messageRes = hintId,
+                        confirmTxtRes = R.string.title_confirm,
+                        onCancel = null,
+                        onConfirm = { dialog ->
+                            dialog.dismiss()
                             for (fid in fidList) {
                                 // One sync call per selected fid. itemType was set in initData3
                                 // before any toolbar tap could arrive.

@@ -20,7 +20,7 @@ class CollectionSentenceActivity : BaseActivity() {
      */
     private val sortTypePrefs = SharedPreferenceApi("050_1", 10012)
     private var sortType: Int by sortTypePrefs
-    private val gtypeId = WelderexAppEnvApi.gtypeId
+    val gtypeId = WelderexAppEnvApi.gtypeId
     internal var substanceEditFragment: CollectionSubstanceEditFragment? = null
     internal var substanceMoveFragment: CollectionSubstanceMoveFragment? = null
 

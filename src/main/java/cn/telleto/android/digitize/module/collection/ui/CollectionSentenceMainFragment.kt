@@ -56,7 +56,7 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
     private var englishCheckType: Set<Int> by SharedPreferenceApi("085_2", setOf(10018, 10019, 10020))
 
     private lateinit var layoutManager: LinearLayoutManager
-    private var adapter: CollectionEnglishSentenceContentAdapter? = null
+    internal var adapter: CollectionEnglishSentenceContentAdapter? = null
     internal var itemId: Int? = null
     internal var itemName: String? = null
     private var gtype: String? = null
@@ -149,7 +149,7 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
         itemId?.let {
             // 5 is the collection type number this class also passes to the dialogs, deletion and
             // label lookups; keep them in step. With no itemId nothing is loaded.
-            collectionViewModel.loadCollection(it, 5, type)
+            collectionViewModel.loadCollectionWordsData(it, 5, type)
         }
         notifyHostActivity()
     }
@@ -166,7 +166,7 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
             isPad && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE -> {
                 // On a landscape tablet the grid has 3 columns only when isFirstLoad is false;
                 // true or a not-yet-set null value both give 2 columns.
-                val spanCount = if (padViewModel.isFirstLoad.value == false) 3 else 2
+                val spanCount = if (getPadViewModel().isFirstLoad.value == false) 3 else 2
                 layoutManager = GridLayoutManager(getContext(), spanCount)
                 (layoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     // View type 0 is the head row and spans the whole row; any other type, or no
@@ -184,7 +184,7 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
             context.isTabletPortrait() -> {
                 // Portrait tablet mirrors the landscape rule: isFirstLoad true or null gives a
                 // single column, false gives 2.
-                val spanCount = if (padViewModel.isFirstLoad.value != false) 1 else 2
+                val spanCount = if (getPadViewModel().isFirstLoad.value != false) 1 else 2
                 layoutManager = GridLayoutManager(getContext(), spanCount)
                 (layoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     override fun getSpanSize(position: Int): Int {
@@ -314,7 +314,7 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
                         R.id.content_fl,
                         hostActivity.substanceMoveFragment!!, false
                     )
-                    hostActivity.substanceMoveFragment?.refreshAdapterData()
+                    hostActivity.substanceMoveFragment?.updateAdapterData()
 
                 }
 
@@ -369,7 +369,7 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
             }
         }
 
-        padViewModel.isFirstLoad.observe(viewLifecycleOwner) {
+        getPadViewModel().isFirstLoad.observe(viewLifecycleOwner) {
             configureLayoutManager()
         }
 
@@ -444,12 +444,12 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
                 } else {
                     if (it?.parentUwid.isNullOrEmpty()) {
                         openWordDetail(WordExtraInfo(it?.uwid).apply {
-                            setGtype(this@CollectionSentenceMainFragment.gtype)
+                            gtype = this@CollectionSentenceMainFragment.gtype
                         })
                     } else {
                         openWordDetail(WordExtraInfo(it?.parentUwid).apply {
                             auto_uwid = it?.uwid
-                            setGtype(this@CollectionSentenceMainFragment.gtype)
+                            gtype = this@CollectionSentenceMainFragment.gtype
                         })
                     }
                 }
@@ -471,7 +471,7 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
             val xy = ScreenUtils.calculatePopupPosition(view, contentView)
             menuSettingDialog.showAtLocation(view, Gravity.START or Gravity.TOP, xy[0], xy[1])
             menuSettingDialog.itemId = currentItem.uwid
-            menuSettingDialog.binding.apply {
+            menuSettingDialog.mDatabind.apply {
                 tvCollectMoreDelete.text = context.getString(R.string.delete_other_collection)
                 // The currently marked sentence gets a gray cancel action, any other a red mark
                 // action.

@@ -79,7 +79,7 @@ class CollectionSubstanceEditFragment :
   }
 
   private fun updateToolbar(selectAllStr: String) {
-    binding.includeToolbarLayout.apply {
+    dataBinding.includeToolbarLayout.apply {
       tvToolbarTitle.text = itemName
       ivBack.visibility = View.GONE
       tvToolbarLeft1.visibility = View.VISIBLE
@@ -103,11 +103,11 @@ class CollectionSubstanceEditFragment :
     itemId = arguments?.getInt("extra_item_id", 0)
     gType = arguments?.getString("extra_gtype")
     updateToolbar(getString(R.string.select_all))
-    binding.llCollectionWordsRoot.setBackgroundColor(Color.WHITE)
+    dataBinding.llCollectionWordsRoot.setBackgroundColor(Color.WHITE)
     // A missing gType falls back to a fixed default.
     adapter = CollectionEnglishSubstanceEditItemAdapter(itemType, collectionViewModel, gType ?: "10010")
-    binding.contentRv.adapter = adapter
-    binding.contentRv.layoutManager = LinearLayoutManager(context)
+    dataBinding.contentRv.adapter = adapter
+    dataBinding.contentRv.layoutManager = LinearLayoutManager(context)
     // Recomputes the select-all label after a row toggles. An empty, non-null list counts as all
     // checked, so it shows the cancel label.
     adapter?.callback = {
@@ -122,7 +122,7 @@ class CollectionSubstanceEditFragment :
     }
     val newsWordsEmptyBinding =
       CollectionSubstanceEmptyLayoutBinding.inflate(
-          LayoutInflater.from(context), binding.contentRv,
+          LayoutInflater.from(context), dataBinding.contentRv,
           false
       )
     val emptyView = newsWordsEmptyBinding.root
@@ -162,7 +162,7 @@ class CollectionSubstanceEditFragment :
             // main list reloads only once.
             if (needRefresh == true) {
               needRefresh = false
-              (activity as? CollectionSentenceActivity)?.returnToMain(true)
+              (activity as? CollectionSentenceActivity)?.refreshData(true)
             } else {
               (activity as? CollectionSentenceActivity)?.showMainFragment()
             }
@@ -170,7 +170,7 @@ class CollectionSubstanceEditFragment :
         } else {
           if (needRefresh == true) {
             needRefresh = false
-            (activity as? CollectionWordActivity)?.returnToMain(true)
+            (activity as? CollectionWordActivity)?.refreshData(true)
           } else {
             (activity as? CollectionWordActivity)?.showMainFragment()
           }
@@ -180,13 +180,13 @@ class CollectionSubstanceEditFragment :
       R.id.tv_toolbar_right1 -> {
         // The toolbar label itself records the select-all state, so it is compared against both
         // string resources.
-        if (binding.includeToolbarLayout.tvToolbarRight1.text == getString(R.string.select_all)) {
+        if (dataBinding.includeToolbarLayout.tvToolbarRight1.text == getString(R.string.select_all)) {
           updateToolbar(getString(R.string.cancel_select_all))
           adapter?.data?.forEach {
             it.isChecked = true
           }
           adapter?.notifyDataSetChanged()
-        } else if (binding.includeToolbarLayout.tvToolbarRight1.text == getString(R.string.cancel_select_all)) {
+        } else if (dataBinding.includeToolbarLayout.tvToolbarRight1.text == getString(R.string.cancel_select_all)) {
           updateToolbar(getString(R.string.select_all))
           adapter?.data?.forEach {
             it.isChecked = false
@@ -248,7 +248,7 @@ class CollectionSubstanceEditFragment :
                   if (activity is MainPadActivity) {
                     homeViewModel.wordDetail.postValue(Event(4))
                   } else {
-                    (activity as? CollectionWordActivity)?.returnToMain(true)
+                    (activity as? CollectionWordActivity)?.refreshData(true)
                   }
                 }
               } else {
@@ -298,7 +298,7 @@ class CollectionSubstanceEditFragment :
                   if (activity is MainPadActivity) {
                     homeViewModel.wordDetail.postValue(Event(4))
                   } else {
-                    (activity as? CollectionSentenceActivity)?.returnToMain(true)
+                    (activity as? CollectionSentenceActivity)?.refreshData(true)
                   }
                 }
               } else {

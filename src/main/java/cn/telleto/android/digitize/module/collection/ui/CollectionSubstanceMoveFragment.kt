@@ -82,9 +82,9 @@ class CollectionSubstanceMoveFragment : BaseVmDbFragment<BaseViewModel, Collecti
             tvToolbarRight1.text = rightTxt
             tvToolbarRight2.text = getString(cn.telleto.android.digitize.R.string.title_move)
             tvToolbarRight2.setTextColor(ScreenApi.getContrastColor(requireContext()))
-            tvToolbarLeft1.setOnClickListener(this)
-            tvToolbarRight1.setOnClickListener(this)
-            tvToolbarRight2.setOnClickListener(this)
+            tvToolbarLeft1.setOnClickListener(this@CollectionSubstanceMoveFragment)
+            tvToolbarRight1.setOnClickListener(this@CollectionSubstanceMoveFragment)
+            tvToolbarRight2.setOnClickListener(this@CollectionSubstanceMoveFragment)
         }
     }
 

@@ -22,7 +22,7 @@ class CollectionWordActivity : BaseActivity() {
      */
     private val sortTypePrefs = SharedPreferenceApi("048_2", 10012)
     private var sortType: Int by sortTypePrefs
-    private val gtypeId = WelderexAppEnvApi.gtypeId
+    val gtypeId = WelderexAppEnvApi.gtypeId
     internal var substanceEditFragment: CollectionSubstanceEditFragment? = null
     internal var substanceMoveFragment: CollectionSubstanceMoveFragment? = null
 

@@ -103,9 +103,9 @@ class CollectionWordMainFragment : BaseVmDbFragment<BaseViewModel, CollectionSub
      * Nothing loads until onCreate has read an item id.
      */
     internal fun loadWords(sortType: Int) {
-        wordUwids = DBStudyBookApi.studyBookTypes
+        wordUwids = DBStudyBookApi.getStudyBookTypes()
         if (itemId != null) {
-            collectionViewModel.loadCollectionWords(itemId!!, 1, sortType)
+            collectionViewModel.loadCollectionWordsData(itemId!!, 1, sortType)
         }
     }
 
@@ -131,11 +131,11 @@ class CollectionWordMainFragment : BaseVmDbFragment<BaseViewModel, CollectionSub
 
         wordAdapter?.setEmptyView(emptyView)
 
-        wordAdapter?.onWordSelectedListener = { uwid: String? ->
+        wordAdapter?.onWordSelected = { uwid: String? ->
             if (uwid?.isNotEmpty() == true) {
                 // Hands the full ordered uwid list of this collection to WelderexAppResApi before
                 // either detail path opens.
-                WelderexAppResApi.uwidQueue = collectionViewModel.uwids
+                WelderexAppResApi.setUwidQueue(collectionViewModel.uwids)
 
                 // On the tablet host the detail opens through the shared padViewModel event,
                 // carrying the folder id and the tapped uwid, instead of a new screen.
@@ -159,10 +159,10 @@ class CollectionWordMainFragment : BaseVmDbFragment<BaseViewModel, CollectionSub
                 }
             }
         }
-        wordAdapter?.onSubItemChangedListener =
+        wordAdapter?.onSubitemChanged =
             { subView: View, node: BaseNode?, labelPosition: Int?, position: Int? ->
                 val subItem = node as CollectionSubstanceSubitemOne
-                val bean = subItem.b
+                val bean = subItem.word
                 if (itemSetting == null) {
                     // One popup is created lazily and reused for every row. Its callbacks are
                     // reassigned on each tap, so they always capture the current bean and
@@ -183,7 +183,7 @@ class CollectionWordMainFragment : BaseVmDbFragment<BaseViewModel, CollectionSub
                         chaordinateArray[1]
                     )
                     popupWindow.itemId = word.uwid
-                    val binding = popupWindow.binding
+                    val binding = popupWindow.mDatabind
 
                     val context = popupWindow.context
                     binding.tvCollectMoreDelete.text =
@@ -400,7 +400,7 @@ class CollectionWordMainFragment : BaseVmDbFragment<BaseViewModel, CollectionSub
                         false
                     )
 
-                    activity.substanceMoveFragment?.checkType
+                    activity.substanceMoveFragment?.updateAdapterData()
                 }
                 // Kept so onDestroyView can dismiss the popup if it is still open.
                 itemManager = collectionManager
@@ -429,11 +429,11 @@ class CollectionWordMainFragment : BaseVmDbFragment<BaseViewModel, CollectionSub
     internal fun updateLayoutManager() {
         val isPad =
             BaseApplication.getApplication2()
-                .isTablet
+                .isTabletDevice()
         if (isPad && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // Example: tablet landscape uses 3 columns with the side menu hidden and 2 otherwise.
             // A null menu state counts as shown. Rows of view type 0 span the full width.
-            val spanCount: Int = if (padViewModel.isSideMenuShown.value == false) 3 else 2
+            val spanCount: Int = if (getPadViewModel().isFirstLoad.value == false) 3 else 2
             layoutManager = GridLayoutManager(context, spanCount)
             (layoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
@@ -446,10 +446,10 @@ class CollectionWordMainFragment : BaseVmDbFragment<BaseViewModel, CollectionSub
                 }
             }
         } else if (BaseApplication.getApplication2()
-                .isTabletPortrait
+                .isTabletPortrait()
         ) {
             // Tablet portrait uses 2 columns with the side menu hidden, otherwise 1.
-            val spanCount: Int = if (padViewModel.isSideMenuShown.value == false) 2 else 1
+            val spanCount: Int = if (getPadViewModel().isFirstLoad.value == false) 2 else 1
             layoutManager = GridLayoutManager(context, spanCount)
             (layoutManager as GridLayoutManager).spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
@@ -506,6 +506,6 @@ class CollectionWordMainFragment : BaseVmDbFragment<BaseViewModel, CollectionSub
         // Bound to the view lifecycle, so a recreated view registers again without doubling
         // deliveries.
         collectionViewModel.webWordsLiveData.observe(viewLifecycleOwner, CollectionFragmentObserver(this, 1))
-        padViewModel.isSideMenuShown.observe(viewLifecycleOwner, LiveDataObserver(this, 6))
+        getPadViewModel().isFirstLoad.observe(viewLifecycleOwner, LiveDataObserver(this, 6))
     }
 }

@@ -24,9 +24,10 @@ class CollectionSubstanceSubitemOne : BaseNode, Cloneable {
     /**
      * Returning null children makes this node a leaf.
      */
-    override fun getChildNode(): MutableList<BaseNode>? {
-        return null
-    }
+    override val childNode: MutableList<BaseNode>?
+        get() {
+            return null
+        }
     public override fun clone(): CollectionSubstanceSubitemOne {
         return CollectionSubstanceSubitemOne(word!!)
     }

@@ -17,8 +17,9 @@ class CollectionSubstanceSubitemTitle(val title: String) : BaseNode() {
      * Returns a new list, so changes to it do not reach items. Returns null if items was set to
      * null.
      */
-    override fun getChildNode(): MutableList<BaseNode>? {
-        return items?.toMutableList<BaseNode>()
-    }
+    override val childNode: MutableList<BaseNode>?
+        get() {
+            return items?.toMutableList<BaseNode>()
+        }
 
 }

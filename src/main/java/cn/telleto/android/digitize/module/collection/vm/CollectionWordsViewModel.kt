@@ -22,4 +22,17 @@ class CollectionWordsViewModel: BaseViewModel() {
     val isDeleteMode = MutableLiveData<Boolean>(false)
     val isEditing = MutableLiveData<Boolean>(false)
 
+    /**
+     * Login state of the pad collection page; while logged out the list is locked.
+     */
+    val loginStatus = MutableLiveData<Boolean>()
+    val showLock = MutableLiveData<Boolean>()
+
+    /**
+     * Show settings of the pad word list: pinyin/pronunciation, short definition, traditional form.
+     */
+    var isChuAnSowWord = true
+    var isSimpleSowWord = true
+    var isFantiSowWord = true
+
 }

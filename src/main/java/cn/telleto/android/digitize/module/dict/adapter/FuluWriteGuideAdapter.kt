@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.dict.adapter
 
 import android.content.Context
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.base.ui.DoubleSimpleBindingAdapter
@@ -14,7 +15,7 @@ import com.welderex.framework.api.WelderexAppAuthApi
 import com.welderex.framework.api.WelderexAppEnvApi
 
 class FuluWriteGuideAdapter(
-    context: Context?,
+    context: Context,
     val viewModel: FuluStudyViewModel
 ) : DoubleSimpleBindingAdapter<FuluIndexInfo, LayoutIndexFuluHeaderBinding, FuluWriteGuideImgItemBinding>(
     context,
@@ -33,18 +34,20 @@ class FuluWriteGuideAdapter(
 
 
     override fun bindFirstItemContent(
-        binding: LayoutIndexFuluHeaderBinding,
+        binding: ViewDataBinding,
         item: FuluIndexInfo,
         holder: RecyclerView.ViewHolder
     ) {
+        binding as LayoutIndexFuluHeaderBinding
         binding.setInfo(item)
     }
 
     override fun bindSecondItemContent(
-        binding: FuluWriteGuideImgItemBinding,
+        binding: ViewDataBinding,
         item: FuluIndexInfo,
         holder: RecyclerView.ViewHolder
     ) {
+        binding as FuluWriteGuideImgItemBinding
         val info = item
 
         // The lookup runs only while bianxiWord is null, and its result is cached on the item.
@@ -108,7 +111,7 @@ class FuluWriteGuideAdapter(
 
     override fun getItemViewType(position: Int): Int {
         // Type 1 is used when the item or its viewType is null.
-        return (this.mData?.get(position) as FuluIndexInfo?)?.viewType ?: 1
+        return (this.items?.get(position) as FuluIndexInfo?)?.viewType ?: 1
     }
 
     fun checkAuthorization() {

@@ -37,14 +37,14 @@ class HotWordAdapter(list: ArrayList<HotWordInfo>?, val viewModel: WordSearchVie
         val pinyinTxt: CharSequence? = if (wordInfo.pos?.isNotEmpty() == true) {
             holder.run {
                 ResourceBuilder.getInstance()
-                setViewTypeface(this, R.id.tv_word_key, WelderexAppResApi.getTypefaceByName("font/sw_gjxhdzd.ttf"))
+                setViewTypeface(R.id.tv_word_key, WelderexAppResApi.getTypefaceByName("font/sw_gjxhdzd.ttf"))
             }
             WelderexAppStringApi.text2Html(context.getString(R.string.symbol, wordInfo.pos))
         } else {
             val pinyin = wordInfo.dictPronList?.firstOrNull()?.pinyin ?: wordInfo.pinyin ?: wordInfo.info?.pinyin
             holder.run {
                 ResourceBuilder.getInstance()
-                setViewTypeface(this, R.id.tv_word_pinyin, WelderexAppResApi.getTypefaceByName("font/pinyin.ttf"))
+                setViewTypeface(R.id.tv_word_pinyin, WelderexAppResApi.getTypefaceByName("font/pinyin.ttf"))
             }
             pinyin ?: ""
         }

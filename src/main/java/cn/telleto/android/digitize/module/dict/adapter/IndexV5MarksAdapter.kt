@@ -25,7 +25,7 @@ class IndexV5MarksAdapter(context: Context) :
 
     override fun bindData(
         binding: ViewDataBinding,
-        item: Any,
+        item: Any?,
         holder: RecyclerView.ViewHolder
     ) {
         binding as LayoutIndexMarkItemBinding

@@ -74,7 +74,7 @@ class IndexWordsV5BindingAdapter(context: Context?, val viewModel: WordIndexV5Vi
         binding.itemClick = ClickDispatcher2(binding, 23)
 
         // This runs on every bind of a word row, after binding.info is set.
-        viewModel.refreshWordInfo(item)
+        WordIndexV5ViewModel.refreshMarked(item)
     }
 
     /**

@@ -6,7 +6,6 @@ import android.view.View
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.databinding.SearchHistoryItemAdapterBinding
-import cn.telleto.android.digitize.module.base.lookupWordWithFallback
 import cn.telleto.android.digitize.module.dict.vm.WordSearchViewModel
 import cn.telleto.android.digitize.repo.database.impl.DaoSearchHistoryImpl
 import cn.telleto.android.digitize.repo.system.ResourceBuilder

@@ -1,7 +1,6 @@
 package cn.telleto.android.digitize.module.dict.adapter
 
 import cn.telleto.android.digitize.R
-import cn.telleto.android.digitize.module.base.lookupWordWithFallback
 import cn.telleto.android.digitize.module.dict.vm.WordSearchViewModel
 import cn.telleto.android.digitize.repo.system.ResourceBuilder
 import cn.telleto.android.digitize.utils.setViewTypeface
@@ -20,7 +19,7 @@ class SearchHistoryEnglishWordAdapter(
     override fun convert(holder: BaseViewHolder, uwid: String) {
         // An empty uwid skips the lookup, so both text views get empty strings.
         val wordInfo = if (uwid.isNotEmpty()) {
-            viewModel?.lookupWordWithFallback(uwid, portalType = 10035)
+            viewModel?.lookupWordWithFallback(uwid, dtype = 10035)
         } else {
             null
         }

@@ -28,7 +28,7 @@ class SearchHistoryV5WordAdapter(private val viewModel: WordSearchViewModel?) :
         if (null == word) WelderexLogApi.error("WordIndexAdapter", "UWID对应的单词为空！：uwid:$uwid")
 
         // 依据setting设置的显示来显示单词的释义
-        val defineText = word?.getDefine(flag = showType)
+        val defineText = word?.getDefine(showType)
         holder.setText(R.id.historyParaphraseTV,
             WelderexAppStringApi.text2Html(defineText.toString()))
 

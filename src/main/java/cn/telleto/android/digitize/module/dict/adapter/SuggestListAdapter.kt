@@ -188,7 +188,7 @@ class SuggestListAdapter : BaseQuickAdapter<Suggestion, BaseViewHolder>(R.layout
                 val pword = dictWord?.pword
                 if (!pword.isNullOrEmpty() && dictWord?.parentID?.isNotEmpty() == true) {
                     holder.setText(R.id.defaultDefTextView,
-                        WelderexAppStringApi.text2Html(ComposeHelpers.concatTwo("", dictWord?.pword)))
+                        WelderexAppStringApi.text2Html(ComposeHelpers.concatTwo("", pword)))
                 }
             }
         }

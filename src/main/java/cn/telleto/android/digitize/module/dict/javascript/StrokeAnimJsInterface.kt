@@ -309,7 +309,11 @@ class StrokeAnimJsInterface(internal val activity: BaseActivity?) : WelderexBase
         }
     }
 
-    interface OnSvgRequestCallback
+    interface OnSvgRequestCallback {
+        fun dismiss()
+
+        fun getDialog(): android.app.Dialog?
+    }
 
     companion object {
         private const val TAG = "StrokeAnimJsInterface"
@@ -318,6 +322,6 @@ class StrokeAnimJsInterface(internal val activity: BaseActivity?) : WelderexBase
     /**
      * This must be set for getSvg to send any reply.
      */
-    var dialogBinder: DialogBihuaWebShowInitViewsBind1? = null
+    internal var dialogBinder: DialogBihuaWebShowInitViewsBind1? = null
 
 }

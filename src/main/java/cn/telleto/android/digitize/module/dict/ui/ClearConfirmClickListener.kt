@@ -11,7 +11,7 @@ class ClearConfirmClickListener(private val fragment: WordIndexV5MarksFragment):
     override fun invoke(di: DialogInterface?, i: Int) {
         if (i == DialogInterface.BUTTON_POSITIVE) {
             DBUserTagApi.deleteUserTag(0, -1)
-            fragment.viewModel.loadMarks()
+            fragment.viewModel.loadIndexMarkDatas()
 
         }
         di?.dismiss()

@@ -52,7 +52,7 @@ class DetailExplainWebActivity : BaseBindingActivity<ActivityDetailExplainWebBin
         (binding as ActivityDetailExplainWebBinding?)?.run {
             this.includeToolbarLayout.toolBar.setBackgroundColor(ContextCompat.getColor(this@DetailExplainWebActivity, R.color.theme_color))
             // -1 is the ARGB int for opaque white, matching the title colour set below.
-            setImageTint(this.includeToolbarLayout.ivBack, -1)
+            this.includeToolbarLayout.ivBack.setImageTint(-1)
             this.includeToolbarLayout.tvToolbarTitle.setTextColor(Color.WHITE)
             ScreenApi.setStatusBarColor2(this@DetailExplainWebActivity, ContextCompat.getColor(this@DetailExplainWebActivity, R.color.theme_color))
         }

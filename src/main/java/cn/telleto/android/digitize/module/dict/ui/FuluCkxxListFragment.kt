@@ -32,7 +32,7 @@ class FuluCkxxListFragment : BaseVmDbFragment<BaseViewModel, FragmentFuluCkxxLis
     val parentViewModel: FuluCkxxViewModel by lazy {
         getActivityViewModel(FuluCkxxViewModel::class.java)
     }
-    val adapter: FuluCkxxBindingAdapter by lazy { FuluCkxxBindingAdapter(context, parentViewModel) }
+    val adapter: FuluCkxxBindingAdapter by lazy { FuluCkxxBindingAdapter(requireContext(), parentViewModel) }
 
     var layoutManager: LinearLayoutManager? = null
 

@@ -43,7 +43,7 @@ class FuluWebFragment : BaseVmDbFragment<FuluWebViewModel, FragmentWebCleanLayou
     }
 
     override fun initView() {
-        dataBinding.vm = mViewModel
+        dataBinding.vm = viewModel
         dataBinding.includeToolbarLayout.root.visibility = View.GONE
 
         jsInterface = WordPageJsInterface(searchViewModel, activity as BaseActivity)
@@ -90,7 +90,7 @@ class FuluWebFragment : BaseVmDbFragment<FuluWebViewModel, FragmentWebCleanLayou
     // load the required assets
     override fun onRequest(url: String): InputStream? {
         // Every page request is answered from the view model's stream.
-        return searchViewModel.openDefaultStream(url, null, "")
+        return searchViewModel.openWebResource(url, null, "")
     }
 
     override fun onPageStarted(url: String) {

@@ -44,15 +44,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class FuluWordsListFragment : BaseBindingFragment<FragmentFuluIndexBinding>() {
-    val studyViewModel: FuluStudyViewModel by lazy { getActivityScopeViewModel(FuluStudyViewModel::class.java) }
-    val listStateViewModel: FuluListStateViewModel by lazy { getFragmentScopeViewModel(FuluListStateViewModel::class.java) }
+    val studyViewModel: FuluStudyViewModel by lazy { getActivityViewModel(FuluStudyViewModel::class.java) }
+    val listStateViewModel: FuluListStateViewModel by lazy { getFragmentViewModel(FuluListStateViewModel::class.java) }
     val indexKey by lazy { arguments?.getString("extra_bundle_key") }
     val pageDtype by lazy { arguments?.getString("extra_page_dtype") }
     /**
      * context is captured on first access. If the adapter is first touched before the fragment is
      * attached, it keeps a null context.
      */
-    val adapter by lazy { FuluWordsBindingAdapter(context, studyViewModel, indexKey) }
+    val adapter by lazy { FuluWordsBindingAdapter(requireContext(), studyViewModel, indexKey) }
 
     companion object {
         /**
@@ -127,7 +127,7 @@ class FuluWordsListFragment : BaseBindingFragment<FragmentFuluIndexBinding>() {
         }
 
         getBindingAdapter().itemClickListener = object : DoubleSimpleBindingAdapter.OnItemClickListener {
-            override fun onItemClick(position: Int, itemView: View?) {
+            override fun onItemClick(position: Int, itemView: View) {
                 // A non-null itemView is required. The scale-up animation starts from its centre
                 // at its measured size.
                 val view = itemView!!
@@ -389,7 +389,7 @@ class FuluWordsListFragment : BaseBindingFragment<FragmentFuluIndexBinding>() {
 
         listStateViewModel.also { model ->
             model.indexListLiveData.observe(viewLifecycleOwner) { items ->
-                getBindingAdapter().submitList(items as ArrayList<FuluIndexInfo>)
+                getBindingAdapter().setItems(items as ArrayList<FuluIndexInfo>)
             }
 
             model.selectedKeysLiveData.observe(viewLifecycleOwner) { items ->

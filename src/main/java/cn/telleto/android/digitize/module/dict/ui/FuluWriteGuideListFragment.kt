@@ -37,8 +37,8 @@ class FuluWriteGuideListFragment :
     private val adapter: FuluWriteGuideAdapter by lazy {
         val adapter = FuluWriteGuideAdapter(requireContext(), parentViewModel)
 
-        adapter.setItemClickListener(object: DoubleSimpleBindingAdapter.OnItemClickListener{
-            override fun onItemClick(pos: Int, v: View?) {
+        adapter.itemClickListener = (object: DoubleSimpleBindingAdapter.OnItemClickListener{
+            override fun onItemClick(pos: Int, v: View) {
 
                 if (!WelderexAppRequestApi.isNetworkAvailable(context)){
                     adapter.notifyDataSetChanged()
@@ -46,22 +46,22 @@ class FuluWriteGuideListFragment :
                     return
                 }
                 // A negative position is clamped to the first item.
-                adapter.getItems()?.get(Math.max(0, pos))?.let {
+                adapter.items?.get(Math.max(0, pos))?.let {
                     // Without authorization, only free entries open; the rest show the purchase
                     // dialog.
-                    if (!adapter.isAuthorized && !it.isFree()) {
+                    if (!adapter.isAuthorized && !it.isFree) {
                         DialogFactory.showPurchaseDialogInFragment(
                             149,
                             this@FuluWriteGuideListFragment
                         )
                     } else {
                         // 只给写法指南集合 传递
-                        val allNamesList = mViewModel.indexListLiveData?.value
+                        val allNamesList = viewModel.indexListLiveData?.value
                             ?.filter { item -> item.viewType == 1 }
                             ?.filter {
                                 // Unauthorized users page only through free entries, so the passed
                                 // list matches what they may open.
-                                if (adapter.isAuthorized) true else it.isFree()
+                                if (adapter.isAuthorized) true else it.isFree
                             }
                             ?.mapNotNull { item -> item.uwid }
                             ?.toMutableList()
@@ -100,7 +100,7 @@ class FuluWriteGuideListFragment :
                             )
                             startActivity(intent)
 
-                            adapter.studyViewModel.addStudyRecord(it.uwid)
+                            adapter.viewModel.addStudyRecord(it.uwid)
                             // Marks the entry as studied locally so only its row redraws without
                             // reloading the list.
                             it.level = 1
@@ -139,7 +139,7 @@ class FuluWriteGuideListFragment :
 
     override fun initView() {
 
-        dataBinding.vm = mViewModel
+        dataBinding.vm = viewModel
         dataBinding.adapter = adapter
         dataBinding.tvIndexScrollerTip.typeface =
             ResourceBuilder.instance.let {
@@ -164,7 +164,7 @@ class FuluWriteGuideListFragment :
         indexKey?.let {
             // Nothing loads if the key is missing or has no matching content info.
             parentViewModel.findContentInfo(it)?.let { info ->
-                mViewModel.loadWordsListData(
+                viewModel.loadWordsListData(
                     info,
                     parentViewModel.statusData.value?.second ?: "",
                     "${parentViewModel.pageType}",
@@ -176,13 +176,13 @@ class FuluWriteGuideListFragment :
 
     override fun initView2() {
         // live data
-        mViewModel.indexListLiveData.observe(viewLifecycleOwner) {
+        viewModel.indexListLiveData.observe(viewLifecycleOwner) {
             // Any list, selection or progress change redraws every row.
             adapter.notifyDataSetChanged()
         }
 
         // restore select state
-        mViewModel.selectedKeysLiveData.observe(viewLifecycleOwner) {
+        viewModel.selectedKeysLiveData.observe(viewLifecycleOwner) {
             adapter.notifyDataSetChanged()
         }
         // 获取进度数据
@@ -197,8 +197,8 @@ class FuluWriteGuideListFragment :
     private fun createGridLayoutManager(): GridLayoutManager {
         // Tablet landscape uses 5 columns, tablet portrait 3, phone 2.
         val columCount =
-            if (BaseApplication.getApplication2().isTabletLandscape) 5
-            else if (BaseApplication.getApplication2().isTabletPortrait) 3
+            if (BaseApplication.getApplication2().isTabletLandscape()) 5
+            else if (BaseApplication.getApplication2().isTabletPortrait()) 3
             else 2
 
         val layoutManger = GridLayoutManager(
@@ -210,7 +210,7 @@ class FuluWriteGuideListFragment :
         layoutManger.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 // 头布局 - 2个跨度大小
-                val indexInfo = adapter.getItems()?.let {
+                val indexInfo = adapter.items?.let {
                     it[position]
                 }
                 // Headers (viewType 0) take 2 columns; on a phone's 2-column grid they fill the

@@ -29,9 +29,9 @@ class HandWritingFragment : BaseVmDbFragment<BaseViewModel, FragmentInputHandwri
      */
     fun resetCanvas() {
         writing = false
-        dataBinding.handCanvas.clear()
+        dataBinding.handCanvas.clearView()
         adapter?.setNewInstance(ArrayList())
-        dataBinding.ivBackspace.setColorFilter(color(R.color.theme_color))
+        dataBinding.ivBackspace.setColorFilter(getColor(R.color.theme_color))
     }
 
     override fun initData2() {
@@ -48,7 +48,7 @@ class HandWritingFragment : BaseVmDbFragment<BaseViewModel, FragmentInputHandwri
                 if (inputListener != null) {
                     inputListener!!.onHandWritingResult(list[position])
                 }
-                dataBinding.ivBackspace.setColorFilter(color(R.color.theme_color))
+                dataBinding.ivBackspace.setColorFilter(getColor(R.color.theme_color))
             })
     }
 
@@ -60,7 +60,7 @@ class HandWritingFragment : BaseVmDbFragment<BaseViewModel, FragmentInputHandwri
                 // After the first stroke the key shows a refresh icon, because pressing it now
                 // clears the canvas.
                 dataBinding.ivBackspace.setImageResource(R.drawable.ic_keyboard_refresh)
-                dataBinding.ivBackspace.setColorFilter(color(R.color.theme_color))
+                dataBinding.ivBackspace.setColorFilter(getColor(R.color.theme_color))
             }
 
             override fun onStrokeEnd() {}
@@ -76,12 +76,12 @@ class HandWritingFragment : BaseVmDbFragment<BaseViewModel, FragmentInputHandwri
                         if (inputListener != null) {
                             inputListener!!.onHandWritingResult(result[0])
                         }
-                        dataBinding.ivBackspace.setColorFilter(color(R.color.theme_color))
+                        dataBinding.ivBackspace.setColorFilter(getColor(R.color.theme_color))
                     }
                 }
             }
 
-            override fun onError(error: String) {
+            override fun onError(error: String?) {
                 WelderexAppUiApi.showToast(error)
             }
         })
@@ -119,7 +119,7 @@ class HandWritingFragment : BaseVmDbFragment<BaseViewModel, FragmentInputHandwri
             val inputText = inputFragment?.inputText
             if (inputText.isNullOrEmpty()) {
                 //没有历史数据,不能删除
-                dataBinding.ivBackspace.setColorFilter(color(R.color.font_color_hint))
+                dataBinding.ivBackspace.setColorFilter(getColor(R.color.font_color_hint))
             } else {
                 if (inputListener != null) {
                     WelderexInputFragment.deleteLastChar(inputListener!!.inputFragment)
@@ -127,9 +127,9 @@ class HandWritingFragment : BaseVmDbFragment<BaseViewModel, FragmentInputHandwri
                 // Greys the key when the character just deleted was the last one; otherwise it
                 // stays active.
                 if (inputText.isNotEmpty() && inputText.length == 1) {
-                    dataBinding.ivBackspace.setColorFilter(color(R.color.font_color_hint))
+                    dataBinding.ivBackspace.setColorFilter(getColor(R.color.font_color_hint))
                 } else {
-                    dataBinding.ivBackspace.setColorFilter(color(R.color.theme_color))
+                    dataBinding.ivBackspace.setColorFilter(getColor(R.color.theme_color))
                 }
             }
             adapter?.setNewInstance(null)
@@ -139,7 +139,7 @@ class HandWritingFragment : BaseVmDbFragment<BaseViewModel, FragmentInputHandwri
 
     override fun onDestroyView() {
         // Released while the binding is still valid, before the base class tears down the view.
-        dataBinding.handCanvas.release()
+        dataBinding.handCanvas.releaseView()
         super.onDestroyView()
     }
 

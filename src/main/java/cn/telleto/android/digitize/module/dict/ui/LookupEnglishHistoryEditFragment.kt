@@ -143,7 +143,7 @@ class LookupEnglishHistoryEditFragment : BaseFragment(),
             R.id.tv_toolbar_right1 -> {
                 if (getToolbarRightView().text == getString(R.string.select_all)) {
                     val selectionMap = HashMap<String, Boolean>()
-                    val data: MutableList<String>? = adapter?.data
+                    val data: MutableList<String>? = adapter?.data?.filterNotNull()?.toMutableList()
                     if (data != null) {
                         for (s in data) {
                             // Rows are keyed by their string, so equal strings share one selection
@@ -158,7 +158,7 @@ class LookupEnglishHistoryEditFragment : BaseFragment(),
                     setEditToolbar(getString(R.string.cancel_select_all))
                 } else {
                     val selectionMap = HashMap<String, Boolean>()
-                    val data: MutableList<String>? = adapter?.data
+                    val data: MutableList<String>? = adapter?.data?.filterNotNull()?.toMutableList()
                     if (data != null) {
                         for (s in data) {
                             s?.let {
@@ -207,7 +207,7 @@ class LookupEnglishHistoryEditFragment : BaseFragment(),
                         // their history.
                         data["home_main_activity"] = true
                         data["suggestion_activity"] = true
-                        sharedViewModel?.refreshPagesLiveData?.postValue(data)
+                        sharedViewModel.activityStates.postValue(data)
                     }
                     // On the pad host, editing is closed through an event and the method returns
                     // before the LookupHistoryActivity path.

@@ -33,7 +33,7 @@ class LookupEnglishHistoryFragment :
     }
 
     fun getData2() {
-        WelderexLogApi.info(logTag, "getData() gtype = ${WelderexAppEnvApi.instance.getGtypeId()}")
+        WelderexLogApi.info(logTag, "getData() gtype = ${WelderexAppEnvApi.getGtypeId()}")
         val viewModel1 = viewModel
         history?.clear()
         launch(Dispatchers.Main) {
@@ -41,7 +41,7 @@ class LookupEnglishHistoryFragment :
             val historyTodo = async(Dispatchers.IO) {
                 // Loads at most the first 200 entries, filtered by the current gtype id.
                 DBHistoryWordApi.queryHistoryWords(0, 200,
-                    WelderexAppEnvApi.instance.getGtypeId().toString()
+                    WelderexAppEnvApi.getGtypeId().toString()
                 )
             }
             val data = historyTodo.await()
@@ -73,7 +73,7 @@ class LookupEnglishHistoryFragment :
                 initToolbar(false)
             }
 
-            hideLoadingDialog()
+            notifyHostActivity()
         }
     }
 
@@ -90,11 +90,11 @@ class LookupEnglishHistoryFragment :
         }
 
         dataBinding.includeToolbarLayout.ivBack.setOnClickListener {
-            baseActivity.finish()
+            requireActivity().finish()
         }
 
         dataBinding.includeToolbarLayout.tvToolbarRight1.setOnClickListener {
-            baseActivity.startActivity(Intent(requireContext(),EditHistoryActivity::class.java))
+            requireActivity().startActivity(Intent(requireContext(),EditHistoryActivity::class.java))
         }
     }
 
@@ -143,7 +143,7 @@ class LookupEnglishHistoryFragment :
             val word = data
             if (!word.isNullOrEmpty()) {
                 // Collecting needs an account, so logged-out users get a sign-in prompt instead.
-                if (!WelderexAppAccountApi.instance.isLogin()) {
+                if (!WelderexAppAccountApi.isLogin()) {
                     DialogFactory.showMessageDialog(
                         this.context,
                         R.string.add_collection_after_sign_on,
@@ -175,7 +175,7 @@ class LookupEnglishHistoryFragment :
                     // collected and the stored folder id is not 99999. A null history (ids not
                     // loaded yet) or an already collected word opens the folder dialog instead.
                     if (isInCollection == false && defaultCollectionFid != 99999) {
-                        DBCollectionApi.addToCollection(tblCategory, defaultCollectionFid, word)
+                        DBCollectionApi.addCollectionWord2(tblCategory, defaultCollectionFid, word)
                         updateHistory(word)
                     } else {
                         val dialog = DialogFactory.showAddCollectionDialog(
@@ -204,7 +204,7 @@ class LookupEnglishHistoryFragment :
                 val updateStatusMap: HashMap<String, Boolean> = HashMap()
                 updateStatusMap.put("home_main_activity", true)
                 updateStatusMap.put("suggestion_activity", true)
-                sharedViewModel?.updateStatusLiveData?.postValue(updateStatusMap)
+                sharedViewModel.activityStates.postValue(updateStatusMap)
             } else {
                 showToast(getString(R.string.delete_fail))
             }

@@ -29,7 +29,7 @@ class MultiCaseClickListener(
                         fragment.getString(R.string.title_prompt),
                         fragment.getString(R.string.is_clear_all_history),
                         fragment.getString(R.string.dialog_sure),
-                        clearAllHistoryCallback(fragment)
+                        ClearHistoryDialogListener(fragment)
                     )
                 }
 
@@ -43,7 +43,7 @@ class MultiCaseClickListener(
                         fragment.getString(R.string.title_prompt),
                         fragment.getString(R.string.is_clear_all_marks),
                         fragment.getString(R.string.dialog_sure),
-                        clearAllMarksCallback(fragment)
+                        ClearConfirmClickListener(fragment)
                     )
                 }
             }
@@ -64,7 +64,7 @@ class MultiCaseClickListener(
                                 R.string.add_collection_after_sign_on,
                                 R.string.sign_on_now,
                                 null,
-                                showCollectionView1(activity)
+                                CollectionDismissAction(activity)
                             )
                             return
                         }
@@ -73,8 +73,8 @@ class MultiCaseClickListener(
                         // and use the sentence preference.
                         var type = 1
                         val isSentence =
-                            (activity.pageAdapter?.fragmentsByUwid?.get(activity.currentUwid) as WordPageFragment?)?.word?.type == "songci"
-                                    || (activity.pageAdapter?.fragmentsByUwid?.get(activity.currentUwid) as WordPageFragment?)?.word?.type == "tangshi";
+                            (activity.pageAdapter?.fragmentsByUwid?.get(activity.currentUwid) as WordPageFragment?)?.currentWord?.type == "songci"
+                                    || (activity.pageAdapter?.fragmentsByUwid?.get(activity.currentUwid) as WordPageFragment?)?.currentWord?.type == "tangshi";
                         if (isSentence) type = 5;
 
                         val isInCollection: Boolean =
@@ -91,7 +91,7 @@ class MultiCaseClickListener(
                         if (isInCollection || defaultType == 99999) {
                             DialogFactory.showAddCollectionDialog(
                                 activity.currentActivity, type, activity.currentUwid
-                            )?.onDismissCallback = showCollectionView2(activity)
+                            )?.onDismissCallback = CollectionRefreshAction(activity)
                         } else {
                             //直接收藏
                             DBCollectionApi.addCollectionWord2(
@@ -108,11 +108,11 @@ class MultiCaseClickListener(
 
                     R.id.iv_pre_word -> {
                         // -1 steps back through word history and 1 steps forward.
-                        activity.swipeWordHistory(-1)
+                        activity.swipWordHistory(-1)
                     }
 
                     R.id.iv_next_word -> {
-                        activity.swipeWordHistory(1)
+                        activity.swipWordHistory(1)
                     }
 
                     R.id.iv_word_share -> {
@@ -122,7 +122,7 @@ class MultiCaseClickListener(
                     }
 
                     R.id.iv_word_setting -> {
-                        activity.menuBinding?.let { menu ->
+                        activity.getMenuBinding()?.let { menu ->
                             menu.ivWordSetting.isEnabled = false
                             val setting = currentActivity?.let { fragmentActivity ->
                                 DialogEnglishWordDetailSetting().apply {
@@ -134,7 +134,7 @@ class MultiCaseClickListener(
                             }
                             // When currentActivity is null no dialog is shown, so setting is null
                             // and no callback is attached.
-                            setting?.onDismissCallback = showWordShowSettingView1(menu, activity)
+                            setting?.onDismissCallback = WordShowSettingAction(menu, activity)
                         }
                     }
 
@@ -158,13 +158,13 @@ class MultiCaseClickListener(
                     R.id.iv_content_show -> {
                         if (activity.showContent == 1) {
                             activity.showContent = 0
-                            activity.menuBinding?.ivContentShow?.setImageResource(
+                            activity.getMenuBinding()?.ivContentShow?.setImageResource(
                                 R.drawable.ic_content_hide
                             )
                             activity.refreshAllFragments()
                         } else {
                             activity.showContent = 1
-                            activity.menuBinding?.ivContentShow?.setImageResource(
+                            activity.getMenuBinding()?.ivContentShow?.setImageResource(
                                 R.drawable.ic_content_display
                             )
                             activity.refreshAllFragments()

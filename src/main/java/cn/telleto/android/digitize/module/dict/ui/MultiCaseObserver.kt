@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import cn.telleto.android.digitize.databinding.SearchHistoryV5FragmentBinding
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.utils.Event
-import cn.telleto.android.digitize.widgets.dialog.DialogBase
+import cn.telleto.android.digitize.module.base.isActivityAlive
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import com.welderex.account.api.WelderexAccountModuleApi
 import com.welderex.log.api.WelderexLogApi
@@ -50,12 +50,12 @@ class MultiCaseObserver(private val target: Any, private val caseIndex: Int) : O
                     fragment.historyAdapter?.setNewInstance(historyList!!.toMutableList());
                     WelderexLogApi.info(
                         fragment.logTag,
-                        "setMoreViewShow  currentDataPage = " + fragment.currentDataPage
+                        "setMoreViewShow  currentDataPage = " + fragment.pageIndex
                     )
                     // Checked after the adapter is refilled, using the page currently shown.
-                    fragment.pageCallbackViewModel.checkMorePage(
-                        fragment.currentDataPage,
-                        moreViewShowCallback(fragment)
+                    fragment.viewModel4.checkNextPageExist(
+                        fragment.pageIndex,
+                        SetMoreViewShowAction(fragment)
                     )
                 }
             }
@@ -112,7 +112,7 @@ class MultiCaseObserver(private val target: Any, private val caseIndex: Int) : O
                                 }
                                 // The dictionary name is rebuilt from the tag on tvDictName, and
                                 // only while the activity is still alive.
-                                onDismissCallback = DialogBase.OnDismissCallback {
+                                onDismissCallback = {
                                     activity.isActivityAlive {
                                         it.setUpDictName(it.tvDictName.tag.toString())
                                     }

@@ -45,7 +45,7 @@ class NetSearchActivity : BaseVmDbActivity<BaseViewModel, ActivityNetSearchBindi
 
     internal var lastClickedId: Int? = null
 
-    override fun initStatusBar() {}
+    fun initStatusBar() {}
 
     private var word: String? = null
         get() {

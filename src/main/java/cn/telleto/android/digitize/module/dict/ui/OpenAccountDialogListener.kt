@@ -11,6 +11,6 @@ internal class OpenAccountDialogListener(private val fragment: WordsIndexListFra
     override fun invoke(dialog: DialogInterface?) {
 
         dialog?.dismiss()
-        BaseApplication.getApplication().openAccountModule2(fragment.activity, null, null, null)
+        BaseApplication.getApplication().openAccountModule(fragment.activity, null, null, null)
     }
 }

@@ -57,7 +57,7 @@ class SearchEnglishHistoryFragment :
             }.map{
                 HotWordInfo().apply { this.uwid = it }
             })
-        } as MutableList<HotWordInfo>, viewModel)
+        } as ArrayList<HotWordInfo>, viewModel)
     }
 
     /**

@@ -82,8 +82,8 @@ class SearchEnglishTabFragment : AppBaseViewBindingFragment<FragmentHomeTabBindi
         run {
             if (historyFragment == null) {
                 historyFragment = SearchEnglishHistoryFragment()
-                historyFragment?.actIn = object : WordSearchActivity.OnKeyBoardVisibleListener {
-                    override fun onKeyboardVisibilityChanged(visible: Boolean) {
+                historyFragment?.keyBoardVisibleListener = object : WordSearchActivity.OnKeyBoardVisibleListener {
+                    override fun visibleKeyBoard(visible: Boolean) {
                         if (!visible) {
                             (activity as WordSearchActivity).hideInput()
                         }
@@ -259,7 +259,7 @@ class SearchEnglishTabFragment : AppBaseViewBindingFragment<FragmentHomeTabBindi
                     sbook2 = bookKey
                     // The secondary indicator and tap-to-pick are enabled only when the parent
                     // book is found.
-                    val sbook = searchViewModel.findStudyBook(bookKey)
+                    val sbook = SearchTabViewModel.findStudyBook(bookKey)
                     if (sbook != null) {
                         with(includeDropPop) {
                             this.ivIndexSelectionSecondry.visibility = View.VISIBLE
@@ -271,7 +271,7 @@ class SearchEnglishTabFragment : AppBaseViewBindingFragment<FragmentHomeTabBindi
                 }
             } else {
                 // A top-level book offers the sub-list picker only when it has sub-entries.
-                val sbook = sbook2?.let { searchViewModel.findStudyBook(it) }
+                val sbook = sbook2?.let { SearchTabViewModel.findStudyBook(it) }
                 if (sbook != null && !sbook.list.isNullOrEmpty()) {
                     with(includeDropPop) {
                         this.ivIndexSelectionSecondry.visibility = View.VISIBLE
@@ -539,7 +539,7 @@ class SearchEnglishTabFragment : AppBaseViewBindingFragment<FragmentHomeTabBindi
             array.add(getString(R.string.title_all))
             for (i in list.withIndex()) {
                 val itemValue = i.value
-                val sub = searchViewModel.findStudyBook(itemValue)
+                val sub = SearchTabViewModel.findStudyBook(itemValue)
                 array.add(sub?.title ?: "")
                 indexSetting?.let {
                     if (it.indexKey == itemValue) {
@@ -565,7 +565,7 @@ class SearchEnglishTabFragment : AppBaseViewBindingFragment<FragmentHomeTabBindi
                         // "Book->Sub".
                         with(bookInfo.list?.get(position - 1)) {
                             if (this != null) {
-                                val sub2 = searchViewModel.findStudyBook(this)
+                                val sub2 = SearchTabViewModel.findStudyBook(this)
                                 indexSetting?.indexKey = this
                                 indexSetting?.indexname = "${bookInfo.title}->${sub2?.title}"
                                 dialog(true)

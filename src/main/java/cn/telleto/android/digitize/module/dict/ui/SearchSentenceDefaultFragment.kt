@@ -39,18 +39,18 @@ class SearchSentenceDefaultFragment : BaseVmDbFragment<BaseViewModel, FragmentSu
 
         launch(Dispatchers.Main) {
 
-            b.tvReload.setOnClickListener(this@SearchSentenceDefaultFragment)
+            dataBinding.tvReload.setOnClickListener(this@SearchSentenceDefaultFragment)
             // Clears any earlier web view so a second initView call does not stack two of them in
             // the container.
-            b.webviewContent.removeAllViews()
+            dataBinding.webviewContent.removeAllViews()
 
             suggestJsInterface = SuggestJsInterface(activity as? BaseActivity, studyViewModel)
-            suggestJsInterface?.setBaseViewModel(viewModel)
+            suggestJsInterface?.baseViewModel = viewModel
             webView = WelderexWebView(
                 BaseApplication.getApplication2(),
                 suggestJsInterface!!, this@SearchSentenceDefaultFragment
             )
-            b.webviewContent.addView(webView)
+            dataBinding.webviewContent.addView(webView)
 
             // The unchecked cast relies on addView having given the web view FrameLayout params,
             // so the container must be a FrameLayout.
@@ -60,7 +60,7 @@ class SearchSentenceDefaultFragment : BaseVmDbFragment<BaseViewModel, FragmentSu
             webView?.layoutParams = layoutParams
 
             suggestJsInterface?.setWebView(webView)
-            suggestJsInterface?.setOnWebLoadingListener(object :
+            suggestJsInterface?.onWebLoadingListener = (object :
                 SuggestJsInterface.OnWebJsLoadingListener {
                 override fun onLoad(isLoaded: Boolean) {
                     webView?.visibility = View.VISIBLE
@@ -98,7 +98,7 @@ class SearchSentenceDefaultFragment : BaseVmDbFragment<BaseViewModel, FragmentSu
                     )
                     // An empty stored score is sent as "0", so the page always receives a score
                     // field.
-                    if (score.isNotEmpty()) {
+                    if (!score.isNullOrEmpty()) {
                         k.put("score", score)
                     } else {
                         k.put("score", "0")
@@ -114,13 +114,13 @@ class SearchSentenceDefaultFragment : BaseVmDbFragment<BaseViewModel, FragmentSu
     override fun onRequest(url: String?): InputStream? {
         // When the request cannot be served, an empty stream is returned instead of null and the
         // error text is shown.
-        var input: InputStream? = wordSearchViewModel.handleSuggestionUrl(url, params)
+        var input: InputStream? = wordSearchViewModel.handlerSuggestionUrlRequest(url, params)
         if (input == null) {
             input = ByteArrayInputStream(byteArrayOf())
             // The view changes go through launch rather than running inline in this request
             // callback.
             launch {
-                b.tvReload.run {
+                dataBinding.tvReload.run {
                     setText(R.string.refresh_error_net_suggestion_data)
                     visibility = View.VISIBLE
                     hideLoading()
@@ -141,9 +141,9 @@ class SearchSentenceDefaultFragment : BaseVmDbFragment<BaseViewModel, FragmentSu
     }
 
     override fun onPageStarted(url: String?) {
-        b.tvReload.run {
+        dataBinding.tvReload.run {
             visibility = View.GONE
-            b.includeLayoutLoading.run {
+            dataBinding.includeLayoutLoading.run {
                 if (llLoading != null) {
                     tvLoading.text = null
                     llLoading.setBackgroundResource(R.color.base_transparent)
@@ -157,7 +157,7 @@ class SearchSentenceDefaultFragment : BaseVmDbFragment<BaseViewModel, FragmentSu
     }
 
     private fun hideLoading() {
-        b.includeLayoutLoading.llLoading?.visibility = View.GONE
+        dataBinding.includeLayoutLoading.llLoading?.visibility = View.GONE
     }
 
     override fun onClick(v: View?) {
@@ -165,7 +165,7 @@ class SearchSentenceDefaultFragment : BaseVmDbFragment<BaseViewModel, FragmentSu
             R.id.tv_reload -> {
                 // Tapping only hides the message and the loading view; no reload is issued from
                 // here.
-                b.tvReload.takeIf { it != null }?.run {
+                dataBinding.tvReload.takeIf { it != null }?.run {
                     visibility = View.GONE
                     hideLoading()
                 }
@@ -188,7 +188,7 @@ class SearchSentenceDefaultFragment : BaseVmDbFragment<BaseViewModel, FragmentSu
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        padViewModel.A.observe(
+        getPadViewModel().wordDetail.observe(
             viewLifecycleOwner,
             SwitchObserver(this, 3)
         )

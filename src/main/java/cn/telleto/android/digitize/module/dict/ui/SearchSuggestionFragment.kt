@@ -52,7 +52,7 @@ class SearchSuggestionFragment : BaseFragment(), View.OnClickListener, OnWeldere
     private var showImageGuidePage by SharedPreferenceApi("033_3", false)
     private val vvip by SharedPreferenceApi("118", false)
 
-    companion object
+    companion object {}
 
     /*************************************** 生命周期 start ***************************************/
 
@@ -87,7 +87,7 @@ class SearchSuggestionFragment : BaseFragment(), View.OnClickListener, OnWeldere
             }
         }
         jsInterface?.webView = webView
-        jsInterface?.setOnWebLoadingListener(object : SuggestJsInterface.OnWebJsLoadingListener {
+        jsInterface?.onWebLoadingListener = (object : SuggestJsInterface.OnWebJsLoadingListener {
             override fun onLoad(success: Boolean) {
                 // The web view is shown when loading ends, whether or not it succeeded.
                 webView?.visibility = View.VISIBLE
@@ -96,7 +96,7 @@ class SearchSuggestionFragment : BaseFragment(), View.OnClickListener, OnWeldere
             override fun onTouch() {
                 // A touch on the page reports the keyboard as hidden; onResume reports it as
                 // visible again.
-                keyBoardVisibleListener?.onKeyboardVisibilityChanged(false)
+                keyBoardVisibleListener?.visibleKeyBoard(false)
             }
 
             override fun onFeedback(query: String) {
@@ -105,7 +105,7 @@ class SearchSuggestionFragment : BaseFragment(), View.OnClickListener, OnWeldere
             }
         })
 
-        jsInterface?.setOnWebContentPopupListener(object :
+        jsInterface?.onWebContentPopupListener = (object :
             SuggestJsInterface.OnWebContentPopupListener {
             override fun onPopupContentPanel(param: String?) {
                 param?.takeIf { it.isNotEmpty() }?.let {
@@ -194,7 +194,7 @@ class SearchSuggestionFragment : BaseFragment(), View.OnClickListener, OnWeldere
                 // Retries by sending the last known text to the already loaded page.
                 refreshSearch(searchText)
             }
-            R.id.iv_close -> close()
+            R.id.iv_close -> finishHostActivity()
         }
     }
 
@@ -209,7 +209,7 @@ class SearchSuggestionFragment : BaseFragment(), View.OnClickListener, OnWeldere
     override fun onResume() {
         super.onResume()
         webView?.onResume()
-        keyBoardVisibleListener?.onKeyboardVisibilityChanged(true)
+        keyBoardVisibleListener?.visibleKeyBoard(true)
     }
 
     override fun onDestroyView() {
@@ -279,7 +279,7 @@ class SearchSuggestionFragment : BaseFragment(), View.OnClickListener, OnWeldere
      * and the reload prompt is shown through launch instead of inside this callback.
      */
     override fun onRequest(url: String?): InputStream? {
-        return wordSearchViewModel.handleSuggestionUrl(url, null).also {
+        return wordSearchViewModel.handlerSuggestionUrlRequest(url, null).also {
             if (null == it) {
                 launch {
                     reloadView?.let {

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.activityViewModels
 import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.utils.HardWareConfigApi
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.config.AppConfigConstant
 import cn.telleto.android.digitize.databinding.ActivityWordSearchBinding
@@ -210,7 +211,7 @@ class SentenceSearchHomeFragment : BaseVmDbFragment<BaseViewModel, ActivityWordS
             inputFragment = WelderexInputFragment.newInstance(
                 EditorInfo.TYPE_NULL,
                 false,
-                AppConfigConstant.defaultKeyboardTypeOrder,
+                HardWareConfigApi.layoutConfig,
             ).apply {
                 this.setInputListener(
                     this@SentenceSearchHomeFragment,

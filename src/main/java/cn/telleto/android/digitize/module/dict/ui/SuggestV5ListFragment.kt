@@ -78,11 +78,11 @@ class SuggestV5ListFragment : BaseBindingFragment<FragmentRecyclerBinding>() {
         this.searchText = text
         if (isChinese && resources.getBoolean(R.bool.support_search_chinese)) {
             text?.let {
-                wordSuggestViewModel.fetchSuggestions(it, true)
+                wordSuggestViewModel.getSuggestions(it, true)
             }
         } else if (!isChinese && resources.getBoolean(R.bool.support_search_foreign)) {
             text?.let {
-                wordSuggestViewModel.fetchSuggestions(it, false)
+                wordSuggestViewModel.getSuggestions(it, false)
             }
         }
     }
@@ -96,7 +96,7 @@ class SuggestV5ListFragment : BaseBindingFragment<FragmentRecyclerBinding>() {
         if (!searchText.isNullOrEmpty()) {
             // The boolean in pageCountLiveData is passed as the isChinese flag, and a null value
             // counts as a foreign search.
-            search(searchText, pageCallbackViewModel.pageCountLiveData.value ?: false)
+            search(searchText, pageCallbackViewModel.pageCountLiveData.value as? Boolean ?: false)
         }
 
         // 观察搜索建议

@@ -268,15 +268,15 @@ class VoiceInputFragment : BaseVmDbFragment<BaseViewModel, FragmentInputVoiceBin
                             if (voiceResults.size == 1) {
                                 // A single character: offer all characters sharing its pinyin
                                 val words = LinkedHashSet<String>()
-                                val pinyins: List<String>? = LocalDictApi.lookup(
+                                val pinyins: List<String>? = LocalDictApi.getSplitValues(
                                     voiceResults[0],
-                                    ResourceBuilder.instance.getResPath(".wordtopinyin")
+                                    ResourceBuilder.findDict(".wordtopinyin")
                                 )
                                 if (!pinyins.isNullOrEmpty()) {
                                     for (pinyin in pinyins) {
-                                        val candidates: List<String>? = LocalDictApi.lookup(
+                                        val candidates: List<String>? = LocalDictApi.getSplitValues(
                                             pinyin,
-                                            ResourceBuilder.instance.getResPath(".pinyintoword")
+                                            ResourceBuilder.findDict(".pinyintoword")
                                         )
                                         if (!candidates.isNullOrEmpty()) {
                                             for (candidate in candidates) {

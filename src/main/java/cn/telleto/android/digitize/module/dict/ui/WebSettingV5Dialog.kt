@@ -52,7 +52,7 @@ class WebSettingV5Dialog : BaseBindingDialogFragment<LayoutWebSettingV5Binding>(
         ): Boolean {
             // With no tab list loaded, returning false tells ItemTouchHelper the move did not
             // happen.
-            viewModel.tabTitles.value?.let { list ->
+            viewModel.titleListLiveData.value?.let { list ->
                 Collections.swap(list, viewHolder.adapterPosition, target.adapterPosition)
                 recyclerView.adapter?.notifyItemMoved(
                     viewHolder.adapterPosition,
@@ -60,7 +60,7 @@ class WebSettingV5Dialog : BaseBindingDialogFragment<LayoutWebSettingV5Binding>(
                 )
                 // Saves the whole order on every step, joined with "_". For example, ["a","b","c"]
                 // is saved as "a_b_c". onViewReady splits on "_", so a title must not contain "_".
-                viewModel.saveSettingInfo(viewModel.getSettingInfo().apply {
+                viewModel.saveSettings(viewModel.getSettings().apply {
                     tabList = buildString {
                         list.forEachIndexed { index, s ->
                             append(s)
@@ -95,25 +95,25 @@ class WebSettingV5Dialog : BaseBindingDialogFragment<LayoutWebSettingV5Binding>(
             ResourceBuilder.instance
             // The default order comes from a resource string in the same "_"-joined form.
             val dafaultTabs = WelderexAppResApi.getStringByName("web_setting_title_list")
-            getSettingInfo().apply {
+            getSettings().apply {
                 // A null or empty stored list is replaced by the defaults and saved, so later
                 // reads and drags always find a list.
                 if (tabList.isNullOrEmpty()) {
                     tabList = dafaultTabs
-                    saveSettingInfo(this)
+                    saveSettings(this)
                 }
                 tabList?.let { tab ->
-                    tabTitles.postValue(tab.split("_").toMutableList())
+                    titleListLiveData.postValue(tab.split("_").toMutableList())
                     fontSizeLiveData.postValue(fontSize)
                     styleLiveData.postValue(style)
-                    showChineseLiveData.postValue(isShowChinese)
+                    chineseShowData.postValue(isShowChinese)
                 }
             }
         }
     }
 
     // width, height, ratio used by the base dialog for its window
-    override fun getWindowParams(): Triple<Int, Int, Float> {
+    override fun getDialogSize(): Triple<Int, Int, Float> {
         // -1 and -2 are the Android MATCH_PARENT and WRAP_CONTENT sizes.
         return Triple(-1, -2, 0.7f)
     }
@@ -137,7 +137,7 @@ class WebSettingV5Dialog : BaseBindingDialogFragment<LayoutWebSettingV5Binding>(
 
         val onStyleChanged = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
-                viewModel.saveSettingInfo(viewModel.getSettingInfo().apply {
+                viewModel.saveSettings(viewModel.getSettings().apply {
                     // A null tab falls back to style 0. Otherwise the tab position is stored as
                     // the style.
                     style = tab?.position ?: 0

@@ -24,7 +24,7 @@ class WordDetailV5TabFragment : BaseBindingFragment<FragmentWordDetailV5Binding>
     }
 
     val viewModel by lazy {
-        activityViewModel(WordDetailV5ViewModel::class.java)
+        getActivityViewModel(WordDetailV5ViewModel::class.java)
     }
 
     private val pageAdapter by lazy {
@@ -53,16 +53,16 @@ class WordDetailV5TabFragment : BaseBindingFragment<FragmentWordDetailV5Binding>
     override fun initData2() {
         // The Chinese title array is kept locally and also published to the shared view model.
         titles = resources.getStringArray(R.array.detail_title_list_chinese)
-        viewModel.titleList.value = titles?.toList()
-        viewModel.currentUwid.observe(viewLifecycleOwner, SwitchObserver(this, 13))
-        viewModel.authState.observe(viewLifecycleOwner, MultiCaseObserver(this, 2))
+        viewModel.detailTabTitles.value = titles?.toList()
+        viewModel.uwidLiveData.observe(viewLifecycleOwner, SwitchObserver(this, 13))
+        viewModel.stateLiveData.observe(viewLifecycleOwner, MultiCaseObserver(this, 2))
 
         pageAdapter.apply {
             // The pager starts with a single empty uwid at location 0. The current uwid is passed
             // as text.
             uwids = arrayOf("")
             locations = listOf(0)
-            uwid = viewModel.uwid.toString()
+            uwid = viewModel.uwidLiveData.value.toString()
             notifyDataSetChanged()
         }
     }
@@ -72,11 +72,11 @@ class WordDetailV5TabFragment : BaseBindingFragment<FragmentWordDetailV5Binding>
         // Missing arguments leave fullText null and set currentUwid to "" rather than null.
         val startUwid: String? = args?.getString("arg_uwid")
         viewModel.fullText = args?.getString("arg_fulltext")
-        viewModel.currentUwid.value = startUwid ?: ""
+        viewModel.uwidLiveData.value = startUwid ?: ""
 
         binding?.apply {
             vpDetailPager.apply {
-                increaseTouchSlop(this)
+                increaseTouchSlop()
             }
             tabDetailTop.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab?) {
@@ -107,9 +107,9 @@ class WordDetailV5TabFragment : BaseBindingFragment<FragmentWordDetailV5Binding>
             }.await()
 
             if (WelderexAppAuthApi.isAuthorize("YOUR_APP_ID", true)) {
-                viewModel.authState.postValue(0)
+                viewModel.stateLiveData.postValue(0)
             } else {
-                viewModel.authState.postValue(-16)
+                viewModel.stateLiveData.postValue(-16)
                 WelderexAccountModuleApi.checkAccountStatus(activity)
             }
         }

@@ -173,7 +173,7 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
         WelderexLogApi.error(TAG, "packageHtml")
         // Cleared first so a connectWord from an earlier build does not carry into this one.
         dataMap.clear()
-        viewModel.connectWord?.takeIf { it.isNotEmpty() }?.apply {
+        viewModel.pendingConnectWord?.takeIf { it.isNotEmpty() }?.apply {
             dataMap["connectWord"] = this.toString()
         }
         dataMap["location"] = location.toString()
@@ -203,6 +203,13 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
         }
     }
 
+    /**
+     * Loads the word of info into this page; the view model posts its state, detail and footer.
+     */
+    internal fun showWordDetail(info: WordExtraInfo) {
+        info.word_uwid?.let { viewModel.loadWordDetail(it) }
+    }
+
     override fun initData2() {
         arguments?.apply {
             getString("extra_uwid")
@@ -229,13 +236,13 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
                 }
             }
         jsInterface?.setWebView(webView)
-        webView?.verticalScrollBarEnabled = false
+        webView?.isVerticalScrollBarEnabled = false
         // Returning false leaves the long click unconsumed.
         webView?.setOnLongClickListener {
             return@setOnLongClickListener false
         }
 
-        jsInterface?.setOnWebViewListener(this)
+        jsInterface?.onWebViewListener = this
 
         // Stops parent views from intercepting the WebView's touch events.
         webView?.requestDisallowInterceptTouchEvent(true)
@@ -245,7 +252,7 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // 底部词条列表
-        viewModel.footerWords.observe(viewLifecycleOwner) {
+        viewModel.footerWordsLiveData.observe(viewLifecycleOwner) {
             binding?.composeView?.setContent {
                 WordFooterComponent(it) { uwid ->
                     showWordDetail(WordExtraInfo(uwid))
@@ -266,7 +273,7 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
 
         // 按uwid查词
         viewModel.uwidLiveData.observe(viewLifecycleOwner) {
-            showWordDetail(WordExtraInfo(it))
+            showWordDetail(WordExtraInfo(it as String?))
         }
 
         viewModel.phraseLiveData.observe(viewLifecycleOwner) {
@@ -336,7 +343,7 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
         }
         else launch {
             DialogFactory.showAddCollectionDialog(requireActivity(), scbType, uwid)?.let { dialog ->
-                dialog.cancelCallback = {
+                dialog.onDismissCallback = {
                     try {
                         WelderexLogApi.error(TAG, "addCollectionDialog uwid: $uwid")
                         DBCollectionApi.isWordInCollection(uwid)
@@ -367,7 +374,7 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
                 null
             }
         } else
-            chunkLexicon?.readData(uniqueKey)
+            chunkLexicon?.searchByKeyForBuffer(uniqueKey)
         val inputStream = if (wordLexiconData != null) ByteArrayInputStream(wordLexiconData) else null
         WelderexLogApi.error(
             TAG,
@@ -398,7 +405,7 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
     override fun onWebOpenSettingPanel() {
         // Reassigned on every open, so only the latest callback runs. The page is rebuilt only
         // when the order changed.
-        settingV5Dialog.cancelCallback = {
+        settingV5Dialog.onDismissCallback = {
             jsInterface?.settingDone(viewModel.loadSettingInfo())
             if (settingV5Dialog.orderChanged)
                 packageHtml()
@@ -418,7 +425,7 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
         // Delegated property backed by shared preferences under "097", defaulting to 10. Assigning
         // to it writes the new value back.
         var fontSize: Int by SharedPreferenceApi("097", 10)
-        val sizes = viewModel.fontSizes
+        val sizes = viewModel.configValues
         val currentSize = fontSize
         var newSize = -1
         if (sizes != null && sizes.isNotEmpty()) {
@@ -448,7 +455,7 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
 
     override fun onWebZoomInFontSize() {
         var fontSize: Int by SharedPreferenceApi("097", 10)
-        val sizes = viewModel.fontSizes
+        val sizes = viewModel.configValues
         val currentSize = fontSize
         var newSize = -1
         if (sizes != null && sizes.isNotEmpty()) {
@@ -479,8 +486,8 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
 
     override fun onPageFinished(url: String?) {
         // Pull-to-refresh is enabled only for the search and index page types.
-        val enable = (viewModel.pageType == "detail_type_search"
-                || viewModel.pageType == "detail_type_index")
+        val enable = (viewModel.detailType == "detail_type_search"
+                || viewModel.detailType == "detail_type_index")
         jsInterface?.setPullToRefresh(enable)
         if (jsInterface != null) {
             // Only location is refreshed here; other keys from the last packageHtml stay.
@@ -514,7 +521,7 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
         }
     }
 
-    override fun onWebSearchByUwid(map: MutableMap<Any?, Any?>) {
+    override fun onWebSearchByUwid(map: Map<String, String>) {
         (map["uwid"] as String?)?.let {
             viewModel.uwidLiveData.postValue(it)
         }
@@ -525,7 +532,7 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
 
     override fun onWebShowSearchWordDialog(searchKey: String) {
         DialogFactory.showSearchDialog(activity, searchKey)?.apply {
-            cancelCallback = { jsInterface?.popupDictCallback(true) }
+            onDismissCallback = { jsInterface?.popupDictCallback(true) }
         }
     }
 

@@ -51,7 +51,7 @@ class WordIndexV5CategorysFragment :
 
             backClickListener = ClickDispatcher5(this@WordIndexV5CategorysFragment, 6)
         }
-        viewModel.toolbarConfig.value = toolbarConfig
+        viewModel.categoryToolbarConfig.value = toolbarConfig
 
         // Binding may be null here, so the back icon passed to setTint may be null too.
         val b = binding

@@ -18,7 +18,7 @@ import welderex.callback.SwitchObserver2
  * Bookmark list backed by the activity-scoped view model; leaving or clearing sets "1" so the list
  * is reloaded on return.
  */
-class WordIndexV5MarksFragment : BaseBindingFragment<FragmentIndexV5MarksBinding?>() {
+class WordIndexV5MarksFragment : BaseBindingFragment<FragmentIndexV5MarksBinding>() {
 
     /**
      * Stays null until back or clear-all is tapped; onBackPressed publishes it even when null.
@@ -44,12 +44,12 @@ class WordIndexV5MarksFragment : BaseBindingFragment<FragmentIndexV5MarksBinding
     }
 
     override fun initData2() {
-        viewModel.loadMarks()
+        viewModel.loadIndexMarkDatas()
         // Null is ignored; only "1" triggers a second load on top of the one above.
         viewModel.backResult.observe(viewLifecycleOwner, Observer {
             it?:return@Observer
             if (it == "1") {
-                viewModel.loadMarks()
+                viewModel.loadIndexMarkDatas()
             }
 
         })
@@ -76,12 +76,12 @@ class WordIndexV5MarksFragment : BaseBindingFragment<FragmentIndexV5MarksBinding
                 }
 
             }
-        viewModel.toolbarConfig.value = config
+        viewModel.marksToolbarConfig.value = config
 
         WelderexAppUiApi.setTint(binding?.includeToolbarLayout?.ivBack, getColor(R.color.base_white))
 
         adapter.onItemClickListener = WordIndexV5MarksItemClickListener(this)
-        viewModel.markList.observe(viewLifecycleOwner, SwitchObserver2(6, config, this))
+        viewModel.markLiveData.observe(viewLifecycleOwner, SwitchObserver2(6, config, this))
     }
 
     /**

@@ -41,6 +41,7 @@ import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
 import cn.telleto.android.digitize.repo.io.FileStorageApi
+import cn.telleto.android.digitize.repo.system.BitmapApi
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import welderex.hub.DefaultFreeWords
 import welderex.hub.ActivityHelper
@@ -105,7 +106,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
             tvLoading.text = null
             llLoading.isVisible = true
             val isDefaultTheme = (activity as? WordPagesActivity)?.wordThemeZici == 0
-            val bgColor = getColorCompat(
+            val bgColor = getColor(
                 if (isDefaultTheme) {
                     R.color.color_toolbar_wordpage
                 } else {
@@ -125,6 +126,17 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
     }
 
     override fun initView() {}
+
+    /**
+     * Shares a capture of the page's window. Nothing is captured without a uwid.
+     */
+    fun showPageShareView() {
+        if (!wordUwid.isNullOrEmpty()) {
+            BitmapApi.captureWindowBitmap(activity?.window, activity?.window?.decorView) {
+                DialogFactory.showBitmapShareDialog(activity, "1", it)
+            }
+        }
+    }
 
     fun setSwipeEnabled(enabled: Boolean) {
         binding.swipContentView.apply {
@@ -194,9 +206,9 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
 
                         val isDefaultTheme = (activity as? WordPagesActivity)?.wordThemeZici == 0
                         val currentWordWebBg = if (isDefaultTheme) {
-                            getColorCompat(R.color.color_toolbar_wordpage)
+                            getColor(R.color.color_toolbar_wordpage)
                         } else {
-                            getColorCompat(R.color.color_toolbar_wordpage_green)
+                            getColor(R.color.color_toolbar_wordpage_green)
                         }
                         webView?.setBackgroundColor(currentWordWebBg)
                         webView?.loadUrl("https://localhost/index.html")
@@ -261,14 +273,14 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                                 if (freeWordUwids.isNullOrEmpty()) {
                                     val uwidSet = LinkedHashSet<String>()
                                     val introInfo = DBHomeModuleApi.loadIntroInfo("109", pageViewModel.gson)
-                                    val catalog = pageViewModel.loadFileData(
+                                    val catalog = pageViewModel.getCikuDataByKey(
                                         FuluContentInfo::class.java, introInfo?.key.toString(), ".fulu", 10035
                                     )
                                     var limit = 10
                                     val catalogKeys = catalog?.list
                                     if (catalogKeys != null) {
                                         for (key in catalogKeys) {
-                                            val content = pageViewModel.loadFileData(
+                                            val content = pageViewModel.getCikuDataByKey(
                                                 FuluContentInfo::class.java, key, ".fulu", 10035
                                             )
                                             val items = content?.categorys?.flatMap { it.sense ?: emptyList() }
@@ -280,7 +292,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                                                 if (!item.uwid.isNullOrEmpty()) {
                                                     continue
                                                 }
-                                                val suggestList = pageViewModel.loadWordList("r_" + item.key, ".sugg", "10035")
+                                                val suggestList = pageViewModel.getUwidListByKey("r_" + item.key, ".sugg", "10035")
                                                 val suggestSize = suggestList?.size ?: 0
                                                 // Taking suggestions: remaining == 0 means a fresh
                                                 // quota of 10 for this key. If a list is larger than
@@ -388,7 +400,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                             val hashMap = HashMap<String, Boolean>()
                             hashMap["home_main_activity"] = true
                             hashMap["suggestion_activity"] = true
-                            appEventViewModel?.refreshActivityEvent?.postValue(hashMap)
+                            sharedViewModel.activityStates.postValue(hashMap)
 
                             WelderexLogApi.error(logTag, "dataList showContentView() and addQueryHistory() uwid=$wordUwid ")
                         }
@@ -423,7 +435,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
             binding.llActivate?.isVisible = true
             binding.tvReload?.isVisible = false
 
-            replaceFragmentIn(R.id.pay_fragment_container, vipInfoFragment)
+            switchChildFragmentInContainer(R.id.pay_fragment_container, vipInfoFragment)
             showRecommendWord()
             binding.includeLayoutLoading.llLoading.isVisible = false
         }
@@ -559,7 +571,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
         jsInterface?.release()
     }
 
-    override fun initOnce() {
+    override fun initData2() {
         // One WordExtraInfo is kept per uwid and created on the first visit. initOnce dereferences
         // wordUwid with !!, so the fragment needs an "extra_uwid" argument.
         extraInfo = parentViewModel.resultCache[wordUwid!!] as WordExtraInfo?
@@ -600,7 +612,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
         loadWordData()
     }
 
-    override fun onViewReady() {
+    override fun initView2() {
         jsInterface = WordPageJsInterface(
             parentViewModel,
             activity as? BaseActivity
@@ -619,9 +631,9 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
 
         jsInterface?.apply {
             setWebView(webView)
-            setOnWebViewScrollEnableListener(this@WordPageFragment)
-            setOnWebDialogShowListener(this@WordPageFragment)
-            setOnWebClickSelectionListener(this@WordPageFragment)
+            onWebViewScrollEnableListener = this@WordPageFragment
+            onWebDialogShowListener = this@WordPageFragment
+            onWebClickSelectionListener = this@WordPageFragment
         }
 
         webView?.isVerticalScrollBarEnabled = false
@@ -674,11 +686,11 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                     }
                     // A subscription that needs login opens the account module first. Dismissing
                     // the purchase dialog sets the market preference flag.
-                    if (subInfo.getNeedLogin() && !WelderexAppAccountApi.isLogin()) {
+                    if (subInfo.needLogin && !WelderexAppAccountApi.isLogin()) {
                         BaseApplication.instance.openAccountModule(activity, null, null, null)
                     } else {
                         ActivityHelper.showPurchaseForFragment(103, this)?.let {
-                            it.onDismissCallback2 = resetMarketFlagAction
+                            it.onDismissCallback = resetMarketFlagAction
                         }
                     }
                 }

@@ -231,7 +231,7 @@ class WordPagePadFragment : BaseBindingFragment<FragmentWordpagePadBindingBindin
             }
             // The page list comes from uwidQueue with nulls dropped. If it is empty, the list
             // holds only the target uwid, or an empty string when there is none.
-            viewModel!!.cachedList = WelderexAppResApi.uwidQueue.filterNotNull().toMutableList()
+            viewModel!!.cachedList = WelderexAppResApi.getUwidQueue().filterNotNull().toMutableList()
             if (viewModel!!.cachedList.isNullOrEmpty()) {
                 viewModel!!.cachedList = listOf(resultWord?.word_uwid ?: "").toMutableList()
             } else {
@@ -266,7 +266,7 @@ class WordPagePadFragment : BaseBindingFragment<FragmentWordpagePadBindingBindin
     override fun initView() {
         viewModel.pageCount.postValue(englishWordThemeZici)
         binding?.let {
-            increaseTouchSlop(it.viewPager)
+            it.viewPager.increaseTouchSlop()
             it.viewPager.registerOnPageChangeCallback(onPageChangeListener)
             viewModel.resultData.observe(viewLifecycleOwner) { scrollToCurrentPage(this@WordPagePadFragment) }
             it.baseActivityMainContainer.viewTreeObserver.addOnGlobalLayoutListener { }
@@ -384,7 +384,7 @@ class WordPagePadFragment : BaseBindingFragment<FragmentWordpagePadBindingBindin
                     adapter?.fragmentsByUwid?.values?.forEach {
                         // Only page fragments already created are notified. Later pages are not
                         // covered by this call.
-                        it.sendSearchHistoryToJs()
+                        it.notifySettingDone()
                     }
                     viewModel.pageCount.postValue(englishWordThemeZici)
                 }

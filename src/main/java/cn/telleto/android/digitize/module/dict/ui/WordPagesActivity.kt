@@ -458,7 +458,7 @@ class WordPagesActivity : BaseVmDbActivity<WordSearchViewModel, ActivityWordView
      */
     fun refreshAllFragments() {
         pageAdapter?.fragmentsByUwid?.values?.forEach {
-            it.sendSearchHistoryToJs()
+            it.notifySettingDone()
         }
     }
 

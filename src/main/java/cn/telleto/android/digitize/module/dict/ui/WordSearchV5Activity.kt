@@ -105,7 +105,7 @@ class WordSearchV5Activity :
             detailViewModel.pendingAutoUwid = data.auto_uwid
             // -1 when the extra carries no index.
             pageViewModel.currentIndex = data.uwidIndex ?: -1
-            pageViewModel.uwidHistory = WelderexAppResApi.uwidQueue
+            pageViewModel.uwidHistory = WelderexAppResApi.getUwidQueue()
             pageViewModel.keyword.value = data.indexTitle
             WelderexAppKeyboardApi.hideKeyboard(window?.currentFocus)
             var bundle =
@@ -148,7 +148,7 @@ class WordSearchV5Activity :
         binding.ivInputDel.setOnClickListener(this)
         binding.ivBackHome.setOnClickListener(this)
         binding.searchView.setOnEditorActionListener(this)
-        ScreenApi.setStatusBarColor(
+        ScreenApi.setStatusBarColor2(
             this,
             ContextCompat.getColor(this, R.color.theme_color),
         )

@@ -49,7 +49,7 @@ class WordsIndexItemClickListener(private val fragment: WordsIndexListFragment) 
                         context,
                         R.string.familiar_login_tip,
                         R.string.sign_on_now,
-                        initRecyclerView31(this)
+                        OpenAccountDialogListener(this)
                     )
                 }
             }
@@ -59,6 +59,6 @@ class WordsIndexItemClickListener(private val fragment: WordsIndexListFragment) 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // A negative position means the item is no longer bound, so the click is dropped.
         if (position < 0) return
-        fragment.launch { fragment.initRecyclerView21(position) }
+        fragment.launch { fragment.openItemAt(position) }
     }
 }

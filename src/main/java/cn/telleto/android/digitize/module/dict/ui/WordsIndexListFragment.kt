@@ -32,6 +32,7 @@ import cn.telleto.android.digitize.utils.Event
 import cn.telleto.android.digitize.widgets.QuickIndexBar
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.log.api.WelderexLogApi
 
@@ -115,7 +116,7 @@ class WordsIndexListFragment : BaseVmDbFragment<WordsIndexListViewModel, Fragmen
         rvLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         dataBinding.recycleView.layoutManager = rvLayoutManager
 
-        adapter = WordIndexAdapter(mutableList = arrayListOf<MultiItemEntity>(), viewModel = viewModel, showIndexListImage = true)
+        adapter = WordIndexAdapter(list = arrayListOf<MultiItemEntity>(), viewModel = viewModel, showPoints = true)
 
         // 分割线创建后未添加到列表
         val deco = DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
@@ -330,7 +331,7 @@ class WordsIndexListFragment : BaseVmDbFragment<WordsIndexListViewModel, Fragmen
                 if (activity is WordSearchActivity) {
                     (activity as? WordSearchActivity)?.openWordSearch(item.dictWord?.key)
                 } else {
-                    padViewModel.sharedViewModel.postValue(Event(item.dictWord?.key ?: ""))
+                    padViewModel.searchStateLiveData.postValue(Event(item.dictWord?.key ?: ""))
                 }
 
             } else {
@@ -390,7 +391,7 @@ class WordsIndexListFragment : BaseVmDbFragment<WordsIndexListViewModel, Fragmen
                         }
 
                         // 跳转至单词详情页
-                        if (!BaseApplication.getApplication().isTabletDevice() || activity !is MainPadActivity) {
+                        if (!WelderexAppUiApi.isTabletDevice() || activity !is MainPadActivity) {
                             WordExtraInfo(curUwid).run {
                                 auto_uwid = curAuto
                                 uwidIndex = targetIndex
@@ -407,7 +408,7 @@ class WordsIndexListFragment : BaseVmDbFragment<WordsIndexListViewModel, Fragmen
 
                     } else {
                         // 跳转至单词详情页
-                        if (!BaseApplication.getApplication().isTabletDevice() || activity !is MainPadActivity) {
+                        if (!WelderexAppUiApi.isTabletDevice() || activity !is MainPadActivity) {
                             WordExtraInfo(null).run {
                                 // Clamps a missing position (-1) to the first entry.
                                 uwidIndex = if (targetIndex < 0) 0 else targetIndex

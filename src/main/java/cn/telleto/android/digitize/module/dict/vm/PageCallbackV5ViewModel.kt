@@ -23,6 +23,21 @@ class PageCallbackV5ViewModel : BaseViewModel() {
     var currentIndex = -1
     var uwidHistory: MutableList<String> = ArrayList()
     var detailType: String = "detail_type_web"
+
+    /**
+     * Whether the current search input is Chinese; it picks the suggestion titles and search mode.
+     */
+    val isChineseInput = MutableLiveData<Boolean>()
+
+    /**
+     * Titles of the suggestion tabs for the current input language.
+     */
+    val suggestionTitles = MutableLiveData<List<String>>()
+
+    /**
+     * The latest search key and mode, for the suggestion pages.
+     */
+    val searchParamsLiveData = MutableLiveData<searchParams>()
     /**
      * Checks the following page; the callback gets true when that page is empty, and it runs on
      * the IO thread.

@@ -9,14 +9,15 @@ import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
 import cn.telleto.android.digitize.pojo.StudyCategorySectionBean
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
+import com.chad.library.adapter.base.entity.node.BaseNode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class SearchTabViewModel : BaseViewModel() {
     var bookSettingJson: String by SharedPreferenceApi("052", "")
     var dictSettingJson: String by SharedPreferenceApi("054", "")
-    var categories: ArrayList<Any>? = null
-    val categoryList: MutableLiveData<ArrayList<Any>?> = MutableLiveData()
+    var categories: ArrayList<BaseNode>? = null
+    val categoryList: MutableLiveData<ArrayList<BaseNode>?> = MutableLiveData()
     val loadingLiveData: MutableLiveData<Any> = MutableLiveData()
     val errorLiveData: MutableLiveData<Any> = MutableLiveData()
 

@@ -11,10 +11,10 @@ class WebSettingV5ViewModel : BaseViewModel() {
 
     var fontSize by SharedPreferenceApi("097", 10)
 
-    val settingsLiveData = MutableLiveData<Any>()
-    val fontSizeLiveData = MutableLiveData<Any>()
-    val textLiveData = MutableLiveData<Any>()
-    val resultLiveData = MutableLiveData<Any>()
+    @JvmField val titleListLiveData = MutableLiveData<List<String>>()
+    @JvmField val fontSizeLiveData = MutableLiveData<Int>()
+    @JvmField val styleLiveData = MutableLiveData<Int>()
+    @JvmField val chineseShowData = MutableLiveData<Boolean>()
 
     /**
      * An empty stored JSON yields a default WebDetailSettingInfo. The font size always comes from
@@ -26,7 +26,7 @@ class WebSettingV5ViewModel : BaseViewModel() {
         } else {
             WebDetailSettingInfo()
         }
-        info.setFontSize(fontSize)
+        info.fontSize = fontSize
         return info
     }
 
@@ -34,7 +34,7 @@ class WebSettingV5ViewModel : BaseViewModel() {
         val json = gson.toJson(info)
         // Font size is stored separately from the JSON because getSettings reads it back from that
         // preference, not from the JSON.
-        fontSize = info.getFontSize()
+        fontSize = info.fontSize
         settingJson = json
     }
 }

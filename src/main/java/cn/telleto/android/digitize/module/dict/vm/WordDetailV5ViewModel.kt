@@ -8,12 +8,10 @@ import cn.telleto.android.digitize.config.AppConfigConstant
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.pojo.DictData
 import cn.telleto.android.digitize.pojo.DictWord
+import cn.telleto.android.digitize.pojo.InsideAssistData
 import cn.telleto.android.digitize.pojo.WebDetailSettingInfo
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.pojo.WordStroke
-import cn.telleto.android.digitize.repo.chunk.x5.template.Snippet
-import cn.telleto.android.digitize.repo.chunk.x5.template.Theme
-import cn.telleto.android.digitize.repo.chunk.x5.template.providers.AndroidTemplates
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import cn.telleto.android.digitize.repo.database.api.DBWebStorageApi
 import cn.telleto.android.digitize.repo.database.impl.DaoSearchHistoryImpl
@@ -26,6 +24,9 @@ import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
 import cn.telleto.android.digitize.tools.JsonParserTool
 import cn.telleto.android.digitize.web.ChunkTool
 import com.welderex.framework.api.WelderexAppAccountApi
+import com.x5.template.Snippet
+import com.x5.template.Theme
+import com.x5.template.providers.AndroidTemplates
 import com.welderex.framework.api.WelderexAppAuthApi
 import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.repo.network.pojo.AppBaseRequestBean
@@ -66,7 +67,24 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
 
     private val fontSizePref = SharedPreferenceApi("097", 10)
 
-    val sectionsLiveData = MutableLiveData<ArrayList<Int>>()
+    val sectionsLiveData = MutableLiveData<List<Int>>()
+
+    /**
+     * The names the page layout reads: dataLoadStatus is stateLiveData, titleList the section codes
+     * of sectionsLiveData.
+     */
+    val dataLoadStatus: MutableLiveData<Int> get() = stateLiveData
+    val titleList: MutableLiveData<List<Int>> get() = sectionsLiveData
+
+    /**
+     * Titles of the detail tabs.
+     */
+    val detailTabTitles = MutableLiveData<List<String>>()
+
+    /**
+     * The search text the detail was opened with, if any.
+     */
+    var fullText: String? = null
 
     var pendingAutoUwid: String? = null
 
@@ -74,7 +92,7 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
 
     val loadingLiveData = MutableLiveData<Any?>()
 
-    private var currentUwid: String? = null
+    var currentUwid: String? = null
     internal var currentWord: DictWord? = null
 
     private var settingJson: String by settingJsonPref
@@ -89,18 +107,12 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
             val context = BaseApplication.getApplication()
 
             // 构建模板：从 themes 目录加载
-            val templates = AndroidTemplates()
-            templates.a = HashMap()
-            templates.c = "themes"
-            templates.b = context
-            val theme = Theme()
-            theme.a = ArrayList()
-            theme.d = true
-            theme.a.add(templates)
-            val chunk = theme.b()
+            val templates = AndroidTemplates(context, "themes")
+            val theme = Theme(templates)
+            val chunk = theme.makeChunk()
 
             // 配置
-            chunk.t("resource", "file:///android_asset/themes")
+            chunk.set("resource", "file:///android_asset/themes")
 
             // 模板文件路径
             val templateName = StringBuilder("themes").run {
@@ -148,16 +160,16 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
             // template leaves the chunk with no snippet.
             tpl = tpl?.replace("@word_json", data.toString())
             if (tpl != null) {
-                chunk.d(Snippet.c(tpl))
+                chunk.append(Snippet.getSnippet(tpl))
             }
             return chunk.toString()
         }
 
     }
 
-    fun loadWord(uwid: String): DictWord? = LocalDictApi.getDict(DictWord::class.java, getGson(), uwid,
-            ResourceBuilder.instance.getDictFilePathName(".dict")
-    )
+    fun loadWord(uwid: String): DictWord? = LocalDictApi.getDictValue(DictWord::class.java, getGson(), uwid,
+            ResourceBuilder.findDict(".dict")
+    ) as DictWord?
 
     fun loadWordDetail(uwid: String) {
         // 存储当前的uwid
@@ -167,7 +179,7 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
             // 加载字词索引数据
             currentWord = loadWord(uwid)
 
-            WelderexLogApi.dLog("loadWordData uwid=${uwid}", getTag())
+            WelderexLogApi.debug(getTag(), "loadWordData uwid=${uwid}")
             // 加载字词详细数据
             if (uwid.isEmpty() || currentWord == null) {
                 stateLiveData.postValue(1)
@@ -180,8 +192,8 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
 
             // A word with a parent ID is requested, recorded in history and kept in currentUwid
             // under the parent's uwid, not the uwid passed in.
-            val realUwid = if (currentWord?.getParentID().isNullOrEmpty()) uwid else {
-                currentWord?.getParentID() ?: uwid
+            val realUwid = if (currentWord?.parentID.isNullOrEmpty()) uwid else {
+                currentWord?.parentID ?: uwid
             }
 
             currentUwid = realUwid
@@ -191,13 +203,13 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
 
             // Any response state other than 1 is posted as it is. The DictData branch below still
             // runs on its own check.
-            if (response.state != 1) {
-                stateLiveData.postValue(response.state)
+            if (response?.state != 1) {
+                stateLiveData.postValue(response?.state)
             }
 
             // 返回字词数据
             if (response is DictData) {
-                DaoSearchHistoryImpl.addHistory(WelderexAppAccountApi.getCurrentLoginUserUid(), realUwid,
+                DaoSearchHistoryImpl.saveSearchHistory(WelderexAppAccountApi.getCurrentLoginUserUid(), realUwid,
                         "10010", "10010")
 
                 // Section codes in order: 0 when the word JSON parses, 1 for a non-empty examples
@@ -266,7 +278,7 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
                     if (prev2 != null) words.add(prev2)
                     if (prev != null) words.add(prev)
 
-                    wordObj.setSelect(true)
+                    wordObj.select = true
                     words.add(wordObj)
 
                     if (next != null) words.add(next)
@@ -279,6 +291,16 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
     }
 
     val footerWordsLiveData = MutableLiveData<ArrayList<DictWord>>()
+
+    /**
+     * A word for the page to look up: "word" and "searchKey" as String, "isFan" as Boolean.
+     */
+    val searchWordLiveData = MutableLiveData<Map<String, Any>>()
+
+    /**
+     * Assist data of a phrase the page asked for, to hand back to the page.
+     */
+    val phraseLiveData = MutableLiveData<InsideAssistData>()
 
     /**
      * Null params give an empty object. Any exception discards the partly built payload and
@@ -371,7 +393,7 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
             try {
                 // 笔顺数据
                 val wordStroke = LocalDictApi.getDictWord(WordStroke::class.java, getGson(), value,
-                        ResourceBuilder.instance.getDictWordFilePath("10035", ".svg"))
+                        ResourceBuilder.findDictWithSuffix("10035", ".svg"))
                 if (wordStroke != null) {
                     val strokeJson = JSONObject()
                     strokeJson.put("word", value)
@@ -390,7 +412,7 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
         return null
     }
 
-    fun buildOtherData(params: HashMap<String, Any?>?): JSONObject {
+    fun buildOtherData(params: Map<String, Any?>?): JSONObject {
         try {
             val other = JSONObject()
             // 添加模板文件路径
@@ -428,7 +450,7 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
                 String.format("key_word_recoder_score_%s", uwid)
             )
             // The score is left out when it is empty or "0".
-            if (evaScore.isNotEmpty() && evaScore != "0") {
+            if (!evaScore.isNullOrEmpty() && evaScore != "0") {
                 other.put("evaScore", evaScore)
             }
 
@@ -471,8 +493,8 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
             // 设置显示参数
             val settingInfo = loadSettingInfo()
             // 显示的模块
-            if (settingInfo.getTabList().isNullOrEmpty()) {
-                settingInfo.setTabList("sense_special_img_paish_collo_phrase_reg_gram_differ_wrong_phrvb")
+            if (settingInfo.tabList.isNullOrEmpty()) {
+                settingInfo.tabList = ("sense_special_img_paish_collo_phrase_reg_gram_differ_wrong_phrvb")
             }
             // 设置字词大小
             settingInfo.fontSize = size
@@ -513,14 +535,14 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
                 val URL = RequestUrlFactory.getImageUrl(name)
                 // A file already on disk is reused. After a download, the callback runs only if
                 // the file now exists, so a failed download stays silent.
-                if (!FileStorageApi.exists(imagePath)) {
+                if (!FileStorageApi.exists2(imagePath)) {
                     // 下载图片
                     withContext(Dispatchers.IO) {
                         RequestApi.downloadFileText(URL, imagePath)
                     }
 
                     // 下载成功后回调
-                    if (FileStorageApi.exists(imagePath)) {
+                    if (FileStorageApi.exists2(imagePath)) {
                         downloaded(name, imagePath)
                     }
                 } else {

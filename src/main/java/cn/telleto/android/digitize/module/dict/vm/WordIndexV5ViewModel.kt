@@ -7,7 +7,9 @@ import androidx.lifecycle.viewModelScope
 
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseViewModel
+import cn.telleto.android.digitize.pojo.BaseToolbarConfig
 import cn.telleto.android.digitize.pojo.IndexCategoriesInfo
+import cn.telleto.android.digitize.pojo.IndexTagInfo
 import cn.telleto.android.digitize.pojo.UserTagInfo
 import cn.telleto.android.digitize.pojo.WordIndexV5Info
 import cn.telleto.android.digitize.repo.database.impl.DaoUserTagImpl
@@ -46,9 +48,48 @@ class WordIndexV5ViewModel : BaseViewModel() {
     //索引的标签
     val markLiveData = MutableLiveData<Any>()
 
+    /**
+     * Toolbar of the marks page, read by its layout.
+     */
+    @JvmField
+    val marksToolbarConfig = MutableLiveData<BaseToolbarConfig>()
+
+    /**
+     * Result the marks page hands back when it closes: "1" asks for the marks to be reloaded.
+     */
+    val backResult = MutableLiveData<String?>()
+
     val wordsLiveData = MutableLiveData<Any>()
 
     val selectedLiveData = MutableLiveData<Any>()
+
+    /**
+     * Read by the index layouts: the category list and its toolbar, the marks, the sidebar and
+     * the word list.
+     */
+    @JvmField
+    val categoryToolbarConfig = MutableLiveData<BaseToolbarConfig>()
+
+    @JvmField
+    val categoryInfoData = MutableLiveData<List<String>>()
+
+    @JvmField
+    val indexTagDatas = MutableLiveData<List<UserTagInfo<IndexTagInfo>>>()
+
+    @JvmField
+    val sidebarListData = MutableLiveData<List<WordIndexV5Info>>()
+
+    @JvmField
+    val wordsListData = MutableLiveData<List<WordIndexV5Info>>()
+
+    //当前选中的索引类型
+    val indexType = MutableLiveData<String?>()
+
+    //上一次选中的分类
+    var lastCategory: String? = null
+
+    //加载分类
+    fun load() = loadIndexCategoryList()
 
     //用来保存一些信息的 文件
     private val savedIndexPref = SharedPreferenceApi("098", "df01")
@@ -63,10 +104,11 @@ class WordIndexV5ViewModel : BaseViewModel() {
 
             val infos = gson.fromJson(json, IndexCategoriesInfo::class.java)
             val list = ArrayList<String>().apply {
-                addAll(infos.getCategory().keys)
+                addAll(infos.category.keys)
             }
 
             categoryLiveData.postValue(list)
+            categoryInfoData.postValue(list)
         }
     }
 
@@ -131,8 +173,8 @@ class WordIndexV5ViewModel : BaseViewModel() {
                     // Each uwid under this key becomes a child tagged with the key's last part. A
                     // null result leaves childList empty.
                     WordIndexV5Info().also { item ->
-                        item.setUwid(it)
-                        item.setIndexParentKey(indexParentKey)
+                        item.uwid = it
+                        item.indexParentKey = indexParentKey
                     }
                 }?.toTypedArray()
                 //文件名的显示
@@ -146,17 +188,17 @@ class WordIndexV5ViewModel : BaseViewModel() {
                 // folder keys[2]. A single part adds nothing.
                 if (keys.size == 2) {
                     dataList.add(fileInfo)
-                    textList.add("${fileInfo.getName()}")
+                    textList.add("${fileInfo.name}")
                 } else if (keys.size >= 3) {
                     val k_1 = keys[1]
                     val k_2 = keys[2]
                     // Only the last group and its last folder are checked, so entries merge into
                     // one group only when their keys arrive consecutively.
-                    val folderInfo = if (dataList.lastOrNull()?.getIndexKey() == k_1 && dataList.last().getChildList().lastOrNull()?.getIndexKey() == k_2) {
-                        dataList.last().getChildList().last()
+                    val folderInfo = if (dataList.lastOrNull()?.indexKey == k_1 && dataList.last().childList.lastOrNull()?.indexKey == k_2) {
+                        dataList.last().childList.last()
                     } else {
                         //被折叠的父文件层
-                        val parentInfo = if (dataList.lastOrNull()?.getIndexKey() == k_1) {
+                        val parentInfo = if (dataList.lastOrNull()?.indexKey == k_1) {
                             dataList.last()
                         } else {
                             WordIndexV5Info().apply { indexKey = k_1
@@ -165,15 +207,15 @@ class WordIndexV5ViewModel : BaseViewModel() {
                         }
                         //子文件曾
                         WordIndexV5Info().also {
-                            it.setIndexParentKey(k_1)
+                            it.indexParentKey = k_1
                             it.indexKey = k_2
                             it.name = ResourceBuilder.getInstance().getStringByName(it.indexKey)
-                            parentInfo.getChildList().add(it)
+                            parentInfo.childList.add(it)
                         }
                     }
                     //折叠组下的文件夹
-                    fileInfo.setIndexParentKey(k_2)
-                    folderInfo.getChildList().add(fileInfo)
+                    fileInfo.indexParentKey = k_2
+                    folderInfo.childList.add(fileInfo)
                 }
             }
             indexLiveData.postValue(dataList)
@@ -187,9 +229,9 @@ class WordIndexV5ViewModel : BaseViewModel() {
     companion object {
 
         fun refreshMarked(item: WordIndexV5Info) {
-            item.getMarked().set(
+            item.marked.set(
                 DaoUserTagImpl.hasUserTag(
-                    0, item.getUwid()?.toInt() ?: 0,
+                    0, item.uwid?.toInt() ?: 0,
                     WelderexAppAccountApi.getCurrentLoginUserUid()
                 )
             )

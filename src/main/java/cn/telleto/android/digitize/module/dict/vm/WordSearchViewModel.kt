@@ -12,6 +12,7 @@ import cn.telleto.android.digitize.constant.CommonConstant
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.pojo.HotWordBean
 import cn.telleto.android.digitize.pojo.HotWordInfo
+import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.repo.database.api.DBDictWordApi
 import cn.telleto.android.digitize.repo.database.api.DBHistoryWordApi
 import cn.telleto.android.digitize.repo.database.api.DBResourceApi
@@ -87,7 +88,17 @@ class WordSearchViewModel : BaseViewModel() {
 
     val pageIndex = MutableLiveData<Int>(0)
 
-    val resultCache = LinkedHashMap<Any, Any>()
+    val resultCache = LinkedHashMap<String, WordExtraInfo?>()
+
+    /**
+     * Uwids of the pages the pad word pager shows, in order.
+     */
+    var cachedList: MutableList<String>? = null
+
+    /**
+     * Set once the pad word pager has its first word loaded.
+     */
+    val loadedFlag = MutableLiveData<Boolean>(false)
 
     val pageCount = MutableLiveData<Int>(0)
 
@@ -273,7 +284,7 @@ class WordSearchViewModel : BaseViewModel() {
                 // Every index.html request is served from dictpage/<pageFile> in the current
                 // gtype's pack, whatever page the url names.
                 if (gnUrl.contains("index.html")) {
-                    val dict = ResourceBuilder.getInstance().findDictWithSuffix(
+                    val dict = ResourceBuilder.findDictWithSuffix(
                         WelderexAppEnvApi.getGtypeId().toString(), ".ui_resources"
                     )
                     val resultTxt = dict?.searchByKeyForBuffer2("dictpage/$pageFile")
@@ -364,7 +375,7 @@ class WordSearchViewModel : BaseViewModel() {
                         // {"state":2,"splitwords":[...]}. With no split words, the original bytes
                         // go through unchanged.
                         inputStream = if (state1 == 5 && searchtype == "juku") {
-                            val jukuDict = ResourceBuilder.getInstance().findDict(suffix = ".dict")
+                            val jukuDict = ResourceBuilder.findDict(".dict")
                             val jukuSplitTxt = jukuDict?.searchSplitQuery2(key = query.lowercase())
 
                             val newWords = JSONArray()
@@ -427,7 +438,7 @@ class WordSearchViewModel : BaseViewModel() {
             } else if (url.endsWith("lanmu/chaju/default.html")) {
                 valid = true
                 val targetUrl = url.replace("https://localhost/", "")
-                val resDict = ResourceBuilder.getInstance().findDictWithSuffix("10035", ".ui_resources")
+                val resDict = ResourceBuilder.findDictWithSuffix("10035", ".ui_resources")
                 val resultTxt = resDict?.searchByKeyForBuffer2(targetUrl)
                 if (null != resultTxt) {
                     // With headers, the page is filled from them, and a null result leaves the
@@ -466,7 +477,7 @@ class WordSearchViewModel : BaseViewModel() {
                 valid = true
                 // 5. 通用资源库中获取
                 var fp = url.replace("https://localhost/", "")
-                val resDict = ResourceBuilder.getInstance().findDictWithSuffix("10035", ".ui_resources")
+                val resDict = ResourceBuilder.findDictWithSuffix("10035", ".ui_resources")
                 val resultTxt = resDict?.searchByKeyForBuffer2(key = fp)
                 if (null != resultTxt) {
                     inputStream = ByteArrayInputStream(resultTxt)
@@ -580,7 +591,7 @@ class WordSearchViewModel : BaseViewModel() {
                 if (WelderexAppRequestApi.isNetworkAvailable(BaseApplication.getApplication())) {
                     valid = true
                     val gtypeId = WelderexAppEnvApi.getGtypeId()
-                    val dict = ResourceBuilder.getInstance().findDictWithSuffix(
+                    val dict = ResourceBuilder.findDictWithSuffix(
                         suffix = ".ui_resources", gtypeId = gtypeId.toString()
                     )
                     val htmlData = dict?.searchByKeyForBuffer2("chaju/chaju.html")
@@ -598,7 +609,7 @@ class WordSearchViewModel : BaseViewModel() {
                 if (WelderexAppRequestApi.isNetworkAvailable(BaseApplication.getApplication())) {
                     valid = true
                     val gtypeId = WelderexAppEnvApi.getGtypeId()
-                    val dict = ResourceBuilder.getInstance().findDictWithSuffix(
+                    val dict = ResourceBuilder.findDictWithSuffix(
                         suffix = ".ui_resources", gtypeId = gtypeId.toString()
                     )
                     val htmlData = dict?.searchByKeyForBuffer2("lanmu/statistic/statistic.html")
@@ -675,7 +686,7 @@ class WordSearchViewModel : BaseViewModel() {
             } else if (gnUrl.contains("getchajustatistic.php?")){
                 valid = true
                 var dtype: String? = null
-                val qsList: ArrayList<String> = ArrayList()
+                val qsList: ArrayList<String?> = ArrayList()
 
                 // The parameter list is read only if "type" appears anywhere in the url, otherwise
                 // qsList stays empty. UrlQuerySanitizer keeps repeated qs[] entries in their
@@ -724,7 +735,7 @@ class WordSearchViewModel : BaseViewModel() {
                     // 本地没有存储, 尝试使用内置资源
                     val prefix = WelderexAppEnvApi.getGtypeId().toString() + File.separator
                     val fp = gnUrl.substring(gnUrl.indexOf(prefix) + prefix.length)
-                    val dict = ResourceBuilder.getInstance().findDictWithSuffix(WelderexAppEnvApi.getGtypeId().toString(), ".ui_resources")
+                    val dict = ResourceBuilder.findDictWithSuffix(WelderexAppEnvApi.getGtypeId().toString(), ".ui_resources")
                     bnData = dict?.searchByKeyForBuffer2(fp)
                     if (null == bnData) {
                         bnData = RequestApi.downloadFileBytes(gnUrl)
@@ -746,7 +757,7 @@ class WordSearchViewModel : BaseViewModel() {
                     gnUrl
                 }
                 val gtypeId = WelderexAppEnvApi.getGtypeId()
-                val dict = ResourceBuilder.getInstance().findDictWithSuffix(suffix = ".ui_resources", gtypeId = gtypeId.toString())
+                val dict = ResourceBuilder.findDictWithSuffix(suffix = ".ui_resources", gtypeId = gtypeId.toString())
                 val resultTxt = dict?.searchByKeyForBuffer2(fp)
                 if (null != resultTxt) {
                     // Appendix pages matching "fulu/html/page" plus digits and "html" anywhere in
@@ -786,6 +797,12 @@ class WordSearchViewModel : BaseViewModel() {
     }
 
     /**
+     * openWebResource with the default resources (customResource off).
+     */
+    fun openDefaultStream(url: String?, headers: JSONArray?, query: String?): InputStream? =
+        openWebResource(url, headers, query)
+
+    /**
      * Never returns null for a non-empty url: anything unresolved or failing becomes an empty
      * stream. query defaults to lastQuery as it is at the moment of the call.
      */
@@ -821,14 +838,14 @@ class WordSearchViewModel : BaseViewModel() {
                 }
 
                 if (gnUrl.contains("index.html")) {
-                    val dict = ResourceBuilder.getInstance().findDictWithSuffix(suffix = ".ui_resources", gtypeId = "10035")
+                    val dict = ResourceBuilder.findDictWithSuffix(suffix = ".ui_resources", gtypeId = "10035")
                     resultTxt = dict?.searchByKeyForBuffer2(key = "dictpage/")
                     inPutStream = if (null != resultTxt) ByteArrayInputStream(resultTxt) else null
                 } else if (gnUrl.endsWith("lanmu/statistic/statistic.html")
                     || gnUrl.endsWith("chaju/chaju.html")
                     || gnUrl.endsWith("upgrade/app.html")
                     || null != targetDtype) {
-                    val dict = ResourceBuilder.getInstance().findDictWithSuffix(suffix = ".ui_resources", gtypeId = "10035")
+                    val dict = ResourceBuilder.findDictWithSuffix(suffix = ".ui_resources", gtypeId = "10035")
                     resultTxt = dict?.searchByKeyForBuffer2(key = gnUrl)
                     if (null != resultTxt) {
                         val htmlTemplate = RequestParser.initWordPageHtmlWithFuluBianxi(resultTxt, this.lastQuery.toString(), headers, query)
@@ -870,7 +887,7 @@ class WordSearchViewModel : BaseViewModel() {
                     // Upgrade and /images pictures come from the built-in pack. All others are
                     // cached on disk by file name.
                     if (gnUrl.contains("upgrade") || gnUrl.contains("/images")) {
-                        val dict = ResourceBuilder.getInstance().findDictWithSuffix(suffix = ".ui_resources", gtypeId = "10035")
+                        val dict = ResourceBuilder.findDictWithSuffix(suffix = ".ui_resources", gtypeId = "10035")
                         resultTxt = dict?.searchByKeyForBuffer2(key = gnUrl)
                         if (null != resultTxt) {
                             inPutStream = ByteArrayInputStream(resultTxt)
@@ -904,7 +921,7 @@ class WordSearchViewModel : BaseViewModel() {
                     resultTxt = RequestApi.requestClickWord(parameter4, parameter1, parameter2, parameter3)
                     inPutStream = ByteArrayInputStream(resultTxt)
                 } else {
-                    val dict = ResourceBuilder.getInstance().findDictWithSuffix(suffix = ".ui_resources", gtypeId = "10035")
+                    val dict = ResourceBuilder.findDictWithSuffix(suffix = ".ui_resources", gtypeId = "10035")
                     resultTxt = dict?.searchByKeyForBuffer2(key = gnUrl)
                     if (null != resultTxt) {
                         inPutStream = ByteArrayInputStream(resultTxt)
@@ -916,7 +933,7 @@ class WordSearchViewModel : BaseViewModel() {
                 // and a hit here replaces that stream.
                 if (null == resultTxt) {
                     // 从各自的资源包里面找
-                    val dict = ResourceBuilder.getInstance().findDict(suffix = ".ui_resources")
+                    val dict = ResourceBuilder.findDict(".ui_resources")
                     val resTemp = dict?.searchByKeyForBuffer2(gnUrl)
                     if (null != resTemp) {
                         inPutStream = ByteArrayInputStream(resTemp)

@@ -20,7 +20,7 @@ class WordSuggestV5ViewModel : BaseViewModel() {
     /**
      * 搜索建议类别
      */
-    val suggestions = MutableLiveData<ArrayList<Suggestion?>?>(ArrayList())
+    val suggestions = MutableLiveData<ArrayList<Suggestion>?>(ArrayList())
 
     fun getSuggestions(key: String, isChn: Boolean) {
         // Runs on the IO dispatcher, so the result has to be posted rather than set directly.

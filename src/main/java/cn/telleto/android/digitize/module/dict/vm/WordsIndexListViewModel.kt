@@ -42,6 +42,22 @@ class WordsIndexListViewModel : BaseViewModel() {
 
     fun getBookId() = bookId
 
+    /**
+     * The header of index table indexTableName, named indexName, with the words of the table that
+     * filterMode keeps; empty when the table has none.
+     */
+    private fun buildIndexHeaders(filterMode: Int, indexTableName: String, indexName: String): List<MultiItemEntity> {
+        val indexInfoList = queryLocalDictByType(indexTableName, ".index") ?: return emptyList()
+        val indexList = DBCollectionApi.buildWordIndexList(filterMode, indexTableName, ArrayList(indexInfoList))
+        if (indexList.isEmpty()) return emptyList()
+        val itemInfo = WordIndexHeaderInfo()
+        itemInfo.indexParentKey = indexTableName
+        itemInfo.name = indexName
+        itemInfo.childCount = indexList.size
+        itemInfo.subItems = indexList
+        return listOf(itemInfo)
+    }
+
     fun loadIndexData(type: Int, forceFilterMode: Int?) {
 
 
@@ -78,7 +94,7 @@ class WordsIndexListViewModel : BaseViewModel() {
                 var indexMap: MutableMap<String, String> = LinkedHashMap()
 
                 // the index list of this book is read from the bundled json file
-                val indexJson = FileStorageApi.readTextFile(BaseApplication.getInstance(), "json/index.json")
+                val indexJson = FileStorageApi.readAssetText(BaseApplication.getInstance(), "json/index.json")
 
                 // A missing or empty file leaves the map empty, so the loop never runs and neither
                 // LiveData is posted.
@@ -179,7 +195,7 @@ class WordsIndexListViewModel : BaseViewModel() {
                                         if (indexInfoList != null) {
                                             itemInfo.indexParentKey = typeKey
                                             itemInfo.name = indexName
-                                            val indexList = DBCollectionApi.buildIndexList(filterMode, typeKey, indexInfoList)
+                                            val indexList = DBCollectionApi.buildWordIndexList(filterMode, typeKey, ArrayList(indexInfoList))
                                             if (indexList.size > 0) {
                                                 itemInfo.childCount = indexList.size
                                                 itemInfo.subItems = indexList

@@ -24,12 +24,12 @@ class ExamStartSplitActivity : BaseVmDbActivity<ExamIndexViewModel, ActivityExam
     internal val listAdapter: ExamPhaseSplitListAdapter by lazy {
         val adapter = ExamPhaseSplitListAdapter(this, R.layout.layout_exam_split_phase_item)
         // 处理点击事件
-        adapter.setOnItemClickListener { position,  _ ->
-            val phaseInfo = adapter.data?.get(position)
+        adapter.clickHandler = clickHandler@{ position ->
+            val phaseInfo = adapter.items?.get(position)
             // passed is checked before finished, so a phase that is both reopens the exam. Only
             // finished-but-not-passed phases open the result page.
             when {
-                phaseInfo == null -> return@setOnItemClickListener
+                phaseInfo == null -> return@clickHandler
                 // 已通过的部分，开始考试流程
                 phaseInfo.passed -> {
                     Intent(this, WordExamActivity::class.java).apply {
@@ -52,14 +52,14 @@ class ExamStartSplitActivity : BaseVmDbActivity<ExamIndexViewModel, ActivityExam
         adapter
     }
 
-    override fun createObserver() {
+    override fun onViewModelReady() {
         // 观察每个阶段的信息
         viewModel.phaseInfos.observe(this) {
-            listAdapter.data = it
+            listAdapter.setItems(ArrayList(it))
         }
         // 监听今日全部完成事件，显示完成弹窗
         viewModel.allFinished.observe(this) {
-            showTodayAllDoneDialog(it)
+            if (it) showTodayAllDoneDialog(viewModel.todayStars.value ?: 0)
         }
     }
 
@@ -77,7 +77,7 @@ class ExamStartSplitActivity : BaseVmDbActivity<ExamIndexViewModel, ActivityExam
     override fun initViews() {
         isCustomStatusBar = true
         // 设置状态栏的颜色
-        ScreenApi.setStatusBarColor(this, Color.parseColor("#FF63BFFF"))
+        ScreenApi.setStatusBarColor2(this, Color.parseColor("#FF63BFFF"))
         // Throws if the binding has not been created yet.
         val dataBinding = dataBinding!!
         with(dataBinding) {
@@ -114,7 +114,7 @@ class ExamStartSplitActivity : BaseVmDbActivity<ExamIndexViewModel, ActivityExam
                 this.putExtra("exam_phase", 999)
             }.let(this::startActivity)
         }
-        dialog.onDismiss = {
+        dialog.onDismissCallback = {
             viewModel.isLoaded = true
         }
         dialog.show(supportFragmentManager, "ExamTodayDoneDialog")
@@ -132,7 +132,7 @@ class ExamStartSplitActivity : BaseVmDbActivity<ExamIndexViewModel, ActivityExam
                 dialog.arguments = bundleOf("extra_book_id" to bookId)
                 // The tag includes bookId, so dialogs for different books get distinct tags.
                 dialog.show(supportFragmentManager, "ExamQuizSettingDialog$bookId")
-                dialog.onSettingChanged = { _ ->
+                dialog.dismissCallback = { _ ->
                     // 设定完成后，重新加载考试进度
                     viewModel.isLoaded = false
                     var phaseMode by SharedPreferenceApi("140_$bookId", 0)

@@ -33,7 +33,7 @@ class WordExamActivity: BaseVmDbActivity<ExamHomeViewModel, ActivityWordExamBind
                  ::showScrollHint
             )
             //向左滑
-            (it.swipeController.value as SwipeControlTouchListener).onLeftSwipe = {
+            (it.swipeController.value as SwipeControlTouchListener).leftSwipeAction = {
                 showScrollhintFunc("")
 
                 //查找滑动的题目
@@ -73,7 +73,7 @@ class WordExamActivity: BaseVmDbActivity<ExamHomeViewModel, ActivityWordExamBind
     }
 
     fun openResultShare() {
-        sharedViewModel?.bookId?.postValue(viewModel.bookId)
+        sharedViewModel?.liveDataA?.postValue(viewModel.bookId)
         val intent = Intent()
         intent.putExtra("extra_book_id", viewModel.bookId)
         intent.putExtra("extra_study_new", studyNew)
@@ -104,7 +104,7 @@ class WordExamActivity: BaseVmDbActivity<ExamHomeViewModel, ActivityWordExamBind
         exitReview()
     }
 
-    override fun createObserver() {
+    override fun onViewModelReady() {
         viewModel.questionList.observe(this){
         }
         viewModel.isLoading.observe(this){
@@ -144,7 +144,7 @@ class WordExamActivity: BaseVmDbActivity<ExamHomeViewModel, ActivityWordExamBind
         dataBinding.vpExamPages.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback(){
             override fun onPageScrollStateChanged(state: Int) {
                 super.onPageScrollStateChanged(state)
-                WelderexLogApi.info(logTag(),"onPageScrollStateChanged:$state")
+                WelderexLogApi.info(getLogTag(),"onPageScrollStateChanged:$state")
                 // Swiping is blocked only while the pager settles, so a new drag cannot interrupt
                 // a running animation; every other state enables it again.
                 dataBinding.vpExamPages.isUserInputEnabled = (state != ViewPager2.SCROLL_STATE_SETTLING)

@@ -44,7 +44,7 @@ class ExamTestDetailCardFragment : ExamBaseFragment<ExamQuestionViewModel, Fragm
                 return
             }
 
-            val isWordAssigned = DBCollectionApi.isWordCollected(viewModel.currentUwid)
+            val isWordAssigned = DBCollectionApi.isWordInCollection(viewModel.currentUwid)
             // This is a stored preference that reads 50001 when unset. A word already collected,
             // or a fid of 99999, goes through the picker dialog. Otherwise the word goes straight
             // into that collection.
@@ -64,7 +64,7 @@ class ExamTestDetailCardFragment : ExamBaseFragment<ExamQuestionViewModel, Fragm
             // The callback removes this word's questions through the activity-scoped exam view
             // model.
             viewModel.setWordMasterish { uwid, masterish ->
-                parentViewModel.removeQuestionsByUwid(uwid, masterish)
+                parentViewModel.masterishUwidRemovePages(uwid, masterish)
             }
         }
     }

@@ -53,8 +53,8 @@ class ExamTestMultiInputFragment : ExamBaseFragment<ExamQuestionViewModel, Fragm
         val uwidStr = this.requireArguments().getString("extra_page_uwid") ?: ""
         // Phase defaults to 2 when the argument is absent.
         val phase = this.requireArguments().getInt("extra_page_phase", 2)
-        parentViewModel.findQuestion(phase, uwidStr)?.let {
-            viewModel.loadQuestion(it, parentViewModel.examSettingInfo())
+        parentViewModel.loadQuestion(phase, uwidStr)?.let {
+            viewModel.loadQuestion(it, parentViewModel.loadExamSetting())
         }
     }
 
@@ -65,7 +65,7 @@ class ExamTestMultiInputFragment : ExamBaseFragment<ExamQuestionViewModel, Fragm
             wordAdapter = this@ExamTestMultiInputFragment.wordUnderlineAdapter
             parentVm = parentViewModel
             click = ClickProxy()
-            keyboardExamInput.setOnKeyTypeListener(this@ExamTestMultiInputFragment)
+            keyboardExamInput.onKeyTypeListener = this@ExamTestMultiInputFragment
             //提交答案
             btnExamInputCommit.setDebouncedClick {
                 TransitionManager.beginDelayedTransition(llExamScrollRoot) //打开详情有过程
@@ -80,7 +80,7 @@ class ExamTestMultiInputFragment : ExamBaseFragment<ExamQuestionViewModel, Fragm
                     // An item passes when it needs no input, or when its text is non-empty and
                     // contains the answer character ignoring case; && binds tighter than ||, so
                     // the null check guards only the contains call.
-                    !it.needLine || !it.text.isNullOrEmpty() && it.text.contains(it.answerChar, true)
+                    !it.needLine || !it.text.isNullOrEmpty() && it.text.contains(it.answerChar.toString(), true)
                 } ?: true
 
                 viewModel.result.postValue(result)
@@ -89,7 +89,7 @@ class ExamTestMultiInputFragment : ExamBaseFragment<ExamQuestionViewModel, Fragm
 
 
 
-                val settingBean = parentViewModel.examSettingInfo()
+                val settingBean = parentViewModel.loadExamSetting()
 
                 if (settingBean.retry) { //错误要重试
                     if (!result) {
@@ -133,11 +133,11 @@ class ExamTestMultiInputFragment : ExamBaseFragment<ExamQuestionViewModel, Fragm
                         if (viewModel.firstRight) { //第一次就对了
                             viewModel.showDetailArrow.postValue(true)
                             viewModel.currentQuestion.value?.let {
-                                parentViewModel.recordAnswer(true, it)
+                                parentViewModel.commitResultByFragment(true, it)
                             }
                         } else {
                             viewModel.currentQuestion.value?.let {
-                                parentViewModel.recordAnswer(false, it)
+                                parentViewModel.commitResultByFragment(false, it)
                             }
                         }
                     }
@@ -152,20 +152,20 @@ class ExamTestMultiInputFragment : ExamBaseFragment<ExamQuestionViewModel, Fragm
                     //记录是对还是错
                     if (viewModel.firstRight == result) {
                         viewModel.currentQuestion.value?.let {
-                            parentViewModel.recordAnswer(result, it)
+                            parentViewModel.commitResultByFragment(result, it)
                         }
                     }
                     parentViewModel.questionAnswered.postValue(true)
                 }
                 //自动下一题
                 if (settingBean.autoSkip && viewModel.firstRight) {
-                    parentViewModel.toNextQuestion()
+                    parentViewModel.autoSkipNextQuestion()
                 }
             }
             // Submit starts disabled until every position is filled.
             btnExamInputCommit.isEnabled = false
 
-            svExamInputScroller.setListener(object : NoChildAutoScrollView.OnScrollListener {
+            svExamInputScroller.listener = (object : NoChildAutoScrollView.OnScrollListener {
                 override fun onScrolled(distance: Int) {
                     // Scrolls of 10 or less are ignored so small jitters do not hide the detail
                     // arrow.
@@ -190,11 +190,11 @@ class ExamTestMultiInputFragment : ExamBaseFragment<ExamQuestionViewModel, Fragm
                         requestDisallowInterceptTouchEvent(false)
                     }
 
-                    override fun onHcrResult(resultList: MutableList<Any?>?) {
+                    override fun onHcrResult(resultList: List<String>?) {
                         // Only the top recognition candidate is used, and it goes through the same
                         // path as a keyboard key.
-                        val text = resultList?.first() as String?
-                        onKeyTyped(text)
+                        val text = resultList?.first()
+                        onKeyTyped(text ?: "")
                     }
 
                     override fun onError(r: String?) {
@@ -209,7 +209,7 @@ class ExamTestMultiInputFragment : ExamBaseFragment<ExamQuestionViewModel, Fragm
     inner class ClickProxy {
         fun onMasterish() {
             viewModel.setWordMasterish { uwid, masterish ->
-                parentViewModel.markMasterish(uwid, masterish)
+                parentViewModel.masterishUwidRemovePages(uwid, masterish)
             }
         }
     }
@@ -243,7 +243,7 @@ class ExamTestMultiInputFragment : ExamBaseFragment<ExamQuestionViewModel, Fragm
      * @param auto 是否自动打开详情
      */
     fun showQuestionDetail(auto: Boolean) {
-        val settingBean = parentViewModel.examSettingInfo()
+        val settingBean = parentViewModel.loadExamSetting()
         viewModel.showDetail.postValue(true)
         //加载web页
         viewModel.currentQuestion.value?.uwid?.let {
@@ -261,7 +261,7 @@ class ExamTestMultiInputFragment : ExamBaseFragment<ExamQuestionViewModel, Fragm
         }
     }
 
-    override fun onKeyTyped(t: String?) { //通过键盘输入内容
+    override fun onKeyTyped(t: String) { //通过键盘输入内容
         if (t.isNullOrEmpty()) return
         val findFirstBlankIndex = wordUnderlineAdapter.findFirstBlankIndex()
 
@@ -296,7 +296,7 @@ class ExamTestMultiInputFragment : ExamBaseFragment<ExamQuestionViewModel, Fragm
                         it.chipPos = -1
                         it.text = t
                         //输入阶段为1且输入与答案字符忽略大小写相同时,显示答案字符
-                        if (parentViewModel.inputPhase.value == 1) {
+                        if (parentViewModel.examPhase.get() == 1) {
                             // In input phase 1, a case-insensitive match is shown in the answer's
                             // own case.
                             if (t.equals(it.answerChar, true)) {

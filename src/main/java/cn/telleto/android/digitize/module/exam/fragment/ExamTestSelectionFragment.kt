@@ -12,6 +12,7 @@ import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.exam.adapter.ExamSelectionChipAdapter
 import cn.telleto.android.digitize.module.exam.utils.NoChildAutoScrollView
 import cn.telleto.android.digitize.module.exam.vm.ExamQuestionViewModel
+import cn.telleto.android.digitize.pojo.ExamQuizInfo
 import cn.telleto.android.digitize.repo.system.ResourceBuilder
 import cn.telleto.android.digitize.widgets.SpacingItemDecoration
 import com.bumptech.glide.Glide
@@ -42,7 +43,7 @@ class ExamTestSelectionFragment :
                     dataBinding.includeResultAnim.ivExamResultGif?.run {
                         Glide.with(requireActivity())
                             .asGif()
-                            .load(ResourceBuilder.instance.getResourceId(if (isRight) "gif_right" else "gif_wrong"))
+                            .load(ResourceBuilder.getResourceId(if (isRight) "gif_right" else "gif_wrong"))
                             .into(this)
                     }
                     if (isRight) {
@@ -79,7 +80,7 @@ class ExamTestSelectionFragment :
                         if (isRight) {
                             // The reset timer clears every mark, so the remembered wrong option is
                             // marked again beside the right one.
-                            items?.find { it.id == viewModel.wrongCount.get().toInt() }?.also {
+                            items?.find { it.id == viewModel.wrongCount.get() }?.also {
                                 it.checked = true
                                 this.notifyItemChanged(items!!.indexOf(it)) // 通知列表发生改变
                             }
@@ -91,11 +92,11 @@ class ExamTestSelectionFragment :
                             if (viewModel.firstRight) {
                                 viewModel.showDetailArrow.postValue(true)
                                 viewModel.currentQuestion.value?.let {
-                                    parentViewModel.submitAnswer(isRight, it)
+                                    parentViewModel.commitResultByFragment(isRight, it)
                                 }
                             } else {
                                 viewModel.currentQuestion.value?.let {
-                                    parentViewModel.submitAnswer(false, it)
+                                    parentViewModel.commitResultByFragment(false, it)
                                 }
                             }
                         } else {
@@ -116,7 +117,7 @@ class ExamTestSelectionFragment :
                         // firstRight, so it submits false.
                         if (viewModel.firstRight == isRight) {
                             viewModel.currentQuestion.value?.let {
-                                parentViewModel.submitAnswer(
+                                parentViewModel.commitResultByFragment(
                                     isRight,
                                     it
                                 )
@@ -140,10 +141,10 @@ class ExamTestSelectionFragment :
         }
     }
 
-    override fun createObserver() {
+    override fun initView2() {
         parentViewModel.questionResult.observe(viewLifecycleOwner) {
-            if (viewModel.currentQuestion.value?.id == it.first) {
-                it.second?.wordTags
+            if (viewModel.currentQuestion.value?.uwid == it.uwid) {
+                it.questionEntity?.wordTags
             }
         }
         viewModel.passed.observe(viewLifecycleOwner, Observer { passed ->
@@ -165,7 +166,7 @@ class ExamTestSelectionFragment :
             if (!parentViewModel.showMorePop.get() && viewModel.passed.value == true) {
                 parentViewModel.showMorePop.set(true)
             }
-            if (it.uwid == uwid && viewModel.currentQuestion.value?.reviewTag == "0") {
+            if (it is ExamQuizInfo && it.uwid == uwid && viewModel.currentQuestion.value?.reviewTag == "0") {
                 // 延时自动播放发音
                 viewModel.viewModelScope.launch(Dispatchers.Default) {
                     delay(600)
@@ -176,7 +177,7 @@ class ExamTestSelectionFragment :
                             // Phrase pronunciation is preferred over the plain pronunciation.
                             val playList = phrasePron ?: pron
                             if (playList != null) {
-                                viewModel.playPronunciationList(
+                                viewModel.playPronounce(
                                     activity as BaseActivity?,
                                     it.uwid.toString(), playList
                                 )
@@ -210,7 +211,7 @@ class ExamTestSelectionFragment :
                 return@setOnClickListener
             }
             viewModel.currentQuestion.value?.pron?.let {
-                viewModel.playPronunciationList(
+                viewModel.playPronounce(
                     activity as BaseActivity,
                     "1", it
                 )
@@ -237,7 +238,7 @@ class ExamTestSelectionFragment :
     inner class ClickProxy {
         fun onMasterish() {
             viewModel.setWordMasterish { uwid, s ->
-                parentViewModel.removeQuestionsByUwid(uwid, s)
+                parentViewModel.masterishUwidRemovePages(uwid, s)
             }
         }
     }

@@ -63,7 +63,7 @@ class FragmentObserver(private val host: BaseVmDbFragment<*, *>, private val mod
                         // Only play when the result still belongs to the shown word
                         if (t.uwid == host.viewModel.currentUwid && t.phase == 1) {
                             host.viewModel.currentQuestion.value?.pron?.also { pron ->
-                                host.viewModel.playPronunciationList(host.activity as BaseActivity?, t.uwid.toString(), pron)
+                                host.viewModel.playPronounce(host.activity as BaseActivity?, t.uwid.toString(), pron)
                             }
                         }
                     }

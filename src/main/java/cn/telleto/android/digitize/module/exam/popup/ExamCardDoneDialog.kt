@@ -12,7 +12,7 @@ class ExamCardDoneDialog : BaseVmDbDialogFragment<ExamResultShareViewModel, Layo
     var doneCallback: (() -> Unit)? = null
 
     override fun initData() {
-        binding.apply {
+        dataBinding.apply {
             // Both buttons use the same listener class, and the trailing 0 or 1 selects the
             // action.
             btnResultNext.setOnClickListener(ExamCardDoneButtonListener(this@ExamCardDoneDialog, 0))

@@ -24,7 +24,7 @@ class ExamQuizSettingDialog : BaseVmDbDialogFragment<QuizSettingViewModel, Fragm
     var dismissCallback: ((String) -> Unit)? = null
 
     override fun initData() {
-        binding.apply {
+        dataBinding.apply {
             click = ClickProxy()
             vm = viewModel
         }
@@ -47,7 +47,7 @@ class ExamQuizSettingDialog : BaseVmDbDialogFragment<QuizSettingViewModel, Fragm
 
     override fun initObserver() {
         val bookId = arguments?.getString("extra_book_id")
-        var lastExamTs by DBPreferenceApi(ComposeHelpers.concatTwo("exam_latest_time", bookId), 0L)
+        var lastExamTs by DBPreferenceApi(ComposeHelpers.concatTwo("exam_latest_time", bookId.toString()), 0L)
         bookId?.also {
             viewModel.apply {
                 this.bookId = it
@@ -82,6 +82,8 @@ class ExamQuizSettingDialog : BaseVmDbDialogFragment<QuizSettingViewModel, Fragm
     }
 
     inner class ClickProxy {
+        val dialog: ExamQuizSettingDialog get() = this@ExamQuizSettingDialog
+
         fun onReset() {
             val dialogContext = this@ExamQuizSettingDialog.context
             val title: String? = getString(R.string.title_prompt)

@@ -22,7 +22,7 @@ class ExamTodayDoneDialog :
         return Triple(-1, -1, .7f)
     }
 
-    override fun initViewsBind() {
+    override fun initData() {
         // A missing star argument defaults to 0. requireArguments() throws if no arguments bundle
         // was set.
         val stars = requireArguments().getInt(EXTRA_CURRENT_STARS, 0)

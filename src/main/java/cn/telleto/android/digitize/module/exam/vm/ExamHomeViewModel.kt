@@ -1,13 +1,13 @@
 package cn.telleto.android.digitize.module.exam.vm
 
 import android.database.Cursor
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.pojo.ExamQuestionEntity
-import cn.telleto.android.digitize.pojo.ExamQuizGroupEntity
 import cn.telleto.android.digitize.pojo.ExamQuizInfo
 import cn.telleto.android.digitize.pojo.ExamSettingInfo
 import cn.telleto.android.digitize.repo.database.api.DBCommonStarApi
@@ -35,11 +35,17 @@ class ExamHomeViewModel : BaseViewModel() {
     val allQuestions = mutableListOf<ExamQuizInfo>()
     val questionCache: MutableMap<String, ExamQuestionEntity?> = mutableMapOf()
     val currentIndex = MutableLiveData(0)
-    val questionResult = MutableLiveData<Boolean>()
-    val pendingQuestions = mutableListOf<ExamQuizInfo>()
+    /** 当前翻到的题目 */
+    val questionResult = MutableLiveData<ExamQuizInfo>()
+    /** 当前题目已作答 */
+    val questionAnswered = MutableLiveData(false)
+    /** 已作答、等待拆分处理的题目 (uwid, 阶段) */
+    val pendingQuestions = mutableListOf<Pair<String, Int>>()
     val examResult = MutableLiveData<Any>()
     val answeredCount = MutableLiveData(0)
     val isAutoSkipping = MutableLiveData(false)
+    /** 答题后是否显示“更多”弹出入口 */
+    val showMorePop = ObservableBoolean(false)
 
     fun autoSkipNextQuestion() {
         isAutoSkipping.postValue(true)
@@ -54,6 +60,12 @@ class ExamHomeViewModel : BaseViewModel() {
         }
     }
 
+    /** Drops the answered questions from pendingQuestions and moves on to the next page. */
+    fun splitQuest() {
+        pendingQuestions.clear()
+        currentIndex.postValue((currentIndex.value ?: 0) + 1)
+    }
+
     fun commitResultByFragment(result: Boolean, entity: ExamQuestionEntity) {
         saveQuestionProgress(result, entity)
         // Advances by itself only when on the last position of questionList. Other positions are
@@ -63,6 +75,18 @@ class ExamHomeViewModel : BaseViewModel() {
                 delay(300L)
                 currentIndex.postValue((currentIndex.value ?: 0) + 1)
             }
+        }
+    }
+
+    /**
+     * Stores entity on the list entry of the same word and phase; with notify the list is posted
+     * again so observers see it.
+     */
+    fun updateQuestionEntity(notify: Boolean, entity: ExamQuestionEntity) {
+        val questions = questionList.value ?: return
+        questions.firstOrNull { it.uwid == entity.uwid && it.phase == entity.type }?.questionEntity = entity
+        if (notify) {
+            questionList.postValue(questions)
         }
     }
 
@@ -95,7 +119,7 @@ class ExamHomeViewModel : BaseViewModel() {
         }
         question?.questions?.get(bookrange)?.let {
 
-            var target: ExamQuizGroupEntity? = null
+            var target: ExamQuestionEntity.SubQuestion? = null
 
             for (item in it) {
                 if (item.type.equals(examPhase.toString())) {
@@ -145,7 +169,7 @@ class ExamHomeViewModel : BaseViewModel() {
             val limitedReviewWords =
                 DBReviewApi.getLimitedReviewWords(
                     currentReviewPlan?.limit ?: 1, currentReviewPlan?.indexkey.toString(), currentReviewWords
-                )
+                )!!
 
             // Entries 4 and 5 of the limited review words are merged and sorted before levels are
             // built.
@@ -153,7 +177,7 @@ class ExamHomeViewModel : BaseViewModel() {
             allQuizList.addAll(limitedReviewWords[5])
             allQuizList.sort()
 
-            val reviewLevelMap = DBReviewApi.buildReviewLevelMap(allQuizList)
+            val reviewLevelMap = DBReviewApi.getRemainingReviewWords(allQuizList)
 
             val examList = mutableListOf<ExamQuizInfo>()
 
@@ -244,7 +268,7 @@ class ExamHomeViewModel : BaseViewModel() {
                         val database = AppDBApi.getDatabase(true)
                         val ts = WelderexAppEnvApi.getTs()
                         // Stored in seconds, matching the seconds-based zero_time column.
-                        val zeroTime = LocalTimeUtil.getTodayZeroTime() / 1000
+                        val zeroTime = LocalTimeUtil.getTodayStartMillis() / 1000
                         cursor = database?.rawQuery(
                             "select * from table_learning_info where uid=? and source=? and zero_time=? and uwid=? and type=?;",
                             arrayOf(uid, source, zeroTime.toString(), uwid, type.toString())
@@ -296,17 +320,17 @@ class ExamHomeViewModel : BaseViewModel() {
                                         val level = cursor.getInt(cursor.getColumnIndex("level").coerceAtLeast(0))
                                         // modify_time is stored in seconds, so it is scaled to
                                         // milliseconds to match getTodayZeroTime.
-                                        val lastModifyZeroTime = LocalTimeUtil.getZeroTime(
+                                        val lastModifyZeroTime = LocalTimeUtil.startOfDay(
                                             cursor.getLong(cursor.getColumnIndex("modify_time")) * 1000
                                         )
                                         WelderexLogApi.info(
                                             DaoReviewPlanImpl.TAG,
-                                            "背单词，做对了，uwid=$uwid,lastModifyZerotime=$lastModifyZeroTime,today=${LocalTimeUtil.getTodayZeroTime()}"
+                                            "背单词，做对了，uwid=$uwid,lastModifyZerotime=$lastModifyZeroTime,today=${LocalTimeUtil.getTodayStartMillis()}"
                                         )
                                         // Familiarity rises at most once per day. It is
                                         // incremented only below level 4, so it stops at 4; from 4
                                         // upward only state is set.
-                                        if (lastModifyZeroTime != LocalTimeUtil.getTodayZeroTime()) {
+                                        if (lastModifyZeroTime != LocalTimeUtil.getTodayStartMillis()) {
                                             if (level < 4) {
                                                 if (isAllRight && database != null) {
                                                     database.execSQL(

@@ -103,7 +103,7 @@ class ExamIndexViewModel : BaseViewModel() {
             // 根据策略截取对应范围的单词
             val limit = currentPlan?.limit ?: 1
             val indexkey = currentPlan?.indexkey.toString()
-            val categoryPan = DBReviewApi.getLimitedReviewWords(limit, indexkey, allWords ?: ArrayList())
+            val categoryPan = DBReviewApi.getLimitedReviewWords(limit, indexkey, allWords ?: ArrayList())!!
 
             var phaseMode by SharedPreferenceApi("140_$bookId", 0)
 
@@ -165,7 +165,7 @@ class ExamIndexViewModel : BaseViewModel() {
             resultWords.sort()
 
             // 当前单元范围内，算 1 ~ 5 阶段的，每个uwid 分别是多少 阶段
-            val currentUnitWordsWithPhase = DBReviewApi.buildReviewLevelMap(resultWords)
+            val currentUnitWordsWithPhase = DBReviewApi.getRemainingReviewWords(resultWords)
 
             val phasesInfo = ArrayList<ExamPhaseInfo>()
 

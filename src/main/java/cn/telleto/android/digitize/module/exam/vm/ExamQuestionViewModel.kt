@@ -38,6 +38,8 @@ class ExamQuestionViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMo
     val showDetail: MutableLiveData<Boolean> = savedStateHandle.getLiveData(KEY_SHOW_DETAIL, false)
     val userInput: MutableLiveData<String> = savedStateHandle.getLiveData(KEY_USER_INPUT, "")
     val showDetailArrow: MutableLiveData<Boolean> = savedStateHandle.getLiveData(KEY_SHOW_DETAIL_ARROW, false)
+    /** 答对且不自动跳题时显示“下一题” */
+    val showNext = MutableLiveData(false)
     val word = MutableLiveData<String>()
     val definition = MutableLiveData<String>()
     val collocation = MutableLiveData<String>()
@@ -86,7 +88,7 @@ class ExamQuestionViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMo
                 } else {
                     entity.phraseDef
                 }
-                ComposeUtils.concatThree(pos, ". ", word)
+                ComposeUtils.concatThree(pos, ". ", word.toString())
             }
 
             2 -> {

@@ -24,7 +24,7 @@ class QuizSettingViewModel : BaseViewModel() {
      */
     fun resetCurrPlan(bookId: String, callback: Function0<Unit>?) {
         viewModelScope.launch(Dispatchers.IO) {
-            DBReviewApi.resetCurrPlan(bookId, callback)
+            DBReviewApi.syncFamiliarWords(bookId) { callback?.invoke() }
         }
     }
 }

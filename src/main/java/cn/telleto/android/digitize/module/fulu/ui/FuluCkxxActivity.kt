@@ -68,7 +68,7 @@ class FuluCkxxActivity : BaseBindingActivity<ActivityFuluCkxxBinding>(), TextWat
     override fun initViews() {
         val bd = binding ?: return
         bd.vpFuluPager.run {
-            increaseTouchSlop(this)
+            increaseTouchSlop()
             registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)

@@ -14,7 +14,7 @@ import cn.telleto.android.digitize.module.fulu.adapter.FuluClassifyAdapter
 import cn.telleto.android.digitize.module.fulu.vm.FuluStudyViewModel
 
 class FuluClasifyActivity : BaseBindingActivity<ActivityFuluClassifyBinding>() {
-    companion object
+    companion object {}
 
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_fulu_classify, viewModel).apply {

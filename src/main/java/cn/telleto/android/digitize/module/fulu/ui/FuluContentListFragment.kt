@@ -37,7 +37,7 @@ class FuluContentListFragment : BaseVmDbFragment<BaseViewModel, FragmentFuluCont
         // still observed.
         fuluKey = arguments?.getString("extra_fulu_key")
         fuluKey?.let {
-            getStudyViewModel().loadFuluContents(it)
+            getStudyViewModel().loadFuluPageData(it)
         }
         // Observing with viewLifecycleOwner needs the view to exist and ends these observers when
         // the view is destroyed.

@@ -181,7 +181,7 @@ class FuluContentPageWebFragment :
                 }
             }
         }
-        return DataBindingConfig(layoutId = layoutId, webViewModel)
+        return DataBindingConfig(layoutId, webViewModel)
     }
 
 
@@ -191,7 +191,7 @@ class FuluContentPageWebFragment :
         jsInterface = WordPageJsInterface(
             wordViewModel, activity as BaseActivity?,
         ).apply {
-            setDtype(dtype)
+            this.dtype = dtype
         }
         webView = WordPageWebView(
             requireContext, jsInterface!!,
@@ -200,13 +200,13 @@ class FuluContentPageWebFragment :
             // The WebView needs the interface to be built, so the WebView is handed back to the
             // interface afterwards.
             jsInterface?.setWebView(this@apply)
-            jsInterface?.setOnWebDialogShowListener(this@FuluContentPageWebFragment)
-            jsInterface?.setOnNoUwidDetailListener(object :
+            jsInterface?.onWebDialogShowListener = this@FuluContentPageWebFragment
+            jsInterface?.onNoUwidDetailListener = object :
                 WordPageJsInterface.OnNoUwidDetailListener {
                 override fun onDetail() {
                     openWordDetail(WordExtraInfo(uwid))
                 }
-            })
+            }
             // 创建容器添加
             this@FuluContentPageWebFragment.view?.findViewById<FrameLayout>(R.id.webview_content)
                 ?.run {
@@ -271,7 +271,7 @@ class FuluContentPageWebFragment :
                 }
             }
         }
-        return wordViewModel.openDefaultStream(url, null, autoUwid)
+        return wordViewModel.openWebResource(url, null, autoUwid)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -65,7 +65,7 @@ class FuluStudyActivity : BaseBindingActivity<ActivityFuluStudyBinding>(), TextW
         getViewModel().rootInfo.observe(this, FuluStudyObserver(this, 1))
     }
 
-    override fun initView() {
+    override fun initViews() {
         val binding = binding ?: return
         binding.vm = getViewModel()
         //扩展viewpager2的touchslop

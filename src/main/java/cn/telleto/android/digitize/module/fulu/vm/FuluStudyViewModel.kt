@@ -56,7 +56,7 @@ class FuluStudyViewModel : BaseViewModel() {
     /**
      * 想对应column title
      */
-    private val columnTitles = mutableMapOf<String, String>()
+    internal val columnTitles = mutableMapOf<String, String>()
 
     /**
      * 当前列表信息
@@ -83,7 +83,7 @@ class FuluStudyViewModel : BaseViewModel() {
      */
     val contentInfo = MutableLiveData<FuluContentInfo>()
 
-    val statusData = MutableLiveData<Any?>()
+    val statusData = MutableLiveData<Pair<Boolean, String>>()
 
     private val sparseArray = SparseArray<Any>()
 

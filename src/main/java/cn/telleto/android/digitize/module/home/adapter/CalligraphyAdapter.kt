@@ -31,8 +31,8 @@ class CalligraphyAdapter :
      * These lookups are keyed by video id. A null map or an absent id counts as not played, locked
      * or not updated.
      */
-    var playedMap: Map<String?, Boolean>? =null
-    var unlockedMap: LinkedHashMap<String?, Boolean>? = null
+    var playedMap: Map<String, Boolean?>? =null
+    var unlockedMap: LinkedHashMap<String, Boolean>? = null
     var updatedIds: ArrayList<String?>? = null
 
     /**

@@ -24,8 +24,11 @@ import welderex.callback.CourseKeywordClickListener
 class CourseKeywordLearingAdapter(
     list: MutableList<MultiItemEntity>?
 ) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(list) {
-    var onPlayVideoClick: ((media: Any?) -> Unit)? = null
-    var onDtypeClick:((media: Any?) -> Unit)? = null
+    var onPlayVideoClick: ((media: CourseKeywordLearningInfo?) -> Unit)? = null
+    var onDtypeClick:((media: CourseKeywordLearningInfo?) -> Unit)? = null
+
+    /** Registers the row layout of an item type from outside the adapter. */
+    fun addLayoutType(type: Int, layoutResId: Int) = addItemType(type, layoutResId)
 
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         when (item.itemType) {

@@ -11,7 +11,7 @@ import cn.telleto.android.digitize.pojo.CourseKnowledgePointBuchongInfo
 import cn.telleto.android.digitize.pojo.CourseKnowledgePointInfo
 import cn.telleto.android.digitize.utils.setViewTypeface
 import cn.telleto.android.digitize.utils.setViewsTypeface
-import cn.telleto.android.digitize.widgets.AutoWrapTextView
+import cn.welderex.lib.welderex_lib_common_base.widgets.AutoWrapTextView
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -47,7 +47,7 @@ class CourseKnowledgePointAdapter(viewModel: LessonViewModel) :
                 // A safe cast is used, so a title row with another class still binds, showing a
                 // null title and a collapsed arrow.
                 val item = item as? CourseKnowledgePointInfo
-                setViewsTypeface(helper, lessonViewModel.typeface,R.id.tv_course_knowledge_point)
+                helper.setViewsTypeface(lessonViewModel.typeface,R.id.tv_course_knowledge_point)
                 val title = helper.getView<AutoWrapTextView>(R.id.tv_course_knowledge_point)
                 val icon = helper.getView<ImageView>(R.id.iv_arrow)
 
@@ -78,7 +78,7 @@ class CourseKnowledgePointAdapter(viewModel: LessonViewModel) :
                 val itemData = item as CourseKnowledgePointBuchongInfo
                 // A null typeface skips the call, and the view keeps whatever font it already has.
                 lessonViewModel.typeface?.run {
-                    setViewTypeface(helper, R.id.tv_course_knowledge_info,this)
+                    helper.setViewTypeface(R.id.tv_course_knowledge_info,this)
                 }
                 helper.getView<AutoWrapTextView>(R.id.tv_course_knowledge_info)
                     .setCnWrapText(WelderexAppStringApi.text2Html(itemData.info))

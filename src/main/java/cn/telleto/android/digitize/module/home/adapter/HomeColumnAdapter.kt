@@ -18,6 +18,7 @@ import cn.telleto.android.digitize.pojo.WordDiscriminationInfo
 
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.chad.library.adapter.base.entity.node.BaseNode
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.welderex.framework.api.WelderexAppResApi
 
 import welderex.callback.DebounceClickListener
@@ -96,5 +97,7 @@ class HomeColumnAdapter(viewModel: HomeModelViewModel) : BaseNodeAdapter() {
         return 2
     }
 
+    // Public, so that the fragment's observers can reach the provider registered for a type.
+    public override fun getItemProvider(viewType: Int): BaseItemProvider<BaseNode>? = super.getItemProvider(viewType)
 
 }

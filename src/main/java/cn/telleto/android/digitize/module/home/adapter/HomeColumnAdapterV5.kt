@@ -40,7 +40,7 @@ class HomeColumnAdapterV5(): BaseQuickAdapter<HomeModuleInfo.HomeModuleIntroInfo
         holder.setImageResource(R.id.iv_item_icon, R.drawable.cover_module_default)
         ResourceBuilder.instance.apply {
             // 从资源包获取图片
-            val iconResourceBytes = getLocalDict(".ui_resources")?.searchByKeyForBuffer2(item.cover) ?: ByteArray(0)
+            val iconResourceBytes = findDict(".ui_resources")?.searchByKeyForBuffer2(item.cover) ?: ByteArray(0)
             if (iconResourceBytes.isNotEmpty()) {
                 // Undecodable bytes give a null bitmap. The default cover then stays and the
                 // drawable-name fallback is not tried.

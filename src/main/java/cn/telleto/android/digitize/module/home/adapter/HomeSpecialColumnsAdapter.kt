@@ -19,6 +19,7 @@ import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
+import welderex.callback.getStoragePath
 
 /**
  * Grid adapter for the home special columns. Rows of dtype "126" or "103" show the picture-word
@@ -64,15 +65,15 @@ class HomeSpecialColumnsAdapter :
             val p0 = wordInfo?.img?.shouyePic ?: wordInfo?.img?.compPic
             ?: wordInfo?.img?.thumbNail
             /**存储图片目录*/
-            val filePicUrl = FileStorageApi.getStoragePath(BaseApplication.application, "image/") + p0
+            val filePicUrl = getStoragePath(BaseApplication.application, "image/") + p0
             /**图片展示*/
             val imgView = holder.getView<ImageView>(R.id.iv_graphic_word)
             // The picture is looked up in order: a local file under "image/", then the
             // "scene_picture/" entry in the 10035 .ui_resources bundle, then the network URL. If
             // p0 is null or empty, nothing is loaded into iv_graphic_word.
             if (!p0.isNullOrEmpty()) {
-                if (FileStorageApi.exists(filePicUrl)) {
-                    WelderexLogApi.d("WordIndexAdapter", "home load picture url=$filePicUrl")
+                if (FileStorageApi.exists2(filePicUrl)) {
+                    WelderexLogApi.debug("WordIndexAdapter", "home load picture url=$filePicUrl")
                     WelderexAppUiApi.loadFileImage(
                         imgView,
                         filePicUrl,
@@ -81,7 +82,7 @@ class HomeSpecialColumnsAdapter :
                 } else {
                     // 图片目录
                     var bytes: ByteArray?
-                    bytes = ResourceBuilder.getInstance().findFileWithSuffix(
+                    bytes = ResourceBuilder.getInstance().findDictWithSuffix(
                         "10035",
                         ".ui_resources"
                     )
@@ -95,7 +96,7 @@ class HomeSpecialColumnsAdapter :
                         }
                     } else {
                         val imgUrl = RequestUrlFactory.getImageUrl(p0)
-                        WelderexLogApi.d("WordIndexAdapter", "home load picture url=$imgUrl")
+                        WelderexLogApi.debug("WordIndexAdapter", "home load picture url=$imgUrl")
                         WelderexAppUiApi.loadNetImage(
                             imgView,
                             imgUrl,
@@ -118,7 +119,7 @@ class HomeSpecialColumnsAdapter :
             // cover when both lookups below fail.
             holder.setImageResource(R.id.iv_special_column_bg, R.drawable.cover_module_default)
             val bytes =
-                ResourceBuilder.getInstance().findFileWithSuffix(".ui_resources")
+                ResourceBuilder.getInstance().findDict(".ui_resources")
                     ?.searchByKeyForBuffer(module.cover)
             // The bundle entry wins. Only when it is missing or empty is the cover name tried as a
             // drawable resource.
@@ -130,7 +131,7 @@ class HomeSpecialColumnsAdapter :
             } else {
                 val drawableId =
                     WelderexAppResApi.getDrawableIdByName(
-                        ResourceBuilder.getInstance().getDrawablePath(module.cover)
+                        module.cover
                     )
                 // Only a positive id is applied; otherwise the default cover stays.
                 if (drawableId > 0) {
@@ -151,9 +152,8 @@ class HomeSpecialColumnsAdapter :
         } else {
             holder.setGone(R.id.column_study_progress, false)
             holder.setGone(R.id.iv_complete, true)
-            holder.getView<CircleProgressBar>(R.id.column_study_progress)?.setProgress(
+            holder.getView<CircleProgressBar>(R.id.column_study_progress)?.progress =
                 colProgress
-            )
         }
 
         //调整布局比例 w:h=1:1.06

@@ -28,7 +28,7 @@ class HomeStudyColumnsAdapter :
         // fail.
         holder.setImageResource(R.id.iv_daily_study_bg, R.drawable.cover_module_default)
         val bytes =
-            ResourceBuilder.getInstance().findFileWithSuffix("10035", ".ui_resources")
+            ResourceBuilder.getInstance().findDictWithSuffix("10035", ".ui_resources")
                 ?.searchByKeyForBuffer(module.cover)
         if (bytes != null && bytes.isNotEmpty()) {
             val bt = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
@@ -38,7 +38,7 @@ class HomeStudyColumnsAdapter :
         } else {
             val drawableId =
                 WelderexAppResApi.getDrawableIdByName(
-                    ResourceBuilder.getInstance().getDrawablePath(module.cover)
+                    module.cover
                 )
             if (drawableId > 0) {
                 holder.setImageResource(R.id.iv_daily_study_bg, drawableId)

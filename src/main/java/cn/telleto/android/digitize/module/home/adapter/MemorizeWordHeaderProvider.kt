@@ -11,13 +11,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class MemorizeWordHeaderProvider : AppBindNodeProvider<MemorizeWordColumnItemTitleLayoutBinding>() {
 
 
-    override fun getLayoutId(): Int = R.layout.memorize_word_column_item_title_layout
+    override val layoutId: Int get() = R.layout.memorize_word_column_item_title_layout
 
-    override fun getItemViewType(): Int = MemorizeColumnAdapter.VIEW_TYPE_HEADER
+    override val itemViewType: Int get() = MemorizeColumnAdapter.VIEW_TYPE_HEADER
 
     override fun convertNodeBinding(
         holder: BaseViewHolder,
-        binding: ViewDataBinding?,
+        binding: MemorizeWordColumnItemTitleLayoutBinding,
         item: BaseNode
     ) {
         // The cast only checks the type and its result is unused. A null binding passes because

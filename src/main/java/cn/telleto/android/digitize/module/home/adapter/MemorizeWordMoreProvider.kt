@@ -11,16 +11,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class MemorizeWordMoreProvider : AppBindNodeProvider<MemorizeWordColumnItemMoreLayoutBinding>() {
 
-    override fun getLayoutId(): Int = R.layout.memorize_word_column_item_more_layout
+    override val layoutId: Int get() = R.layout.memorize_word_column_item_more_layout
 
     /**
      * Child beans whose viewType is 102 are rendered by this provider.
      */
-    override fun getItemViewType(): Int = 102
+    override val itemViewType: Int get() = 102
 
     override fun convertNodeBinding(
         holder: BaseViewHolder,
-        binding: ViewDataBinding?,
+        binding: MemorizeWordColumnItemMoreLayoutBinding,
         item: BaseNode
     ) {
         binding as MemorizeWordColumnItemMoreLayoutBinding?

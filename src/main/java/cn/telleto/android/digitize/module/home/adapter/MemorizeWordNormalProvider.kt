@@ -20,7 +20,7 @@ class MemorizeWordNormalProvider : AppBindNodeProvider<MemorizeWordColumnItemLay
     override val layoutId: Int
         get() = R.layout.memorize_word_column_item_layout
 
-    override fun convertNodeBinding(helper: BaseViewHolder, binding: ViewDataBinding, item: BaseNode) {
+    override fun convertNodeBinding(helper: BaseViewHolder, binding: MemorizeWordColumnItemLayoutBinding, item: BaseNode) {
         val binding = binding as MemorizeWordColumnItemLayoutBinding
         val memorizeWordBookItem = item as? StudyCategoryChildBean
         memorizeWordBookItem?.let {

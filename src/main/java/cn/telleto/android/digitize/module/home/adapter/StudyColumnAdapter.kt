@@ -43,6 +43,9 @@ open class StudyColumnAdapter(data: MutableList<MultiItemEntity>?) : BaseMultiIt
      */
     var titleIndex:Int  = 0
 
+    /** Registers the row layout of an item type from outside the adapter. */
+    fun addLayoutType(type: Int, layoutResId: Int) = addItemType(type, layoutResId)
+
 
     override fun convert(helper: BaseViewHolder, item: MultiItemEntity) {
         when (item.itemType) {

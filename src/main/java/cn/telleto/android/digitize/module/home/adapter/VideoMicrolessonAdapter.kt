@@ -19,7 +19,7 @@ import com.welderex.framework.api.WelderexAppResApi
 @StabilityInferred(parameters = 0)
 class VideoMicrolessonAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.video_microlesson_item_layout, null) {
 
-    var selectedIds: HashMap<Any, Any>? = null
+    var selectedIds: HashMap<*, *>? = null
 
     /**
      * Loaded once on first bind and shared by every row.

@@ -16,8 +16,8 @@ import com.welderex.framework.base.AppBaseActivity
 class StudyColumnActivity : BaseVmDbActivity<BaseViewModel, ActivityStudyColumnLayoutBinding>() {
 
     private var pagerAdapter: CollectionPageAdapter? = null
-    private var allFragment: StudyColumnFragment? = null
-    private var editFragment: StudyColumnFragment? = null
+    var allFragment: StudyColumnFragment? = null
+    var editFragment: StudyColumnFragment? = null
 
     override fun initViews() {
         dataBinding.apply {

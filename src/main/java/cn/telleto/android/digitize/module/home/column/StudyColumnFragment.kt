@@ -131,43 +131,43 @@ class StudyColumnFragment : BaseVmDbFragment<BaseViewModel, FragmentStudyColumnL
         val mAdapter = StudyColumnAdapter(null)
         val typeMap = mutableMapOf<String, Any?>()
 
-        mAdapter.addItemType(
+        mAdapter.addLayoutType(
             4,
             R.layout.study_column_item_title_layout
         )
-        mAdapter.addItemType(
+        mAdapter.addLayoutType(
             2,
             R.layout.study_column_item_layout
         )
-        mAdapter.addItemType(
+        mAdapter.addLayoutType(
             5,
             R.layout.study_column_item_layout
         )
-        mAdapter.addItemType(
+        mAdapter.addLayoutType(
             51,
             R.layout.study_column_item_layout
         )
-        mAdapter.addItemType(
+        mAdapter.addLayoutType(
             6,
             R.layout.study_column_item_layout
         )
-        mAdapter.addItemType(
+        mAdapter.addLayoutType(
             1,
             R.layout.study_column_item_layout
         )
-        mAdapter.addItemType(
+        mAdapter.addLayoutType(
             12,
             R.layout.study_column_item_layout
         )
-        mAdapter.addItemType(
+        mAdapter.addLayoutType(
             13,
             R.layout.study_column_item_layout
         )
-        mAdapter.addItemType(
+        mAdapter.addLayoutType(
             14,
             R.layout.study_column_item_layout
         )
-        mAdapter.addItemType(
+        mAdapter.addLayoutType(
             15,
             R.layout.study_column_item_layout
         )
@@ -206,7 +206,7 @@ class StudyColumnFragment : BaseVmDbFragment<BaseViewModel, FragmentStudyColumnL
         itemTouchHelper.attachToRecyclerView(dataBinding.rvStudyColumnContent)
 
         if (pageType == "page_edit") {
-            mRepeatedModuleAdapter.setDragEnabled(true)
+            mRepeatedModuleAdapter.isDragEnabled = true
             mRepeatedModuleAdapter.setOnItemDragListener(object : OnItemDragListener {
                 override fun onItemDragStart(
                     holder: RecyclerView.ViewHolder?,
@@ -260,7 +260,7 @@ class StudyColumnFragment : BaseVmDbFragment<BaseViewModel, FragmentStudyColumnL
                 }
             })
         } else {
-            mRepeatedModuleAdapter.setDragEnabled(false)
+            mRepeatedModuleAdapter.isDragEnabled = false
         }
 
         adapter = mAdapter
@@ -447,7 +447,7 @@ class StudyColumnFragment : BaseVmDbFragment<BaseViewModel, FragmentStudyColumnL
                         }
                     }
                 else
-                    viewModel5.getAllStudyColumns().let { mapData ->
+                    viewModel5.getStudyColumnJsonInfo().let { mapData ->
                         columnList = ArrayList<MultiItemEntity>()
 
                         // Builds title, then its columns, for each category, which is the layout
@@ -489,7 +489,7 @@ class StudyColumnFragment : BaseVmDbFragment<BaseViewModel, FragmentStudyColumnL
                     viewModel5.getUserAddDtypeList()
             }
 
-            dismissLoadingDialog()
+            notifyHostActivity()
 
             adapter?.pageType = pageType
             if (pageType == "page_all")

@@ -72,7 +72,7 @@ class HomeTabMineFragment : BaseVmDbFragment<BaseViewModel, FragmentTabMineBindi
         if (mActivity is BaseActivity) {
             // Promotion is shown only when the host is a BaseActivity, and it runs on IO.
             launch(Dispatchers.IO) {
-                WelderexPushModuleApi.showPromotion(mActivity, container = dataBinding.ivAppPromotionContainer)
+                WelderexPushModuleApi.showPromotion(mActivity, dataBinding.ivAppPromotionContainer)
             }
         }
     }
@@ -130,7 +130,7 @@ class HomeTabMineFragment : BaseVmDbFragment<BaseViewModel, FragmentTabMineBindi
                 BaseApplication.getApplication()
                 startActivity(
                     Intent(
-                        context, if (WelderexAppUiApi.isTabletDevice) MainPadActivity::class.java else MainActivity::class.java
+                        context, if (WelderexAppUiApi.isTabletDevice()) MainPadActivity::class.java else MainActivity::class.java
                     )
                         .putExtra("extra_restart",true)
                         .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -26,7 +26,7 @@ class HomeColumnMiddleItemProvider :
 
     override fun convertNodeBinding(
         holder: BaseViewHolder,
-        binding: HomeColumnItemSpecialLayoutBinding?,
+        binding: HomeColumnItemSpecialLayoutBinding,
         item: BaseNode
     ) {
         val nd = item as? HomeModuleColumnBean
@@ -54,7 +54,7 @@ class HomeColumnMiddleItemProvider :
 
     fun getColumnAdapter(): HomeColumnAdapter? {
         // Copied to a local so the is-check can smart-cast the inherited property.
-        val adapter = adapter
+        val adapter = getAdapter()
         return if (adapter is HomeColumnAdapter) {
             adapter
         } else {

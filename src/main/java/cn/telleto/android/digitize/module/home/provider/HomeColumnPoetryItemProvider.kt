@@ -26,7 +26,7 @@ class HomeColumnPoetryItemProvider
 
     override fun convertNodeBinding(
         holder: BaseViewHolder,
-        binding: HomeColumnItemSpecialLayoutBinding?,
+        binding: HomeColumnItemSpecialLayoutBinding,
         item: BaseNode
     ) {
         val nd = item as? HomeModuleColumnBean
@@ -51,7 +51,7 @@ class HomeColumnPoetryItemProvider
 
     fun getColumnAdapter(): HomeColumnAdapter? {
         // A local copy lets the is-check smart-cast the inherited property.
-        val adapter = adapter
+        val adapter = getAdapter()
         return if (adapter is HomeColumnAdapter) {
             adapter
         } else {

@@ -25,7 +25,7 @@ class HomeColumnSynchroItemProvider :
 
     override fun convertNodeBinding(
         holder: BaseViewHolder,
-        binding: HomeColumnItemSpecialLayoutBinding?,
+        binding: HomeColumnItemSpecialLayoutBinding,
         item: BaseNode
     ) {
         val nd = item as? HomeModuleColumnBean
@@ -51,7 +51,7 @@ class HomeColumnSynchroItemProvider :
     }
     fun getColumnAdapter(): HomeColumnAdapter? {
         // Copied to a local so the is-check can smart-cast the inherited property.
-        val adapter = adapter
+        val adapter = getAdapter()
         return if (adapter is HomeColumnAdapter) {
             adapter
         } else {

@@ -24,7 +24,7 @@ class HomeColumnWordStudyProvider : AppBindNodeProvider<HomeColumnItemSpecialLay
 
     override fun convertNodeBinding(
         holder: BaseViewHolder,
-        binding: HomeColumnItemSpecialLayoutBinding?,
+        binding: HomeColumnItemSpecialLayoutBinding,
         item: BaseNode
     ) {
         val nd = item as? HomeModuleColumnBean
@@ -59,7 +59,7 @@ class HomeColumnWordStudyProvider : AppBindNodeProvider<HomeColumnItemSpecialLay
 
     fun getColumnAdapter(): HomeColumnAdapter? {
         // A local copy lets the is-check smart-cast the inherited property.
-        val adapter = adapter
+        val adapter = getAdapter()
         return if (adapter is HomeColumnAdapter) {
             adapter
         } else {

@@ -16,7 +16,7 @@ class BriefInterpretationActivity: BaseVmDbActivity<BaseViewModel,ActivityBriefI
      */
     private var briefInterpretation by SharedPreferenceApi("072", 1)
 
-    override fun onPreInit() {
+    fun onPreInit() {
 
     }
     override fun initData3() {

@@ -18,6 +18,7 @@ import cn.telleto.android.digitize.pojo.CourseDifficultFulldataInfo
 import cn.telleto.android.digitize.pojo.CourseDifficultInfo
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
 
@@ -64,8 +65,8 @@ class CourseKeywordLearningFragment :
 
         // Type 1 uses the keyword row layout and type 0 the content row layout.
         adapter = CourseKeywordLearingAdapter(null).apply {
-            addItemType(1, R.layout.course_keyword_learning_item)
-            addItemType(0, R.layout.course_keyword_learning_content_item)
+            addLayoutType(1, R.layout.course_keyword_learning_item)
+            addLayoutType(0, R.layout.course_keyword_learning_content_item)
         }
         dataBinding.recycleView.adapter = adapter
         val inflate = LayoutListEmptyBinding.inflate(LayoutInflater.from(context)).also {
@@ -106,8 +107,8 @@ class CourseKeywordLearningFragment :
      * Fulldata lines come first as one entry joined with "<br>", so ["a", "b"] becomes "a<br>b".
      * Each note is then added as its own entry. A null info or null field simply adds nothing.
      */
-    private fun populateList(info: CourseDifficultInfo?) {
-        val listData = mutableListOf<Any>()
+    internal fun populateList(info: CourseDifficultInfo?) {
+        val listData = mutableListOf<MultiItemEntity>()
         info?.fulldata?.let {
             listData.add(CourseDifficultFulldataInfo().apply {
                 this.info = StringUtils.join(it, "<br>")

@@ -12,12 +12,13 @@ import cn.telleto.android.digitize.module.home.adapter.CourseKnowledgePointAdapt
 import cn.telleto.android.digitize.module.home.vm.LessonViewModel
 import cn.telleto.android.digitize.pojo.CourseKnowledgePointBuchongInfo
 import cn.telleto.android.digitize.pojo.CourseKnowledgePointInfo
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.welderex.framework.api.WelderexAppUiApi
 
 class CourseKnowledgePointFragment() : BaseFragment() {
     private var extraData: ArrayList<CourseKnowledgePointInfo>? = null
     private var adapter: CourseKnowledgePointAdapter? = null
-    var onItemClickCallback: ((Any?) -> Unit)? = null
+    var onItemClickCallback: ((Long) -> Unit)? = null
     private val lessonViewModel by activityViewModels<LessonViewModel>()
     /**
      * The lookup runs once and its result is kept, so first access must come after the layout is
@@ -28,7 +29,7 @@ class CourseKnowledgePointFragment() : BaseFragment() {
     }
 
     fun showKnowledgePoints(list: List<CourseKnowledgePointInfo>?) {
-        val newList = ArrayList<CourseKnowledgePointInfo>()
+        val newList = ArrayList<MultiItemEntity>()
         list?.forEach {
             val subItems = ArrayList<CourseKnowledgePointBuchongInfo>()
             it.buchong?.let { list ->
@@ -52,7 +53,8 @@ class CourseKnowledgePointFragment() : BaseFragment() {
         adapter?.setNewData(newList)
         // 回调
         adapter?.setOnItemChildClickListener { quickAdapter, _, position ->
-            onItemClickCallback?.invoke(quickAdapter.getItem(position))
+            // A knowledge point hands on its timestamp; other rows give nothing.
+            (quickAdapter.getItem(position) as? CourseKnowledgePointInfo)?.timestamp?.let { onItemClickCallback?.invoke(it) }
         }
     }
 

@@ -20,14 +20,14 @@ class FragmentUpdateObserver(private val fragment: BaseVmDbFragment<*, *>, priva
                 val noticeMsg: String = value as String
                 WelderexLogApi.error(fra.logTag, "SharedVM:homeDataUpdated:" + noticeMsg)
                 val list = ArrayList<String>()
-                fra.launch { refreshMemorizeDatas(fra, list) }
+                fra.launch { fra.refreshMemorizeDatas(list) }
             }
             1 -> {
                 val fra = fragment as HomeMainFragmentV5
                 val noticeMsg: String = value as String
                 WelderexLogApi.error(fra.logTag, "SharedVM:homeDataUpdated:" + noticeMsg)
                 val list = ArrayList<String>()
-                fra.launch { getMemorizeDatas(fra, list) }
+                fra.launch { fra.getMemorizeDatas(list) }
             }
             else -> {
                 val fra = fragment as SearchEnglishTabPadFragment

@@ -26,6 +26,7 @@ import cn.telleto.android.digitize.module.home.vm.LessonViewModel
 import cn.telleto.android.digitize.module.home.vm.StudyViewModel
 import cn.telleto.android.digitize.module.lesson.ui.SchoolBookLessonActivity
 import cn.telleto.android.digitize.module.lesson.vm.ReviewActivityViewModel
+import cn.telleto.android.digitize.module.lesson.vm.ReviewActivityViewModel.Companion.loadMemorizeCenterInfos
 import cn.telleto.android.digitize.module.sceneimage.ui.DiscriminationListPadActivity
 import cn.telleto.android.digitize.module.sceneimage.ui.SceneImageActivity
 import cn.telleto.android.digitize.module.sceneimage.ui.SceneImageShowPageActivity
@@ -62,11 +63,11 @@ import java.util.Collections
 class HomeColumnFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeColumnLayoutBinding>() {
     internal val homeModelViewModel by activityViewModels<HomeModelViewModel>()
 
-    private val sceneImageViewModel by activityViewModels<SceneImageViewModel>()
+    internal val sceneImageViewModel by activityViewModels<SceneImageViewModel>()
     private val lessonViewModel by activityViewModels<LessonViewModel>()
     private val reviewActivityViewModel by activityViewModels<ReviewActivityViewModel>()
     internal val studyViewModel by activityViewModels<StudyViewModel>()
-    private val columnAdapter: HomeColumnAdapter by lazy {
+    internal val columnAdapter: HomeColumnAdapter by lazy {
         HomeColumnAdapter(homeModelViewModel)
     }
 
@@ -78,7 +79,7 @@ class HomeColumnFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeColumnLay
         homeModelViewModel.lessonProgressLiveData.observe(viewLifecycleOwner, HomeColumnSharedObserver(this, 8))
         sceneImageViewModel.wordInfo.observe(viewLifecycleOwner, HomeColumnSharedObserver(this, 9))
         sceneImageViewModel.idiomInfo.observe(viewLifecycleOwner, HomeColumnSharedObserver(this, 0))
-        padViewModel.padState.observe(viewLifecycleOwner, HomeColumnSharedObserver(this, 1))
+        getPadViewModel().isFirstLoad.observe(viewLifecycleOwner, HomeColumnSharedObserver(this, 1))
         if (sharedViewModel?.pageUpdate !== null) {
             sharedViewModel?.pageUpdate?.observe(viewLifecycleOwner, FragmentUpdateObserver(this, 0))
         }
@@ -118,7 +119,7 @@ class HomeColumnFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeColumnLay
                     var index = 0
                     for (dtype in defaultDtypes) {
                         index++
-                        DBStudyBookApi.addStudyBook(System.currentTimeMillis() + index * 1000, dtype)
+                        DBStudyBookApi.saveUserProductState(System.currentTimeMillis() + index * 1000, dtype)
                     }
                     initHomePupilStruct = true
                 }
@@ -129,7 +130,7 @@ class HomeColumnFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeColumnLay
                 )
                 WelderexLogApi.info(HomeModelViewModel.TAG, "initHomeStructInfo homeStruct = " + homeStruct)
                 val moduleMap = homeModelViewModel.getStudyColumnJsonInfo()
-                val dtypeList = DBStudyBookApi.getStudyBookDtypes()
+                val dtypeList = DBStudyBookApi.getStudyBookTypes()
                 WelderexLogApi.info(HomeModelViewModel.TAG, "initHomeStructInfo dtypeList = " + dtypeList)
                 // The default holds unquoted names, which org.json's lenient parser reads as
                 // strings. Every element must be a string for the cast below.
@@ -174,7 +175,7 @@ class HomeColumnFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeColumnLay
                 homeModelViewModel.loadLessonProgress(columnData)
 
                 sceneImageViewModel.loadCurImage()
-                sceneImageViewModel.refreshScene()
+                sceneImageViewModel.loadCurIdiomImage()
             }
 
             // Posted so the scroll runs after the diff result has been laid out.

@@ -18,6 +18,7 @@ import cn.telleto.android.digitize.pojo.StudyCategorySectionBean
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi
 import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
+import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindow
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
@@ -58,9 +59,9 @@ class HomeItemClickListener(val target: Any, val type: Int) : OnItemClickListene
                     } else {
                         BaseApplication.instance.openAccountModule(
                             activity = activity,
-                            phone = null,
-                            vc = null,
-                            callback = null,
+                            errorMsg = null,
+                            extraMsg = null,
+                            intent = null,
                         )
                     }
                     "2" -> {
@@ -72,7 +73,7 @@ class HomeItemClickListener(val target: Any, val type: Int) : OnItemClickListene
                         startActivity(i)
                     }
                     "3" -> {
-                        val bean = homeColumnAdapter?.memorizeBean
+                        val bean = this.adapter?.memorizeBean
                         val infos = bean?.unitInfos
                         // -1 means no unit needs review; it stays -1 when the memorize data or its
                         // unit list is null.
@@ -83,7 +84,7 @@ class HomeItemClickListener(val target: Any, val type: Int) : OnItemClickListene
                                 // A unit whose dtype is above 60000 marks a plan due for review
                                 // today; a null dtype counts as 0. A non-numeric dtype makes
                                 // toInt() throw NumberFormatException.
-                                if ((info.dtype?.toInt() ?: 0) > 60000) {
+                                if ((info.indexName?.toInt() ?: 0) > 60000) {
                                     todayNeedReviewPlanIndex = index
                                     break
                                 }
@@ -110,7 +111,7 @@ class HomeItemClickListener(val target: Any, val type: Int) : OnItemClickListene
                         // These returns leave onItemClick itself, because apply is inline.
                         val columnAdapter = columnAdapter ?: return
                         val selectedNode = columnAdapter.getItem(position) ?: return
-                        val list = viewModel.reviewCategories
+                        val list = viewModel.getReviewCategories()
 
                         var myselfPlanView: ReviewCategoryChildBean? = null
 
@@ -157,7 +158,7 @@ class HomeItemClickListener(val target: Any, val type: Int) : OnItemClickListene
                                         val message2Text = getString(R.string.memorize_reselect_hint)
                                         val confirmText = getString(R.string.i_know)
                                         // Both buttons get this empty callback.
-                                        val onDialogClick: () -> Unit = {}
+                                        val onDialogClick: (AlertDialog, Int) -> Unit = { _, _ -> }
 
                                         //创建AlertDialog
                                         val builder = AlertDialog.Builder(this, R.style.ui_theme_dialog)
@@ -238,14 +239,14 @@ class HomeItemClickListener(val target: Any, val type: Int) : OnItemClickListene
                                 if (!WelderexAppAccountApi.isLogin()) {
                                     DialogFactory.showMessageDialog(
                                         currentActivity,
-                                        resourceId = R.string.memorize_after_sign_on,
-                                        positiveText = R.string.sign_on_now,
+                                        messageRes = R.string.memorize_after_sign_on,
+                                        confirmTxtRes = R.string.sign_on_now,
                                     ) {
                                         BaseApplication.instance.openAccountModule(
                                             activity = this@dsl,
-                                            phone = null,
-                                            vc = null,
-                                            callback = null,
+                                            errorMsg = null,
+                                            extraMsg = null,
+                                            intent = null,
                                         )
                                     }
                                     return
@@ -278,7 +279,7 @@ class HomeItemClickListener(val target: Any, val type: Int) : OnItemClickListene
                                 )
                                 // This replaces any earlier listener, so a confirm refreshes only
                                 // the row that was clicked last.
-                                reviewPlanEditWindow.confirmListener = {
+                                reviewPlanEditWindow.confirmListener = ReviewPlanEditWindow.OnReviewPlanConfirmListener {
                                     columnAdapter.notifyItemChanged(position)
                                 }
                             }

@@ -209,10 +209,10 @@ class HomeLessonListActivity : BaseVmDbActivity<BaseViewModel, ActivityModuleLis
                                 }
                                 // finishedNumber stays 0 when the item has no dtype, the cursor is
                                 // empty or the query throws.
-                                item.setCustomer(getString(R.string.enter_num, finishedNumber.toString(), item.gate))
+                                item.customer = getString(R.string.enter_num, finishedNumber.toString(), item.gate)
 
                             } else {
-                                val studiedLessons = DBWebStorageApi.queryStudiedLessons(item.dtype)
+                                val studiedLessons = DBWebStorageApi.getKeys(item.dtype)
                                 // Studied lessons that are listed as trial courses are subtracted.
                                 // Example: 5 studied lessons with 2 of them in trialcourse shows
                                 // 3.
@@ -223,7 +223,7 @@ class HomeLessonListActivity : BaseVmDbActivity<BaseViewModel, ActivityModuleLis
                                         studyNum--
                                     }
                                 }
-                                item.setCustomer(getString(R.string.study_num, studyNum.toString(), item.gate))
+                                item.customer = getString(R.string.study_num, studyNum.toString(), item.gate)
                             }
                             homeModuleList.add(item)
                         }
@@ -343,16 +343,16 @@ class HomeLessonListActivity : BaseVmDbActivity<BaseViewModel, ActivityModuleLis
         }
     }
 
-    private fun openSignIn(v: View) {
+    internal fun openSignIn(v: View) {
         BaseApplication.application.openAccountModule(this@HomeLessonListActivity, null, null, null)
     }
-    private fun openMainActivity(v: View) {
+    internal fun openMainActivity(v: View) {
         val intent = Intent(this, MainActivity::class.java)
         intent.putExtra("extra_tab_position", 0)
         startActivity(intent)
     }
 
-    override fun onSetupDone() {}
+    fun onSetupDone() {}
     companion object {
         private const val EXTRA_KEY_TITLE = "extra_key_title"
         private const val EXTRA_IS_BANNER_MODE = "extra_is_banner_mode"

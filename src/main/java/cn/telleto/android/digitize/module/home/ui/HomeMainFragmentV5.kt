@@ -15,12 +15,15 @@ import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.module.base.BaseVmDbFragment
 import cn.telleto.android.digitize.module.dict.ui.WordSearchV5Activity
+import cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity
 import cn.telleto.android.digitize.module.home.adapter.HomeColumnAdapterV5
 import cn.telleto.android.digitize.module.home.vm.HomeModelViewModel
 import cn.telleto.android.digitize.module.lesson.vm.ReviewActivityViewModel
+import cn.telleto.android.digitize.module.lesson.vm.ReviewActivityViewModel.Companion.loadMemorizeCenterInfos
 import com.welderex.collection.pojo.FavoriteCategory
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
+import cn.telleto.android.digitize.repo.database.api.DBHomeModuleApi
 import cn.telleto.android.digitize.repo.impl.OcrPhotoListenerImpl
 import cn.telleto.android.digitize.repo.io.FileStorageApi
 import cn.telleto.android.digitize.repo.push.api.PushApi
@@ -98,19 +101,19 @@ class HomeMainFragmentV5 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV5Lay
             setRedPoint(favoriteData)
         }
         (activity as? BaseActivity)?.let {
-            showPromotionViews(
+            bindAppPromotionView2(
                 { _, appPromotionInfo ->
-                    PushApi.openPromotion(it, appPromotionInfo)
+                    PushApi.handlePushClick(it, appPromotionInfo)
                 },
-                binding.ivGiftPromotionContainer,
-                binding.ivHomeFloatContainer,
+                dataBinding.ivGiftPromotionContainer,
+                dataBinding.ivHomeFloatContainer,
                 null
             )
         }
     }
 
     override fun initView() {
-        binding.apply {
+        dataBinding.apply {
             upgradeHint.text = WelderexAppStringApi.text2Html(getString(R.string.upgrade_to_six_hint))
             upgradeHint.setOnClickListener(this@HomeMainFragmentV5)
             llHomeTitleInput.root.setOnClickListener(this@HomeMainFragmentV5)
@@ -120,7 +123,7 @@ class HomeMainFragmentV5 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV5Lay
             llHomeTitleInput.ivVoice.setOnClickListener(this@HomeMainFragmentV5)
             adapter = HomeColumnAdapterV5().apply {
                 setList(columnList)
-                binding.rvColumnContent.adapter = this
+                dataBinding.rvColumnContent.adapter = this
             }
             // Tablets get 4 columns and phones get 2.
             val spanCount = if (WelderexAppUiApi.isTabletDevice()) {
@@ -128,11 +131,11 @@ class HomeMainFragmentV5 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV5Lay
             } else {
                 2
             }
-            binding.rvColumnContent.layoutManager = GridLayoutManager(activity, spanCount)
-            binding.rvColumnContent.addItemDecoration(
+            dataBinding.rvColumnContent.layoutManager = GridLayoutManager(activity, spanCount)
+            dataBinding.rvColumnContent.addItemDecoration(
                 SpacingItemDecoration(
-                    ScreenApi.dpToPx(activity, ScreenApi.dpToPx(activity, 3f)),
-                    ScreenApi.dpToPx(activity, ScreenApi.dpToPx(activity, 3f))
+                    ScreenApi.dpToPx(activity, ScreenApi.dpToPx(activity, 3f).toFloat()),
+                    ScreenApi.dpToPx(activity, ScreenApi.dpToPx(activity, 3f).toFloat())
                 )
             )
             reviewViewModel.apply {
@@ -148,12 +151,10 @@ class HomeMainFragmentV5 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV5Lay
                 launch {
                     DialogFactory.showMessageDialog(
                         activity,
-                        null,
                         R.string.upgrade_to_six_dialog_hint,
-                        R.string.dialog_sure,
-                        null
+                        R.string.dialog_sure
                     ) { dialog ->
-                        dialog?.dismiss()
+                        dialog.dismiss()
                         // The gtype id only takes effect after the restart. If the host is not
                         // MainActivity, the id is changed but the app is not restarted.
                         WelderexAppEnvApi.setGtypeId(10035)
@@ -178,7 +179,7 @@ class HomeMainFragmentV5 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV5Lay
                 // by the search screen for the title bar to animate into it.
                 ActivityOptionsCompat.makeSceneTransitionAnimation(
                     requireActivity(),
-                    binding.llHomeTitleInput.root,
+                    dataBinding.llHomeTitleInput.root,
                     "search_view"
                 ).also {
                     startActivity(
@@ -192,11 +193,11 @@ class HomeMainFragmentV5 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV5Lay
                 // measuredHeight), with an initial clip of width × width. For a 48px icon, it
                 // starts at (48, 48) with a 48×48 clip.
                 ActivityOptionsCompat.makeClipRevealAnimation(
-                    binding.icHomeMenu,
-                    binding.icHomeMenu.measuredWidth,
-                    binding.icHomeMenu.measuredHeight,
-                    binding.icHomeMenu.measuredWidth,
-                    binding.icHomeMenu.measuredWidth,
+                    dataBinding.icHomeMenu,
+                    dataBinding.icHomeMenu.measuredWidth,
+                    dataBinding.icHomeMenu.measuredHeight,
+                    dataBinding.icHomeMenu.measuredWidth,
+                    dataBinding.icHomeMenu.measuredWidth,
                 ).also {
                     ContextCompat.startActivity(
                         requireContext(),
@@ -219,7 +220,7 @@ class HomeMainFragmentV5 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV5Lay
             R.id.iv_voice -> {
                 ActivityOptionsCompat.makeSceneTransitionAnimation(
                     requireActivity(),
-                    binding.llHomeTitleInput.root,
+                    dataBinding.llHomeTitleInput.root,
                     "search_view"
                 )
                 // This opens the same search screen as the title bar, but with extra_search_type
@@ -231,6 +232,20 @@ class HomeMainFragmentV5 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV5Lay
             else -> {}
         }
 
+    }
+
+    /**
+     * Reloads the memorize-center infos for the current review categories.
+     */
+    fun getMemorizeDatas(dataList: MutableList<String>) {
+        launch {
+            withContext(Dispatchers.IO) {
+                homeModelViewModel.getReviewCategories()?.forEach {
+                    it.indexkey?.let { indexKey -> dataList.add(indexKey) }
+                }
+                reviewViewModel.loadMemorizeCenterInfos(dataList)
+            }
+        }
     }
 
     override fun onResume() {
@@ -254,7 +269,7 @@ class HomeMainFragmentV5 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV5Lay
                 // Only position 0 is refreshed, as the red point belongs to the first column.
                 notifyItemChanged(0)
             }
-            val alertView = binding.ivHomeMenuAlert
+            val alertView = dataBinding.ivHomeMenuAlert
             val result = withContext(Dispatchers.IO) {
                 // The menu alert shows when there is a pending push or at least one new feedback.
                 WelderexPushModuleApi.hasPendingPush() || WelderexUserPolicyApi.getNewFeedbackCount() > 0
@@ -267,6 +282,18 @@ class HomeMainFragmentV5 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV5Lay
      * This appends collections of types 1 and 5 to dataList. It returns true at the first item
      * whose flag is set, and null when none are, including when both lists are empty.
      */
+    /**
+     * Home item "4": the idiom story column ("228"), opened in the fulu study screen like the story
+     * entry of HomeMainFragmentV6. Nothing opens when its intro is missing.
+     */
+    internal fun openIdiomStory() {
+        DBHomeModuleApi.loadIntroInfo("228", viewModel.gson)?.also { module ->
+            startActivity(Intent(context, FuluStudyActivity::class.java).apply {
+                putExtra("extra_fulu_key", module.dtype)
+            })
+        }
+    }
+
     private fun showFavoriteNew(dataList: ArrayList<FavoriteCategory>): Boolean? {
         dataList.addAll(DBCollectionApi.getCollectionList(1, "10010"))
         dataList.addAll(DBCollectionApi.getCollectionList(5, "10010"))

@@ -79,7 +79,7 @@ class HomeMainFragmentV6 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV6Lay
     private var showSuggestionView by suggestionPreference
     private val homeModelViewModel: HomeModelViewModel by activityViewModels()
 
-    private fun bindWordHistoryData() {
+    internal fun bindWordHistoryData() {
         // A second call while a query is still running is dropped; once that job finishes, the
         // next call starts a fresh query.
         if (wordHistoryJob?.isActive == true) {

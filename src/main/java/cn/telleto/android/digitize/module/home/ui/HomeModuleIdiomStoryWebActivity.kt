@@ -49,7 +49,7 @@ class HomeModuleIdiomStoryWebActivity: BaseVmDbActivity<LessonViewModel, Activit
 	
 	private var html: String? = null
 	
-	companion object
+	companion object {}
 	
 	override fun initListeners() {
 	
@@ -141,7 +141,7 @@ class HomeModuleIdiomStoryWebActivity: BaseVmDbActivity<LessonViewModel, Activit
 		// These calls do something only if initView has already created jsInterface; otherwise
 		// they are skipped.
 		jsInterface?.dtype = dtype
-		jsInterface?.setDtypeName(lessonId)
+		jsInterface?.dtypeName = lessonId
 		var id = intent.getStringExtra("extra_content_id")
 		WelderexLogApi.info(TAG, "dtype=$dtype  id=$lessonId")
 		// The IO block finishes before extraJson is built, so initLessonData2 has filled the view
@@ -192,7 +192,7 @@ class HomeModuleIdiomStoryWebActivity: BaseVmDbActivity<LessonViewModel, Activit
 	
 	override fun initViews() {
 		jsInterface = LessonJsInterface(currentActivity).apply {
-			setBaseViewModel(viewModel)
+			baseViewModel = viewModel
 		}
 		webView = WelderexWebView(BaseApplication.instance, jsInterface, this)
 		dataBinding!!.webviewContent.apply {

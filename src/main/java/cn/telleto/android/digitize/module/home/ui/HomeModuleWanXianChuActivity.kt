@@ -91,7 +91,7 @@ class HomeModuleWanXianChuActivity : BaseVmDbActivity<HomeModelViewModel, Activi
     }
 
     override fun initViews() {
-        val binding = db
+        val binding = dataBinding
         binding.includeToolbarLayout.ivBack.setOnClickListener(this)
         binding.ivBanner.setOnClickListener(this)
 
@@ -112,7 +112,7 @@ class HomeModuleWanXianChuActivity : BaseVmDbActivity<HomeModelViewModel, Activi
                 lessonViewModel.initLessonData2 (lessonDtype, lessonId)
                 homeModuleInfo = DBHomeModuleApi.loadModuleInfo ( lessonDtype, homeStructViewModel.gson )
 
-                calligraphyInfo = lessonViewModel.getHomeCalligraphyInfo ( lessonDtype, lessonId )
+                calligraphyInfo = lessonViewModel.getHomeCalligraphyInfoByJson ( lessonDtype, lessonId )
 
             }
 
@@ -151,7 +151,7 @@ class HomeModuleWanXianChuActivity : BaseVmDbActivity<HomeModelViewModel, Activi
             // 计算章节解锁状态
             applyChapterStates ()
 
-            val data = ArrayList<CourseContentBean>()
+            val data = ArrayList<MultiItemEntity>()
 
             calligraphyInfo?.content?.forEach {
                 val bean = CourseContentBean()
@@ -188,7 +188,7 @@ class HomeModuleWanXianChuActivity : BaseVmDbActivity<HomeModelViewModel, Activi
             WelderexAppUiApi.loadNetImage(binding.ivBanner, homeModuleInfo?.introInfo?.banner, R.drawable.fyyfk)
 
             lessonJsInterface = LessonJsInterface(currentActivity)
-            lessonJsInterface?.setBaseViewModel(viewModel)
+            lessonJsInterface?.baseViewModel = viewModel
 
             val application = BaseApplication.getApplication2()
             webView = WelderexWebView(application, lessonJsInterface, this@HomeModuleWanXianChuActivity)
@@ -201,8 +201,8 @@ class HomeModuleWanXianChuActivity : BaseVmDbActivity<HomeModelViewModel, Activi
             webView!!.layoutParams = layoutParams
 
             lessonJsInterface?.setWebView(webView)
-            lessonJsInterface?.setDtype(lessonDtype)
-            lessonJsInterface?.setDtypeName(lessonId)
+            lessonJsInterface?.dtype = lessonDtype
+            lessonJsInterface?.dtypeName = lessonId
 
             webView?.loadUrl("https://localhost/html/intro.html")
             binding.rgTab.setOnCheckedChangeListener(this@HomeModuleWanXianChuActivity)
@@ -233,7 +233,7 @@ class HomeModuleWanXianChuActivity : BaseVmDbActivity<HomeModelViewModel, Activi
             paymentFragment.arguments = arguments
             this@HomeModuleWanXianChuActivity.paymentFragment = paymentFragment
 
-            addFragment(R.id.fl_payment_content, this@HomeModuleWanXianChuActivity.paymentFragment)
+            addFragment(R.id.fl_payment_content, paymentFragment)
             this@HomeModuleWanXianChuActivity.paymentFragment?.returnTarget = object : StudyVipPaymentFragment.OnCommitClickListener {}
         }
     }
@@ -332,7 +332,7 @@ class HomeModuleWanXianChuActivity : BaseVmDbActivity<HomeModelViewModel, Activi
     }
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
-        val binding = db
+        val binding = dataBinding
         when (checkedId) {
             R.id.rb_index -> {
                 binding.flIntro.visibility = View.GONE
@@ -346,7 +346,7 @@ class HomeModuleWanXianChuActivity : BaseVmDbActivity<HomeModelViewModel, Activi
     }
 
     fun refreshPaymentVisibility() {
-        val binding = db
+        val binding = dataBinding
         if (WelderexAppAuthApi.isAuthorize(calligraphyInfo?.grant, false)) {
             binding.flPaymentContent.visibility = View.GONE
         } else {

@@ -37,7 +37,7 @@ import org.apache.commons.lang3.StringUtils
 class HomeTabLessonFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeTabLessonBinding>() {
 
     private val homeStructViewModel by activityViewModels<HomeStructViewModel>()
-    private val lessonViewModel by activityViewModels<LessonViewModel>()
+    val lessonViewModel by activityViewModels<LessonViewModel>()
 
     private val ivBack: ImageView by lazy {
         dataBinding.includeToolbar.ivBack
@@ -56,7 +56,7 @@ class HomeTabLessonFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeTabLes
 
     // Banner auto-scroll only advances while this is set
     private var isResumed: Boolean = false
-    private var adapter: HomeTabLessonAdapter? = null
+    internal var adapter: HomeTabLessonAdapter? = null
 
     override fun initView2() {
     }

@@ -38,15 +38,15 @@ class LessonListClickListener(
                         R.string.delete_course_hint_content,
                         R.string.title_confirm,
                         null,
-                        DeleteCourseConfirmOnClickListener(lessonListActivity, dtypes)
+                        lessonListActivity.DeleteLessonsCallback(dtypes)
                     )
                 } else {
                     // This toast also appears when the adapter or its data is null.
                     WelderexAppUiApi.showToast(R.string.none_of_select)
                 }
             }
-            1 -> bindEmptyView.openSignIn(activity, view)
-            else -> bindEmptyView.openMainActivity(activity, view)
+            1 -> activity.openSignIn(view)
+            else -> activity.openMainActivity(view)
         }
     }
 }

@@ -69,7 +69,7 @@ class MainActivity : BaseVmDbActivity<BaseViewModel, ActivityHomeMainLayoutBindi
 
     private val homeModelViewModel: HomeModelViewModel get() = homeModelViewModelLazy.value
 
-    companion object
+    companion object {}
 
     override fun initBinding() {
     }
@@ -92,7 +92,7 @@ class MainActivity : BaseVmDbActivity<BaseViewModel, ActivityHomeMainLayoutBindi
         }
     }
 
-    private fun restartApp() {
+    fun restartApp() {
         BaseApplication.getInstance().restartMainActivity(this)
     }
 

@@ -56,7 +56,7 @@ import kotlinx.coroutines.launch
 
 class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTabSelectListener {
     
-    companion object
+    companion object {}
     
     private var autoPage: String? = null
     

@@ -9,9 +9,11 @@ import cn.telleto.android.digitize.databinding.ActivityModuleListBinding
 import cn.telleto.android.digitize.module.base.BaseVmDbActivity
 import cn.telleto.android.digitize.module.home.adapter.MemorizeColumnAdapter
 import cn.telleto.android.digitize.module.home.vm.HomeModelViewModel
+import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
 import cn.telleto.android.digitize.pojo.StudyBookEntity
 import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
 import cn.telleto.android.digitize.pojo.StudyCategorySectionBean
+import cn.telleto.android.digitize.repo.database.api.DBReviewApi
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.database.impl.DaoModuleInfoImpl
 import cn.telleto.android.digitize.repo.system.ScreenApi
@@ -102,7 +104,7 @@ class MemorizeSelectionActivity : BaseVmDbActivity<HomeModelViewModel, ActivityM
     }
 
     override fun initViews() {
-        columnAdapter = MemorizeColumnAdapter(mutableListOf<BaseNode>())
+        columnAdapter = MemorizeColumnAdapter(arrayListOf<BaseNode>())
         dataBinding.recycleView.apply {
             adapter = columnAdapter
 
@@ -112,7 +114,7 @@ class MemorizeSelectionActivity : BaseVmDbActivity<HomeModelViewModel, ActivityM
             // Tablets use 6 columns and phones 3; full-row items take the whole span count.
             val spanCount = if (isTab) 6 else 3
 
-            val gridLayoutManager = GridLayoutManager(mActivity, spanCount)
+            val gridLayoutManager = GridLayoutManager(this@MemorizeSelectionActivity, spanCount)
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // Positions past the view model list get one span, since the adapter data may
@@ -190,14 +192,14 @@ class MemorizeSelectionActivity : BaseVmDbActivity<HomeModelViewModel, ActivityM
     private fun showAddBookDialog(adapter: MemorizeColumnAdapter, position: Int) {
         // The shared window gets a new listener on every click, so a confirm applies to the last
         // clicked position.
-        reviewPlanEditWindow.setOnReviewPlanConfirmListener(object :
+        reviewPlanEditWindow.confirmListener = (object :
             ReviewPlanEditWindow.OnReviewPlanConfirmListener {
             // 更新条目的加入状态，并刷新标题中的数量
-            override fun onReviewPlanConfirm(added: Boolean) {
+            override fun onPlanConfirmed(added: Boolean) {
                 val item = adapter.getItem(position)
                 if (item is StudyCategoryChildBean) {
                     // Only child items carry an added flag; other rows are just redrawn.
-                    item.bookInfo?.isAdded = added
+                    item.bookInfo?.added = added
                 }
                 adapter.notifyItemChanged(position)
                 val selected = viewModel.getReviewCategories()?.size ?: 0
@@ -207,6 +209,17 @@ class MemorizeSelectionActivity : BaseVmDbActivity<HomeModelViewModel, ActivityM
                 sharedViewModel?.refreshEvent?.value = "all"
             }
         })
-        reviewPlanEditWindow.show()
+        // A saved plan of the book is edited; otherwise a new plan is built from the book info.
+        val bookInfo = (adapter.getItem(position) as? StudyCategoryChildBean)?.bookInfo
+        val savedPlan = bookInfo?.bookId?.let { DBReviewApi.getCurrentReviewPlan(it) }
+        reviewPlanEditWindow.show(dataBinding.recycleView, savedPlan ?: bookInfo?.let { book ->
+            ReviewCategoryChildBean().also { plan ->
+                plan.units = book.list
+                plan.indexkey = book.bookId
+                plan.bookType = book.bookType
+                plan.title = book.title
+                plan.count = book.wordCount
+            }
+        }, savedPlan != null)
     }
 }

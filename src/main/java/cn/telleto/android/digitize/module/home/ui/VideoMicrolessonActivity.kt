@@ -9,6 +9,7 @@ import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.databinding.ActivityVideoMicrolessonLayoutBinding
 import cn.telleto.android.digitize.module.base.BaseVmDbActivity
 import cn.telleto.android.digitize.module.home.adapter.VideoMicrolessonAdapter
+import cn.telleto.android.digitize.pojo.VideoMicrolessonContentInfo
 import cn.telleto.android.digitize.module.home.vm.LessonViewModel
 import cn.telleto.android.digitize.repo.system.ScreenApi
 import com.beloo.widget.chipslayoutmanager.SpacingItemDecoration
@@ -109,10 +110,10 @@ class VideoMicrolessonActivity : BaseVmDbActivity<LessonViewModel, ActivityVideo
     // Span count: 3 for tablet landscape, 2 for tablet portrait, otherwise 1
     private fun createLayoutManager(): GridLayoutManager {
         val spanCount =
-            if (BaseApplication.getApplication().isTabletLandscape) {
+            if (BaseApplication.getApplication().isTabletLandscape()) {
                 3
             } else {
-                if (BaseApplication.getApplication().isTabletPortrait) {
+                if (BaseApplication.getApplication().isTabletPortrait()) {
                     2
                 } else {
                     1
@@ -134,7 +135,7 @@ class VideoMicrolessonActivity : BaseVmDbActivity<LessonViewModel, ActivityVideo
                 launch(Dispatchers.IO) {
                     // After request 4626 returns, checked states are re-posted from the adapter's
                     // current items. This path uses the intent dtype, not the loaded one.
-                    viewModel.postCheckedStates(dtype, adapter?.data)
+                    viewModel.postCheckedStates(dtype, adapter?.data?.filterIsInstance<VideoMicrolessonContentInfo>())
                 }
             }
         }

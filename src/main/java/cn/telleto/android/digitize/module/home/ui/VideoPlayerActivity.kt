@@ -106,7 +106,7 @@ class VideoPlayerActivity : BaseVmDbActivity<HomeModelViewModel, ActivityHomeVid
      */
     private val fragmentList = ArrayList<Fragment>()
 
-    override fun initVariables() {
+    fun initVariables() {
     }
 
     /**
@@ -132,7 +132,7 @@ class VideoPlayerActivity : BaseVmDbActivity<HomeModelViewModel, ActivityHomeVid
 
                 // For an invalid video nothing is loaded into the player, but the loading dialog
                 // is still dismissed below.
-                if (playingObject.isVideoValid) {
+                if (playingObject.isVideoValid()) {
                     // 学习模块记录
                     val id = extraData?.itemIdHash?.get(videoId)?.id
                     // A learning record is saved only for lessons whose video maps to an item id.
@@ -166,10 +166,10 @@ class VideoPlayerActivity : BaseVmDbActivity<HomeModelViewModel, ActivityHomeVid
                         }
                     }
 
-                    videoPlayerFragment?.loadCoverImage(playingObject.videometa?.coverURL)
+                    videoPlayerFragment?.loadCoverImage(playingObject.videometa?.CoverURL)
                     videoPlayerFragment?.setupVideo(
-                        playingObject.videometa?.videoId,
-                        playingObject.videometa?.title,
+                        playingObject.videometa?.VideoId,
+                        playingObject.videometa?.Title,
                         playingObject.playauth,
                         playingObject.region
                     )
@@ -253,7 +253,7 @@ class VideoPlayerActivity : BaseVmDbActivity<HomeModelViewModel, ActivityHomeVid
         addFragment(R.id.fragment_container, videoPlayerFragment!!)
         // 设置UI监听器
         videoPlayerFragment?.uiListener = object : WelderexVideoPlayerFragment.OnVideoPlayerUiListener {
-            override fun onBackClick() {
+            override fun onFullscreenClick() {
                 // 横竖屏切换
                 if (this@VideoPlayerActivity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     this@VideoPlayerActivity.requestedOrientation =
@@ -326,7 +326,7 @@ class VideoPlayerActivity : BaseVmDbActivity<HomeModelViewModel, ActivityHomeVid
                 playNext(this@VideoPlayerActivity, currentVideoId)
             }
 
-            override fun onSnapshotTaken(bitmap: Bitmap?) {
+            override fun onSnapshotTaken(bitmap: Bitmap) {
                 // 在处理截图时暂停播放
                 videoPlayerFragment?.pause()
 
@@ -508,7 +508,7 @@ class VideoPlayerActivity : BaseVmDbActivity<HomeModelViewModel, ActivityHomeVid
                         extraData?.moduleId,
                         "data/${currentVideoId?.let { extraData?.itemIdHash?.get(it)?.id }}.bin"
                     )
-                WelderexLogApi.nLog(BaseViewModel.TAG, "getHomeCalligraphyContentInfoByJson() dataJson=$dataJson")
+                WelderexLogApi.info(BaseViewModel.TAG, "getHomeCalligraphyContentInfoByJson() dataJson=$dataJson")
                 val homeCalligraphyContentInfo: CourseContentInfo? =
                     if (!dataJson.isNullOrEmpty())
                         lessonViewModel.gson.fromJson(dataJson, object : TypeToken<CourseContentInfo>() {}.type)
@@ -677,7 +677,7 @@ class VideoPlayerActivity : BaseVmDbActivity<HomeModelViewModel, ActivityHomeVid
                     )
                 dataBinding!!.apply {
                     viewPager.adapter = collectionPageAdapter
-                    tabLayout.setupWithViewPager(viewPager)
+                    tabLayout.setViewPager(viewPager)
                 }
             }
         }
@@ -686,7 +686,7 @@ class VideoPlayerActivity : BaseVmDbActivity<HomeModelViewModel, ActivityHomeVid
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
 
-        WelderexLogApi.nLog(TAG, "onConfigurationChanged() newConfig.orientation=${newConfig.orientation}")
+        WelderexLogApi.info(TAG, "onConfigurationChanged() newConfig.orientation=${newConfig.orientation}")
         // 根据屏幕方向设置全屏模式
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 横屏隐藏状态栏

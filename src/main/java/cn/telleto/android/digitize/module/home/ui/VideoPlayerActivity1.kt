@@ -14,6 +14,7 @@ import cn.telleto.android.digitize.module.base.BaseViewModelFactory
 import cn.telleto.android.digitize.module.home.vm.LessonViewModel
 import cn.telleto.android.digitize.pojo.VideoMicrolessonContentInfo
 import cn.telleto.android.digitize.pojo.VideoPlayExtraData
+import cn.telleto.android.digitize.repo.database.api.DBCommonStudyApi
 import cn.telleto.android.digitize.repo.database.api.DBHomeModuleApi
 import cn.telleto.android.digitize.repo.database.api.DBLessonStudyApi
 import cn.telleto.android.digitize.repo.database.impl.DaoVideoInfoImpl
@@ -66,7 +67,7 @@ class VideoPlayerActivity1 : BaseActivity() {
 
         addFragment(R.id.fragment_container, WelderexVideoPlayerFragment(allowPortrait).also { videoFragment = it })
         videoFragment?.uiListener = object : WelderexVideoPlayerFragment.OnVideoPlayerUiListener {
-            override fun onBackClick() {
+            override fun onFullscreenClick() {
                 this@VideoPlayerActivity1.apply {
                     if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -86,7 +87,7 @@ class VideoPlayerActivity1 : BaseActivity() {
 
             override fun onSeekProgress(progress: Int, fromUser: Boolean) {}
 
-            override fun onSnapShot(bitmap: Bitmap?) {
+            override fun onSnapshotTaken(bitmap: Bitmap) {
                 videoFragment?.pause()
                 if (bitmap == null) return
                 val container: View? = this@VideoPlayerActivity1.findViewById(R.id.ll_content)
@@ -96,7 +97,7 @@ class VideoPlayerActivity1 : BaseActivity() {
                 } else {
                     bitmap
                 }
-                DialogFactory.showBitmapShareDialog(this@VideoPlayerActivity1, "d", combinedBitmap)?.dismissCallback = {
+                DialogFactory.showBitmapShareDialog(this@VideoPlayerActivity1, "d", combinedBitmap)?.onDismissCallback = {
                     videoFragment?.play()
                 }
             }
@@ -210,18 +211,18 @@ class VideoPlayerActivity1 : BaseActivity() {
             val vodData = async(Dispatchers.IO) {
                 WelderexAppRequestApi.vodInfo(dtype, "2562561", id, temp?.videoid)
             }.await()
-            if (vodData.isVideoValid) {
+            if (vodData.isVideoValid()) {
 
                 if (!dtype.isNullOrEmpty() && !id.isNullOrEmpty()) {
-                    DBLessonStudyApi.insertStudyRecord(dtype, id)
+                    DBCommonStudyApi.saveLearningInfo(dtype, id)
                 }
 
                 videoFragment?.let { f ->
-                    WelderexVideoPlayerFragment.loadCoverImage(f, vodData.videometa?.coverURL)
+                    f.loadCoverImage(vodData.videometa?.CoverURL)
                 }
                 videoFragment?.setupVideo(
-                    videoId = vodData.videometa?.videoId,
-                    title = vodData.videometa?.title,
+                    videoId = vodData.videometa?.VideoId,
+                    title = vodData.videometa?.Title,
                     playAuth = vodData.playauth,
                     region = vodData.region
                 )

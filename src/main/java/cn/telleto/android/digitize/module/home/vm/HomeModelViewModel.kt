@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.pojo.HomeModuleColumnBean
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
+import cn.telleto.android.digitize.pojo.HomeModuleTitleBean
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
 import cn.telleto.android.digitize.pojo.StudyBookEntity
 import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
@@ -61,33 +62,32 @@ class HomeModelViewModel : BaseViewModel() {
     /**
      * 首页模块结构信息(所有模块信息)
      */
-    var moduleColumns: List<BaseNode>? = null
+    var moduleColumns: MutableList<String>? = null
 
     /**
      * 首页模块结构信息（待办事项列表信息）
      */
-    var pendingItems: ArrayList<HomeModuleColumnBean>? = null
-        private set
+    var pendingItems: ArrayList<StudyBookEntity>? = null
 
 
     /**
      * 首页学段年级选择栏目数据
      */
-    var studyCategories: ArrayList<MultiItemEntity>? = null
+    var studyCategories: ArrayList<BaseNode>? = null
 
-    val studyCategoriesLiveData = MutableLiveData<ArrayList<MultiItemEntity>?>()
+    val studyCategoriesLiveData = MutableLiveData<ArrayList<BaseNode>?>()
 
 
 
     /**
      * 【复习计划】——所有复习计划
      */
-    var favoriteCategories: ArrayList<ReviewCategoryChildBean>? = null
+    var favoriteCategories: ArrayList<String>? = null
 
     /**
      * 【我的收藏】——我的收藏栏目的收藏本
      */
-    var favoriteBookIds: ArrayList<String>? = null
+    var favoriteBookIds: MutableList<String>? = null
 
 
     /**
@@ -150,9 +150,9 @@ class HomeModelViewModel : BaseViewModel() {
                         val dtype = action.dtype ?: continue
                         val visitTime by DBPreferenceApi("home_daily_study_item_time_$dtype", 0L)
                         // The stored flag counts only when its stored time is not below
-                        // LocalTimeUtil.daysBetween0(); otherwise the item reports false whatever
+                        // LocalTimeUtil.getTodayStartMillis() (start of today); otherwise the item reports false whatever
                         // the flag holds.
-                        if (LocalTimeUtil.daysBetween0() <= visitTime) {
+                        if (LocalTimeUtil.getTodayStartMillis() <= visitTime) {
                             // 今天已经学过了
                             val visit by DBPreferenceApi("home_daily_study_item_$dtype", false)
                             progress[dtype] = visit
@@ -218,7 +218,7 @@ class HomeModelViewModel : BaseViewModel() {
             // Book sections are built only for gtype "10035"; other gtypes get only the favourites
             // section.
             if (gtype == "10035") {
-                val bookTypes = DBStudyBookApi.getStudyBookTypes2()
+                val bookTypes = DBStudyBookApi.loadIndexStructure()
                 bookTypes.forEach { passage ->
                     val category = StudyCategorySectionBean.createByBookStructure(passage)
                     passage.list?.let { typeIds ->
@@ -233,7 +233,7 @@ class HomeModelViewModel : BaseViewModel() {
                                 bookInfo.bookId?.let {
                                     val reviewPlan = DBReviewApi.getCurrentReviewPlan(it)
                                     // A book is marked added when it has a current review plan.
-                                    bookInfo.isAdded = reviewPlan != null
+                                    bookInfo.added = reviewPlan != null
                                 }
                                 StudyCategoryChildBean().also { it.bookInfo = bookInfo }
                             }
@@ -268,7 +268,7 @@ class HomeModelViewModel : BaseViewModel() {
             bookInfos.filter { it.wordCount > 0 }
                 .map {
                     // With favoriteBookIds still null, every collection book shows as not added.
-                    it.bookId?.let { it1 -> it.isAdded = favoriteBookIds?.contains(it1) == true }
+                    it.bookId?.let { it1 -> it.added = favoriteBookIds?.contains(it1) == true }
                     StudyCategoryChildBean().also { it1 -> it1.bookInfo = it }
                 }
                 .toMutableList().let {
@@ -343,6 +343,68 @@ class HomeModelViewModel : BaseViewModel() {
         return colorMap
     }
 
+
+    /**
+     * 保存用户添加的栏目；modify_time 决定栏目的排列顺序
+     */
+    fun saveUserAddDtype(dtype: String, createTime: Long): Boolean {
+        return DBStudyBookApi.saveUserProductState(createTime, dtype)
+    }
+
+    /**
+     * 加载用户已添加的栏目类型
+     */
+    fun getUserAddDtypeList() {
+        favoriteCategories = DBStudyBookApi.getStudyBookTypes()
+        WelderexLogApi.info(TAG, "getUserAddDtypeList() addDtypeList = $favoriteCategories")
+    }
+
+    /**
+     * 用户已添加的栏目：每个分类一个标题，其后是该分类中已添加的栏目（按添加顺序）
+     */
+    fun getAddStudyColumns(): ArrayList<MultiItemEntity> {
+        val columns = ArrayList<MultiItemEntity>()
+        val addDtypes = DBStudyBookApi.getStudyBookTypes()
+        getStudyColumnJsonInfo().forEach { (category, introList) ->
+            val columnList = ArrayList<HomeModuleColumnBean>()
+            addDtypes.forEach { dtype ->
+                introList.firstOrNull { it.dtype == dtype }?.let { info ->
+                    columnList.add(HomeModuleColumnBean().also {
+                        it.categoryname = category
+                        it.columnInfo = info
+                    })
+                }
+            }
+            if (columnList.isNotEmpty()) {
+                columns.add(HomeModuleTitleBean().also {
+                    it.title = getColumnTitle(category)
+                    it.categoryname = category
+                    it.subItems = columnList
+                })
+                columns.addAll(columnList)
+            }
+        }
+        return columns
+    }
+
+    /**
+     * 栏目页的学习进度（Key=栏目类型，Value=学习进度）
+     */
+    fun getLessonProgress(list: List<MultiItemEntity>?) {
+        val progress = HashMap<String, Float>()
+        list?.forEach { item ->
+            val info = (item as? HomeModuleColumnBean)?.columnInfo ?: return@forEach
+            val dtype = info.dtype ?: return@forEach
+            val learned = if (dtype == "209") {
+                DBLessonStudyApi.getLocalStorageKeys(dtype).size
+            } else {
+                DBCommonStudyApi.countLearnedUwids(dtype)
+            }
+            val total = info.total ?: return@forEach
+            progress[dtype] = learned / total.toFloat() * 100
+        }
+        lessonProgressLiveData.postValue(progress)
+    }
 
     /**
      * 获取复习计划列表

@@ -48,8 +48,8 @@ class HomeStructViewModel : BaseViewModel() {
                             val downloadPath = "${WelderexAppFileApi.getFileStoragePath("download/")}${gameName}.adgz"
                             val downloadResult = WelderexAppRequestApi.downloadFileRequest(
                                 gameIntroInfo.dlurl,
-                                downloadPath
-                            ) { readLength, totalLength ->
+                                downloadPath,
+                                progressCallback = { readLength, totalLength ->
                                 if (totalLength > 0) {
                                     // Percent is truncated integer math, e.g. 512 of 2048 bytes
                                     // shows "25%".
@@ -60,7 +60,7 @@ class HomeStructViewModel : BaseViewModel() {
                                         )
                                     )
                                 }
-                            }
+                            })
                             // The download and decompress results are only logged. Success is
                             // decided afterwards by checking the install state again.
                             WelderexLogApi.uLog("checkGameResource() dtype=${gameIntroInfo.dtype} adgz name=${gameName} download result=${downloadResult}")
@@ -208,8 +208,8 @@ class HomeStructViewModel : BaseViewModel() {
                 // therefore works only if the lexicon is already installed.
                 val downloadResult = WelderexAppRequestApi.downloadFileRequest(
                     readingIntroInfo!!.dlurl,
-                    downloadPath
-                ) { readLength, totalLength ->
+                    downloadPath,
+                    progressCallback = { readLength, totalLength ->
                     if (totalLength > 0) {
                         loadingDialog?.updateMessage(
                             activity.getString(
@@ -218,7 +218,7 @@ class HomeStructViewModel : BaseViewModel() {
                             )
                         )
                     }
-                }
+                })
                 WelderexLogApi.uLog("checkReadingResource() adgz name=${readingIntroId} download result=${downloadResult}")
                 val decompressStatus = WelderexAppLexiconApi.decompressLexicon(
                     false, null, readingIntroId, true

@@ -83,7 +83,7 @@ class LessonViewModel : BaseViewModel() {
                     if (!it.subid.isNullOrEmpty()) {
                         // 存在子节点
                         it.subid?.forEachIndexed { index, child ->
-                            if (index == 0) child.free = true
+                            if (index == 0) child.isFree = true
                             // 查询本地数据表中的学习状态
                             checkedStateMap[child.id] = DBCommonStudyApi.isLearningInfoExists(model.microlessonInfo?.dtype, child.id)
                             lessonFilteredList.add(child)
@@ -97,7 +97,7 @@ class LessonViewModel : BaseViewModel() {
 
             // 根据免费标识处理
             lessonFilteredList.forEachIndexed { index, it ->
-                if (microTopicInfo?.free?.contains(index.toString()) == true) it.free = true
+                if (microTopicInfo?.free?.contains(index.toString()) == true) it.isFree = true
             }
 
             // postValue is used because this may run off the main thread. An empty list is still
@@ -111,6 +111,10 @@ class LessonViewModel : BaseViewModel() {
          * a download, and finally a plain dictionary read by path. The first three steps run only
          * when the preference index maps this path to an entry.
          */
+        fun readLessonResource(dtype: String?, localdict: DaoAppLocalDict?, lessonIndexInfo: HomeModuleLessonIndexInfo?,
+                               dictLessonIndexInfo: HomeModuleLessonIndexInfo?, path: String?): ByteArray? =
+            getWebResource(dtype, localdict, lessonIndexInfo, dictLessonIndexInfo, path)
+
         private fun getWebResource(dtype: String?, localdict: DaoAppLocalDict?, lessonIndexInfo: HomeModuleLessonIndexInfo?,
                                    dictLessonIndexInfo: HomeModuleLessonIndexInfo?, path: String?): ByteArray? {
             WelderexLogApi.info(tag, "path = $path")
@@ -145,7 +149,7 @@ class LessonViewModel : BaseViewModel() {
                                 BaseApplication.getApplication2()
                                 cursor = AppDBApi.getDatabase(false)?.rawQuery(
                                     "select data from table_product_res_info where dtype=? and key=?;",
-                                    arrayOf(dtype, StringTool.toKey(downloadUrl))
+                                    arrayOf(dtype, StringTool.encodeBase64(downloadUrl))
                                 )
                                 // Only the first matching row is read. No row, or a failed query,
                                 // gives null and moves on to the download.
@@ -194,8 +198,11 @@ class LessonViewModel : BaseViewModel() {
     private var dtype: String? = null
     private var prefIndexInfo: HomeModuleLessonIndexInfo? = null
     private var dictIndexInfo: HomeModuleLessonIndexInfo? = null
-    private var typeface: Typeface? = null
+    var typeface: Typeface? = null
     internal var microlessonInfo: VideoMicrolessonInfo? = null
+
+    /** Loads the microlessons of dtype into microlessonInfo, lessonListData and checkedStateData. */
+    fun loadMicrolessons(dtype: String?, id: String?) = getVideoMicrolessonInfo(this, dtype, id)
 
     /**
      * 在线程中过滤微课数据
@@ -261,7 +268,10 @@ class LessonViewModel : BaseViewModel() {
      * This builds both indexes locally on each call and leaves the fields set by initLessonData2
      * untouched.
      */
-    private fun fetchLessonIndexJson(dtype: String?, id: String?, filePath: String?): String? {
+    /** Bytes of a page of the current lesson, looked up like its web resources. */
+    fun readPageData(path: String?): ByteArray? = getWebResource(dtype, localDict, prefIndexInfo, dictIndexInfo, path)
+
+    fun fetchLessonIndexJson(dtype: String?, id: String?, filePath: String?): String? {
         val time = System.currentTimeMillis()
 
         if (dtype.isNullOrEmpty() || id.isNullOrEmpty()) {
@@ -350,7 +360,7 @@ class LessonViewModel : BaseViewModel() {
                 if (path.contains(".html")) {
                     val htmlPath = if (path.contains("?")) path.substring(0, path.indexOf("?")) else path
                     val data =
-                        getWebResource(dtype, localDict, prefIndexInfo, dictIndexInfo, htmlPath) ?: ResourceBuilder.instance.findDictWithSuffix("10035", ".ui_resources")?.searchByKeyForBuffer2(htmlPath)
+                        getWebResource(dtype, localDict, prefIndexInfo, dictIndexInfo, htmlPath) ?: ResourceBuilder.findDictWithSuffix("10035", ".ui_resources")?.searchByKeyForBuffer2(htmlPath)
                     data?.let {
                         if (initLessonJson == null) {
                             ByteArrayInputStream(data)
@@ -387,7 +397,7 @@ class LessonViewModel : BaseViewModel() {
                 // 2.收到资源web的Dom文件请求	https://localhost/nav.html	assets/suggest/nav.html
                 // 3.收到资源web的js文件请求	https://localhost/widget/down.js  assets/suggest/widget/down.js
                 // 4.收到新词js文件请求	https://localhost/localIndex.js  assets/suggest/localIndex.js
-                val responseInputStreamData = getWebResource(dtype, localDict, prefIndexInfo, dictIndexInfo, assetPath) ?: ResourceBuilder.instance.findDictWithSuffix("10035", ".ui_resources")?.searchByKeyForBuffer2(assetPath)
+                val responseInputStreamData = getWebResource(dtype, localDict, prefIndexInfo, dictIndexInfo, assetPath) ?: ResourceBuilder.findDictWithSuffix("10035", ".ui_resources")?.searchByKeyForBuffer2(assetPath)
                 if (responseInputStreamData != null) {
                     inputStream = ByteArrayInputStream(responseInputStreamData)
                 } else {

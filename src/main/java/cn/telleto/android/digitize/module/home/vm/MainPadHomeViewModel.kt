@@ -150,7 +150,92 @@ class MainPadHomeViewModel : BaseViewModel() {
 
     val searchState = MutableLiveData<Any?>()
 
+    /**
+     * 右侧首页切换了标签
+     */
+    val tabChanged = MutableLiveData<Boolean>()
+
+    /**
+     * 平板首页：顶栏标题（标签隐藏时显示）
+     */
+    val homeTabTitle = MutableLiveData<String>()
+
+    /**
+     * 平板首页：左侧面板是否展开
+     */
+    val leftExpand = MutableLiveData(false)
+
+    /**
+     * 平板首页：是否显示右侧标签（否则显示标题）
+     */
+    val homeTabShow = MutableLiveData(true)
+
+    /**
+     * 平板首页：是否显示顶栏
+     */
+    val homeTabToolbarShow = MutableLiveData(true)
+
+    /**
+     * 平板首页：打开菜单
+     */
+    val openMenuEvent = MutableLiveData<Event<Boolean>>()
+
+    /**
+     * 平板搜索：控制输入法展示
+     */
+    val searchWordLiveData = MutableLiveData<Boolean>()
+
+    /**
+     * 平板搜索：执行搜索，内容为 (词, 搜索类型)
+     */
+    val searchTextLiveData = MutableLiveData<Event<Pair<String, Int>>>()
+
+    /**
+     * 平板搜索：填入搜索框并请求联想词
+     */
+    val searchStateLiveData = MutableLiveData<Event<String>>()
+
     val homeState = MutableLiveData<Any?>()
+
+    /**
+     * 平板首页：在首页内容区打开词条详情（参数 Bundle）
+     */
+    val switchPageEvent = MutableLiveData<Event<Bundle>>()
+
+    /**
+     * 平板首页：跳转到词条页（参数 Bundle）
+     */
+    val webActionEvent = MutableLiveData<Event<Bundle>>()
+
+    /**
+     * 平板首页：左侧选中的位置，4 为收藏
+     */
+    val customServiceEvent = MutableLiveData<Event<Int>>()
+
+    /**
+     * 平板首页：收藏编辑模式的进入/退出
+     */
+    val collectionEditEvent = MutableLiveData<Event<Boolean>>()
+
+    /**
+     * 平板首页：首页内容显示
+     */
+    val userBehaviorEvent = MutableLiveData<Boolean?>()
+
+    /**
+     * 平板首页：打开教材单词
+     */
+    val customEvent = MutableLiveData<Event<String>>()
+
+    /**
+     * 平板首页：切换右侧标签页
+     */
+    val switchTabEvent = MutableLiveData<Event<Int>>()
+
+    /**
+     * 平板索引：打开词条详情（参数 Bundle）
+     */
+    val openDetailEvent = MutableLiveData<Event<Bundle>>()
 
 
     /**

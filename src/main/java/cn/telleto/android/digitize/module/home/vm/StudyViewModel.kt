@@ -142,14 +142,14 @@ class StudyViewModel : BaseViewModel() {
     fun pickTodayRecommendUwid(
         parent: String?,
         sourceName: String?,
-        g10035: String
+        g10035: String?
     ): String? {
         // A null parent returns before any database access.
         if (parent == null) return null
         val userTagData = WelderexAppEnvApi.userTagData
         AppResourceBuilder.getInstance()
         val userLabelInfo = Gson().fromJson(userTagData, AppUserLabelInfo::class.java)
-        val userSettingKey by SharedPreferenceApi("136_$parent", g10035)
+        val userSettingKey by SharedPreferenceApi("136_$parent", g10035 ?: "")
         // A non-numeric parent throws NumberFormatException here.
         val parentType = parent.toInt()
         var modulesInfo: ArrayList<Pair<String?, String?>>? = ArrayList()
@@ -171,7 +171,7 @@ class StudyViewModel : BaseViewModel() {
                     val id = cursor.getString(cursor.getColumnIndex("uwid"))
                     val parent =
                         cursor.getString(cursor.getColumnIndex("parent"))
-                    modulesInfo.add(id to parent)
+                    modulesInfo?.add(id to parent)
                     cursor.moveToNext()
                 }
             } else {

@@ -8,22 +8,22 @@ import java.util.HashMap
 class WordShowViewModel: BaseViewModel() {
 
     /**
-     * Nullable and untyped; callers must check for null and cast entries themselves.
+     * Word uids of the collection by text length (0 = all), filled by the daily word setting.
      */
-    var wordCache: HashMap<Any?, Any?>? = null
+    var wordCache: HashMap<Int, ArrayList<String>>? = null
 
 
     /**
      * 每日一词来源
      */
     var dailyWordSourceSet by SharedPreferenceApi("036_1", setOf(2))
-    private var dailyWordLengthSet by SharedPreferenceApi("037_1", setOf(0))
+    var dailyWordLengthSet by SharedPreferenceApi("037_1", setOf(0))
     /**
      * Each sort type has its own key, so changing one leaves the other unchanged.
      */
-    private var dailyWordSortType by SharedPreferenceApi("038_1", 0)
-    private var dailyEnglishWordSortType by SharedPreferenceApi("038", 0)
-    private var dailySentenceType by SharedPreferenceApi("041", setOf(12))
+    var dailyWordSortType by SharedPreferenceApi("038_1", 0)
+    var dailyEnglishWordSortType by SharedPreferenceApi("038", 0)
+    var dailySentenceType by SharedPreferenceApi("041", setOf(12))
 
     companion object {
         val TAG by lazy { "WordShowViewModel" }

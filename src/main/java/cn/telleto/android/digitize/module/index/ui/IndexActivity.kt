@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentStatePagerAdapter
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.databinding.ActivityBookIndexBinding
+import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.base.BaseVmDbActivity
 import cn.telleto.android.digitize.module.index.adapter.IndexPagerAdapter
 import cn.telleto.android.digitize.module.index.vm.BookIndexBodyInfo
@@ -89,7 +90,7 @@ class IndexActivity : BaseVmDbActivity<IndexViewModel, ActivityBookIndexBinding>
         if (null == secondLevelFragment) {
             secondLevelFragment = IndexSecondLevelFragment()
             secondLevelFragment?.levelInfo = bookIndexLevelInfo
-            secondLevelFragment?.itemSelectListener = object : IndexSecondLevelFragment.OnSecondLevelItemSelectListener {
+            secondLevelFragment?.listener = object : IndexSecondLevelFragment.OnSecondLevelItemSelectListener {
                 override fun onItemSelected(bookIndexBodyInfo: BookIndexBodyInfo) {
                     val levelInfo = BookIndexLevelInfo(2,
                         bookIndexBodyInfo.indexKey, // Here, the second level key is required, that is, the key structure "one level_two key" of the third level.
@@ -174,7 +175,7 @@ class IndexActivity : BaseVmDbActivity<IndexViewModel, ActivityBookIndexBinding>
                                 return
                             }
                             /** 当查询不出三级索引时，就直接跳转到目的地了 */
-                            this@IndexActivity.openWordPageAt(levelInfo.dictWord?.uwid)
+                            BaseActivity.openWordPageAt(this@IndexActivity, levelInfo.dictWord?.uwid)
                         }
                     }
                 }
@@ -219,7 +220,7 @@ class IndexActivity : BaseVmDbActivity<IndexViewModel, ActivityBookIndexBinding>
                 firstLevelFragment = IndexFirstLevelFragment().apply {
                     arguments = Bundle().apply {
                         putString("extra_key_index_key", bookIndexLevelInfo.indexKey)
-                        putString("extra_key_index_type", bookIndexLevelInfo.indexType)
+                        putString("extra_key_index_type", bookIndexLevelInfo.indexTypeKey)
                     }
                     firstLevelItemSelectListener = object : IndexFirstLevelFragment.OnFirstLevelItemSelectListener {
                         override fun onItemSelected(bookIndexBodyInfo: BookIndexBodyInfo) {
@@ -251,7 +252,7 @@ class IndexActivity : BaseVmDbActivity<IndexViewModel, ActivityBookIndexBinding>
             } else {
                 firstLevelFragment?.setData(
                     bookIndexLevelInfo.indexKey,
-                    bookIndexLevelInfo.indexType
+                    bookIndexLevelInfo.indexTypeKey
                 )
             }
 

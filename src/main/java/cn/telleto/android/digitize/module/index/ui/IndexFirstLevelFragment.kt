@@ -76,7 +76,7 @@ class IndexFirstLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInde
         BaseApplication.getApplication()
         if (WelderexAppUiApi.isTabletDevice()) {
             val app = BaseApplication.getApplication()
-            app.isTabletPortrait
+            app.isTabletPortrait()
             spanCount = 3
         }
         gridLayoutManager = GridLayoutManager(context, spanCount)
@@ -117,7 +117,7 @@ class IndexFirstLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInde
                     // a new key. If the asset is empty, indexJson stays null and the read is tried
                     // again on the next call.
                     if (indexJson == null) {
-                        val json = FileStorageApi.readAssetFile(requireContext(), "json/index.json")
+                        val json = FileStorageApi.readAssetText(requireContext(), "json/index.json")
                         if (!json.isNullOrEmpty())
                             indexJson = JSONObject(json)
                     }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class IndexPadHomeFragment :
-    BaseVmDbFragment<IndexViewModel, FragmentPadBookIndexBinding>(false) {
+    BaseVmDbFragment<IndexViewModel, FragmentPadBookIndexBinding>() {
     private val parentViewModel by lazy {
         getActivityViewModel(MainPadHomeViewModel::class.java)
     }
@@ -106,7 +106,7 @@ class IndexPadHomeFragment :
         if (secondLevelFragment == null) {
             secondLevelFragment = IndexSecondLevelFragment().apply {
                 levelInfo = x
-                itemSelectListener =object : IndexSecondLevelFragment.OnSecondLevelItemSelectListener{
+                listener =object : IndexSecondLevelFragment.OnSecondLevelItemSelectListener{
                     override fun onItemSelected(bookIndexBodyInfo: BookIndexBodyInfo) {
                         onSecondItemClick(bookIndexBodyInfo)
                     }
@@ -275,7 +275,7 @@ class IndexPadHomeFragment :
                 }
             } else {
                 // Index names may carry markup that must not show in the tab label
-                val indexName = msAppResourceApi.getStringByName(it.indexKey)
+                val indexName = WelderexAppResApi.getStringByName(it.indexKey)
                 val label = indexName?.replace("<small>", "")?.replace("[n]", "")?.replace("</small>", "") ?: ""
                 WelderexAppStringApi.text2Html(label)
             }.toString()
@@ -330,7 +330,7 @@ class IndexPadHomeFragment :
 
                 }
                 firstLevelItemSelectListener = object : IndexFirstLevelFragment.OnFirstLevelItemSelectListener {
-                    override fun onFirstLevelItemSelected(bookIndexBodyInfo: BookIndexBodyInfo) {
+                    override fun onItemSelected(bookIndexBodyInfo: BookIndexBodyInfo) {
                         if (bookIndexBodyInfo.bhMapData.isNullOrEmpty()) {
                             //当首层菜单点击，并且没有第二层数据时使用的 key
                             //第二层索引,传入第二层key和parent key（第一层key），用来递归

@@ -136,8 +136,8 @@ class IndexSecondLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInd
                             }
                         } else if (subKey.startsWith("pyb")) {
                             val pinyin = name?.replace("\u00b7", "")
-                            val dict = ResourceBuilder.instance.getLocalDict(".letter")
-                            var value = dict?.queryValue(pinyin)
+                            val dict = ResourceBuilder.findDict(".letter")
+                            var value = dict?.searchByKey(pinyin)
                             if (!value.isNullOrEmpty()) {
                                 val index = value.lastIndexOf("_")
                                 if (index >= 0) {

@@ -21,7 +21,7 @@ class DictIndexBodyInfo : BaseNode(), MultiItemEntity {
     var indexKey: String? = null
     var title: String? = null
     var summary: Spanned? = null
-    var secondLevelKeyList: ArrayList<out Serializable?>? = null
+    var secondLevelKeyList: ArrayList<Serializable?>? = null
     /**
      * The vocabulary click listener toggles this flag and keeps at most one item selected.
      */

@@ -17,6 +17,7 @@ class IndexViewModel : BaseViewModel() {
     companion object {
         private val tag8 by lazy { "IndexViewModel" }
         val tag: String get() = tag8
+        val TAG: String get() = tag8
 
         /**
          * Returns null, not an empty list, when either argument is null or empty. Otherwise it
@@ -247,7 +248,7 @@ class IndexViewModel : BaseViewModel() {
                         }
                     } else {
                         loadValue = strList[2]
-                        val list = arrayListOf<BaseNode>()
+                        val list = arrayListOf<BaseNode?>()
                         DictIndexHeaderInfo(list).apply {
                             this.title = it
                             val name =

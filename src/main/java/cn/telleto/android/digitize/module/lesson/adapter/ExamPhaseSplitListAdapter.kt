@@ -14,7 +14,7 @@ class ExamPhaseSplitListAdapter(context: Context, layoutId: Int)
      */
     var allDone: Boolean = false
 
-    override fun bindData(binding: ViewDataBinding,item: Any, holder: RecyclerView.ViewHolder) {
+    override fun bindData(binding: ViewDataBinding,item: Any?, holder: RecyclerView.ViewHolder) {
         val bd = binding as LayoutExamSplitPhaseItemBinding
         val info = item as ExamPhaseInfo
         bd.setData(info)

@@ -20,7 +20,7 @@ class FuluCkxxBindingAdapter(context: Context, val viewModel: FuluCkxxViewModel)
         R.layout.item_fulu_ckxx_layout
 ) {
     var selectedName: String? = null
-    override fun bindSecondItemContent(binding: ViewDataBinding, item: Any?, holder: RecyclerView.ViewHolder?) {
+    override fun bindSecondItemContent(binding: ViewDataBinding, item: FuluCkxxInfo, holder: RecyclerView.ViewHolder) {
         val b = binding as ItemFuluCkxxLayoutBinding
         val i = item as FuluCkxxInfo
         b.setInfo(i)
@@ -36,7 +36,7 @@ class FuluCkxxBindingAdapter(context: Context, val viewModel: FuluCkxxViewModel)
 
     }
 
-    override fun bindFirstItemContent(binding: ViewDataBinding, item: Any, holder: RecyclerView.ViewHolder) {
+    override fun bindFirstItemContent(binding: ViewDataBinding, item: FuluCkxxInfo, holder: RecyclerView.ViewHolder) {
         val b = binding as LayoutIndexFuluHeaderBinding
         val i = item as FuluCkxxInfo
         b.setInfo(i.convertToIndexInfo())

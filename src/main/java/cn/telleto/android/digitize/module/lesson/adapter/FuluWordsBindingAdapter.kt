@@ -25,7 +25,7 @@ class FuluWordsBindingAdapter(context: Context, val studyViewModel: FuluStudyVie
      * Cached membership result, set at construction and by refreshAuthorization.
      */
     var authorized = false
-    override fun bindSecondItemContent(binding: ViewDataBinding, item: Any?, holder: RecyclerView.ViewHolder?) {
+    override fun bindSecondItemContent(binding: ViewDataBinding, item: FuluIndexInfo, holder: RecyclerView.ViewHolder) {
         val b = binding as ItemFuluIndexBinding
         val i = item as FuluIndexInfo
         // Free entries are always unlocked; all others follow the cached membership flag.
@@ -63,7 +63,7 @@ class FuluWordsBindingAdapter(context: Context, val studyViewModel: FuluStudyVie
                     it.word = if (parentKey.isNullOrEmpty()){
                         it.word
                     }else {
-                        it.word?.replace(parentKey,"<font color='#71B588'>${parentKey}</font>")
+                        it.word.replace(parentKey,"<font color='#71B588'>${parentKey}</font>")
                     }
                 }
 
@@ -112,7 +112,7 @@ class FuluWordsBindingAdapter(context: Context, val studyViewModel: FuluStudyVie
 
     }
 
-    override fun bindFirstItemContent(binding: ViewDataBinding, item: Any, holder: RecyclerView.ViewHolder) {
+    override fun bindFirstItemContent(binding: ViewDataBinding, item: FuluIndexInfo, holder: RecyclerView.ViewHolder) {
         val b = binding as LayoutIndexFuluHeaderBinding
         val i = item as FuluIndexInfo
         b.setInfo(i)

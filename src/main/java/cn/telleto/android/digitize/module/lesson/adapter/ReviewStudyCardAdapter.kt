@@ -61,7 +61,7 @@ class ReviewStudyCardAdapter(
     }
 
     interface OnReviewSoundPlayListener {
-        fun onReviewSoundPlay(uwid: String, audioViews: List<*>?)
+        fun onReviewSoundPlay(uwid: String, audioViews: List<*>?) {}
     }
 
     enum class SHOWTYPE {
@@ -107,8 +107,8 @@ class ReviewStudyCardAdapter(
                         }
                     }
                 }
-                if (adapter != null && adapter.playSoundViews != null && adapter.playSoundViews.isNotEmpty()) {
-                    onReviewSoundPlayListener?.onReviewSoundPlay(uwid, adapter.playSoundViews)
+                if (adapter != null && adapter.getPlaySoundViews() != null && adapter.getPlaySoundViews().isNotEmpty()) {
+                    onReviewSoundPlayListener?.onReviewSoundPlay(uwid, adapter.getPlaySoundViews())
                     play(true)
                 } else {
                     play(false)
@@ -176,7 +176,7 @@ class ReviewStudyCardAdapter(
         val soundList = word.dictPronList?.toMutableList() ?: mutableListOf()
         // A fresh adapter on every bind; the map entry below points doPlay at it.
         val pronAdapter = PronounceAdapter(viewModel)
-        pronAdapter.setText(uwid)
+        pronAdapter.text = uwid
         pronAdapter.setNewData(soundList)
         pronAdapter.setLanguage(word.language)
         pronounceRecycerView.adapter = pronAdapter
@@ -245,7 +245,7 @@ class ReviewStudyCardAdapter(
 
                 helper.setText(
                     R.id.tv_review_card_def,
-                    BaseViewModel.buildWordSpannable(word, appTypeDtype, 16, false)
+                    word.getDefine(appTypeDtype)
                 )
             }
 
@@ -255,7 +255,7 @@ class ReviewStudyCardAdapter(
                 helper.setGone(R.id.ll_review_card_detail, false)
                 helper.setText(
                     R.id.tv_review_card_def,
-                    BaseViewModel.buildWordSpannable(word, appTypeDtype, 16, false)
+                    word.getDefine(appTypeDtype)
                 )
             }
 
@@ -273,7 +273,7 @@ class ReviewStudyCardAdapter(
 
                 helper.setText(
                     R.id.tv_review_card_def,
-                    BaseViewModel.buildWordSpannable(word, appTypeDtype, 16, false)
+                    word.getDefine(appTypeDtype)
                 )
             }
 
@@ -282,7 +282,7 @@ class ReviewStudyCardAdapter(
 
         // Runs last, so the exam setting decides the symbol's visibility over the choice above.
         // With no setting loaded it stays visible.
-        helper.setGone(R.id.tv_word_symbol, examSetInfo?.getShowSymbol() == false)
+        helper.setGone(R.id.tv_word_symbol, examSetInfo?.showSymbol == false)
     }
 
 
@@ -290,7 +290,7 @@ class ReviewStudyCardAdapter(
      * Refreshes only what depends on showType, then returns. Text, colours and the pronunciation
      * adapter keep their current state.
      */
-    override fun convert(helper: BaseViewHolder, item: DictWord, payloads: MutableList<Any>) {
+    override fun convert(helper: BaseViewHolder, item: DictWord, payloads: List<Any>) {
         var word = item
         val examSetInfo = viewModel.getExamSettingLiveData().getValue()
 
@@ -306,7 +306,7 @@ class ReviewStudyCardAdapter(
 
                                 helper.setText(
                                     R.id.tv_review_card_def,
-                                    BaseViewModel.buildWordSpannable(word, appTypeDtype, 16, false)
+                                    word.getDefine(appTypeDtype)
                                 )
                             }
 
@@ -317,7 +317,7 @@ class ReviewStudyCardAdapter(
 
                                 helper.setText(
                                     R.id.tv_review_card_def,
-                                    BaseViewModel.buildWordSpannable(word, appTypeDtype, 16, false)
+                                    word.getDefine(appTypeDtype)
                                 )
                             }
 
@@ -335,14 +335,14 @@ class ReviewStudyCardAdapter(
 
                                 helper.setText(
                                     R.id.tv_review_card_def,
-                                    BaseViewModel.buildWordSpannable(word, appTypeDtype, 16, false)
+                                    word.getDefine(appTypeDtype)
                                 )
                             }
 
                             else -> {}
                         }
                         // Same final symbol rule as the full bind.
-                        helper.setGone(R.id.tv_word_symbol, examSetInfo?.getShowSymbol() == false)
+                        helper.setGone(R.id.tv_word_symbol, examSetInfo?.showSymbol == false)
 
                         return
                     }

@@ -11,9 +11,10 @@ class SchoolBooksAdapter(context: Context, layoutRes: Int) :
     SimpleBaseBindingAdapter<StudyBookEntity, LayoutSchoolBookItemBinding>(context, layoutRes) {
     override fun bindData(
         binding: ViewDataBinding,
-        t: StudyBookEntity,
+        t: Any?,
         holder: RecyclerView.ViewHolder
     ) {
+        t as StudyBookEntity
         // The cast assumes layoutRes inflates a LayoutSchoolBookItemBinding. Any other layout
         // throws ClassCastException here.
         val bd: LayoutSchoolBookItemBinding = binding as LayoutSchoolBookItemBinding

@@ -22,9 +22,10 @@ class SchoolLessonsAdapter(context: Context, val viewModel: SchoolBookViewModel)
 
     override fun bindData(
         binding: ViewDataBinding,
-        t: StudyBookEntity,
+        t: Any?,
         holder: RecyclerView.ViewHolder
     ) {
+        t as StudyBookEntity
         val bd: LayoutSchoolLessonItemBinding = binding as LayoutSchoolLessonItemBinding
         // Lessons are always shown unlocked.
         bd.lock = false

@@ -11,7 +11,8 @@ import cn.telleto.android.digitize.databinding.LayoutBookZuciContentBinding
 import cn.telleto.android.digitize.pojo.SchoolWordData
 
 class WordDapeiFlexAdapter(context: Context, layoutRes: Int) : SimpleBaseBindingAdapter<SchoolWordData.ZuciInfo, LayoutBookZuciContentBinding>(context, layoutRes) {
-    override fun bindData(binding: ViewDataBinding, t: SchoolWordData.ZuciInfo, holder: RecyclerView.ViewHolder) {
+    override fun bindData(binding: ViewDataBinding, t: Any?, holder: RecyclerView.ViewHolder) {
+        t as SchoolWordData.ZuciInfo
         val bd: LayoutBookZuciContentBinding = binding as LayoutBookZuciContentBinding
         bd.pinyin = t.pinyin
         val tmp2 = t.word?.run {

@@ -12,7 +12,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import welderex.callback.ClickDispatcher
 
 class WordJuyifansanAdapter(context: Context?, layoutId: Int) :
-    SimpleBaseBindingAdapter<JuyifansanInfo, LayoutBookJuyifansanItemBinding>(context, layoutId) {
+    SimpleBaseBindingAdapter<JuyifansanInfo, LayoutBookJuyifansanItemBinding>(context!!, layoutId) {
 
     var onWordClick: ((String) -> Unit)? = null
 
@@ -28,7 +28,7 @@ class WordJuyifansanAdapter(context: Context?, layoutId: Int) :
         val adapter = WordZuciFlexAdapter(context)
 
         adapter.onItemClickListener = object : DoubleSimpleBindingAdapter.OnItemClickListener {
-            override fun onItemClick(position: Int, view: View?) {
+            override fun onItemClick(position: Int, view: View) {
                 // Position is looked up in item.list. A null list, element or uwid means no
                 // callback is made.
                 item.list?.get(position)?.uwid?.let {
@@ -38,7 +38,7 @@ class WordJuyifansanAdapter(context: Context?, layoutId: Int) :
         }
 
         val glm = FlexboxLayoutManager(context).apply {
-            x(4)
+            alignItems = 4
         }
         bd.rvZuciWords.layoutManager = glm
         bd.adapter = adapter
@@ -51,12 +51,12 @@ class WordJuyifansanAdapter(context: Context?, layoutId: Int) :
         item.showingList?.let { showingList ->
             if (showingList.isNotEmpty()) {
                 bd.rlZuciMore.visibility = View.VISIBLE
-                adapter.setItems(
+                adapter.setItems(ArrayList(
                     if (!item.expanded) {
-                        item.showingList?.toMutableList()
+                        item.showingList.orEmpty()
                     } else {
-                        item.list?.toMutableList()
-                    }
+                        item.list.orEmpty()
+                    })
                 )
                 // Returning skips the fallback below, which would hide the "more" row again.
                 return
@@ -64,6 +64,6 @@ class WordJuyifansanAdapter(context: Context?, layoutId: Int) :
         }
         // A null or empty showingList means the full list is shown with no "more" row.
         bd.rlZuciMore.visibility = View.GONE
-        adapter.setItems(item.list?.toMutableList())
+        adapter.setItems(ArrayList(item.list.orEmpty()))
     }
 }

@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.databinding.LayoutBookZaojuContentBinding
 import cn.telleto.android.digitize.pojo.SchoolWordData.ZuciInfo
 
 class WordZaojuAdapter(context: Context?, layoutId: Int) :
-    SimpleBaseBindingAdapter<ZuciInfo, LayoutBookZaojuContentBinding>(context, layoutId) {
+    SimpleBaseBindingAdapter<ZuciInfo, LayoutBookZaojuContentBinding>(context!!, layoutId) {
     override fun bindData(binding: ViewDataBinding, entity: Any?, holder: RecyclerView.ViewHolder) {
         val binding1 = binding as LayoutBookZaojuContentBinding
         // Tags are replaced as plain text. For example, "a<wordk>b</wordk>" becomes "a<font

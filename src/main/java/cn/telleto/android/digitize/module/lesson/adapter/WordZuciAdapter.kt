@@ -12,7 +12,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import welderex.callback.ClickDispatcher
 
 class WordZuciAdapter(context: Context?, layoutId: Int) :
-    SimpleBaseBindingAdapter<ZuciInfo, LayoutBookZuciSingleItemBdBinding>(context, layoutId) {
+    SimpleBaseBindingAdapter<ZuciInfo, LayoutBookZuciSingleItemBdBinding>(context!!, layoutId) {
 
     var onWordClick: ((String) -> Unit)? = null
 
@@ -31,7 +31,7 @@ class WordZuciAdapter(context: Context?, layoutId: Int) :
         bd.rvZuciWords.layoutManager = glm
         bd.adapter = adapter
         adapter.onItemClickListener = object : DoubleSimpleBindingAdapter.OnItemClickListener {
-            override fun onItemClick(position: Int, view: View?) {
+            override fun onItemClick(position: Int, view: View) {
                 onWordClick?.invoke(item.list?.get(position)?.uwid.toString())
             }
         }
@@ -46,12 +46,12 @@ class WordZuciAdapter(context: Context?, layoutId: Int) :
 
         // The list matches the expand flag bound above: showingList when collapsed, the whole list
         // when expanded.
-        adapter.setItems(
+        adapter.setItems(ArrayList(
             if (!item.expanded) {
-                item.showingList?.toMutableList()
+                item.showingList.orEmpty()
             } else {
-                item.list?.toMutableList()
-            }
+                item.list.orEmpty()
+            })
         )
     }
 }

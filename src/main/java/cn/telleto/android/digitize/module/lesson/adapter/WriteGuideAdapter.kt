@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.databinding.LayoutStrokePopupWriteItemBinding
 import cn.telleto.android.digitize.pojo.WriteGuideEntity
 
 class WriteGuideAdapter(context: Context?, layoutId: Int) :
-    SimpleBaseBindingAdapter<WriteGuideEntity, LayoutStrokePopupWriteItemBinding>(context, layoutId) {
+    SimpleBaseBindingAdapter<WriteGuideEntity, LayoutStrokePopupWriteItemBinding>(context!!, layoutId) {
 
     /**
      * Both casts throw ClassCastException if this adapter gets a different binding or entity type.

@@ -21,7 +21,7 @@ class ShareChannelBottomDialog : BottomSheetDialog, View.OnClickListener {
     var peekHeight: Int = 0
     var listener: OnShareChannelListener? = null
 
-    constructor(activity: BaseVmDbActivity) : super(activity) {
+    constructor(activity: BaseVmDbActivity<*, *>) : super(activity) {
         setContentView(LayoutInflater.from(activity).inflate(R.layout.layout_share_chanel_bd, null, false))
         findViewById<LinearLayout>(R.id.share_by_friends)?.setOnClickListener(this)//朋友圈
         findViewById<LinearLayout>(R.id.share_by_qq)?.setOnClickListener(this)//QQ

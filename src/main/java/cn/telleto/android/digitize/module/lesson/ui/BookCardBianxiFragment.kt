@@ -64,7 +64,7 @@ class BookCardBianxiFragment : BaseVmDbFragment<WordSearchViewModel, FragmentBoo
     /**
      * 响应web的请求
      */
-    override fun onRequest(url: String): InputStream {
+    override fun onRequest(url: String): InputStream? {
         // Set before every stream so the view model answers for this fragment's word; it is null
         // if the argument was missing.
         viewModel.lastQuery = extraUwid

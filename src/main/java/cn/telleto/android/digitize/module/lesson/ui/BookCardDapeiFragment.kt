@@ -22,8 +22,8 @@ class BookCardDapeiFragment : BaseVmDbFragment<BookDapeiViewModel, FragmentCardD
     private val adapter: Lazy<WordDapeiFlexAdapter> = lazy {
         WordDapeiFlexAdapter(requireContext(), R.layout.layout_book_zuci_content)
             .apply {
-                this.itemClickListener = object : DoubleSimpleBindingAdapter.OnItemClickListener {
-                    override fun onItemClick(position: Int, view: View?) {
+                this.onItemClickListener = object : DoubleSimpleBindingAdapter.OnItemClickListener {
+                    override fun onItemClick(position: Int, view: View) {
                         // A position out of range or an item without a uwid is ignored; a
                         // non-ZuciInfo item throws ClassCastException.
                         val uid = (this@apply.items?.getOrNull(position) as SchoolWordData.ZuciInfo?)?.uwid ?: return

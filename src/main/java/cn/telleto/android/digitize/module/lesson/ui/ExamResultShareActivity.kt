@@ -37,7 +37,7 @@ class ExamResultShareActivity : BaseVmDbActivity<ExamResultShareViewModel, Activ
 
     internal var imagePath: String? = null
 
-    override fun initView2() {
+    override fun initEvent() {
     }
     companion object {
         const val DEFAULT_INT = 0
@@ -108,7 +108,7 @@ class ExamResultShareActivity : BaseVmDbActivity<ExamResultShareViewModel, Activ
 
         }
 
-        funId = "app_41_" + getString(R.string.home_memorize_title)
+        pageName = "app_41_" + getString(R.string.home_memorize_title)
 
     }
 

@@ -46,7 +46,7 @@ class ExamResultShareNewActivity : BaseVmDbActivity<ExamResultShareViewModel, Ac
 
     }
 
-    override fun initData2() {
+    override fun initEvent() {
     }
 
     override fun initData3() {
@@ -131,7 +131,7 @@ class ExamResultShareNewActivity : BaseVmDbActivity<ExamResultShareViewModel, Ac
 
         // Must be assigned before any show() call, including the one from TodayAllDoneCallback.
         shareBottomDialog = ShareChannelBottomDialog(this)
-        shareBottomDialog.setOnShareChannelListener(object : ShareChannelBottomDialog.OnShareChannelListener {
+        shareBottomDialog.listener = (object : ShareChannelBottomDialog.OnShareChannelListener {
             override fun onChannelSelected(channelName: String) {
                 try {
                     //获取分享页链接

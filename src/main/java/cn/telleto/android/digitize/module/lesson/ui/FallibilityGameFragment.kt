@@ -41,19 +41,19 @@ import org.json.JSONObject
 
 class FallibilityGameFragment : BaseVmDbFragment<BaseViewModel, FragmentFallibilityGameLayoutBinding>(), OnWelderexWebLoadListener {
 
-    private var grant: String? = null
+    var grant: String? = null
     private var webView: WelderexWebView? = null
-    private var uid: String? = null
-    private var jsInterface: FallibilityGameJsInterface? = null
+    var uid: String? = null
+    var jsInterface: FallibilityGameJsInterface? = null
     internal var dtype: String? = null
 
-    private val viewModel: FallibilityGameViewModel by activityViewModels()
+    override val viewModel: FallibilityGameViewModel by activityViewModels()
 
-    private var loading: Boolean = true
+    var loading: Boolean = true
 
     override fun initView() {
         // This relies on dtype, which onCreate reads from the "extra_dtype" argument.
-        viewModel.loadModuleInfo(dtype)
+        viewModel.loadModuleInfo(dtype ?: "")
         grant = viewModel.lessonModuleInfo?.grant
         viewModel.gameLocalADict.value?.searchByKeyForBuffer2("splash_page.png")?.let {
             if (it.isNotEmpty()) {
@@ -76,8 +76,8 @@ class FallibilityGameFragment : BaseVmDbFragment<BaseViewModel, FragmentFallibil
         layoutParams.height = FrameLayout.LayoutParams.MATCH_PARENT
         webView!!.layoutParams = layoutParams
         with(jsInterface!!) {
-            setDomain(dtype)
-            setWebView(webView)
+            domain = dtype
+            this.webView = this@FallibilityGameFragment.webView
         }
         with(webView!!) {
             // With the WebView cache cleared, pages are fetched again through onRequest instead of
@@ -219,13 +219,18 @@ class FallibilityGameFragment : BaseVmDbFragment<BaseViewModel, FragmentFallibil
         WelderexLogApi.error(getLogTag(), "commitGradeDataSuccessCallBack")
         try {
             val argData = JSONObject()
-            argData.put("gradeData", cn.telleto.android.digitize.repo.database.api.DBLessonApi.queryLessonResults(dtype))
+            argData.put("gradeData", cn.telleto.android.digitize.repo.database.api.DBLessonApi.queryLessonResults(dtype ?: ""))
             argData.put("wrongSet", cn.telleto.android.digitize.repo.database.api.DBLessonApi.queryWrongSetInfos(dtype))
             argData.put("dtype", dtype)
-            jsInterface?.callJsMethod(callbackName, argData)
+            jsInterface?.callJsMethod(callbackName.toString(), argData)
         } catch (e: JSONException) {
             WelderexLogApi.exception(getLogTag(), e)
         }
+    }
+
+    /** Hides the splash image shown over the game page while it loads. */
+    fun closeSplashPage() {
+        dataBinding.gameImage.visibility = View.GONE
     }
 
     fun notifyCommitGradeLoginFailed() {
@@ -247,7 +252,7 @@ class FallibilityGameFragment : BaseVmDbFragment<BaseViewModel, FragmentFallibil
      * This blocks on the icon download and DB queries, so callers run it on Dispatchers.IO. When
      * logged out, only logon "0" is sent.
      */
-    private fun bindUserAllData() {
+    fun bindUserAllData() {
         val actionData = JSONObject()
         var iconUrl = WelderexAppAccountApi.getLoginUserInfo()?.iconUrl
         if (WelderexAppAccountApi.isLogin()) {
@@ -277,7 +282,7 @@ class FallibilityGameFragment : BaseVmDbFragment<BaseViewModel, FragmentFallibil
         if (!grant.isNullOrEmpty()) {
             // Nothing happens without a grant. After a successful payment the full user state is
             // resent to the page.
-            DialogFactory.showReadPurchaseDialog(activity, grant.toString(), 150)?.setPurchaseCallback { purchaseResultInfo ->
+            DialogFactory.showReadPurchaseDialog(activity, grant.toString(), 150)?.purchaseCallback = { purchaseResultInfo ->
                 if (purchaseResultInfo.payStatus) {
                     launch(Dispatchers.IO) {
                         bindUserAllData()

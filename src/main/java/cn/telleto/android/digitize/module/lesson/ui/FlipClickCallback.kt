@@ -12,15 +12,15 @@ internal class FlipClickCallback(
 ) : Function0<Unit> {
     override fun invoke() {
         if (currentFlipState) {
-            val fragmentLabels = fragment.viewModel.tabLabels.value
+            val fragmentLabels = fragment.viewModel.cardTabsLiveData.value
             if (fragmentLabels.isNullOrEmpty()) {
                 // 隐藏内容区域
-                fragment.mDataBinding.llDetailContent.visibility = View.GONE
+                fragment.dataBinding.llDetailContent.visibility = View.GONE
             } else {
                 // 显示内容区域
-                fragment.mDataBinding.llDetailContent.visibility = View.VISIBLE
+                fragment.dataBinding.llDetailContent.visibility = View.VISIBLE
                 val label = fragmentLabels[0]
-                when (fragment.viewModel.tabTypes.indexOf(label)) {
+                when (fragment.viewModel.cardTabNames.indexOf(label)) {
                     0 -> { // 田字格书写
                         fragment.showWriteGuideFragment()
                     }
@@ -49,6 +49,6 @@ internal class FlipClickCallback(
             }
         }
         // This runs for both flip directions, so dtype is refreshed on every completed flip.
-        fragment.parentViewModel.studyBook?.dtype?.let { dtype -> fragment.viewModel.updateDtype(dtype) }
+        fragment.parentViewModel.savedBook?.dtype?.let { dtype -> fragment.viewModel.updateLearningRecord(dtype) }
     }
 }

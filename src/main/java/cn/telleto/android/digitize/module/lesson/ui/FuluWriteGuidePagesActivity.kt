@@ -48,7 +48,7 @@ class FuluWriteGuidePagesActivity :
     }
 
 
-    override fun createObserver() {
+    override fun onViewModelReady() {
         viewModel.guides.observe(this) {
             // Resumes the enter transition postponed in initData3 whenever guides emits.
             lifecycleScope.launch { startPostponedEnterTransitionDelayed() }
@@ -65,7 +65,7 @@ class FuluWriteGuidePagesActivity :
         viewModel.words?.forEachIndexed { index, _ ->
             fragments.add(FuluWriteGuideCardFragment().apply { arguments = bundleOf("extra_pos" to index) })
         }
-        pageAdapter.fragments = fragments
+        pageAdapter.setFragments(fragments)
 
         dataBinding.adapter = pageAdapter
 

@@ -14,7 +14,7 @@ class IndexScrollSyncListener(val fragment: ReviewWordsListFragment) : RecyclerV
         fragment.layoutManager?.findFirstVisibleItemPosition()?.let {
             val multiItem = fragment.wordAdapter?.getItem(it) as MultiItemEntity?
             if (multiItem != null && multiItem is WordIndexHeaderInfo) {
-                fragment.mBinding.qibIndexScroller.setmTouchIndexSimple(multiItem.name.toString())
+                fragment.dataBinding.qibIndexScroller.setmTouchIndexSimple(multiItem.name.toString())
             }
         }
     }

@@ -12,9 +12,9 @@ class IndexScrollerListener(val fragment: ReviewWordsListFragment) :
         offset: Float,
         fromUser: Boolean
     ) {
-        val indicator = indexIndicatorInfo.key.toString()
-        fragment.mBinding.tvIndexScrollerTip.visibility = View.VISIBLE
-        fragment.mBinding.tvIndexScrollerTip.text = indicator
+        val indicator = indexIndicatorInfo?.key.toString()
+        fragment.dataBinding.tvIndexScrollerTip.visibility = View.VISIBLE
+        fragment.dataBinding.tvIndexScrollerTip.text = indicator
         // The up arrow jumps to the first row.
         if ("↑".equals(indicator, ignoreCase = true)) { //滑动到顶部
             fragment.layoutManager?.scrollToPosition(0)
@@ -49,6 +49,6 @@ class IndexScrollerListener(val fragment: ReviewWordsListFragment) :
      * The tip stays visible only while the bar is being touched.
      */
     override fun onTouchEnd() {
-        fragment.mBinding.tvIndexScrollerTip.visibility = View.GONE
+        fragment.dataBinding.tvIndexScrollerTip.visibility = View.GONE
     }
 }

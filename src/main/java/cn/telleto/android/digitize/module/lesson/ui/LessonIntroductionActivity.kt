@@ -114,7 +114,7 @@ class LessonIntroductionActivity : BaseVmDbActivity<LessonIntroductionViewModel,
 
     }
 
-    override fun initListeners() {
+    override fun initEvent() {
     }
 
     override fun onClick(v: View?) {
@@ -122,7 +122,7 @@ class LessonIntroductionActivity : BaseVmDbActivity<LessonIntroductionViewModel,
             // 免费试用
             R.id.free_taste_btn -> {
                 productDtype?.let {
-                    val structModuleInfo = structViewModel.getIntroInfo(productDtype)
+                    val structModuleInfo = structViewModel.getIntroInfo(it)
 
                     // Product state is saved with server time, and the game centre opened, only
                     // when the game resource check reports success.
@@ -143,7 +143,7 @@ class LessonIntroductionActivity : BaseVmDbActivity<LessonIntroductionViewModel,
                     }
 
                     // 请求本地游戏数据
-                    structViewModel.checkGameResource2(this, structModuleInfo, action)
+                    HomeStructViewModel.checkGameResource2(this, structModuleInfo, action)
                 }
             }
             // 开通会员
@@ -325,7 +325,7 @@ class LessonIntroductionActivity : BaseVmDbActivity<LessonIntroductionViewModel,
             }
 
             // 找不到会员权益信息，那么直接返回掉
-            val structModuleInfo: HomeModuleInfo.HomeModuleIntroInfo? = DBHomeModuleApi.loadIntroInfo(activity.productDtype, activity.viewModel.gson)
+            val structModuleInfo: HomeModuleInfo.HomeModuleIntroInfo? = DBHomeModuleApi.loadIntroInfo(activity.productDtype ?: "", activity.viewModel.gson)
             // With no grant there is no order to look up, so the tip stays hidden.
             if(structModuleInfo?.grant.isNullOrEmpty()) {
                 dataBinding.userLoginTip.visibility = View.GONE

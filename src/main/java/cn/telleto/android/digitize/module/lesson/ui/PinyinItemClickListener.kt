@@ -17,12 +17,12 @@ class PinyinItemClickListener(
         // The view model hears every click. The highlight moves only to items that have SVG data
         // (noSvgFlag false). It uses the adapter given to the constructor, not the callback
         // parameter.
-        fragment.viewModel.selectPinyin(position)
+        fragment.viewModel.changeWordByPos(position)
         // 更新选中状态
         this.adapter.apply {
             val item = getItem(position)
             if (item != null && !item.noSvgFlag) {
-                selectItem(position)
+                setSelectedPosition(position)
             }
         }
     }

@@ -11,7 +11,7 @@ class PlayRecordFinishCallback(
      */
     override fun invoke() {
         fragment.activity?.runOnUiThread {
-            fragment.mDataBinding.cpbPlayRecordProgress.setProgress(100f)
+            fragment.dataBinding.cpbPlayRecordProgress.progress = 100f
         }
     }
 }

@@ -16,7 +16,7 @@ class PlayRecordProgressCallback(
     override fun invoke(progress: Int) {
         IntLogHelper.logJoined("播放录音:", progress, WelderexLogApi, fragment.logTag)
         fragment.activity?.runOnUiThread {
-            fragment.mDataBinding.cpbPlayRecordProgress.updateProgress(progress, 100)
+            fragment.dataBinding.cpbPlayRecordProgress.updateProgress(progress, 100)
         }
     }
 }

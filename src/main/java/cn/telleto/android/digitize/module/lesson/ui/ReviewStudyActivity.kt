@@ -87,7 +87,7 @@ class ReviewStudyActivity : BaseBindingActivity<ActivityReviewStudyBinding>() {
             }
         }
 
-        cardAdapter?.soundPlayListener = object : ReviewStudyCardAdapter.OnReviewSoundPlayListener {}
+        cardAdapter?.onReviewSoundPlayListener = object : ReviewStudyCardAdapter.OnReviewSoundPlayListener {}
         binding.llReviewBottomContent.visibility = View.VISIBLE
         binding.ivReviewAutoplay.visibility = View.VISIBLE
         binding.rlReviewTopContent.setBackgroundResource(0)
@@ -118,7 +118,7 @@ class ReviewStudyActivity : BaseBindingActivity<ActivityReviewStudyBinding>() {
         cardAdapter?.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.ll_review_card_word_content) {
                 (adapter.getItem(position) as DictWord?)?.let {
-                    cardAdapter?.highlightWord(0, it.uwid.toString())
+                    cardAdapter?.doPlay(0, it.uwid.toString())
                 }
             }
         }
@@ -136,7 +136,7 @@ class ReviewStudyActivity : BaseBindingActivity<ActivityReviewStudyBinding>() {
                 viewModel.addLearningRecord(true)
                 (viewModel.wordListLiveData.value as List<DictWord?>?)?.get(clickPos)?.let {
                     DBCollectionApi.saveFamiliarLevel(it.uwid.toString(), "4")
-                    sharedViewModel?.refreshTabLiveData?.postValue("all")
+                    sharedViewModel?.liveDataA?.postValue("all")
                 }
             }
         }
@@ -151,7 +151,7 @@ class ReviewStudyActivity : BaseBindingActivity<ActivityReviewStudyBinding>() {
             // still set to false first.
             if (sureJob?.isActive == true) return@setDebouncedClick
             sureJob = launch {
-                WelderexLogApi.info(tagCommon, "btnReviewResultSure:Click ${System.currentTimeMillis()}")
+                WelderexLogApi.info(getLogTag(), "btnReviewResultSure:Click ${System.currentTimeMillis()}")
                 // The progress count and learning record are updated off the main thread. The flip
                 // below starts only after they finish.
                 withContext(Dispatchers.IO) {
@@ -172,7 +172,7 @@ class ReviewStudyActivity : BaseBindingActivity<ActivityReviewStudyBinding>() {
             viewModel.autoPlayLiveData.postValue(false)
             if (nayJob?.isActive == true) return@setDebouncedClick
             nayJob = launch {
-                WelderexLogApi.info(tagCommon, "btnReviewResultNay:Click ${System.currentTimeMillis()}")
+                WelderexLogApi.info(getLogTag(), "btnReviewResultNay:Click ${System.currentTimeMillis()}")
                 withContext(Dispatchers.IO) {
                     viewModel.stopAudioListPlay()
                     // progressCount is not increased here, so the page counter counts only "sure"
@@ -199,7 +199,7 @@ class ReviewStudyActivity : BaseBindingActivity<ActivityReviewStudyBinding>() {
         // A second tap while the previous advance is still running is dropped.
         if (nextWordJob?.isActive == true) return
         nextWordJob = launch {
-            WelderexLogApi.info(tagCommon, "btnReviewResultContinue:Click " +
+            WelderexLogApi.info(getLogTag(), "btnReviewResultContinue:Click " +
                     "correctCount = ${viewModel.progressCount} " +
                     "wordsCount = ${viewModel.distinctWordCount}")
             val binding = binding ?: return@launch
@@ -207,7 +207,7 @@ class ReviewStudyActivity : BaseBindingActivity<ActivityReviewStudyBinding>() {
                 // This is the last card when currentIndex reaches totalWordCount - 1. For example,
                 // with 10 cards the result screen opens on index 9 instead of advancing.
                 if (viewModel.currentIndex >= viewModel.totalWordCount - 1) {
-                    sharedViewModel?.refreshTabLiveData?.postValue("all")
+                    sharedViewModel?.liveDataA?.postValue("all")
                     binding.rvReviewShowList.visibility = View.GONE
                     val shareIntent = Intent()
                     shareIntent.setClass(this@ReviewStudyActivity, ExamResultShareActivity::class.java)
@@ -321,7 +321,7 @@ class ReviewStudyActivity : BaseBindingActivity<ActivityReviewStudyBinding>() {
             }
         }
         val item = adapter.getItem(viewModel.currentIndex) as DictWord?
-        adapter.highlightWord(0, item?.uwid.toString())
+        adapter.doPlay(0, item?.uwid.toString())
     }
 
     override fun getDataBindingConfig(): DataBindingConfig {

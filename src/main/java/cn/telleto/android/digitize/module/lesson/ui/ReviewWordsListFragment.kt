@@ -28,22 +28,22 @@ class ReviewWordsListFragment : BaseVmDbFragment<ReviewWordsListViewModel, Fragm
     private val studyIndexViewModel by activityViewModels<StudyWordsIndexViewModel>()
     var layoutManager: LinearLayoutManager? = null
 
-    override fun initListeners() {
+    override fun initView2() {
     }
 
-    override fun initViews() {
+    override fun initView() {
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-        mBinding.recycleView.layoutManager = layoutManager
+        dataBinding.recycleView.layoutManager = layoutManager
         val bookIndexDividerDrawable =
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL)
         ContextCompat.getDrawable(
             requireContext(),
             R.drawable.list_sep_line_e3e3e3
         )?.let { bookIndexDividerDrawable.setDrawable(it) }
-        mBinding.recycleView.addItemDecoration(bookIndexDividerDrawable)
+        dataBinding.recycleView.addItemDecoration(bookIndexDividerDrawable)
 
         // Starts empty. Rows arrive later through itemsLiveData in initData2.
-        wordAdapter = WordIndexAdapter(ArrayList(), mViewModel, false)
+        wordAdapter = WordIndexAdapter(ArrayList(), viewModel, false)
         wordAdapter!!.setOnItemClickListener { adapter, view, position ->
             (adapter?.getItem(position) as WordCache?)?.let {
                 activity?.let { acitvity ->
@@ -56,7 +56,7 @@ class ReviewWordsListFragment : BaseVmDbFragment<ReviewWordsListViewModel, Fragm
             }
         }
         wordAdapter?.setOnItemChildClickListener(ReviewWordsItemChildClickListener(this@ReviewWordsListFragment))
-        mBinding.recycleView.adapter = wordAdapter
+        dataBinding.recycleView.adapter = wordAdapter
 
         // Only emptyText is kept from this view; initData2 picks its text by filter mode.
         val emptyView: View = LayoutInflater.from(context).inflate(R.layout.layout_list_empty, null)
@@ -67,40 +67,40 @@ class ReviewWordsListFragment : BaseVmDbFragment<ReviewWordsListViewModel, Fragm
         val footView = LayoutInflater.from(context).inflate(R.layout.layout_list_end, null)
         wordAdapter?.setFooterView(footView)
 
-        mBinding.qibIndexScroller.setOnLetterUpdateListener(IndexScrollerListener(this@ReviewWordsListFragment))
-        mBinding.recycleView.addOnScrollListener(IndexScrollSyncListener(this@ReviewWordsListFragment))
+        dataBinding.qibIndexScroller.setOnLetterUpdateListener(IndexScrollerListener(this@ReviewWordsListFragment))
+        dataBinding.recycleView.addOnScrollListener(IndexScrollSyncListener(this@ReviewWordsListFragment))
     }
 
     override fun initData2() {
         arguments?.let { argument ->
             val searchKey = argument.getString(ARGUMENT_SEARCH_KEY)
-            mViewModel.position = argument.getInt(ARGUMENT_FILTER_MODE)
+            viewModel.position = argument.getInt(ARGUMENT_FILTER_MODE)
         }
         // Modes 1 to 3 get a filter-specific empty message. Mode 0 and any other value show the
         // loading text.
-        when (mViewModel.position) {
+        when (viewModel.position) {
             1 -> emptyText?.setText(R.string.filter_empty_unmasted)
             2 -> emptyText?.setText(R.string.filter_empty_learning)
             3 -> emptyText?.setText(R.string.filter_empty_masted)
             else -> emptyText?.setText(R.string.loading)
         }
         //加载数据
-        val initData = when (mViewModel.position) {
+        val initData = when (viewModel.position) {
             0 -> studyIndexViewModel.uwids
             1 -> studyIndexViewModel.reviewWords
             2 -> studyIndexViewModel.forgottenWords
             3 -> studyIndexViewModel.newWords
             else -> null
         } ?: return
-        mViewModel.loadIndexDatas(initData, studyIndexViewModel.wordCaches)
+        viewModel.loadIndexDatas(initData, studyIndexViewModel.wordCaches)
 
         //订阅更新字母索引列表
-        mViewModel.titlesLiveData.observe(this@ReviewWordsListFragment) {
+        viewModel.titlesLiveData.observe(this@ReviewWordsListFragment) {
             // The scroller receives a read-only copy of the letter titles.
-            mBinding.qibIndexScroller.indexers = (it as ArrayList<String>).toList()
+            dataBinding.qibIndexScroller.setBookIndexHeadersForList((it as ArrayList<String>).toList())
         }
         //订阅更新单词卡片列表
-        mViewModel.itemsLiveData.observe(this@ReviewWordsListFragment) {
+        viewModel.itemsLiveData.observe(this@ReviewWordsListFragment) {
             wordAdapter?.setNewInstance(it as MutableList<MultiItemEntity>?)
         }
     }
@@ -108,7 +108,7 @@ class ReviewWordsListFragment : BaseVmDbFragment<ReviewWordsListViewModel, Fragm
     override fun onDestroyView() {
         // Removes IndexScrollSyncListener, which reaches into this fragment's binding, before the
         // view goes away.
-        mBinding.recycleView.clearOnScrollListeners()
+        dataBinding.recycleView.clearOnScrollListeners()
         super.onDestroyView()
     }
 

@@ -13,7 +13,7 @@ class SchoolBookLessonActivity : BaseVmDbActivity<SchoolBookViewModel, ActivityS
 
     }
 
-    override fun initListeners() {
+    override fun initEvent() {
 
     }
 
@@ -23,11 +23,11 @@ class SchoolBookLessonActivity : BaseVmDbActivity<SchoolBookViewModel, ActivityS
 
     override fun initData3() {
         // Null when the launching intent lacks EXTRA_ROOT_ID.
-        mViewModel.selectBookDtype = intent.getStringExtra(EXTRA_ROOT_ID)
+        viewModel.selectBookDtype = intent.getStringExtra(EXTRA_ROOT_ID)
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_review_host) as NavHostFragment
         val navGraph = navHostFragment.navController.navInflater.inflate(R.navigation.nav_school_book_review)
         // A saved book preference skips book selection and opens lesson selection directly.
-        val startDestination = if (mViewModel.selectBookPreference.isNotEmpty()) {
+        val startDestination = if (viewModel.selectBookPreference.isNotEmpty()) {
             R.id.schoolLessonSelectFragment
         } else {
             R.id.schoolBookSelectFragment

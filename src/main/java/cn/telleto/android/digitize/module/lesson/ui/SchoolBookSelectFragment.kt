@@ -35,13 +35,13 @@ class SchoolBookSelectFragment : BaseVmDbFragment<SchoolBookSelectViewModel, Fra
             // The shared view model is updated before navigating, so the next screen already has
             // the selected book.
             onItemClickListener = DoubleSimpleBindingAdapter.OnItemClickListener { position, _ ->
-                (data?.get(position) as StudyBookEntity?)?.let { book ->
+                (items?.get(position) as StudyBookEntity?)?.let { book ->
                     parentViewModel.value.selectedBook = book
                     // A book with a null id is stored as an empty string, because this preference
                     // is given a non-null value.
-                    parentViewModel.value.selectBookPreference = book.id ?: ""
+                    parentViewModel.value.selectBookPreference = book.bookId ?: ""
                     findNavController().navigateSafely(R.id.action_schoolBookSelectFragment_to_schoolLessonSelectFragment, bundleOf(
-                            "extra_book_id" to book.id
+                            "extra_book_id" to book.bookId
                     ))
                 }
             }

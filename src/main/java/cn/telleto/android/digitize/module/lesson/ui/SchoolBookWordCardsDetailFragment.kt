@@ -12,7 +12,7 @@ import androidx.core.os.bundleOf
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.databinding.FragmentBookLessonCardBinding
 import cn.telleto.android.digitize.module.base.BaseActivity
-import cn.telleto.android.digitize.module.base.BaseViewModel
+import cn.telleto.android.digitize.module.base.PlayRecordSoundListener
 import cn.telleto.android.digitize.module.base.BaseVmDbFragment
 import cn.telleto.android.digitize.module.dict.javascript.StrokeAnimJsInterface
 import cn.telleto.android.digitize.module.dict.vm.WordSearchViewModel
@@ -32,6 +32,7 @@ import com.welderex.asr.api.WelderexAppSpeechApi
 import com.welderex.framework.api.WelderexAppAuthApi
 import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.base.AppBaseActivity
+import com.welderex.framework.base.AppBaseFragment.Companion.switchChildFragmentInContainer
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.welderex.web.view.WelderexWebView
@@ -52,8 +53,8 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
     View.OnLongClickListener {
 
     private var webView: WelderexWebView? = null
-    val parentViewModel by lazy { obtainViewModel(SchoolBookViewModel::class.java) }
-    private val wordViewModel by lazy { obtainViewModel(WordSearchViewModel::class.java) }
+    val parentViewModel by lazy { getActivityViewModel(SchoolBookViewModel::class.java) }
+    private val wordViewModel by lazy { getFragmentViewModel(WordSearchViewModel::class.java) }
     var voiceRecoder: DialogVoiceRecoder? = null
     var score = 0
 
@@ -65,27 +66,27 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
         // A missing argument falls back to "" rather than null, so loadWord and the score key
         // always get a string.
         val uwid = arguments?.getString("extra_uwid") ?: ""
-        viewModel.loadWord(uwid, parentViewModel.studyBook?.dtype ?: "", parentViewModel)
+        viewModel.loadWordData(uwid, parentViewModel.savedBook?.dtype ?: "", parentViewModel)
         // StatEvaluationListener writes to this same store and key pattern, so both must stay
         // identical or the saved score is never read back.
-        val highestScore = DBWebStorageApi.getString(
+        val highestScore = DBWebStorageApi.getItem(
             "sw_gjxhdzd_10010",
             String.format("key_word_recoder_score_%s", uwid)
         )
         // An absent or non-numeric stored value becomes -1, which stands for "no score yet".
-        viewModel.recordScore.set(highestScore.toIntOrNull() ?: -1)
+        viewModel.recordScore.set(highestScore?.toIntOrNull() ?: -1)
     }
 
 
     private var flipAnimation: Rotate3dAnimation? = null
     override fun initView() {
-        mDataBinding.apply {
+        dataBinding.apply {
             adapter = pinyinAdapter
             vm = viewModel
             click = ClickProxy()
             // A new WebView is built on every initView. jsInterface.webView is pointed at it
             // below, so JS calls reach the current page.
-            webView = WelderexWebView(context, jsInterface, this@SchoolBookWordCardsDetailFragment)
+            webView = WelderexWebView(requireContext(), jsInterface, this@SchoolBookWordCardsDetailFragment)
             webviewContent.run {
                 removeAllViews()
                 addView(webView)
@@ -103,7 +104,7 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
             tabFlipDetails.setOnTabSelectListener(this@SchoolBookWordCardsDetailFragment)
             ivLessonPlaySound.setDrawableArr(pronounceIcons)
             ivLessonEvaluate.setOnLongClickListener(this@SchoolBookWordCardsDetailFragment)
-            ivLessonEvaluate.setOnTouchListener(EvaluateTouchListener(this@SchoolBookWordCardsDetailFragment))
+            ivLessonEvaluate.setOnTouchListener(WordCardTouchListener(this@SchoolBookWordCardsDetailFragment))
             ivZoomBig.setOnClickListener(MultiActionClickListener(this@SchoolBookWordCardsDetailFragment, 13))
         }
 
@@ -121,12 +122,12 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
         }
         UserAuthApi.run {
             if (!WelderexAppAuthApi.isAuthorize("2562561", true)) {
-                DialogFactory.showDialog(119, this@SchoolBookWordCardsDetailFragment)
+                DialogFactory.showPurchaseDialogInFragment(119, this@SchoolBookWordCardsDetailFragment)
                 return false
             }
         }
         val activity = activity ?: return false
-        val spData: SchoolWordData? = viewModel.wordData.value
+        val spData: SchoolWordData? = viewModel.schoolWordLiveData.value
         val polyph = spData?.polyph
         var pinyin: String? = null
         // A pinyin is chosen only when polyph is a JSON array and a reading is selected (index >=
@@ -160,10 +161,10 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
 
     override fun initView2() {
         // 观察SVG数据刷新
-        viewModel.svgData.observe(this, SchoolBookWordCardsObserver(this, 0))
-        viewModel.audioData.observe(this, SchoolBookWordCardsObserver(this, 1))
-        parentViewModel.selectionChanged.observe(this, SchoolBookWordCardsObserver(this, 2))
-        viewModel.tabLabels.observe(this, SchoolBookWordCardsObserver(this, 3))
+        viewModel.svgPairLiveData.observe(this, SchoolBookWordCardsObserver(this, 0))
+        viewModel.pinyinEntitiesLiveData.observe(this, SchoolBookWordCardsObserver(this, 1))
+        parentViewModel.bookLiveData.observe(this, SchoolBookWordCardsObserver(this, 2))
+        viewModel.cardTabsLiveData.observe(this, SchoolBookWordCardsObserver(this, 3))
     }
 
     override fun onSvgPlayFinished(svg: String) {
@@ -198,9 +199,9 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
      * tabTypes gives -1 and shows nothing.
      */
     override fun onTabSelect(position: Int) {
-        val fragmentLabels = viewModel.tabLabels.value
+        val fragmentLabels = viewModel.cardTabsLiveData.value
         val label = fragmentLabels?.get(position)
-        when (viewModel.tabTypes.indexOf(label)) {
+        when (viewModel.cardTabNames.indexOf(label)) {
             0 -> {
                 //田字格书写
                 showWriteGuideFragment()
@@ -243,10 +244,10 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
         StringLogHelper.logJoined("requestPermission: ", authId, WelderexLogApi, logTag)
         val auth = UserAuthApi.run { WelderexAppAuthApi.isAuthorize("2562561", true) }
         val success =
-            auth || viewModel.checkAuthorize(this, 105, viewModel.wordKey, null)
+            auth || viewModel.checkAuthorized(this, 105, viewModel.currentWordKey ?: "", null)
         authId?.let {
             val authKey = JSONObject(authId).optString("key")
-            jsInterface.onPermissionResult(authKey, success)
+            jsInterface.sendPermissionResult(authKey, success)
         }
     }
 
@@ -255,12 +256,12 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
      * into the text "null". The child fragment receives that text, not an empty argument.
      */
     fun showZuciFragment() {
-        val word = viewModel.currentWord
+        val word = viewModel.wordData
         val json = word?.zuci?.toString().toString()
         val zuciFragment = BookCardZuciFragment().apply {
             arguments = bundleOf("extra_data" to json)
         }
-        showFragment(
+        switchChildFragmentInContainer(
             R.id.ll_detail_content,
             zuciFragment,
             false
@@ -269,12 +270,12 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
 
 
     fun showYicuoFragment() {
-        val word = viewModel.currentWord
+        val word = viewModel.wordData
         val json = word?.yicuo?.toString().toString()
         val yicuoFragment = BookCardYicuoFragment().apply {
             arguments = bundleOf("extra_data" to json)
         }
-        showFragment(
+        switchChildFragmentInContainer(
             R.id.ll_detail_content,
             yicuoFragment,
             false
@@ -282,12 +283,12 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
     }
 
     fun showJuyifansanFragment() {
-        val word = viewModel.currentWord
+        val word = viewModel.wordData
         val json = word?.juyifansan?.toString().toString()
         val juyifansanFragment = BookCardJuyifansanFragment().apply {
             arguments = bundleOf("extra_data" to json)
         }
-        showFragment(
+        switchChildFragmentInContainer(
             R.id.ll_detail_content,
             juyifansanFragment,
             false
@@ -298,12 +299,12 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
      * Unlike the other tabs, this passes only the word text, not a JSON field.
      */
     fun showWriteGuideFragment() {
-        val word = viewModel.currentWord
+        val word = viewModel.wordData
         val json = word?.word.toString()
         val writeFragment = BookCardWriteGuideFragment().apply {
             arguments = bundleOf("extra_data" to json)
         }
-        showFragment(
+        switchChildFragmentInContainer(
             R.id.ll_detail_content,
             writeFragment,
             false
@@ -314,13 +315,13 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
      * This child reads different argument keys (extra_json, extra_uwid) from the other tabs.
      */
     fun showBianxiFragment() {
-        val word = viewModel.currentWord
+        val word = viewModel.wordData
         val uwid = word?.uwid.toString()
         val json = word?.bianxi?.toString().toString()
         val bianxiFragment = BookCardBianxiFragment().apply {
             arguments = bundleOf("extra_json" to json, "extra_uwid" to uwid)
         }
-        showFragment(
+        switchChildFragmentInContainer(
             R.id.ll_detail_content,
             bianxiFragment,
             false
@@ -328,12 +329,12 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
     }
 
     fun showZaojuFragment() {
-        val word = viewModel.currentWord
+        val word = viewModel.wordData
         val json = word?.zaoju?.toString().toString()
         val bianxiFragment = BookCardZaojuFragment().apply {
             arguments = bundleOf("extra_data" to json)
         }
-        showFragment(
+        switchChildFragmentInContainer(
             R.id.ll_detail_content,
             bianxiFragment,
             false
@@ -341,12 +342,12 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
     }
 
     fun showDapeiFragment() {
-        val word = viewModel.currentWord
+        val word = viewModel.wordData
         val json = word?.dapei?.toString().toString()
         val dapeiFragment = BookCardDapeiFragment().apply {
             arguments = bundleOf("extra_data" to json)
         }
-        showFragment(
+        switchChildFragmentInContainer(
             R.id.ll_detail_content,
             dapeiFragment,
             false
@@ -370,7 +371,7 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
      * An unresolved resource gets an empty stream instead of null.
      */
     override fun onRequest(url: String?): InputStream {
-        return wordViewModel.requestLocalResource(url, "lanmu/gdhy/bihua/word.html", null)
+        return wordViewModel.interceptDictPageRequest(url, "lanmu/gdhy/bihua/word.html", null)
             ?: ByteArrayInputStream(ByteArray(0))
     }
 
@@ -382,8 +383,8 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
      * once loading finishes.
      */
     override fun onPageFinished(url: String?) {
-        WelderexLogApi.error(logTag, "SVG页面加载完成：" + viewModel.wordKey)
-        viewModel.svgData.value?.let {
+        WelderexLogApi.error(logTag, "SVG页面加载完成：" + viewModel.currentWordKey)
+        viewModel.svgPairLiveData.value?.let {
             jsInterface.loadNewSvg(it.first, 0, it.second)
         }
     }
@@ -405,7 +406,7 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
             // Unlike requestPermission, checkAuthorize always runs here, even for an authorized
             // account.
             val success = UserAuthApi.run { WelderexAppAuthApi.isAuthorize("2562561", true) }
-            val await2login = viewModel.checkAuthorize(
+            val await2login = viewModel.checkAuthorized(
                 this@SchoolBookWordCardsDetailFragment,
                 209,
                 "209",
@@ -419,7 +420,7 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
                     this@SchoolBookWordCardsDetailFragment
                 )
                 val cvLessonCardRoot =
-                    mDataBinding.cvLessonCardRoot
+                    dataBinding.cvLessonCardRoot
                 // The pivot comes from the card's size at click time. Example: a 400×600 card
                 // pivots at (200, 300).
                 cardPivotX = cvLessonCardRoot.width / 2
@@ -466,7 +467,7 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
                 return
             }
             val filePath =
-                WelderexAppFileApi.getEvaluateRecordPath(viewModel.wordKey)
+                WelderexAppFileApi.getEvaluateRecordPath(viewModel.currentWordKey)
             if (filePath.isNullOrEmpty()) {
                 showToast(getString(R.string.please_input_recode))
                 return
@@ -474,9 +475,9 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
             val model = viewModel
             val updProgress = PlayRecordProgressCallback(this@SchoolBookWordCardsDetailFragment)
             val finishListener = PlayRecordFinishCallback(this@SchoolBookWordCardsDetailFragment)
-            if (FileStorageApi.isExist(filePath)) {
-                model.audioPlayer.setPath(filePath)
-                model.audioPlayer.start(BaseViewModel.PlayRecordSoundListener(finishListener, updProgress, model))
+            if (FileStorageApi.exists2(filePath)) {
+                model.audioPlayer.setListener(PlayRecordSoundListener(finishListener, updProgress, model))
+                model.audioPlayer.play(filePath)
             }
         }
     }
@@ -486,11 +487,16 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
      */
     internal val pinyinAdapter: SingleChinesePinyinAdapter by lazy {
         SingleChinesePinyinAdapter(arrayListOf()).apply {
-            visibilityPackup = false
+            showPinyin = false
             notifyDataSetChanged()
             setOnItemClickListener(PinyinItemClickListener(fragment = this@SchoolBookWordCardsDetailFragment, adapter = this))
         }
     }
+
+    /**
+     * 评测结果已保存，关闭宿主页面的加载弹窗
+     */
+    fun hideLoading() = notifyHostActivity()
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

@@ -61,8 +61,7 @@ class SchoolLessonSelectFragment :
                     // because the next screen reads it from there.
                     items?.get(position)?.let {
                         parentViewModel.savedBook = it
-                        navigateSafely(
-                            findNavController(),
+                        findNavController().navigateSafely(
                             R.id.action_schoolLessonSelectFragment_to_schoolBookWordCardsPagerFragment
                         )
                     }

@@ -32,7 +32,7 @@ class StatEvaluationListener(
     override fun onError(code: Int) {
         // A failed attempt removes its partial recording at the path given to
         // onSpeechEvaluatorStart.
-        FileStorageApi.deleteFile(
+        FileStorageApi.deleteFiles(
             WelderexAppFileApi.getEvaluateRecordPath(
                 speechData?.uwid
             )
@@ -55,7 +55,7 @@ class StatEvaluationListener(
             // the one read in initData2, e.g. uwid "a1" gives "key_word_recoder_score_a1".
             DBWebStorageApi.run {
                 // 保存当前的分数
-                putString(
+                putItem(
                     "sw_gjxhdzd_10010", String.format(
                         "key_word_recoder_score_%s",
                         speechData?.uwid
@@ -84,8 +84,8 @@ class StatEvaluationListener(
         }?.run {
             val savingContent = fragment.getString(R.string.save_evaluator_recording)
             waveformView.visibility = View.INVISIBLE
-            loadingView.visibility = View.VISIBLE
-            tipTextView.text = savingContent
+            progressView.visibility = View.VISIBLE
+            messageView.text = savingContent
             isCancelable = false
         }
     }
@@ -93,6 +93,6 @@ class StatEvaluationListener(
     override fun onSpeechVolumeChanged(volume: Double) {
         fragment.voiceRecoder?.takeIf {
             it.dialog?.isShowing == true
-        }?.updateVolume(volume)
+        }?.updateWaveform(volume)
     }
 }

@@ -52,11 +52,11 @@ class StudyGameCenterActivity : BaseActivity() {
                 )
             }
         }
-        viewModel.loadModuleInfo(productDtype)
+        viewModel.loadModuleInfo(productDtype ?: "")
         AppDispatcherActivity.replaceFragmentInActivity(
             this,
             R.id.content,
-            gameFragment,
+            gameFragment!!,
             false
         )
         // After a login, the game fragment reloads the user's data.

@@ -50,8 +50,8 @@ class StudyReviewFragment : BaseVmDbFragment<BaseViewModel, FragmentDictReviewBi
         WelderexAppAuthApi.isAuthorize("2562560", true)
     }
 
-    private var parentPosition = -1
-    private var parentMax = 999
+    var parentPosition = -1
+    var parentMax = 999
     @SuppressLint("SetTextI18n")
     override fun initData2() {
         // A book id argument is required: the `!!` throws if the fragment was created without
@@ -67,7 +67,7 @@ class StudyReviewFragment : BaseVmDbFragment<BaseViewModel, FragmentDictReviewBi
             tvCardPage.text = getString(R.string.study_progress_split, (parentPosition + 1).toString(), parentMax.toString())
 
             reviewPlanEditWindow = ReviewPlanEditWindow((activity as BaseActivity?)!!)
-            reviewPlanEditWindow.setConfirmListener(this@StudyReviewFragment)
+            reviewPlanEditWindow.confirmListener = this@StudyReviewFragment
 
             // Assignment replaces every other paint flag, leaving underline as the only one set on
             // these three legend texts.
@@ -151,7 +151,7 @@ class StudyReviewFragment : BaseVmDbFragment<BaseViewModel, FragmentDictReviewBi
                     bean.run {
                         // After saving, reload this book's unit info and post the id so shared
                         // observers refresh too.
-                        setResultCallback { planBookId, _ ->
+                        resultCallback = { planBookId, _ ->
                             indexViewModel.loadUnitInfo(bookId)
                             sharedViewModel?.liveDataA?.postValue(bookId)
                         }
@@ -165,7 +165,7 @@ class StudyReviewFragment : BaseVmDbFragment<BaseViewModel, FragmentDictReviewBi
                     review.count = book.wordCount
                     dataBinding.run {
                         reviewPlanEditWindow.show(llReviewEmptyContent, review, false)
-                        reviewPlanEditWindow.setConfirmListener(this@StudyReviewFragment)
+                        reviewPlanEditWindow.confirmListener = this@StudyReviewFragment
                     }
                 }
             }

@@ -41,8 +41,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class StudyReviewFragmentSplit : BaseVmDbFragment<BaseViewModel, FragmentDictReviewSplitBinding>(), ReviewPlanEditWindow.OnReviewPlanConfirmListener {
-    private var position = -1
-    private var maxCount = 999
+    var position = -1
+    var maxCount = 999
 
     init {
         // Checked when the fragment is constructed and again on every resume.
@@ -71,10 +71,10 @@ class StudyReviewFragmentSplit : BaseVmDbFragment<BaseViewModel, FragmentDictRev
                 val dialog = BookPlanEditDialog(it.list?.size ?: -1, getBookId(), it.wordCount)
                 dialog.resultCallback = { planBookId, canceled ->
                     indexViewModel.loadUnitInfo(getBookId())
-                    sharedViewModel?.refreshBookId?.postValue(getBookId())
+                    sharedViewModel?.liveDataA?.postValue(getBookId())
                 }
                 // The tag suffix keeps the create dialog apart from the edit dialog.
-                dialog.show(childFragmentManager, "${logTag()}create")
+                dialog.show(childFragmentManager, "${logTag}create")
             }
         } else {
             // Logged-out users get a sign-on prompt instead of the plan dialog.
@@ -212,9 +212,16 @@ class StudyReviewFragmentSplit : BaseVmDbFragment<BaseViewModel, FragmentDictRev
         }
     }
 
+    /**
+     * 关闭宿主页面的加载弹窗
+     */
+    private fun hideLoading() = notifyHostActivity()
+
+    private fun reloadData() = indexViewModel.loadUnitInfo(getBookId())
+
     override fun onPlanConfirmed(result: Boolean) {
         indexViewModel.loadUnitInfo(getBookId())
-        sharedViewModel?.refreshBookId?.postValue(getBookId())
+        sharedViewModel?.liveDataA?.postValue(getBookId())
     }
 
     override fun initData2() {
@@ -289,9 +296,9 @@ class StudyReviewFragmentSplit : BaseVmDbFragment<BaseViewModel, FragmentDictRev
                     val dialog = BookPlanEditDialog(entity.list?.size ?: -1, getBookId(), entity.wordCount)
                     dialog.resultCallback = { planBookId, canceled ->
                         indexViewModel.loadUnitInfo(getBookId())
-                        sharedViewModel?.refreshBookId?.postValue(getBookId())
+                        sharedViewModel?.liveDataA?.postValue(getBookId())
                     }
-                    dialog.show(childFragmentManager, "${logTag()}edit")
+                    dialog.show(childFragmentManager, "${logTag}edit")
                 }
             }
             tvReviewTeachingMaterialList.setOnClickListener { goToPlanCreate() }
@@ -299,7 +306,7 @@ class StudyReviewFragmentSplit : BaseVmDbFragment<BaseViewModel, FragmentDictRev
                 val intent = Intent()
                 intent.setClass(requireContext(), ExamResultShareNewActivity::class.java)
                 val captureBitmap = BitmapApi.captureViewBitmap(dataBinding.llReviewMainContent)
-                WelderexLogApi.error(logTag(),"share image width : ${captureBitmap?.width} height: ${captureBitmap?.height}")
+                WelderexLogApi.error(logTag,"share image width : ${captureBitmap?.width} height: ${captureBitmap?.height}")
                 val fileName =
                         FileStorageApi.getImageDir() + "share_picture.png"
                 BitmapApi.saveBitmapToFile(captureBitmap, fileName)
@@ -316,13 +323,13 @@ class StudyReviewFragmentSplit : BaseVmDbFragment<BaseViewModel, FragmentDictRev
             tvReviewTodayWordsPreview.setDebouncedClick { openWordsIndex(StudyWordsIndexActivity.Companion.TAB_MODE.TAB_TODAY) }
             tvReviewPlanList.setOnClickListener { goToPlanCreate() }
             tvReviewLegendMaster.setOnClickListener {
-                showToast(R.string.tip_pie_master)
+                showToast(getString(R.string.tip_pie_master))
             }
             tvReviewLegendLearning.setOnClickListener {
-                showToast(R.string.tip_pie_learning)
+                showToast(getString(R.string.tip_pie_learning))
             }
             tvReviewLegendNormal.setOnClickListener {
-                showToast(R.string.tip_pie_normal)
+                showToast(getString(R.string.tip_pie_normal))
             }
         }
     }

@@ -30,7 +30,7 @@ class StudyWordsIndexActivity : BaseVmDbActivity<StudyWordsIndexViewModel, Activ
     private var sourcePlan: Int = 0
     internal var tabMode: TAB_MODE = TAB_MODE.TAB_ALL
     internal var tabNames: Array<out String>? = null
-    override fun initView2() {
+    override fun initEvent() {
     }
 
 

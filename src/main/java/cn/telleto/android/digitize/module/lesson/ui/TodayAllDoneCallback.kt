@@ -17,7 +17,7 @@ class TodayAllDoneCallback(
                 "extra_stars_count" to starsCount
             )
             // Both branches open the share panel, whatever imagePath holds.
-            dialog.setCallback {
+            dialog.callback = {
                 if (activity.imagePath == null) {
                     activity.shareBottomDialog.show()
                 }else{

@@ -17,6 +17,7 @@ import cn.telleto.android.digitize.module.exam.popup.ExamCardDoneDialog
 import cn.telleto.android.digitize.module.home.vm.HomeModelViewModel
 import cn.telleto.android.digitize.module.lesson.adapter.ReviewIndexPagesAdapter
 import cn.telleto.android.digitize.module.lesson.vm.ReviewActivityViewModel
+import cn.telleto.android.digitize.module.lesson.vm.ReviewActivityViewModel.Companion.loadMemorizeCenterInfos
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.system.ScreenApi
 import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
@@ -91,7 +92,7 @@ class UserReviewIndexActivity : BaseVmDbActivity<HomeModelViewModel, ActivityRev
     // 当前可背诵课程在 vpReviewIndex 列表中的定位索引，用于首屏自动滚动到可背诵角标
     private var currentPosition = -1
 
-    override fun initObserver() {
+    override fun onViewModelReady() {
     }
 
     override fun onDestroy() {
@@ -176,7 +177,7 @@ class UserReviewIndexActivity : BaseVmDbActivity<HomeModelViewModel, ActivityRev
 
         // These lines run right away, before the launched coroutine finishes loading.
         pageName = "app_41_" + getString(R.string.home_memorize_title)
-        AppStatisticBuilder.getInstance().recordPage(getString(R.string.home_memorize_title), "app_010_")
+        AppStatisticBuilder.getInstance().addPrefixedLabel(getString(R.string.home_memorize_title), "app_010_")
     }
 
     override fun initViews(): Unit = with(dataBinding) {

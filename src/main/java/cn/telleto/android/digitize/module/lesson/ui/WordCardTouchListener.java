@@ -39,14 +39,15 @@ public final class WordCardTouchListener implements View.OnTouchListener {
                 CircleProgressBar cpbPlayRecordProgress = ((FragmentBookLessonCardBinding) this.fragment.getDataBinding()).cpbPlayRecordProgress;
                 // Cancel a running animator before zeroing, so it cannot move the progress again
                 // after the reset.
-                Animator progressAnimator = cpbPlayRecordProgress.progressAnimator;
+                Animator progressAnimator = cpbPlayRecordProgress.getProgressAnimator();
                 if (progressAnimator != null) {
                     progressAnimator.cancel();
                 }
                 cpbPlayRecordProgress.setProgress(0.0f);
                 final SchoolBookWordCardsDetailFragment detailFragment = this.fragment;
                 // 1002 is the request code for the record-audio permission
-                PermissionApi.Companion.requestPermission(detailFragment, "android.permission.RECORD_AUDIO", 1002, SchoolBookWordCardsDetailFragment$initView$1$1$1.INSTANCE);
+                // The grant callback has nothing to do: recording starts on the next long press.
+                PermissionApi.Companion.requestPermission(detailFragment, "android.permission.RECORD_AUDIO", 1002, () -> kotlin.Unit.INSTANCE);
             }
         }
         // Returning false lets the view's own touch handling run as well. Later events of the

@@ -51,7 +51,7 @@ class BookWordCardViewModel : BaseViewModel() {
     val pinyinEntitiesLiveData = MutableLiveData<List<ChinesePinyinEntity>>()
 
     /** 当前选中汉字的词典信息 */
-    val wordInfoLiveData = MutableLiveData<DictWord.DictWordInfo>()
+    val wordInfoLiveData = MutableLiveData<SchoolWordData.WordCharInfo>()
 
     /** Tab 标签列表 */
     val cardTabsLiveData = MutableLiveData<ArrayList<String>>()
@@ -65,6 +65,19 @@ class BookWordCardViewModel : BaseViewModel() {
     val cardTabNames = BaseApplication.application.resources.getStringArray(R.array.card_detail_tabs)
 
     val currentPosField = IntObservableField(-1)
+
+    /** 卡片翻转状态，true 为正面 */
+    val flipState = MutableLiveData<Boolean>()
+
+    /** 语音评测的最高分，-1 表示还没有分数 */
+    val recordScore = IntObservableField(-1)
+
+    /**
+     * 停止录音回放
+     */
+    fun stopAudioListPlay() {
+        audioPlayer.stop()
+    }
 
     // ========== 拼音 & SVG 加载 ==========
 
@@ -150,7 +163,7 @@ class BookWordCardViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // An unknown uwid ends the coroutine without posting.
-                val dictWord = getCikuDataByUwid(DictWord::class.java, uwid, ".dict", 10035) as DictWord?
+                val dictWord = getCikuDataByUwid(DictWord::class.java, uwid ?: "", ".dict", 10035) as DictWord?
                     ?: return@launch
 
                 val pinyinArray = ArrayList<ChinesePinyinEntity>()
@@ -187,14 +200,14 @@ class BookWordCardViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 // 优先使用父 VM 缓存
-                val cachedData = parentVm.wordCache[uwid]
+                val cachedData = parentVm.wordCache[uwid] as SchoolWordData?
                 val resultData: SchoolWordData?
 
                 if (cachedData != null) {
                     resultData = cachedData
                 } else {
                     // 根据生字ID查库
-                    val wordData = getCikuDataByUwid(SchoolWordData::class.java, uwid, ".bianxi", 10035) as SchoolWordData?
+                    val wordData = getCikuDataByUwid(SchoolWordData::class.java, uwid ?: "", ".bianxi", 10035) as SchoolWordData?
                     resultData = wordData ?: run {
                         // No data found: nothing is posted, and earlier LiveData values stay as
                         // they were.
@@ -202,7 +215,7 @@ class BookWordCardViewModel : BaseViewModel() {
                     }
 
                     // 保存到父 VM 缓存
-                    if (parentVm.wordCache[uwid] == null) {
+                    if (uwid != null && parentVm.wordCache[uwid] == null) {
                         parentVm.wordCache[uwid] = resultData
                     }
                 }
@@ -272,10 +285,10 @@ class BookWordCardViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
 
             // Once the flag is set, later calls do not write again.
-            if (recordWritten.get()) return@launch
+            if (recordWritten.get() == true) return@launch
 
             // An unset currentUwid becomes the text "null".
-            DBLessonStudyApi.updateStudyDB(dtype, currentUwid.toString())
+            DBLessonStudyApi.markSynced(dtype.toString(), currentUwid.toString())
 
             kotlinx.coroutines.delay(300)
 

@@ -31,7 +31,7 @@ class BookYicuoViewModel : BaseViewModel() {
                     // Each array element is turned back into a JSON string so Gson can map it.
                     val info = gson.fromJson(obj.toString(), DictYicuoInfo::class.java)
                     info.word?.forEach { word ->
-                        if (word.isKey() == 1) {
+                        if (word?.isKey == 1) {
                             word.py = info.py
                         }
                     }

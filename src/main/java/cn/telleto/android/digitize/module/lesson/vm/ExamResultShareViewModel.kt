@@ -36,7 +36,7 @@ class ExamResultShareViewModel : BaseViewModel() {
     var phaseStarCount = 0//当前学习阶段获得的星星数
     var pendingCount = 0//待巩固的词汇数
 
-    val resultLiveData = MutableLiveData<SparseArray<List<String>>>()
+    val resultLiveData = MutableLiveData<SparseArray<ArrayList<String>>>()
 
     var zeroTimes: ArrayList<String>? = null
 
@@ -56,7 +56,7 @@ class ExamResultShareViewModel : BaseViewModel() {
         var phaseMode by SharedPreferenceApi("140_${bookEntity.dtype}", 0)
         viewModelScope.launch(Dispatchers.IO) {
             sortedUwids?.let {
-                DBStudyBookApi.getFamiliarLevels(uwids = it)?.forEach { pairValue ->
+                DBStudyBookApi.getFamiliarLevels(allUwids = ArrayList(it))?.forEach { pairValue ->
                     val maxFamilarLevel = pairValue.second
                     val uwid = pairValue.first
                     if (maxFamilarLevel > 1) {
@@ -178,7 +178,7 @@ class ExamResultShareViewModel : BaseViewModel() {
                             if (allUwids.isNotEmpty()) {
                                 // zero_time is compared as seconds, so today's midnight in
                                 // milliseconds is divided by 1000.
-                                val zeroTime = (LocalTimeUtil.todayZeroTimeMillis() / 1000).toString()
+                                val zeroTime = (LocalTimeUtil.getTodayStartMillis() / 1000).toString()
                                 //拼出 uwid in (...) 的取值列表
                                 val uwidClause = StringBuilder("(")
                                 for (uwid in allUwids) {
@@ -220,7 +220,7 @@ class ExamResultShareViewModel : BaseViewModel() {
                             }
                         } else {
                             if (allUwids.isNotEmpty()) {
-                                val zeroTime = (LocalTimeUtil.todayZeroTimeMillis() / 1000).toString()
+                                val zeroTime = (LocalTimeUtil.getTodayStartMillis() / 1000).toString()
                                 val uwidClause = StringBuilder("(")
                                 for (uwid in allUwids) {
                                     uwidClause.append(uwid)
@@ -257,7 +257,7 @@ class ExamResultShareViewModel : BaseViewModel() {
                     if (allUwids != null) {
                         val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
                         if (allUwids.isNotEmpty()) {
-                            val zeroTime = (LocalTimeUtil.todayZeroTimeMillis() / 1000).toString()
+                            val zeroTime = (LocalTimeUtil.getTodayStartMillis() / 1000).toString()
                             val uwidClause = StringBuilder("(")
                             for (uwid in allUwids) {
                                 uwidClause.append(uwid)
@@ -289,7 +289,7 @@ class ExamResultShareViewModel : BaseViewModel() {
                 //查询今日未熟悉的词汇数，结果未使用
                 if (allUwids != null) {
                     val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
-                    val zeroTime = (LocalTimeUtil.todayZeroTimeMillis() / 1000).toString()
+                    val zeroTime = (LocalTimeUtil.getTodayStartMillis() / 1000).toString()
                     val uwidClause = StringBuilder("(")
                     for (uwid in allUwids) {
                         uwidClause.append(uwid)

@@ -9,9 +9,9 @@ import com.welderex.log.api.WelderexLogApi
 class FallibilityGameViewModel:BaseViewModel() {
 
     //本地字典
-    val gameLocalADict by lazy { WelderexAppLexiconApi.getADict("${lessonModuleInfo?.introInfo?.id}.game") }
+    val gameLocalADict = lazy { WelderexAppLexiconApi.getADict("${lessonModuleInfo?.introInfo?.id}.game") }
 
-    private var lessonModuleInfo: HomeModuleInfo? = null
+    var lessonModuleInfo: HomeModuleInfo? = null
         set(value) {
             field = value
         }
@@ -19,7 +19,7 @@ class FallibilityGameViewModel:BaseViewModel() {
     fun loadModuleInfo(moduleId: String){
         lessonModuleInfo = DBHomeModuleApi.loadModuleInfo(moduleId, gson)
         // Reading gameLocalADict in this log fixes its key to the id just loaded.
-        WelderexLogApi.error(TAG,"lessonModuleInfo?.introInfo?.id = ${lessonModuleInfo?.introInfo?.id} gameLocalADict=${gameLocalADict}")
+        WelderexLogApi.error(TAG,"lessonModuleInfo?.introInfo?.id = ${lessonModuleInfo?.introInfo?.id} gameLocalADict=${gameLocalADict.value}")
     }
 
     override fun onCleared() {
@@ -29,5 +29,6 @@ class FallibilityGameViewModel:BaseViewModel() {
 
     companion object {
         private val TAG by lazy { "LessonIntroductionViewModel"}
+        val tag10: Lazy<String> = lazy { TAG }
     }
 }

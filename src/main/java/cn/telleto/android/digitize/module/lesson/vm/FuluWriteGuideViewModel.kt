@@ -10,7 +10,7 @@ import com.welderex.framework.repo.io.api.AppResourceBuilder
 class FuluWriteGuideViewModel : BaseViewModel() {
     val guideCache = HashMap<String, WriteGuideEntity>()
     val guides = MutableLiveData<Any>()
-    var words: ArrayList<Any>? = null
+    var words: ArrayList<String>? = null
     var currentIndex = 0
 
     /**
@@ -22,7 +22,7 @@ class FuluWriteGuideViewModel : BaseViewModel() {
             return guideCache[uwid]
         }
         val ndid = getDictText(uwid)
-        val localDict = ResourceBuilder.getLocalDict(".write")
+        val localDict = ResourceBuilder.findDict(".write")
         val guideStr = localDict?.searchByKey2(ndid)
         val writeGuide = AppResourceBuilder.getInstance().let {
             Gson().fromJson(guideStr, WriteGuideEntity::class.java)

@@ -7,9 +7,9 @@ import com.welderex.framework.repo.lexicon.dao.DaoAppLocalDict
 open class LessonIntroductionViewModel:BaseViewModel() {
 
     //本地字典
-    val lessonDetailDaoDict: DaoAppLocalDict? by lazy { ResourceBuilder.getLocalDict(".purchases") }
+    val lessonDetailDaoDict: DaoAppLocalDict? by lazy { ResourceBuilder.findDict(".purchases") }
 
     companion object {
-        private val TAG by lazy { "LessonIntroductionViewModel"}
+        val TAG by lazy { "LessonIntroductionViewModel"}
     }
 }

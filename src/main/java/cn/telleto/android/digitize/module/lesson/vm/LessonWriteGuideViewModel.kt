@@ -19,7 +19,7 @@ class LessonWriteGuideViewModel : BaseViewModel() {
      */
     fun loadDatas(wordData: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            val localDict = ResourceBuilder.getLocalDict(".write")
+            val localDict = ResourceBuilder.findDict(".write")
             val datas = ArrayList<WriteGuideEntity>()
             for (w in wordData) {
                 val guideStr = localDict?.searchByKey2(w.toString())

@@ -4,7 +4,6 @@ import android.util.SparseArray
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.module.base.BaseViewModel
-import cn.telleto.android.digitize.pojo.MemorizeLearnProgress
 import cn.telleto.android.digitize.pojo.MemorizeUnitInfo
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi
 import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
@@ -20,7 +19,7 @@ class ReviewIndexViewModel : BaseViewModel() {
     /**
      * Null until the result of loadUnitInfo has been posted.
      */
-    fun getTodayLearnTask(): SparseArray<MemorizeLearnProgress>? {
+    fun getTodayLearnTask(): SparseArray<ArrayList<String>>? {
     return unitInfo.value?.todayLearnTask
   }
 

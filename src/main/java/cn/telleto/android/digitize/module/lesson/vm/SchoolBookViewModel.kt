@@ -11,6 +11,8 @@ import kotlinx.coroutines.launch
 
 class SchoolBookViewModel : BaseViewModel() {
     var selectBookDtype: String? by SharedPreferenceApi("130", "")
+    /** 上次选择的课本 id，空串表示还没有选过 */
+    var selectBookPreference: String by SharedPreferenceApi("131", "")
     var bookId: String? = null
     lateinit var selectedBook: StudyBookEntity
     lateinit var savedBook: StudyBookEntity
@@ -24,7 +26,7 @@ class SchoolBookViewModel : BaseViewModel() {
         viewModelScope.launch (Dispatchers.IO) {
             selectedBook = bookInfo
             // Learned keys are read fresh on each call; null is treated as no learned words.
-            learnedWords = DBLessonStudyApi.getLocalStorageKeys(bookInfo.dtype)
+            learnedWords = DBLessonStudyApi.getLocalStorageKeys(bookInfo.dtype ?: "")
             val bookList = arrayListOf<String>()
             // Word ids are gathered from every child book of bookInfo.
             bookInfo.list?.forEach {

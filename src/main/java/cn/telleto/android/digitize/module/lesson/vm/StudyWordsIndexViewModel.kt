@@ -82,7 +82,7 @@ class StudyWordsIndexViewModel : BaseViewModel() {
                             }
                         }
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(DaoWordCacheImpl.TAG.value, e)
+                        WelderexLogApi.exception(DaoWordCacheImpl.TAG, e)
                     } finally {
                         WelderexAppDBApi.closeCursor(cursor)
                     }
@@ -184,7 +184,7 @@ class StudyWordsIndexViewModel : BaseViewModel() {
                             countCache = countCursor.getInt(0)
                         }
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(DaoWordCacheImpl.TAG.value, e)
+                        WelderexLogApi.exception(DaoWordCacheImpl.TAG, e)
                     } finally {
                         WelderexAppDBApi.closeCursor(countCursor)
                     }

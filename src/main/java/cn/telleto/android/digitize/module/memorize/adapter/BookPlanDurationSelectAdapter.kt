@@ -15,9 +15,9 @@ import welderex.callback.ClickDispatcher4
 
 class BookPlanDurationSelectAdapter(context: Context, val defaultPosition: Int) : SimpleBaseBindingAdapter<BookPlanSelectionInfo, LayoutBookPlanDurationItemBinding>(context, R.layout.layout_book_plan_duration_item) {
 
-    private var selectedPosition = 0
+    var selectedPosition = 0
 
-    override fun bindData(binding: ViewDataBinding, o: Any, holder: RecyclerView.ViewHolder) {
+    override fun bindData(binding: ViewDataBinding, o: Any?, holder: RecyclerView.ViewHolder) {
         val viewBinding = (binding as LayoutBookPlanDurationItemBinding)
         viewBinding.data = o as BookPlanSelectionInfo
 
@@ -34,6 +34,7 @@ class BookPlanDurationSelectAdapter(context: Context, val defaultPosition: Int) 
      * Changing the selection rebinds every row so the old and new rows both refresh their selected
      * flag. Passing the current position again does nothing.
      */
+    @JvmName("selectPosition")
     fun setSelectedPosition(pos: Int) {
         if (selectedPosition == pos) {
             return

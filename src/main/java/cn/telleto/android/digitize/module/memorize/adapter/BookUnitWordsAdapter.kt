@@ -23,7 +23,7 @@ class BookUnitWordsAdapter(val activity: BaseActivity,
                            val viewModel: BookWordsViewModel)
     : DoubleSimpleBindingAdapter<MultiItemEntity, LayoutBookWordsHeaderBinding, LayoutBookWordsItemBinding>(activity,
         R.layout.layout_book_words_header, R.layout.layout_book_words_item) {
-    override fun bindSecondItemContent(binding: ViewDataBinding, o: Any?, holder: RecyclerView.ViewHolder) {
+    override fun bindSecondItemContent(binding: ViewDataBinding, o: MultiItemEntity, holder: RecyclerView.ViewHolder) {
         val viewBinding = binding as LayoutBookWordsItemBinding
         val data = o as MultiItemEntity
         // Only child entries are bound here. Any other item leaves the row as it was.
@@ -55,7 +55,7 @@ class BookUnitWordsAdapter(val activity: BaseActivity,
         viewBinding.adapter = pronounceAdapter
         // A null pronunciation list stays null. Otherwise a new mutable list is handed to the
         // adapter.
-        pronounceAdapter.setNewData(if (wordInfo?.dictPronList == null) null else wordInfo.dictPronList.toMutableList())
+        pronounceAdapter.setNewData(if (wordInfo?.dictPronList == null) null else wordInfo.dictPronList!!.toMutableList())
         pronounceAdapter.itemClickListener = PronounceClickListener(this, data)
 
         //音标使用流式布局
@@ -83,7 +83,7 @@ class BookUnitWordsAdapter(val activity: BaseActivity,
         return items?.get(position)?.itemType ?: 1
     }
 
-    override fun bindFirstItemContent(binding: ViewDataBinding, o: Any?, holder: RecyclerView.ViewHolder) {
+    override fun bindFirstItemContent(binding: ViewDataBinding, o: MultiItemEntity, holder: RecyclerView.ViewHolder) {
         val viewBinding = binding as LayoutBookWordsHeaderBinding
         val data = o as MultiItemEntity
         // Only header entries are bound here. Any other item leaves the row unchanged.

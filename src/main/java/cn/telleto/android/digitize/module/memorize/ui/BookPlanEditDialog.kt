@@ -25,6 +25,7 @@ import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import com.google.android.material.chip.Chip
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppKeyboardApi
+import com.welderex.framework.api.WelderexAppUiApi
 import com.wdullaer.materialdatetimepicker.date.DateRangeLimiter
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 
@@ -41,24 +42,24 @@ class BookPlanEditDialog(private val unitCount: Int, private val bookId: String,
             // 4 is the custom mode.
             setItems(arrayListOf(0, 1, 2, 3, 4).map { BookPlanSelectionInfo().apply {
                 title = when (it) {
-                    0 -> context.getString(R.string.plan_mode_easy)
-                    1 -> context.getString(R.string.plan_mode_normal)
-                    2 -> context.getString(R.string.plan_mode_good)
-                    3 -> context.getString(R.string.plan_mode_hard)
-                    4 -> context.getString(R.string.plan_mode_diy)
+                    0 -> requireContext().getString(R.string.plan_mode_easy)
+                    1 -> requireContext().getString(R.string.plan_mode_normal)
+                    2 -> requireContext().getString(R.string.plan_mode_good)
+                    3 -> requireContext().getString(R.string.plan_mode_hard)
+                    4 -> requireContext().getString(R.string.plan_mode_diy)
                     else -> ""
                         
                 }
                 val currentPos = defaultPosition
                 hint = when (it) {
-                    0 -> context.getString(R.string.plan_mode_easy_hint, DBReviewApi.getNextReviewDate(5, currentPos))
-                    1 -> context.getString(R.string.plan_mode_normal_hint, DBReviewApi.getNextReviewDate(8, currentPos))
-                    2 -> context.getString(R.string.plan_mode_good_hint, DBReviewApi.getNextReviewDate(10, currentPos))
-                    3 -> context.getString(R.string.plan_mode_hard_hint, DBReviewApi.getNextReviewDate(12, currentPos))
-                    else -> context.getString(R.string.plan_mode_diy_hint, DBReviewApi.getNextReviewDate(20, currentPos))
+                    0 -> requireContext().getString(R.string.plan_mode_easy_hint, DBReviewApi.getNextReviewDate(5, currentPos))
+                    1 -> requireContext().getString(R.string.plan_mode_normal_hint, DBReviewApi.getNextReviewDate(8, currentPos))
+                    2 -> requireContext().getString(R.string.plan_mode_good_hint, DBReviewApi.getNextReviewDate(10, currentPos))
+                    3 -> requireContext().getString(R.string.plan_mode_hard_hint, DBReviewApi.getNextReviewDate(12, currentPos))
+                    else -> requireContext().getString(R.string.plan_mode_diy_hint, DBReviewApi.getNextReviewDate(20, currentPos))
                 }
                 // Only the last item takes free input.
-                isDiyMode = it == 4
+                diyMode = it == 4
             } }.toMutableList())
 
             onItemClickListener = DoubleSimpleBindingAdapter.OnItemClickListener { positions, v ->
@@ -84,15 +85,13 @@ class BookPlanEditDialog(private val unitCount: Int, private val bookId: String,
                 val now = Calendar.getInstance()
                 val year = now.get(Calendar.YEAR)
                 val ddd = DatePickerDialog.newInstance(this@BookPlanEditDialog, year, now.get(Calendar.MONTH), now.get(Calendar.DATE))
-                val color = getResColor(R.color.color_review_master)
+                val color = WelderexAppUiApi.getCompatColor(R.color.color_review_master)
                 ddd.setAccentColor(Color.argb(255, Color.red(color), Color.green(color), Color.blue(color)))
-                ddd.y = null
-                ddd.x = R.string.dialog_sure
-                ddd.D = DatePickerDialog.Version.VERSION_2
-                ddd.B = null
-                ddd.A = R.string.title_cancel
-                ddd.I = object : DateRangeLimiter {
-                    override fun u(): Calendar {
+                ddd.setOkText(R.string.dialog_sure)
+                ddd.setVersion(DatePickerDialog.Version.VERSION_2)
+                ddd.setCancelText(R.string.title_cancel)
+                ddd.setDateRangeLimiter(object : DateRangeLimiter {
+                    override fun getEndDate(): Calendar {
                         val month = Calendar.getInstance()
                         // The upper bound is January 1 of the year 200 years ahead, one year past
                         // the maximum year returned below.
@@ -102,32 +101,32 @@ class BookPlanEditDialog(private val unitCount: Int, private val bookId: String,
                         return month
                     }
 
-                    override fun v0(): Int {
+                    override fun getMaxYear(): Int {
                         return year + 199
                     }
 
-                    override fun w(): Int {
+                    override fun getMinYear(): Int {
                         return year
                     }
 
-                    override fun x(): Calendar {
+                    override fun getStartDate(): Calendar {
                         return now
                     }
 
-                    override fun f(day: Calendar): Calendar {
+                    override fun setToNearestDate(day: Calendar): Calendar {
                         // 已选日期优先，否则为今天 + 6 天
                         return selectedDate ?: now.apply { add(Calendar.DATE, 6) }
                     }
 
                     // Builds the date on the current time of day and returns true for dates before
                     // today's start or fewer than 6 days after it.
-                    override fun v(year: Int, month: Int, day: Int): Boolean {
+                    override fun isOutOfRange(year: Int, month: Int, day: Int): Boolean {
                         val compareCalendar = Calendar.getInstance()
                         compareCalendar.set(Calendar.MONTH, month)
                         compareCalendar.set(Calendar.YEAR, year)
                         compareCalendar.set(Calendar.DAY_OF_MONTH, day)
                         val compareTime = compareCalendar.timeInMillis
-                        val todayTime = LocalTimeUtil.getDayStartMillis(WelderexAppEnvApi.getServertime())
+                        val todayTime = LocalTimeUtil.startOfDay(WelderexAppEnvApi.getServertime())
                         // 限制最早选择日期为今天 + 6 天
                         return compareTime < todayTime || LocalTimeUtil.daysBetween(compareTime, todayTime) < 6
                     }
@@ -138,7 +137,7 @@ class BookPlanEditDialog(private val unitCount: Int, private val bookId: String,
 
                     override fun writeToParcel(parcel: Parcel, flags: Int) {
                     }
-                }
+                })
 
                 ddd.show(childFragmentManager, "")
             }
@@ -197,7 +196,7 @@ class BookPlanEditDialog(private val unitCount: Int, private val bookId: String,
         dataBinding.vm = viewModel
         dataBinding.unitCount = unitCount
 
-        setDebouncedClick(dataBinding.btnPlanCommit) {
+        dataBinding.btnPlanCommit.setDebouncedClick {
             val name = bookId
             // Numbered unit chips have no tag, so their order falls back to 501.
             val unitName = dataBinding.cgPlanUnits.findViewById<Chip>(dataBinding.cgPlanUnits.checkedChipIds.first()).tag?.toString()?.toIntOrNull() ?: 501
@@ -224,7 +223,7 @@ class BookPlanEditDialog(private val unitCount: Int, private val bookId: String,
             resultCallback?.invoke(name,true)
             dismiss()
         }
-        setDebouncedClick(dataBinding.btnPlanDelete) {
+        dataBinding.btnPlanDelete.setDebouncedClick {
             DialogFactory.showTitleMessageDialog(
                 context,
                 getString(R.string.title_delete),
@@ -245,7 +244,7 @@ class BookPlanEditDialog(private val unitCount: Int, private val bookId: String,
                 }
             )
         }
-        setDebouncedClick(dataBinding.btnPlanRandom) {
+        dataBinding.btnPlanRandom.setDebouncedClick {
             dataBinding.cgPlanUnits.clearCheck()
         }
 
@@ -311,7 +310,8 @@ class BookPlanEditDialog(private val unitCount: Int, private val bookId: String,
         viewModel.getCurrentPlan(bookId)
     }
 
-    override fun g(
+    override fun onDateSet(
+        view: DatePickerDialog?,
         year: Int,
         monthOfYear: Int,
         dayOfMonth: Int
@@ -331,7 +331,7 @@ class BookPlanEditDialog(private val unitCount: Int, private val bookId: String,
         selectedDate = selectedCalendar
 
         // 使用 LocalTimeUtil 计算选中日期与今日的差值（天）
-        val selectedTime = LocalTimeUtil.getDayStartMillis(selectedDate!!.timeInMillis)
+        val selectedTime = LocalTimeUtil.startOfDay(selectedDate!!.timeInMillis)
         val todayTime = LocalTimeUtil.getTodayStartMillis()
         val index = LocalTimeUtil.daysBetween(todayTime, selectedTime)
         

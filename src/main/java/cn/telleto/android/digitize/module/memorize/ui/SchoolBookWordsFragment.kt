@@ -40,8 +40,8 @@ class SchoolBookWordsFragment :
     }
 
     override fun initView2() {
-        // Rebuilds the grid whenever D emits, since the column count depends on i.
-        getPadViewModel().D.observe(this) {
+        // Rebuilds the grid whenever isFirstLoad emits, since the column count depends on it.
+        getPadViewModel().isFirstLoad.observe(this) {
             updateLayoutManager()
         }
     }
@@ -50,10 +50,10 @@ class SchoolBookWordsFragment :
         BaseApplication.getApplication()
         layoutManager =
             if (WelderexAppUiApi.isTabletDevice() && resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                GridLayoutManager(context, if (getPadViewModel().i.value == false) 3 else 2)
+                GridLayoutManager(context, if (getPadViewModel().isFirstLoad.value == false) 3 else 2)
             } else if (BaseApplication.getApplication().isTabletPortrait()) {
-                // Tablet portrait: 2 columns only when i is false; true or null gives 1.
-                GridLayoutManager(context, if (getPadViewModel().i.value != false) 1 else 2)
+                // Tablet portrait: 2 columns only when isFirstLoad is false; true or null gives 1.
+                GridLayoutManager(context, if (getPadViewModel().isFirstLoad.value != false) 1 else 2)
             } else {
                 LinearLayoutManager(context)
             }

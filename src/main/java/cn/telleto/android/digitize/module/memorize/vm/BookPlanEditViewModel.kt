@@ -16,7 +16,7 @@ class BookPlanEditViewModel : BaseViewModel() {
 
     val currentPlan = MutableLiveData<ReviewCategoryChildBean>()
     val hasPlan = BooleanObservableField()
-    val planLiveData = MutableLiveData<ReviewCategoryChildBean>()
+    val planLiveData = MutableLiveData<String>()
 
     /**
      * Runs on the IO dispatcher. When no plan exists, currentPlan keeps its previous value and

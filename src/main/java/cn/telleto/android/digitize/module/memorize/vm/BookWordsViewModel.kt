@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.pojo.BookUnitWordChildInfo
 import cn.telleto.android.digitize.pojo.BookUnitWordHeadInfo
+import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -14,9 +15,9 @@ class BookWordsViewModel : BaseViewModel() {
     val unitWordsLiveData = MutableLiveData<ArrayList<Any>>()
 
     val wordsByUnitName = LinkedHashMap<String, ArrayList<Any>>()
-    val unitWordsCache = LinkedHashMap<String, Any>()
+    val unitWordsCache = LinkedHashMap<String, DictWord>()
 
-    fun getCurrUnitUwids(unitbookId: String) {
+    fun getCurrentUnitWords(unitbookId: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val entity = DBStudyBookApi.getStudyBook(unitbookId)
             val wordsList = ArrayList<Any>()
@@ -26,7 +27,7 @@ class BookWordsViewModel : BaseViewModel() {
                 // adds the header.
                 words?.let {
                     wordsList.add(
-                        BookUnitWordHeadInfo(unitName = unit.name ?: "")
+                        BookUnitWordHeadInfo(courseName = unit.name ?: "")
                     )
                     val listWords = ArrayList<Any>(words.size)
                     listWords.addAll(words.map { word -> BookUnitWordChildInfo(word, unit.name ?: "") })

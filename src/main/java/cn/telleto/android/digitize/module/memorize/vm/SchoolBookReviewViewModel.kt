@@ -149,7 +149,7 @@ class SchoolBookReviewViewModel : BaseViewModel() {
             bookListLiveData.postValue( data)
 
             // With no match, or an empty list, index 0 is selected.
-            var selected = data.indexOfFirst { it.id == selectedId }
+            var selected = data.indexOfFirst { it.bookId == selectedId }
 
             selectedIndex.set(if (selected == -1){
                 0

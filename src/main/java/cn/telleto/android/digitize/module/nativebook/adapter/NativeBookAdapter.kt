@@ -7,7 +7,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import cn.telleto.android.digitize.module.nativebook.ui.NativeBookFragment
 import cn.telleto.android.digitize.module.nativebook.ui.NativeBookPageFragment
 
-class NativeBookAdapter(val onPageControllerListener:NativeBookFragment.OnPageControllerListener, activity: FragmentActivity) : FragmentStateAdapter(activity) {
+class NativeBookAdapter(val onPageControllerListener:NativeBookFragment.PageListener, activity: FragmentActivity) : FragmentStateAdapter(activity) {
 
     /**
      * Pager positions run 0..1889, so createFragment hands out page numbers 1..1890.

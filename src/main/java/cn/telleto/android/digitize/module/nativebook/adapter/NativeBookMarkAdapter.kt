@@ -10,13 +10,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.framework.api.WelderexAppStringApi
-import welderex.callback.ClickDispatcher2
 import org.apache.commons.lang3.StringUtils
 
 class NativeBookMarkAdapter(layoutResId: Int, data: MutableList<BookPageInsideData>?) :
         BaseQuickAdapter<BookPageInsideData, BaseViewHolder>(layoutResId,
                 data) {
-    var clickListener: ClickDispatcher2? = null
+    var clickListener: ((Int) -> Unit)? = null
 
     override fun convert(baseViewHolder: BaseViewHolder, insideData: BookPageInsideData) {
         val bookPageInsideData = insideData
@@ -78,7 +77,7 @@ class NativeBookMarkAdapter(layoutResId: Int, data: MutableList<BookPageInsideDa
 
         baseViewHolder.setText(R.id.modify_time, timeShow)
 
-        baseViewHolder.itemView.setOnClickListener(clickListener)
+        baseViewHolder.itemView.setOnClickListener { clickListener?.invoke(baseViewHolder.bindingAdapterPosition) }
 
         // Make sure the shared resource builder is set up before loading the pinyin font
         ResourceBuilder.getInstance()

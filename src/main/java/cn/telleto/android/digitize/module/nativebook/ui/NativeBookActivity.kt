@@ -13,7 +13,7 @@ import cn.telleto.android.digitize.databinding.ActivityNativeBookBinding
 import cn.telleto.android.digitize.databinding.FragmentNativeBookBinding
 import cn.telleto.android.digitize.module.base.BaseBindingActivity
 import cn.telleto.android.digitize.module.nativebook.vm.NativeBookViewModel
-import cn.telleto.android.digitize.receiver.BootBroadcastReceiver
+import android.content.BroadcastReceiver
 import cn.telleto.android.digitize.repo.database.api.DBUserTagApi
 import cn.telleto.android.digitize.repo.database.impl.DaoUserTagImpl
 import com.welderex.framework.api.WelderexAppAccountApi
@@ -55,14 +55,14 @@ class NativeBookActivity : BaseBindingActivity<ActivityNativeBookBinding>() {
         // reaches the fragment through its arguments in initViews instead.
         bookFragment?.let {
             if (pageIndex > 0) {
-                it.bookUwid = uwid
-                it.initialPage = pageIndex
+                it.clickUwid = uwid
+                it.pinyinPosition = pageIndex
                 // The pager jumps only once it has pages. Otherwise only bookUwid and initialPage
                 // are stored.
                 if (it.pageCount > 0 && pageIndex - 1 >= 0) {
-                    it.scrollToPage(pageIndex - 1)
+                    it.jumpToPage(pageIndex - 1)
                     // 刷新目前页面
-                    it.adapter?.notifyItemChanged(pageIndex - 1)
+                    it.pageAdapter?.notifyItemChanged(pageIndex - 1)
                 }
             }
         }
@@ -95,7 +95,7 @@ class NativeBookActivity : BaseBindingActivity<ActivityNativeBookBinding>() {
         return super.onKeyDown(keyCode, event)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent == null) return
         handleIntent(intent)
@@ -104,7 +104,7 @@ class NativeBookActivity : BaseBindingActivity<ActivityNativeBookBinding>() {
     override fun initViews() {
 
         // Every true state triggers another sync of user behaviour.
-        observeState { it ->
+        addUserLoginListener { it ->
             if (it) {
                 viewModel.syncUserBehavior()
             }
@@ -118,7 +118,7 @@ class NativeBookActivity : BaseBindingActivity<ActivityNativeBookBinding>() {
             indexFragment = NativeBookIndexFragment()
             indexFragment?.arguments = Bundle()
         }
-        loadFragment(R.id.layout_left, indexFragment!!)
+        addFragment(R.id.layout_left, indexFragment!!)
         //add book Content
         if (bookFragment == null) {
             if (pageIndex > 0) {
@@ -133,7 +133,7 @@ class NativeBookActivity : BaseBindingActivity<ActivityNativeBookBinding>() {
                 bookFragment = NativeBookFragment()
             }
         }
-        loadFragment(R.id.container, bookFragment!!)
+        addFragment(R.id.container, bookFragment!!)
         binding?.viewDrawer?.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
         binding?.viewDrawer?.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerClosed(drawerView: View) {
@@ -192,7 +192,7 @@ class NativeBookActivity : BaseBindingActivity<ActivityNativeBookBinding>() {
         viewModel.syncUserBehavior()
     }
 
-    inner class BatteryBroadcastReciver : BootBroadcastReceiver() {
+    inner class BatteryBroadcastReciver : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent) {
             if (Intent.ACTION_BATTERY_CHANGED.equals(intent.action)) {
                 intent.getIntExtra("level", 0)

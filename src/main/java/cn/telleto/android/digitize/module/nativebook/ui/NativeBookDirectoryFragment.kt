@@ -44,14 +44,14 @@ class NativeBookDirectoryFragment : BaseFragment() {
                     val bookActivity = activity as NativeBookActivity
                     val pageNo = it.toInt()
                     // absNo is one-based, so absNo "5" scrolls to page 4.
-                    bookActivity.bookFragment?.scrollToPage(pageNo - 1)
+                    bookActivity.bookFragment?.jumpToPage(pageNo - 1)
                 }
             }
             // Reselecting the current entry changes nothing, and no redraw or scroll happens.
             if (index != currentPosition) {
                 // currentPosition must be a valid index into pages when this runs.
-                pages[currentPosition].check = false
-                pages[index].check = true
+                pages[currentPosition].isCheck = false
+                pages[index].isCheck = true
                 adapter.notifyItemChanged(currentPosition)
                 adapter.notifyItemChanged(index)
                 recycleView?.scrollToPosition(index)

@@ -41,7 +41,7 @@ import welderex.hub.PreferenceDelegate
 import welderex.callback.ComposeHelpers
 import welderex.hub.SyncStore
 import welderex.hub.TabConfigStrategy
-import welderex.hub.ThemeProvider
+import unnamed.ComposeNodeHelpers
 import welderex.hub.TimerFactory
 import org.apache.commons.lang3.StringUtils
 import org.json.JSONObject
@@ -60,21 +60,21 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
 
     override fun initData2() {}
     override fun initView() {}
-    private var pageAdapter: NativeBookAdapter? = null
+    var pageAdapter: NativeBookAdapter? = null
 
     //缓存每一页的数据
     private val bodyContentList = ArrayList<BookPageInsideData?>()
     private val pinyinMap: LinkedHashMap<String, BookPagePinYin> = LinkedHashMap()
     private var pinYinJson: BookPagePinYin? = null
     private val gson by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ThemeProvider.createGson()
+        ComposeNodeHelpers.createGson()
     }
     private val mainHandler: Handler? = Handler()
-    private var pinyinPosition = 0
-    private var pageCount = 0
+    var pinyinPosition = 0
+    var pageCount = 0
     private var isPageVisible = false
 
-    private var clickUwid: String? = null
+    var clickUwid: String? = null
     private var timer: Timer? = null
     private var bookMarkJob: Job? = null
 
@@ -82,10 +82,12 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
     private var imm: InputMethodManager? = null
 
     private var lastHistory by PreferenceDelegate("welderex29", 0)
-    private var guideShow by PreferenceDelegate("welderex25", false)
+    var guideShow by PreferenceDelegate("welderex25", false)
     private var bodyShow by PreferenceDelegate("welderex26", false)
     private var directoryShow by PreferenceDelegate("welderex27", false)
-    private var zoomShow by PreferenceDelegate("welderex28", false)
+    var zoomShow by PreferenceDelegate("welderex28", false)
+
+    val binding: FragmentNativeBookBinding get() = dataBinding
 
     private var history = mutableListOf<Int>()
     private var currentHistoryIndex = -1
@@ -117,7 +119,7 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
     /**
      * 初始化PageAdapter及底部控制栏
      */
-    override fun initViewPager() {
+    fun initViewPager() {
         // The pager always holds 1890 pages. Position is a 0-based index, while page numbers shown
         // or typed by the user are 1-based.
         pageCount = 1890
@@ -198,7 +200,7 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
     /**
      * 恢复上次阅读位置
      */
-    override fun restorePage() {
+    fun restorePage() {
         // pinyinPosition is a 1-based page from the arguments. A value of 0 or 1 falls back to
         // lastHistory, which holds a 0-based index saved by navigateHistory.
         launch {
@@ -278,7 +280,7 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
          * 更新底部页码
          */
         override fun showPageNumber(pinYinData: BookPageInsideData?, position: Int) {
-            WelderexLogApi.info(log_tag, "updateBottomPageNum: $position")
+            WelderexLogApi.info(logTag, "updateBottomPageNum: $position")
             if (position < 0) {
                 return
             }
@@ -289,14 +291,14 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
                     try {
                         binding.includeBookPosition.pageNum.text = it.des
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(log_tag, e)
+                        WelderexLogApi.exception(logTag, e)
                         binding.includeBookPosition.pageNum.text = ""
                     }
                 }else{
                     try {
                         binding.includeBookPosition.pageNum.text = getString(R.string.page_num_show, it.page)
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(log_tag, e)
+                        WelderexLogApi.exception(logTag, e)
                         binding.includeBookPosition.pageNum.text = ""
                     }
                 }
@@ -356,8 +358,8 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
          * 设置是否允许滑动翻页
          */
         override fun setScrollEnabled(enabled: Boolean) {
-            val log_tag=log_tag
-            WelderexLogApi.info(log_tag, "enableScroll:$enabled")
+            val log_tag=logTag
+            WelderexLogApi.info(logTag, "enableScroll:$enabled")
             binding.viewPager.isUserInputEnabled=enabled
         }
 
@@ -410,8 +412,8 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
                     it.binding.etInputPage.setText("")
                     // currentPage is 1-based. Pages up to 89 open in directory mode, and later
                     // pages open in body mode.
-                    it.isDirectoryMode = currentPage <= 89
-                    it.binding.group.check(if (it.isDirectoryMode) R.id.rb_directory else R.id.rb_body)
+                    it.directoryMode = currentPage <= 89
+                    it.binding.group.check(if (it.directoryMode) R.id.rb_directory else R.id.rb_body)
                     it.binding.etInputPage.addTextChangedListener(it)
                 }
                 if (imm == null) {
@@ -436,7 +438,7 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
                 updateBookmarkIcon(true)
             }
 
-            R.id.back -> finishActivity()
+            R.id.back -> finishHostActivity()
             else -> {}
         }
     }
@@ -452,13 +454,13 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
         if (countJob == null || countJob?.isActive == false) {
             countJob = launch {
                 if (show) {
-                    showLoadingDialogWithMessage(getString(R.string.loading), true)
+                    showLoadingDialogWithText(getString(R.string.loading), true)
                     // 在IO线程中循环读取并解析JSON文件
                     withContext(Dispatchers.IO) {
                         //pageJson映射读入缓存
                         if (pinyinMap.isEmpty()) {
                             try {
-                                val json = dict?.readString("xhbzw")
+                                val json = dict?.searchByKey("xhbzw")
                                 if (!json.isNullOrEmpty()) {
                                     JSONObject(json).run {
                                         // Each key of the "xhbzw" object maps to a BookPagePinYin
@@ -471,7 +473,7 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
                                     }
                                 }
                             } catch (e: Exception) {
-                                WelderexLogApi.exception(log_tag, e)
+                                WelderexLogApi.exception(logTag, e)
                             }
                         }
                         if (bodyContentList.isEmpty()) {
@@ -479,17 +481,17 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
                             // list index equals page index only while every read succeeds.
                             for (i in 0 until 1855) {
                                 try {
-                                    val json: String? = dict?.readString(getString(R.string.book_page_key,i+1))
+                                    val json: String? = dict?.searchByKey(getString(R.string.book_page_key,i+1))
                                     val bodyData: BookPageInsideData? = gson.fromJson(json, BookPageInsideData::class.java)
                                     bodyContentList.add(bodyData)
                                 } catch (e: Exception) {
-                                    WelderexLogApi.exception(log_tag, e)
+                                    WelderexLogApi.exception(logTag, e)
                                 }
                             }
                         }
                     }
 
-                    refreshParentActivity()
+                    notifyHostActivity()
 
                 }
 

@@ -35,12 +35,12 @@ class NativeBookIndexFragment : BaseVmDbFragment<BaseViewModel, FragmentBookDire
     /**
      * 目录页
      */
-    private var directoryFragment: NativeBookDirectoryFragment? = null
+    var directoryFragment: NativeBookDirectoryFragment? = null
 
     /**
      * 书签页
      */
-    private var markFragment: NativeBookMarkFragment? = null
+    var markFragment: NativeBookMarkFragment? = null
 
     /**
      * 离线电子包
@@ -70,7 +70,7 @@ class NativeBookIndexFragment : BaseVmDbFragment<BaseViewModel, FragmentBookDire
                 // runBlocking holds the callback's thread until the install on Dispatchers.IO
                 // finishes, so the value returned to the download API is the real install result.
                 val isSuccess = withContext(Dispatchers.IO) {
-                    downloadViewModel.installAdgzAfterDownload(url)
+                    BaseDownloadViewModel.installAdgzAfterDownloadFinish(url.orEmpty())
                 }
                 // If the fragment is detached, activity is null and the UI update is skipped; the
                 // install result is still returned.
@@ -162,7 +162,7 @@ class NativeBookIndexFragment : BaseVmDbFragment<BaseViewModel, FragmentBookDire
         }
     }
 
-    override fun onDownloadStart2(url: String) {
+    override fun onDownloadStart2(url: String?) {
         dataBinding.apply {
             llDownloadShow.visibility = View.GONE
             llDownloadProgress.visibility = View.VISIBLE
@@ -170,7 +170,7 @@ class NativeBookIndexFragment : BaseVmDbFragment<BaseViewModel, FragmentBookDire
         }
     }
 
-    override fun onDownloadFailed2(url: String, msg: String) {
+    override fun onDownloadFailed2(url: String?, msg: String) {
         packageInfo?.let {
             // A null packagename is passed as the text "null", not skipped.
             DBOfflinePackageApi.syncLocalVer(it.id.toString(), packageInfo?.packagename.toString())
@@ -183,7 +183,7 @@ class NativeBookIndexFragment : BaseVmDbFragment<BaseViewModel, FragmentBookDire
     }
 
 
-    override fun onDownloadProgress(percent: Int, url: String) {
+    override fun onDownloadProgress(percent: Int, url: String?) {
         // Updates arriving while the fragment is not visible are dropped, not queued.
         if (isVisible) {
             dataBinding.apply {
@@ -207,7 +207,7 @@ class NativeBookIndexFragment : BaseVmDbFragment<BaseViewModel, FragmentBookDire
         }
     }
 
-    override fun onDownloadComplete2(url: String) {
+    override fun onDownloadComplete2(url: String?) {
         if (isVisible) {
             dataBinding.apply {
                 this.llDownloadShow.visibility = View.GONE

@@ -87,7 +87,8 @@ class NativeBookMarkFragment :
                 bookmarks.add(pageData)
             }
         }
-        adapter.setNewData(bookmarks)
+        @Suppress("UNCHECKED_CAST")
+        adapter.setNewData(bookmarks as MutableList<BookPageInsideData>)
         // The empty-state text is shown only when no bookmark was loaded.
         dataBinding.tvEmpty.visibility = (if (bookmarks.isNotEmpty()) View.GONE else View.VISIBLE)
     }
@@ -111,7 +112,7 @@ class NativeBookMarkFragment :
                 (activity as NativeBookActivity).bookFragment?.let {
                     // absNo is one-based, so bookmark "12" scrolls to page 11.
                     page?.let { p ->
-                        it.scrollToPage(p.absNo!!.toInt() - 1)
+                        it.jumpToPage(p.absNo!!.toInt() - 1)
                     }
                 }
             }

@@ -41,14 +41,14 @@ import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
 import welderex.callback.ComposeHelpers
 import welderex.callback.LogHelper
-import welderex.callback.HubLambda
+import welderex.callback.ListenerDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.GsonFactory
+import unnamed.ComposeNodeHelpers
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 
@@ -67,7 +67,7 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
     /* 放大镜的高度 */
     private var magnifierHeight: Int = 0
     /* 纸书翻页页面自定义监听器 */
-    private var pageListener: NativeBookFragment.OnPageControllerListener? = null
+    var pageListener: NativeBookFragment.PageListener? = null
     /* JS接口 */
     private lateinit var nativeBookInterface: NativeBookJsInterface
     /* 页面对应key */
@@ -83,7 +83,7 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
     /* 纸书翻页数据 */
     private var pageData: BookPageInsideData? = null
     private val gson: Gson by lazy {
-        GsonFactory.create()
+        ComposeNodeHelpers.createGson()
     }
     /**
      * 标注数据字典
@@ -104,7 +104,7 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
     /* 大窗口字高度 */
     private var largeWordHeight: Int = 0
     /* 网页图片放大缩小尺寸 */
-    private var zoomScale = 1.0f
+    var zoomScale = 1.0f
 
     override fun initView2() {}
 
@@ -202,7 +202,7 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
             1002 -> {
                 setMagnifierActive(true)
                 wordShowView.ivScan.visibility = View.GONE
-                this.pageListener?.setControlsEnabled(false)
+                this.pageListener?.setControlsVisible(false)
                 wordShowView.llMagnifier.alpha = 0.8f
                 // 用于记录放大镜的位置将触点作为坐标的中心点
                 pointerLocation.x = left
@@ -217,7 +217,7 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
             // On release, controls and page scrolling come back. If a word was hit, the magnifier
             // stays on screen so it can be tapped. Only an empty hit hides it with the animation.
             1004 -> {
-                this.pageListener?.setControlsEnabled(true)
+                this.pageListener?.setControlsVisible(true)
                 setMagnifierActive(false)
                 if (position >= 0) {
                     return
@@ -300,10 +300,10 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
         // While the magnifier is active, paging and the web view's magnifier state are both
         // switched off together, so a drag moves the magnifier instead of turning the page.
         if (isActive) {
-            this.pageListener?.setPageScrollEnabled(false)
+            this.pageListener?.setScrollEnabled(false)
             webView?.setMagnifierStatus(true)
         } else {
-            this.pageListener?.setPageScrollEnabled(true)
+            this.pageListener?.setScrollEnabled(true)
             webView?.setMagnifierStatus(false)
             dataBinding.includeWordShow.llMagnifier.alpha = 1f
         }
@@ -368,7 +368,7 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
         // zoom below 3.
         if (this.magnifierMode == 1004) {
             // 触点数量不超过1并且缩放尺寸小于3
-            pageListener?.setPageScrollEnabled(pointerCount <= 1 && zoomScale < 3f)
+            pageListener?.setScrollEnabled(pointerCount <= 1 && zoomScale < 3f)
         }
     }
 
@@ -418,7 +418,7 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
             }
 
             // The listener gets the page data even when the image fails below.
-            this@NativeBookPageFragment.pageListener?.onPageDataLoaded(this@NativeBookPageFragment.pageData, this@NativeBookPageFragment.bookPosition)
+            this@NativeBookPageFragment.pageListener?.showPageNumber(this@NativeBookPageFragment.pageData, this@NativeBookPageFragment.bookPosition)
             // The loading overlay stays until the page's onPageFinished handler or showLoadError
             // hides it.
             showLoading(true)
@@ -475,7 +475,7 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
         val activity = activity as BaseActivity
         this.nativeBookInterface = NativeBookJsInterface(activity)
         // 设置JS接口的放大镜监听
-        this.nativeBookInterface.onShowTopMagnifierListener = this
+        this.nativeBookInterface.pageFragment = this
 
         // 创建webView
         val webView = NativeBookWebview(context, this.nativeBookInterface, this)
@@ -508,9 +508,9 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
 
                             // The active UWID for this page (bookPosition - 1) is used once and
                             // cleared after it is sent.
-                            this@NativeBookPageFragment.pageListener?.getActiveUwid(this@NativeBookPageFragment.bookPosition - 1)?.let {
+                            this@NativeBookPageFragment.pageListener?.getUwidForPage(this@NativeBookPageFragment.bookPosition - 1)?.let {
                                 jsonObj.put("activeUwid", it)// active UWID
-                                this@NativeBookPageFragment.pageListener?.clearActiveUwid(this@NativeBookPageFragment.bookPosition - 1)
+                                this@NativeBookPageFragment.pageListener?.onPageRemoved(this@NativeBookPageFragment.bookPosition - 1)
                             }
 
                             val watermark = WelderexAppEnvApi.getClientId()// watermark
@@ -584,7 +584,7 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
                         WelderexLogApi.exception("NativeBookJsInterface", ex)
                     }
 
-                    this@NativeBookPageFragment.pageListener?.onPageLoaded()
+                    this@NativeBookPageFragment.pageListener?.onPageTapped()
                     this@NativeBookPageFragment.showLoading(false)
                 }
             }
@@ -612,13 +612,13 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
                             // For buildImageUrl("bulb.png") the key becomes
                             // "lanmu/ranbook/swg_xhzd_ranbook_update/bulb.png".
                             val imgName = fileName.replace("images/", "")
-                            dictData = ResourceBuilder.getInstance().findDict(".ui_resources")?.searchByKeyForBuffer2(imgName) // 灯泡
+                            dictData = ResourceBuilder.findDict(".ui_resources")?.searchByKeyForBuffer2(imgName) // 灯泡
                         }
                     } else {
                         // Paths under "html/extras/" are looked up under "extras/"; other paths
                         // keep their relative name.
                         val extrasName = fileName.replace("html/extras/", "extras/")
-                        dictData = ResourceBuilder.getInstance().findDict(".ui_resources")?.searchByKeyForBuffer2(extrasName) // 网页资源
+                        dictData = ResourceBuilder.findDict(".ui_resources")?.searchByKeyForBuffer2(extrasName) // 网页资源
                     }
                     if (dictData != null) {
                         return ByteArrayInputStream(dictData)
@@ -636,7 +636,7 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
             override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {}
         }
         this.webViewClient = client
-        client.callback = HubLambda(this, 16)
+        client.scaleChangeListener = ListenerDispatcher(this, 16)
 
         this.webView?.webViewClient = client
 
@@ -707,7 +707,7 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
     override fun onResume() {
         super.onResume()
         if (this.pageData != null) {
-            this.pageListener?.onPageDataLoaded(this.pageData, this.bookPosition)
+            this.pageListener?.showPageNumber(this.pageData, this.bookPosition)
         }
     }
 
@@ -746,7 +746,7 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
                     // makes parseInt throw.
                     val bookPageData = t as BookPageData
                     if (!bookPageData.absNo.isNullOrEmpty()) {
-                        this@NativeBookPageFragment.pageListener?.onAbsNoClick(
+                        this@NativeBookPageFragment.pageListener?.onPageUwidChanged(
                             bookPageData.absNo?.let { Integer.parseInt(it) } ?: 0,
                             bookPageData.uwid
                         )
@@ -757,7 +757,7 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
                         // 弹出词条数据
                         val activity = this@NativeBookPageFragment.activity
                         if (activity is BaseActivity) {
-                            BaseActivity.openWordPageByUwid(activity, bookPageData.uwid)
+                            BaseActivity.openWordPageAt(activity, bookPageData.uwid)
                         }
                     } else if ("qr" == bookPageData.word) {
                         // Scanning needs the page number; a non-numeric page makes parseInt throw.

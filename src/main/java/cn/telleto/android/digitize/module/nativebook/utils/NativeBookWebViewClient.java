@@ -13,9 +13,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import cn.telleto.android.digitize.module.nativebook.ui.NativeBookPageFragment;
-import cn.telleto.android.digitize.module.nativebook.ui.NativeBookPageFragment$NativeBookWebClient$1;
 
 import com.welderex.log.api.WelderexLogApi;
+import com.welderex.web.listener.OnWelderexWebLoadListener;
 
 import welderex.callback.ListenerDispatcher;
 
@@ -27,7 +27,7 @@ import java.util.HashMap;
  * zoom events go to the book page.
  */
 public class NativeBookWebViewClient extends WebViewClient {
-    public NativeBookPageFragment$NativeBookWebClient$1 webLoadListener;
+    public OnWelderexWebLoadListener webLoadListener;
     public ListenerDispatcher scaleChangeListener;
 
     /**
@@ -129,7 +129,7 @@ public class NativeBookWebViewClient extends WebViewClient {
         // The dispatcher's target must be a NativeBookPageFragment, which keeps the latest zoom
         // factor.
         if (listener != null) {
-            ((NativeBookPageFragment) listener.target).scale = newScale;
+            ((NativeBookPageFragment) listener.getTarget()).setZoomScale(newScale);
         }
 
     }

@@ -21,7 +21,7 @@ class ExperiencePeriodFragment : BaseVmDbFragment<BaseViewModel, LayoutProbation
 
     override fun createObserver() {}
 
-    override fun lazyLoadData() {}
+    override fun initData2() {}
 
     override fun initView() {
         val binding = dataBinding as LayoutProbationBinding

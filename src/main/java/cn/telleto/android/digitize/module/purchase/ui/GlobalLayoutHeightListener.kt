@@ -7,6 +7,6 @@ class GlobalLayoutHeightListener(private val fragment: ModuleUserVipInfoFragment
     ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // This fires on every layout pass, so the same height may be posted repeatedly.
-        fragment.pendingLiveData.postValue(fragment.payContentLayout.value.measuredHeight)
+        fragment.pendingLiveData.postValue(fragment.payContentLayout.measuredHeight)
     }
 }

@@ -33,7 +33,7 @@ import cn.telleto.android.digitize.repo.system.DBPreferenceApi
 import cn.telleto.android.digitize.repo.tool.LocalTimeUtil
 import cn.telleto.android.digitize.repo.user.UserAccountApi
 import cn.telleto.android.digitize.utils.ScreenUtils
-import cn.telleto.android.digitize.utils.click
+import cn.telleto.android.digitize.utils.setClickAction
 import cn.telleto.android.digitize.widgets.SpacingItemDecoration
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import cn.telleto.android.digitize.widgets.dialog.DialogUserSurveyWebShow
@@ -72,9 +72,9 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
     private val selectPayTypeLayout by lazy { dataBinding.llSelectPayType }//支付方式布局
     private val purchaseCommitView by lazy { dataBinding.tvPurchaseCommit }
     private val memberPrivacyView by lazy { dataBinding.tvMemberServerPrivacy }//权益&协议
-    private val payContentLayout by lazy { dataBinding.llPayContent } //支付内容布局
+    internal val payContentLayout by lazy { dataBinding.llPayContent } //支付内容布局
 
-    private val promotionContainer by lazy { dataBinding.ivPurchasePromotionContainer }
+    internal val promotionContainer2 = lazy { dataBinding.ivPurchasePromotionContainer }
 
     private val payTypeArrowView by lazy { dataBinding.ivPayTypeArrow }
     private val copyrightTitleView by lazy { dataBinding.tvCopyrightTitle }
@@ -93,12 +93,12 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
 
     internal val purchaseOptionsAdapter by lazy { PurchaseOptionsAdapter(ArrayList()) }
 
-    private val homeStructViewModel: HomeStructViewModel by activityViewModels()
+    internal val homeStructViewModel: HomeStructViewModel by activityViewModels()
 
     /**
      * Read from the view model once, the first time it is needed, and reused afterwards.
      */
-    private val qrPayCtype: String? by lazy { viewModel.getQrPayCtype() }
+    private val qrPayCtype: String? by lazy { viewModel.getQrPayChannel() }
 
     /**
      * Read and written through DBPreferenceApi under "purchase_survey_alert", default false.
@@ -260,10 +260,10 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
             val name = accountInfo.name ?: accountInfo.nickname
             // The masked mobile line shows only when both a name (or nickname) and a mobile exist.
             userMobileView.visibility = if (!name.isNullOrEmpty() && !mobile.isNullOrEmpty()) View.VISIBLE else View.GONE
-            userMobileView.text = UserAccountApi.getHideNumberMobile(mobile)
+            userMobileView.text = UserAccountApi.maskAccount(mobile)
             // Display name falls back in order: name, nickname, masked username, then an empty
             // string.
-            userInfoView.text = accountInfo.name.takeUnless { it.isNullOrEmpty() } ?: accountInfo.nickname.takeUnless { it.isNullOrEmpty() } ?: UserAccountApi.getHideNumberMobile(accountInfo.username) ?: ""
+            userInfoView.text = accountInfo.name.takeUnless { it.isNullOrEmpty() } ?: accountInfo.nickname.takeUnless { it.isNullOrEmpty() } ?: UserAccountApi.maskAccount(accountInfo.username) ?: ""
             val iconUrl = accountInfo.iconUrl
             userVipInfoView.visibility = View.GONE
             userVipDeadlineView.text = WelderexAppStringApi.text2Html(if (isPendingAuth) {
@@ -329,8 +329,8 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
         arguments?.let {
             // The member-right flag defaults to true here, but initData reads the same key with a
             // default of false.
-            viewModel.pendingLiveData.postValue(it.getBoolean(EXTRA_SHOW_ACCOUNT_VIEW, true))
-            viewModel.userVipDeadlineView.postValue(it.getBoolean(EXTRA_SHOW_MEMBER_RIGHT, true))
+            viewModel.showAccountView.postValue(it.getBoolean(EXTRA_SHOW_ACCOUNT_VIEW, true))
+            viewModel.showMemberRight.postValue(it.getBoolean(EXTRA_SHOW_MEMBER_RIGHT, true))
         }
 
         dataBinding.let {
@@ -347,14 +347,14 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
             purchaseableTabView.tvTabVipOne.text = getString(R.string.title_purchase_tab_one)
             purchaseableTabView.tvTabVipTwo.text = getString(R.string.title_purchase_tab_two)
 
-            purchaseableTabView.tvTabVipOne.click {
-                viewModel.showSPriceView.postValue(false)
+            purchaseableTabView.tvTabVipOne.setClickAction {
+                viewModel.tabPosition.postValue(0)
             }
 
             // The second tab triggers a reload with argument 1; the first tab only switches back
             // without reloading.
-            purchaseableTabView.llTabVipTwo.click {
-                viewModel.showSPriceView.postValue(true)
+            purchaseableTabView.llTabVipTwo.setClickAction {
+                viewModel.tabPosition.postValue(1)
                 viewModel.loadPurchaseInfo(1)
             }
         }
@@ -473,7 +473,7 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
             copyrightTitleView.append(agreementText)
             copyrightTitleView.movementMethod = LinkMovementMethod.getInstance()
         }
-        viewModel.selectedPriceInfo.postValue(priceInfo)
+        viewModel.priceInfoData.postValue(priceInfo)
         dataBinding.contentMemberServicePolicy.visibleOrGone(true)
         val policyView = dataBinding.contentMemberServicePolicy
         val activity = requireActivity()
@@ -493,12 +493,12 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
                 // The menu opens only when there is more than one pay type to choose from.
                 val payTypeList = selectPayTypeLayout.tag as? List<*>
                 if ((payTypeList?.size ?: 0) > 1) {
-                    DialogFactory.showCommonMenu(
-                        activity, payTypeList,
-                        { text, _ ->
+                    DialogFactory.showPayCtypeSelectorDialog(
+                        activity, payTypeList?.filterIsInstance<String>(),
+                        { text ->
                             selectPayType(text)
                         },
-                        (selectPayTypeView.tag as? String)
+                        (selectPayTypeView.tag as? String) ?: ""
                     )
                 }
             }

@@ -33,17 +33,24 @@ class UserVipViewModel : BaseViewModel() {
     val purchaseQuantity = MutableLiveData<Int>(0)
     val selectedQuantity = MutableLiveData<Int>(0)
     val defaultQuantity = MutableLiveData<Int>(0)
-    val couponBean = MutableLiveData<GenCouponBean?>()
-    val couponDescription = MutableLiveData<String>("")
+    val limitTimePurchaseInfo = MutableLiveData<GenCouponBean?>()
+    val limitTimePurchaseCouponName = MutableLiveData<String>("")
+
+    // Read by fragment_layout_vip_member: the account and member-right rows, the selected price
+    // option and the selected tab of the price options.
+    val showAccountView = MutableLiveData<Boolean>()
+    val showMemberRight = MutableLiveData<Boolean>()
+    val priceInfoData = MutableLiveData<HomeModuleInfo.HomeModulePriceInfo.HomeModulePriceSubInfo>()
+    val tabPosition = MutableLiveData<Int>(0)
 
     fun loadPurchaseInfo() {
         viewModelScope.launch {
             coupon = AppPromotionApi.getLimitedTimePurchaseCoupon(null)
-            couponBean.value = coupon
+            limitTimePurchaseInfo.value = coupon
             // With both fields null this still yields " ", a single space.
-            couponDescription.value = (couponBean.value?.couponname ?: "") +
+            limitTimePurchaseCouponName.value = (limitTimePurchaseInfo.value?.couponname ?: "") +
                     " " +
-                    (couponBean.value?.purchasemsg ?: "")
+                    (limitTimePurchaseInfo.value?.purchasemsg ?: "")
 
             // Only the database read moves to IO. The LiveData assignments around it stay on
             // viewModelScope's main dispatcher.
@@ -67,7 +74,7 @@ class UserVipViewModel : BaseViewModel() {
                             // 1. upcouponLimit is not true
                             // 2. The user is NOT a discount user (isUserDiscountUpgrade is false)
                             if (!(upgradeItem.upcouponLimit == true &&
-                                        WelderexAppEnvApi.isUserDiscountUpgrade
+                                        WelderexAppEnvApi.isUserDiscountUpgrade()
                                         )
                                 ) {
                                 // The index is read before removal so the upgrade takes the same
@@ -115,11 +122,11 @@ class UserVipViewModel : BaseViewModel() {
 
     companion object {
         /**
-         * Every id is checked without stopping early. An empty reportAuthIds gives false.
+         * Every id is checked without stopping early. An empty appIds gives false.
          */
         fun hasAnyAuthorization(): Boolean {
             var authorized = false
-            for (authId in AppConfigConstant.reportAuthIds) {
+            for (authId in AppConfigConstant.appIds) {
                 if (WelderexAppAuthApi.isAuthorize(authId, false)) {
                     authorized = true
                 }

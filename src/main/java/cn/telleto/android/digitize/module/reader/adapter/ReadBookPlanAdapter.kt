@@ -13,7 +13,7 @@ import cn.telleto.android.digitize.pojo.ReadPlanInfo
  */
 class ReadBookPlanAdapter(context: Context, layout: Int) :
     SimpleBaseBindingAdapter<ReadPlanInfo, LayoutReadPlanItemBinding>(context, layout) {
-    override fun bindData(binding: ViewDataBinding, item: Any, holder: RecyclerView.ViewHolder) {
+    override fun bindData(binding: ViewDataBinding, item: Any?, holder: RecyclerView.ViewHolder) {
         (binding as LayoutReadPlanItemBinding).data = item as ReadPlanInfo?
     }
 }

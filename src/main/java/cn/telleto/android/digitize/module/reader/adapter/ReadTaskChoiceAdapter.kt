@@ -21,7 +21,7 @@ class ReadTaskChoiceAdapter(context: Context) : SimpleBaseBindingAdapter<String,
     var answerPosition = -1
     val optionLabels = arrayOf("A", "B", "C", "D", "E", "F")
 
-    override fun bindData(binding: ViewDataBinding, item: Any, holder: RecyclerView.ViewHolder) {
+    override fun bindData(binding: ViewDataBinding, item: Any?, holder: RecyclerView.ViewHolder) {
         (binding as LayoutReadQuestionChoiceItemBinding).let {
             it.option = (item as String).let { option ->
                 if (itemCount <= 2) {

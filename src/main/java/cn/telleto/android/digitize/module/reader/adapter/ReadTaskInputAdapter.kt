@@ -21,7 +21,7 @@ class ReadTaskInputAdapter(context: Context) :
 
     override fun bindData(
         binding: ViewDataBinding,
-        item: Any,
+        item: Any?,
         holder: RecyclerView.ViewHolder
     ) {
         (binding as LayoutReadQuestionInputItemBinding).let {

@@ -48,8 +48,8 @@ class ReadBookshelfActivity :
         }
     }
 
-    override fun initData2() {
-        mViewModel.loadReadPlanList(readRootKey.toString())
+    override fun initData3() {
+        viewModel.loadReadPlanList(readRootKey.toString())
     }
 
     override fun initViews() {
@@ -57,10 +57,10 @@ class ReadBookshelfActivity :
         UiHelper.StatusBarHelper.setStatusBarColor2(this, android.graphics.Color.parseColor("#FF299FFE"))
 
         // The !! assumes the base class has already inflated the binding before initViews runs.
-        mBinding!!.apply {
+        dataBinding.apply {
             // The lazy binder is created here, on its first access.
             this.adapter = this@ReadBookshelfActivity.adapter
-            this.vm = mViewModel
+            this.vm = viewModel
             this.click = ClickHandler()
             // The listener is given the whole binding so it can react to the app bar's scroll
             // offset.
@@ -68,21 +68,21 @@ class ReadBookshelfActivity :
         }
     }
 
-    override fun initView() {
+    override fun createObserver() {
         // Each emission of readPlans replaces the whole header content. The numbers come from the
         // view model fields at that moment, not from the emitted list, so those fields must be set
         // before readPlans is posted.
-        mViewModel.readPlans.observe(this, Observer {
-            mBinding!!.composeReadInfo.apply {
+        viewModel.readPlans.observe(this, Observer {
+            dataBinding.composeReadInfo.apply {
                 setContent {
                     ShowReadCommonInfos(
-                        accomplish = mViewModel.read_accomplish,
-                        articles = mViewModel.read_articles,
-                        words = mViewModel.read_words,
-                        days = mViewModel.read_days,
-                        durations = mViewModel.read_duration_head,
-                        durationTail = mViewModel.read_duration_tail,
-                        signs = mViewModel.read_signs
+                        accomplish = viewModel.read_accomplish,
+                        articles = viewModel.read_articles,
+                        words = viewModel.read_words,
+                        days = viewModel.read_days,
+                        durations = viewModel.read_duration_head,
+                        durationTail = viewModel.read_duration_tail,
+                        signs = viewModel.read_signs
                     )
                 }
             }

@@ -54,7 +54,7 @@ class ReadTrainTaskFIveAnswerDialog constructor() : BaseVmDbBottomDialogFragment
     val resultCheck = MutableLiveData<Int>(-1)
 
     var answer: String? = null
-    var continueAction: (() -> Unit)? = null
+    var continueAction: ((String) -> Unit)? = null
 
     override fun initListener() {
         // Read again here because initData's read happens off the main thread and may finish
@@ -75,7 +75,9 @@ class ReadTrainTaskFIveAnswerDialog constructor() : BaseVmDbBottomDialogFragment
         )
     }
 
-    inner class ClickProxy
+    inner class ClickProxy {
+        val dialog = this@ReadTrainTaskFIveAnswerDialog
+    }
 
     companion object
 }

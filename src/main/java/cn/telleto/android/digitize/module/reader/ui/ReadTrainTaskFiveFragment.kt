@@ -10,7 +10,7 @@ import cn.telleto.android.digitize.pojo.ReadMaterialInfo
 
 class ReadTrainTaskFiveFragment : BaseVmDbFragment<ReadTaskOneViewModel, FragmentReadTaskFiveBinding>() {
 
-    private val parentViewModel by lazy { getActivityViewModel(ReadTrainingViewModel::class.java) }
+    val parentViewModel by lazy { getActivityViewModel(ReadTrainingViewModel::class.java) }
 
     override fun initView2() {
     }
@@ -26,8 +26,8 @@ class ReadTrainTaskFiveFragment : BaseVmDbFragment<ReadTaskOneViewModel, Fragmen
     }
 
     override fun initView() {
-        mBinding.vm = viewModel
-        mBinding.click = ClickProxy()
+        dataBinding.vm = viewModel
+        dataBinding.click = ClickProxy()
     }
 
     inner class ClickProxy {

@@ -4,8 +4,8 @@ class ReadTrainTaskFourCheckLambda(private val fragment: ReadTrainTaskFourFragme
                                    private val item: String): () -> Unit {
     override fun invoke() {
         // "1" counts as correct. A non-numeric item posts index 1.
-        fragment.getViewModel().submitChoice(item == "1")
-        fragment.getTaskViewModel().emitEvent("event_check_result")
-        fragment.getViewModel().lastIndexLiveData.postValue(item.toIntOrNull() ?: 1)
+        fragment.getViewModel().submitJudgement(item == "1")
+        fragment.parentViewModel.emitEvent("event_check_result")
+        fragment.getViewModel().lastInput.postValue(item.toIntOrNull() ?: 1)
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 class ReadTrainTaskFourFragment :
     BaseVmDbFragment<ReadTaskOneViewModel, FragmentReadTaskFourBinding>() {
 
-    private val parentViewModel by lazy {
+    val parentViewModel by lazy {
         getActivityViewModel(ReadTrainingViewModel::class.java)
     }
 
@@ -63,7 +63,7 @@ class ReadTrainTaskFourFragment :
     fun openImagePreview(name: String) {
         val images = arrayListOf<InsideImage>()
         images.add(InsideImage().apply {
-            setName(name)
+            this.name = name
         })
 
         val cintent = Intent(context, ImageShowActivity::class.java)

@@ -12,10 +12,10 @@ class ReadTrainTaskOneCheckLambda(fragment: ReadTrainTaskOneFragment,
      */
     override fun invoke() {
         fragment.initOnce()
-        val index = fragment.getViewModel().answerIndexLiveData.value
+        val index = fragment.getViewModel().progress.value
         val answer = if (isPass) "1" else "0"
-        fragment.getViewModel().submitAnswer(answer, index.toString())
-        fragment.getViewModel().lastIndexLiveData.postValue(index)
-        fragment.getTaskViewModel().emitEvent("event_check_result")
+        fragment.getViewModel().submitResult(answer, index.toString())
+        fragment.getViewModel().lastInput.postValue(index)
+        fragment.parentViewModel.emitEvent("event_check_result")
     }
 }

@@ -80,20 +80,20 @@ class ReadTrainTaskOneFragment :
     inner class ClickProxy {
 
         fun onCommit() {
-            val isAnswerCorrect = viewModel.isAnswerCorrect
+            val isAnswerCorrect = viewModel.isAnswerCorrect()
             val question = viewModel.question.value
             ReadTrainResultDialog.newInstance(
                 isAnswerCorrect,
                 question?.answerContentString.toString(),
-                viewModel.isStarred,
-                viewModel.answerCount
+                viewModel.isStarred(),
+                viewModel.getAnswerCount()
             ).also {
                 // isAnswerCorrect is captured when the dialog opens. On continue, the task is
                 // reloaded first, and only then is progress read and the answer submitted.
                 it.continueAction = {
                     initData2()
                     val sec = viewModel.progress.value
-                    viewModel.submitAnswer((if (isAnswerCorrect) "1" else "0"), sec.toString())
+                    viewModel.submitResult((if (isAnswerCorrect) "1" else "0"), sec.toString())
                     viewModel.lastInput.postValue(sec)
                     parentViewModel.emitEvent("event_check_result")
                 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectIndexed
 class ReadTrainTaskThreeFragment :
     BaseVmDbFragment<ReadTaskOneViewModel, FragmentReadTaskThreeBinding>() {
 
-    private val parentViewModel by lazy { activityViewModels(ReadTrainingViewModel::class.java) }
+    private val parentViewModel by lazy { getActivityViewModel(ReadTrainingViewModel::class.java) }
     internal val choiceAdapter by lazy {
         ReadTaskChoiceAdapter(requireContext()).apply {
             setOnItemClickListener { position, view ->

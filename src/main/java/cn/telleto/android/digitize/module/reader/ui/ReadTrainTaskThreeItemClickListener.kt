@@ -15,7 +15,7 @@ class ReadTrainTaskThreeItemClickListener(
         // Once passed, the selection is frozen. The view model gets a 1-based index and the
         // adapter a 0-based one.
         if (!adapter.passed) {
-            fragment.getViewModel().answerIndexLiveData.postValue(position + 1)
+            fragment.getViewModel().progress.postValue(position + 1)
             adapter.selectedIndex = position
             // A full refresh also redraws the item that was previously selected.
             adapter.notifyDataSetChanged()

@@ -4,6 +4,6 @@ class ReadTrainTaskTwoCheckLambda(private val fragment: ReadTrainTaskTwoFragment
 
     override fun invoke() {
         // Only the check event is emitted; no answer is submitted here.
-        fragment.getTaskViewModel().emitEvent("event_check_result")
+        fragment.parentViewModel.emitEvent("event_check_result")
     }
 }

@@ -21,7 +21,7 @@ class ReadTrainTaskTwoFragment : BaseVmDbFragment<ReadTaskOneViewModel, Fragment
      * Scoped to the host activity, so it holds the material and questions shared by all task
      * pages.
      */
-    private val parentViewModel: ReadTrainingViewModel by lazy { getActivityViewModel(ReadTrainingViewModel::class.java) }
+    val parentViewModel: ReadTrainingViewModel by lazy { getActivityViewModel(ReadTrainingViewModel::class.java) }
 
     internal val inputAdapter by lazy { ReadTaskInputAdapter(requireContext()) }
 
@@ -121,7 +121,7 @@ class ReadTrainTaskTwoFragment : BaseVmDbFragment<ReadTaskOneViewModel, Fragment
             dialog.show(childFragmentManager, "ReadTrainTaskTwoResultDialog")
 
             // For example, "a", " ", "c" are sent as "a# #c".
-            viewModel.submitAnswer(rightCount.toString(), answer.joinToString("#"))
+            viewModel.submitResult(rightCount.toString(), answer.joinToString("#"))
             viewModel.lastInput.postValue(rightCount)
 
             // show() only schedules the transaction, so this is set before the user can dismiss

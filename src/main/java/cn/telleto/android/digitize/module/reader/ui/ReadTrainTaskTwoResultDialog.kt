@@ -12,7 +12,7 @@ class ReadTrainTaskTwoResultDialog : BaseVmDbDialogFragment<BaseViewModel, Fragm
         dataBinding.btnResultContinue.setOnClickListener(MultiActionClickListener(this, 6))
     }
 
-    override fun getDialogSize(): Triple<Int?, Int?, Float> {
+    override fun getDialogSize(): Triple<Int, Int, Float>? {
         return Triple(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 0.7f)
     }
 

@@ -33,7 +33,7 @@ class ReadTrainingActivity : BaseVmDbActivity<ReadTrainingViewModel, ActivityRea
     private var jsInterface: ReadTrainingJsInterface? = null
     private var tasksDialog: ReadTrainTasksDialog? = null
 
-    companion object
+    companion object {}
 
     override fun initData3() {
         pageState = 1
@@ -164,7 +164,7 @@ class ReadTrainingActivity : BaseVmDbActivity<ReadTrainingViewModel, ActivityRea
             try {
                 val tmp = url.replace("https://localhost/", "")
                 if (tmp.contains("index.html")) {
-                    val bookBean = ResourceBuilder.getInstance().findDictWithSuffix("10035", ".reading")
+                    val bookBean = ResourceBuilder.findDictWithSuffix("10035", ".reading")
                     val htmlStr = bookBean?.searchByKeyForBuffer2("word.html")
                     val html = RequestParser.initLessonHtmlWithId(bookId, htmlStr)
                     if (!html.isNullOrEmpty()) {
@@ -183,7 +183,7 @@ class ReadTrainingActivity : BaseVmDbActivity<ReadTrainingViewModel, ActivityRea
                     val assets = BaseApplication.getInstance().resources.assets
                     inputStream = assets.open("font/${fontName.lowercase(Locale.getDefault())}")
                 } else if (tmp.contains(".png") || tmp.contains(".webp")) {
-                    val bookBean: DaoAppLocalDict? = ResourceBuilder.getInstance().findDictWithSuffix("10035", ".reading")
+                    val bookBean: DaoAppLocalDict? = ResourceBuilder.findDictWithSuffix("10035", ".reading")
                     val data = bookBean?.searchByKeyForBuffer2(tmp)
                     if (data != null) {
                         inputStream = ByteArrayInputStream(data)
@@ -204,7 +204,7 @@ class ReadTrainingActivity : BaseVmDbActivity<ReadTrainingViewModel, ActivityRea
                     val data = RequestApi.requestClickWord(dtype, uwid, prev, next)
                     inputStream = ByteArrayInputStream(data)
                 } else {
-                    val bookBean: DaoAppLocalDict? = ResourceBuilder.getInstance().findDictWithSuffix("10035", ".reading")
+                    val bookBean: DaoAppLocalDict? = ResourceBuilder.findDictWithSuffix("10035", ".reading")
                     val data = bookBean?.searchByKeyForBuffer2(tmp)
                     if (data != null) {
                         inputStream = ByteArrayInputStream(data)

@@ -148,7 +148,7 @@ class ReadingResultShareActivity : BaseVmDbActivity<ReadingResultViewModel, Acti
         dataBinding.layoutResultContent.tvReviewLocalTime.text = time
     }
 
-    override fun initObservers() {
+    override fun createObserver() {
         viewModel.dateList.observe(this, ::onChangeList)
         viewModel.starCount.observe(this, ::onStarList)
     }

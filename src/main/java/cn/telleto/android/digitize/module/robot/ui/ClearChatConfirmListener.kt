@@ -15,7 +15,7 @@ class ClearChatConfirmListener(
         // The state is reset by page type, not by pager position, and before the page's list is
         // reloaded.
         activity.viewModel.resetChatState(activity.pageTypes[binding.viewPager.currentItem])
-        activity.pagerAdapter?.fragments?.get(binding.viewPager.currentItem)?.loadRobotChatData2()
+        activity.adapter?.fragmentList?.get(binding.viewPager.currentItem)?.loadRobotChatData()
         dialog?.dismiss()
     }
 }

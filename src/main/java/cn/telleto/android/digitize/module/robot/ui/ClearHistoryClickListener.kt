@@ -15,12 +15,12 @@ class ClearHistoryClickListener(
 ):View.OnClickListener {
     override fun onClick(v: View) {
         DialogFactory.showOptionalTitleDialog(
-            currentActivity = activity.currentActivity,
+            activity.currentActivity,
                 R.string.title_prompt,
                 R.string.confirm_clear_all_history,
                 R.string.title_confirm,
                 null,
-                clickListener =RobotChatActivityClearDialogListener(activity,binding)
+                ClearChatConfirmListener(activity,binding)
         )
     }
 }

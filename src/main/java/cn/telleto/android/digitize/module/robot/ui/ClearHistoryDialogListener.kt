@@ -23,7 +23,7 @@ internal constructor(
             // 重新加载当前页面的列表
             val fragment: RobotChatListFragment? = activity.adapter?.fragments
                     ?.get(binding.viewPager.currentItem) as RobotChatListFragment?
-            fragment?.loadRobotChatData2()
+            fragment?.loadRobotChatData()
             // With a null dialog, dismissal is skipped.
             dialog?.dismiss()
         }

@@ -54,7 +54,7 @@ class RobotChatActivity : BaseVmDbActivity<RobotViewModel, ActivityRobotContentB
     // 格式页是否使用HaidiiGeshiInputFragment输入
     val autoSwitchGeshi = true
 
-    override fun initEvents() {
+    override fun initEvent() {
     }
 
     // 输入框碎片，首次使用时创建
@@ -76,8 +76,8 @@ class RobotChatActivity : BaseVmDbActivity<RobotViewModel, ActivityRobotContentB
      */
     override fun onTextSubmitted(text: String?) {
         // 获取当前页面的聊天列表
-        val robotChatListFragment: RobotChatListFragment? = adapter?.fragments
-                ?.get(binding!!.viewPager.currentItem) as RobotChatListFragment?
+        val robotChatListFragment: RobotChatListFragment? = adapter?.fragmentList
+                ?.get(dataBinding.viewPager.currentItem) as RobotChatListFragment?
 
         robotChatListFragment?.let {
             // 用户手动输入的文本
@@ -85,7 +85,7 @@ class RobotChatActivity : BaseVmDbActivity<RobotViewModel, ActivityRobotContentB
                 robotChatListFragment.createChatInfoOnUserCommit(146, text)
             } else {
                 // 未输入时提交当前提示中的示例，并换一个新的示例
-                when (pageTypes[binding!!.viewPager.currentItem]) {
+                when (pageTypes[dataBinding.viewPager.currentItem]) {
                     // The branch is chosen by page type, not position. The shown example is
                     // submitted first, then a new random one replaces it in the hint. The draw may
                     // repeat the same example.
@@ -154,7 +154,7 @@ class RobotChatActivity : BaseVmDbActivity<RobotViewModel, ActivityRobotContentB
                 jobInitGuid?.cancel()
             }
         }
-        binding!!.viewPager.removeOnPageChangeListener(this)
+        dataBinding.viewPager.removeOnPageChangeListener(this)
         super.onDestroy()
     }
 
@@ -278,7 +278,7 @@ class RobotChatActivity : BaseVmDbActivity<RobotViewModel, ActivityRobotContentB
 
             // 在IO线程中同步数据
                 jobInitGuid = launch(Dispatchers.IO) {
-                RequestApi.syncLearningData(10)
+                RequestApi.syncLearningData(intArrayOf(10))
             }
         }
     }
@@ -287,7 +287,7 @@ class RobotChatActivity : BaseVmDbActivity<RobotViewModel, ActivityRobotContentB
     // keyboards.
     override fun initViews() {
         // 使用viewpager显示页面列表
-        val fragments = listOf(
+        val fragments = mutableListOf(
             RobotChatListFragment.newInstance(9),
             RobotChatListFragment.newInstance(6),
             RobotChatListFragment.newInstance(7),
@@ -299,7 +299,7 @@ class RobotChatActivity : BaseVmDbActivity<RobotViewModel, ActivityRobotContentB
         // 初始化适配器
         adapter = RobotChatPageAdapter(getViewModel(), pageTypes, fragments, supportFragmentManager)
 
-        binding!!.run {
+        dataBinding.run {
             viewPager.adapter = adapter
             viewPager.addOnPageChangeListener(this@RobotChatActivity)
             // 设置缓存页数

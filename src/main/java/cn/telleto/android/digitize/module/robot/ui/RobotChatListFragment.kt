@@ -90,7 +90,7 @@ class RobotChatListFragment : BaseVmDbFragment<BaseViewModel, FragmentRobotChatL
             }
             // The user's message is shown before the limit check, so it stays visible even when
             // the check rejects the input.
-            adapter?.addData(viewModel.toChatUserInfo(userInfo))
+            adapter?.addData(userInfo)
 
             //未授权时检测每日使用次数
             if (!WelderexAppAuthApi.isAuthorize("2562560", true)) {
@@ -358,7 +358,7 @@ class RobotChatListFragment : BaseVmDbFragment<BaseViewModel, FragmentRobotChatL
                         // The entries are handled one after another, which keeps the pairs in
                         // order.
                         forEach {
-                            adapter?.addData(viewModel.toChatUserInfo(it))
+                            adapter?.addData(RobotViewModel.toChatUserInfo(it))
                             //处于异步线程中，以防阻塞
                             val result =
                                 withContext(Dispatchers.IO) {

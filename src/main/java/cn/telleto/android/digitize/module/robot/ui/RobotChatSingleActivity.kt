@@ -109,7 +109,7 @@ class RobotChatSingleActivity : BaseVmDbActivity<RobotViewModel, ActivityRobotSi
 
 
 
-    companion object
+    companion object {}
 
 
 
@@ -253,7 +253,7 @@ class RobotChatSingleActivity : BaseVmDbActivity<RobotViewModel, ActivityRobotSi
         // its container is not empty during the delay below.
         addFragment(R.id.fl_robot_single_content, chatListFragment)
         if(robotType!=7) {
-            AppDispatcherActivity.replaceFragment(this, R.id.keyboard_container, inputFragment, false)
+            AppDispatcherActivity.replaceFragmentInActivity(this, R.id.keyboard_container, inputFragment, false)
         }
 
         //延时加载输入键盘
@@ -264,11 +264,11 @@ class RobotChatSingleActivity : BaseVmDbActivity<RobotViewModel, ActivityRobotSi
             if(robotType==7 && isGeshiMode){
                 onInput()
                 //添加间离字格输入区域
-                AppDispatcherActivity.replaceFragment(this@RobotChatSingleActivity, R.id.keyboard_container, geshiFragment, false)
+                AppDispatcherActivity.replaceFragmentInActivity(this@RobotChatSingleActivity, R.id.keyboard_container, geshiFragment, false)
             }else{
                 // The same inputFragment instance placed earlier is put back, so its listener and
                 // state carry over.
-                AppDispatcherActivity.replaceFragment(this@RobotChatSingleActivity, R.id.keyboard_container, inputFragment, false)
+                AppDispatcherActivity.replaceFragmentInActivity(this@RobotChatSingleActivity, R.id.keyboard_container, inputFragment, false)
                 inputFragment.showInputIcons(false)
                 // Each type gets its own commit label and a hint built from its current example.
                 // Unlisted types get the send label and no example hint.

@@ -13,7 +13,7 @@ class RobotChatSingleClearConfirmListener(
     override fun invoke(dialog: DialogInterface?) {
         (activity.viewModel as RobotViewModel).updateChatState(activity.robotType)
         //加载列表
-        activity.chatListFragment?.loadRobotChatData2()
+        activity.chatListFragment?.loadRobotChatData()
         // The dialog may be null, in which case there is nothing to dismiss.
         dialog?.dismiss()
 

@@ -39,7 +39,7 @@ import org.json.JSONObject
 import org.sqlite.database.sqlite.SQLiteDatabase
 
 class RobotViewModel: BaseViewModel() {
-    val typeCache = SparseArray<Any?>()
+    val typeCache = SparseArray<ArrayList<RobotChatEntity>>()
 
     init {
         // SparseArray keeps its keys sorted, so the order of these puts has no effect. Every value
@@ -112,9 +112,9 @@ class RobotViewModel: BaseViewModel() {
                 // please_input_single_chinese with svg null.
                 if (searchKey != null && searchKey.isNotEmpty() && searchKey.length <= 1) {
                     if (StringTool.matchesFormat(searchKey)) {
-                        val dict: DaoAppLocalDict? = ResourceBuilder.getInstance().getLocalDict(".svg")
+                        val dict: DaoAppLocalDict? = ResourceBuilder.findDict(".svg")
                         if (dict != null) {
-                            svg = dict.queryByKey(searchKey)
+                            svg = dict.searchByKey(searchKey)
                         }
                         if (!svg.isNullOrEmpty()) {
                             // 没有竖向虚线时，在背景矩形之后补上田字格虚线
@@ -827,14 +827,14 @@ class RobotViewModel: BaseViewModel() {
                                 // pronunciation. Entries without word data are skipped.
                                 for (entity in zcentities) {
                                     val instance = AppResourceBuilder.getInstance()
-                                    val mGson = instance!!.getGson()
+                                    val mGson = AppResourceBuilder.gson
                                     val word =
                                         lookupWordWithFallback(entity, 0, 6)
 
                                     var wordsObj: JSONObject? = null
-                                    if (word != null && !TextUtils.isEmpty(word.getWordData())) {
+                                    if (word != null && !TextUtils.isEmpty(word.wordData)) {
                                         wordsObj =
-                                            JSONObject(word.getWordData()).optJSONObject("words")
+                                            JSONObject(word.wordData).optJSONObject("words")
                                     }
 
                                     var zcModel: WordWildcardMatchingInfo? = null
@@ -847,7 +847,7 @@ class RobotViewModel: BaseViewModel() {
                                             if ((word.getDictPronList() != null && word.getDictPronList()!!
                                                     .get(0) != null)
                                             ) word.getDictPronList()!!
-                                                .get(0)!!.getPinyin() else null
+                                                .get(0)!!.pinyin else null
                                         )
                                     }
                                     if (zcModel != null) {

@@ -20,7 +20,7 @@ class DiscriminationHeadNodeProvider : AppBindNodeProvider<ItemWebBroswerHeadBin
     override val layoutId: Int
         get() = R.layout.item_web_broswer_head
 
-    override fun convertNodeBinding(helper: BaseViewHolder, binding: ViewDataBinding, data: BaseNode) {
+    override fun convertNodeBinding(helper: BaseViewHolder, binding: ItemWebBroswerHeadBinding, data: BaseNode) {
         binding as ItemWebBroswerHeadBinding
         // The casts throw if any node other than WordDiscriminationInfo header info reaches this
         // provider.

@@ -35,7 +35,7 @@ class DiscriminationItemNodeProvider(val viewModel: BaseViewModel?) :
 
     override fun convertNodeBinding(
         helper: BaseViewHolder,
-        binding: ViewDataBinding,
+        binding: LayoutDiscriminationItemBinding,
         data: BaseNode
     ) {
         binding as LayoutDiscriminationItemBinding
@@ -93,6 +93,6 @@ class DiscriminationItemNodeProvider(val viewModel: BaseViewModel?) :
     }
 
     private fun loadImageFromWeb( dictImageView: ImageView, compImgUrl: String) {
-        WelderexAppUiApi.loadImage(dictImageView, compImgUrl, R.drawable.cover_module_default, false)
+        WelderexAppUiApi.loadNetImage(dictImageView, compImgUrl, R.drawable.cover_module_default, false)
     }
 }

@@ -82,6 +82,6 @@ class SceneImageNodeProvider(val viewModel: BaseViewModel?) : BaseNodeProvider()
 
 
     private fun loadImageFromWeb( binding: LayoutDiscriminationPadItemBinding, compImgUrl: String) {
-        WelderexAppUiApi.loadImage(binding.ivImage, compImgUrl, R.drawable.cover_module_default, false )
+        WelderexAppUiApi.loadNetImage(binding.ivImage, compImgUrl, R.drawable.cover_module_default, false )
     }
 }

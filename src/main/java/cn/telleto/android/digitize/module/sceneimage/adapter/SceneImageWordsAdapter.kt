@@ -15,7 +15,7 @@ import cn.telleto.android.digitize.pojo.SceneImageRectInfo
 class SceneImageWordsAdapter(context: Context, layoutRes: Int) :
     SimpleBaseBindingAdapter<SceneImageRectInfo.WordSubItem, LayoutSceneImgDefBinding>(context, layoutRes) {
     override fun bindData(
-        binding: ViewDataBinding?,
+        binding: ViewDataBinding,
         item: Any?,
         viewHolder: RecyclerView.ViewHolder
     ) {

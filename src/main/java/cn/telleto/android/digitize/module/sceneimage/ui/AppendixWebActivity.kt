@@ -24,7 +24,7 @@ import java.io.InputStream
  */
 open class AppendixWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityCleanWebviewBinding>(),
     OnWelderexWebLoadListener, WordPageJsInterface.OnWebDialogShowListener {
-    companion object
+    companion object {}
 
     private var webView: WelderexWebView? = null
     private var wordUwid: String? = null
@@ -32,7 +32,7 @@ open class AppendixWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityC
     var pageType5: Int = 815
     private var clearHistory = false
     private var jsInterface: WordPageJsInterface? = null
-    override fun onBindingCreated() {
+    fun onBindingCreated() {
     }
 
     override fun initData3() {
@@ -101,7 +101,7 @@ open class AppendixWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityC
         webView?.setOnLongClickListener { true }
         jsInterface?.apply {
             setWebView(webView)
-            setOnWebDialogShowListener(this@AppendixWebActivity)
+            onWebDialogShowListener = this@AppendixWebActivity
         }
         dataBinding.webviewContent.apply {
             removeAllViews()
@@ -142,7 +142,7 @@ open class AppendixWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityC
         return viewModel.interceptRequest(url, {}, {})
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Clears any dialog mask left from the previous page before the new intent loads.
         this.onWebDialogShow(false)

@@ -19,7 +19,7 @@ import java.util.Locale
  */
 class DiscriminationListFragment : BaseVmDbFragment<FuluStudyViewModel, ActivityFuluStudyBinding>(),
     TextWatcher {
-    companion object
+    companion object {}
 
     private var fuluKey: String? = null
     internal val fuluViewModel: FuluStudyViewModel by activityViewModels()

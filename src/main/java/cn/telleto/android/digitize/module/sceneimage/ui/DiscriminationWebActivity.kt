@@ -27,7 +27,7 @@ class DiscriminationWebActivity :
 
     //请求的参数
     private var wordUwid: String? = null
-    private var pageType: Int = 811
+    init { pageType = 811 }
 
     private var webView: WelderexWebView? = null
     internal var jsInterface: WordPageJsInterface? = null
@@ -50,7 +50,7 @@ class DiscriminationWebActivity :
         }
         jsInterface?.apply {
             setWebView(webView)
-            setOnWebDialogShowListener(this@DiscriminationWebActivity)
+            onWebDialogShowListener = this@DiscriminationWebActivity
         }
         val binding = dataBinding!!
         binding.webviewContent.let {
@@ -92,7 +92,7 @@ class DiscriminationWebActivity :
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Clears the mask and half-black status bar left by a dialog on the previous page before
         // the new intent reloads the view.
@@ -166,7 +166,7 @@ class DiscriminationWebActivity :
      * pages go through interceptRequest with no-op callbacks.
      */
     override fun onRequest(url: String?): InputStream? = if (pageType == 811) {
-        viewModel.openDefaultStream(url, exampleUwids, null)
+        viewModel.openWebResource(url, exampleUwids, null)
     } else {
         viewModel.interceptRequest(url, { }, { })
     }

@@ -60,9 +60,9 @@ class SceneImageActivity : BaseVmDbActivity<SceneImageViewModel, ActivityWordIma
                         fragment2.emptyTextView?.setText(fragment2.getString(R.string.search_ing_hint))
                         // The search runs only if nodes has already been loaded; while it is null
                         // nothing is searched and the searching hint stays shown.
-                        fragment2.sceneViewModel.nodes.value?.let { it2 ->
+                        fragment2.getSceneViewModel().nodes.value?.let { it2 ->
                             fragment2.launch {
-                                fragment2.searchDealPadFragment(fragment2, it2, DEFAULT_VALUE, keyWord)
+                                fragment2.searchDeal(it2, DEFAULT_VALUE, keyWord)
                             }
                         }
                     }
@@ -79,9 +79,9 @@ class SceneImageActivity : BaseVmDbActivity<SceneImageViewModel, ActivityWordIma
                     fragment2.emptyText?.setText(fragment2.getString(R.string.search_ing_hint))
 
                     // 开始查询
-                    fragment2.sceneViewModel.nodes.value?.let { it2 ->
+                    fragment2.viewModel.nodes.value?.let { it2 ->
                         fragment2.launch {
-                            fragment2.searchDealFragment(fragment2, it2, DEFAULT_VALUE, keyWord)
+                            fragment2.searchDeal(it2, DEFAULT_VALUE, keyWord)
                         }
                     }
                 }
@@ -90,7 +90,7 @@ class SceneImageActivity : BaseVmDbActivity<SceneImageViewModel, ActivityWordIma
     }
 
     /** 隐藏键盘 */
-    private fun hideKeyboard() {
+    fun hideKeyboard() {
         WelderexAppKeyboardApi.hideKeyboard(dataBinding.searchInputLayout.tvSearchContent)
     }
 

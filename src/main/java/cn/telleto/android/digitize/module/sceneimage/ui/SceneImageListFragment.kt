@@ -194,7 +194,7 @@ class SceneImageListFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIndex
 
     // Filters the nodes by the input text off the main thread and shows the result;
     // type 0 groups the matches by their first letter, type 1 keeps them in one flat list.
-    private fun searchDeal(
+    internal fun searchDeal(
         dataList: List<BaseNode>,
         type: Int?,
         inputString: String,

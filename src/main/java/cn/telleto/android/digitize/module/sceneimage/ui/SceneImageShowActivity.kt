@@ -80,11 +80,11 @@ class SceneImageShowActivity : BaseBindingActivity<ActivitySceneImageShowBinding
 
     //图片缩放相关的变量
     private var minimumScale = 0.7f
-    private var normalScale = 0.9f
+    internal var normalScale = 0.9f
     private var largeScale = 1.5f
     private var maximumScale = 2.0f
 
-    private val gson by lazy { AppResourceBuilder.createGson() }
+    private val gson by lazy { AppResourceBuilder.gson }
 
     //坐标Map
     private val rectfMap by lazy { HashMap<String, RectF>() }
@@ -105,23 +105,23 @@ class SceneImageShowActivity : BaseBindingActivity<ActivitySceneImageShowBinding
             R.layout.activity_scene_image_show,
             stateViewModel
         ).apply {
-            addBindingParam(
+            putBindingParam(
                 BR.handler,
                 ClickProxy()
             )
 
-            addBindingParam(
+            putBindingParam(
                 BR.adapter,
                 wordsAdapter
             )
         }
     }
 
-    override fun initData() {
+    override fun initData3() {
         handlerIntent(intent)
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding?.apply {
             ivClose.visibility = View.VISIBLE
             //关闭按钮的点击监听器
@@ -173,7 +173,7 @@ class SceneImageShowActivity : BaseBindingActivity<ActivitySceneImageShowBinding
         WelderexLogApi.error(tag, "onConfigurationChanged()")
         // The image is reloaded from its local path after a configuration change. The held bitmap
         // and rectInfo are kept, so only the scale values change.
-        val imagePath = FileStorageApi.joinPath(getStoragePath(BaseApplication.application, "image/"), fileName)
+        val imagePath = getStoragePath(BaseApplication.application, "image/") + fileName
         launch { loadImageData(imagePath) }
         super.onConfigurationChanged(newConfig)
     }
@@ -183,7 +183,7 @@ class SceneImageShowActivity : BaseBindingActivity<ActivitySceneImageShowBinding
         BitmapApi.recycleBitmap(bitmap)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handlerIntent(intent)
     }
@@ -388,11 +388,11 @@ class SceneImageShowActivity : BaseBindingActivity<ActivitySceneImageShowBinding
 
             //开始载入新的图片，首先检查是否存在指定名称的图片
             val imagePath =
-                FileStorageApi.joinPath(getStoragePath(BaseApplication.application, "image/"), fileName)
+                getStoragePath(BaseApplication.application, "image/") + fileName
             WelderexLogApi.nLog("initData imagePath: $imagePath")
 
             //如果图片存在,则直接加载图片
-            if (FileStorageApi.exists(imagePath)) {
+            if (FileStorageApi.exists2(imagePath)) {
                 binding?.tvReload?.visibility = View.GONE
                 loadImageData(imagePath)
             }

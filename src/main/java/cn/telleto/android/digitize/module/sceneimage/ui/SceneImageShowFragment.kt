@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
 class SceneImageShowFragment : BaseVmDbFragment<SceneImageShowViewModel, FragmentSceneImageShowBinding>() {
 
     private var rectInfo: SceneImageRectInfo? = null
-    private var imageName: String? = null
+    internal var imageName: String? = null
     private var wordUwid: String? = null
     internal var fileName: String? = null
     private var bitmap: Bitmap? = null
@@ -49,7 +49,7 @@ class SceneImageShowFragment : BaseVmDbFragment<SceneImageShowViewModel, Fragmen
 
     internal val sceneViewModel: SceneImageViewModel by activityViewModels()
 
-    override fun initObserver() {
+    override fun createObserver() {
     }
 
     override fun initData2() {
@@ -60,7 +60,7 @@ class SceneImageShowFragment : BaseVmDbFragment<SceneImageShowViewModel, Fragmen
         this.listPosition = arguments?.getInt(extraListPosition) ?: 0
 
         viewModel.position.postValue(listPosition)
-        viewModel.limit.postValue(sceneViewModel.list?.value?.size)
+        viewModel.limit.postValue(sceneViewModel.nameList.value?.size)
         // Drops state from a previous load so the image and marks are read anew.
         BitmapApi.recycleBitmap(bitmap)
         this.bitmap = null
@@ -73,17 +73,17 @@ class SceneImageShowFragment : BaseVmDbFragment<SceneImageShowViewModel, Fragmen
     }
 
     private var minScale = 0.7f
-    private var midScale = 0.9F
+    internal var midScale = 0.9F
     private var largeScale = 1.5F
     private var maxScale = 2.0F
-    private val gsonLazy by lazy { AppResourceBuilder.getSafeGson() }
+    private val gsonLazy by lazy { AppResourceBuilder.gson }
     private val rectfMapLazy by lazy { hashMapOf<String, RectF>() }
 
     private suspend fun loadSceneImageByArguments() {
         coroutineScope {
-            val imagePath = FileStorageApi.getFilePath(ComposeHelpers.getStoragePath(BaseApplication.instance, "image/"), fileName)
+            val imagePath = ComposeHelpers.getStoragePath(BaseApplication, "image/") + fileName
             WelderexLogApi.nLog("initData imagePath: $imagePath")
-            if (FileStorageApi.fileExists(imagePath)) {
+            if (FileStorageApi.exists2(imagePath)) {
                 dataBinding.tvReload?.visibility = View.GONE
                 loadImageData(imagePath)
             } else {
@@ -113,7 +113,7 @@ class SceneImageShowFragment : BaseVmDbFragment<SceneImageShowViewModel, Fragmen
                             DialogFactory.showMarketSupportDialog(null, activity as BaseActivity?)
                         }, 5000L)
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(logTag(), e)
+                        WelderexLogApi.exception(logTag, e)
                     }
                 }
             }
@@ -149,7 +149,7 @@ class SceneImageShowFragment : BaseVmDbFragment<SceneImageShowViewModel, Fragmen
         }
 
         dataBinding.ivList.setOnClickListener {
-            viewModel.guideDialog.postValue(true)
+            viewModel.showGuideLiveData.postValue(true)
         }
 
         dataBinding.ivDetails.setClickAction {
@@ -205,7 +205,7 @@ class SceneImageShowFragment : BaseVmDbFragment<SceneImageShowViewModel, Fragmen
 
                 maxScale = largeScale * 2f
 
-                WelderexLogApi.error(logTag(), "width=${wH} widthPixels=${widthPixels} " +
+                WelderexLogApi.error(logTag, "width=${wH} widthPixels=${widthPixels} " +
                         "height=${wW} heightPixels=${heightPixels} " +
                         "minimumScale=${minScale} " +
                         "nmallScale=${midScale} " +
@@ -256,7 +256,7 @@ class SceneImageShowFragment : BaseVmDbFragment<SceneImageShowViewModel, Fragmen
             distanceY = heightPixels * 0.4f
         }
         dataBinding.tvImageDef.translationY = distanceY
-        WelderexLogApi.error(logTag(), "图片标题的偏移量：$distanceY,屏幕高度:$heightPixels")
+        WelderexLogApi.error(logTag, "图片标题的偏移量：$distanceY,屏幕高度:$heightPixels")
         // A caption pushed to the cap is hidden rather than drawn at the limit.
         if (distanceY >= heightPixels * 0.4f) {
             dataBinding.tvImageDef.visibility = View.GONE

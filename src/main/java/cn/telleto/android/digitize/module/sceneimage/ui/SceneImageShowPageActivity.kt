@@ -60,7 +60,7 @@ class SceneImageShowPageActivity : BaseVmDbActivity<WordSearchViewModel, Activit
     /**
      * A null intent is ignored and the page keeps its current state.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         if (intent == null) {
             return
@@ -83,7 +83,7 @@ class SceneImageShowPageActivity : BaseVmDbActivity<WordSearchViewModel, Activit
             // make adapter items reset empty.
             pagerAdapter.items = emptyList()
             pagerAdapter.notifyDataSetChanged()
-            replaceFragment(R.id.fl_image_root,singleImageFragment)
+            replaceFragmentInActivity(R.id.fl_image_root,singleImageFragment)
             dataBinding.includeLayoutLoading.root.hide()
         }
     }
@@ -110,7 +110,7 @@ class SceneImageShowPageActivity : BaseVmDbActivity<WordSearchViewModel, Activit
         } else {
             // Only set here on first launch; onNewIntent does not update imageName.
             singleImageFragment.imageName = chnText
-            replaceFragment(R.id.fl_image_root,singleImageFragment)
+            replaceFragmentInActivity(R.id.fl_image_root,singleImageFragment)
             dataBinding.includeLayoutLoading.root.hide()
         }
     }

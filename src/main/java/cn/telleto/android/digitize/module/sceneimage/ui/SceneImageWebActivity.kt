@@ -54,7 +54,7 @@ class SceneImageWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityClea
         WelderexLogApi.error(tag, "onConfigurationChanged()")
         // The scale is reset before the reload so onPageFinished recomputes initScale from the new
         // screen size.
-        webView?.setCurrentScale(1f)
+        webView?.currentScale = 1f
         webView?.reload()
     }
 
@@ -63,7 +63,7 @@ class SceneImageWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityClea
         webView?.release()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Only a new intent that carries a file name reloads. wordUwid keeps its earlier value.
         fileName = intent?.getStringExtra("extra_file_name")
@@ -103,13 +103,13 @@ class SceneImageWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityClea
                             imageHeight.toFloat() / screenHeight.toFloat()
                         }
                     }
-                    webView?.setInitScale(initScale)
-                    webView?.setImageWidth(imageWidth)
-                    webView?.setImageHeight(imageHeight)
+                    webView?.initScale = initScale
+                    webView?.imageWidth = imageWidth
+                    webView?.imageHeight = imageHeight
 
                     //图片初始缩比例后，顶部和底部会有空白，这个空白高度，要除以缩放比例
                     val spaceLength = screenHeight - imageHeight * initScale
-                    webView?.setTopGap(spaceLength / 2)
+                    webView?.topGap = spaceLength / 2
 
                     //还要除以缩放值
                     val count = spaceLength.coerceAtLeast(0.0) / initScale
@@ -129,7 +129,7 @@ class SceneImageWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityClea
     }
 
     override fun onRequest(url: String?): InputStream? {
-        return viewModel.openDefaultStream(url)
+        return viewModel.openWebResource(url, null)
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
@@ -150,7 +150,7 @@ class SceneImageWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityClea
 
     override fun onScaleChanged(oldScale: Float, newScale: Float) {
         WelderexLogApi.info(tag, "onScaleChanged() from=$oldScale to=$newScale")
-        webView?.setCurrentScale(newScale)
+        webView?.currentScale = newScale
         webView?.let { thisWebView ->
             if (thisWebView.tapEvent != null) {
                 if (thisWebView.resources?.displayMetrics != null) {
@@ -172,7 +172,7 @@ class SceneImageWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityClea
 
     }
 
-    override fun initListeners() {
+    override fun initEvent() {
 
     }
 
@@ -180,10 +180,10 @@ class SceneImageWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityClea
         val binding = dataBinding!!
         binding.includeLayoutLoading.tvLoading.text = null
         binding.includeLayoutLoading.llLoading.visibility = View.VISIBLE
-        val targetPath = ComposeNodeHelpers.composeUrl(ComposeHelpers.composePath(BaseApplication, "image/"), fileName)
+        val targetPath = ComposeNodeHelpers.composeUrl(ComposeHelpers.getStoragePath(BaseApplication, "image/"), fileName)
         WelderexLogApi.nLog("initData imagePath: $targetPath")
         //判断是否已下载这张配图
-        if (!FileStorageApi.exists(targetPath)) {
+        if (!FileStorageApi.exists2(targetPath)) {
             launch {
                 // Only the download runs on Dispatchers.IO. The code after await resumes in the
                 // scope that called launch.
@@ -203,7 +203,7 @@ class SceneImageWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityClea
                         visitTime = visitTime + 1
                         //延迟5秒弹出评价对话框
                         window?.decorView?.postDelayed({
-                            DialogFactory.showMarketSupportDialog(activity = currentActivity)
+                            DialogFactory.showMarketSupportDialog(null, activity = currentActivity)
                         }, 5000)
                     } catch (e: Exception) {
                         WelderexLogApi.exception(tag, e)
@@ -250,7 +250,7 @@ class SceneImageWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityClea
             }
             val brigeApi = jsInterface
             if (brigeApi != null) {
-                brigeApi.setOnLoadingListener(
+                brigeApi.onLoadingListener =
                     object : WordPageJsInterface.onWebDataLoadingListener {
                         override fun onLoad(type: Int) {
                             // Type 0 shows the loading layout, and any other type hides it.
@@ -263,11 +263,10 @@ class SceneImageWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityClea
                             }
                         }
                     }
-                )
             }
             jsInterface?.setWebView(webView)
-            jsInterface?.setBaseViewModel(viewModel)
-            webView?.setJsInterface(jsInterface)
+            jsInterface?.baseViewModel = viewModel
+            webView?.jsInterface = jsInterface
             thisDataBinding.webviewContent!!.removeAllViews()
             thisDataBinding.webviewContent!!.addView(webView)
 

@@ -62,7 +62,7 @@ class ImageShowAdapter(val context: Context) : PagerAdapter() {
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val view = View.inflate(context, R.layout.item_show_image, null)
         val imageView = view.findViewById<WelderexZoomImageView>(R.id.iv_pic)
-        imageView.scaleType = scaleType
+        imageView.scaleType = scaleType!!
 
         imageView.setScaleLevels(0.7f, 1.0f, 1.5f, 2.0f)
         when (sourceType) {
@@ -89,16 +89,16 @@ class ImageShowAdapter(val context: Context) : PagerAdapter() {
             }
             // 本地词典中的图片
             4 -> {
-                val dict: DaoAppLocalDict? = ResourceBuilder.getLocalDict(".reading")
+                val dict: DaoAppLocalDict? = ResourceBuilder.findDict(".reading")
                 // A missing dictionary or entry returns the page at once, without an image or
                 // click handling.
-                val byteArray: ByteArray = dict?.readBytes(images?.get(position)?.name) ?: return view
+                val byteArray: ByteArray = dict?.searchByKeyForBuffer(images?.get(position)?.name) ?: return view
                 val decodeByteArray = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
                 imageView.setImageBitmap(decodeByteArray)
             }
             5 -> {
-                val dict: DaoAppLocalDict = ResourceBuilder.getLocalDict(".listen") ?: return view
-                val byteArray: ByteArray = dict.readBytes(images?.get(position)?.name) ?: return view
+                val dict: DaoAppLocalDict = ResourceBuilder.findDict(".listen") ?: return view
+                val byteArray: ByteArray = dict.searchByKeyForBuffer(images?.get(position)?.name) ?: return view
                 val decodeByteArray = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
                 imageView.setImageBitmap(decodeByteArray)
             }

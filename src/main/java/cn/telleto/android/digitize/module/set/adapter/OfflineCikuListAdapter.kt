@@ -95,7 +95,7 @@ class OfflineCikuListAdapter(
                 // An empty progressName, or the literal text "null", counts as no progress yet.
                 // The label then reads "0KB/" plus totalSize, and a real value gives something
                 // like "512KB/20MB".
-                if (!TextUtils.isEmpty(proName) && proName!="null") packageSizeStr=packageInfo.progressName
+                if (!TextUtils.isEmpty(proName) && proName!="null") packageSizeStr=packageInfo.progressName!!
                 helper.setText(R.id.tv_download_state, R.string.ciku_stop)
                         ?.setImageResource(R.id.ic_ciku_state_iv,R.drawable.ic_delete_close_cancel)
                         ?.setText(R.id.package_download_size_tv,packageSizeStr + "/" +packageInfo.totalSize)
@@ -183,7 +183,7 @@ class OfflineCikuListAdapter(
             6 ->{ //等待下载
                 var packageSizeStr = "0KB"
                 val proName = packageInfo.progressName
-                if (!TextUtils.isEmpty(proName) && proName!="null") packageSizeStr=packageInfo.progressName
+                if (!TextUtils.isEmpty(proName) && proName!="null") packageSizeStr=packageInfo.progressName!!
                 helper.setText(R.id.tv_download_state,R.string.ciku_wait_down)
                     ?.setImageResource(R.id.ic_ciku_state_iv,R.drawable.ic_setup_pause)
                     ?.setText(R.id.package_download_size_tv,packageSizeStr + "/" +packageInfo.totalSize)//包已经下载的部分

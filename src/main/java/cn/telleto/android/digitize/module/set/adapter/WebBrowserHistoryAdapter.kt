@@ -17,6 +17,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  */
 class WebBrowserHistoryAdapter(datas: MutableList<MultiItemEntity>?) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(datas) {
 
+    /**
+     * Lets the host register the row layout of each view type.
+     */
+    fun registerItemType(type: Int, layoutResId: Int) = addItemType(type, layoutResId)
+
     override fun convert(helper: BaseViewHolder, entity: MultiItemEntity) {
         when (helper.itemViewType) {
             0 -> {

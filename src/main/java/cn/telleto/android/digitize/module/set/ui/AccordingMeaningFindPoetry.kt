@@ -54,7 +54,7 @@ class AccordingMeaningFindPoetry : BaseVmDbActivity<BaseViewModel, ActivityClean
         webView?.loadUrl(url.toString())
     }
 
-    override fun initObserver() {}
+    override fun createObserver() {}
 
     override fun initData3() {}
 

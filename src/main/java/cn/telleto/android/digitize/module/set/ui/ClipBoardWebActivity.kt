@@ -80,7 +80,7 @@ class ClipBoardWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityPaste
         }
     }
 
-    override fun initData2Live() {
+    fun initData2Live() {
     }
 
     //--------------实现web方法--------------------
@@ -97,7 +97,7 @@ class ClipBoardWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityPaste
     override fun onRequest(url: String?): InputStream {
         // When the view model has no stream for the URL, the page gets an empty response. The
         // return type does not allow null.
-        val inputStream = getViewModel().openDefaultStream(url) ?: ByteArrayInputStream(ByteArray(0))
+        val inputStream = getViewModel().openWebResource(url, null) ?: ByteArrayInputStream(ByteArray(0))
         return inputStream
     }
     //开始页面加载
@@ -209,7 +209,7 @@ class ClipBoardWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityPaste
                         currentInfoId = StringTool.digestToHex(currentText!!)
                     }
 
-                    webView?.webView?.let { fadeIn(it) }
+                    webView?.let { fadeIn(it) }
 
                     //设置js
                     jsInterface?.changeText(currentText!!)
@@ -377,9 +377,9 @@ class ClipBoardWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityPaste
         jsInterface?.setWebView(webView)
         // The JS interface gets both view models. This one serves page requests, while
         // wordSearchVm serves word lookups.
-        jsInterface?.setBaseViewModel(getViewModel())
-        jsInterface?.setOnWebClickSelectionListener(this)//点击词库词条查词
-        jsInterface?.setOnWebDialogShowListener(this)//查词气泡打开或关闭时所需工具列状态处理
+        jsInterface?.baseViewModel = getViewModel()
+        jsInterface?.onWebClickSelectionListener = this//点击词库词条查词
+        jsInterface?.onWebDialogShowListener = this//查词气泡打开或关闭时所需工具列状态处理
 
         // Clearing first keeps only one web view in the container when views are set up again.
         dataBinding.webviewContent.removeAllViews()

@@ -29,7 +29,7 @@ class FontSizeActivity : BaseVmDbActivity<BaseViewModel, ActivityFontSizeLayoutB
     private var fontSizeChn by chineseFontSizePref
 
 
-    override fun initObserver() {
+    override fun createObserver() {
 
     }
 

@@ -13,7 +13,7 @@ class ImageShowActivity : BaseVmDbActivity<BaseViewModel, ActivityShowImagesBind
 
     var imageAdapter: ImageShowAdapter? = null
 
-    override fun initObserver() {
+    override fun createObserver() {
 
     }
 

@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.module.base.BaseVmDbActivity
 
 class NetworkSettingActivity : BaseVmDbActivity<BaseViewModel, ActivitySettingNetworkBinding>() {
 
-    override fun initObserver() {
+    override fun createObserver() {
 
     }
 

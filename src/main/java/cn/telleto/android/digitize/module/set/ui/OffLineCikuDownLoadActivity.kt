@@ -415,7 +415,7 @@ class OffLineCikuDownLoadActivity :
             installAction = { url: String ->
                 runBlocking {
                     val isInstalled = withContext(Dispatchers.IO) {
-                        getViewModel().installAdgzAfterDownload(url)
+                        BaseDownloadViewModel.installAdgzAfterDownloadFinish(url.orEmpty())
                     }
 
                     runOnUiThread {

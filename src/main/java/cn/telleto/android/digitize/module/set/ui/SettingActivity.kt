@@ -111,7 +111,7 @@ class SettingActivity : BaseVmDbActivity<BaseViewModel, ActivitySettingBinding>(
 
         // After a successful login, the row visibility is re-evaluated and the switch runs
         // immediately. This can restart into the main screen and finish this activity.
-        observeLogin {
+        addUserLoginListener {
 
             if(it){
                 updateAppTypeVisibility()

@@ -27,7 +27,7 @@ class StudyRemindActivity : BaseVmDbActivity<BaseViewModel, ActivityReviewNotify
         resources.getStringArray(R.array.time_picker_hours)
     }
 
-    override fun initObserver() {
+    override fun createObserver() {
 
     }
 

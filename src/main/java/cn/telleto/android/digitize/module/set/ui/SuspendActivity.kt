@@ -20,7 +20,7 @@ class SuspendActivity : BaseVmDbActivity<BaseViewModel, ActivityLayoutSuspendBin
 
     private var clipboardReceiver: ClipboardReceiver? = null
 
-    override fun initObserver() {
+    override fun createObserver() {
 
     }
 

@@ -71,13 +71,13 @@ class UsingHelpActivity : BaseActivity() {
      */
     fun showHelpPage(htmlPath: String, title: String, resPackageName: String) {
         findViewById<TextView>(R.id.tv_toolbar_title).text = title
-        AppDispatcherActivity.replaceFragmentInActivity(this, R.id.webview_content, openHelpFragment(htmlPath, "0", resPackageName), true)
+        AppDispatcherActivity.replaceFragmentInActivity(this, R.id.webview_content, openHelpFragment(htmlPath, "0", resPackageName)!!, true)
     }
 
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            val currentFragment: Fragment? = WelderexAppUiApi.getCurrentFragment(this, R.id.webview_content)
+            val currentFragment: Fragment? = WelderexAppUiApi.run { this@UsingHelpActivity.getCurrentFragment(R.id.webview_content) }
             // Back on a document returns to the list only when the screen was not opened straight
             // onto a document through html_name. Otherwise the activity finishes.
             if (currentFragment != null && (null == htmlName || htmlName!!.isEmpty()) && currentFragment is UsingHelpFragment) {
@@ -105,7 +105,7 @@ class UsingHelpActivity : BaseActivity() {
         // With html_name set, the screen opens straight onto that document. Otherwise it opens on
         // the list.
         if (!htmlName.isNullOrEmpty()) {
-            AppDispatcherActivity.replaceFragmentInActivity(this, R.id.webview_content, openHelpFragment(htmlName.toString(), htmlIndex.toString(), "original_book_retrieve"), false)
+            AppDispatcherActivity.replaceFragmentInActivity(this, R.id.webview_content, openHelpFragment(htmlName.toString(), htmlIndex.toString(), "original_book_retrieve")!!, false)
         } else {
             AppDispatcherActivity.replaceFragmentInActivity(this, R.id.webview_content, getListFragment(), false)
         }

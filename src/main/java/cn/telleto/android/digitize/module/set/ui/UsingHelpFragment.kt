@@ -29,7 +29,7 @@ class UsingHelpFragment : BaseVmDbFragment<BaseViewModel, FragmentContentPageWeb
     private var htmlIndex: String? = null
 
     //包名
-    private var resPackageName: String? = null
+    var resPackageName: String? = null
 
     internal var webView: WelderexWebView? = null
 

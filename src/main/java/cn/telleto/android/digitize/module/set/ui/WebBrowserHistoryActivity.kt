@@ -16,7 +16,7 @@ class WebBrowserHistoryActivity :
      */
     private val historyType: Int = 7682
 
-    override fun initView2() {
+    fun initView2() {
 
     }
 

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.fragment.BaseFragment
@@ -12,6 +13,7 @@ import cn.telleto.android.digitize.module.set.adapter.WebBrowserHistoryAdapter
 import cn.telleto.android.digitize.module.set.vm.WebBrowserHistoryViewModel
 import cn.telleto.android.digitize.pojo.ClipBoardHistoryInfo
 import cn.telleto.android.digitize.repo.database.impl.DaoClipBoardImpl
+import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.repo.db.api.AppDBApi
 import com.welderex.log.api.WelderexLogApi
@@ -40,8 +42,8 @@ class WebBrowserHistoryFragment : BaseFragment() {
 
     override fun initView() {
         adapter = WebBrowserHistoryAdapter(ArrayList())
-        adapter?.addItemType(0, R.layout.item_web_broswer_content)
-        adapter?.addItemType(1, R.layout.item_web_broswer_head)
+        adapter?.registerItemType(0, R.layout.item_web_broswer_content)
+        adapter?.registerItemType(1, R.layout.item_web_broswer_head)
         rvWebHistory?.adapter = adapter
         rvWebHistory?.layoutManager = LinearLayoutManager(context)
         adapter?.setOnItemChildClickListener { ada, view, position ->
@@ -104,11 +106,24 @@ class WebBrowserHistoryFragment : BaseFragment() {
         adapter?.setEmptyView(R.layout.layout_web_result_empty)
         viewModel.loadHistoryData()
         viewModel.historyLiveData.observe(viewLifecycleOwner) { historyList ->
-            adapter?.setList(historyList)
+            adapter?.setList(historyList.filterIsInstance<MultiItemEntity>())
         }
     }
 
     override fun initData2() {
+    }
+
+    /**
+     * Asks first; on confirm ClearAllHistoryListener marks every row deleted and empties the list.
+     */
+    fun clearAll() {
+        DialogFactory.showTitleMessageDialog(
+            context,
+            getString(R.string.title_prompt),
+            getString(R.string.is_clear_all_history),
+            getString(R.string.title_confirm),
+            ClearAllHistoryListener(this)
+        )
     }
 
 

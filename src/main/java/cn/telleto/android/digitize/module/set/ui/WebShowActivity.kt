@@ -80,7 +80,7 @@ class WebShowActivity : BaseVmDbActivity<WebShowViewModel, ActivityCleanWebviewB
 
 
 
-    override fun initListeners() {
+    override fun initEvent() {
     }
 
     override fun onPageStarted(url: String?) {}
@@ -94,7 +94,7 @@ class WebShowActivity : BaseVmDbActivity<WebShowViewModel, ActivityCleanWebviewB
             val temString = StringBuilder()
             temString.append("javascript:refreshAppVersion(")
             val jsonObject = JSONObject()
-            jsonObject.put("version", "V " + VersionApi.getVersionNameStr() + "")
+            jsonObject.put("version", "V " + VersionApi.getVersionName() + "")
             temString.append("$jsonObject);")
             val webShow = temString.toString()
             mWelderexWebView?.loadUrl(webShow)
@@ -232,7 +232,7 @@ class WebShowActivity : BaseVmDbActivity<WebShowViewModel, ActivityCleanWebviewB
             binding.includeToolbarLayout.ivToolbarRight2.setOnClickListener {
             }
         }
-        mPageName = "app_41_$mWebShowTitle"
+        pageName = "app_41_$mWebShowTitle"
     }
 
 

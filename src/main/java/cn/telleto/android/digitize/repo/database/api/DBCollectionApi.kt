@@ -1,9 +1,12 @@
 package cn.telleto.android.digitize.repo.database.api
 
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.database.Cursor
 import android.text.TextUtils
 
+import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import cn.telleto.android.digitize.R
@@ -26,6 +29,7 @@ import cn.telleto.android.digitize.repo.database.impl.DaoSyncDataVersionImpl
 import cn.telleto.android.digitize.repo.system.DBPreferenceApi
 import cn.telleto.android.digitize.repo.tool.LocalTimeUtil
 import cn.telleto.android.digitize.repo.tool.StringTool
+import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 
 import com.google.gson.reflect.TypeToken
 
@@ -165,6 +169,74 @@ class DBCollectionApi {
             }
             //--
             notifyFavoriteDataChange(type, fid)
+        }
+
+        /**
+         * 收藏或取消收藏单词：已收藏时从所在收藏夹删除，否则加入默认收藏夹（未设置时为 50001/50006），然后回调
+         */
+        fun changeWordInDB(uwid: String?, word: DictWord, callback: () -> Unit) {
+            if (uwid.isNullOrEmpty()) return
+            val type = if (word.parentUwid.isNullOrEmpty()) 1 else 5
+            if (isWordInCollection(uwid)) {
+                val folders = ArrayList<Pair<Int, Int>>()
+                var cursor: Cursor? = null
+                try {
+                    cursor = AppDBApi.getDatabase(false)?.rawQuery(
+                        "select type,fid from table_scb_word_new where uid=? and uwid=? and state!=?;",
+                        arrayOf(WelderexAppAccountApi.getCurrentLoginUserUid(), uwid, "3")
+                    )
+                    if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {
+                        cursor!!.moveToFirst()
+                        while (!cursor.isAfterLast) {
+                            folders.add(Pair(cursor.getInt(0), cursor.getInt(1)))
+                            cursor.moveToNext()
+                        }
+                    }
+                } catch (e: Exception) {
+                    WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
+                } finally {
+                    WelderexAppDBApi.closeCursor(cursor)
+                }
+                for ((folderType, fid) in folders) {
+                    deleteCollectionWords(folderType, fid, listOf(uwid))
+                }
+            } else {
+                val defaultFid = getDefaultFid(type)
+                addCollectionWord2(type, if (defaultFid != 99999) defaultFid else if (type == 1) 50001 else 50006, uwid)
+            }
+            callback()
+        }
+
+        /**
+         * 用户点击收藏：未登录时提示登录（确定后调用 signOnCallback）；已收藏或未设置默认收藏夹时打开收藏夹选择，
+         * 否则直接加入默认收藏夹。收藏状态改变后调用 callback
+         */
+        fun userCollect(
+            activity: FragmentActivity?,
+            word: DictWord,
+            key: String?,
+            callback: () -> Unit,
+            signOnCallback: (DialogInterface?) -> Unit
+        ) {
+            WelderexLogApi.info(tag, "userCollect() key = $key uwid = ${word.uwid}")
+            val uwid = word.uwid
+            if (activity == null || uwid.isNullOrEmpty()) return
+            if (!WelderexAppAccountApi.isLogin()) {
+                AlertDialog.Builder(activity)
+                    .setMessage(R.string.add_collection_after_sign_on)
+                    .setPositiveButton(R.string.sign_on_now) { di, _ -> signOnCallback(di) }
+                    .setNegativeButton(android.R.string.cancel) { di, _ -> di.dismiss() }
+                    .create().show()
+                return
+            }
+            val type = if (word.parentUwid.isNullOrEmpty()) 1 else 5
+            val defaultFid = getDefaultFid(type)
+            if (isWordInCollection(uwid) || defaultFid == 99999) {
+                DialogFactory.showAddCollectionDialog(activity, type, uwid)?.onDismissCallback = callback
+            } else {
+                addCollectionWord2(type, defaultFid, uwid)
+                callback()
+            }
         }
 
         /**
@@ -558,6 +630,13 @@ class DBCollectionApi {
             }
             //--
             return list
+        }
+
+        /**
+         * The prefix of a type's sync tags ("favorite", "memo" ...), the same name getTypeName gives.
+         */
+        fun getSyncPrefix(type: Int): String {
+            return getTypeName(type)
         }
 
         /**

@@ -26,7 +26,7 @@ class DBHomeModuleApi {
          * 加载模块信息
          */
         fun loadModuleInfo(
-            dtype: String,
+            dtype: String?,
             gson:Gson?
         ): HomeModuleInfo? {
             return try {
@@ -72,7 +72,7 @@ class DBHomeModuleApi {
          * 加载介绍信息
          */
         fun loadIntroInfo(
-            dtype: String,
+            dtype: String?,
             gson: Gson?
         ): HomeModuleInfo.HomeModuleIntroInfo? {
             return try {
@@ -113,8 +113,8 @@ class DBHomeModuleApi {
          * 持久化多个模块介绍信息
          */
         fun saveIntroInfos(
-            dtypeGrant: HashMap<String, String>,
-            dtypeIntro: HashMap<String, String>,
+            dtypeGrant: Map<String, Any?>,
+            dtypeIntro: Map<String, String>,
         ){
             synchronized(DaoModuleInfoImpl){
                 // The check sits inside the lock. Both maps must be non-empty, or nothing is
@@ -193,8 +193,8 @@ class DBHomeModuleApi {
          * 持久化多个模块价格信息
          */
         fun savePriceInfos(
-            dtypeGrant: HashMap<String, String>,
-            grantPrice: HashMap<String, String>,
+            dtypeGrant: Map<String, String?>,
+            grantPrice: Map<String, String>,
         ){
             synchronized(DaoModuleInfoImpl){
                 if(dtypeGrant.isEmpty() || grantPrice.isEmpty()) return

@@ -26,7 +26,7 @@ internal class DBLessonApi{
 
     companion object {
 
-        private val TAG: String by lazy {
+        val TAG: String by lazy {
             "DBLessonApi"
         }
 

@@ -397,9 +397,18 @@ class DBReviewApi {
             }
         }
 
-        fun getReviewPlanWords(category: Int, sourceKey: String, planWords: List<String>, remainingUnits: ArrayList<String>?): SparseArray<ArrayList<String>>? {
+        /** The DAO's word buckets as the ArrayLists callers of this API use. */
+        private fun toArrayLists(buckets: SparseArray<MutableList<String>>): SparseArray<ArrayList<String>> {
+            val result = SparseArray<ArrayList<String>>(buckets.size())
+            for (i in 0 until buckets.size()) {
+                result.put(buckets.keyAt(i), ArrayList(buckets.valueAt(i)))
+            }
+            return result
+        }
+
+        fun getReviewPlanWords(category: Int, sourceKey: String, planWords: List<String>, remainingUnits: List<String>?): SparseArray<ArrayList<String>> {
             val uid: String = WelderexAppAccountApi.currentLoginUserUid
-            return DaoReviewPlanImpl.buildReviewSparse(uid, sourceKey, category, planWords, remainingUnits)
+            return toArrayLists(DaoReviewPlanImpl.getDailyWordTaskBySource(uid, sourceKey, category, planWords, remainingUnits))
         }
 
         /**
@@ -448,7 +457,7 @@ class DBReviewApi {
             val exam_b_values = getExamQuizSetting(indexKey)
             val study_type: Int = exam_b_values.first().toInt()
 
-            words = DaoReviewPlanImpl.buildLimitedSparse(uid, indexKey, dayOffset, study_type, planWords)
+            words = toArrayLists(DaoReviewPlanImpl.getDailyWordTask(uid, indexKey ?: "", dayOffset, study_type, planWords))
             return words
         }
 
@@ -599,6 +608,11 @@ class DBReviewApi {
             val end: Long = System.currentTimeMillis()
             WelderexLogApi.error("loadMemorizeUnitInfo", indexName + "->" + "Load:" + (end - start))
             return memorizeUnitInfo
+        }
+
+        /** Loads the book's unit info on the calling thread and hands its today's learn task to callback. */
+        fun getTodayLearnItems(source: String, callback: (SparseArray<ArrayList<String>>?) -> Unit) {
+            callback(loadMemorizeUnitInfo(source).todayLearnTask)
         }
 
         fun saveReviewPlan(plan: ReviewCategoryChildBean) {

@@ -50,7 +50,7 @@ class DBWebStorageApi {
         /**
          * The lookup uses the current uid, so values saved under another uid are not returned.
          */
-        fun getItem(domain: String?, key: String?): String? {
+        fun getItem(domain: String?, key: String?): String {
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
             return DaoWebImpl.queryStorageValue(uid, domain, key)
         }

@@ -18,6 +18,16 @@ class DaoSyncDataVersionImpl {
             return "group_tag_" + groupId + "_" + suffix;
         }
 
+        // The group tag of a key without its uid suffix; getSyncDataVersion adds the uid the way
+        // getGroupTag does, so "favorite_3" finds the version saved under getGroupTag("favorite_3", uid).
+        fun formatKey(groupId: String): String {
+            return "group_tag_$groupId"
+        }
+
+        fun getSyncDataVersion(key: String, uid: String?): SyncVersion {
+            return getSyncVersion(key + "_" + uid, uid)
+        }
+
         /**
          * A null or empty uid gives "user_tag". "42" gives "user_tag_42".
          */

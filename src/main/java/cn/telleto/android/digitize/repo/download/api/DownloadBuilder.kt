@@ -32,17 +32,17 @@ class DownloadBuilder {
     }
 
     companion object {
-        private val TAG by lazy { DownloadBuilder::class.java.simpleName}
+        val TAG by lazy { DownloadBuilder::class.java.simpleName}
 
         /**
          * Keys in taskMap and downLoadQueue are kept in step: the queue gives the order and the
          * map gives the task.
          */
-        private val taskMap by lazy {  HashMap<String, DownLoadTask>() }
+        val taskMap by lazy {  HashMap<String, DownLoadTask>() }
 
-        private val downLoadQueue by lazy {  ArrayList<String>() }
+        val downLoadQueue by lazy {  ArrayList<String>() }
 
-        private var currentTask: DownLoadTask? = null
+        var currentTask: DownLoadTask? = null
 
         /**
          * The instance is only used to reach isCurrentTask.
@@ -50,6 +50,12 @@ class DownloadBuilder {
         private val builder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             DownloadBuilder()
         }
+
+        /** True when the given key belongs to the running task. */
+        fun isCurrentTask(downLoadKey: String?): Boolean = builder.isCurrentTask(downLoadKey)
+
+        /** The queued tasks by download key. */
+        fun getTaskMap(): HashMap<String, DownLoadTask> = taskMap
 
 
         /**
@@ -270,7 +276,7 @@ class DownloadBuilder {
         /**
          * 处理任务队列，开始下一个下载任务
          */
-        private fun startNextDownLoad() {
+        fun startNextDownLoad() {
             // While a task runs, a newly queued one only triggers a waiting (8) broadcast.
             if (currentTask != null) { /*当前已有下载任务*/
                 sendDownLoadBroadcast(8, 0, 12, null, null, currentTask!!.ciku, null) /*发一条下载任务已加入队列广播*/

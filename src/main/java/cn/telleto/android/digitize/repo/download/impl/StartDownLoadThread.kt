@@ -174,7 +174,7 @@ class StartDownLoadThread (val downloadTask: DownLoadTask): Thread() {
                     WelderexLogApi.error("DownLoadTask", "本地无临时下载文件，开始下载。")
                     downloadTask.sendStatus(3, 0, 0, null)
                 }else{
-                    val tempPath = ComposeUtils.concatThree(ComposeHelpers.getStoragePath(BaseApplication, "download/"), it.package_name,".temp")
+                    val tempPath = ComposeUtils.concatThree(ComposeHelpers.getStoragePath(BaseApplication, "download/"), it.package_name!!,".temp")
                     var availableSize: Long = 0
                     val path = Environment.getDataDirectory().path
                     if(path != null){

@@ -106,11 +106,11 @@ class PushApi {
                             // its fragment manager.
                             activity.launch {
                                 val dialog = DialogWebShow()
-                                dialog.action = "notice_data"
-                                dialog.noticeId = noticeId
+                                // DialogWebShow loads the "notice_data" page of the id it gets as promotionId.
+                                dialog.promotionId = noticeId
                                 // The dialog is dismissible when cancelable is missing, empty or
                                 // "0". Any other value, such as "1", makes it non-dismissible.
-                                dialog.dismissible = cancelable.isNullOrEmpty() || cancelable == "0"
+                                dialog.cancelable = cancelable.isNullOrEmpty() || cancelable == "0"
                                 dialog.show(activity.supportFragmentManager, "DialogWebShow")
                             }
                         } else {
@@ -145,8 +145,8 @@ class PushApi {
                             val cancelable = flatMapData?.get("cancelable")
                             activity.launch {
                                 val dialog = DialogWebShow()
-                                dialog.url = contentUrl
-                                dialog.dismissible = cancelable.isNullOrEmpty() || cancelable == "0"
+                                dialog.contentUrl = contentUrl
+                                dialog.cancelable = cancelable.isNullOrEmpty() || cancelable == "0"
                                 dialog.show(activity.supportFragmentManager, "DialogWebShow")
                             }
                         } else {
@@ -211,7 +211,7 @@ class PushApi {
                 }
 
                 "8" -> {
-                    activity.openWordPageWithDefaults(flatMapData?.get("dtype"))
+                    BaseActivity.openWordPageWithDefaults(activity, flatMapData?.get("dtype"), 2)
                 }
 
                 "9" -> {

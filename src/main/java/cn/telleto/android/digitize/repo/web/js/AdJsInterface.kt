@@ -62,7 +62,7 @@ class AdJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
     @JavascriptInterface
     fun closeCouponRulePage() {
         WelderexLogApi.error(TAG, "closeCouponRulePage()")
-        val context = getContext()
+        val context = context
         if (context is AdWebDetailActivity) {
             context.finishActivity()
         }
@@ -71,7 +71,7 @@ class AdJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
     @JavascriptInterface
     fun closeCurrentActivity(cdata: String) {
         WelderexLogApi.error(TAG, "closeCurrentActivity():$cdata")
-        val context = getContext()
+        val context = context
         context?.finish()
     }
 
@@ -97,7 +97,7 @@ class AdJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
             appSpreadingInfo.apk_durl = apkDUrl
             appSpreadingInfo.tips_url = tipsUrl
             appSpreadingInfo.spread_type = 3
-            getContext()?.let {
+            context?.let {
                 WelderexAppMarketApi.openPromotionApp(it, appSpreadingInfo)
             }
         }.onFailure {
@@ -120,7 +120,7 @@ class AdJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
             val data = JSONObject(cdata)
             val type = data.getString("type")
             val successCallback = data.getString("successCallback")
-            val context = getContext()
+            val context = context
             if (context is AdWebDetailActivity) {
                 val ruleContent = DBResourceApi.getResourceData(context.noticeId.toString(), "rules")
                 if (ruleContent != null) {
@@ -172,7 +172,7 @@ class AdJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
     }
 
     override fun release() {
-        getWebView()?.release()
+        webView?.release()
     }
 
     @Throws(JSONException::class)
@@ -194,7 +194,7 @@ class AdJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
                     BaseApplication.getApplication2().startActivity(intent)
                 }
                 "login" -> {
-                    BaseApplication.getApplication2().openAccountModule(getContext(), null, null, null)
+                    BaseApplication.getApplication2().openAccountModule(context, null, null, null)
                 }
 
                 "download" -> {
@@ -205,9 +205,9 @@ class AdJsInterface(context: BaseActivity?) : BaseJsInterface(context) {
                     if (WelderexAppMarketApi.isOtherAppInstalled(pkgname)) {
                         //直接打开
                         WelderexLogApi.uLog(String.format("[APP导流直接打开][%s]", pkgname))
-                        getContext()?.packageManager?.getLaunchIntentForPackage(pkgname)?.also {
+                        context?.packageManager?.getLaunchIntentForPackage(pkgname)?.also {
                             it.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-                            getContext()?.startActivity(it)
+                            context?.startActivity(it)
                         }
                     } else {
                         //应用商店

@@ -20,7 +20,7 @@ import cn.telleto.android.digitize.repo.database.api.DBWebStorageApi
 import cn.telleto.android.digitize.repo.io.FileStorageApi
 import cn.telleto.android.digitize.repo.network.RequestApi
 import cn.telleto.android.digitize.repo.push.api.PushApi
-import cn.telleto.android.digitize.repo.share.WeixinTool
+import com.welderex.framework.api.WelderexAppShareApi
 import cn.telleto.android.digitize.repo.system.ResourceBuilder
 import cn.telleto.android.digitize.repo.system.VersionApi
 import cn.telleto.android.digitize.repo.tool.StringTool
@@ -70,7 +70,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
                 R.string.add_collection_after_sign_on,
                 R.string.sign_on_now,
                 null,
-                addScbSignOnCallback(this)
+                addScbDialogListener(this)
         )
     }
 
@@ -104,7 +104,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
 
     open fun popupDictCallback(clode: Boolean, query: String? = "") {
         try {
-            context?.launch { popupDictCallbackTask(clode , query, this@BaseJsInterface) }
+            context?.launch { sendPopupDictCallback(clode, query ?: "") }
         } catch (e: Exception) {
             WelderexLogApi.error(TAG, e.message)
         }
@@ -152,7 +152,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
                 if (isInCollect || defaultFid == 99999) {
                     context?.launch {
                         val dialog = DialogFactory.showAddCollectionDialog(context, bizid, uwid)
-                        dialog?.onDismissCallback = addScbDismissCallback(uwid, bizid, successCallback, this@BaseJsInterface)
+                        dialog?.onDismissCallback = addCollectionCallback(uwid, bizid, successCallback)
                     }
                 } else {
                     DBCollectionApi.addCollectionWord2(bizid, defaultFid, uwid)
@@ -192,7 +192,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
         WelderexLogApi.error(TAG, "closeLoadingPanel")
         context?.let {
             it.launch {
-                it.hideLoading()
+                it.dismissLoadingDialog()
             }
         }
     }
@@ -495,7 +495,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
                             }
                             "cur_allContentIds", "last_allContentIds" -> {
                                 val temp = DBWebStorageApi.getItem(groupName, identify)
-                                value = if(temp.isEmpty()) JSONArray() else JSONArray(temp)
+                                value = if(temp.isNullOrEmpty()) JSONArray() else JSONArray(temp)
                             }
                             "isSubscribe" -> {
                                 val isSubscribe = DBStudyBookApi.hasUserProduct(WelderexAppAccountApi.getCurrentLoginUserUid(), dtype)
@@ -505,7 +505,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
                             }
                             else -> {
                                 val temp = DBWebStorageApi.getItem(groupName, identify)
-                                value = if(temp.isEmpty()) JSONObject() else JSONObject(temp)
+                                value = if(temp.isNullOrEmpty()) JSONObject() else JSONObject(temp)
                             }
                         }
                         finalData.put(identify, value)
@@ -578,7 +578,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
     fun onWebDialogShow(cdata: String?) {
         WelderexLogApi.error(TAG, "onWebDialogShow " + cdata)
         context?.let {
-            it.launch { onWebDialogShowTask(cdata, this@BaseJsInterface) }
+            it.launch { cn.telleto.android.digitize.repo.web.js.onWebDialogShow(this@BaseJsInterface, cdata ?: return@launch) }
         }
     }
 
@@ -603,7 +603,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
             val appletId = obj.optString("appletId")
             val path = obj.optString("path")
             val miniprogramType = obj.optString("miniprogramType")
-            WeixinTool.launchMiniProgram(appletId, path, miniprogramType)
+            WelderexAppShareApi.openApplets(appletId, path, miniprogramType)
         } catch (e: JSONException) {
             WelderexLogApi.exception(TAG, e)
         }
@@ -656,7 +656,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
                     // add the key/value pair to our HashMap
                     pushNotificationInfo[key] = value
                 }
-                PushApi.dispatchPushClick(context, clickType, pushNotificationInfo)
+                PushApi.handlerPushNotificationMessage(context, clickType, pushNotificationInfo)
             }
         }catch (e: Exception) {
             WelderexLogApi.exception(TAG, e)
@@ -703,7 +703,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
                     } else {
                         val builder = ResourceBuilder.getInstance()
                         val wikiDict = builder.findDict(".dict") ?: return
-                        val result = wikiDict.searchByCnClick2(prevText,nextText) ?: return
+                        val result = wikiDict.searchByCnClick(prevText,nextText) ?: return
                         val resultArray = result.split("\t")
                         val filterResultArray = ArrayList<String>()
                         val wordIds = ArrayList<String>()
@@ -726,7 +726,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
                                     chn.arguments = bundle
                                     chn.show(activity.supportFragmentManager, "DialogWordShowForChn")
                                 }
-                                chn?.onSearchWordCallback = popupDictSearchWordCallback(this@BaseJsInterface)
+                                chn?.queryCallback = popupDictQueryCallback(this@BaseJsInterface)
                                 chn?.onDismissCallback = dissmissCallBack
                             }
 
@@ -811,7 +811,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
     fun requestNativePay(cdata: String?) {
         WelderexLogApi.error(TAG, "requestNativePay " + cdata)
         context?.let {
-            it.launch { requestNativePayTask(cdata, this@BaseJsInterface) }
+            it.launch { cn.telleto.android.digitize.repo.web.js.requestNativePay(this@BaseJsInterface, cdata ?: return@launch) }
         }
     }
 
@@ -829,20 +829,20 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
                 val imgUrl = obj.optString("imgUrl")
 
                 if (imgData.isNotEmpty()) {
-                    withContext(Dispatchers.IO) { savePictureFromData(imgData, this@BaseJsInterface) }
+                    withContext(Dispatchers.IO) { savePictureData(imgData) }
                 }else if (imgUrl.isNotEmpty()) {
                     if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.getApplication())) {
                         DialogFactory.showNetworkErrorDialog(context)
                         return@launch
                     }
 
-                    withContext(Dispatchers.IO){ savePictureFromUrl(imgUrl , this@BaseJsInterface) }
+                    withContext(Dispatchers.IO){ savePictureFromUrl(imgUrl) }
                 }
             } catch (e: Exception) {
                 WelderexLogApi.exception(TAG, e)
             }
 
-            context!!.hideLoading()
+            context!!.dismissLoadingDialog()
         }
     }
 
@@ -933,29 +933,29 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
                     val imgData = obj.optString("imgData")
                     val imgUrl = obj.optString("imgUrl")
                     if (imgData.isNotEmpty()) {
-                        val bitmap = withContext(Dispatchers.IO){ decodeImageData(imgData) }
+                        val bitmap = withContext(Dispatchers.IO){ decodeSharePicture(imgData).second }
                         if (bitmap == null) {
                             WelderexAppUiApi.showToast(R.string.share_error)
                         } else {
-                            DialogFactory.showShareImageDialog(context, bitmap)
+                            DialogFactory.showBitmapShareDialog(context, bitmap)
                         }
                     } else if (imgUrl.isNotEmpty()) {
                         if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.getApplication())) {
                             DialogFactory.showNetworkErrorDialog(context)
                             return@launch
                         }
-                        val bitmap = withContext(Dispatchers.IO){ downloadImageBitmap(imgUrl) }
+                        val bitmap = withContext(Dispatchers.IO){ fetchSharePictureBitmap(imgUrl) }
                         if (bitmap == null) {
                             WelderexAppUiApi.showToast(R.string.share_error)
                         } else {
-                            DialogFactory.showShareImageDialog(context, bitmap)
+                            DialogFactory.showBitmapShareDialog(context, bitmap)
                         }
                     }
                 } catch (e: Exception) {
                     WelderexLogApi.exception(TAG, e)
                 }
 
-                context!!.hideLoading()
+                context!!.dismissLoadingDialog()
             }
         }
     }
@@ -967,7 +967,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
     fun showLoadingPanel(cdata: String?) {
         WelderexLogApi.error(TAG, "showLoadingPanel " + cdata)
         context?.let {
-            it.launch { showLoadingPanelTask(cdata, this@BaseJsInterface) }
+            it.launch { cn.telleto.android.digitize.repo.web.js.showLoadingPanel(cdata ?: return@launch, this@BaseJsInterface) }
         }
     }
 
@@ -997,7 +997,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
     fun updateDialogDimAmount(cdata: String?) {
         WelderexLogApi.error(TAG, "updateDialogDimAmount " + cdata)
         context?.let {
-            it.launch { updateDialogDimAmountTask(cdata, this@BaseJsInterface) }
+            it.launch { cn.telleto.android.digitize.repo.web.js.updateDialogDimAmount(cdata ?: return@launch, this@BaseJsInterface) }
         }
     }
 

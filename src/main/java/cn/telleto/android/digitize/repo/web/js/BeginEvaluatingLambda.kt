@@ -20,7 +20,7 @@ private inline fun WordPageJsInterface.beginEvaluating(uwid: String,successCallb
     // is recorded.
     if (!WelderexAppAuthApi.isAuthorize("2562561", true)) {
         //没有权限，显示权限控制对话框
-        viewModel?.showPurchaseDialog(context,119)
+        DialogFactory.showPurchaseDialog(context,119)
     } else {
         // If viewModel is null or the lookup yields null, no evaluation starts.
         val word = viewModel?.lookupWordWithFallback(uwid, WelderexAppEnvApi.gtypeId)

@@ -111,13 +111,13 @@ class FallibilityGameJsInterface(
                     if (problemKey.isEmpty()) {
                         context?.getString(
                             R.string.game_share_content_0,
-                            (context as StudyGameCenterActivity).getGameTitle(),
+                            (context as StudyGameCenterActivity).getIntroTitle(),
                             ShareApi.getShareCommonUrl(context)
                         )
                     }else{
                         context?.getString(
                             R.string.game_share_content_0_special,
-                            (context as StudyGameCenterActivity).getGameTitle()
+                            (context as StudyGameCenterActivity).getIntroTitle()
                         )
                     }
                 }
@@ -126,13 +126,13 @@ class FallibilityGameJsInterface(
                     if (problemKey.isEmpty()) {
                         context?.getString(
                             R.string.game_share_content_1,
-                            (context as StudyGameCenterActivity).getGameTitle(),
+                            (context as StudyGameCenterActivity).getIntroTitle(),
                             ShareApi.getShareCommonUrl(context)
                         )
                     } else {
                         gameFragment.getString(
                             R.string.game_share_content_1_special,
-                            (context as StudyGameCenterActivity).getGameTitle()
+                            (context as StudyGameCenterActivity).getIntroTitle()
                         )
                     }
                 }
@@ -141,13 +141,13 @@ class FallibilityGameJsInterface(
                     if (problemKey.isEmpty()) {
                         context?.getString(
                             R.string.game_share_content_2,
-                            (context as StudyGameCenterActivity).getGameTitle(),
+                            (context as StudyGameCenterActivity).getIntroTitle(),
                             ShareApi.getShareCommonUrl(context)
                         )
                     } else {
                         context?.getString(
                             R.string.game_share_content_2_special,
-                            (context as StudyGameCenterActivity).getGameTitle()
+                            (context as StudyGameCenterActivity).getIntroTitle()
                         )
                     }
                 }
@@ -310,7 +310,7 @@ class FallibilityGameJsInterface(
                 gameFragment.activity
             )
 
-            1 -> gameFragment.sendRankData(data, response.sdata as List<RankInfo>?)
+            1 -> gameFragment.sendRankData(data, response.sdata as MutableList<RankInfo>?)
 
             else -> gameFragment.sendRankData(data, null)
         }
@@ -472,7 +472,7 @@ class FallibilityGameJsInterface(
             // Grades are synced on IO first, so the database read on Main below sees the synced
             // rows. While domain is unset, "10010" is used as the module id.
             withContext(Dispatchers.IO) {
-                RequestApi.syncDataByType(domain ?: "10010", 2)
+                RequestApi.syncDataByType(domain ?: "10010", arrayOf(2))
             }
 
             val gradeQueryData = DBLessonApi.queryLessonResults(domain ?: "10010")
@@ -554,7 +554,7 @@ class FallibilityGameJsInterface(
             withContext(Dispatchers.IO) {
                 RequestApi.syncDataByType(
                     domain ?: "10010",
-                    3
+                    arrayOf(3)
                 )
             }
             try {
@@ -625,7 +625,7 @@ class FallibilityGameJsInterface(
                     Gson().fromJson(uwidListStr, object : TypeToken<List<String>>() {}.type)
                 if (!uwidList.isNullOrEmpty()) {
                     // Deletion is scoped to the current user and module id.
-                    DaoLessonImpl.deleteWrongSet(WelderexAppAccountApi.getCurrentLoginUserUid(), moduleId, uwidList)
+                    DaoLessonImpl.removeWrongSetItems(WelderexAppAccountApi.getCurrentLoginUserUid(), moduleId, uwidList)
                 }
             }
         } catch (e: JSONException) {
@@ -675,7 +675,7 @@ class FallibilityGameJsInterface(
             jsonData.put("value", storageValue)
             // An empty stored value counts as missing and triggers failedCallback with an empty
             // object. If the matching callback name is empty, the page gets no reply at all.
-            if (storageValue.isEmpty()) {
+            if (storageValue.isNullOrEmpty()) {
                 //失败回调
                 if (failCallback != null && failCallback.isNotEmpty()) {
                     webView?.post { webView?.callJsMethod(failCallback, JSONObject()) }

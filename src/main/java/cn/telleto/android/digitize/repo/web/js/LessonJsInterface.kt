@@ -72,7 +72,7 @@ class LessonJsInterface(context:BaseActivity?):BaseJsInterface(context){
             val info=DBHomeModuleApi.loadModuleInfoById(grant,baseViewModel?.gson)
             val message=info?.introInfo?.buyConfirmText
             if (!message.isNullOrBlank()){
-                DialogFactory.showBroadcastDialog(getContext(),message, 1){
+                DialogFactory.showBroadcastDialog(context,message, 1){
                     baseViewModel?.startPayWithGrant(context,grant){
                         if (it.payStatus) {
                             if (needSubscribe=="1"){
@@ -110,7 +110,7 @@ class LessonJsInterface(context:BaseActivity?):BaseJsInterface(context){
     @JavascriptInterface
     fun videoPlayer(cdata:String?){
         if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.getApplication2())) {
-            DialogFactory.showNetworkErrorDialog(getContext())
+            DialogFactory.showNetworkErrorDialog(context)
             return
         }
         LogHelper.logInfo("videoPlayer cdata = ",cdata,WelderexLogApi,TAG)
@@ -131,7 +131,7 @@ class LessonJsInterface(context:BaseActivity?):BaseJsInterface(context){
             for (index in 0 until it.length()) {
                 groupObject=it.getJSONObject(index)
                 item= CourseContentDataInfo()
-                item.setId(groupObject.optString("wordId"))
+                item.id = groupObject.optString("wordId")
                 videoIds=groupObject.optJSONArray("videoIds")
                 for (i in 0 until videoIds.length()) {
                     videoList.add(videoIds.getString(i))
@@ -143,14 +143,14 @@ class LessonJsInterface(context:BaseActivity?):BaseJsInterface(context){
         //支持续播功能
         extra.grant = grant
         extra.dtype = dtype
-        extra.continuousPlay = "1"
+        extra.isContinuousPlay = "1"
         extra.videoIdList=videoList
         extra.itemIdHash=itemIdHash
         extra.isLesson="1"
-        extra.showInfo="1"
-        val intent = Intent(getContext(), VideoPlayerActivity::class.java)
+        extra.isShowInfo="1"
+        val intent = Intent(context, VideoPlayerActivity::class.java)
         intent.putExtra("extra_data", extra)
-        getContext()?.startActivityForResult(intent,2020)
+        context?.startActivityForResult(intent,2020)
     }
 
 
@@ -162,7 +162,7 @@ class LessonJsInterface(context:BaseActivity?):BaseJsInterface(context){
             val json=JSONObject(cdata)
             if (json.optString("fromUser")=="1"){
                 val seekTo=json.optInt("seekTo")
-                audioPlayer?.seekTo2(seekTo)
+                audioPlayer?.seekTo2(seekTo.toLong())
             }
         }catch(e:Exception){
             WelderexLogApi.exception(TAG, e)
@@ -212,11 +212,11 @@ class LessonJsInterface(context:BaseActivity?):BaseJsInterface(context){
         val type=mInfo.optString("type")
         when(type){
             //登录
-            "kc_login" -> BaseApplication.getApplication2().openAccountModule(getContext(), null, null, null)
+            "kc_login" -> BaseApplication.getApplication2().openAccountModule(context, null, null, null)
             //VIP购买弹框
             "kc_vip" -> {
                 mInfo.optString("state")
-                val mDialog:AppBaseDialogFragment=DialogFactory.showPurchaseDialog(getContext(), 101)?:return
+                val mDialog:AppBaseDialogFragment=DialogFactory.showPurchaseDialog(context, 101)?:return
                 mDialog.onDismissCallback= {
                     if (WelderexAppAuthApi.isAuthorize("2562560", true)){
                         val resultData = JSONObject()
@@ -233,7 +233,7 @@ class LessonJsInterface(context:BaseActivity?):BaseJsInterface(context){
                 val grant=mInfo.getString("grant")
                 val dtype=mInfo.optString("dtype")
                 val needSubscribe=mInfo.optString("needSubscribe")
-                val mDialog:AppBaseDialogFragment=DialogFactory.showReadPurchaseDialog(getContext(),grant, 101)?:return
+                val mDialog:AppBaseDialogFragment=DialogFactory.showReadPurchaseDialog(context,grant, 101)?:return
                 mDialog.onDismissCallback= {
                     if (WelderexAppAuthApi.isAuthorize(grant, true)){
                         if (needSubscribe=="1"){
@@ -250,13 +250,13 @@ class LessonJsInterface(context:BaseActivity?):BaseJsInterface(context){
                 }
             }
             //无网络
-            "kc_noNet" -> DialogFactory.showNetworkErrorDialog(getContext())
+            "kc_noNet" -> DialogFactory.showNetworkErrorDialog(context)
             //订阅
             "kc_subscribe" -> {
                 val state=mInfo.optString("state")
                 if (WelderexAppAccountApi.isLogin()){
                     val resultData = JSONObject()
-                    val dtype=getDtype()
+                    val dtype=this.dtype
                     if (state=="0"){
                         //订阅
                         DBStudyBookApi.saveUserProductState(WelderexAppEnvApi.getServertime(),dtype!!)
@@ -268,28 +268,28 @@ class LessonJsInterface(context:BaseActivity?):BaseJsInterface(context){
                     }
                     callJsMethod(successCallback,resultData)
                 }else {
-                    DialogFactory.showOptionalTitleDialog(getContext(), null, R.string.subscription_after_sign_on, R.string.sign_on_now, null) { dialog ->
+                    DialogFactory.showOptionalTitleDialog(context, null, R.string.subscription_after_sign_on, R.string.sign_on_now, null) { dialog ->
                         dialog?.dismiss()
-                        BaseApplication.getApplication2().openAccountModule(getContext(), null, null, null)
+                        BaseApplication.getApplication2().openAccountModule(context, null, null, null)
                     }
 
                 }
             }
             "kc_vip_page"->{
-                val dtype=getDtype()
+                val dtype=this.dtype
                 val info=DBHomeModuleApi.loadModuleInfo(dtype,baseViewModel?.gson)
                 val broadcastMessage:String?=info?.introInfo?.buyConfirmText
                 if (!broadcastMessage.isNullOrBlank()) {
-                     DialogFactory.showBroadcastDialog(getContext(),broadcastMessage,1){
-                         DialogFactory.showPurchaseDialog(getContext(),101)?.let { dialog->
-                             dialog.getOnDismissCallback={
+                     DialogFactory.showBroadcastDialog(context,broadcastMessage,1){
+                         DialogFactory.showPurchaseDialog(context,101)?.let { dialog->
+                             dialog.onDismissCallback={
                                  callJsMethod("updatePage")
                              }
                          }
                     }
                 } else {
-                    DialogFactory.showPurchaseDialog(getContext(),101)?.let { dialog->
-                        dialog.getOnDismissCallback={
+                    DialogFactory.showPurchaseDialog(context,101)?.let { dialog->
+                        dialog.onDismissCallback={
                             callJsMethod("updatePage")
                         }
                     }
@@ -298,12 +298,12 @@ class LessonJsInterface(context:BaseActivity?):BaseJsInterface(context){
             //各种页面
             "kc_pageData"->{
                 val dataKey=mInfo.optString("data_key")
-                getContext()?.let{
+                context?.let{
                     it.launch(Dispatchers.Main) {
-                        val resultValue=getContext()!!.async(Dispatchers.IO){
+                        val resultValue=context!!.async(Dispatchers.IO){
                             val model=baseViewModel as? LessonViewModel
                             val data=model?.let { vm ->
-                                LessonViewModel.readPageData(vm.context,vm.localDict,vm.pref_v3_indexInfo,vm.dict_v3_indexInfo,dataKey)
+                                vm.readPageData(dataKey)
                             }?:byteArrayOf()
                             String(data)
                         }
@@ -336,7 +336,7 @@ class LessonJsInterface(context:BaseActivity?):BaseJsInterface(context){
         val resultData = JSONObject()
         //获取登录状态下VIP和订阅状态
         resultData.put("isVip",if(WelderexAppAuthApi.isAuthorize("2562560",false)) "1" else "0")
-        val dtype=getDtype()
+        val dtype=this.dtype
         val isSubscribe=DBStudyBookApi.hasUserProduct(WelderexAppAccountApi.getCurrentLoginUserUid(),dtype)
         resultData.put("isSubscribe",if(isSubscribe) "1" else "0")
         callJsMethod("updatePage",resultData)
@@ -366,7 +366,7 @@ class LessonJsInterface(context:BaseActivity?):BaseJsInterface(context){
             data.optJSONObject("data")
             val successCallback=data.optString("successCallback")
             val domain=data.optString("domain")
-            val dtype=if (domain.isNullOrEmpty()) getDtype() else domain
+            val dtype=if (domain.isNullOrEmpty()) this.dtype else domain
             val intro=DBHomeModuleApi.loadIntroInfo(dtype,baseViewModel?.gson)
             val resultData = JSONObject()
             intro?.let {
@@ -396,9 +396,9 @@ class LessonJsInterface(context:BaseActivity?):BaseJsInterface(context){
     }
 
     override fun release(){
-        val mWebView:WebView?=getWebView()
+        val mWebView:WebView?=webView
         mWebView?.clearCache(false)
         audioPlayer?.release()
-        getWebView()?.release()
+        webView?.release()
     }
 }

@@ -9,7 +9,8 @@ import com.welderex.log.api.WelderexLogApi
 import org.json.JSONObject
 
 internal val onWebDialogShow: BaseJsInterface.(cdata: String) -> Unit
-    get() = { cdata ->
+    get() = onWebDialogShow@{ cdata ->
+        val context = context ?: return@onWebDialogShow
         try {
             val jsonObject = JSONObject(cdata)
             val show = jsonObject.optString("show")

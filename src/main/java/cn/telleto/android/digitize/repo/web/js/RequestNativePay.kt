@@ -9,7 +9,7 @@ internal val requestNativePay: BaseJsInterface.(cdata: String) -> Unit
         val quantity = jobj.optString("quantity")
         if (!grant.isNullOrEmpty()) {
             // Payment starts only with a non-empty grant; quantity may be empty.
-            baseViewModel?.startPay2(context, quantity, grant) {
+            baseViewModel?.startPay(context, null, quantity, grant, null, false) {
                 // onPaySuccess runs only on a successful status.
                 if (it.payStatus)
                     onPaySuccess()

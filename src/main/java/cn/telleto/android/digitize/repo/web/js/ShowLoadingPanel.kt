@@ -14,10 +14,10 @@ internal fun showLoadingPanel(cdata: String, jsInterface: BaseJsInterface) {
     // Malformed JSON throws here; nothing in this function catches it.
     val json = JSONObject(cdata)
     var message = json.optString("message")
-    val context = jsInterface.context
+    val context = jsInterface.context ?: return
     // optString yields "" for a missing key, so an absent message falls back to the loading text.
     if (message.isNullOrEmpty()) {
-        message = jsInterface.context.getString(R.string.loading) ?: ""
+        message = context.getString(R.string.loading) ?: ""
     }
     context.showLoadingDialog(message, true)
 }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
 
+import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.config.AppConfigConstant
 import cn.telleto.android.digitize.databinding.ActivityWordSearchBinding
@@ -109,7 +110,7 @@ class SuggestJsInterface(
                     context?.launch {
                         // Ids listed in categoryIds skip the authorization check. All other ids
                         // need checkAuthorized for feature 114 to pass before the page opens.
-                        var isLoyal = AppConfigConstant.categoryIds.contains(uwid.trim())
+                        var isLoyal = AppConfigConstant.categoryIds.contains(uwid.trim().toIntOrNull() ?: 0)
                         if (!isLoyal) {
                             isLoyal = baseViewModel?.checkAuthorized(context, 114, "sw_gjxhdzd_10010", null) ?: false
                         }
@@ -411,7 +412,7 @@ class SuggestJsInterface(
             // The key embeds the uwid, so uwid "123" is stored under "key_word_recoder_score_123".
             // An empty string means no score is stored, and "score" is then left out.
             val score = DBWebStorageApi.getItem("sw_gjxhdzd_10010", "key_word_recoder_score_%s".format(uwid))
-            if (score.isNotEmpty()) {
+            if (!score.isNullOrEmpty()) {
                 returnData.put("score", score)
             }
 
@@ -455,7 +456,7 @@ class SuggestJsInterface(
                     // For users without authorization, the refresh is deferred until the purchase
                     // dialog is dismissed, whatever the outcome. If no dialog is returned, nothing
                     // is refreshed.
-                    val dialog = baseViewModel?.showPurchaseDialog(context, 999)
+                    val dialog = DialogFactory.showPurchaseDialog(context, 999)
                     dialog?.dismissAction = {
                         //会员弹窗消失后刷新句子
                         val info2 = DBHomeModuleApi.loadIntroInfo("102", studyViewModel.gson)

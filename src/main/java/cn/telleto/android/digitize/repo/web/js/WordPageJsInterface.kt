@@ -51,7 +51,7 @@ import org.json.JSONObject
 /**
  * 释义页 JS 接口
  */
-class WordPageJsInterface(private val viewModel: WordSearchViewModel?, context: BaseActivity?) : BaseJsInterface(context) {
+class WordPageJsInterface(internal val viewModel: WordSearchViewModel?, context: BaseActivity?) : BaseJsInterface(context) {
 
     /**
      * Told whether the host view may scroll vertically while web dialogs or panels are open.
@@ -114,7 +114,7 @@ class WordPageJsInterface(private val viewModel: WordSearchViewModel?, context: 
      */
     private var audioPlayer: AppAudioPlayerImpl? = null
     private var onbWebThemeUpdateListener: OnWebThemeUpdateListener? = null
-    private var voiceRecoderDialog: DialogVoiceRecoder? = null
+    internal var voiceRecoderDialog: DialogVoiceRecoder? = null
     var onLoadingListener: onWebDataLoadingListener? = null
     var onWebViewScrollEnableListener: OnWebViewScrollVerticalEnableListener? = null
     var onWebDialogShowListener: OnWebDialogShowListener? = null
@@ -1186,9 +1186,9 @@ class WordPageJsInterface(private val viewModel: WordSearchViewModel?, context: 
         val videoData = VideoPlayExtraData(videoId)
         videoData.grant = "2562560"
         videoData.dtype = dtype
-        videoData.continuousPlay = "1"
+        videoData.isContinuousPlay = "1"
         videoData.videoIdList = videoIdList
-        videoData.showInfo = "1"
+        videoData.isShowInfo = "1"
         val videoIntent = Intent(context, VideoPlayerActivity::class.java)
         videoIntent.putExtra("extra_data", videoData)
         context?.startActivity(videoIntent)

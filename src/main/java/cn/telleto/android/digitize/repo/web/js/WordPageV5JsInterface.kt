@@ -12,6 +12,7 @@ import cn.telleto.android.digitize.module.set.ui.ImageShowActivity
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.pojo.InsideImage
 import cn.telleto.android.digitize.pojo.WebDetailSettingInfo
+import cn.telleto.android.digitize.pojo.InsideAssistData
 import cn.telleto.android.digitize.pojo.WebviewCallBack
 import cn.telleto.android.digitize.repo.database.api.DBWebStorageApi
 import cn.telleto.android.digitize.repo.io.FileStorageApi
@@ -70,7 +71,7 @@ class WordPageV5JsInterface(internal val viewModel: WordDetailV5ViewModel?, cont
             val extraArgu = data.optJSONObject("extArgu")
 
             // Without a host activity, the failure is reported and nothing is played.
-            if (getContext() == null) {
+            if (context == null) {
                 onAudioPlayFailed("1", type, uwid, extraArgu, context?.getString(R.string.sound_requesting_fail))
                 return
             }
@@ -122,13 +123,13 @@ class WordPageV5JsInterface(internal val viewModel: WordDetailV5ViewModel?, cont
                     val viewModel = viewModel
                     // The check and the counter below both use category 104 with the same id. A
                     // null result, which means no view model, is treated as allowed.
-                    val canPlay = viewModel?.checkAuthorized(getContext(), 104, id, null)
+                    val canPlay = viewModel?.checkAuthorized(context, 104, id, null)
                     WelderexLogApi.info(TAG, "requestAudioUrl canPlay = $canPlay!")
                     if (canPlay == false) {
                         onAudioPlayFailed("3", type, uwid, extraArgu, "")
                     } else {
                         UserAuthApi.incrementDailyCount(104, id)
-                        onAudioPlaySuccess(type, uwid, classname, extraArgu, localFileName)
+                        onAudioPlaySuccess(type, uwid, classname, extraArgu, localFileName ?: path)
                     }
                 } else {
                     onAudioPlayFailed("2", type, uwid, extraArgu, "")
@@ -182,10 +183,10 @@ class WordPageV5JsInterface(internal val viewModel: WordDetailV5ViewModel?, cont
             if (uwid.isNullOrEmpty() || successCallback.isNullOrEmpty()) {
                 return
             }
-            getContext() ?: return
+            context ?: return
 
-            getContext()?.launch {
-                val context = getContext()
+            context?.launch {
+                val context = context
                 if (context != null) {
                     // The block is the action run under the RECORD_AUDIO permission check with
                     // request code 1002.
@@ -196,11 +197,11 @@ class WordPageV5JsInterface(internal val viewModel: WordDetailV5ViewModel?, cont
                         if (word != null) {
                             // Evaluation always uses "en_us" against the word's key, and the
                             // recording goes to recoderPath.
-                            WelderexAppSpeechApi.onSpeechEvaluatorStart(getContext(), "en_us", word.key ?: "", null, recoderPath,
+                            WelderexAppSpeechApi.onSpeechEvaluatorStart(context, "en_us", word.key ?: "", null, recoderPath,
                                 object : AppSpeechRecognizerListener {
 
                                     override fun onBeginningOfSpeech() {
-                                        voiceRecoderDialog = DialogFactory.showVoiceRecoderDialog(getContext())
+                                        voiceRecoderDialog = DialogFactory.showVoiceRecoderDialog(context)
                                         // Tapping the waveform or dismissing the dialog both end
                                         // the evaluation.
                                         voiceRecoderDialog!!.onWaveformClick = { WelderexAppSpeechApi.onSpeechEvaluatorEnd() }
@@ -512,7 +513,7 @@ class WordPageV5JsInterface(internal val viewModel: WordDetailV5ViewModel?, cont
                         insideImage.url = path
                         images.add(insideImage)
                     }
-                    val intent = Intent(getContext(), ImageShowActivity::class.java)
+                    val intent = Intent(context, ImageShowActivity::class.java)
                     intent.putExtra("extra_type", 3)
                     intent.putExtra("IMAGE_SCALETYPE", 2)
                     intent.putExtra("extra_postion", index)
@@ -559,7 +560,7 @@ class WordPageV5JsInterface(internal val viewModel: WordDetailV5ViewModel?, cont
             val word = jsonObject.optString("word")
 
             // The stroke popup is a dialog, so it is shown on the UI thread.
-            getContext()?.runOnUiThread { showPlayStrokePopup(this, word) }
+            context?.runOnUiThread { showPlayStrokePopup(this, word) }
         } catch (e: Exception) {
             WelderexLogApi.error(TAG, e.message)
         }
@@ -569,7 +570,7 @@ class WordPageV5JsInterface(internal val viewModel: WordDetailV5ViewModel?, cont
     // 在界面线程提示失败，并通知页面
     private fun onAudioPlayFailed(errCode: String, type: String, uwid: String, extArgu: JSONObject?, msg: String?) {
         try {
-            getContext()?.launch {
+            context?.launch {
                 WelderexAppUiApi.showToast(msg)
 
                 val data = JSONObject()
@@ -614,6 +615,30 @@ class WordPageV5JsInterface(internal val viewModel: WordDetailV5ViewModel?, cont
         } catch (e: Exception) {
             WelderexLogApi.exception(TAG, e)
         }
+    }
+
+    /**
+     * Asks the page to look up word; isFan tells that the word is in traditional characters.
+     */
+    fun jsSearchWord(word: String, searchKey: String, isFan: Boolean) {
+        try {
+            val data = JSONObject()
+            data.put("word", word)
+            data.put("searchKey", searchKey)
+            data.put("isFan", if (isFan) "1" else "0")
+            callJsMethod("searchWord", data)
+        } catch (e: Exception) {
+            WelderexLogApi.error(TAG, e.message)
+        }
+    }
+
+    /**
+     * Hands the page the assist data of a phrase asked for by searchPhrase: the whole entry when it
+     * carries change_way, else its raw assist JSON.
+     */
+    fun jsSelectPhraseSearchDone(data: InsideAssistData) {
+        val text = if (data.change_way != null) Gson().toJson(data) else data.assistJsonData
+        callJsMethod("selectPhraseSearchDone", text ?: "")
     }
 
     fun setPullToRefresh(canPull: Boolean) {
@@ -717,7 +742,7 @@ class WordPageV5JsInterface(internal val viewModel: WordDetailV5ViewModel?, cont
 
         private fun showPlayStrokePopup(wpvji: WordPageV5JsInterface, word: String) {
             // The view model's current uwid is passed along and may be null.
-            DialogFactory.showBihuaWebDialog(wpvji.getContext(), wpvji.viewModel?.currentUwid, word)
+            DialogFactory.showBihuaWebDialog(wpvji.context, wpvji.viewModel?.currentUwid, word)
         }
 
         private fun pushWebViewUpdate(value: JSONObject?, wpvji: WordPageV5JsInterface) {

@@ -61,7 +61,7 @@ class QRcodeAnalyzer(private val callback: (Any?) -> Unit) : ImageAnalysis.Analy
             buffer.position(Math.min(frameSize, buffer.position() - image.width + srcPlane1.rowStride))
         }
 
-        val source = PlanarYUVLuminanceSource(frameBuffer, width, height, 0, 0, width, height)
+        val source = PlanarYUVLuminanceSource(frameBuffer, width, height, 0, 0, width, height, false)
         // Closing here is safe because the luminance source reads the packed copy, not the image's
         // buffer.
         image.close()
@@ -70,8 +70,8 @@ class QRcodeAnalyzer(private val callback: (Any?) -> Unit) : ImageAnalysis.Analy
         val binaryBitmap = BinaryBitmap(binarizer)
 
         try {
-            val result = reader.b(binaryBitmap)
-            callback(result.a)
+            val result = reader.decodeWithState(binaryBitmap)
+            callback(result.text)
         } catch (e: Exception) {
             callback(e.message)
         }
