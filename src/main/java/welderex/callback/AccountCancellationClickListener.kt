@@ -5,7 +5,7 @@ import android.view.View
 
 import com.welderex.policy.ui.UserAccountCancellationActivity
 import com.welderex.policy.ui.UserAccountCancellationConfirmDialog
-import com.welderex.policy.ui.UserAccountCancellationInitViewListener
+import com.welderex.policy.ui.UserAccountCancellationUnBindListener
 
 class AccountCancellationClickListener(
     private val activity: UserAccountCancellationActivity,
@@ -26,7 +26,7 @@ class AccountCancellationClickListener(
                 val dialog = UserAccountCancellationConfirmDialog()
                 val extra = Bundle()
                 dialog.arguments = extra
-                dialog.unBindListener = UserAccountCancellationInitViewListener(activity)
+                dialog.unBindListener = UserAccountCancellationUnBindListener(activity)
                 dialog.show(activity.supportFragmentManager, "UserAccountCancellationConfirmDialog")
             }
         }

@@ -21,7 +21,7 @@ class ActivityTouchListener(
                 true
             }
             4 -> {
-                SearchView.i(v, event)
+                SearchView::class.java.getDeclaredMethod("lambda\$setUpRootView\$0", View::class.java, MotionEvent::class.java).apply { isAccessible = true }.invoke(null, v, event) as Boolean
             }
             0 -> {
                 true

@@ -18,7 +18,7 @@ class AdapterDataObserver(
             0 -> {
                 val holder = value as HashMap<*, *>
                 @Suppress("UNUSED_VARIABLE")
-                val placeholder: Int = VideoMicrolessonActivity.EMPTY_INT
+                val placeholder: Int = 0
                 val videoAdapter: VideoMicrolessonAdapter? = activity.adapter
                 // With no adapter yet, the update is dropped rather than queued.
                 if (videoAdapter != null) {
@@ -29,9 +29,9 @@ class AdapterDataObserver(
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val items = value as List<Any?>
+                val items = value as MutableList<Any?>
                 @Suppress("UNUSED_VARIABLE")
-                val placeholder: Int = VideoMicrolessonActivity.EMPTY_INT
+                val placeholder: Int = 0
                 @Suppress("UNCHECKED_CAST")
                 val quickAdapter = activity.adapter as BaseQuickAdapter<Any?, *>?
                 quickAdapter?.setNewData(items)

@@ -72,7 +72,7 @@ class AutoWrapTextRunnable(
                             WelderexLogApi.error("AutoWrapTextView", "setEnWrapText: ${view.text}")
                         }
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(AutoWrapTextView.tag, e)
+                        WelderexLogApi.exception("AutoWrapTextView", e)
                     }
                 }
             }

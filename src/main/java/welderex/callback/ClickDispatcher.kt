@@ -16,7 +16,7 @@ import cn.telleto.android.digitize.module.lesson.adapter.WordZuciAdapter
 import cn.telleto.android.digitize.module.memorize.adapter.BookUnitWordsAdapter
 import cn.telleto.android.digitize.module.memorize.adapter.PronounceAdapter
 import cn.telleto.android.digitize.pojo.BookUnitWordChildInfo
-import cn.telleto.android.digitize.pojo.DictIndexHeaderInfo
+import cn.telleto.android.digitize.module.index.vm.DictIndexHeaderInfo
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.pojo.SchoolWordData.JuyifansanInfo
 import cn.telleto.android.digitize.pojo.SchoolWordData.ZuciInfo

@@ -70,7 +70,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             2 -> { val c = target as cn.telleto.android.digitize.module.purchase.ui.ExperiencePeriodFragment; c.dismissCallback?.invoke() }
             3 -> { val c = target as ActivityFuluCkxxBinding; c.searchInputLayout.tvSearchContent.setText("") }
             4 -> { val c = target as FuluCkxxActivity; c.getViewModel().clickEvent.postValue(true) }
-            5 -> { val c = target as FuluStudyActivity; c.getViewModel().clickTextEvent.postValue(Pair(true, "")) }
+            5 -> { val c = target as FuluStudyActivity; c.getViewModel().statusData.postValue(Pair(true, "")) }
             6 -> { val c = target as FuluWriteGuidePagesActivity; c.finishActivity() }
             7 -> { val c = target as WelderexDevicesActivity; c.finish() }
             8 -> { val c = target as WelderexForgetPasswordActivity; c.finish() }
@@ -86,7 +86,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             17 -> { val c = target as HomeColumnFragment; c.startActivityForResult(Intent(c.context, StudyColumnActivity::class.java), 17185) }
             // Opens the lesson list in user lesson mode, limited to the dtypes from DBStudyBookApi
             // and titled with the my_course string.
-            18 -> { val c = target as HomeTabLessonFragment; val intent = Intent(c.context, HomeLessonListActivity::class.java); intent.putStringArrayListExtra("extra_dtype_list", DBStudyBookApi.getDTypeList()); intent.putExtra("extra_key_title", c.getString(R.string.my_course)); intent.putExtra("extra_user_lesson_mode", true); c.startActivity(intent) }
+            18 -> { val c = target as HomeTabLessonFragment; val intent = Intent(c.context, HomeLessonListActivity::class.java); intent.putStringArrayListExtra("extra_dtype_list", DBStudyBookApi.getStudyBookTypes()); intent.putExtra("extra_key_title", c.getString(R.string.my_course)); intent.putExtra("extra_user_lesson_mode", true); c.startActivity(intent) }
             19 -> { val c = target as ImageShowAdapter; (c.context as ImageShowActivity).finishActivity() }
             20 -> { val c = target as IndexActivity; c.finishActivity() }
             21 -> { val c = target as BaseViewHolder; c.adapterPosition }
@@ -94,7 +94,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             // the root has none.
             22 -> { val c = target as cn.telleto.android.digitize.databinding.LayoutIndexMarkItemBinding; c.root.callOnClick() }
             23 -> { val c = target as cn.telleto.android.digitize.databinding.ItemWordIndexV5ContentBinding; c.root.callOnClick() }
-            24 -> { val c = target as MaterialDatePicker<*>; MaterialDatePicker.d0(c, v) }
+            24 -> { val c = target as MaterialDatePicker<*>; MaterialDatePicker::class.java.getDeclaredMethod("lambda\$initHeaderToggle\$0", View::class.java).apply { isAccessible = true }.invoke(c, v) }
             // The review screen opens only when at least one review category exists, and this
             // screen then finishes. A null list counts as empty and shows the hint instead.
             25 -> { val c = target as MemorizeSelectionActivity; val getReviewCategories = (c.getViewModel() as HomeModelViewModel).getReviewCategories(); if ((if (getReviewCategories?.size?:0>0) { true } else { false })) { c.startActivity(Intent(c, UserReviewIndexActivity::class.java)); c.finishActivity() } else { c.showSnackbar(c.getString(R.string.memo_select_none_hint)) } }
@@ -107,7 +107,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             27 -> { val c = target as NativeBookIndexFragment; if (c.packageInfo != null) { if (FileStorageApi.exists2(WelderexAppFileApi.getFileStoragePath("download/") + c.packageInfo!!.packagename)) { c.packageInfo?.durl?.let { c.downloadViewModel; WelderexAppRequestApi.cancleDownload(it) }; c.activity as NativeBookActivity } else { if (WelderexAppRequestApi.isInDownloadQueue(c.packageInfo?.durl)) { c.updateDownloadProgress(-1, R.drawable.ic_no_stroke_setup_play) } else { WelderexLogApi.uLog("纸书翻阅页点击离线包下载"); c.downloadViewModel.startCdnDirectDownload(c.requireContext(), c.packageInfo?.packagename.toString(), c.packageInfo?.durl.toString(), c, c.getString(R.string.ciku_downing), c.packageInfo?.word); c.updateDownloadProgress(-1, R.drawable.ic_no_stroke_setup_pause) } } } }
             // An empty or null absNo does nothing, and a non-numeric one throws
             // NumberFormatException. scrollToPage receives absNo minus one.
-            28 -> { val c = target as NativeBookMarkFragment; (c.bookmarks[(c.dataBinding as FragmentNativeBookIndexBinding).recycleView.getChildAdapterPosition(v!!)] as BookPageInsideData).absNo?.takeIf { it.isNotEmpty() }?.let { val activity = c.requireActivity() as NativeBookActivity; val page = it.toInt(); activity.bookFragment?.scrollToPage(page - 1); (c.requireActivity() as NativeBookActivity).setDrawerOpen(false) } }
+            28 -> { val c = target as NativeBookMarkFragment; (c.bookmarks[(c.dataBinding as FragmentNativeBookIndexBinding).recycleView.getChildAdapterPosition(v!!)] as BookPageInsideData).absNo?.takeIf { it.isNotEmpty() }?.let { val activity = c.requireActivity() as NativeBookActivity; val page = it.toInt(); activity.bookFragment?.jumpToPage(page - 1); (c.requireActivity() as NativeBookActivity).setDrawerOpen(false) } }
             else -> { Navigation.findNavController(v!!).navigate(target as NavDirections) }
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.SystemClock
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
@@ -114,8 +115,16 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
 
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> BaseBinderAdapter.g(target as BaseViewHolder, extra as BaseBinderAdapter, v)
-            1 -> BaseProviderMultiAdapter.j(target as BaseViewHolder, extra as BaseProviderMultiAdapter<*>, v)
+            // The binder adapter's own item click: the row's item goes to the binder of its view
+            // type; a row without a position or item is ignored.
+            0 -> {
+                val holder = target as BaseViewHolder
+                val adapter = extra as BaseBinderAdapter
+                val position = holder.bindingAdapterPosition - adapter.headerLayoutCount
+                val item = if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) null else adapter.data.getOrNull(position)
+                if (item != null) adapter.getItemBinder(holder.itemViewType).onClick(holder, v!!, item, position)
+            }
+            1 -> BaseProviderMultiAdapter::class.java.getDeclaredMethod("bindClick\$lambda\$2", BaseViewHolder::class.java, BaseProviderMultiAdapter::class.java, View::class.java).apply { isAccessible = true }.invoke(null, target as BaseViewHolder, extra as BaseProviderMultiAdapter<*>, v)
             2 -> {
                 val activity = target as BookActivateWebActivity
                 val binding = extra as ActivityCleanWebviewBinding
@@ -208,18 +217,18 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
                 val listener = keyboard.onKeyTypeListener
                 // Without a listener the key is ignored and the case state stays as it is.
                 if (listener != null) {
-                    listener.onKeyType(keyView.text.toString())
+                    listener.onKeyTyped(keyView.text.toString())
                     // Upper case lasts for a single key. After one letter is typed, every letter
                     // view is set back to lower case.
-                    if (keyboard.isUpperCase) {
+                    if (keyboard.isShowing) {
                         // Throws if upper case is on while letterViews is null.
-                        for (letterView in keyboard.letterViews!!) {
+                        for (letterView in keyboard.keyTextViews!!) {
                             if (letterView == null) {
                                 continue
                             }
                             letterView.text = letterView.text.toString().lowercase(Locale.ROOT)
                         }
-                        keyboard.isUpperCase = false
+                        keyboard.isShowing = false
                     }
                 }
             }
@@ -246,15 +255,16 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
                 binding.searchInputLayout.tvSearchContent.setText("")
                 // postValue delivers on the main thread later, so observers see the cleared key
                 // after this click returns.
-                activity.viewModel.searchKey.postValue("")
-                activity.viewModel.isSearchMode.postValue(false)
+                activity.viewModel.searchKeyword.postValue("")
+                // Leaving search mode collapses the search panel, as the screen's own cancel does.
+                binding.searchInputLayout.alTransitionWrapper.transitionToStart()
             }
 
             13 -> {
                 val binding = target as ActivityFuluStudyBinding
                 val activity = extra as FuluStudyActivity
                 binding.searchInputLayout.tvSearchContent.setText("")
-                activity.viewModel.searchEvent.postValue(Pair(false, ""))
+                activity.viewModel.statusData.postValue(Pair(false, ""))
                 WelderexAppKeyboardApi.hideKeyboard(binding.searchInputLayout.tvSearchContent)
             }
 
@@ -309,7 +319,7 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
                 val adapter = extra as InitImageGuideAdapter
                 binding.btnStart.visibility = View.GONE
                 // The start button is hidden even when no start callback is set.
-                adapter.onStartClick?.invoke(true)
+                adapter.listener?.invoke(true)
             }
 
             20 -> {
@@ -416,19 +426,19 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
                 val fragment = target as ReadTrainTaskFourFragment
                 val pair = extra as Pair<*, *>
                 // The first element of the pair must be a String.
-                fragment.handleOptionClick(pair.first as String)
+                fragment.openImagePreview(pair.first as String)
             }
 
             28 -> {
                 val activity = target as ReviewStudyActivity
                 val binding = extra as ActivityReviewStudyBinding
-                val model = activity.reviewViewModel
+                val model = activity.viewModel
                 // The stored flag is flipped. The icon below reads the value again after the
                 // write, so it shows the new state, muted when auto play is off.
-                val autoPlay = !activity.reviewViewModel.isAutoPlay()
-                model.autoPlayPref.putBoolean(autoPlay, ReviewStudyViewModel.delegatedProperties[0])
+                val autoPlay = !activity.viewModel.getAutoPlay2()
+                model.setAutoPlay2(autoPlay)
                 binding.ivReviewAutoplay.setImageResource(
-                    if (!activity.reviewViewModel.isAutoPlay()) R.drawable.trumpet_mute else R.drawable.trumpet_voice
+                    if (!activity.viewModel.getAutoPlay2()) R.drawable.trumpet_mute else R.drawable.trumpet_voice
                 )
             }
 

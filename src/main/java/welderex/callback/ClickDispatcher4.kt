@@ -33,6 +33,7 @@ import cn.telleto.android.digitize.widgets.dialog.DialogWordSelfWrite
 import com.chad.library.adapter.base.module.BaseLoadMoreModule
 import com.welderex.ciku.ui.AppStrokeShowActivity
 import com.welderex.collection.ui.collection.ui.CollectionReviewContentsActivity
+import com.welderex.framework.base.AppBaseBindingAdapter
 import com.welderex.framework.base.AppBaseBindingViewHolder
 import com.welderex.pay.databinding.ModulePayLayoutDialogQrPayBinding
 import com.welderex.pay.ui.DialogQrPay
@@ -47,10 +48,10 @@ class ClickDispatcher4(val target: Any, val kind: Int) : View.OnClickListener {
         when (kind) {
             0 -> (target as AccordingMeaningFindPoetry).finishActivity()
             1 -> {
-                val pos = (target as AppBaseBindingViewHolder).bindingAdapterPosition
+                val pos = (target as AppBaseBindingViewHolder<*, *>).bindingAdapterPosition
                 // bindingAdapterPosition is NO_POSITION while the holder has no adapter position,
                 // and the click is then dropped; item!! throws if the holder has no item.
-                if (pos != RecyclerView.NO_POSITION) target.adapter?.onItemClickListener?.onItemClick(v, pos, target.item!!)
+                if (pos != RecyclerView.NO_POSITION) (target.adapter?.onItemClickListener as AppBaseBindingAdapter.OnItemClickListener<Any?>?)?.onItemClick2(v!!, pos, target.item!!)
             }
             2 -> AppMemberServicePolicyView.toggleOption(target as AppMemberServicePolicyView, v)
             3 -> (target as AppShareRouteActivity).finishActivity()
@@ -61,7 +62,7 @@ class ClickDispatcher4(val target: Any, val kind: Int) : View.OnClickListener {
                 // no web view or nothing to go back to.
                 if (target.webView != null && target.webView!!.canGoBack()) target.webView!!.goBack() else target.finish()
             }
-            6 -> BaseLoadMoreModule.b(target as BaseLoadMoreModule, v)
+            6 -> BaseLoadMoreModule::class.java.getDeclaredMethod("setupViewHolder\$lambda\$1", BaseLoadMoreModule::class.java, View::class.java).apply { isAccessible = true }.invoke(null, target as BaseLoadMoreModule, v)
             7 -> (target as BookPlanDurationSelectAdapter).onSelectionChanged?.invoke()
             8 -> (target as BookScanGuideActivity).finishActivity()
             9 -> (target as BookScanGuideFragment).finishHostActivity()
@@ -79,7 +80,7 @@ class ClickDispatcher4(val target: Any, val kind: Int) : View.OnClickListener {
             // Kinds 21 and 22 serve two different DialogQrPay classes with different bindings;
             // only kind 21 also calls onViewReady.
             21 -> {
-                ((target as DialogQrPay).binding!! as ModulePayLayoutDialogQrPayBinding).qrCodeExpired.visibility = View.GONE
+                ((target as DialogQrPay).binding!! as ModulePayLayoutDialogQrPayBinding).tvQrCodeExpired.visibility = View.GONE
                 // Runs after the expired notice has been hidden.
                 target.onViewReady()
             }

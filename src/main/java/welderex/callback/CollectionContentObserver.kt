@@ -16,7 +16,7 @@ class CollectionContentObserver(
     private val kind: Int,
 ) : Observer<Any> {
     override fun onChanged(it: Any) { 
-        val event = it as Event
+        val event = it as Event<*>
         if (kind == 0) {
             // A null contentType falls back to content type 1.
             fragment.getData(fragment.contentType ?: 1)

@@ -15,11 +15,11 @@ class CollectionSubstanceMoveObserver(private val fragment: CollectionSubstanceM
         when(kind){
             0->{
                 val pair = t as Pair<*, *>?
-                fragment.setupData()
+                fragment.updateAdapterData()
             }
             else->{
                 val mResult = t as Pair<*, *>?
-                fragment.setupData()
+                fragment.updateAdapterData()
             }
         }
     }

@@ -46,7 +46,7 @@ class CollectionWordItemClickListener(private val first: (Any),
                 val isCut = fourth as String
                 val contentId = fifth as String
                 // The retry layout is hidden before the video is set up again.
-                fragment.viewBinding.retryLayout.visibility = View.GONE
+                fragment.viewBinding.rlRetry.visibility = View.GONE
                 fragment.setupVideo(contentUrl, isTrial, isCut, contentId)
             }
         }

@@ -10,22 +10,22 @@ class CollectionWordMainClickListener(private val fragment: (CollectionWordMainF
             0 -> {
                 // The dialog opens only when a favourite category is set. It is tagged
                 // "DialogQrShareCategory" in the child fragment manager.
-                if (fragment.viewModel.favoriteCategory != null) {
-                    val d = DialogQrShareCategory(fragment.viewModel.favoriteCategory!!)
+                if (fragment.viewModel.category != null) {
+                    val d = DialogQrShareCategory(fragment.viewModel.category!!)
                     d.show(fragment.childFragmentManager, "DialogQrShareCategory")
                 }
             }
             1 -> {
                 // Only reads the current category; no action follows.
-                fragment.viewModel.favoriteCategory
+                fragment.viewModel.category
             }
             2 -> {
                 // Only reads the current category; no action follows.
-                fragment.viewModel.favoriteCategory
+                fragment.viewModel.category
             }
             else -> {
                 // Only reads the current category; no action follows.
-                fragment.viewModel.favoriteCategory
+                fragment.viewModel.category
             }
         }
     }

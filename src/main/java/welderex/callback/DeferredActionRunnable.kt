@@ -36,14 +36,14 @@ class DeferredActionRunnable(
             }
 
 
-            1 -> DeviceProfileWriter.a(
+            1 -> DeviceProfileWriter::class.java.getDeclaredMethod("lambda\$result\$0", Int::class.javaPrimitiveType, Any::class.java).apply { isAccessible = true }.invoke(
                 mTarget as DeviceProfileWriter, mSupportedOperations, mArg
             )
 
-            2 -> ExposureControl.a(
-                mSupportedOperations,
+            2 -> ExposureControl::class.java.getDeclaredMethod("lambda\$setExposureCompensationIndex\$1", CallbackToFutureAdapter.Completer::class.java, Int::class.javaPrimitiveType).apply { isAccessible = true }.invoke(
                 mTarget as ExposureControl,
                 mArg as CallbackToFutureAdapter.Completer<*>?,
+                mSupportedOperations,
             )
 
             else -> {

@@ -107,7 +107,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
 
                                 val sharedViewModel = BaseApplication.getApplication().
                                 sharedViewModel.value
-                                sharedViewModel.pageRefreshEvent.postValue(livedata)
+                                sharedViewModel.activityStates.postValue(livedata)
                             }
                         }
                     }

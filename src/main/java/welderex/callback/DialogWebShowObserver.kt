@@ -23,14 +23,14 @@ public class DialogWebShowObserver(public val dialog: DialogWebShow, public val 
         val dataObj = value as BaseRequestBean
         // info is replaced only when sdata is present. Otherwise the earlier value stays.
         if (dataObj.sdata != null) {
-            dialog.viewModel.info = JSONObject(dataObj.sdata.toString())
+            dialog.viewModel.extraData = JSONObject(dataObj.sdata.toString())
         }
         // Uses a fixed id when the dialog has none. A missing or empty resource gives an empty
         // prefix.
         val resourceData = DBResourceApi.getResourceData(dialog.promotionId ?: "sw_gjxhdzd_10010", "url_prefix")
         val urlPrefix = if (resourceData != null && resourceData.isNotEmpty()) String(resourceData, Charsets.UTF_8) else ""
         // The prefix is set before the page load starts.
-        dialog.jsInterface?.setUrlPrefixReplacement(urlPrefix)
+        dialog.jsInterface?.urlPrefixReplacement = urlPrefix
         dialog.webView?.loadUrl("https://localhost/ad_detail.html")
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package welderex.callback
 
 import android.app.Activity
@@ -7,12 +9,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.camera.camera2.internal.Camera2CameraControlImpl
+import androidx.camera.core.DynamicRange
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.ImageProcessor
 import androidx.camera.core.impl.CameraCaptureCallback
 import androidx.camera.core.processing.DefaultSurfaceProcessor
 import androidx.camera.core.processing.InternalImageProcessor
 import androidx.camera.core.processing.ShaderProvider
+import androidx.camera.core.processing.util.GLUtils
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DefaultSpecialEffectsController
@@ -21,9 +25,9 @@ import androidx.fragment.app.SpecialEffectsController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.QueryInterceptorDatabase
+import androidx.work.WorkManager
 import androidx.work.WorkRequest
 import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.WorkerUpdater
 import androidx.work.impl.utils.futures.SettableFuture
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.databinding.LayoutDiscriminationItemBinding
@@ -187,13 +191,13 @@ AppRequestApi.downloadCalls.remove(url)
 5 -> 
 (target as BaseJsInterface).webView?.callJsMethod(first as String, second as JSONObject)
 6 -> 
-Camera2CameraControlImpl.i(target as Camera2CameraControlImpl, first as Executor, second as CameraCaptureCallback)
+Camera2CameraControlImpl::class.java.getDeclaredMethod("lambda\$addSessionCameraCaptureCallback\$8", Executor::class.java, CameraCaptureCallback::class.java).apply { isAccessible = true }.invoke(target as Camera2CameraControlImpl, first as Executor, second as CameraCaptureCallback)
 7 -> 
-DefaultSpecialEffectsController.c(target as ArrayList<*>, first as SpecialEffectsController.Operation, second as DefaultSpecialEffectsController)
+if ((target as ArrayList<*>).remove(first)) (second as DefaultSpecialEffectsController).applyContainerChangesToOperation(first as SpecialEffectsController.Operation)
 8 -> 
-DefaultSpecialEffectsController.i(target as FragmentTransitionImpl, first as View, second as Rect)
+FragmentTransitionImpl::class.java.getDeclaredMethod("getBoundsOnScreen", View::class.java, Rect::class.java).apply { isAccessible = true }.invoke(target as FragmentTransitionImpl, first as View, second as Rect)
 9 -> 
-DefaultSurfaceProcessor.c(target as DefaultSurfaceProcessor, first as ShaderProvider, second as CallbackToFutureAdapter.Completer<*>)
+DefaultSurfaceProcessor::class.java.getDeclaredMethod("lambda\$initGlRenderer\$9", DynamicRange::class.java, Map::class.java, CallbackToFutureAdapter.Completer::class.java).apply { isAccessible = true }.invoke(target as DefaultSurfaceProcessor, DynamicRange.SDR, mapOf(GLUtils.InputFormat.DEFAULT to first as ShaderProvider), second as CallbackToFutureAdapter.Completer<*>)
 10 -> {
 val provider = target as DiscriminationItemNodeProvider
 val binding = second as LayoutDiscriminationItemBinding
@@ -203,20 +207,20 @@ val activity = provider.context as? Activity
 // destroyed.
 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
 binding.imageBianxiCover.scaleType = ImageView.ScaleType.FIT_CENTER
-((Glide.with(provider.context).load(url).r(R.drawable.cover_module_default) as RequestBuilder<*>).j() as RequestBuilder<*>).into(binding.imageBianxiCover)
+Glide.with(provider.context).load(url).placeholder(R.drawable.cover_module_default).dontAnimate().into(binding.imageBianxiCover)
 }
 }
 11 -> 
 (target as FallibilityGameJsInterface).webView?.callJsMethod(first as String, second as String)
 12 -> 
-ImageCapture.e(target as ImageCapture, first as Executor, second as ImageCapture.OnImageCapturedCallback)
+(target as ImageCapture).takePicture(first as Executor, second as ImageCapture.OnImageCapturedCallback)
 // The argument order differs from the other opcodes: second is passed first.
 13 -> 
-InternalImageProcessor.a(second as ImageProcessor.Request, target as InternalImageProcessor, first as CallbackToFutureAdapter.Completer<*>)
+InternalImageProcessor::class.java.getDeclaredMethod("lambda\$safeProcess\$0", ImageProcessor.Request::class.java, CallbackToFutureAdapter.Completer::class.java).apply { isAccessible = true }.invoke(target as InternalImageProcessor, second as ImageProcessor.Request, first as CallbackToFutureAdapter.Completer<*>)
 14 -> 
-QueryInterceptorDatabase.k(target as QueryInterceptorDatabase, first as String, second as Array<Any?>)
+QueryInterceptorDatabase::class.java.getDeclaredMethod("query\$lambda\$7", QueryInterceptorDatabase::class.java, String::class.java, Array<Any?>::class.java).apply { isAccessible = true }.invoke(null, target as QueryInterceptorDatabase, first as String, second as Array<Any?>)
 15 -> 
-QueryInterceptorDatabase.g(target as QueryInterceptorDatabase, first as String, second as List<*>)
+QueryInterceptorDatabase::class.java.getDeclaredMethod("execSQL\$lambda\$12", QueryInterceptorDatabase::class.java, String::class.java, List::class.java).apply { isAccessible = true }.invoke(null, target as QueryInterceptorDatabase, first as String, second as List<*>)
 16 -> {
 val textView = target as TextView
 val activity = first as ReadingResultShareActivity
@@ -230,7 +234,7 @@ val url = first as String
 val activity = provider.context as? Activity
 if (activity != null && !activity.isFinishing && !activity.isDestroyed) {
 binding.ivImage.scaleType = ImageView.ScaleType.FIT_CENTER
-((Glide.with(provider.context).load(url).r(R.drawable.cover_module_default) as RequestBuilder<*>).j() as RequestBuilder<*>).into(binding.ivImage)
+Glide.with(provider.context).load(url).placeholder(R.drawable.cover_module_default).dontAnimate().into(binding.ivImage)
 }
 }
 18 -> {
@@ -245,7 +249,7 @@ val webView = jsInterface.webView!!
 webView.callJsMethod(first as String, second as String)
 }
 else -> 
-WorkerUpdater.b(target as SettableFuture<*>, first as WorkManagerImpl, second as WorkRequest)
+(target as SettableFuture<WorkManager.UpdateResult>).setFuture((first as WorkManagerImpl).updateWork(second as WorkRequest))
 }
 
 }

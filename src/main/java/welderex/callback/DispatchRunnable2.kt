@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package welderex.callback
 
 import android.app.Activity
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import android.widget.FrameLayout
 
 import androidx.activity.ComponentActivity
@@ -13,7 +16,6 @@ import androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompa
 import androidx.constraintlayout.helper.widget.Carousel
 import androidx.core.app.ActivityCompat
 import androidx.core.util.Consumer
-import androidx.fragment.app.DefaultSpecialEffectsController
 import androidx.window.layout.WindowLayoutInfo
 import androidx.window.layout.adapter.extensions.ExtensionWindowBackendApi0
 import androidx.work.CoroutineWorker
@@ -53,13 +55,13 @@ class DispatchRunnable2(private val target: Any, private val kind: Int): Runnabl
     override fun run() {
         when(kind) {
             0-> { ActivityCompat.recreate(target as Activity) }
-            1-> { AndroidComposeView.d(target as AndroidComposeView) }
-            2-> { AndroidComposeViewAccessibilityDelegateCompat.b(target as AndroidComposeViewAccessibilityDelegateCompat) }
+            1-> { AndroidComposeView::class.java.getDeclaredMethod("sendHoverExitEvent\$lambda\$8", AndroidComposeView::class.java).apply { isAccessible = true }.invoke(null, target as AndroidComposeView) }
+            2-> { AndroidComposeViewAccessibilityDelegateCompat::class.java.getDeclaredMethod("semanticsChangeChecker\$lambda\$49", AndroidComposeViewAccessibilityDelegateCompat::class.java).apply { isAccessible = true }.invoke(null, target as AndroidComposeViewAccessibilityDelegateCompat) }
             3-> {
                 val view = target as AppAudioImageView
                 // Shows the first entry of frameResIds. This throws if frameResIds is null or
                 // empty.
-                view.setImageResource(view.frameResIds!![0])
+                view.setImageResource(view.drawables!![0])
             }
             // When webView is null, no JS method is called.
             4-> { (target as AppBaseJsInterface).webView?.callJsMethod("clickBackButton") }
@@ -73,16 +75,16 @@ class DispatchRunnable2(private val target: Any, private val kind: Int): Runnabl
                 layout.visibility = View.GONE
             }
             8-> { BaseJsInterface.onPostedRun(target as BaseJsInterface) }
-            9-> { BaseLoadMoreModule.a(target as BaseLoadMoreModule) }
+            9-> { BaseLoadMoreModule::class.java.getDeclaredMethod("invokeLoadMoreListener\$lambda\$3\$lambda\$2", BaseLoadMoreModule::class.java).apply { isAccessible = true }.invoke(null, target as BaseLoadMoreModule) }
             10-> {
                 val dialog = target as BottomMenuDialog
                 // The height is read when this runs, so it should run after layout; before layout
                 // it is 0. This throws if contentView is null.
-                dialog.menuBehavior?.setPeekHeight(dialog.contentView!!.height)
+                BottomSheetBehavior.from(dialog.contentLayout!!.parent as View).setPeekHeight(dialog.contentLayout!!.height)
             }
             11-> { (target as CameraStateRegistry.OnOpenAvailableListener).onOpenAvailable() }
-            12-> { Carousel.a(target as Carousel) }
-            13-> { CarouselLayoutManager.k(target as CarouselLayoutManager) }
+            12-> { Carousel::class.java.getDeclaredMethod("lambda\$updateItems\$0").apply { isAccessible = true }.invoke(target as Carousel) }
+            13-> { CarouselLayoutManager::class.java.getDeclaredMethod("refreshKeylineState").apply { isAccessible = true }.invoke(target as CarouselLayoutManager) }
             14-> {
                 val activity = target as ClipBoardWebActivity
                 // Focus comes first, then the cursor moves to the end of the existing text, then
@@ -92,14 +94,14 @@ class DispatchRunnable2(private val target: Any, private val kind: Int): Runnabl
                 WelderexAppKeyboardApi.showKeyboard(activity.dataBinding.etPasteBoardInputarea)
             }
             15-> { (target as ComponentActivity).invalidateMenu() }
-            16-> { ComponentDialog.a(target as ComponentDialog) }
-            17-> { ConstraintTrackingWorker.a(target as ConstraintTrackingWorker) }
-            18-> { CoroutineWorker.a(target as CoroutineWorker) }
+            16-> { (target as ComponentDialog).onBackPressed() }
+            17-> { ConstraintTrackingWorker::class.java.getDeclaredMethod("startWork\$lambda\$0", ConstraintTrackingWorker::class.java).apply { isAccessible = true }.invoke(null, target as ConstraintTrackingWorker) }
+            18-> { CoroutineWorker::class.java.getDeclaredMethod("_init_\$lambda\$0", CoroutineWorker::class.java).apply { isAccessible = true }.invoke(null, target as CoroutineWorker) }
             // Error code 5 goes to the listener. Nothing happens when no listener is set.
             19-> { (target as DaoHiAISpeechRecognizer).listener?.onError(5) }
             // For this kind, target is a list of views rather than a single object.
-            20-> { DefaultSpecialEffectsController.g(target as ArrayList<View>) }
-            21-> { DefaultSurfaceProcessor.e(target as DefaultSurfaceProcessor) }
+            20-> { (target as ArrayList<View>).forEach { it.visibility = View.INVISIBLE } }
+            21-> { DefaultSurfaceProcessor::class.java.getDeclaredMethod("lambda\$release\$5").apply { isAccessible = true }.invoke(target as DefaultSurfaceProcessor) }
             22-> { DialogCollectionShowSetting.onPostedRun(target as DialogCollectionShowSetting) }
             23-> { (target as LayoutDialogWordDetailSettingBinding).scrollView.scrollTo(0, 0) }
             24-> {

@@ -6,7 +6,6 @@ import android.util.Size
 import android.view.MenuItem
 import android.view.View
 import androidx.camera.core.CameraX
-import androidx.camera.core.processing.SettableSurface
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.app.ActivityOptionsCompat
@@ -84,15 +83,15 @@ class DispatchingListener(
         // a SettableSurface with a Size payload.
         when(kind){
             1->{
-                return ProcessCameraProvider.a(
+                return ProcessCameraProvider::class.java.getDeclaredMethod("a", ProcessCameraProvider::class.java, CallbackToFutureAdapter.Completer::class.java, CameraX::class.java).apply { isAccessible = true }.invoke(null,
                     owner as ProcessCameraProvider,
                     completer,
                     payload as CameraX)
             }else->{
-                return SettableSurface.d(
-                    owner as SettableSurface,
+                return Class.forName("androidx.camera.core.processing.SettableSurface").let { it.getDeclaredMethod("d", it, Size::class.java, CallbackToFutureAdapter.Completer::class.java).apply { isAccessible = true }.invoke(null,
+                    it.cast(owner),
                     payload as Size,
-                    completer)
+                    completer) }
             }
         }
     }
@@ -188,22 +187,22 @@ class DispatchingListener(
                 if (position >= 0) {
                     // Only WordDiscriminationInfo entries act. The entry is marked studied and its
                     // row refreshed before the page opens.
-                    val entry = fragment.getAdapter().getItem(position)
+                    val entry = fragment.adapter.getItem(position)
                     if (entry is WordDiscriminationInfo) {
-                        fragment.getViewModel8().updateHomeSceneImage(entry.uwid)
+                        fragment.viewModel.updateHomeSceneImage(entry.uwid)
                         entry.uwid?.let {
                             DBCommonStudyApi.saveLearningInfo(
-                                fragment.getViewModel8().sourceType,
+                                fragment.viewModel.sourceType,
                                 it)
                         }
                         fragment.sharedViewModel?.liveDataE?.postValue(true)
-                        entry.isStudyState = true
-                        fragment.getAdapter().notifyItemChanged(position)
+                        entry.studyState = true
+                        fragment.adapter.notifyItemChanged(position)
 
                         val intent = Intent(adapter.context, SceneImageShowPageActivity::class.java)
                         intent.putExtra("extra_list_position", position)
                         intent.putExtra("extra_word_uwid", entry.uwid)
-                        intent.putExtra("image_page_dtype", fragment.getViewModel8().sourceType)
+                        intent.putExtra("image_page_dtype", fragment.viewModel.sourceType)
                         intent.putExtra("extra_list_type", fragment.indexType)
                         fragment.activity?.startActivity(intent)
                     }
@@ -220,7 +219,7 @@ class DispatchingListener(
                             DBCommonStudyApi.saveLearningInfo(fragment.getSceneViewModel().sourceType, it)
                         }
                         fragment.sharedViewModel?.liveDataE?.postValue(true)
-                        entry.isStudyState = true
+                        entry.studyState = true
                         fragment.getAdapter().notifyItemChanged(position)
 
                         val intent = Intent(adapter.context, SceneImageShowPageActivity::class.java)

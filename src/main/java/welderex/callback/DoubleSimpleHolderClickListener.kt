@@ -7,8 +7,8 @@ import com.welderex.lib.ocr.adapter.DoubleSimpleBindingAdapter
 /**
  * This can be set on any view as its click listener. The mode value does not change the outcome.
  */
-class DoubleSimpleHolderClickListener(private val adapter: (DoubleSimpleBindingAdapter),
-                                      private val holder: (RecyclerView.ViewHolder),
+class DoubleSimpleHolderClickListener(private val adapter: (DoubleSimpleBindingAdapter<*, *, *>),
+                                      private val holder: (RecyclerView.ViewHolder?),
                                       private val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         // Clicks are ignored in every mode.

@@ -25,7 +25,7 @@ class ExamMultiInputObserver(
                 // The non-greedy match removes each <sup>…</sup> on its own, so "bank<sup>2</sup>"
                 // becomes "bank".
                 val reg = "<sup>(.+?)</sup>"
-                val answer: String = regexReplace(reg, ansString, "")
+                val answer: String = ComposeHelpers.regexReplace(reg, ansString!!, "")
                 (fragment.dataBinding as FragmentExamMultiInputBinding).tvMultiInputAnswer.text =
                     fragment.getString(R.string.exam_answer_hint, answer)
 
@@ -70,9 +70,9 @@ class ExamMultiInputObserver(
 
                 if (isPass) {
                     // postValue allows this to be called off the main thread.
-                    fragment.parentViewModel.passed.postValue(isPass)
+                    fragment.parentViewModel.questionAnswered.postValue(isPass)
                     (fragment.viewModel as ExamQuestionViewModel).currentQuestion.value?.let {
-                        fragment.parentViewModel.recordedUwids.add(Pair(it.uwid.toString(), it.type))
+                        fragment.parentViewModel.pendingQuestions.add(Pair(it.uwid.toString(), it.type))
                     }
                 }
             }

@@ -1,9 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package welderex.callback
 
 import androidx.activity.result.ActivityResultCallback
-import androidx.activity.result.ActivityResultCallerKt
 import androidx.compose.ui.graphics.colorspace.DoubleFunction
-import androidx.compose.ui.graphics.colorspace.Rgb
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 
@@ -13,11 +13,12 @@ import com.google.android.gms.tasks.OnSuccessListener
 class ForwardingCallback<R>(val function: (R?) -> Unit, val mode: Int) : ActivityResultCallback<R>, OnFailureListener,
     OnSuccessListener<R>, DoubleFunction {
     /**
-     * Mode 0 routes results through a. Every other mode uses b.
+     * Both modes pass the result straight to the function (the two registerForActivityResult
+     * lambdas of ActivityResultCaller.kt).
      */
     override fun onActivityResult(result: R) = when (mode) {
-        0 -> ActivityResultCallerKt.a(result, function)
-        else -> ActivityResultCallerKt.b(result, function)
+        0 -> function(result)
+        else -> function(result)
     }
 
     /**
@@ -39,13 +40,14 @@ class ForwardingCallback<R>(val function: (R?) -> Unit, val mode: Int) : Activit
     }
 
     /**
-     * Modes 6, 7 and 8 pick f, k and m. Any other mode falls back to c.
+     * Modes 6, 7 and 8 and the rest are Rgb's transfer-function wrappers: each applies the wrapped
+     * (Double) -> Double function to the value.
      */
     override fun invoke(value: Double): Double = when (mode) {
-        6 -> Rgb.f(function, value)
-        7 -> Rgb.k(function, value)
-        8 -> Rgb.m(function, value)
-        else -> Rgb.c(function, value)
+        6 -> (function as (Double) -> Double)(value)
+        7 -> (function as (Double) -> Double)(value)
+        8 -> (function as (Double) -> Double)(value)
+        else -> (function as (Double) -> Double)(value)
     }
 
 }

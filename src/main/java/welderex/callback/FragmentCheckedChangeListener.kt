@@ -35,20 +35,19 @@ class FragmentCheckedChangeListener(
                         // candidates left over from the previous mode.
                         fg.dataBinding.handCanvas.setMode(1)
                         fg.adapter?.setNewData(null)
-                        AppHandWritingBoardView.showHint(fg.dataBinding.handCanvas, null)
+                        fg.dataBinding.handCanvas.showHint(null)
                     }
                     R.id.rb_eng -> {
                         fg.dataBinding.recycleView.visibility = View.GONE
                         fg.dataBinding.handCanvas.setMode(8)
                         fg.adapter?.setNewData(null)
-                        AppHandWritingBoardView.showHint(
-                                fg.dataBinding.handCanvas, fg.getString(DigitizeR.string.handwrite_hint))
+                        fg.dataBinding.handCanvas.showHint(fg.getString(DigitizeR.string.handwrite_hint))
                     }
                 }
             }
             1 -> {
                 val vif = fragment as VoiceInputFragment
-                WelderexLogApi.e(vif.logTag, "setOnCheckedChangeListener checkedId = $checkedId")
+                WelderexLogApi.error(vif.logTag, "setOnCheckedChangeListener checkedId = $checkedId")
                 when (checkedId) {
                     R.id.rb_chinese -> {
                         // Results are cleared only when the language really changes, so
@@ -69,7 +68,7 @@ class FragmentCheckedChangeListener(
             }
             else -> {
                 val vif = fragment as WebSettingV5Dialog
-                val info: WebDetailSettingInfo = vif.viewModel.getSettingInfo()
+                val info: WebDetailSettingInfo = vif.viewModel.getSettings()
                 // Maps the checked button to a font size: small 8, medium 9, big 11, large 12,
                 // xlarge 13. Any other id gives 10.
                 info.fontSize = when (checkedId) {
@@ -81,7 +80,7 @@ class FragmentCheckedChangeListener(
                     else -> 10
                 }
                 // The setting info is read, changed and saved back as a whole.
-                vif.viewModel.saveSettingInfo(info)
+                vif.viewModel.saveSettings(info)
             }
         }
     }

@@ -26,7 +26,7 @@ class FuluContentWebClickListener(
                     ""
                 )
                 val studyIntent = Intent(activity, FuluStudyActivity::class.java)
-                val fuluDtype = sp.getValue2(FuluContentWebActivity.propertyDelegates[1])
+                val fuluDtype: String by sp
 
                 // A missing or unlisted value falls back to study key "104".
                 when (fuluDtype) {
@@ -77,7 +77,7 @@ class FuluContentWebClickListener(
                 // Uses the parent uwid when the view model has one, else the fragment's uwid; null
                 // when no fragment exists.
                 var targetUwid = if (pageWebFragment != null) {
-                    pageWebFragment.webViewModel.k.value
+                    pageWebFragment.webViewModel.wordInfo.value
                         ?.parentUwid ?: pageWebFragment.uwid.toString()
                 } else {
                     null

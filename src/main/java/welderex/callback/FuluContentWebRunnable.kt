@@ -35,9 +35,9 @@ class FuluContentWebRunnable(
                             if (activity.pageDtype == "228" && activity.pageFrom != 3) {
                                 toolbarConfig.drawableBtnOneVisible.set(false)
                             } else {
-                                // The setting button appears only when o holds a non-empty list;
+                                // The setting button appears only when moduleInfo holds a non-empty list;
                                 // otherwise button one stays as the default config left it.
-                                val o = activity.stateViewModel.o
+                                val o = activity.stateViewModel.moduleInfo
                                 if (o != null) {
                                     val list = o.list
                                     if (list != null && list.isNotEmpty()) {
@@ -105,9 +105,9 @@ class FuluContentWebRunnable(
                     1
                 )
                 toolbarConfig.drawableBtnThreeVisible.set(true)
-                // Assigned only after every field is filled, so whoever reads n gets the finished
+                // Assigned only after every field is filled, so whoever reads toolbarConfig gets the finished
                 // config.
-                activity.stateViewModel.n.value = toolbarConfig
+                activity.stateViewModel.toolbarConfig.value = toolbarConfig
 
             }
 

@@ -26,11 +26,11 @@ class FuluPageDataObserver(private val fragment: FuluContentPageWebFragment,
                 var wordType: String = info.title ?: info.word ?: ""
                 // With a header, only the header is sent to the page. Otherwise fullData is sent,
                 // or the whole info serialized with the view model's gson if fullData is null.
-                if (info.header != null) {
+                if (info.h != null) {
                     fragment.jsInterface?.onGetPageDataSuccess(
-                            info.header.toString())
+                            info.h.toString())
                     // JSONObject throws JSONException when the header text is not a JSON object.
-                    val ht = JSONObject(info.header.toString())
+                    val ht = JSONObject(info.h.toString())
                     wordType = ht.optString("headline").takeIf { takeIf ->
                         !takeIf.isNullOrEmpty()
                     } ?: wordType
@@ -45,7 +45,7 @@ class FuluPageDataObserver(private val fragment: FuluContentPageWebFragment,
                 // The stored word type is also the page title; postValue delivers it to observers
                 // later on the main thread.
                 fragment.extraWordType = wordType
-                fragment.stateViewModel.pageTitle
+                fragment.stateViewModel.messageData
                         .postValue(fragment.extraWordType)
             }
             1 -> {
@@ -54,7 +54,7 @@ class FuluPageDataObserver(private val fragment: FuluContentPageWebFragment,
                 if (fragment.uwid.isNullOrEmpty() ) {
                     if (!fragment.plainData.isNullOrEmpty()) {
                         val contentInfo  =
-                                fragment.stateViewModel.fuluContentMap.get(fragment.plainData) as FuluContentInfo?
+                                fragment.stateViewModel.findContentInfo(fragment.plainData.toString())
                         // Makes sure the resource builder is initialized
                         AppResourceBuilder.getInstance()
                         // Gson writes the text "null" when the map has no entry for plainData.
@@ -64,9 +64,9 @@ class FuluPageDataObserver(private val fragment: FuluContentPageWebFragment,
                         return
                     }
                 }
-                fragment.webViewModel.requestPageData(
+                fragment.webViewModel.loadWordDataByUwid(
                         fragment.uwid.toString(),
-                        fragment.stateViewModel.pageTag.toString())
+                        fragment.stateViewModel.pageType.toString())
             }
             else -> {
                 fragment.jsInterface?.audioPause()

@@ -9,6 +9,7 @@ import cn.telleto.android.digitize.databinding.FragmentPadHomeContentBinding
 import cn.telleto.android.digitize.module.pad.HomeMainPadFragment
 import cn.telleto.android.digitize.utils.Event
 import com.welderex.framework.api.WelderexAppUiApi
+import com.welderex.framework.base.AppBaseFragment.Companion.switchChildFragmentInContainer
 import com.welderex.log.api.WelderexLogApi
 
 /**
@@ -20,7 +21,7 @@ class HomeMainPadObserver(val fragment: HomeMainPadFragment, val kind: Int) : Ob
         when (kind) {
             0 -> {
                 t as Event<*>
-                fragment.padViewModel.showHomeContent.postValue(true)
+                fragment.padViewModel.homeTabShow.postValue(true)
                 fragment.padViewModel.wordPageOpenEvent.postValue(Event(false))
                 // This reads content directly, so logging does not consume the event.
                 WelderexLogApi.info(fragment.logTag, "wordInpageSearchBundle it = ${t.content} hasBeenHandled = ${t.handled}")
@@ -58,7 +59,7 @@ class HomeMainPadObserver(val fragment: HomeMainPadFragment, val kind: Int) : Ob
                 val handle = (t.content as Number).toInt()
                 WelderexLogApi.info(fragment.logTag, "padViewModel.homeTabPosition it = ${t.content} handle = ${t.handled}")
                 if (handle == 4) {
-                    fragment.padViewModel.showHomeContent.postValue(true)
+                    fragment.padViewModel.homeTabShow.postValue(true)
                     fragment.padViewModel.showRightTabs.postValue(false)
                     fragment.padViewModel.collectionSelection.postValue(fragment.padViewModel.lastCollectionSelection)
                     fragment.padViewModel.wordPageOpenEvent.postValue(Event(false))
@@ -80,9 +81,9 @@ class HomeMainPadObserver(val fragment: HomeMainPadFragment, val kind: Int) : Ob
                     }
                     // The switch runs only when the target differs from the fragment already in
                     // the container.
-                    if (fragmentPad != WelderexAppUiApi.getCurrentFragment(
-                            fragment, R.id.fl_pad_home_fragment
-                        )
+                    if (fragmentPad != with(WelderexAppUiApi) { fragment.getCurrentFragment(
+                            R.id.fl_pad_home_fragment
+                        ) }
                     ) {
                         fragment.switchChildFragmentInContainer(
                             R.id.fl_pad_home_fragment, fragmentPad, false
@@ -94,7 +95,7 @@ class HomeMainPadObserver(val fragment: HomeMainPadFragment, val kind: Int) : Ob
                 t as Event<*>
                 // Home content is shown even when the event was already consumed; the container
                 // then stays as it is.
-                fragment.padViewModel.showHomeContent.postValue(true)
+                fragment.padViewModel.homeTabShow.postValue(true)
                 (t.getContentIfNotHandled() as Boolean?)?.let { isEditMode ->
                     fragment.switchChildFragmentInContainer(
                         R.id.fl_pad_home_fragment,
@@ -109,7 +110,7 @@ class HomeMainPadObserver(val fragment: HomeMainPadFragment, val kind: Int) : Ob
                 // is only logged.
                 t as Boolean?
                 WelderexLogApi.info(fragment.logTag, "padViewModel.homeTabShow:$t")
-                fragment.padViewModel.showHomeContent.postValue(true)
+                fragment.padViewModel.homeTabShow.postValue(true)
             }
             else -> {
                 // Any other kind expects String content. The string itself is unused; only its

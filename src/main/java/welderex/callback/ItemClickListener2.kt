@@ -26,7 +26,7 @@ public class ItemClickListener2 private constructor(public val kind: Int, public
             val banners = (item as HomeTabLessonFragment.BannerPagerAdapter).banners
             // index must be a valid position in banners. The element must be a
             // HomeModuleIntroInfo, or the cast throws.
-            BaseFragment.openModuleIntro(fragment, banners[index] as HomeModuleInfo.HomeModuleIntroInfo, null, (banners[index] as HomeModuleInfo.HomeModuleIntroInfo).id)
+            BaseFragment.openModuleIntro(fragment, banners!![index] as HomeModuleInfo.HomeModuleIntroInfo, null, (banners[index] as HomeModuleInfo.HomeModuleIntroInfo).id)
             return
         }
         val adapter = target as TranslationChatAdapter

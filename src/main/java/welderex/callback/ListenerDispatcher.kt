@@ -226,7 +226,7 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
         i: Int,
         bundle: Bundle?
     ): Boolean {
-        return InputConnectionCompat.a(target as View, compat, i, bundle)
+        return InputConnectionCompat::class.java.getDeclaredMethod("lambda\$createOnCommitContentListenerUsingPerformReceiveContent\$0", View::class.java, InputContentInfoCompat::class.java, Int::class.javaPrimitiveType, Bundle::class.java).apply { isAccessible = true }.invoke(null, target as View, compat, i, bundle) as Boolean
     }
 
     override fun onDismiss() {
@@ -490,8 +490,8 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
     override fun run(canvas: Canvas) {
         // Tag 13 expects a MaskableFrameLayout target; any other tag expects a NavigationView.
         when (tag) {
-            13 -> MaskableFrameLayout.b(this.target as MaskableFrameLayout, canvas)
-            else -> NavigationView.a(target as NavigationView, canvas)
+            13 -> MaskableFrameLayout::class.java.getDeclaredMethod("lambda\$dispatchDraw\$1", Canvas::class.java).apply { isAccessible = true }.invoke(this.target as MaskableFrameLayout, canvas)
+            else -> NavigationView::class.java.getDeclaredMethod("lambda\$dispatchDraw\$0", Canvas::class.java).apply { isAccessible = true }.invoke(target as NavigationView, canvas)
         }
     }
 

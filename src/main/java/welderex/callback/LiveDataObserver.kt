@@ -42,6 +42,7 @@ import cn.telleto.android.digitize.pojo.ExamPhaseInfo
 import cn.telleto.android.digitize.pojo.ExamQuestionEntity
 import cn.telleto.android.digitize.pojo.FuluContentInfo
 import cn.telleto.android.digitize.pojo.HomeModuleMemorizeBean
+import cn.telleto.android.digitize.pojo.MemorizeUnitInfo
 import cn.telleto.android.digitize.pojo.ReadMaterialInfo
 import cn.telleto.android.digitize.pojo.SceneImageInfo
 import cn.telleto.android.digitize.pojo.WordDiscriminationInfo
@@ -151,12 +152,12 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
             12 -> (target as DiscriminationListPadActivity).run {
                 val newUwid = data as String?
                 (viewModel as FuluStudyViewModel).addStudyRecord(newUwid)
-                (webFragment.value as FuluContentPageWebFragment).run {
+                discriminationWebFragment.run {
                     // newUwid must be non-null here or the !! throws, after addStudyRecord has
                     // already run.
                     uwid = newUwid!!
                     autoUwid = null
-                    webViewModel.loadPageContent(newUwid.toString(), stateViewModel.pageType.toString())
+                    webViewModel.loadWordDataByUwid(newUwid.toString(), stateViewModel.pageType.toString())
                 }
             }
 
@@ -192,7 +193,7 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val model = HomeModuleMemorizeBean()
                 // Map keys are dropped and null values removed, and the order follows HashMap
                 // iteration, not key order.
-                model.unitInfos = (data as HashMap<Int, Any?>?)?.values?.filterNotNull()?.toMutableList()
+                model.unitInfos = (data as HashMap<String, MemorizeUnitInfo?>?)?.values?.filterNotNull()?.toMutableList()
                 adapter?.let { columnAdapter ->
                     columnAdapter.memorizeBean = model
                     // Only adapter position 2 is refreshed, so the memorize column must sit there.
@@ -266,7 +267,7 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
                     }
 
                     val answer = (viewModel as ReadTaskOneViewModel).question.value?.answerContentString
-                    (viewModel as ReadTaskOneViewModel).answerState.postValue(
+                    (viewModel as ReadTaskOneViewModel).resultShowingText.postValue(
                             StringBuilder()
                                     .append(if (isRight) getString(R.string.task_result_right) else getString(R.string.task_result_wrong))
                                     .append(getString(R.string.task_showing_answer_format, answer))
@@ -286,7 +287,7 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
             }
 
             26 -> (target as ReviewStudyActivity).run {
-                cardAdapter?.setNewInstance(data as MutableList<DictWord?>?)
+                cardAdapter?.setNewInstance(data as MutableList<DictWord>?)
 
                 binding?.tvReviewShowPage?.text = getString(R.string.card_page, viewModel.progress, viewModel.total)
 
@@ -298,7 +299,7 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
             }
 
             27 -> (target as SceneImageListPadFragment).run {
-                adapter.setNewInstance(data as MutableList<SceneImageInfo>?)
+                adapter.setNewInstance(data as MutableList<BaseNode>?)
                 loadingView?.visibility = View.GONE
             }
 

@@ -20,14 +20,14 @@ class LookupHistoryClickListener(val fragment: LookupEnglishHistoryFragment, val
                 // Inside MainPadActivity, closing is posted as an event to the pad view model.
                 // Anywhere else the host activity is finished.
                 if (fragment.activity is MainPadActivity) {
-                    fragment.padViewModel.closeEditEvent.postValue(Event(false))
+                    fragment.padViewModel.showHistoryEditEvent.postValue(Event(false))
                 } else {
                     fragment.finishHostActivity()
                 }
             }
             else -> {
                 if (fragment.activity is MainPadActivity) {
-                    fragment.padViewModel.openEditEvent.postValue(Event(true))
+                    fragment.padViewModel.showHistoryEditEvent.postValue(Event(true))
                 } else {
                     // In any other host, opening edit mode does nothing.
                     if (fragment.activity is LookupHistoryActivity) {
@@ -36,9 +36,9 @@ class LookupHistoryClickListener(val fragment: LookupEnglishHistoryFragment, val
                         if (activity.editFragment == null) {
                             activity.editFragment = LookupEnglishHistoryEditFragment()
                         }
-                        AppDispatcherActivity.replaceFragment(activity, R.id.content_fl, activity.editFragment!!, false)
-                        // loadData runs on every open, including when the instance is reused.
-                        activity.editFragment?.loadData()
+                        AppDispatcherActivity.replaceFragmentInActivity(activity, R.id.content_fl, activity.editFragment!!, false)
+                        // getData runs on every open, including when the instance is reused.
+                        activity.editFragment?.getData()
                     }
                 }
             }

@@ -154,7 +154,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
                 }
             }
             20 -> (target as SearchEnglishV5HistoryFragment).run {
-                (lazyPageCallbackViewModel.value as PageCallbackV5ViewModel).refreshHistoryData(++pendingPosition)
+                viewModel4.refreshHistoryData(++pageIndex)
             }
             21 -> (target as SearchSuggestionFragment).run {
                 // requireView throws if the fragment's view no longer exists.

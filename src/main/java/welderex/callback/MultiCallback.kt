@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package welderex.callback
 
 import android.animation.Animator
@@ -8,11 +10,13 @@ import android.view.View
 
 import androidx.camera.camera2.interop.CaptureRequestOptions
 import androidx.camera.core.CameraX
+import androidx.camera.core.DynamicRange
 import androidx.camera.core.ImageProcessor
 import androidx.camera.core.impl.Config
 import androidx.camera.core.processing.DefaultSurfaceProcessor
 import androidx.camera.core.processing.InternalImageProcessor
 import androidx.camera.core.processing.ShaderProvider
+import androidx.camera.core.processing.util.GLUtils
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.os.CancellationSignal
 import androidx.fragment.app.DefaultSpecialEffectsController
@@ -160,13 +164,13 @@ class MultiCallback(val kind: Int, val first: Any, val second: Any) :
      */
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
         return when (kind) {
-            6 -> DefaultSurfaceProcessor.g(
+            6 -> DefaultSurfaceProcessor::class.java.getDeclaredMethod("lambda\$initGlRenderer\$10", DynamicRange::class.java, Map::class.java, CallbackToFutureAdapter.Completer::class.java).apply { isAccessible = true }.invoke(
                 first as DefaultSurfaceProcessor,
-                second as ShaderProvider, completer)
-            3 -> CameraX.c(first as CameraX, second as Context, completer)
-            else -> InternalImageProcessor.b(
-                second as ImageProcessor.Request,
+                DynamicRange.SDR, mapOf(GLUtils.InputFormat.DEFAULT to second as ShaderProvider), completer)
+            3 -> CameraX::class.java.getDeclaredMethod("lambda\$initInternal\$0", Context::class.java, CallbackToFutureAdapter.Completer::class.java).apply { isAccessible = true }.invoke(first as CameraX, second as Context, completer)
+            else -> InternalImageProcessor::class.java.getDeclaredMethod("lambda\$safeProcess\$1", ImageProcessor.Request::class.java, CallbackToFutureAdapter.Completer::class.java).apply { isAccessible = true }.invoke(
                 first as InternalImageProcessor,
+                second as ImageProcessor.Request,
                 completer)
         }
     }
@@ -175,16 +179,14 @@ class MultiCallback(val kind: Int, val first: Any, val second: Any) :
      * The matcher's boolean is passed back unchanged.
      */
     override fun onOptionMatched(option: Config.Option<*>): Boolean {
-        return CaptureRequestOptions.Builder.a(
+        return CaptureRequestOptions.Builder::class.java.getDeclaredMethod("lambda\$from\$0", CaptureRequestOptions.Builder::class.java, Config::class.java, Config.Option::class.java).apply { isAccessible = true }.invoke(null,
             first as CaptureRequestOptions.Builder,
             second as Config,
-            option)
+            option) as Boolean
     }
 
     override fun onCancel() {
-        DefaultSpecialEffectsController.e(
-            first as Animator,
-            second as SpecialEffectsController.Operation)
+        (first as Animator).end()
     }
 
     /**
@@ -390,7 +392,7 @@ class MultiCallback(val kind: Int, val first: Any, val second: Any) :
      */
     override fun accept(value: Any?) {
         when (kind) {
-            10 -> EmbeddingCompat.a(
+            10 -> EmbeddingCompat::class.java.getDeclaredMethod("setEmbeddingCallback\$lambda\$0", EmbeddingInterfaceCompat.EmbeddingCallbackInterface::class.java, EmbeddingCompat::class.java, List::class.java).apply { isAccessible = true }.invoke(null,
                 first as EmbeddingInterfaceCompat.EmbeddingCallbackInterface,
                 second as EmbeddingCompat,
                 value as List<*>)

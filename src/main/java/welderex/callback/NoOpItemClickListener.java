@@ -1,8 +1,15 @@
 package welderex.callback;
 
-import com.chad.library.adapter.base.BaseQuickAdapter$OnItemClickListener;
+import android.view.View;
+import androidx.annotation.NonNull;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
- * Adds no behavior of its own beyond the interface defaults.
+ * Item clicks are taken and ignored.
  */
-public final class NoOpItemClickListener implements BaseQuickAdapter$OnItemClickListener {}
+public final class NoOpItemClickListener implements OnItemClickListener {
+    @Override
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    }
+}

@@ -63,7 +63,7 @@ class OcrClickListener(
                 )
             }
             else -> {
-                activity.startRecognize()
+                activity.syncStartRecognize()
             }
         }
     }

@@ -16,8 +16,8 @@ class OcrCompareClickListener(val view: OcrTextCompareActivity, val id: Int) : V
             0 -> view.finish()
             else -> {
                 // Skips show() while the dialog is already added, since adding it twice throws.
-                if (!view.translationTextEditDialog.isVisible && !view.translationTextEditDialog.isAdded) {
-                    val value = view.translationTextEditDialog
+                if (!view.textEditFragment.isVisible && !view.textEditFragment.isAdded) {
+                    val value = view.textEditFragment
                     val supportFragmentManager: FragmentManager = view.supportFragmentManager
                     value.show(supportFragmentManager, "TranslationTextEditDialogFragment")
                 }

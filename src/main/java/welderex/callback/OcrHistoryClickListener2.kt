@@ -16,7 +16,7 @@ class OcrHistoryClickListener2(
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         if (kind == 0) {
-            val currentInfo = fragment.getViewModel().currentInfo
+            val currentInfo = fragment.viewModel.currentInfo
             // With no current record the click does nothing.
             if (currentInfo != null) {
                 val intent =

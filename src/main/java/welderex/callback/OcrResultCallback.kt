@@ -9,9 +9,9 @@ import com.huawei.hmf.tasks.OnFailureListener
 import com.huawei.hmf.tasks.OnSuccessListener
 import com.huawei.hms.mlsdk.text.MLText
 
-class OcrResultCallback(private val fragment: OcrTextRecognitionDialogFragment): ActivityResultCallback<Any?>,
+class OcrResultCallback(private val fragment: OcrTextRecognitionDialogFragment): ActivityResultCallback<Uri?>,
     OnSuccessListener<Any>, OnFailureListener {
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: Uri?) {
         // Callback is invoked after the user selects a media item or closes the
         // photo picker.
         val uri = result as Uri?
@@ -42,6 +42,6 @@ class OcrResultCallback(private val fragment: OcrTextRecognitionDialogFragment):
         WelderexLogApi.eLog("OCR Analyze failed: ${e.message}")
         // postValue lets this run off the main thread. The dialog stays open after a failure so
         // loading can simply stop.
-        fragment.getViewModel().loading.postValue(false)
+        fragment.viewModel.loading.postValue(false)
     }
 }

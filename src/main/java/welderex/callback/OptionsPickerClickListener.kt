@@ -6,7 +6,7 @@ import com.bigkoo.pickerview.view.OptionsPickerView
 
 import kotlin.jvm.internal.Ref
 
-class OptionsPickerClickListener(private val caseIndex: Int, val optionsRef: Ref.ObjectRef<OptionsPickerView<*>?>): View.OnClickListener {
+class OptionsPickerClickListener(private val caseIndex: Int, val optionsRef: Ref.ObjectRef<out OptionsPickerView<*>?>): View.OnClickListener {
 	override fun onClick(v: View?) {
 		// Cases 0 and 2 call only dismiss(). Case 1 and any other value call returnData() first. A null element
 		// does nothing.

@@ -13,10 +13,10 @@ class ParticipleLayoutRunnable(
     override fun run() {
         when (mode) {
             0 -> {
-                layoutManager.adapter.setItems(layoutManager.cutIndex)
+                layoutManager.adapter.collapseItems(layoutManager.cutIndex)
             }
             else -> {
-                layoutManager.adapter.setItems(layoutManager.cutIndex)
+                layoutManager.adapter.collapseItems(layoutManager.cutIndex)
             }
         }
     }

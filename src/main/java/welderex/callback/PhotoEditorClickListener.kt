@@ -10,8 +10,8 @@ class PhotoEditorClickListener(val activity: PhotoEditorActivity, val mode: Int)
                 activity.finish()
             }
             else -> {
-                // Mode 0 closes the editor. Every other mode calls submitEdit with null.
-                activity.submitEdit(null)
+                // Mode 0 closes the editor. Every other mode toggles the flashlight (null toggles).
+                activity.setFlashlight(null)
             }
         }
     }

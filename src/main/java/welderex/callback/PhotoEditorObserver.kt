@@ -45,7 +45,7 @@ class PhotoEditorObserver(val activity: PhotoEditorActivity, val kind: Int) : Ob
                                 ivTutorial.setImageBitmap(it)
                             }
                             flTutorial.setOnClickListener {
-                                activity.tutorialDialogShown = true
+                                activity.tutorialShown = true
                                 clTutorialDialog.visibility = View.VISIBLE
                                 flTutorial.visibility = View.GONE
                             }
@@ -56,7 +56,7 @@ class PhotoEditorObserver(val activity: PhotoEditorActivity, val kind: Int) : Ob
             else -> {
                 // This animates the visibility changes below within rootView.
                 TransitionManager.beginDelayedTransition(activity.binding.rootView)
-                activity.binding.photoEditorView.getDrawingView().visibility = View.VISIBLE
+                activity.binding.photoEditorView.drawingView.visibility = View.VISIBLE
                 activity.binding.tvFailHint.visibility = if (t) View.VISIBLE else View.GONE
             }
         }

@@ -4,13 +4,14 @@ import android.view.View
 import android.widget.TextView
 
 import com.bigkoo.pickerview.listener.CustomListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 import com.welderex.account.R
 
 import kotlin.jvm.internal.Ref
 
 class PickerCustomViewListener(
     private val title: String,
-    private val ref: Ref.ObjectRef<*>,
+    private val ref: Ref.ObjectRef<out OptionsPickerView<*>?>,
     private val kind: Int
 ) : CustomListener {
 

@@ -10,7 +10,7 @@ class PromotionClickListener(val activity: AppPromotionPageActivity, val kind: I
     override fun onClick(v: View?) {
         // Only kind 0 opens the promotion; every other kind finishes the activity.
         when (kind) {
-            0 -> activity.onPromotionClick()
+            0 -> activity.initData3()
             1 -> activity.finish()
             else -> activity.finish()
         }

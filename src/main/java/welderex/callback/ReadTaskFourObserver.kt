@@ -38,7 +38,7 @@ class ReadTaskFourObserver(
                     } else {
                         c.getString(R.string.task_result_wrong) + c.getString(R.string.task_showing_answer_format, question?.answerContentString)
                     }
-                    (c.viewModel as ReadTaskOneViewModel).answerState.postValue(answer)
+                    (c.viewModel as ReadTaskOneViewModel).resultShowingText.postValue(answer)
                 }
             }
             else -> {

@@ -24,7 +24,7 @@ class ReadTaskResultObserver(
                         // Saved answers are one "#"-joined string. For example, "a#b#c" gives
                         // three inputs. With no history entity or no input, nothing is shown.
                         val userInput =
-                            (viewModel as ReadTaskOneViewModel).historyEntity?.getUserInput()
+                            (viewModel as ReadTaskOneViewModel).historyEntity?.userInput
                                 ?.split("#")
                         userInput?.run {
                             val rightList =
@@ -34,7 +34,7 @@ class ReadTaskResultObserver(
                             val blank = rightList.size
                             val right = rightList.count { it }
                             val totalAnswerStr =
-                                (viewModel as ReadTaskOneViewModel).question.value?.getAnswerContentString()
+                                (viewModel as ReadTaskOneViewModel).question.value?.answerContentString
 
                             inputAdapter.run {
                                 setItems(ArrayList(userInput))
@@ -50,7 +50,7 @@ class ReadTaskResultObserver(
                             )
                             val showAnswer =
                                 getString(R.string.task_showing_answer_format, totalAnswerStr)
-                            (viewModel as ReadTaskOneViewModel).showAnswerImage.postValue(
+                            (viewModel as ReadTaskOneViewModel).resultShowingText.postValue(
                                 resultRight + showAnswer
                             )
                         }
@@ -60,7 +60,7 @@ class ReadTaskResultObserver(
                 else -> {
                     val q = t as ReadMaterialInfo.ReadQuestion
                     // This replaces the adapter items with the question's answer list.
-                    inputAdapter.setItems(ArrayList(q.getAnswerList()))
+                    inputAdapter.setItems(ArrayList(q.answerList))
                 }
             }
         }

@@ -21,16 +21,16 @@ class ReadTaskResultObserver2(
                 // count of 1 selects row 0 and a count of 0 gives -1.
                 if (count >= 0) {
                     fragment.choiceAdapter.apply {
-                        showAnswer = true
+                        passed = true
                         notifyDataSetChanged()
-                        selectedPosition = count - 1
+                        checkedPosition = count - 1
                     }
                     val result =
-                        (fragment.getViewModel() as ReadTaskOneViewModel).readHistory?.result?.toIntOrNull() ?: 0
+                        (fragment.getViewModel() as ReadTaskOneViewModel).historyEntity?.result?.toIntOrNull() ?: 0
                     val answerRight = result > 0
                     val answer =
-                        (fragment.getViewModel() as ReadTaskOneViewModel).currentQuestion.value?.answerContentString
-                    (fragment.getViewModel() as ReadTaskOneViewModel).resultText.postValue("${if (answerRight) fragment.getString(
+                        (fragment.getViewModel() as ReadTaskOneViewModel).question.value?.answerContentString
+                    (fragment.getViewModel() as ReadTaskOneViewModel).resultShowingText.postValue("${if (answerRight) fragment.getString(
                         R.string.task_result_right
                     ) else fragment.getString(R.string.task_result_wrong)}${
                         fragment.getString(

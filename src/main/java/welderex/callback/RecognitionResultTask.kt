@@ -11,6 +11,7 @@ import androidx.camera.core.CameraSelector
 import androidx.camera.core.CameraX
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.MetadataImageReader
 import androidx.camera.core.SafeCloseImageReaderProxy
 import androidx.camera.core.SurfaceOutput
@@ -165,26 +166,26 @@ class RecognitionResultTask : Runnable {
             7 -> {
                 // Kinds 7 to 11, 14 to 23, 25 to 28 and the fallback only cast target and payload
                 // to the helper's parameter types and forward them.
-                Camera2CameraControlImpl.c(
+                Camera2CameraControlImpl::class.java.getDeclaredMethod("lambda\$updateSessionConfigAsync\$6", CallbackToFutureAdapter.Completer::class.java).apply { isAccessible = true }.invoke(
                     target as Camera2CameraControlImpl,
                     payload as CallbackToFutureAdapter.Completer<Void>
                 )
             }
 
             8 -> {
-                Camera2CameraControlImpl.f(target as Camera2CameraControlImpl, payload as CameraCaptureCallback)
+                Camera2CameraControlImpl::class.java.getDeclaredMethod("lambda\$removeSessionCameraCaptureCallback\$9", CameraCaptureCallback::class.java).apply { isAccessible = true }.invoke(target as Camera2CameraControlImpl, payload as CameraCaptureCallback)
             }
 
             9 -> {
-                CameraController.d(target as CameraController, payload as CameraSelector)
+                (target as CameraController).cameraSelector = payload as CameraSelector
             }
 
             10 -> {
-                CameraRepository.a(target as CameraRepository, payload as CameraInternal)
+                CameraRepository::class.java.getDeclaredMethod("lambda\$deinit\$1", CameraInternal::class.java).apply { isAccessible = true }.invoke(target as CameraRepository, payload as CameraInternal)
             }
 
             11 -> {
-                CameraX.a(target as CameraX, payload as CallbackToFutureAdapter.Completer<Void>)
+                CameraX::class.java.getDeclaredMethod("lambda\$shutdownInternal\$3", CallbackToFutureAdapter.Completer::class.java).apply { isAccessible = true }.invoke(target as CameraX, payload as CallbackToFutureAdapter.Completer<Void>)
             }
 
             12 -> {
@@ -222,46 +223,40 @@ class RecognitionResultTask : Runnable {
             }
 
             14 -> {
-                ConstantObservable.a(
-                    target as ConstantObservable<Any?>,
-                    payload as Observable.Observer<Any?>
-                )
+                (payload as Observable.Observer<Any?>).onNewData((target as ConstantObservable<Any?>).fetchData().get())
             }
 
             15 -> {
-                ConstraintTracker.a(
-                    target as List<ConstraintListener<Any?>>,
-                    payload as ConstraintTracker<Any?>
-                )
+                (target as List<ConstraintListener<Any?>>).forEach { it.onConstraintChanged((payload as ConstraintTracker<Any?>).state) }
             }
 
             16 -> {
-                ConstraintTrackingWorker.b(
+                ConstraintTrackingWorker::class.java.getDeclaredMethod("setupAndRunConstraintTrackingWork\$lambda\$3", ConstraintTrackingWorker::class.java, ListenableFuture::class.java).apply { isAccessible = true }.invoke(null,
                     target as ConstraintTrackingWorker,
                     payload as ListenableFuture<ListenableWorker.Result>
                 )
             }
 
             17 -> {
-                DefaultSurfaceProcessor.f(target as DefaultSurfaceProcessor, payload as SurfaceOutput)
+                (target as DefaultSurfaceProcessor).onOutputSurface(payload as SurfaceOutput)
             }
 
             18 -> {
-                DefaultSurfaceProcessor.b(target as DefaultSurfaceProcessor, payload as SurfaceRequest)
+                (target as DefaultSurfaceProcessor).onInputSurface(payload as SurfaceRequest)
             }
 
             19 -> {
                 val surface = target as DeferrableSurface
                 // The helper takes payload first, then the surface.
-                DeferrableSurface.b(payload as String, surface)
+                android.util.Log.d("DeferrableSurface", "Surface terminated" + payload + "(" + surface + "}")
             }
 
             20 ->{
-                DispatchQueue.a(target as DispatchQueue, payload as Runnable)
+                DispatchQueue::class.java.getDeclaredMethod("dispatchAndEnqueue\$lambda\$2\$lambda\$1", DispatchQueue::class.java, Runnable::class.java).apply { isAccessible = true }.invoke(null, target as DispatchQueue, payload as Runnable)
             }
 
             21 ->{
-                ExtensionEmbeddingBackend.SplitListenerWrapper.a(
+                ExtensionEmbeddingBackend.SplitListenerWrapper::class.java.getDeclaredMethod("accept\$lambda\$1", ExtensionEmbeddingBackend.SplitListenerWrapper::class.java, List::class.java).apply { isAccessible = true }.invoke(null,
                     target as ExtensionEmbeddingBackend.SplitListenerWrapper,
                     payload as ArrayList<SplitInfo>
                 )
@@ -291,7 +286,7 @@ class RecognitionResultTask : Runnable {
             }
 
             26 ->{
-                ImageCapture.g(target as ImageCapture, payload as ImageCapture.OnImageCapturedCallback)
+                (payload as ImageCapture.OnImageCapturedCallback).onError(ImageCaptureException(ImageCapture.ERROR_INVALID_CAMERA, "Not bound to a valid Camera [" + (target as ImageCapture) + "]", null))
             }
 
             27 ->{
@@ -308,10 +303,7 @@ class RecognitionResultTask : Runnable {
             else -> {
                 // Every kind not listed, including negative values, ends up here. An unknown kind
                 // therefore fails the cast unless target is a MetadataImageReader.
-                MetadataImageReader.a(
-                    target as MetadataImageReader,
-                    payload as ImageReaderProxy.OnImageAvailableListener
-                )
+                (payload as ImageReaderProxy.OnImageAvailableListener).onImageAvailable(target as MetadataImageReader)
             }
         }
     }

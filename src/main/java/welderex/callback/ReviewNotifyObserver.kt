@@ -1,7 +1,6 @@
 package welderex.callback
 
 import androidx.lifecycle.Observer
-import cn.telleto.android.digitize.module.exam.popup.ExamQuizSettingDialog
 import cn.telleto.android.digitize.repo.notify.NotificationApi
 import cn.telleto.android.digitize.repo.system.DBOpenPreferenceApi
 
@@ -9,7 +8,8 @@ class ReviewNotifyObserver : Observer<Any?> {
     override fun onChanged(value: Any?) {
         // The value must be a Boolean or the cast throws. The setting is stored first, then review
         // plan notifications are initialised again.
-        DBOpenPreferenceApi(KEY_SUPPORT_REVIEW_NOTIFY, DEFAULT_VALUE).setValue(value as Boolean, ExamQuizSettingDialog.properties[1])
+        var supportReviewNotify: Boolean by DBOpenPreferenceApi(KEY_SUPPORT_REVIEW_NOTIFY, DEFAULT_VALUE)
+        supportReviewNotify = value as Boolean
         NotificationApi.initReviewPlanNotification()
     }
 

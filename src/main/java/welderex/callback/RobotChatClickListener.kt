@@ -11,6 +11,8 @@ import cn.telleto.android.digitize.repo.tool.StringTool
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -64,7 +66,7 @@ class RobotChatClickListener(val chatAdapter: RobotChatListAdapter, val robotInf
 		}
 		// The displayed text is already changed at this point. The row is only refreshed when the
 		// check keyed "5" + searchKey passes.
-		if (robotInfo != null && viewModel.checkAuthorization(chatAdapter.context as? CoroutineScope, robotInfo.chatType, "5" + robotInfo.searchKey)) {
+		if (robotInfo != null && viewModel.checkAuthorization((chatAdapter.context as LifecycleOwner).lifecycleScope, robotInfo.chatType, "5" + robotInfo.searchKey)) {
 			chatAdapter.setData(viewHolder.layoutPosition, robotInfo)
 			chatAdapter.notifyItemChanged(viewHolder.bindingAdapterPosition)
 		}
@@ -99,7 +101,7 @@ class RobotChatClickListener(val chatAdapter: RobotChatListAdapter, val robotInf
 				robotInfo.chatTextContent = stringBuilder.toString()
 			}
 		}
-		if (robotInfo != null && viewModel.checkAuthorization(chatAdapter.context as? CoroutineScope, robotInfo.chatType, "10" + robotInfo.searchKey)) {
+		if (robotInfo != null && viewModel.checkAuthorization((chatAdapter.context as LifecycleOwner).lifecycleScope, robotInfo.chatType, "10" + robotInfo.searchKey)) {
 			chatAdapter.setData(viewHolder.layoutPosition, robotInfo)
 			chatAdapter.notifyItemChanged(viewHolder.bindingAdapterPosition)
 		}
@@ -171,7 +173,7 @@ class RobotChatClickListener(val chatAdapter: RobotChatListAdapter, val robotInf
 				robotInfo.chatTextContent = stringBuilder.toString()
 			}
 		}
-		if (viewModel.checkAuthorization(chatAdapter.context as? CoroutineScope, robotInfo.chatType, "8" + robotInfo.searchKey)) {
+		if (viewModel.checkAuthorization((chatAdapter.context as LifecycleOwner).lifecycleScope, robotInfo.chatType, "8" + robotInfo.searchKey)) {
 			chatAdapter.setData(viewHolder.layoutPosition, robotInfo)
 			chatAdapter.notifyItemChanged(viewHolder.bindingAdapterPosition)
 		}
@@ -203,7 +205,7 @@ class RobotChatClickListener(val chatAdapter: RobotChatListAdapter, val robotInf
 				robotInfo.chatTextContent = stringBuilder.toString()
 			}
 		}
-		if (robotInfo != null && viewModel.checkAuthorization(chatAdapter.context as? CoroutineScope, robotInfo.chatType, "7" + robotInfo.searchKey)) {
+		if (robotInfo != null && viewModel.checkAuthorization((chatAdapter.context as LifecycleOwner).lifecycleScope, robotInfo.chatType, "7" + robotInfo.searchKey)) {
 			chatAdapter.setData(viewHolder.layoutPosition, robotInfo)
 			chatAdapter.notifyItemChanged(viewHolder.bindingAdapterPosition)
 		}

@@ -1,7 +1,9 @@
 package welderex.callback
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.module.robot.adapter.RobotChatListAdapter
+import cn.telleto.android.digitize.module.robot.vm.RobotViewModel
 import cn.telleto.android.digitize.pojo.ChatRobotInfo
 import cn.telleto.android.digitize.pojo.ChatUserInfo
 import cn.telleto.android.digitize.pojo.RobotChatEntity
@@ -24,8 +26,20 @@ class RobotChatLongClickListener private constructor(val kind: Int, val holder: 
     override fun onLongClick(v: View): Boolean = when (kind) {
         // Kinds 0 and 1 use the second constructor: entity is the adapter, func the item binder or
         // provider.
-        0 -> BaseBinderAdapter.i(holder, entity as BaseBinderAdapter, func as BaseItemBinder<Any, BaseViewHolder>, v)
-        1 -> BaseProviderMultiAdapter.g(holder, entity as BaseProviderMultiAdapter<Any>, func as BaseItemProvider<Any>, v)
+        // The adapters' own child long-click handling: the row's item goes to the binder or
+        // provider; a row without a position or item reports false.
+        0 -> {
+            val adapter = entity as BaseBinderAdapter
+            val position = holder.bindingAdapterPosition - adapter.headerLayoutCount
+            val item = if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) null else adapter.data.getOrNull(position)
+            if (item == null) false else (func as BaseItemBinder<Any, BaseViewHolder>).onChildLongClick(holder, v, item, position)
+        }
+        1 -> {
+            val adapter = entity as BaseProviderMultiAdapter<Any>
+            val position = holder.bindingAdapterPosition - adapter.headerLayoutCount
+            val item = if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) null else adapter.data.getOrNull(position)
+            if (item == null) false else (func as BaseItemProvider<Any>).onChildLongClick(holder, v, item, position)
+        }
         // Kinds 2 and 3 use the first constructor; a null entity fails the cast.
         2 -> {
             val data = entity as ChatRobotInfo
@@ -33,7 +47,7 @@ class RobotChatLongClickListener private constructor(val kind: Int, val holder: 
             data.let {
                 //类型 8 不弹出长按菜单
                 if (it.chatType != 8)
-                    adapter.showOptionsDialog(holder.layoutPosition, adapter.viewModel.getQueryText(it), false)
+                    adapter.showOptionsDialog(holder.layoutPosition, RobotViewModel.getQueryText(it).orEmpty(), false)
                 true
             }
         }
@@ -43,7 +57,7 @@ class RobotChatLongClickListener private constructor(val kind: Int, val holder: 
             data.let {
                 if (it.chatType != 8)
                     // User messages pass true and require non-null query text.
-                    adapter.showOptionsDialog(holder.layoutPosition, adapter.viewModel.getQueryText(it)!!, true)
+                    adapter.showOptionsDialog(holder.layoutPosition, RobotViewModel.getQueryText(it)!!, true)
                 true
             }
         }

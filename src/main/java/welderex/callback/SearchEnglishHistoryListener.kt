@@ -14,7 +14,7 @@ class SearchEnglishHistoryListener(val fragment: SearchEnglishHistoryFragment): 
     override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // Any vertical scroll reports the keyboard as hidden. Horizontal-only scrolls are ignored.
         if (scrollY != oldScrollY) {
-            fragment.keyBoardVisibleListener?.onKeyboardVisibilityChanged(false)
+            fragment.keyBoardVisibleListener?.visibleKeyBoard(false)
         }
     }
 

@@ -91,7 +91,7 @@ class SwitchObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 it as HashMap<String, MemorizeUnitInfo?>
                 // When there is no entry for this book id, the handler returns without posting.
                 val memorizeUnitInfo = it[fragment.bookId] ?: return
-                fragment.indexViewModel.memorizeInfoLiveData.postValue(memorizeUnitInfo)
+                fragment.indexViewModel.unitInfo.postValue(memorizeUnitInfo)
             }
             5 -> {
                 val binding = target as ActivityReviewWordsListBinding

@@ -345,7 +345,7 @@ class SwitchObserver2(val caseId: Int, val owner: Any, val payload: Any) : Obser
                             }
                             // Registered for every non-zero unit count, including while the share
                             // button is hidden.
-                            binding.btnReviewHomeShare.setOnClickListener(SwitchClickListener(fragment, 0))
+                            binding.btnReviewHomeShare.setOnClickListener(StudyReviewClickListener(fragment, 0))
                         }
                         // statistic panel
                         binding.tvReviewTaskNewCount.text = WelderexAppStringApi.text2Html(
@@ -424,13 +424,14 @@ class SwitchObserver2(val caseId: Int, val owner: Any, val payload: Any) : Obser
                 val activity = owner as StudyWordsIndexActivity
                 val binding = payload as ActivityReviewWordsListBinding
                 // A new adapter and mediator are created on every emission.
-                activity.tabAdapter = ReviewWordsTabAdapter(activity, activity.sourceKey.toString(), activity.tabNames)
+                activity.tabAdapter = ReviewWordsTabAdapter(activity, activity.sourceKey.toString(), activity.tabNames as Array<String>?)
                 (activity.dataBinding as ActivityReviewWordsListBinding).wordsViewPager.adapter = activity.tabAdapter
                 // Tab数据绑定
                 TabLayoutMediator(
                     (activity.dataBinding as ActivityReviewWordsListBinding).tabReviewWords,
                     (activity.dataBinding as ActivityReviewWordsListBinding).wordsViewPager,
-                    SwitchTabStrategy(activity, 4)
+                    // A missing name list or name gives the tab a null text.
+                    { tab, position -> tab.text = activity.tabNames?.get(position) }
                 ).attach()
                 binding.llProgressContent.visibility = View.GONE
                 // The today tab is never selected here; it is switched to the all tab first. The
@@ -454,7 +455,7 @@ class SwitchObserver2(val caseId: Int, val owner: Any, val payload: Any) : Obser
                 } else toolbarConfig.textBtnOne = null
                 // The config is written back into the LiveData so the toolbar is rebound with the
                 // new button text.
-                binding.viewModel.toolbarConfig.value = toolbarConfig
+                binding.viewModel.marksToolbarConfig.value = toolbarConfig
             }
         }
     }

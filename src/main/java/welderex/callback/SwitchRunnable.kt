@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package welderex.callback
 
 import android.view.Surface
@@ -10,9 +12,6 @@ import androidx.window.area.WindowAreaSessionCallback
 
 import cn.telleto.android.digitize.module.dict.ui.WordsIndexListFragment
 import cn.telleto.android.digitize.module.home.ui.VideoPlayerActivity
-
-import com.huawei.hms.network.embedded.ad
-import com.huawei.hms.network.embedded.fb
 
 // Runs one of several deferred actions on [target], chosen by [kind].
 class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
@@ -30,12 +29,12 @@ class SwitchRunnable(val target: Any, val kind: Int) : Runnable {
             }
             2 -> (target as WindowAreaPresentationSessionCallback).onSessionEnded(IllegalArgumentException("Invalid WindowAreaInfo token"))
             3 -> (target as WindowAreaSessionCallback).onSessionEnded(IllegalArgumentException("Invalid WindowAreaInfo token"))
-            4 -> WindowAreaControllerImpl.RearDisplaySessionConsumer.b(target as WindowAreaControllerImpl.RearDisplaySessionConsumer)
+            4 -> WindowAreaControllerImpl.RearDisplaySessionConsumer::class.java.getDeclaredMethod("onSessionFinished\$lambda\$2", WindowAreaControllerImpl.RearDisplaySessionConsumer::class.java).apply { isAccessible = true }.invoke(null, target as WindowAreaControllerImpl.RearDisplaySessionConsumer)
             // A missing layout manager skips the scroll silently.
             5 -> (target as WordsIndexListFragment).dataBinding.recycleView.layoutManager?.scrollToPosition(0)
             6 -> (target as SafeCloseImageReaderProxy).safeClose()
-            7 -> ad.a(target as ad)
-            else -> fb.a(target as fb)
+            7 -> Class.forName("com.huawei.hms.network.embedded.ad").let { it.getDeclaredMethod("a", it).apply { isAccessible = true }.invoke(null, it.cast(target)) }
+            else -> Class.forName("com.huawei.hms.network.embedded.fb").let { it.getDeclaredMethod("a", it).apply { isAccessible = true }.invoke(null, it.cast(target)) }
         }
     }
 }

@@ -11,9 +11,9 @@ import androidx.activity.FullyDrawnReporter
 import androidx.camera.core.AspectRatio
 import androidx.camera.core.CameraSelector
 import androidx.camera.core.ImageCapture
+import androidx.camera.core.ImageCaptureException
 import androidx.camera.core.SurfaceRequest
 import androidx.camera.core.impl.DeferrableSurface
-import androidx.camera.core.processing.SettableSurface
 import androidx.camera.core.processing.SurfaceProcessorNode
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.material.ripple.RippleHostView
@@ -63,11 +63,11 @@ class TaskRunnable(
     override fun run() {
         when (kind) {
             0 -> {
-                Fragment.c0(target as Fragment)
+                Fragment::class.java.getDeclaredMethod("lambda\$performCreateView\$0").apply { isAccessible = true }.invoke(target as Fragment)
             }
 
             1 -> {
-                FullyDrawnReporter.a(target as FullyDrawnReporter)
+                FullyDrawnReporter::class.java.getDeclaredMethod("reportRunnable\$lambda\$2", FullyDrawnReporter::class.java).apply { isAccessible = true }.invoke(null, target as FullyDrawnReporter)
             }
 
             2 -> {
@@ -99,7 +99,7 @@ class TaskRunnable(
             }
 
             5 -> {
-                ImageCapture.i(target as ImageCapture.OnImageCapturedCallback)
+                (target as ImageCapture.OnImageCapturedCallback).onError(ImageCaptureException(ImageCapture.ERROR_UNKNOWN, "Request is canceled", null))
             }
 
             6 -> {
@@ -114,7 +114,7 @@ class TaskRunnable(
             }
 
             8 -> {
-                InvalidationTracker.a(target as InvalidationTracker)
+                InvalidationTracker::class.java.getDeclaredMethod("onAutoCloseCallback").apply { isAccessible = true }.invoke(target as InvalidationTracker)
             }
 
             9 -> {
@@ -127,7 +127,7 @@ class TaskRunnable(
             }
 
             10 -> {
-                MaterialTimePicker.d0(target as MaterialTimePicker)
+                MaterialTimePicker::class.java.getDeclaredMethod("lambda\$onViewCreated\$0").apply { isAccessible = true }.invoke(target as MaterialTimePicker)
             }
 
             11 -> {
@@ -157,12 +157,12 @@ class TaskRunnable(
             14 -> {
                 (target as PhotoEditorActivity).run {
                     binding.photoEditorView.drawingView.apply {
-                        // The order is undo, then show the view, then left(true). Loading is
-                        // cleared through postValue, so this also works when run off the main
+                        // The order is undo, then show the view, then enableDrawing(true). Loading
+                        // is cleared through postValue, so this also works when run off the main
                         // thread.
                         undo()
                         visibility = View.VISIBLE
-                        left(true)
+                        enableDrawing(true)
                     }
                     viewModel.loading.postValue(false)
                 }
@@ -245,26 +245,23 @@ class TaskRunnable(
             }
 
             19 -> {
-                (target as RadialPickerLayout).run {
-                    l.setAmOrPmPressed(v)
-                    l.invalidate()
-                }
+                RadialPickerLayout::class.java.getDeclaredMethod("lambda\$onTouch\$3").apply { isAccessible = true }.invoke(target as RadialPickerLayout)
             }
 
             20 -> {
                 (target as ReviewStudyActivity).run {
                     // postValue lets this be called from any thread. Observers get the value on
                     // the main thread.
-                    viewModel.readyFlag.postValue(true)
+                    viewModel.flagLiveData.postValue(true)
                 }
             }
 
             21 -> {
-                RippleHostView.a(target as RippleHostView)
+                RippleHostView::class.java.getDeclaredMethod("setRippleState\$lambda\$2", RippleHostView::class.java).apply { isAccessible = true }.invoke(null, target as RippleHostView)
             }
 
             22 -> {
-                SearchBar.b(target as SearchBar)
+                SearchBar::class.java.getDeclaredMethod("lambda\$startOnLoadAnimation\$1").apply { isAccessible = true }.invoke(target as SearchBar)
             }
 
             23 -> {
@@ -277,23 +274,23 @@ class TaskRunnable(
             }
 
             24 -> {
-                SettableSurface.c(target as DeferrableSurface)
+                (target as DeferrableSurface).decrementUseCount()
             }
 
             25 -> {
-                SurfaceProcessorNode.a(target as SurfaceProcessorNode)
+                SurfaceProcessorNode::class.java.getDeclaredMethod("lambda\$release\$2").apply { isAccessible = true }.invoke(target as SurfaceProcessorNode)
             }
 
             26 -> {
-                SurfaceRequest.c(target as SurfaceRequest)
+                SurfaceRequest::class.java.getDeclaredMethod("lambda\$new\$3").apply { isAccessible = true }.invoke(target as SurfaceRequest)
             }
 
             27 -> {
-                TextInputLayout.a(target as TextInputLayout)
+                TextInputLayout::class.java.getDeclaredMethod("lambda\$onGlobalLayout\$1").apply { isAccessible = true }.invoke(target as TextInputLayout)
             }
 
             28 -> {
-                TextInputServiceAndroid.a(target as TextInputServiceAndroid)
+                TextInputServiceAndroid::class.java.getDeclaredMethod("sendInputCommand\$lambda\$1", TextInputServiceAndroid::class.java).apply { isAccessible = true }.invoke(null, target as TextInputServiceAndroid)
             }
 
             else -> {

@@ -18,7 +18,7 @@ class ToolbarClickListener(private val mode: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
         when (mode) {
-            0 -> BaseToolbarConfig.onBackClick(view)
+            0 -> BaseToolbarConfig().backClickListener.onClick(view)
             // Modes 1 and 2 consume the click and do nothing.
             1 -> {
             }

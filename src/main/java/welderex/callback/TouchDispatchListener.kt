@@ -16,11 +16,11 @@ class TouchDispatchListener(val target: Any?, val opcode: Int) : View.OnTouchLis
 @SuppressLint("ClickableViewAccessibility")
 override fun onTouch(v: View, event: MotionEvent): Boolean = when(opcode) {
 0 -> 
-BaseDraggableModule.b(target as BaseDraggableModule, v, event)
+BaseDraggableModule::class.java.getDeclaredMethod("_set_isDragOnLongPressEnabled_\$lambda\$1", BaseDraggableModule::class.java, View::class.java, MotionEvent::class.java).apply { isAccessible = true }.invoke(null, target as BaseDraggableModule, v, event) as Boolean
 1 -> 
 (target as DragStartHelper).onTouch(v, event)
 2 -> 
-SearchView.c(target as SearchView, v, event)
+SearchView::class.java.getDeclaredMethod("lambda\$setUpContentOnTouchListener\$3", View::class.java, MotionEvent::class.java).apply { isAccessible = true }.invoke(target as SearchView, v, event) as Boolean
 3 -> {
 val activity = target as VoiceTranslationActivity
 val action = event.action
@@ -31,9 +31,9 @@ if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
 // The same event name is used for logging, stopping and the press state, so UP and CANCEL stay
 // distinguishable.
 val eventName = if (event.action == MotionEvent.ACTION_UP) "press_release_en" else "press_cancel_en"
-activity.logEvent(eventName, null)
-activity.stopVoiceInput(eventName)
-activity.updatePressState(eventName)
+activity.logEvent(eventName)
+activity.stopVoiceInputSafely(eventName)
+activity.endVoiceSession(eventName)
 }
 } else {
 activity.startVoiceInput(activity.getString(R.string.voice_foreign_language_mode), "\u8bf4\u82f1\u8bed", "press_down_en")

@@ -10,9 +10,9 @@ import com.welderex.framework.api.WelderexAppStringApi
 class UnbindAccountConfirmListener(val activity: WelderexUserInfoActivity,
                                    val bindType: Int,
                                    val account: String,
-                                   val extraOne: String,
-                                   val extraTwo: String,
-                                   val extraThree: String
+                                   val extraOne: String?,
+                                   val extraTwo: String?,
+                                   val extraThree: String?
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {

@@ -8,9 +8,9 @@ import com.welderex.account.ui.WelderexUserInfoActivity
  */
 class UnbindAccountListener(val activity: WelderexUserInfoActivity,
                             val bindType: Int,
-                            val account: String,
-                            val extraOne: String,
-                            val extraTwo: String
+                            val account: String?,
+                            val extraOne: String?,
+                            val extraTwo: String?
 ) : DialogInterface.OnClickListener {
 
     override fun onClick(dialog: DialogInterface?, which: Int) {

@@ -117,22 +117,22 @@ class ViewClickListener : View.OnClickListener {
             3 -> {
                 val fragment = target as SearchEnglishTabFragment
                 val book = extra as StudyBookEntity
-                fragment.selectBook(book)
+                fragment.showSublistSelectionDialog(book)
             }
             4 -> {
                 val fragment = target as SearchEnglishTabFragment
                 // The book is read from the ref at click time, so a later reassignment of the ref
                 // is still picked up.
                 val book = extra as Ref.ObjectRef<StudyBookEntity>
-                fragment.selectBook(book.element)
+                fragment.showSublistSelectionDialog(book.element)
             }
             5 -> {
-                val adapter = target as SimpleBaseBindingAdapter
+                val adapter = target as SimpleBaseBindingAdapter<*, *>
                 val vh = extra as RecyclerView.ViewHolder
                 // itemClickListener only decides whether the click counts; the text itself goes to
                 // translationListener.
                 adapter.itemClickListener?.let {
-                    val chatContent = adapter.dataList?.get(vh.absoluteAdapterPosition) as TranslationChatContentInfo?
+                    val chatContent = adapter.items?.get(vh.absoluteAdapterPosition) as TranslationChatContentInfo?
                     WelderexOcrPpModule.translationListener?.onTextTranslateClick(
                         chatContent?.content
                     )
@@ -146,7 +146,7 @@ class ViewClickListener : View.OnClickListener {
                 adapter.itemClickListener?.onItemClick(vh.bindingAdapterPosition, view!!)
             }
             7 -> {
-                Snackbar.a(target as Snackbar, extra as View.OnClickListener, view)
+                Snackbar::class.java.getDeclaredMethod("lambda\$setAction\$0", View.OnClickListener::class.java, View::class.java).apply { isAccessible = true }.invoke(target as Snackbar, extra as View.OnClickListener, view)
             }
             8 -> {
                 val activity = target as StudyRemindActivity

@@ -72,7 +72,7 @@ class VoiceTouchListener(val callback: KeyEvent.Callback, val extra: Any, val mo
                         MotionEvent.ACTION_MOVE -> marks.add(Point(x, y))
                         MotionEvent.ACTION_UP -> {
                             marks.add(Point(x, y))
-                            if (recognitionActivity.mDataBinding.fullCanvas.scaledBitmap != null) {
+                            if (recognitionActivity.mDataBinding.fullCanvas.getScaledBitmap() != null) {
                                 // Any failure while cropping is swallowed, and recognition is then
                                 // not started.
                                 runCatching {
@@ -100,20 +100,20 @@ class VoiceTouchListener(val callback: KeyEvent.Callback, val extra: Any, val mo
                                     if (minY < minEdge) minY = minEdge
                                     minY = max(0, minY)
                                     maxX += padding
-                                    maxX = min(recognitionActivity.mDataBinding.fullCanvas.scaledBitmap?.width
+                                    maxX = min(recognitionActivity.mDataBinding.fullCanvas.getScaledBitmap()?.width
                                         ?: 0,
                                         maxX)
                                     if (maxX < minEdge) maxX = minEdge
                                     maxY += padding
                                     maxY = min(
-                                        recognitionActivity.mDataBinding.fullCanvas.scaledBitmap?.height
+                                        recognitionActivity.mDataBinding.fullCanvas.getScaledBitmap()?.height
                                             ?: 0,
                                         maxY)
                                     if (maxY < minEdge) maxY = minEdge
 
                                     // Width and height are forced to at least 1, so createBitmap
                                     // never gets an empty region.
-                                    recognitionActivity.mDataBinding.fullCanvas.scaledBitmap?.let { scaledBitmap ->
+                                    recognitionActivity.mDataBinding.fullCanvas.getScaledBitmap()?.let { scaledBitmap ->
                                         val bitmap = Bitmap.createBitmap(
                                             scaledBitmap,
                                             minX,

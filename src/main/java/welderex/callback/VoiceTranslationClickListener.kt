@@ -29,7 +29,7 @@ class VoiceTranslationClickListener(val activity: VoiceTranslationActivity, val 
 	}
 	
 	private fun saveCameraGuidePrompt(activity: VoiceTranslationActivity) {
-		activity.cameraGuidePref.setValue(activity, VoiceTranslationActivity.properties[0], true)
+		activity.cameraBtnGuide = true
 	}
 	
 	private fun close(activity: VoiceTranslationActivity) {

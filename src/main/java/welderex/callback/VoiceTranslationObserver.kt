@@ -13,6 +13,7 @@ import com.welderex.framework.repo.extension.show
 import com.welderex.lib.welderex_lib_ocr_recognition.R
 import com.welderex.lib.ocr.VoiceTranslationActivity
 import com.welderex.lib.ocr.adapter.TranslationChatAdapter
+import com.welderex.lib.ocr.bean.TranslationChatContentInfo
 
 class VoiceTranslationObserver(
     private val activity: VoiceTranslationActivity,
@@ -73,10 +74,10 @@ class VoiceTranslationObserver(
 
             2 -> {
                 val messages = any as List<*>
-                val adapter = activity.translateAdapterLazy.value as TranslationChatAdapter
+                val adapter = activity.translateAdapter
                 // The adapter gets its own copy, so later changes to the observed list do not
                 // reach it until the next emission.
-                adapter.messages = messages.toTypedMutableList()
+                adapter.messages = ArrayList(messages as List<TranslationChatContentInfo?>)
                 adapter.notifyDataSetChanged()
 
                 // Queued after the full refresh so the scroll sees the new item count.

@@ -16,13 +16,13 @@ class WordHeaderRefreshRunnable(
         when (type) {
             0 -> {
                 fragment.adapter.apply {
-                    title = (entity as WordIndexHeaderInfo).name
+                    highlightedHeader = (entity as WordIndexHeaderInfo).name
                     notifyItemChanged(position, 776)
                 }
             }
             else -> {
                 fragment.adapter.apply {
-                    title = (entity as WordIndexHeaderInfo).name
+                    highlightedHeader = (entity as WordIndexHeaderInfo).name
                     notifyItemChanged(position, 776)
                 }
             }

@@ -16,13 +16,13 @@ class WordSearchDestinationListener(val activity: WordSearchV5Activity) :
     override fun onDestinationChanged(
         controller: NavController, destination: NavDestination, arguments: Bundle?
     ) {
-        Outlines.logIntValue("destination:", destination.id, WelderexLogApi, activity.logTag())
+        MixedHelpers.logInfo("destination:", destination.id.toString(), WelderexLogApi, activity.getLogTag())
         activity.currentDestination = destination
         // Both buttons are cleared on any destination but the suggestion page, where their values
         // are left as they are. postValue also allows calls off the main thread.
         if (destination.id != R.id.suggestionV5Fragment) {
-            activity.pageViewModel.button0.postValue(false)
-            activity.pageViewModel.button1.postValue(false)
+            activity.pageViewModel.hasPrevious.postValue(false)
+            activity.pageViewModel.hasNext.postValue(false)
         }
     }
 }

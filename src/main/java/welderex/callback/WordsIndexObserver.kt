@@ -21,7 +21,7 @@ class WordsIndexObserver(val fragment: WordsIndexListFragment, val kind: Int) : 
         override fun onChanged(it: Any?) {
             when (kind) {
                 0 -> {
-                    val quickNames = it as MutableList<String?>
+                    val quickNames = it as MutableList<String>
                     WelderexLogApi.info(fragment.logTag, "quickNameObs it = $quickNames")
                     (fragment.dataBinding as FragmentDictIndexBinding).let { binding ->
                         BaseApplication.getApplication()
@@ -45,15 +45,15 @@ class WordsIndexObserver(val fragment: WordsIndexListFragment, val kind: Int) : 
                         fragment.apply {
                             // The book id is set on the adapter before the new list, so rows bind
                             // against the current book.
-                            adapter.bookId = it.getBookId()
+                            adapter.fenleiKey = it.getBookId()
                             (adapter as BaseQuickAdapter<Any?, *>).setNewInstance(listData)
                             (dataBinding as FragmentDictIndexBinding).recycleView.post { }
                             // filter mode: 1 not mastered, 2 learning, 3 mastered
                             when (selectedFilter ?: it.settingInfo?.filterMode ?: 0) {
-                                1 -> emptyText.setText(R.string.filter_empty_unmasted)
-                                2 -> emptyText.setText(R.string.filter_empty_learning)
-                                3 -> emptyText.setText(R.string.filter_empty_masted)
-                                else -> emptyText.setText("")
+                                1 -> emptyTextView.setText(R.string.filter_empty_unmasted)
+                                2 -> emptyTextView.setText(R.string.filter_empty_learning)
+                                3 -> emptyTextView.setText(R.string.filter_empty_masted)
+                                else -> emptyTextView.setText("")
                             }
                             // The index name and book id go to the search view model only when
                             // hosted by the tablet main activity.

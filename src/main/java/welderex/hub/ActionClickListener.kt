@@ -41,7 +41,7 @@ class ActionClickListener(@JvmField val target: Any, @JvmField val actionId: Int
                 (target as StudyReviewFragment).let { fragment ->
                     val intent = Intent()
                     intent.setClass(fragment.requireContext(), ExamResultShareActivity::class.java)
-                    val binding = fragment.binding
+                    val binding = fragment.dataBinding
                     // The controls are hidden so the captured bitmap holds only the review
                     // content. Share, edit and list are shown again after saving.
                     binding.btnReviewHomeShare.visibility = View.GONE

@@ -73,7 +73,7 @@ class ActionClickListener22(val host: Any, val action : Int) : View.OnClickListe
             3 -> (host as DiscriminationWebActivity).let {
                 // This requires a non-null binding. The toolbar mask is hidden and the status bar
                 // made transparent before the in-page dialog is hidden.
-                val mBinding2 = it.binding!!
+                val mBinding2 = it.dataBinding
                 mBinding2.includeToolbarLayout.toolbarMask.visibility = View.GONE
                 StatusBarUtil.setStatusBarColor2(
                     it,

@@ -62,7 +62,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(homeModuleWanXianChuActivity, "this$0");
                 Intrinsics.checkNotNullParameter(calligraphyBinding, "$this_with");
                 Bitmap bitmapCaptureView = ImageCapture2.Utils.captureView(calligraphyBinding.calligraphyDetailRoot);
-                ActivityHelper.instance.getClass();
+                ActivityHelper.Dialogs.getClass();
                 ActivityHelper.Dialogs.showShareContent(homeModuleWanXianChuActivity, "d", bitmapCaptureView);
                 break;
             // Any other type: owner is a SchoolBookWordCardsPagerFragment and extra is its

@@ -32,7 +32,6 @@ public final class ActivityCallbacks implements NavigationBarView.OnItemSelected
     @Override
     public final void onError(Exception error) {
         PhotoEditorActivity activity = (PhotoEditorActivity) this.target;
-        KProperty<Object>[] properties = PhotoEditorActivity.delegatedProperties;
         // Throws if target is null, before anything is logged.
         Intrinsics.checkNotNullParameter(activity, "this$0");
 

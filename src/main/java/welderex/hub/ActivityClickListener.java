@@ -40,7 +40,6 @@ public final class ActivityClickListener implements View.OnClickListener {
     switch (i) {
       case 0:
         AppBaseActivity webActivity = (FuluContentWebActivity) object;
-        KProperty<Object>[] webProperties = FuluContentWebActivity.properties;
         // Throws if the target is null.
         Intrinsics.checkNotNullParameter(webActivity, "this$0");
         webActivity.finishActivity();
@@ -53,7 +52,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         break;
       case 2:
         SceneImageShowActivity showActivity = (SceneImageShowActivity) object;
-        KProperty<Object>[] showProperties = SceneImageShowActivity.propertyDelegates;
         Intrinsics.checkNotNullParameter(showActivity, "this$0");
         showActivity.finishActivity();
         // Closes this page, then opens the scene image list with the same page type.
@@ -65,7 +63,7 @@ public final class ActivityClickListener implements View.OnClickListener {
         DialogAddCollection dialog = (DialogAddCollection) object;
         int dialogValue = DialogAddCollection.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(dialog, "this$0");
-        ActivityHelper.Companion companion = ActivityHelper.instance;
+        ActivityHelper.Dialogs companion = ActivityHelper.Dialogs;
         companion.showInputDialog(dialog.getContext(), Integer.valueOf(R.string.add_collection), Integer.valueOf(R.string.category_add_cateName_isNull), new CollectionNameCallback(dialog));
         break;
       case 4:

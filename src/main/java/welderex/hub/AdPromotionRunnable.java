@@ -42,7 +42,6 @@ public final class AdPromotionRunnable implements Runnable {
                 final AppPromotionInfo appPromotionInfo = (AppPromotionInfo) obj2;
                 final AppDispatcherActivity appDispatcherActivity = (AppDispatcherActivity) obj;
 
-                KProperty<Object>[] kPropertyArr = AppPromotionHelper.Holder.propertyDelegates;
                 Intrinsics.checkNotNullParameter(appPromotionInfo, "$adDetailInfo");
                 Intrinsics.checkNotNullParameter(appDispatcherActivity, "$activity");
                 Object result;

@@ -66,7 +66,7 @@ abstract class AppBaseBindingAdapter<T, VB : ViewBinding>(
     final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val binding = inflate(inflater, parent, false)
-        return BindingViewHolder(binding)
+        return BindingViewHolder<T, VB>(binding)
     }
 
     @SuppressLint("NotifyDataSetChanged")

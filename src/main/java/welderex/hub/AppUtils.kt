@@ -8,6 +8,9 @@ import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.lib.ocr.PhotoHmsTranslationActivity
 import com.welderex.log.api.WelderexLogApi
+import com.google.zxing.ResultPoint
+import com.google.zxing.common.BitMatrix
+import okio.Buffer
 import java.util.ArrayList
 import java.util.Collections
 import kotlin.math.abs
@@ -78,14 +81,14 @@ object AppUtils {
         // Holding SyncDataStore orders this write with other code that locks the same object.
         synchronized(SyncDataHolder.SyncDataStore) {
             try {
-                val key = HashProvider.StringUtil.md5(content)
+                val key = TextUtils2.StringUtils.md5(content)!!
                 // The key is the MD5 of the content, so identical text always yields the same
                 // md5_key. A null database skips the write.
                 BaseApplication.getInstance().openDatabase(true)?.execSQL("replace into table_clipboard_info(md5_key,uid,content,modify_time,state) values (?,?,?,?,?);",
                     arrayOf<Any>(key, uid, content, WelderexAppEnvApi.getTs(), 2))
             } catch (e1: Exception) {
                 // Failures are logged and swallowed; the caller is not told.
-                WelderexLogApi.exception(SyncDataHolder.SyncDataStore.getTag(), e1)
+                WelderexLogApi.exception(SyncDataHolder.SyncDataStore.tag, e1)
             }
         }
     }
@@ -95,7 +98,7 @@ object AppUtils {
      * 3-byte key and a 5-byte first segment, the next segment starts at key index 2. An empty key
      * throws on the first byte.
      */
-    fun xorCursorBytes(cursor: Buffer2.Cursor, key: ByteArray) {
+    fun xorCursorBytes(cursor: Buffer.UnsafeCursor, key: ByteArray) {
         val length = key.size
         var position = 0
         do {
@@ -130,12 +133,12 @@ object AppUtils {
     /**
      * Returns at most one eight-slot set, and only when slot 0 or slot 3 was found.
      */
-    fun locateFinderSets(bits: BitGrid): ArrayList<Array<PatternPoint?>> {
-        val points = ArrayList<Array<PatternPoint?>>()
+    fun locateFinderSets(bits: BitMatrix): ArrayList<Array<ResultPoint?>> {
+        val points = ArrayList<Array<ResultPoint?>>()
         val maxRow = bits.height
         if (maxRow > 0) {
             val maxCol = bits.width
-            val leftRight = arrayOfNulls<PatternPoint>(8)
+            val leftRight = arrayOfNulls<ResultPoint>(8)
             val alignPasses = findSidePatterns(bits, maxRow, maxCol, 0, 0, alignPattern)
             for (i in 0..3) {
                 leftRight[topIndexOrder[i]] = alignPasses[i]
@@ -156,7 +159,7 @@ object AppUtils {
     }
 
     fun findGuardPattern(
-        matrix: BitGrid, start: Int, y: Int, end: Int, expect: IntArray, counters: IntArray
+        matrix: BitMatrix, start: Int, y: Int, end: Int, expect: IntArray, counters: IntArray
     ): IntArray? {
         // The caller's array is zeroed and reused, so earlier contents are lost.
         val counters = counters.apply { fill(0, 0, size) }
@@ -241,15 +244,15 @@ object AppUtils {
      * while both ends move by under 5 columns.
      */
     fun findSidePatterns(
-        matrix: BitGrid,
+        matrix: BitMatrix,
         maxRow: Int,
         maxCol: Int,
         startRow: Int,
         startCol: Int,
         patterns: IntArray
-    ): Array<PatternPoint?> {
+    ): Array<ResultPoint?> {
         // 产出关键点扫描集
-        val leftRight = arrayOfNulls<PatternPoint>(4)
+        val leftRight = arrayOfNulls<ResultPoint>(4)
         val expect = patterns
         val counters = IntArray(expect.size)
         var startPos = startRow
@@ -269,8 +272,8 @@ object AppUtils {
                     }
                 }
                 startPos = next
-                leftRight[0] = PatternPoint(range[0].toFloat(), startPos.toFloat())
-                leftRight[1] = PatternPoint(range[1].toFloat(), startPos.toFloat())
+                leftRight[0] = ResultPoint(range[0].toFloat(), startPos.toFloat())
+                leftRight[1] = ResultPoint(range[1].toFloat(), startPos.toFloat())
                 isStuck = true
                 break
             }
@@ -299,8 +302,8 @@ object AppUtils {
             }
             // Backs off the trailing misses so endPos is the last matching row.
             endPos = nextPos - (stuckRow + 1)
-            leftRight[2] = PatternPoint(allowJitter[0].toFloat(), endPos.toFloat())
-            leftRight[3] = PatternPoint(allowJitter[1].toFloat(), endPos.toFloat())
+            leftRight[2] = ResultPoint(allowJitter[0].toFloat(), endPos.toFloat())
+            leftRight[3] = ResultPoint(allowJitter[1].toFloat(), endPos.toFloat())
         }
         // 跨度不足10行，放弃结果
         if (endPos - startPos < 10) {

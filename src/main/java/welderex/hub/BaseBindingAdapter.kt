@@ -3,6 +3,7 @@ package welderex.hub
 import android.content.Context
 import android.view.View
 import androidx.databinding.ViewDataBinding
+import cn.telleto.android.digitize.base.ui.BaseDoubleBindingAdapter
 import androidx.recyclerview.widget.RecyclerView
 
 /**
@@ -13,26 +14,26 @@ abstract class BaseBindingAdapter<M, BH : ViewDataBinding, BC : ViewDataBinding>
     context: Context,
     private val layoutRes: Int,
     private val bindingVariableId: Int
-) : BindingRecyclerAdapter<M, BH, BC>(context) {
+) : BaseDoubleBindingAdapter<M, BH, BC>(context) {
 
     var itemClickListener: OnItemClickListener2? = null
 
-    final override fun getBindingVariableId(): Int = bindingVariableId
+    final override fun getSecondLayoutId(): Int = bindingVariableId
 
-    final override fun getLayoutRes(): Int = layoutRes
+    final override fun getFirstLayoutId(): Int = layoutRes
 
     abstract fun onBindItem(binding: BC, item: M, holder: RecyclerView.ViewHolder)
     abstract fun onBindAlternateItem(binding: BH, item: M, holder: RecyclerView.ViewHolder)
 
-    final override fun bindItemView(binding: ViewDataBinding, item: M, holder: RecyclerView.ViewHolder) {
+    final override fun bindFirstItem(binding: ViewDataBinding, item: M, holder: RecyclerView.ViewHolder) {
         onBindItem(binding as BC, item, holder)
         // The listener is set again on every bind so it holds the current holder.
-        binding.root.setOnClickListener(ItemRootClickListener(0, this, holder))
+        binding.root.setOnClickListener(ActionClickListener3(0, this, holder))
     }
 
-    final override fun bindAlternateItemView(binding: ViewDataBinding, item: M, holder: RecyclerView.ViewHolder) {
+    final override fun bindSecondItem(binding: ViewDataBinding, item: M, holder: RecyclerView.ViewHolder) {
         onBindAlternateItem(binding as BH, item, holder)
-        binding.root.setOnClickListener(AlternateItemRootClickListener(this, holder, 0))
+        binding.root.setOnClickListener(ActionClickListener3(0, this, holder))
     }
 
     interface OnItemClickListener2 {

@@ -14,10 +14,10 @@ class CardFilterAnimationListener(
 
     override fun onAnimationEnd(animation: Animation) {
         callback?.invoke()
-        activity.viewModel.flipFinished.postValue(true)
+        activity.viewModel.flagLiveData.postValue(true)
         activity.launch {
             delay(300)
-            activity.viewModel.flipSettled.postValue(true)
+            activity.viewModel.autoPlayLiveData.postValue(true)
         }
     }
 
@@ -25,9 +25,9 @@ class CardFilterAnimationListener(
 
     override fun onAnimationStart(animation: Animation) {
         if (showWrongCards) {
-            activity.cardAdapter?.setDisplayType(ReviewStudyCardAdapter.DisplayType.TYPE_ALL)
+            activity.cardAdapter?.setShowType(ReviewStudyCardAdapter.SHOWTYPE.TYPE_ALL)
         } else {
-            activity.cardAdapter?.setDisplayType(ReviewStudyCardAdapter.DisplayType.TYPE_WRONG)
+            activity.cardAdapter?.setShowType(ReviewStudyCardAdapter.SHOWTYPE.TYPE_WRONG)
         }
     }
 }

@@ -52,7 +52,7 @@ class CategoryItemClickListener(activity: BaseVmDbActivity, category: Int) : OnI
                         }
                         // Listeners are removed while the right list is moved by code and added
                         // back at the end, so the jump does not trigger them.
-                        binding!!.wordIntroList.clearOnScrollListeners()
+                        dataBinding.wordIntroList.clearOnScrollListeners()
                         val rightData = rightAdapter!!.data
                         for (i in 0 until rightData.size) {
                             val baseNode = rightData[i]
@@ -109,7 +109,7 @@ class CategoryItemClickListener(activity: BaseVmDbActivity, category: Int) : OnI
                                 )
                             }
                         }
-                        binding!!.wordIntroList.addOnScrollListener(scrollListener)
+                        dataBinding.wordIntroList.addOnScrollListener(scrollListener)
                     }
                 }
             }

@@ -15,7 +15,7 @@ class CategoryListLoader(private val activity: ShufaListActivity) {
      * node query switches to IO.
      */
     suspend fun load() {
-        val binding = activity.binding!! as ActivityShufaCategoryBinding
+        val binding = activity.dataBinding as ActivityShufaCategoryBinding
 
         binding.loadingProgressBar.visibility = View.VISIBLE
 
@@ -71,7 +71,7 @@ class CategoryListLoader(private val activity: ShufaListActivity) {
             }
         }
 
-        val recyclerView = (activity.binding!! as ActivityShufaCategoryBinding).wordIntroList
+        val recyclerView = (activity.dataBinding as ActivityShufaCategoryBinding).wordIntroList
         recyclerView.addOnScrollListener(activity.scrollListener)
         binding.loadingProgressBar.visibility = View.GONE
     }

@@ -24,16 +24,16 @@ class ChipFilterListener(
             R.id.chip_index_filter_all -> {
                 // binding!! throws if the view binding is already gone. The filter applies to the
                 // page now shown in the ViewPager.
-                val pageIndex = (fragment.binding!! as FragmentHomeTabBinding).viewPager.currentItem
+                val pageIndex = (fragment.viewBinding as FragmentHomeTabBinding).viewPager.currentItem
                 // Filter modes passed here: 0 for all, 1 for undone, 3 for mastered.
                 fragment.applyFilterMode(pageIndex, 0)
             }
             R.id.chip_index_filter_undone -> {
-                val pageIndex = (fragment.binding!! as FragmentHomeTabBinding).viewPager.currentItem
+                val pageIndex = (fragment.viewBinding as FragmentHomeTabBinding).viewPager.currentItem
                 fragment.applyFilterMode(pageIndex, 1)
             }
             R.id.chip_index_filter_master -> {
-                val pageIndex = (fragment.binding!! as FragmentHomeTabBinding).viewPager.currentItem
+                val pageIndex = (fragment.viewBinding as FragmentHomeTabBinding).viewPager.currentItem
                 fragment.applyFilterMode(pageIndex, 3)
             }
             else -> {

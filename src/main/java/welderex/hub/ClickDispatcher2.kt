@@ -51,7 +51,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             }
             2 -> {
                 val holder2 = b as NativeBookMarkFragment
-                val binding = holder2.getBinding()
+                val binding = holder2.dataBinding
                 // The clicked row's adapter position indexes bookmarks. absNo must parse as an
                 // integer, or parseInt throws. For example, "12" jumps to page index 11.
                 val id = binding.recycleView.getChildAdapterPosition(view)

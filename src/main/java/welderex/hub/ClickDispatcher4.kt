@@ -52,14 +52,14 @@ class ClickDispatcher4(
                 }
                 // Progress is reset to zero before the download starts, so earlier progress never
                 // shows.
-                fragment.binding.btnDownload.progress = 0f
-                fragment.binding.tvOfflineDownloadProgress.text =
+                fragment.dataBinding.btnDownload.progress = 0f
+                fragment.dataBinding.tvOfflineDownloadProgress.text =
                     WelderexAppStringApi.text2Html(
                         fragment.getString(R.string.paper_book_hasdownload, "0%")
                     )
-                fragment.binding.tvOfflineSize.text =
+                fragment.dataBinding.tvOfflineSize.text =
                     fragment.getString(R.string.paper_book_offline_package)
-                fragment.binding.llDownloadProgress.visibility = View.VISIBLE
+                fragment.dataBinding.llDownloadProgress.visibility = View.VISIBLE
                 val bookViewModel = fragment.bookViewModel.value
                 // The download runs on IO in the view model's scope, so it outlives this click and
                 // stops when the view model is cleared.

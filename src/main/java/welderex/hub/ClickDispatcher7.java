@@ -54,7 +54,6 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 				break;
 			case 1:
 				SearchEnglishTabFragment fragment = (SearchEnglishTabFragment) this.target;
-				KProperty<Object>[] kPropertyArray = SearchEnglishTabFragment.firstIndexBookProperty;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				fragment.hideDropPanel();
 				break;
@@ -92,7 +91,6 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 				break;
 			case 4:
 				StudyReviewFragmentSplit this$03 = (StudyReviewFragmentSplit) this.target;
-				KProperty<Object>[] kPropertyArray2 = StudyReviewFragmentSplit.delegatedProperties;
 				Intrinsics.checkNotNullParameter(this$03, "this$0");
 
 				Intent intent = new Intent(this$03.getContext(), UnitListActivity.class);
@@ -118,19 +116,16 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 				break;
 			case 7:
 				final WelderexResetPasswordActivity thisObj = (WelderexResetPasswordActivity) target;
-				KProperty<Object>[] thisClazz = WelderexResetPasswordActivity.delegatedProperties;
 				Intrinsics.checkNotNullParameter(thisObj, "this$0");
 				thisObj.finish();
 				break;
 			case 8:
 				final OcrHistoryActivity that = (OcrHistoryActivity) target;
-				KProperty<Object>[] thatClazz = OcrHistoryActivity.delegatedProperties;
 				Intrinsics.checkNotNullParameter(that, "this$0");
 				that.getViewModel().clickEvent.postValue(Boolean.TRUE);
 				break;
 			case 9:
 				ActivityPhotoHmsTranslationBinding binding3 = (ActivityPhotoHmsTranslationBinding) target;
-				KProperty<Object>[] thisProperties = PhotoHmsTranslationActivity.delegatedProperties;
 				Intrinsics.checkNotNullParameter(binding3, "$this_with");
 				binding3.panelLayout.setVisibility(View.VISIBLE);
 				break;

@@ -98,8 +98,8 @@ class ClickDispatcher8(
                 
                 WelderexLogApi.uLog("清空输入框")
                 // Clears only non-empty text; the input panel is shown in both cases.
-                if (!TextUtils.isEmpty(fragment.binding.baseActivityMiddleSearch.text.toString())) {
-                    fragment.binding.baseActivityMiddleSearch.setText("")
+                if (!TextUtils.isEmpty(fragment.dataBinding.baseActivityMiddleSearch.text.toString())) {
+                    fragment.dataBinding.baseActivityMiddleSearch.setText("")
                 }
                 fragment.inputFragment?.showInputPanel()
             }

@@ -7,6 +7,7 @@ import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.home.column.StudyColumnActivity
 import cn.telleto.android.digitize.module.home.ui.HomeColumnFragment
 import cn.telleto.android.digitize.module.lesson.ui.StudyReviewFragmentSplit
+import cn.telleto.android.digitize.module.lesson.ui.StudyWordsIndexActivity
 import com.welderex.account.ui.WelderexSignOnActivity
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.FragmentOcrImageHistoryDetailBinding
 import com.welderex.policy.ui.ContactUsDialog
@@ -30,7 +31,7 @@ class ClickHandler(
                 ), 17185,
             )
 
-            2 -> (target as StudyReviewFragmentSplit).openWordsIndex(StudyReviewTab.TAB_NORMAL)
+            2 -> (target as StudyReviewFragmentSplit).openWordsIndex(StudyWordsIndexActivity.Companion.TAB_MODE.TAB_NORMAL)
             3 -> (target as (View) -> Unit).invoke(view)
             4 -> (target as AlertDialog).dismiss()
             // Launches the stored pending intent, if there is one, and always finishes the sign-on
@@ -47,7 +48,7 @@ class ClickHandler(
             6 -> {
                 val binding = target as FragmentOcrImageHistoryDetailBinding
                 // Each click flips the translated flag.
-                binding.translateToggle.translated = !binding.translateToggle!!.translated
+                binding.toggleSwitch.translated = !binding.toggleSwitch!!.translated
             }
             else -> (target as ContactUsDialog).dismiss()
         }

@@ -47,12 +47,12 @@ public final class ClickHandler3 implements View.OnClickListener {
                 int index = DiscriminationListPadActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(self, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
-                ActivityHelper.ActivityHelperHolder activityHelper = ActivityHelper.instance;
+                ActivityHelper.Dialogs activityHelper = ActivityHelper.Dialogs;
                 Lazy lazy = ImageCapture2.tag;
                 // Captures flMainRightContent as a bitmap and passes it to the share dialog.
                 Bitmap bitmap = ImageCapture2.capturer.captureView(binding.flMainRightContent);
                 activityHelper.getClass();
-                ActivityHelper.ActivityHelperHolder.showShareContent(self, "d", bitmap);
+                ActivityHelper.Dialogs.showShareContent(self, "d", bitmap);
                 break;
             }
         }

@@ -102,7 +102,7 @@ class ClickHandler4(
                 datePickerDialog.H = ReviewPlanDateListener(year, instance, target)
                 datePickerDialog.show(activity.supportFragmentManager, "")
                 // The cursor is hidden while the picker is open.
-                target.getBinding().tvReviewEditSourceLimit.setCursorVisible(false)
+                target.binding.tvReviewEditSourceLimit.setCursorVisible(false)
             }
         }
     }

@@ -111,7 +111,7 @@ class ClickHandler5(@JvmField val owner: Any, @JvmField val kind: Int) : View.On
 
     private fun onClickAt3(activity: ClipBoardWebActivity) {
         activity.updateToolbarState(70013)
-        val data = (activity.binding!! as ActivityPasteBoardBinding).etPasteBoardInputarea.getText().toString()
+        val data = (activity.dataBinding as ActivityPasteBoardBinding).etPasteBoardInputarea.getText().toString()
         val clipboardManager = activity.clipboardManager
         if (clipboardManager != null) {
             // The clip carries HTML built from the input, with the plain text as fallback. With no

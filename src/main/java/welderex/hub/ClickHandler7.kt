@@ -27,8 +27,8 @@ class ClickHandler7(val type: Int, val target: Any, val extra: Any) : View.OnCli
             1 -> {
                 val activity = target as ReviewStudyActivity
                 val binding = extra as ActivityReviewStudyBinding
-                activity.viewModel.autoPlay2 = !activity.viewModel.autoPlay2
-                binding.ivReviewAutoplay.setImageResource(if (activity.viewModel.autoPlay2) R.drawable.trumpet_voice else R.drawable.trumpet_mute)
+                activity.viewModel.setAutoPlay2(!activity.viewModel.getAutoPlay2())
+                binding.ivReviewAutoplay.setImageResource(if (activity.viewModel.getAutoPlay2()) R.drawable.trumpet_voice else R.drawable.trumpet_mute)
             }
             2 -> {
                 val delaySource = target as View
@@ -54,7 +54,7 @@ class ClickHandler7(val type: Int, val target: Any, val extra: Any) : View.OnCli
                 // Only views tagged with a DictPronounce play audio; other clicks do nothing.
                 val e = v?.tag as? DictWord.DictPronounce
                 if (e != null) {
-                    adapter.viewModel?.playAudio(adapter.coroutineScope, v!!.findViewById<AudioImageView>(R.id.play_sound), word.uwid, e.name, e.lang, null, PlaySoundCallback(adapter))
+                    adapter.viewModel?.playSound(adapter.coroutineScope, v!!.findViewById<AudioImageView>(R.id.play_sound), word.uwid, e.name, e.lang, null, { adapter.dismissCallBack?.invoke() })
                 }
             }
         }

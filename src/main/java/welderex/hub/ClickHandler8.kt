@@ -50,7 +50,7 @@ class ClickHandler8(
                 val activity: VoiceTranslationActivity = target as VoiceTranslationActivity
                 // The guide is hidden and marked as shown before translation opens, so it stays
                 // dismissed when the user comes back.
-                activity.binding.guideView.visibility = View.GONE
+                activity.mDataBinding.guideView.visibility = View.GONE
                 activity.guideShown = true
                 WelderexOcrPpModule.openPhotoHmsTranslation(activity)
             }

@@ -5,19 +5,20 @@ import cn.telleto.android.digitize.databinding.ItemLayoutWordShowEngBinding
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
+import cn.telleto.android.digitize.repo.system.DBPreferenceApi
 import com.welderex.framework.api.WelderexAppAccountApi
 
 class CollectClickListener(
     private val dictWord: DictWord,
     private val binding: ItemLayoutWordShowEngBinding,
-    private val fragment: WordShowFragment.WordAdapter
+    private val fragment: EnglishWordShowView.WordAdapter
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Signed-out users get a sign-in prompt instead, and nothing is collected.
         if (WelderexAppAccountApi.isLogin) {
             val tv = BooleanHolder()
             tv.value = CollectionRepository.isWordInCollection(dictWord.uwid)
-            val defaultFid by PreferenceValue("default_scb_fid", 50001)
+            val defaultFid: Int by DBPreferenceApi("default_scb_fid", 50001)
             // Already-collected words, or a default folder id of 99999, open the folder dialog
             // instead of adding directly.
             if (tv.value || defaultFid == 99999) {
@@ -43,7 +44,7 @@ class CollectClickListener(
                 }
             }
         } else {
-            ActivityHelper.Dialogs.showConfirm(
+            ActivityHelper.Dialogs.showCommonDialog(
                 fragment.context,
                 R.string.add_collection_after_sign_on,
                 R.string.sign_on_now,

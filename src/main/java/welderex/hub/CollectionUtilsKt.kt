@@ -3,6 +3,7 @@ package welderex.hub
 import android.content.Context
 import android.database.Cursor
 import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.repo.database.impl.DaoSearchHistoryImpl
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.log.api.WelderexLogApi
@@ -79,10 +80,10 @@ fun queryRecentWordUids(startIndex: Int, amountToLoad: Int, tag: String?) : Arra
         if (tag.isNullOrEmpty()) {
             list.addAll(unqueryList)
         } else {
-            list.addAll(WordBookRepository.WordStore.filterByTag(tag, unqueryList))
+            list.addAll(WordBookRepository.Queries.checkUwidWithDtype(tag, unqueryList))
         }
     } catch (e: java.lang.Exception) {
-        WelderexLogApi.exception(HistoryStore.TAG, e)
+        WelderexLogApi.exception(DaoSearchHistoryImpl.tag, e)
         // Drops any partial results, so a failure never returns a half-filled page.
         list.clear()
     } finally {

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import com.welderex.lib.ai.theme.Blue1
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -38,7 +39,7 @@ fun StateComponent(
 @Composable
 fun LoadingIndicator() {
     CircularProgressIndicator(
-        color = ColorPalette.paletteColor1
+        color = Blue1
     )
 }
 

@@ -82,7 +82,7 @@ class CouponPurchaseCoroutine(
         // The new count is stored under a key per product, so each product keeps its own tally.
         KeyValueCache.instance.put("006745_${activity.getProductId()}", activity.generatedCouponCount)
 
-        val dialogBinding = activity.getBinding() as LimitTimeDialogBinding
+        val dialogBinding = activity.binding as LimitTimeDialogBinding
         dialogBinding.purchaseButton.setText(R.string.hub_limit_time_purchase_to_use)
         activity.updateCouponState()
 

@@ -175,7 +175,7 @@ class CourseContentLoader(val activity: VideoPlayerActivity) {
         activity.keywordLearningFragment?.onKeywordClick =
             KeywordClickListener(activity)
         // binding must be set before load reaches this point; otherwise !! throws.
-        val binding: ActivityHomeVideoPlayBinding = activity.binding!!
+        val binding: ActivityHomeVideoPlayBinding = activity.dataBinding
         // pendingTask guards the adapter, so the pager and tabs are wired only once. Tab titles
         // come from course_content_show in history order.
         if (activity.pendingTask == null) {

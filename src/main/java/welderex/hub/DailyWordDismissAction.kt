@@ -9,7 +9,7 @@ import com.welderex.log.api.WelderexLogApi
  */
 class DailyWordDismissAction(private val fragment: ModuleDailyWordFragment) : () -> Unit {
     override fun invoke() {
-        fragment.getBinding().ivSetting.isEnabled = true
+        fragment.dataBinding.ivSetting.isEnabled = true
         WelderexLogApi.error(fragment.logTag, "setOnDismissListener(): ${System.currentTimeMillis()}")
         System.currentTimeMillis()
     }

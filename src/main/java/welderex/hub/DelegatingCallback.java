@@ -41,7 +41,6 @@ public final class DelegatingCallback implements AccessibilityViewCommand, IPlay
     @Override
     public final void onError(Exception exc) {
         PhotoHmsTranslationActivity activity = (PhotoHmsTranslationActivity) this.owner;
-        KProperty<Object>[] properties = PhotoHmsTranslationActivity.delegatedProperties;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // The exception is not passed on, so every error is handled the same way.
         activity.handleFailure();

@@ -4,14 +4,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.CompoundButton;
 
-import cn.telleto.android.digitize.module.pad.PadSelectionCallback;
+import cn.telleto.android.digitize.module.pad.WordsPadDisplayListener;
 
 public final class DialogCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
-    public final SelectionDialog.SelectionCallback callback;
-    public final SelectionDialog dialog;
+    public final ShowSettingPopup.Listener callback;
+    public final ShowSettingPopup dialog;
 
-    public DialogCheckedListener(PadSelectionCallback selectionCallback, SelectionDialog selectionDialog) {
+    public DialogCheckedListener(WordsPadDisplayListener selectionCallback, ShowSettingPopup selectionDialog) {
         this.callback = selectionCallback;
         this.dialog = selectionDialog;
     }
@@ -22,9 +22,9 @@ public final class DialogCheckedListener implements CompoundButton.OnCheckedChan
      */
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        SelectionDialog selectionDialog = this.dialog;
+        ShowSettingPopup selectionDialog = this.dialog;
         Intrinsics.checkNotNullParameter(selectionDialog, "this$0");
-        SelectionDialog.SelectionCallback selectionCallback = this.callback;
+        ShowSettingPopup.Listener selectionCallback = this.callback;
         if (selectionCallback != null) {
             selectionCallback.onDefChanged(selectionDialog.fyCheckBox.isChecked());
         }

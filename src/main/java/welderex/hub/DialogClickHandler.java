@@ -68,7 +68,6 @@ public final class DialogClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 ActionHelper actionHelper = (ActionHelper) obj;
-                KProperty<Object>[] helperProperties = ActionHelper.delegatedProperties;
                 Intrinsics.checkNotNullParameter(actionHelper, "this$0");
                 WelderexUserPolicyApi.Companion companion = WelderexUserPolicyApi.Companion;
                 // The app type id is passed on as a string.
@@ -83,7 +82,6 @@ public final class DialogClickHandler implements View.OnClickListener {
                 return;
             case 6:
                 PhotoEditorActivity editorActivity = (PhotoEditorActivity) obj;
-                KProperty<Object>[] editorProperties = PhotoEditorActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 // Clicks while loading are only logged, so the animation does not respond to them.
                 WelderexLogApi.INSTANCE.info(editorActivity.getTag(), "click loading anim when loading...");

@@ -76,7 +76,6 @@ public final class DialogClickListener implements View.OnClickListener {
             default: {
                 AppCompatDialog dialog = (AlertDialog) owner;
                 ParamFunction paramFunction = (ParamFunction) extra;
-                KProperty<Object>[] kPropertyArr = ActivityHelper.ActivityHelperHolder.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // The dialog is dismissed before the callback runs. The callback still receives
                 // that dialog as its argument.

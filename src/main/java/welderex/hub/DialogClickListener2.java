@@ -44,7 +44,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
             default:
                 ParamFunction onOkClick = (ParamFunction) first;
                 AlertDialog dialog = (AlertDialog) second;
-                KProperty<Object>[] kPropertyArr = ActivityHelper.ActivityHelperHolder.propertyDelegates;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 if (onOkClick != null) {
                     onOkClick.invoke(dialog);

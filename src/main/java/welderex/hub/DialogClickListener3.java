@@ -42,16 +42,15 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 int i2 = WebShowActivity.ZERO_FLAG;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(this_with, "$this_with");
-                ActivityHelper.Companion companion = ActivityHelper.Companion;
+                ActivityHelper.Dialogs companion = ActivityHelper.Dialogs;
                 // The rlContent view is captured to a bitmap at click time.
                 Bitmap captureView = ImageCapture2.Utils.captureView(this_with.rlContent);
                 companion.getClass();
-                ((ActivityHelper.Companion) null).showShareContent(this$0, "d", captureView);
+                ActivityHelper.Dialogs.showShareContent(this$0, "d", captureView);
                 return;
             case 1:
                 BiCallback callback = (BiCallback) target;
                 AlertDialog dialog = (AlertDialog) argument;
-                KProperty<Object>[] propertyArr = ((ActivityHelper.Companion) null).delegates;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // With a null callback the click does nothing. -2 equals
                 // DialogInterface.BUTTON_NEGATIVE.

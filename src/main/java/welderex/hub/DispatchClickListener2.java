@@ -175,7 +175,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
             }
             case 2 -> {
                 StudyReviewFragmentSplit fragment = (StudyReviewFragmentSplit) target;
-                KProperty<Object>[] properties = StudyReviewFragmentSplit.propertyDelegates;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intent intent = new Intent();
                 intent.setClass(fragment.requireContext(), ExamResultShareNewActivity.class);
@@ -191,7 +190,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
             }
             case 3 -> {
                 ClipBoardWebActivity activity = (ClipBoardWebActivity) target;
-                KProperty<Object>[] properties = ClipBoardWebActivity.propertyDelegates;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finishActivity();
                 return;
@@ -205,7 +203,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
             }
             case 5 -> {
                 WelderexBindMobileActivity activity = (WelderexBindMobileActivity) target;
-                KProperty<Object>[] properties = WelderexBindMobileActivity.propertyDelegates;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The atype id is turned into a string by concatenation.
                 WelderexUserPolicyApi.Companion.showUserPrivacyPolicy(activity, WelderexAppEnvApi.Companion.getAtypeId() + "");
@@ -213,7 +210,6 @@ public final class DispatchClickListener2 implements View.OnClickListener {
             }
             case 6 -> {
                 PhotoHmsTranslationActivity activity = (PhotoHmsTranslationActivity) target;
-                KProperty<Object>[] properties = PhotoHmsTranslationActivity.propertyDelegates;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 WelderexLogApi api3 = WelderexLogApi.INSTANCE;
                 String str2 = activity.getLogTag();

@@ -36,7 +36,6 @@ public final class DispatchRunnable11 implements Runnable {
             case 1:
                 FuluContentWebActivity activity = (FuluContentWebActivity) this.target;
 
-                KProperty<Object>[] kPropertyArray = FuluContentWebActivity.properties;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
 
                 // The new word must already be appended to wordList. Its index is size-1, which is
@@ -47,7 +46,6 @@ public final class DispatchRunnable11 implements Runnable {
             default:
                 ViewGroup viewGroup = (ViewGroup) this.target;
 
-                KProperty<Object>[] kPropertyArray2 = PromotionManager.Holder.delegatedProperties;
                 // Empties the container and hides it, so it takes no layout space.
                 viewGroup.removeAllViews();
                 viewGroup.setVisibility(View.GONE);

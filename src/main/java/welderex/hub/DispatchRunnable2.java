@@ -74,7 +74,6 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 7:
                 AppInputPanelFragment fragment2 = (AppInputPanelFragment) obj;
-                KProperty<Object>[] kPropertyArr = AppInputPanelFragment.delegatedProperties;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 return;
             default:

@@ -61,7 +61,6 @@ public final class DispatchRunnable4 implements Runnable {
             case 3: {
                 // Clear and hide the container
                 FrameLayout frameLayout = (FrameLayout) target;
-                KProperty<Object>[] properties = PromotionManager.Companion.propertyDelegates;
                 // Views are removed before the container is hidden; 8 is View.GONE.
                 frameLayout.removeAllViews();
                 frameLayout.setVisibility(8);
@@ -69,7 +68,6 @@ public final class DispatchRunnable4 implements Runnable {
             }
             default: {
                 VoiceTranslationActivity translationActivity = (VoiceTranslationActivity) target;
-                KProperty<Object>[] properties = VoiceTranslationActivity.propertyDelegates;
                 Intrinsics.checkNotNullParameter(translationActivity, "this$0");
                 ActivityTranslationHomeBinding binding = translationActivity.getBinding();
                 DispatchRunnable12 dispatchRunnable = new DispatchRunnable12(translationActivity, 5);

@@ -58,7 +58,6 @@ public final class DispatchRunnable6 implements Runnable {
                 Uri uri = (Uri) this.extra;
                 Intrinsics.checkNotNullParameter(photoTranslationActivity, "this$0");
                 Intrinsics.checkNotNullParameter(uri, "$imageUri");
-                KProperty<Object>[] kPropertyArr = PhotoTranslationActivity.propertyDelegates;
                 try {
                     // Keeps the IOException catch legal; the loader can throw it without declaring it.
                     if (false) {

@@ -48,7 +48,6 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 ((BookScanGuideActivity) obj).finishActivity();
                 return;
             case 1:
-                KProperty<Object>[] kPropertyArr = FuluContentWebActivity.properties;
                 FuluContentWebActivity fuluContentWebActivity = (FuluContentWebActivity) obj;
                 RuntimeChecks.checkParameter(fuluContentWebActivity, "this$0");
                 CipherHelper cipherHelper = new CipherHelper("136_" + fuluContentWebActivity.pageDtype, "");
@@ -92,7 +91,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                     // With no list, the dialog gets an empty title list.
                     titles = EmptyItems.INSTANCE;
                 }
-                ActivityHelper.ActivityHelperHolder dialogHelper = ActivityHelper.holder;
+                ActivityHelper.Dialogs dialogHelper = ActivityHelper.Dialogs;
                 // Bundle.putStringArrayList needs an ArrayList, so the titles are copied into one.
                 ArrayList titleList = new ArrayList((Collection) titles);
                 ColumnChildClickListener columnChildClickListener = new ColumnChildClickListener(fuluContentWebActivity, list);
@@ -116,10 +115,10 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 int wordIndex = SchoolBookWordCardsDetailFragment.DEFAULT_INDEX;
                 SchoolBookWordCardsDetailFragment schoolBookWordCardsDetailFragment = (SchoolBookWordCardsDetailFragment) obj;
                 RuntimeChecks.checkParameter(schoolBookWordCardsDetailFragment, "this$0");
-                ActivityHelper.ActivityHelperHolder activityHelperHolder = ActivityHelper.holder;
+                ActivityHelper.Dialogs activityHelperHolder = ActivityHelper.Dialogs;
                 String str = ((WordDetailViewModel) schoolBookWordCardsDetailFragment.getViewModel()).word;
                 activityHelperHolder.getClass();
-                ((ActivityHelper.ActivityHelperHolder) null).showStrokeShow(schoolBookWordCardsDetailFragment, str);
+                ActivityHelper.Dialogs.showStrokeShow(schoolBookWordCardsDetailFragment, str);
                 return;
             case 3:
                 int collectionFlag = DialogAddCollection.DEFAULT_VALUE;

@@ -37,7 +37,6 @@ public final class DrawingDispatchRunnable implements Runnable {
                 return;
             default:
                 PhotoEditorActivity photoEditorActivity = (PhotoEditorActivity) obj;
-                KProperty<Object>[] kPropertyArr = PhotoEditorActivity.propertyDelegates;
                 Intrinsics.checkNotNullParameter(photoEditorActivity, "this$0");
                 DrawingView drawingView = photoEditorActivity.getBinding().photoEditorView.getDrawingView$welderex_lib_ocr_recognition_release();
                 // Cleared before it is shown and enabled, so no earlier strokes reappear.

@@ -25,6 +25,8 @@ import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import cn.telleto.android.digitize.repo.system.ResourceBuilder
+import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.log.api.WelderexLogApi
@@ -46,7 +48,7 @@ class EnglishWordShowView(context: ContextWrapper) : FrameLayout(context), View.
     var coroutineScope: CoroutineScope? = null
 
     private val appTypeDtype: Int by lazy {
-        GtypeIdProvider.getAppDtype()
+        WelderexAppEnvApi.getGtypeId()
     }
 
     lateinit var mDatabind: LayoutViewEnglishWordShowBinding
@@ -91,9 +93,9 @@ class EnglishWordShowView(context: ContextWrapper) : FrameLayout(context), View.
          * The translation dictionary is searched with the raw text, but the fallback works on the
          * key produced by replaceSelfmadeWords.
          */
-        private fun searchOcrWords(wordView: EnglishWordShowView, text: String): ArrayList<DictWord> {
+        internal fun searchOcrWords(wordView: EnglishWordShowView, text: String): ArrayList<DictWord> {
             val key = StringUtil.replaceSelfmadeWords(wordView.context, text)
-            val transDict = DictLexiconUtils.getInstance().getDictByType("10010", ".trans") //搜索翻译
+            val transDict = ResourceBuilder.instance.findDictWithSuffix("10010", ".trans") //搜索翻译
 
             var result: String? = null
             if (transDict != null) {
@@ -128,10 +130,10 @@ class EnglishWordShowView(context: ContextWrapper) : FrameLayout(context), View.
             val wordList = ArrayList<DictWord>()
             // An empty result, a null viewModel or no fields all give an empty list.
             if (!TextUtils.isEmpty(result)) {
-                val infoList = wordView.viewModel?.lookupFields(wordView.appTypeDtype, result)
+                val infoList = wordView.viewModel?.getDictValueList(wordView.appTypeDtype, result)
                 if (!infoList.isNullOrEmpty()) {
                     infoList.forEach { word ->
-                        val wordInfo = wordView.viewModel?.lookupWord(word, wordView.appTypeDtype)
+                        val wordInfo = wordView.viewModel?.lookupWordWithFallback(word, wordView.appTypeDtype)
                         if (wordInfo != null) {
                             // A linked entry replaces this one: parentUwid for dtype 10035,
                             // realuwid otherwise. The linked entry takes this entry's word and
@@ -140,7 +142,7 @@ class EnglishWordShowView(context: ContextWrapper) : FrameLayout(context), View.
                                     wordInfo.parentUwid
                                 )) || !TextUtils.isEmpty(wordInfo.realuwid)
                             ) {
-                                val parentWordInfo = wordView.viewModel?.lookupWord(
+                                val parentWordInfo = wordView.viewModel?.lookupWordWithFallback(
                                     if (wordView.appTypeDtype == 10035) wordInfo.parentUwid else wordInfo.realuwid,
                                     wordView.appTypeDtype
                                 )
@@ -251,12 +253,7 @@ class EnglishWordShowView(context: ContextWrapper) : FrameLayout(context), View.
             dataBindingHolder.setText(R.id.tv_word, WelderexAppStringApi.text2Html(wordInfo.word))
 
             dataBindingHolder.setText(
-                R.id.tv_def, viewModel?.buildWordSpannable(
-                    wordInfo,
-                    briefInterpretation,
-                    16,
-                    true
-                )
+                R.id.tv_def, viewModel?.let { wordInfo.getDefine(briefInterpretation) }
             )
             val databind = dataBindingHolder.dataBinding
             if (databind != null) {
@@ -280,14 +277,12 @@ class EnglishWordShowView(context: ContextWrapper) : FrameLayout(context), View.
 
                 // viewModel and the item's uwid must be non-null here, or binding the row throws.
                 val pronAdapter = PronounceAdapter(viewModel!!)
-                pronAdapter.pageKey = wordInfo.uwid!!
+                pronAdapter.text = wordInfo.uwid!!
                 mDatabind.recycleView.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
                 mDatabind.recycleView.adapter = pronAdapter
                 pronAdapter.setNewInstance(wordInfo.dictPronList?.toMutableList())
-                pronAdapter.itemClickListener = PronounceAdapter.PronItemClickListener { pronLabel, pron,extraData,position ->
-                    PronounceDictPlayHelper.getInstance().playSound(viewModel, pronLabel, pron,extraData,position)
-                }
+                pronAdapter.clickListener = ClickHandler7(3, this@EnglishWordShowView, wordInfo)
 
                 val ivCollect = findViewById<ImageView>(R.id.iv_collect)
                 // The collect icon appears only when hosted in a BaseActivity. Its image reflects

@@ -8,6 +8,7 @@ import cn.telleto.android.digitize.pojo.ExamOptionEntity
 import cn.telleto.android.digitize.pojo.ExamQuestionEntity
 import cn.telleto.android.digitize.pojo.ExamSettingInfo
 import java.util.Collections
+import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -19,7 +20,7 @@ class ExamQuestionViewModel(val savedState: SavedStateHandle) : BaseRepository()
     val result = savedState.getLiveData<Boolean>("bundle_result")
     val showAnswer = MutableLiveData(false)
     var firstRight = savedState.get<Boolean>("bundle_first_right") ?: true
-    val tracker = ScoreHolder(0)
+    val tracker = AtomicInteger(0)
     val toggle = NonNullObservableBoolean(false)
     val loading = MutableLiveData(false)
     val hasMaster = savedState.getLiveData<Boolean>("bundle_has_master")

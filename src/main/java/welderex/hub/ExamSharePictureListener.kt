@@ -20,13 +20,13 @@ class ExamSharePictureListener(private val activity: ExamResultShareActivity):Sh
                 // runs.
                 JsonAssetLoader.path = "${JsonAssetLoader.directory}share_picture.png"
                 qrBitmap = ImageCapture2.Utils.encodeQrCode(shareUrl, 140, 140, 4)
-                binding!!.includeResultContent.apply {
+                dataBinding.includeResultContent.apply {
                     ivReviewQR?.setImageBitmap(qrBitmap)
                     llReviewResultQr.visibility = View.VISIBLE
                 }
                 ImageCapture2.Utils.captureWindow(
                     window,
-                    binding!!.cvShareContent,
+                    dataBinding.cvShareContent,
                     ShareImageCallback(this, sharePlatform)
                 )
 

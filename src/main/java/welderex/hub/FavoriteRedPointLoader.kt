@@ -41,6 +41,6 @@ class FavoriteRedPointLoader(private val fragment: HomeMainFragmentV5, private v
         }
         // The promotion and feedback check runs on IO. The menu alert shows if either a promotion
         // is shown or the feedback count is positive.
-        fragment.binding.ivHomeMenuAlert.visibility = if (withContext(Dispatchers.IO) { PromotionHelper.PromotionActions.isPromotionShown()||WelderexUserPolicyApi.newFeedbackCount > 0 }) View.VISIBLE else View.GONE
+        fragment.dataBinding.ivHomeMenuAlert.visibility = if (withContext(Dispatchers.IO) { PromotionHelper.PromotionActions.isPromotionShown()||WelderexUserPolicyApi.newFeedbackCount > 0 }) View.VISIBLE else View.GONE
     }
 }

@@ -19,7 +19,7 @@ class FeedbackBadgeLoader(private val fragment: HomeTabMineFragment) {
         }
         withContext(Dispatchers.Main) {
             // Zero or a negative count hides the badge.
-            fragment.getBinding<FragmentTabMineBinding>().icFeedbackAlert.visibility =
+            fragment.dataBinding.icFeedbackAlert.visibility =
                 if (newFeedbackCount > 0) View.VISIBLE else View.GONE
         }
     }

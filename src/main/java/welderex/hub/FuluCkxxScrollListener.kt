@@ -27,7 +27,7 @@ internal class FuluCkxxScrollListener(private val fragment: FuluCkxxListFragment
             ?: return
         // View type 0 is a title row; its own name goes to the index scroller and currentName.
         if (data.getViewType() == 0) {
-            fragment.getBinding().qibIndexScroller.setmTouchIndexSimple(
+            fragment.dataBinding.qibIndexScroller.setmTouchIndexSimple(
                 data.getName().toString()
             );
             fragment.getAdapter().currentName = data.getName()
@@ -51,7 +51,7 @@ internal class FuluCkxxScrollListener(private val fragment: FuluCkxxListFragment
             // 获取标题上的名称
             val data2 = fragment.getAdapter().getItem(pos) as FuluCkxxInfo?
                 ?: return
-            fragment.getBinding().qibIndexScroller?.setmTouchIndexSimple(
+            fragment.dataBinding.qibIndexScroller?.setmTouchIndexSimple(
                 data2.getName().toString()
             )
             fragment.getAdapter().currentName = data2.getName()

@@ -10,7 +10,7 @@ class GrammaticalLayoutListener(val fragment: GrammaticalAnalysisFragment) :
     ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         val dataBinding: FragmentAiGrammaticalAnalysisBinding =
-            fragment.binding as FragmentAiGrammaticalAnalysisBinding
+            fragment.viewBinding as FragmentAiGrammaticalAnalysisBinding
         // Removed on the first call so the check runs once, after layout has produced real flex
         // lines.
         dataBinding.recycleViewRecommend.viewTreeObserver.removeOnGlobalLayoutListener(this)

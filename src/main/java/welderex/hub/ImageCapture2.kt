@@ -18,6 +18,11 @@ import android.webkit.WebView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseActivity
+import cn.telleto.android.digitize.repo.io.FileStorageApi
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.EncodeHintType
+import com.google.zxing.MultiFormatWriter
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.welderex.log.api.WelderexLogApi
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -45,8 +50,8 @@ object ImageCapture2 {
                 return false
             }
             try {
-                if (HubConstants.fileExists(imagePath)) {
-                    HubConstants.deleteFile(imagePath)
+                if (FileStorageApi.exists2(imagePath)) {
+                    FileStorageApi.deleteFiles(imagePath)
                 }
                 val localOutputStream = FileOutputStream(imagePath);
                 // PNG is lossless, so the quality argument does not change the output.
@@ -137,7 +142,7 @@ object ImageCapture2 {
             try {
                 // The file name is the current time in milliseconds plus ".jpg", placed in the
                 // image save directory.
-                val file = File("${activity?.let { HubConstants.getImageSaveDir() }}" + System.currentTimeMillis() + ".jpg")
+                val file = File("${activity?.let { FileStorageApi.getImageDir() }}" + System.currentTimeMillis() + ".jpg")
                 WelderexLogApi.error(tag, "file=${file.absoluteFile}")
                 //2.保存到文件
                 val absolutePath = file.absolutePath

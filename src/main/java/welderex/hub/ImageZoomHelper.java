@@ -156,7 +156,6 @@ public final class ImageZoomHelper implements View.OnTouchListener, View.OnLayou
 					} else if (sceneImageListener != null) {
 						// Press outside the displayed image
 						((OutsideTapHandler) sceneImageListener).getClass();
-						KProperty<Object>[] properties = SceneImageShowActivity.delegatedProperties;
 					}
 				}
 			}
@@ -176,7 +175,6 @@ public final class ImageZoomHelper implements View.OnTouchListener, View.OnLayou
 					} else if (sceneImageListener != null) {
 						// Tap outside the displayed image
 						((OutsideTapHandler) sceneImageListener).getClass();
-						KProperty<Object>[] properties = SceneImageShowActivity.delegatedProperties;
 					}
 				}
 				return false;

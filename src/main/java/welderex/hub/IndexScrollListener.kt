@@ -29,7 +29,7 @@ class IndexScrollListener(
             val item = this@IndexScrollListener.fragment.adapter.getItem(findFirstVisibleItemPosition) ?: return
 
             (item as? WordIndexHeaderInfo)?.let {
-                (this@IndexScrollListener.fragment.binding as FragmentDictIndexBinding).qibIndexScroller.setmTouchIndexSimple(
+                (this@IndexScrollListener.fragment.dataBinding as FragmentDictIndexBinding).qibIndexScroller.setmTouchIndexSimple(
                     it.name.toString()
                 )
                 this@IndexScrollListener.fragment.adapter.indexTitle = it.name
@@ -44,7 +44,7 @@ class IndexScrollListener(
                 val itemPosition =
                     this@IndexScrollListener.fragment.adapter.getItemPosition(item)
                 (this@IndexScrollListener.fragment.adapter.getItem(itemPosition) as? WordIndexHeaderInfo)?.let {
-                    (this@IndexScrollListener.fragment.binding as FragmentDictIndexBinding).qibIndexScroller.setmTouchIndexSimple(
+                    (this@IndexScrollListener.fragment.dataBinding as FragmentDictIndexBinding).qibIndexScroller.setmTouchIndexSimple(
                         it.name.toString()
                     )
                     this@IndexScrollListener.fragment.adapter.indexTitle = it.name
@@ -78,10 +78,10 @@ class IndexScrollListener(
                 val item = this@IndexScrollListener.fragment.adapter.getItem(findFirstVisibleItemPosition) ?: return
 
                 (item as? WordIndexHeaderInfo)?.let {
-                    (this@IndexScrollListener.fragment.binding as FragmentDictIndexBinding).qibIndexScroller.setmTouchIndexSimple(
+                    (this@IndexScrollListener.fragment.dataBinding as FragmentDictIndexBinding).qibIndexScroller.setmTouchIndexSimple(
                         it.name.toString()
                     )
-                    (this@IndexScrollListener.fragment.binding as FragmentDictIndexBinding).qibIndexScroller.post(
+                    (this@IndexScrollListener.fragment.dataBinding as FragmentDictIndexBinding).qibIndexScroller.post(
                         TopHeaderUpdateTask(this@IndexScrollListener.fragment, it, findFirstVisibleItemPosition)
                     )
                 } ?: run {
@@ -90,10 +90,10 @@ class IndexScrollListener(
                     val itemPosition =
                         this@IndexScrollListener.fragment.adapter.getItemPosition(item)
                     (this@IndexScrollListener.fragment.adapter.getItem(itemPosition) as? WordIndexHeaderInfo)?.let {
-                        (this@IndexScrollListener.fragment.binding as FragmentDictIndexBinding).qibIndexScroller.setmTouchIndexSimple(
+                        (this@IndexScrollListener.fragment.dataBinding as FragmentDictIndexBinding).qibIndexScroller.setmTouchIndexSimple(
                             it.name.toString()
                         )
-                        (this@IndexScrollListener.fragment.binding as FragmentDictIndexBinding).qibIndexScroller.post(
+                        (this@IndexScrollListener.fragment.dataBinding as FragmentDictIndexBinding).qibIndexScroller.post(
                             HeaderUpdateTask(this@IndexScrollListener.fragment, it, findFirstVisibleItemPosition)
                         )
                     }

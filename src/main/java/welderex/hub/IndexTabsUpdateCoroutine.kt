@@ -28,7 +28,7 @@ class IndexTabsUpdateCoroutine(
         }
         fragment.pagerAdapter?.setFragments(fragments)
         fragment.updateTabTitles(items)
-        val binding = fragment.getBinding()
+        val binding = fragment.dataBinding
         // Always selects index 2, the third tab, whatever the count was.
         binding.viewPager.currentItem = 2
         binding.spaceLeft.visibility = View.VISIBLE

@@ -46,7 +46,7 @@ class ItemClickDispatcher3(val target: Any, val type: Int) : OnItemClickListener
                         }
                     }
                     //先移除监听事件
-                    (activity.binding as ActivityShufaCategoryBinding).wordIntroList
+                    (activity.dataBinding as ActivityShufaCategoryBinding).wordIntroList
                         .clearOnScrollListeners()
                     // Expands only the first right-side group whose summary matches the word's
                     // pronunciation and scrolls it to the top.
@@ -97,7 +97,7 @@ class ItemClickDispatcher3(val target: Any, val type: Int) : OnItemClickListener
                         }
                     }
                     //恢复监听事件
-                    (activity.binding as ActivityShufaCategoryBinding).wordIntroList
+                    (activity.dataBinding as ActivityShufaCategoryBinding).wordIntroList
                         .addOnScrollListener(activity.rightScrollListener)
                 } else {
                     return

@@ -52,22 +52,22 @@ class ItemClickHandler3(val target: Any, val kind: Int) : OnItemClickListener {
                         if (books.isNullOrEmpty()) {
                             fragment.indexSettingInfo?.indexKey = item.bookInfo?.bookId
                             fragment.indexSettingInfo?.indexname = item.bookInfo?.title
-                            fragment.binding.includeDropPop.tvIndexShowingTitle.text =
+                            fragment.viewBinding.includeDropPop.tvIndexShowingTitle.text =
                                 (fragment.getString(
                                     R.string.index_title_prefix,
                                     fragment.indexSettingInfo?.indexname
                                 ))
-                            fragment.binding.includeDropPop.tvIndexShowingTitle.setOnClickListener(
+                            fragment.viewBinding.includeDropPop.tvIndexShowingTitle.setOnClickListener(
                                 null
                             )
                             // The new index is saved before the index list reloads and the tab
                             // title and page key change.
                             fragment.indexSettingInfo?.let { fragment.viewModel.saveIndexSetting(it) }
                             fragment.wordsIndexFragment?.reloadIndex()
-                            fragment.binding.tabLayout.titleTextView()?.text = item.bookInfo?.title
+                            fragment.viewBinding.tabLayout.titleTextView()?.text = item.bookInfo?.title
                             fragment.columnAdapter?.pageKey = item.bookInfo?.bookId
                             fragment.onIndexChanged()
-                            fragment.binding.includeDropPop.ivIndexSelectionSecondry.setVisibility(
+                            fragment.viewBinding.includeDropPop.ivIndexSelectionSecondry.setVisibility(
                                 View.GONE
                             )
                         } else {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.async
  * Touches views before and after the IO load, so the caller's scope must run on the main thread.
  */
 suspend fun CoroutineScope.loadVocabularyList(activity: VocabularyListActivity) {
-    (activity.binding as ActivityDictCategoryBinding).loadingProgressBar.visibility = View.VISIBLE
+    (activity.dataBinding as ActivityDictCategoryBinding).loadingProgressBar.visibility = View.VISIBLE
 
     if (activity.rightAdapter != null) {
         activity.
@@ -64,6 +64,6 @@ suspend fun CoroutineScope.loadVocabularyList(activity: VocabularyListActivity) 
         expandNode?.let { activity.expandCategoryAndScroll(it) }
     }
 
-    (activity.binding as ActivityDictCategoryBinding).wordIntroList.addOnScrollListener(activity.scrollListener)
-    (activity.binding as ActivityDictCategoryBinding).loadingProgressBar.visibility = View.GONE
+    (activity.dataBinding as ActivityDictCategoryBinding).wordIntroList.addOnScrollListener(activity.scrollListener)
+    (activity.dataBinding as ActivityDictCategoryBinding).loadingProgressBar.visibility = View.GONE
 }

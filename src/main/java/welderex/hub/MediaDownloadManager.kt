@@ -48,7 +48,8 @@ class MediaDownloadManager(application: AppBaseApplication) {
     /**
      * Returns the lazy queue object itself, so callers see later changes to it.
      */
-    fun getDownloadListeners(): List<DownloadListener> = downloadQueue
+    @Suppress("UNCHECKED_CAST")
+    fun getDownloadListeners(): List<DownloadListener> = downloadQueue as List<DownloadListener>
 
     private val mediaStore by lazy(MapFactory)
 

@@ -12,7 +12,7 @@ class MicrolessonDataObserver(private val activity: VideoMicrolessonActivity) : 
         val map = t as HashMap<Int, Boolean>
         // If the adapter is null, the update is dropped.
         activity.adapter?.apply {
-            selectedMap = map
+            selectedIds = map
             notifyDataSetChanged()
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.database.Cursor
 import android.view.View
 import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.repo.database.impl.DaoKeyValueInfoImpl
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.log.api.WelderexLogApi
@@ -165,7 +166,7 @@ object MiscUtils3 {
                 null
             }
         } catch (e: Exception) {
-            WelderexLogApi.exception(SpannableMsg.TAG, e)
+            WelderexLogApi.exception(DaoKeyValueInfoImpl.tagLazy.value, e)
             null
         } finally {
             WelderexAppDBApi.closeCursor(cursor)
@@ -228,9 +229,9 @@ object MiscUtils3 {
 
     @JvmStatic
     fun writeKeyValue(uid: String, domain: String, key: String, value: String) {
-        // Writes are serialized on SpannableMsg.Companion. replace into overwrites a conflicting
+        // Writes are serialized on DaoKeyValueInfoImpl.Companion. replace into overwrites a conflicting
         // row, and failures are logged, not thrown.
-        synchronized(SpannableMsg.Companion) {
+        synchronized(DaoKeyValueInfoImpl.Companion) {
             try {
                 BaseApplication.getInstance()
                 val db = BaseApplication.openDatabase(true)
@@ -239,7 +240,7 @@ object MiscUtils3 {
                     arrayOf<Any>(uid, domain, key, value)
                 )
             } catch (e: Exception) {
-                WelderexLogApi.exception(SpannableMsg.TAG, e)
+                WelderexLogApi.exception(DaoKeyValueInfoImpl.tagLazy.value, e)
             }
         }
     }

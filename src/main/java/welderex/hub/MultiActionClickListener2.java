@@ -57,7 +57,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 String confirmText = marksFragment.getString(R.string.dialog_sure);
                 Intrinsics.checkNotNullExpressionValue(confirmText, "getString(R.string.dialog_sure)");
                 WordIndexV5MarksFragment.ClearAllConfirmListener listener = new WordIndexV5MarksFragment.ClearAllConfirmListener(marksFragment);
-                ActivityHelper.instance.getClass();
+                ActivityHelper.Dialogs.getClass();
                 ActivityHelper.Dialogs.showConfirm(context, title, message, confirmText, listener);
                 break;
             // Type 1 goes back one destination in the fragment's NavController.
@@ -70,7 +70,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             // Type 2 reruns initData2 on the web activity.
             case 2:
                 SceneImageWebActivity webActivity = (SceneImageWebActivity) obj;
-                KProperty<Object>[] webProperties = SceneImageWebActivity.propertyDelegates;
                 Intrinsics.checkNotNullParameter(webActivity, "this$0");
                 webActivity.initData2();
                 break;
@@ -92,7 +91,6 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
             // old value, so the next click attempts the same direction again.
             default:
                 PhotoEditorActivity editorActivity = (PhotoEditorActivity) obj;
-                KProperty<Object>[] editorProperties = PhotoEditorActivity.propertyDelegates;
                 Intrinsics.checkNotNullParameter(editorActivity, "this$0");
                 if (editorActivity.flashEnabled) {
                     editorActivity.getBinding().flashButton.setImageResource(R.drawable.ic_flash_off);

@@ -69,7 +69,6 @@ public final class MultiListener implements OnItemLongClickListener, CalendarVie
     @Override
     public final boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
         HomeMainFragmentV6 homeMainFragmentV6 = (HomeMainFragmentV6) owner;
-        KProperty<Object>[] kPropertyArr = HomeMainFragmentV6.propertyDelegates;
         ku1.g(homeMainFragmentV6, "this$0");
         ku1.g(adapter, "adapter");
         ku1.g(view, "view");

@@ -10,6 +10,6 @@ class NavigateBackIconContent(val navController: NavHostController) {
     @Composable
     operator fun RowScope.invoke() {
         // A new click action is built from the controller on each recomposition.
-        IconButton(onClick = NavigateToHistoryAction(navController), content = imageLambda)
+        IconButton(onClick = NavigateToHistoryAction(navController), content = ReadTextEditSingletons.imageLambda)
     }
 }

@@ -18,7 +18,6 @@ public final class OcrHistoryCheckListener implements CompoundButton.OnCheckedCh
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Writes through the activity's first delegated property, so the check box state goes into
         // its checkedState delegate.
-        KProperty<Object> property = OcrHistoryActivity.delegatedProperties[0];
-        this.activity.checkedState.setValue(this.activity, property, isChecked);
+        this.activity.setAutoSave(isChecked);
     }
 }

@@ -27,7 +27,7 @@ class OcrPressTouchListener(
                     fragment.pressCounter = 0
                     fragment.hintView?.visibility = View.GONE
                     fragment.prepareRecognition()
-                    val binding = fragment.getBinding()
+                    val binding = fragment.dataBinding
                     binding.tvPress.text = fragment.getString(R.string.ocr_pressing)
                     binding.tvPress.setTextColor(fragment.getColorCompat(R.color.base_white))
                     binding.imgPress.setCardBackgroundColor(fragment.getColorCompat(R.color.theme_color))

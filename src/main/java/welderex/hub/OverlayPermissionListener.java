@@ -24,7 +24,6 @@ public final class OverlayPermissionListener implements CompoundButton.OnChecked
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        KProperty<Object>[] kPropertyArr = SuspendActivity.propertyDelegates;
         SuspendActivity suspendActivity = this.activity;
         Intrinsics.checkNotNullParameter(suspendActivity, "this$0");
         ActivityLayoutSuspendBinding activityLayoutSuspendBinding = this.binding;

@@ -9,6 +9,6 @@ class PagerInputToggle(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Swiping is enabled exactly when inputDisabled is false. This throws if binding is null.
-        activity.binding!!.viewPager.setUserInputEnabled(!inputDisabled)
+        activity.dataBinding.viewPager.setUserInputEnabled(!inputDisabled)
     }
 }

@@ -8,7 +8,7 @@ internal class PhotoEditorResultHandler(val activity: PhotoEditorActivity) : Fun
      * off the main thread.
      */
     override operator fun invoke(isSuccess: Boolean) {
-        activity.getBinding().photoEditorView.drawingView.clear()
+        activity.binding.photoEditorView.drawingView.clear()
         activity.getViewModel().editFinished.postValue(true)
         if (!isSuccess) {
             activity.getViewModel().onEditFailed()

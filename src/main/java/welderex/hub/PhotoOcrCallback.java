@@ -56,7 +56,6 @@ public final class PhotoOcrCallback implements CallbackToFutureAdapter.Resolver,
     public final void onSuccess(Object result) {
         final PhotoEditorActivity activity = (PhotoEditorActivity) target;
         MLText result1 = (MLText) result;
-        final KProperty[] kPropertyArr = PhotoEditorActivity.$$delegatedProperties;
         ku1.g(activity, "this$0");
         // The source bitmap is recycled once a result arrives, so it must not be drawn afterwards.
         Bitmap it = activity.sourceBitmap;

@@ -3,11 +3,14 @@ package welderex.hub;
 import android.graphics.Bitmap;
 import android.view.PixelCopy;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public final class PixelCopyCallback implements PixelCopy.OnPixelCopyFinishedListener {
-    public final SingleArgFunction callback;
+    public final Function1<? super Bitmap, Unit> callback;
     public final Bitmap targetBitmap;
 
-    public PixelCopyCallback(Bitmap bitmap, SingleArgFunction function) {
+    public PixelCopyCallback(Bitmap bitmap, Function1<? super Bitmap, Unit> function) {
         this.callback = function;
         this.targetBitmap = bitmap;
     }

@@ -50,7 +50,6 @@ public final class PromotionDisplayRunnable implements Runnable {
                 AppPromotionInfo adDetailInfo = (AppPromotionInfo) first;
                 FragmentActivity activity = (AppDispatcherActivity) second;
                 BiCallback callback = (BiCallback) third;
-                KProperty<Object>[] propertyArr = PromotionManager.Companion.delegatedProperties;
                 Intrinsics.checkNotNullParameter(adDetailInfo, "$adDetailInfo");
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 // Everything in the dialog path runs inside try, so a failure is logged and never

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import com.welderex.lib.ai.theme.Blue2
 import android.annotation.SuppressLint
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
@@ -126,7 +127,7 @@ fun AiReadHistory(
                 colors = TopAppBarDefaults.topAppBarColors(containerColor = Color.Transparent),
             )
         },
-        containerColor = ColorPalette.paletteColor2,
+        containerColor = Blue2,
         content = { padding ->
             Box(modifier = Modifier.padding(padding)) {
                 // The trailing lambda is clickCallback. It receives the translated text from a

@@ -41,7 +41,7 @@ internal class RedPointLoader(
             }.await()
             // Runs in the caller's context after await, so the view is not touched from the IO
             // thread.
-            val binding = fragment.binding
+            val binding = fragment.dataBinding
             binding.includeHomeIndex.collectRedPointImage.visibility = if (hasCollectionPoint ==
                 true
             ) {
@@ -50,7 +50,7 @@ internal class RedPointLoader(
                 View.GONE
             }
 
-            fragment.binding.ivHomeMenuAlert.visibility = if (withContext(Dispatchers.IO) {
+            fragment.dataBinding.ivHomeMenuAlert.visibility = if (withContext(Dispatchers.IO) {
                 val isPromotionShown = PromotionState.isPromotionShown()
                 // The alert is shown when a promotion is shown or there is at least one new
                 // feedback.

@@ -34,6 +34,6 @@ suspend fun resumeFavoriteSearch(
         }
     }.await()
 
-    val binding = fragment.binding as CollectionSubstanceEditFragmentBinding
+    val binding = fragment.dataBinding as CollectionSubstanceEditFragmentBinding
     binding.contentRv.post(ViewPostRunnable(1,scrollIndexRef,fragment))
 }

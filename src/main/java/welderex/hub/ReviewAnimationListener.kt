@@ -4,6 +4,7 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
 import cn.telleto.android.digitize.module.lesson.ui.ReviewStudyActivity
+import cn.telleto.android.digitize.utils.Rotate3dAnimation
 
 class ReviewAnimationListener(
     @JvmField val activity: ReviewStudyActivity,
@@ -16,7 +17,7 @@ class ReviewAnimationListener(
 ) : Animation.AnimationListener {
 
     override fun onAnimationStart(animation: Animation) {
-        activity.viewModel.flipFinished.postValue(false)
+        activity.viewModel.flagLiveData.postValue(false)
     }
 
     override fun onAnimationRepeat(animation: Animation) {}
@@ -26,7 +27,7 @@ class ReviewAnimationListener(
         allCardsView?.visibility = View.VISIBLE
         filterView?.visibility = View.VISIBLE
 
-        val rotateReverse = Rotate3dAnimation(270f, 360f, activity.centerX, activity.centerY, activity.flipDuration, false)
+        val rotateReverse = Rotate3dAnimation(270f, 360f, activity.halfWidth, activity.halfHeight, activity.flipDuration, false)
         rotateReverse.duration = 400
         rotateReverse.fillAfter = true
         rotateReverse.interpolator = DecelerateInterpolator()

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 
 import cn.telleto.android.digitize.module.lesson.ui.ReviewWordsListFragment;
-import cn.telleto.android.digitize.module.lesson.ui.ReviewWordsListFragment.ConfirmDialogListener;
+import cn.telleto.android.digitize.module.lesson.ui.ConfirmDialogListener;
 import cn.telleto.android.digitize.pojo.WordIndexInfo;
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R;
 
@@ -36,8 +36,8 @@ public final class ReviewWordsClickListener implements OnItemChildClickListener 
             // When not logged in, nothing changes locally. The dialog's confirm action goes to
             // ConfirmDialogListener.
             if (!WelderexAppAccountApi.Companion.isLogin()) {
-                ActivityHelper.instance.getClass();
-                ActivityHelper.ActivityHelperHolder.showLoginDialog(fragment.getContext(), null, (Integer) R.string.add_collection_after_sign_on, R.string.sign_on_now, null, new ConfirmDialogListener(fragment));
+                ActivityHelper.Dialogs.getClass();
+                ActivityHelper.Dialogs.showCommonDialogWithCancel(fragment.getContext(), null, (Integer) R.string.add_collection_after_sign_on, R.string.sign_on_now, null, new ConfirmDialogListener(fragment));
                 return;
             }
             // Negative positions and items that are not WordIndexInfo are ignored.

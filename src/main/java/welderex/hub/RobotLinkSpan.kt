@@ -28,7 +28,7 @@ class RobotLinkSpan(
 
         // Page links open only when the host is a BaseActivity. Other links go to the adapter
         // listener together with the item position.
-        if (HashProvider.StringUtil.isPageLink(url)) {
+        if (HashProvider.StringUtil.matchesPattern(url)) {
             val context = adapter.context
             if (context is BaseActivity) {
                 context.openWordPageIfPresent(url)

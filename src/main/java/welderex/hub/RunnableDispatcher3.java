@@ -29,7 +29,6 @@ public final class RunnableDispatcher3 implements Runnable {
                 return;
             default:
                 ViewGroup viewGroup = (ViewGroup) obj;
-                KProperty<Object>[] delegatedProperties = PromotionManager.Companion.delegatedProperties;
                 viewGroup.removeAllViews();
                 // 8 is View.GONE, so the emptied group takes no layout space.
                 viewGroup.setVisibility(8);

@@ -30,7 +30,7 @@ class SceneImageInitDataJob(private val fragment: SceneImageShowFragment) {
 
         // A file already on disk skips the network entirely, so only the first visit downloads.
         if (JsonAssetLoader.instance.exists(imagePath)) {
-            val tvReload: View? = (fragment.binding as FragmentSceneImageShowBinding).tvReload
+            val tvReload: View? = (fragment.dataBinding as FragmentSceneImageShowBinding).tvReload
             tvReload?.visibility = View.GONE
             SceneImageShowFragment.layoutImage(fragment, imagePath)
         } else {
@@ -44,7 +44,7 @@ class SceneImageInitDataJob(private val fragment: SceneImageShowFragment) {
             // so the user is not left waiting.
             if (downloadResult == null) {
                 fragment.showToast(fragment.getString(R.string.image_load_fail))
-                (fragment.binding as FragmentSceneImageShowBinding).let {
+                (fragment.dataBinding as FragmentSceneImageShowBinding).let {
                     it.includeLayoutLoading.llLoading.visibility = View.GONE
                     it.tvReload.visibility = View.VISIBLE
                     it.tvReload.setOnClickListener(SceneImageShowClickListener2(fragment, 1))
@@ -53,7 +53,7 @@ class SceneImageInitDataJob(private val fragment: SceneImageShowFragment) {
                 // Written before layoutImage, which is given the path rather than the bytes; later
                 // visits then take the cached branch.
                 JsonAssetLoader.instance.writeBytes(imagePath, downloadResult)
-                val tvReload: View? = (fragment.binding as FragmentSceneImageShowBinding).tvReload
+                val tvReload: View? = (fragment.dataBinding as FragmentSceneImageShowBinding).tvReload
                 tvReload?.visibility = View.GONE
                 SceneImageShowFragment.layoutImage(fragment, imagePath)
                 // Only the fresh-download path schedules the 5000 ms runnable; when there is no

@@ -84,7 +84,7 @@ class SceneImageListLoader(
 
         if (filteredWordList != null) {
             fragment.adapter.setNewInstance(filteredWordList)
-            fragment.binding.qibIndexScroller.visibility = View.GONE
+            fragment.dataBinding.qibIndexScroller.visibility = View.GONE
             fragment.emptyTextView?.text = fragment.getString(R.string.no_word_illustrate)
         }
     }

@@ -13,7 +13,7 @@ class SceneIndexScrollListener(private val fragment: SceneImageListFragment) :
      * Lifting the finger hides the floating letter tip until the next selection.
      */
     override fun onTouchEnd() {
-        (fragment.binding as FragmentDictIndexBinding).tvIndexScrollerTip.visibility = View.GONE
+        (fragment.dataBinding as FragmentDictIndexBinding).tvIndexScrollerTip.visibility = View.GONE
     }
 
     override fun onLetterSelected(
@@ -23,8 +23,8 @@ class SceneIndexScrollListener(private val fragment: SceneImageListFragment) :
     ) {
         // Fall back to the label when the indicator has no title
         val title = indexInfo.title ?: indexInfo.label ?: return
-        (fragment.binding as FragmentDictIndexBinding).tvIndexScrollerTip.visibility = View.VISIBLE
-        (fragment.binding as FragmentDictIndexBinding).tvIndexScrollerTip.text = title
+        (fragment.dataBinding as FragmentDictIndexBinding).tvIndexScrollerTip.visibility = View.VISIBLE
+        (fragment.dataBinding as FragmentDictIndexBinding).tvIndexScrollerTip.text = title
         // The slash entry has no header of its own; it jumps to the last row of view type 101
         // instead.
         val slash = fragment.getString(R.string.code_slash)

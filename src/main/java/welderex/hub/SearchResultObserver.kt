@@ -1,6 +1,7 @@
 package welderex.hub
 
 import androidx.lifecycle.Observer
+import com.chad.library.adapter.base.entity.node.BaseNode
 import cn.telleto.android.digitize.module.dict.ui.SearchEnglishTabFragment
 
 class SearchResultObserver(
@@ -12,6 +13,6 @@ class SearchResultObserver(
      */
     override fun onChanged(value: List<*>?) {
         @Suppress("UNCHECKED_CAST")
-        fragment.columnAdapter?.setNewData(value as List<Any>?)
+        fragment.memorizeAdapter?.setNewData(value as MutableList<BaseNode>?)
     }
 }

@@ -18,7 +18,7 @@ class ShadowOptions {
     var alpha: Int? = null
 
     @JvmField
-    var shape: ContentState = ContentState.LoadingState
+    internal var shape: ContentState = ContentState.LoadingState
 
     @JvmField
     var radius: Float = 25f

@@ -32,6 +32,6 @@ class ShareImageCallback2(
         if (!data.isNullOrEmpty()) {
             WelderexAppShareApi.shareImage(data, activity, activity.shareBitmapCopy)
         }
-        (activity.binding!! as ActivityReviewResultNewBinding).llBottomBtns.visibility = View.VISIBLE
+        (activity.dataBinding as ActivityReviewResultNewBinding).llBottomBtns.visibility = View.VISIBLE
     }
 }

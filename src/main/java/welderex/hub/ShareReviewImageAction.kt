@@ -15,7 +15,7 @@ class ShareReviewImageAction(private val fragment: StudyReviewFragmentSplit) :
     override fun invoke(it: ImageView) {
         val intent = Intent()
         intent.setClass(this.fragment.requireContext(), ExamResultShareNewActivity::class.java)
-        val binding = this.fragment.getBinding()
+        val binding = this.fragment.dataBinding
         // The captured bitmap may be null, so its size is logged with safe calls.
         val screenShot = ImageCapture2.Utils.captureView((binding as FragmentDictReviewSplitBinding).llReviewMainContent)
         WelderexLogApi.error(this.fragment.logTag,

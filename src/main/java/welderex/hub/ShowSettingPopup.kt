@@ -26,9 +26,9 @@ class ShowSettingPopup(
     listener: WordsPadDisplayListener?
 ) : PopupWindow() {
 
-    val defCheckBox: CheckBox
-    val fyCheckBox: CheckBox
-    val pyCheckBox: CheckBox
+    @JvmField val defCheckBox: CheckBox
+    @JvmField val fyCheckBox: CheckBox
+    @JvmField val pyCheckBox: CheckBox
 
     init {
         // Logs the initial flags so the starting state can be traced.

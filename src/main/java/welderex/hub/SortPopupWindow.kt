@@ -52,7 +52,7 @@ class SortPopupWindow(
         val group = contentView.findViewById<View>(R.id.scb_sort_group) as RadioGroup
         (group.getChildAt(selectedIndex) as? RadioButton)?.isChecked = true
         randomSortButton = group.findViewById<View>(R.id.rand_sort_rb) as RadioButton
-        randomSortButton.setOnClickListener(RandomSortClickListener(0,this, listener))
+        randomSortButton.setOnClickListener(ClickHandler3(0,this, listener))
         group.setOnCheckedChangeListener(SortCheckChangeListener(listener, this))
 
         // Mode 5 hides both familiarity sort options.

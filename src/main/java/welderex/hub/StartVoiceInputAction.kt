@@ -21,7 +21,7 @@ internal class StartVoiceInputAction(
         fragment.voiceResults.clear()
         // When there is no adapter yet, only the list is cleared.
         fragment.resultAdapter?.setNewInstance(fragment.voiceResults)
-        (fragment.binding() as FragmentInputVoiceBinding).run {
+        (fragment.dataBinding as FragmentInputVoiceBinding).run {
             // 隐藏顶部内容
             rlTopContent.visibility = View.INVISIBLE
             // 显示声音图标

@@ -3,11 +3,13 @@ package welderex.hub
 import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import cn.telleto.android.digitize.module.base.BaseActivity
+import cn.telleto.android.digitize.module.dict.javascript.StrokeAnimJsInterface
 import cn.telleto.android.digitize.repo.web.js.WordPageJsInterface
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.js.WelderexBaseInterface
 import com.welderex.web.view.WelderexWebView
+import welderex.callback.StrokeAnimRunnable
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -74,7 +76,7 @@ class StrokePlayHost(val activity: BaseActivity?) : WelderexBaseInterface() {
 
     @JavascriptInterface
     fun getSvg(cdata: String?) {
-        LogUtils.logData("getSvg cdata: ", cdata, WelderexLogApi, "of3")
+        WelderexLogApi.error("of3", "getSvg cdata: $cdata")
         if (cdata == null || cdata.isEmpty()) return
 
         val json = JSONObject(cdata)
@@ -93,7 +95,7 @@ class StrokePlayHost(val activity: BaseActivity?) : WelderexBaseInterface() {
 
     @JavascriptInterface
     fun gobackLastStepCompleted(cdata: String?) {
-        activity!!.runOnUiThread(GoBackLastStepRunnable(1, this, cdata))
+        activity!!.runOnUiThread(StrokeAnimRunnable(StrokeAnimJsInterface(activity).also { it.strokePlayListener = strokePlayListener }, cdata, 3))
     }
 
     fun loadNewSvg(key: String, autoPlay: Int, svgData: String?) {
@@ -117,7 +119,7 @@ class StrokePlayHost(val activity: BaseActivity?) : WelderexBaseInterface() {
     fun nativeDialog(data: String) {
         WelderexLogApi.error("of3", "nativeDialog")
         try {
-            activity!!.runOnUiThread(DialogRunnable(1, this, data))
+            activity!!.runOnUiThread(StrokeAnimRunnable(StrokeAnimJsInterface(activity), data, 0))
         } catch (e: Exception) {
             WelderexLogApi.exception("of3", e)
             WelderexLogApi.error("of3", data + "is not an json object")
@@ -178,7 +180,7 @@ class StrokePlayHost(val activity: BaseActivity?) : WelderexBaseInterface() {
         try {
             // A missing "message" shows an empty toast. Parse failures are only printed.
             val message = JSONObject(data).optString("message")
-            activity!!.showToastMessage(message)
+            activity!!.showToast(message)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -26,7 +26,6 @@ public final class StudyRemindTimeListener implements IntTripleListener {
     public final void onItemSelected(int startIndex, int endIndex, int duration) {
         StudyRemindActivity activity = this.activity;
         ActivityReviewNotifySettingBinding binding = this.binding;
-        KProperty<Object>[] kPropertyArr = StudyRemindActivity.propertyDelegates;
         Intrinsics.checkNotNullParameter(activity, "");
         Intrinsics.checkNotNullParameter(binding, "$this_with");
         if (startIndex > endIndex) {

@@ -34,7 +34,7 @@ suspend fun StudyReviewFragmentSplit.loadStudyReview() {
         list1?.let(words::removeAll)
         // A visible share button wins: only the plan dialog shows, with no timestamp and no review
         // start.
-        if (binding.btnReviewHomeShare.visibility == View.VISIBLE) {
+        if (dataBinding.btnReviewHomeShare.visibility == View.VISIBLE) {
             showAddPlanDialog()
         } else {
             DBPreferenceApi.putValue(

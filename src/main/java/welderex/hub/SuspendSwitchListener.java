@@ -17,7 +17,6 @@ public final class SuspendSwitchListener implements CompoundButton.OnCheckedChan
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        KProperty<Object>[] properties = SuspendActivity.propertyDelegates;
         SuspendActivity suspendActivity = activity;
         Intrinsics.checkNotNullParameter(suspendActivity, "this$0");
         HubNotifier.INSTANCE.getClass();

@@ -51,7 +51,6 @@ public final class SwitchClickListener implements View.OnClickListener {
             // BitmapSaveAction. binding must already be set, or checkNotNull throws.
             case 0: {
                 FuluContentWebActivity controller = (FuluContentWebActivity) target;
-                final KProperty<Object>[] properties_0 = FuluContentWebActivity.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter((Object)controller, "this$0");
                 LazyValue tag = ImageCapture2.tag;
                 Window window = controller.getWindow();
@@ -69,7 +68,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                     // dialog is open.
                     jsInterface.playOrPauseAudio(false);
                 }
-                ActivityHelper.Dialogs dialogs = ActivityHelper.instance;
+                ActivityHelper.Dialogs dialogs = ActivityHelper.Dialogs;
                 LazyValue tag = ImageCapture2.tag;
                 ViewDataBinding binding = controller.binding;
                 Intrinsics.checkNotNull(binding);
@@ -121,7 +120,6 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // Cancels and then dismisses the same overlay held in options.value. A null value
                 // skips both calls.
                 ValueRef options = (ValueRef) target;
-                final KProperty<Object>[] properties = ActivityHelper.Dialogs.$$delegatedProperties;
                 Intrinsics.checkNotNullParameter((Object)options, "$options");
                 OptionsOverlay dialog = (OptionsOverlay) options.value;
                 if (dialog != null) dialog.cancel();

@@ -1,5 +1,6 @@
 package welderex.hub
 
+import cn.telleto.android.digitize.repo.database.impl.DaoSyncDataVersionImpl
 import android.database.Cursor
 import android.util.Base64
 import cn.telleto.android.digitize.app.BaseApplication
@@ -56,7 +57,7 @@ internal class SyncDataHolder {
                     }
                 }
                 val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
-                var version: String? = SyncVersionProvider.querySyncVersion(serverTag, uid).version
+                var version: String? = DaoSyncDataVersionImpl.getSyncVersion(serverTag, uid).version
                 // An unprefixed version gets the current timestamp prepended, for example "42"
                 // becomes "ts|42". A null version becomes "ts|null".
                 if (!version.toString().contains("|")) {

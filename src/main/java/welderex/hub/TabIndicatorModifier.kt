@@ -7,11 +7,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.TabPosition
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-class TabIndicatorModifier(val state: TabIndicatorSpec) {
+class TabIndicatorModifier(val state: TabPosition) {
     @Composable
     operator fun invoke(modifier: Modifier): Modifier {
         // Width and offset share the same 250 ms easing, so the indicator slides and resizes in

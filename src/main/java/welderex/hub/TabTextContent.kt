@@ -1,5 +1,6 @@
 package welderex.hub
 
+import com.welderex.lib.ai.theme.Blue3
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -11,7 +12,7 @@ fun TabTextContent(label: String, index: Int, selectedIndexState: MutableState<I
     // The selected tab is red and the others use paletteColor3, all at 16sp.
     Text(
         text = label,
-        color = if (ReadTextComponents.currentTabIndex(selectedIndexState) == index) Color.Red else ColorPalette.paletteColor3,
+        color = if (ReadTextComponents.currentTabIndex(selectedIndexState) == index) Color.Red else Blue3,
         fontSize = 16.sp
     )
 }

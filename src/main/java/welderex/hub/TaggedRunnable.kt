@@ -1,7 +1,7 @@
 package welderex.hub
 
 import android.widget.FrameLayout
-import androidx.room.QueryInterceptorDatabase
+import androidx.room.RoomDatabase
 import cn.telleto.android.digitize.module.reader.ui.ReadTrainingActivity
 
 /**
@@ -19,11 +19,11 @@ class TaggedRunnable(
     override fun run() {
         when (tag) {
             0 -> {
-                QueryInterceptorDatabase.o(arg0 as QueryInterceptorDatabase, arg1 as String)
+                (arg0 as RoomDatabase.QueryCallback).onQuery(arg1 as String, emptyList())
             }
             1 -> {
                 // Reports a finished SVG stroke step to the listener, if any
-                val helper = arg0 as StrokePlayHelper
+                val helper = arg0 as StrokePlayHost
                 val step = arg1 as String?
                 val listener = helper.strokePlayListener
                 if (listener != null) {
@@ -35,13 +35,13 @@ class TaggedRunnable(
                 // Adds the book web view to the container and makes it fill the parent
                 val container = arg0 as FrameLayout
                 val activity = arg1 as ReadTrainingActivity
-                container.addView(activity.bookWebView)
-                val lp = activity.bookWebView?.layoutParams as FrameLayout.LayoutParams
+                container.addView(activity.webView)
+                val lp = activity.webView?.layoutParams as FrameLayout.LayoutParams
                 // -1 is MATCH_PARENT, so the web view fills the container in both directions.
                 lp.width = -1
                 lp.height = -1
                 // The params are reassigned so the size change takes effect.
-                activity.bookWebView?.layoutParams = lp
+                activity.webView?.layoutParams = lp
             }
         }
     }

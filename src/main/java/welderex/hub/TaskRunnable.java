@@ -58,7 +58,6 @@ public final class TaskRunnable implements Runnable {
             default: {
                 TencentOpenApi this$0 = (TencentOpenApi) target;
                 AppBaseActivity it = (AppBaseActivity) argument;
-                KProperty<Object>[] kPropertyArr = OneKeyLoginSession.Companion.delegates;
                 OneKeyLoginSession.Companion.LoginListener listener = new OneKeyLoginSession.Companion.LoginListener(it, this$0);
                 // Held in a static field, so this replaces any listener from an earlier login.
                 OneKeyLoginSession.loginListener = listener;

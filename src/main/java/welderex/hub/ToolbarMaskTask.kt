@@ -15,7 +15,7 @@ class ToolbarMaskTask(
 ) {
 
     fun execute() {
-        val binding = activity.binding!! as ActivityWordViewpageBinding
+        val binding = activity.dataBinding as ActivityWordViewpageBinding
 
         binding.includeToolbarLayout.toolbarMask.visibility =
             if (maskShow) View.VISIBLE else View.GONE

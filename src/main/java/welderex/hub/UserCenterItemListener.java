@@ -23,7 +23,6 @@ public final class UserCenterItemListener implements IntTripleListener {
     public final void onItemSelected(int position, int index, int alignment) {
         WelderexUserCenterActivity activity = this.activity;
         List localityList = this.items;
-        KProperty<Object>[] kPropertyArr = WelderexUserCenterActivity.propertyDelegates;
         Intrinsics.checkNotNullParameter(activity, "");
         Intrinsics.checkNotNullParameter(localityList, "$items");
         activity.updateUserInfo((String) localityList.get(position), null, null, null, null, null, null, null, null, null);

@@ -47,18 +47,17 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 int i2 = BookActivateWebActivity.INITIAL_FLAG;
                 Intrinsics.checkNotNullParameter(bookActivateWebActivity, "this$0");
                 Intrinsics.checkNotNullParameter(activityCleanWebviewBinding, "$this_with");
-                ActivityHelper.ActivityHelperHolder activityHelperHolder = ActivityHelper.holder;
+                ActivityHelper.Dialogs activityHelperHolder = ActivityHelper.Dialogs;
                 SynchronizedLazy synchronizedLazy = ImageCapture2.tag;
                 Bitmap captureView = ImageCapture2.Utils.captureView(activityCleanWebviewBinding.rlContent);
                 activityHelperHolder.getClass();
-                ((ActivityHelper.ActivityHelperHolder) null).showShareContent(bookActivateWebActivity, "d", captureView);
+                ActivityHelper.Dialogs.showShareContent(bookActivateWebActivity, "d", captureView);
                 return;
             // Any other kind: target is the home fragment's binding and argument is the
             // HomeMainFragmentV6 itself.
             default:
                 FragmentHomeMainV6LayoutBinding fragmentHomeMainV6LayoutBinding = (FragmentHomeMainV6LayoutBinding) obj2;
                 Fragment homeMainFragmentV6 = (HomeMainFragmentV6) obj;
-                KProperty<Object>[] kPropertyArr = HomeMainFragmentV6.propertyDelegates;
                 Intrinsics.checkNotNullParameter(fragmentHomeMainV6LayoutBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(homeMainFragmentV6, "this$0");
                 View view2 = fragmentHomeMainV6LayoutBinding.includeHomeInput.llSearch;

@@ -83,7 +83,7 @@ class ViewClickHandler(@JvmField val target: Any, @JvmField val clickType: Int) 
                         labelPath = "models"
                     }
                     // The status text changes before init is called.
-                    activity.getBinding().tvStatus.text = "开始加载模型"
+                    activity.mDataBinding.tvStatus.text = "开始加载模型"
                     activity.ocr.init(setting, MyOCRListener(activity))
                 }
             }

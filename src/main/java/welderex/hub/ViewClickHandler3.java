@@ -84,13 +84,12 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The click only asks for confirmation; history is cleared only through
                 // ClearConfirmListener once the user confirms.
-                ActivityHelper.instance.showCommonDialogWithCancel(this$0.activityContext, Integer.valueOf(R.string.title_prompt),
+                ActivityHelper.Dialogs.showCommonDialogWithCancel(this$0.activityContext, Integer.valueOf(R.string.title_prompt),
                         Integer.valueOf(R.string.confirm_clear_all_history), R.string.title_confirm,
                         null, new RobotChatSingleActivity.ClearConfirmListener(this$0));
                 break;
             }
             case 4: {
-                KProperty<Object>[] kPropertyArr = ClipBoardWebActivity.delegatedProperties;
                 ClipBoardWebActivity this$0 = (ClipBoardWebActivity) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.updateToolbarState(70012);
@@ -132,7 +131,6 @@ public final class ViewClickHandler3 implements View.OnClickListener {
                 break;
             }
             case 9: {
-                KProperty<Object>[] kPropertyArr = WelderexBindEmailActivity.delegatedProperties;
                 WelderexBindEmailActivity this$0 = (WelderexBindEmailActivity) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 WelderexUserPolicyApi.Companion.showUserServicesAgreement(this$0, String.valueOf(WelderexAppEnvApi.Companion.getAtypeId()));
@@ -140,7 +138,6 @@ public final class ViewClickHandler3 implements View.OnClickListener {
             }
             // Catches every id not listed above, so a wrong id ends up here and not in an error.
             default: {
-                KProperty<Object>[] kPropertyArr = PhotoHmsTranslationActivity.delegatedProperties;
                 PhotoHmsTranslationActivity this$0 = (PhotoHmsTranslationActivity) target;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.handleClick();

@@ -106,7 +106,7 @@ public final class ViewClickListener implements View.OnClickListener {
                                     }
                                 }
                             }
-                            ActivityHelper.Companion.showBroadcast(activity, buyConfirmText, 1, new StudyVipPaymentFragment.RepurchaseLauncher(this$0, grant));
+                            ActivityHelper.Dialogs.showBroadcast(activity, buyConfirmText, 1, new StudyVipPaymentFragment.RepurchaseLauncher(this$0, grant));
                         }
                     }
                 } else {
@@ -146,7 +146,7 @@ public final class ViewClickListener implements View.OnClickListener {
                             }
                             // The confirm action receives the loaded info, possibly null, together
                             // with the grant.
-                            ActivityHelper.Companion.showBroadcast(activity2, buyConfirmText3, 1, new StudyVipPaymentFragment.CategoryPurchaseAction(info, this$0, grant2));
+                            ActivityHelper.Dialogs.showBroadcast(activity2, buyConfirmText3, 1, new StudyVipPaymentFragment.CategoryPurchaseAction(info, this$0, grant2));
                         }
                     }
                 }
@@ -169,7 +169,6 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 3: {
                 StudyReviewFragmentSplit this$04 = (StudyReviewFragmentSplit) target;
-                KProperty<Object>[] kPropertyArr = StudyReviewFragmentSplit.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 this$04.showAddPlanDialog();
                 return;
@@ -215,7 +214,6 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 7: {
                 WelderexForgetPasswordActivity this$08 = (WelderexForgetPasswordActivity) target;
-                KProperty<Object>[] kPropertyArr2 = WelderexForgetPasswordActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
                 this$08.finish();
                 return;
@@ -226,7 +224,6 @@ public final class ViewClickListener implements View.OnClickListener {
             }
             case 9: {
                 PhotoHmsTranslationActivity this$09 = (PhotoHmsTranslationActivity) target;
-                KProperty<Object>[] kPropertyArr3 = PhotoHmsTranslationActivity.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
                 Intent intent2 = new Intent(this$09, (Class<?>) OcrHistoryActivity.class);
                 this$09.startActivity(intent2);

@@ -38,7 +38,6 @@ public final class ViewDispatchRunnable implements Runnable {
             case 1:
                 ActivitySceneImageShowBinding activitySceneImageShowBinding = (ActivitySceneImageShowBinding) this.target;
                 SceneImageShowActivity sceneImageShowActivity = (SceneImageShowActivity) this.extra;
-                KProperty<Object>[] kPropertyArr = SceneImageShowActivity.propertyDelegates;
                 Intrinsics.checkNotNullParameter(activitySceneImageShowBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(sceneImageShowActivity, "this$0");
                 // Sets the image scale to midScale as read at run time, with focus at 0,0.

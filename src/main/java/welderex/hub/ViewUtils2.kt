@@ -30,7 +30,7 @@ fun deleteSystemConfig(
     if (ViewUtils.isBlank("")) {
         // 本地保存路径
         val parent = StringBuilder(".SystemConfig")
-        val sysConfig = PathUtils.appendAll(parent, File.separator, name)
+        val sysConfig = parent.append(File.separator).append(name).toString()
         try {
             if (AppUtils.isExternalStorageReady()) {
                 val file = File(Environment.getExternalStorageDirectory().absolutePath, sysConfig)
@@ -56,10 +56,8 @@ fun deleteSystemConfigIfFile(name: String?) {
     if (!AppUtils.isExternalStorageReady()) {
         return
     }
-    val sysConfig = PathUtils.appendAll(
-        StringBuilder(".SystemConfig"), File.separator,
-        name
-    )
+    val sysConfig = StringBuilder(".SystemConfig").append(File.separator)
+        .append(name).toString()
     try {
         if (AppUtils.isExternalStorageReady()) {
             val file = File(Environment.getExternalStorageDirectory(), sysConfig)

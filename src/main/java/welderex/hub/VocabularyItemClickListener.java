@@ -107,8 +107,8 @@ public final class VocabularyItemClickListener implements OnItemChildClickListen
                     if (!(word == null || word.length() == 0)) {
                         // A user who is not logged in gets a sign-in prompt and nothing is added.
                         if (!WelderexAppAccountApi.Companion.isLogin()) {
-                            ActivityHelper.instance.getClass();
-                            ActivityHelper.ActivityHelperHolder.showCommonDialogWithCancel(
+                            ActivityHelper.Dialogs.getClass();
+                            ActivityHelper.Dialogs.showCommonDialogWithCancel(
                                     self.activityContext,
                                     null,
                                     Integer.valueOf(R.string.add_collection_after_sign_on),
@@ -122,8 +122,8 @@ public final class VocabularyItemClickListener implements OnItemChildClickListen
                             PreferenceDelegate2 defaultFid = new PreferenceDelegate2<>("default_scb_fid", 99999);
                             // 99999 means no default collection folder has been chosen yet
                             if (wordInCollection || ((Number) defaultFid.getValue(null, variance[1])).intValue() == 99999) {
-                                ActivityHelper.instance.getClass();
-                                DialogFragment dismissListener = ActivityHelper.ActivityHelperHolder.showAddCollection(
+                                ActivityHelper.Dialogs.getClass();
+                                DialogFragment dismissListener = ActivityHelper.Dialogs.showAddCollection(
                                         self.activityContext,
                                         1,
                                         word

@@ -12,7 +12,7 @@ import org.apache.commons.lang3.StringUtils
 
 class VoiceInputContinuation(private val fragment: VoiceInputFragment, private val jsonResult: String) {
     suspend fun run() {
-        val binding = fragment.getBinding()
+        val binding = fragment.dataBinding
         val isChinese = fragment.language == "zh_cn"
         // Results are added to the fragment's existing voiceResults list, not to a fresh one.
         val result = fragment.voiceResults

@@ -26,7 +26,6 @@ public final class VoiceTouchListener3 implements View.OnTouchListener {
 
     @Override // android.view.View.OnTouchListener
     public final boolean onTouch(View view, MotionEvent event) {
-        KProperty<Object>[] properties = VoiceTranslationActivity.delegatedProperties;
         ActivityTranslationHomeBinding this_with = this.binding;
         Intrinsics.checkNotNullParameter(this_with, "$this_with");
         VoiceTranslationActivity this$0 = this.activity;

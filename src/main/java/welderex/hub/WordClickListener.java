@@ -100,7 +100,6 @@ public final class WordClickListener implements View.OnClickListener {
                 DialogWordShowMultiChn.WordAdapter wordAdapter = (DialogWordShowMultiChn.WordAdapter) this.holder;
                 DictWord clickedWord = this.word;
 
-                KProperty<Object>[] properties = DialogWordShowMultiChn.WordAdapter.delegatedProperties;
                 Intrinsics.checkNotNullParameter(itemBinding, "$this_with");
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 Intrinsics.checkNotNullParameter(wordAdapter, "this$1");

@@ -24,7 +24,6 @@ public final class WordItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        final KProperty<Object>[] fields = HomeMainFragmentV6.$$delegatedProperties;
         HomeMainFragmentV6 fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         Intrinsics.checkNotNullParameter(adapter, "adapter");

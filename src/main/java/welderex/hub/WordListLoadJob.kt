@@ -24,7 +24,7 @@ class WordListLoadJob(
             fragment.adapter.setNewInstance(filtered)
             // The filtered list replaces the adapter data; the index scroller is hidden and the
             // empty text set in case nothing matched.
-            fragment.binding.qibIndexScroller.visibility = View.GONE
+            fragment.dataBinding.qibIndexScroller.visibility = View.GONE
             fragment.emptyTextView?.text = fragment.getString(R.string.no_word_illustrate)
         }
     }

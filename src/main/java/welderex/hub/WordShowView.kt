@@ -2,7 +2,6 @@ package welderex.hub
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.drawable.AnimationDrawable
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -20,6 +19,10 @@ import cn.telleto.android.digitize.databinding.LayoutViewWordShowBinding
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
 import cn.telleto.android.digitize.module.dict.ui.WordSearchV5Activity
+import cn.telleto.android.digitize.module.dict.ui.WordSearchActivity
+import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
+import cn.telleto.android.digitize.repo.system.ScreenApi
+import cn.telleto.android.digitize.utils.StemmerUtil
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
@@ -151,12 +154,12 @@ class WordShowView : FrameLayout, View.OnClickListener {
                     WelderexLogApi.error(TAG, "ocr key: ${searchKey}-->${match}")
                     if (!TextUtils.isEmpty(match)) {
                         val lowerCase = match.lowercase(Locale.ROOT)
-                        val targetUWIDs = WordNormalizer.normalize(lowerCase)
+                        val targetUWIDs = StemmerUtil.stem(lowerCase)
                         // A null viewModel skips both lookups and gives an empty result.
-                        var wordIds = viewModel?.let {
-                            BaseRepository.lowerCaseUwidMap(
-                                gtype = WelderexAppEnvApi.getGtypeId(),
-                                word = targetUWIDs,
+                        var wordIds: List<String>? = viewModel?.let {
+                            it.getDictValueList(
+                                WelderexAppEnvApi.getGtypeId(),
+                                targetUWIDs,
                             )
                         }
 
@@ -164,16 +167,16 @@ class WordShowView : FrameLayout, View.OnClickListener {
                         // ids. The already normalized key is normalized again for this lookup.
                         if (wordIds.isNullOrEmpty()) {
                             wordIds = viewModel?.let {
-                                it.getWordIndexByGtype(WordNormalizer.normalize(targetUWIDs), ".stem")
+                                it.queryLocalDictByType(StemmerUtil.stem(targetUWIDs), ".stem")
                             }
                         }
                         wordIds?.let { ids ->
                             for (word in ids) {
                                 val dictApp =
-                                    viewModel?.getWordInfoByUwid(word)
+                                    viewModel?.lookupWordWithFallback(word)
                                 dictApp?.let { app ->
                                     if (!TextUtils.isEmpty(dictApp.parentUwid)) {
-                                        val vids = viewModel?.getWordInfoByUwid(dictApp.parentUwid)
+                                        val vids = viewModel?.lookupWordWithFallback(dictApp.parentUwid)
                                         vids?.let {
                                             it.word = dictApp.word
                                             words.add(it)
@@ -196,11 +199,7 @@ class WordShowView : FrameLayout, View.OnClickListener {
                 // Tapping the empty view routes the raw key, not the digit-stripped one, to the
                 // redirect route, then dismisses.
                 emptyBinding?.root?.setOnClickListener {
-                    WelderexRouterApi.navigation(
-                        key,
-                        "",
-                        AppRouterConstants.APP_ROUTER_URL_DIGITIZE_REDIRECT
-                    )
+                    context.startActivity(Intent(context, WordSearchActivity::class.java).putExtra("extra_search_key", key).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
                     dismissCallBack?.invoke()
                 }
 
@@ -209,7 +208,7 @@ class WordShowView : FrameLayout, View.OnClickListener {
                 // wraps its content.
                 if (dictWord != null && dictWord.size > 2) {
                     layoutParams.height =
-                        StatusBarHelper.dpToPx(
+                        ScreenApi.dpToPx(
                             context,
                             300f
                         )
@@ -300,30 +299,29 @@ class WordShowView : FrameLayout, View.OnClickListener {
             helper.setText(R.id.tv_pinyin, WelderexAppStringApi.text2Html(s.info?.pinyin))
             val binding = helper.dataBinding
             binding?.playSound?.setOnClickListener {
-                DictLexiconApi.dictLexiconPlayVoice(s)
-                // The player background must be an AnimationDrawable or this cast throws. Stopping
-                // first makes a repeated tap replay from the first frame.
-                val bin = binding.player.background as AnimationDrawable
-                if (bin.isRunning) bin.stop()
-                bin.start()
+                // The AudioImageView animates itself while the first pronunciation plays.
+                viewModel?.playSound(coroutineScope, binding.playSound, s.uwid, s.dictPronList?.get(0)?.name, s.dictPronList?.get(0)?.lang, null) { dismissCallBack?.invoke() }
             }
             // Collecting is offered only when the view is hosted in a BaseActivity.
             if (context is BaseActivity) {
                 binding?.ivCollect?.visibility = View.VISIBLE
                 binding?.ivCollect?.setImageResource(
-                    if (CollectionManager.isCollected(s.uwid)) R.drawable.ic_collect_selected
+                    if (DBCollectionApi.isWordInCollection(s.uwid)) R.drawable.ic_collect_selected
                     else R.drawable.ic_collect_unselect
                 )
                 // The tag carries the row's word for Utils.setCollectImage.
                 binding?.ivCollect?.tag = s
                 binding?.ivCollect?.setOnClickListener {
-                    Utils.setCollectImage(it, binding)
+                    DBCollectionApi.userCollect(context as BaseActivity, s, s.key, { notifyDataSetChanged() }) { dialog ->
+                        dialog?.dismiss()
+                        BaseApplication.getInstance().openAccountModule(context as BaseActivity, null, null, null)
+                    }
                     // Rebinds every row so each collect icon matches the new collection state.
                     notifyDataSetChanged()
                 }
 
                 binding?.ivCollect?.setImageResource(
-                    if (!CollectionManager.isCollected(s.uwid)) R.drawable.ic_collect_unselect
+                    if (!DBCollectionApi.isWordInCollection(s.uwid)) R.drawable.ic_collect_unselect
                     else R.drawable.ic_collect_selected
                 )
             } else {

@@ -11,11 +11,11 @@ suspend fun AiTranslationRepository.splitWord(word: String) {
     // word.
     val list = dictWordsSplicing[word]
     if (list != null) {
-        WelderexOcrPpModule.getAiHomeCallback()
+        WelderexOcrPpModule.aiHomeCallback
     } else {
         requestSplit(word) { splitResult ->
             dictWordsSplicing[word] = splitResult
-            WelderexOcrPpModule.getAiHomeCallback()
+            WelderexOcrPpModule.aiHomeCallback
         }
     }
     splitWordModels.value?.let {

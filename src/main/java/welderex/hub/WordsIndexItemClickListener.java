@@ -80,12 +80,12 @@ public final class WordsIndexItemClickListener implements OnItemChildClickListen
                 }
             } else {
                 // Users who are not logged in get a login prompt, and the level stays unchanged.
-                ActivityHelper.ActivityHelperHolder activityHelperHolder = ActivityHelper.holder;
+                ActivityHelper.Dialogs activityHelperHolder = ActivityHelper.Dialogs;
                 Context context = wordsIndexListFragment.getContext();
                 Integer tipRes = R.string.familiar_login_tip;
                 LoginConfirmListener loginListener = new LoginConfirmListener(wordsIndexListFragment);
                 activityHelperHolder.getClass();
-                ((ActivityHelper.ActivityHelperHolder) null).showCommonDialog(context, tipRes, R.string.sign_on_now, loginListener);
+                ActivityHelper.Dialogs.showCommonDialog(context, tipRes, R.string.sign_on_now, loginListener);
             }
         }
     }

@@ -9,13 +9,13 @@ import welderex.callback.DispatchRunnable2
 import java.util.Timer
 import kotlin.concurrent.fixedRateTimer
 
-internal class AppAudioImageView : AppCompatImageView,
+class AppAudioImageView : AppCompatImageView,
     AppAudioPlayListener {
 
     private val tagLazy = lazy { this.javaClass.simpleName }
     private val TAG by tagLazy
 
-    private var drawables: IntArray? = null
+    var drawables: IntArray? = null
     private var animating: Boolean = false
     private var soundTimer: Timer? = null
     /**
@@ -100,6 +100,11 @@ internal class AppAudioImageView : AppCompatImageView,
     override fun onAudioStop() {
         stopSoundAnimation2()
     }
+
+    /** True while the horn animates; setting it starts or stops the animation. */
+    var isEnable: Boolean
+        get() = animating
+        set(value) = if (value) startSoundAnimation2() else stopSoundAnimation2()
 
     fun setDrawableArr(drawableArr: IntArray) {
         drawables = drawableArr

@@ -134,11 +134,11 @@ class WelderexBindEmailActivity : AppBaseViewBindingActivity<ActivityBindEmailBi
             BindEmailClickListener(this, 0)
         )
         //登录服务协议
-        binding.privacyBinding.privacyLink.setOnClickListener(
+        binding.privacyBinding.userProtocol.setOnClickListener(
             BindEmailClickListener(this, 1)
         )
         //同意请点击下一步按钮
-        binding.privacyBinding.privacyNextButton.setOnClickListener(
+        binding.privacyBinding.secretProtocol.setOnClickListener(
             BindEmailClickListener(this, 2)
         )
 

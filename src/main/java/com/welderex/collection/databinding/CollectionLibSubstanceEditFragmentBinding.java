@@ -36,7 +36,7 @@ public abstract class CollectionLibSubstanceEditFragmentBinding extends ViewData
   public final androidx.recyclerview.widget.RecyclerView contentRv;
 
   @NonNull
-  public final cn.telleto.android.digitize.databinding.LayoutPopupWindowSelfWriteBinding includeFooterAction;
+  public final com.welderex.collection.databinding.LayoutFooterCollectionActionsBinding includeFooterAction;
 
   @NonNull
   public final cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding includeToolbarLayout;
@@ -53,7 +53,7 @@ public abstract class CollectionLibSubstanceEditFragmentBinding extends ViewData
       android.widget.LinearLayout collectMasterLl,
       android.widget.TextView collectMasterTv,
       androidx.recyclerview.widget.RecyclerView contentRv,
-      cn.telleto.android.digitize.databinding.LayoutPopupWindowSelfWriteBinding includeFooterAction,
+      com.welderex.collection.databinding.LayoutFooterCollectionActionsBinding includeFooterAction,
       cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding includeToolbarLayout,
       android.widget.LinearLayout llCollectionWordsRoot) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -14,9 +14,9 @@ public class CollectionLibSubstanceEditFragmentBindingImpl extends CollectionLib
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(0,
-            new String[] {"layout_popup_window_self_write", "layout_toolbar_bd"},
+            new String[] {"layout_footer_collection_actions", "layout_toolbar_bd"},
             new int[] {9, 10},
-            new int[] {com.welderex.collection.R.layout.layout_popup_window_self_write, com.welderex.collection.R.layout.layout_toolbar_bd});
+            new int[] {com.welderex.collection.R.layout.layout_footer_collection_actions, com.welderex.collection.R.layout.layout_toolbar_bd});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.welderex.collection.R.id.collect_delete_ll, 1);
         sViewsWithIds.put(com.welderex.collection.R.id.collect_label_iv, 2);
@@ -44,7 +44,7 @@ public class CollectionLibSubstanceEditFragmentBindingImpl extends CollectionLib
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.TextView) bindings[7]
             , (androidx.recyclerview.widget.RecyclerView) bindings[8]
-            , (cn.telleto.android.digitize.databinding.LayoutPopupWindowSelfWriteBinding) bindings[9]
+            , (com.welderex.collection.databinding.LayoutFooterCollectionActionsBinding) bindings[9]
             , (cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding) bindings[10]
             , (android.widget.LinearLayout) bindings[11]
             );

@@ -11,8 +11,53 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogCollectionSortSettingLibLayoutBinding extends ViewDataBinding {
-  protected DialogCollectionSortSettingLibLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView sortByMaster;
+
+  @NonNull
+  public final android.widget.TextView sortByUnmaster;
+
+  @NonNull
+  public final android.widget.TextView sortByPinyinAToZ;
+
+  @NonNull
+  public final android.widget.TextView sortByPinyinZToA;
+
+  @NonNull
+  public final android.widget.TextView sortByTimeDistant;
+
+  @NonNull
+  public final android.widget.TextView sortByTimeNear;
+
+  @NonNull
+  public final android.widget.TextView sortByRandom;
+
+  @NonNull
+  public final android.widget.TextView cancelBtn;
+
+  @NonNull
+  public final android.view.View sortByMasterLine;
+
+  protected DialogCollectionSortSettingLibLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView sortByMaster,
+      android.widget.TextView sortByUnmaster,
+      android.widget.TextView sortByPinyinAToZ,
+      android.widget.TextView sortByPinyinZToA,
+      android.widget.TextView sortByTimeDistant,
+      android.widget.TextView sortByTimeNear,
+      android.widget.TextView sortByRandom,
+      android.widget.TextView cancelBtn,
+      android.view.View sortByMasterLine) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.sortByMasterLine = sortByMasterLine;
+    this.sortByMaster = sortByMaster;
+    this.sortByUnmaster = sortByUnmaster;
+    this.sortByPinyinAToZ = sortByPinyinAToZ;
+    this.sortByPinyinZToA = sortByPinyinZToA;
+    this.sortByTimeDistant = sortByTimeDistant;
+    this.sortByTimeNear = sortByTimeNear;
+    this.sortByRandom = sortByRandom;
+    this.cancelBtn = cancelBtn;
   }
 
   @NonNull

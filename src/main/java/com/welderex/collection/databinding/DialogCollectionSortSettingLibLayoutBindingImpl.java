@@ -13,16 +13,34 @@ public class DialogCollectionSortSettingLibLayoutBindingImpl extends DialogColle
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.welderex.collection.R.id.sort_by_master, 1);
+        sViewsWithIds.put(com.welderex.collection.R.id.sort_by_unmaster, 2);
+        sViewsWithIds.put(com.welderex.collection.R.id.sort_by_pinyin_a_to_z, 3);
+        sViewsWithIds.put(com.welderex.collection.R.id.sort_by_pinyin_z_to_a, 4);
+        sViewsWithIds.put(com.welderex.collection.R.id.sort_by_time_distant, 5);
+        sViewsWithIds.put(com.welderex.collection.R.id.sort_by_time_near, 6);
+        sViewsWithIds.put(com.welderex.collection.R.id.sort_by_random, 7);
+        sViewsWithIds.put(com.welderex.collection.R.id.cancel_btn, 8);
+        sViewsWithIds.put(com.welderex.collection.R.id.sort_by_master_line, 9);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public DialogCollectionSortSettingLibLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
     private DialogCollectionSortSettingLibLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
+            , (android.widget.TextView) bindings[7]
+            , (android.widget.TextView) bindings[8]
+            , (android.view.View) bindings[9]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -30,7 +30,7 @@ public abstract class FragmentQrcodeCollectionScanBinding extends ViewDataBindin
   public final android.widget.TextView tvTouchLight;
 
   @NonNull
-  public final android.view.View viewFinder;
+  public final androidx.camera.view.PreviewView viewFinder;
 
   protected FragmentQrcodeCollectionScanBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivBack,
@@ -39,7 +39,7 @@ public abstract class FragmentQrcodeCollectionScanBinding extends ViewDataBindin
       android.widget.ImageView photoEditorView,
       android.widget.TextView tvScanHelp,
       android.widget.TextView tvTouchLight,
-      android.view.View viewFinder) {
+      androidx.camera.view.PreviewView viewFinder) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.ivFlashlight = ivFlashlight;

@@ -36,7 +36,7 @@ public class FragmentQrcodeCollectionScanBindingImpl extends FragmentQrcodeColle
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[6]
-            , (android.view.View) bindings[7]
+            , (androidx.camera.view.PreviewView) bindings[7]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

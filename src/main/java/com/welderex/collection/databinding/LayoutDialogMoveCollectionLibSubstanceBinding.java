@@ -11,8 +11,38 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutDialogMoveCollectionLibSubstanceBinding extends ViewDataBinding {
-  protected LayoutDialogMoveCollectionLibSubstanceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.Button addCollectionBtn;
+
+  @NonNull
+  public final android.widget.ImageView addIcon;
+
+  @NonNull
+  public final android.widget.Button cancelBtn;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView collectionList;
+
+  @NonNull
+  public final android.view.View noneOfCollection;
+
+  @NonNull
+  public final android.widget.Button sureBtn;
+
+  protected LayoutDialogMoveCollectionLibSubstanceBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.Button addCollectionBtn,
+      android.widget.ImageView addIcon,
+      android.widget.Button cancelBtn,
+      androidx.recyclerview.widget.RecyclerView collectionList,
+      android.view.View noneOfCollection,
+      android.widget.Button sureBtn) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.addCollectionBtn = addCollectionBtn;
+    this.addIcon = addIcon;
+    this.cancelBtn = cancelBtn;
+    this.collectionList = collectionList;
+    this.noneOfCollection = noneOfCollection;
+    this.sureBtn = sureBtn;
   }
 
   @NonNull

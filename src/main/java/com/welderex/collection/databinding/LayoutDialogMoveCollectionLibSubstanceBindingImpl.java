@@ -13,16 +13,28 @@ public class LayoutDialogMoveCollectionLibSubstanceBindingImpl extends LayoutDia
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.welderex.collection.R.id.add_collection_btn, 1);
+        sViewsWithIds.put(com.welderex.collection.R.id.add_icon, 2);
+        sViewsWithIds.put(com.welderex.collection.R.id.cancel_btn, 3);
+        sViewsWithIds.put(com.welderex.collection.R.id.collection_list, 4);
+        sViewsWithIds.put(com.welderex.collection.R.id.none_of_collection, 5);
+        sViewsWithIds.put(com.welderex.collection.R.id.sure_btn, 6);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutDialogMoveCollectionLibSubstanceBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private LayoutDialogMoveCollectionLibSubstanceBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.Button) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.Button) bindings[3]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[4]
+            , (android.view.View) bindings[5]
+            , (android.widget.Button) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

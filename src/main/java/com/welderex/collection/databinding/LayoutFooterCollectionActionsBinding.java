@@ -11,8 +11,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutFooterCollectionActionsBinding extends ViewDataBinding {
-  protected LayoutFooterCollectionActionsBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout llActionMemorize;
+
+  @NonNull
+  public final android.widget.LinearLayout llActionAi;
+
+  @NonNull
+  public final android.widget.LinearLayout llActionDictation;
+
+  @NonNull
+  public final android.widget.LinearLayout llActionAutoplay;
+
+  protected LayoutFooterCollectionActionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.LinearLayout llActionMemorize,
+      android.widget.LinearLayout llActionAi,
+      android.widget.LinearLayout llActionDictation,
+      android.widget.LinearLayout llActionAutoplay) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llActionMemorize = llActionMemorize;
+    this.llActionAi = llActionAi;
+    this.llActionDictation = llActionDictation;
+    this.llActionAutoplay = llActionAutoplay;
   }
 
   @NonNull

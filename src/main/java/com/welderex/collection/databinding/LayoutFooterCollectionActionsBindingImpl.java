@@ -13,16 +13,24 @@ public class LayoutFooterCollectionActionsBindingImpl extends LayoutFooterCollec
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.welderex.collection.R.id.ll_action_memorize, 1);
+        sViewsWithIds.put(com.welderex.collection.R.id.ll_action_ai, 2);
+        sViewsWithIds.put(com.welderex.collection.R.id.ll_action_dictation, 3);
+        sViewsWithIds.put(com.welderex.collection.R.id.ll_action_autoplay, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutFooterCollectionActionsBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private LayoutFooterCollectionActionsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.LinearLayout) bindings[3]
+            , (android.widget.LinearLayout) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

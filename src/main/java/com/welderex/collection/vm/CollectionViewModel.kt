@@ -23,14 +23,15 @@ import kotlinx.coroutines.launch
 /**
  * 收藏夹ViewModel
  */
-class CollectionViewModel : BaseLibViewModel() {
+open class CollectionViewModel : BaseLibViewModel() {
     companion object {
         private val TAG by lazy { "CollectionViewModel" }
     }
 
     var category: FavoriteCategory? = null
 
-    internal val cachedWords = arrayListOf<IInsideWord>()
+    // The rows of the collection being edited or moved, with their selection flags.
+    internal val cachedWords = arrayListOf<CollectionSubstanceSubitemOne<IInsideWord>>()
     private val sentenceList = arrayListOf<MultiItemEntity>()
     val uwidList = arrayListOf<String>()
 
@@ -43,6 +44,8 @@ class CollectionViewModel : BaseLibViewModel() {
     // The collection picked in the grid: (fid, type).
     val loadingState = MutableLiveData<Pair<Int, Int>?>(null)
     val errorLiveData = MutableLiveData<Throwable>()
+    // The items of the collection now shown (null or empty when nothing was loaded).
+    val collectionItems = MutableLiveData<List<MultiItemEntity>?>()
 
     /**
      * A null gtypeId falls back to the app environment's gtypeId.
@@ -77,7 +80,7 @@ class CollectionViewModel : BaseLibViewModel() {
         return result as MutableList<MultiItemEntity>
     }
 
-    fun getCachedWords(): ArrayList<IInsideWord> {
+    fun getCachedWords(): ArrayList<CollectionSubstanceSubitemOne<IInsideWord>> {
         return cachedWords
     }
 

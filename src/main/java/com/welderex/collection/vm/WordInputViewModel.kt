@@ -11,6 +11,9 @@ import com.welderex.collection.pojo.QrCodeProcessResult
 import com.welderex.collection.pref.CollectionSyncFidCache
 import com.welderex.framework.repo.lexicon.dao.DaoAppLocalDict
 import com.welderex.log.api.WelderexLogApi
+import com.welderex.asr.api.WelderexAppSpeechApi
+import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.repo.network.api.AppRequestUrlApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -289,6 +292,27 @@ class WordInputViewModel : BaseLibViewModel() {
                 succeeded.postValue(false)
             }
         }
+    }
+
+    /**
+     * Plays the word's first pronunciation from the audio server; a word without one stays silent.
+     */
+    fun playAudio(word: IInsideWord) {
+        val pron = word.pron?.firstOrNull() ?: return
+        val name = pron.name
+        if (name.isNullOrEmpty()) return
+        val audioUrl = if (name.startsWith("http", true)) name else
+            AppRequestUrlApi.buildHostUrl("audio.", WelderexAppEnvApi.getServerTag() ?: "") + "audio/" +
+                (if (pron.lang.isNullOrEmpty()) "" else "${pron.lang}/") + name
+        WelderexAppSpeechApi.getSharedAppAudioPlayer().playOnlineAudio(audioUrl)
+    }
+
+    /**
+     * Adds the words of the given groups of groupedWords to the collection.
+     */
+    fun saveGroupWords(groupNames: List<String>) {
+        val groups = groupedWords.value.orEmpty()
+        createCategoryAndAddWords(groupNames.flatMap { groups[it].orEmpty() }.mapNotNull { it.uwid })
     }
 
     /**

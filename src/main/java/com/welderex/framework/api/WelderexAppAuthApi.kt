@@ -343,6 +343,17 @@ class WelderexAppAuthApi {
             return AppDaoOrderInfoImpl.getAllUserOrderGrants(containsExpired)
         }
 
+        const val LOAD_SUCCESS = 0
+        const val LOAD_FAILED = -1
+
+        /**
+         * Authenticates the app grant and all grants of the user's orders in one request.
+         */
+        fun syncBatchQueryAuth(): Int {
+            val grants = (listOf(WelderexAppEnvApi.appGrant) + getAllUserOrderGrants(true)).filterNotNull().distinct()
+            return if (WelderexAppRequestApi.auth(grants)) LOAD_SUCCESS else LOAD_FAILED
+        }
+
         // 以下偏好项均按当前登录用户的 uid 分别存储
         fun isUserPaymentSigned(): Boolean {
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()

@@ -1,13 +1,18 @@
 package com.welderex.framework.base
 
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.welderex.framework.R
+import com.welderex.framework.constant.AppBaseConstant
 import com.welderex.framework.ui.dialog.BaseLoadingDialog
 import com.welderex.log.api.WelderexLogApi
 
@@ -110,9 +115,35 @@ abstract class AppBaseActivity : AppDispatcherActivity() {
         }
     }
 
+    private val authStateListeners = ArrayList<() -> Unit>()
+    private var authStateReceiver: BroadcastReceiver? = null
+
+    /**
+     * listener runs each time the server confirms the user's auth again (after a purchase or a
+     * login), until the activity is destroyed.
+     */
+    fun addAuthStateListener(listener: () -> Unit) {
+        authStateListeners.add(listener)
+        if (authStateReceiver == null) {
+            authStateReceiver = object : BroadcastReceiver() {
+                override fun onReceive(context: Context?, intent: Intent?) {
+                    authStateListeners.toList().forEach { it() }
+                }
+            }
+            LocalBroadcastManager.getInstance(this)
+                .registerReceiver(authStateReceiver!!, IntentFilter(AppBaseConstant.getAuthStatusReceiver()))
+        }
+    }
+
+    /** Like [addAuthStateListener]; the listener gets true, the state being "auth confirmed". */
+    fun addStateListener(listener: (Boolean) -> Unit) = addAuthStateListener { listener(true) }
+
     override fun onDestroy() {
         super.onDestroy()
         loadingDialog = null
+        authStateReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+        authStateReceiver = null
+        authStateListeners.clear()
     }
 
     override fun onPause() {

@@ -346,7 +346,7 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
     /**
      * Fragment中加载进度弹窗(字符串)
      */
-    protected fun showLoadingDialogWithText(text: String?, cancelable: Boolean): BaseLoadingDialog? {
+    fun showLoadingDialogWithText(text: String?, cancelable: Boolean): BaseLoadingDialog? {
         return (activity as? AppBaseActivity)?.run {
             showLoadingDialog(text ?: "", cancelable)
         }
@@ -356,9 +356,15 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
      * 关闭加载进度弹窗
      * 其实就是通知宿主Activity关闭加载进度弹窗
      */
-    protected fun notifyHostActivity() {
+    fun notifyHostActivity() {
         (activity as? AppBaseActivity)?.dismissLoadingDialog()
     }
+
+    fun showLoading(@StringRes strResId: Int): BaseLoadingDialog? = showLoadingDialog(strResId)
+
+    open fun hideLoading() = notifyHostActivity()
+
+    fun hideLoadingDialog() = notifyHostActivity()
 
     /**
      * 关闭宿主页面

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
@@ -515,6 +516,18 @@ open class AppDispatcherActivity : AppCompatActivity(), CoroutineScope, Activity
      */
     fun addFragment(layoutId: Int, fragment: Fragment) {
         WelderexAppUiApi.addFragment(supportFragmentManager, layoutId, fragment, null)
+    }
+
+    /**
+     * Like addFragment(layoutId, fragment), under [tag]; [setup] can add shared elements and such
+     * to the transaction before it is committed.
+     */
+    fun addFragment(layoutId: Int, fragment: Fragment, tag: String?, setup: (FragmentTransaction?) -> Unit) {
+        if (fragment.isAdded) return
+        supportFragmentManager.beginTransaction().apply {
+            setup(this)
+            add(layoutId, fragment, tag)
+        }.commitAllowingStateLoss()
     }
 
     /**

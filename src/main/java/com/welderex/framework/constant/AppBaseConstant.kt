@@ -19,6 +19,13 @@ class AppBaseConstant {
         fun getAccountStatusReceiver(): String =
             "%s.account.status.receiver".format(AppBaseApplication.getInstance().packageName)
 
+        /**
+         * Action sent once the server has confirmed the user's orders and auth (after a purchase
+         * or a login), e.g. package "a.b" gives "a.b.auth.status.receiver".
+         */
+        fun getAuthStatusReceiver(): String =
+            "%s.auth.status.receiver".format(AppBaseApplication.getInstance().packageName)
+
         fun getWxEventReceiver(): String =
             "%s.wx.event.receiver".format(AppBaseApplication.getInstance().packageName)
     }

@@ -2,7 +2,7 @@ package com.welderex.lib.ocr
 
 import androidx.camera.view.PreviewView
 import com.welderex.log.api.WelderexLogApi
-import welderex.callback.SwitchRunnable
+import welderex.callback.TaskRunnable
 
 class CaptureRecognizeAction(private val activity: PhotoEditorActivity) : () -> Unit {
 
@@ -12,7 +12,18 @@ class CaptureRecognizeAction(private val activity: PhotoEditorActivity) : () -> 
         if (bitmap != null) {
             activity.viewModel.loading.postValue(true)
             activity.viewModel.cameraMode.postValue(false)
-            activity.runOnUiThread(SwitchRunnable(6, activity, bitmap))
+            activity.runOnUiThread {
+                try {
+                    activity.binding.photoEditorView.source.setImageBitmap(bitmap)
+                    // Runs only if setting the bitmap did not throw.
+                    activity.runOnUiThread(TaskRunnable(activity, 14))
+                } catch (e: Exception) {
+                    WelderexLogApi.error(activity.getLogTag(), e.message)
+                    activity.showOcrFail()
+                }
+                // Posted after both outcomes, so the loading state always clears.
+                activity.viewModel.loading.postValue(false)
+            }
         } else {
             WelderexLogApi.error(activity.getLogTag(), "previewView.bitmap is null!")
             // On a null frame, the camera switches once to COMPATIBLE and restarts. If it is

@@ -9,8 +9,8 @@ internal class ClickActionListener(private val activity: PhotoEditorActivity, pr
     override fun onClick(v: View?) {
         // actionId 0 uses a 600 ms debounce; every other id uses 300 ms.
         when (actionId) {
-            0 -> debounce(600L, activity, DebouncedClickAction1(activity)).invoke()
-            else -> debounce(300, activity, DebouncedClickAction2(activity)).invoke()
+            0 -> debounce(600L, activity, ResetDrawingAction(activity)).invoke()
+            else -> debounce(300, activity, CaptureRecognizeAction(activity)).invoke()
         }
     }
 }

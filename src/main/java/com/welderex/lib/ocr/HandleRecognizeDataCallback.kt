@@ -29,7 +29,7 @@ internal class HandleRecognizeDataCallback(
         // up.
         activity.dataBinding.pointsTextView.setOcrResult(
             ocrResult,
-            activity.dataBinding.photoEditorView.mapRectsToView(ocrResult.blocks.map { it.border }, activity.bitmap),
+            mapRectsToView(activity.dataBinding.photoEditorView, ocrResult.blocks.map { it.border }, activity.bitmap),
             datas,
         )
         // Hides the show-original toggle 3000 ms (3 s) after results appear.

@@ -7,6 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.GridLayoutManager
+import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppBaseActivity
 import com.welderex.lib.welderex_lib_ocr_recognition.R
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.ActivityOcrHistoryBinding
@@ -24,9 +25,9 @@ class OcrHistoryActivity : AppBaseActivity() {
     val adapter: OcrHistoryAdapter by lazy {
         // Kept because `this` inside apply refers to the adapter.
         val activity = this
-        OcrHistoryAdapter(mContext, R.layout.layout_image_head, R.layout.layout_image_item).apply {
+        OcrHistoryAdapter(activity, R.layout.layout_image_head, R.layout.layout_image_item).apply {
             // set onItemClickListener
-            onItemClickCallback = { view, item, position ->
+            onItemClickCallback = { item, position, view ->
                 if (selectionMode) {
                     // 切换选中状态
                     item.checked = !item.checked
@@ -114,7 +115,7 @@ class OcrHistoryActivity : AppBaseActivity() {
         // Views and the adapter must exist before loading starts, so the first list update has
         // somewhere to go.
         initViews()
-        initData()
+        initData3()
     }
 
     override fun initData3() {
@@ -128,13 +129,14 @@ class OcrHistoryActivity : AppBaseActivity() {
         val selectedItems = (adapter.items as? List<Any?>)?.filterIsInstance<OcrTranslationInfo>()?.filter { item ->
             item.checked
         }.orEmpty()
-        showPrimaryButtonDestructiveDialog(
+        WelderexAppUiApi.showWelderexCommonDialog(
             context = this@OcrHistoryActivity,
             title = getString(R.string.delete_confirmation_title, selectedItems.size),
-            message = getString(R.string.delete_confirmation_message),
-            acceptButtonText = getString(R.string.confirm),
-            acceptButtonCallback = { dialog ->
-                dialog?.dismiss()
+            content = getString(R.string.delete_confirmation_message),
+            positiveText = getString(R.string.confirm),
+            negativeText = getString(R.string.cancel),
+            positiveClickListener = { dialog ->
+                dialog.dismiss()
                 viewModel.deleteTranslationHistories(
                     adapter.items?.filter { (it as OcrTranslationInfo).checked }.orEmpty()
                 )
@@ -147,7 +149,7 @@ class OcrHistoryActivity : AppBaseActivity() {
     override fun initViews() {
         mDataBinding.apply {
             ivBack.setOnClickListener {
-                rootBackIntent()
+                onBackPressedDispatcher.onBackPressed()
             }
             // 初始化RecyclerView
             rvImages.layoutManager = GridLayoutManager(this@OcrHistoryActivity, 3).apply {

@@ -43,7 +43,7 @@ class OcrHistoryDetailFragment :
 
     //endregion
 
-    override fun initData() {
+    override fun initData2() {
         // A missing position argument falls back to the first image.
         val pos = arguments?.getInt("bundle_position") ?: 0
         val ocrImageInfo = viewModel.getImageByPos(pos)
@@ -57,7 +57,7 @@ class OcrHistoryDetailFragment :
             // If no image exists at this position, the page stays empty and the current item is
             // left unchanged.
             if (ocrImageInfo != null) {
-                viewModel.setCurrentInfo(ocrImageInfo)
+                viewModel.currentInfo = ocrImageInfo
                 val previewBm =
                     requireContext().decodeRotatedBitmap(
                         ocrImageInfo.path
@@ -83,7 +83,7 @@ class OcrHistoryDetailFragment :
                             // an empty map is passed.
                             setOcrResult(
                                 recognizeInfo,
-                                viewBinding!!.photoEditorView.mapRectsToView(recognizeInfo.blocks.map { it.border },
+                                mapRectsToView(viewBinding!!.photoEditorView, recognizeInfo.blocks.map { it.border },
                                     previewBm
                                 ),
                                 viewModel.convertTranslationResult(ocrImageInfo.translated)
@@ -98,7 +98,7 @@ class OcrHistoryDetailFragment :
     override fun initView() {
         viewBinding!!.apply {
             pointsTextView.setOnClickListener(ToggleClickListener2(this, 0))
-            toggleSwitch.setListener(object : ToggleSwitchRoundedView.ToggleSwitchListener {
+            toggleSwitch.listener = (object : ToggleSwitchRoundedView.ToggleSwitchListener {
                 override fun onTranslatedChanged(isTranslated: Boolean) {
 
                     // INVISIBLE keeps the overlay's layout space, so the image does not shift when

@@ -3,6 +3,7 @@ package com.welderex.lib.ocr
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Paint
+import android.graphics.Point
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -37,7 +38,7 @@ class OcrRecognitionActivity : AppBaseActivity() {
 
 
     val paint = Paint()
-    val marks = ArrayList<Float>()
+    val marks = ArrayList<Point>()
     /**
      * Both launchers are registered in property initializers because result callbacks must be
      * registered before the activity is started.
@@ -166,7 +167,7 @@ class OcrRecognitionActivity : AppBaseActivity() {
     }
 
     // The camera app writes the full-size image to this URI.
-    takePictureLauncher.launch(photoUri)
+    takePictureLauncher.launch(photoUri!!)
 
 }
 

@@ -11,7 +11,9 @@ import com.welderex.framework.base.AppBaseViewBindingActivity
 import com.welderex.framework.repo.extension.showContextToast
 import com.welderex.lib.welderex_lib_ocr_recognition.R
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.ActivityTextCompareBinding
-import com.welderex.lib.ocr.adapter.DoubleSimpleBindingAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.welderex.lib.ocr.adapter.BaseBindingAdapter
+import com.welderex.lib.ocr.adapter.SimpleBaseBindingAdapter
 import com.welderex.lib.ocr.adapter.OcrTextCompareAdapter
 import com.welderex.lib.ocr.vm.TextCompareViewModel
 import com.welderex.lib.ocr.vm.VoiceTranslationViewModel
@@ -26,7 +28,7 @@ class OcrTextCompareActivity : AppBaseViewBindingActivity<ActivityTextCompareBin
     // 语音合成
     private val voiceTranslationViewModel: VoiceTranslationViewModel by viewModels()
 
-    private val textEditFragment: TranslationTextEditDialogFragment by lazy {
+    internal val textEditFragment: TranslationTextEditDialogFragment by lazy {
         TranslationTextEditDialogFragment()
     }
 
@@ -59,8 +61,8 @@ class OcrTextCompareActivity : AppBaseViewBindingActivity<ActivityTextCompareBin
                 )
             }
 
-            itemClickListener = object : DoubleSimpleBindingAdapter.OnItemClickListener {
-                override fun onItemClick(view: View, item: Any) {
+            itemClickListener = object : SimpleBaseBindingAdapter.OnItemClickListener {
+                override fun onItemClick(position: Int, adapter: BaseBindingAdapter<*, *>, holder: RecyclerView.ViewHolder?) {
                 }
             }
         }

@@ -26,6 +26,7 @@ import com.welderex.lib.ocr.widget.clip.dialog.PictureClipCallback
 import com.welderex.lib.ocr.widget.clip.dialog.PictureClipDialog
 import com.welderex.log.api.WelderexLogApi
 import com.huawei.hms.mlsdk.common.MLFrame
+import com.huawei.hms.mlsdk.text.MLText
 import welderex.callback.OcrResultCallback
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -55,7 +56,7 @@ class OcrTextRecognitionDialogFragment :
         HmsAnalyzerBuilder.initOcrModel()
     }
 
-    private val viewModel: PhotoEditViewModel by viewModels()
+    internal val viewModel: PhotoEditViewModel by viewModels()
 
     override fun initView() {
         // The camera is bound asynchronously once permission is granted, so the preview may start
@@ -127,6 +128,15 @@ class OcrTextRecognitionDialogFragment :
         viewModel.currentRecognizeResult= null
     }
 
+    // True from a clip until its recognition result or failure clears loading.
+    internal val isRecognizing: Boolean get() = viewModel.loading.value == true
+
+    // Drops the loading state of the running recognition and returns to the camera.
+    internal fun cancelRecognition() {
+        viewModel.loading.postValue(false)
+        resetCameraState()
+    }
+
     private fun checkCameraPermission() {
         WelderexAppPermissionApi.doSomethingWithCheckPermissionInActivity(activity as AppDispatcherActivity, Manifest.permission.CAMERA, 1003, {
             resetCameraState()
@@ -141,7 +151,7 @@ class OcrTextRecognitionDialogFragment :
                     .also {
                         // The binding may already be gone when the provider future completes, so a
                         // missing view finder is tolerated.
-                        it.setSurfaceProvider(binding?.viewFinder?.surfaceProvider)
+                        it.setSurfaceProvider(binding?.textureCamera?.surfaceProvider)
                     }
 
                 // ImageCapture
@@ -170,7 +180,7 @@ class OcrTextRecognitionDialogFragment :
         })
     }
 
-        internal var resultCallback:  Function1<*, Boolean>? = null
+        internal var resultCallback:  Function1<MLText, Boolean>? = null
 
         // 用于处理图库图片选择的 ActivityResultLauncher
         internal val pickMediaLauncher = registerForActivityResult(
@@ -185,7 +195,7 @@ class OcrTextRecognitionDialogFragment :
          */
         fun showPictureClipDialog(bitmap: Bitmap?) {
             if (bitmap == null) {
-                WelderexLogApi.error(TAG, "Bitmap is null")
+                WelderexLogApi.error(logTag, "Bitmap is null")
                 return
             }
             try {
@@ -198,9 +208,9 @@ class OcrTextRecognitionDialogFragment :
                     // show() commits asynchronously, so this callback is set before the clip
                     // dialog can report a result.
                     this.callback = object : PictureClipCallback {
-                        override fun onImageClipped(bitmap: Bitmap) {
+                        override fun onClip(bitmap: Bitmap) {
                             // 将裁剪后的图片设置到编辑器
-                            binding!!.photoEditorView.setImageBitmap(bitmap)
+                            this@OcrTextRecognitionDialogFragment.binding!!.photoEditorView.setImageBitmap(bitmap)
                             // Switch to edit mode and keep loading shown until a recognition
                             // result arrives.
                             viewModel.cameraMode.postValue(false)
@@ -210,11 +220,11 @@ class OcrTextRecognitionDialogFragment :
                             // 创建 MLFrame 并进行 OCR 识别
                             val mlFrame: MLFrame = MLFrame.fromBitmap(bitmap)
                             ocrAnalyzer.asyncAnalyseFrame(mlFrame)
-                                .b(OcrResultCallback(this@OcrTextRecognitionDialogFragment))
-                                .a(OcrResultCallback(this@OcrTextRecognitionDialogFragment))
+                                .addOnSuccessListener(OcrResultCallback(this@OcrTextRecognitionDialogFragment))
+                                .addOnFailureListener(OcrResultCallback(this@OcrTextRecognitionDialogFragment))
                         }
 
-                        override fun onClipCancelled() {
+                        override fun onCancel() {
                             // 如果用户取消裁剪，恢复到相机预览模式
                             resetCameraState()
                         }
@@ -222,7 +232,7 @@ class OcrTextRecognitionDialogFragment :
 
                 }
             } catch (e: Exception) {
-                WelderexLogApi.error(TAG, e.message)
+                WelderexLogApi.error(logTag, e.message)
                 showFragmentToast("图片处理错误，请重新拍摄")
                 // Rebinding the camera and resetting state lets the user shoot again.
                 checkCameraPermission()

@@ -10,6 +10,8 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.core.content.ContextCompat
@@ -37,9 +39,8 @@ import com.huawei.hms.mlsdk.text.MLTextAnalyzer
 import welderex.callback.ListenerDispatcher
 import welderex.callback.PhotoEditorClickListener
 import welderex.callback.PhotoEditorObserver
-import welderex.callback.SwitchRunnable
 import welderex.callback.ToolbarClickListener
-import ja.burhanrashid52.photoeditor.shape.ShapeBuilder
+import com.welderex.lib.ocr.photoeditor.shape.ShapeBuilder
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
@@ -53,8 +54,7 @@ import kotlinx.coroutines.withContext
  * sent to the HMS text analyzer.
  */
 class PhotoEditorActivity : AppBaseActivity(), OnPhotoEditorListener {
-    override val layoutId: Int
-        get() = 0 // 自定义布局
+    override fun getLayoutId(): Int = 0 // 自定义布局
     internal lateinit var photoEditorView: PhotoEditorView
     internal lateinit var photoEditor: PhotoEditorImpl
     private lateinit var cameraExecutor: ExecutorService
@@ -94,8 +94,8 @@ class PhotoEditorActivity : AppBaseActivity(), OnPhotoEditorListener {
             }
         })
         AppStatisticBuilder.getInstance().addLabel2("app_213")
-        initView()
-        initData()
+        initViews()
+        initData3()
         // Request code 1003. If the permission is denied, the screen closes, because there is
         // nothing to show without the camera.
         WelderexAppPermissionApi.doSomethingWithCheckPermissionInActivity(
@@ -260,7 +260,22 @@ class PhotoEditorActivity : AppBaseActivity(), OnPhotoEditorListener {
         binding.previewView.implementationMode = PreviewView.ImplementationMode.COMPATIBLE
         val cameraProviderFuture = ProcessCameraProvider.getInstance(this)
         cameraProviderFuture.addListener(
-            SwitchRunnable(5, this, cameraProviderFuture),
+            {
+                cameraProvider = cameraProviderFuture.get()
+                val preview = Preview.Builder().build()
+                preview.setSurfaceProvider(binding.previewView.surfaceProvider)
+                val cameraSelector = CameraSelector.DEFAULT_BACK_CAMERA
+                try {
+                    cameraProvider?.unbindAll()
+                    camera = cameraProvider?.bindToLifecycle(this, cameraSelector, preview)
+                    // Torch state is reapplied only after the camera is bound.
+                    if (flashOn) {
+                        setFlashlight(true)
+                    }
+                } catch (e: Exception) {
+                    WelderexLogApi.error(getLogTag(), "Use case binding failed: " + e.message)
+                }
+            },
             ContextCompat.getMainExecutor(this)
         )
     }

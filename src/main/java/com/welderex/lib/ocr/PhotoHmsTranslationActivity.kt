@@ -64,6 +64,7 @@ import com.welderex.lib.ocr.api.OcrSharedPreferenceApi
 import com.welderex.lib.ocr.bean.TranslationRequestType
 import com.welderex.lib.ocr.utils.CameraControlHelper
 import com.welderex.lib.ocr.vm.PhotoEditViewModel
+import com.welderex.lib.ocr.widget.clip.dialog.PictureClipCallback
 import com.welderex.lib.ocr.widget.clip.dialog.PictureClipDialog
 import com.welderex.log.api.WelderexLogApi
 import com.huawei.hms.mlsdk.common.MLFrame
@@ -356,22 +357,24 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
             // File URIs are decoded by path with rotation handling, and other schemes go through
             // decodeUriBitmap. A null decode leaves clipBitmap unset.
             if (ContentResolver.SCHEME_FILE == uri.getScheme()) {
-                decodeRotatedBitmap(uri.path.toString())?.let { fragment.clipBitmap = it }
+                decodeRotatedBitmap(uri.path.toString())?.let { fragment.bitmap = it }
             } else {
-                decodeUriBitmap(this, uri)?.let { fragment.clipBitmap = it }
+                decodeUriBitmap(this, uri)?.let { fragment.bitmap = it }
             }
 
             // 设置回调并显示Fragment
             fragment.show(supportFragmentManager, PictureClipDialog::class.java.getCanonicalName())
             // The callback is assigned after show. It is only invoked once the user finishes
             // clipping, and it switches the screen out of camera mode before recognition starts.
-            fragment.callback = { clippedBitmap ->
+            fragment.callback = object : PictureClipCallback {
+                override fun onCancel() {}
+                override fun onClip(clippedBitmap: Bitmap) {
                 bitmap = clippedBitmap
                 dataBinding.photoEditorView.setImageBitmap(clippedBitmap)
                 viewModel.cameraMode.postValue(false)
                 viewModel.loading.postValue(true)
                 startRecognize()
-            }
+            } }
         } catch (ignore: IOException) {
             // An unreadable image shows a toast and restarts the capture flow.
             WelderexLogApi.error(TAG, ignore.message)
@@ -421,8 +424,8 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
 
         AppStatisticBuilder.getInstance().addLabel2("app_213")
 
-        initView()
-        initData()
+        initViews()
+        initData3()
 
         checkPermissionAndCapture()
     }
@@ -606,7 +609,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
     override fun initData3() {
         // 处理ViewModel回调结果
         viewModel.failHint.observe(this) { hint ->
-            showContextToast(hint)
+            if (hint) showContextToast(getString(R.string.ocr_fail_hint))
             viewModel.loading.postValue(false)
         }
 
@@ -616,6 +619,9 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
 
         viewModel.cameraMode.observe(this) { cameraMode ->
             dataBinding.photoEditorView.visibility = if (cameraMode == true) View.GONE else View.VISIBLE
+        }
+        viewModel.compareMode.observe(this) { original ->
+            dataBinding.pointsTextView.visibility = if (original) View.GONE else View.VISIBLE
         }
 
         // Calls initOcrModel("zh") off the main thread when the activity starts.

@@ -1,6 +1,7 @@
 package com.welderex.lib.ocr
 
 import android.Manifest
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.ImageFormat
@@ -51,6 +52,7 @@ import com.welderex.lib.ocr.vm.PhotoEditViewModel
 import com.welderex.lib.ocr.widget.clip.dialog.PictureClipCallback
 import com.welderex.lib.ocr.widget.clip.dialog.PictureClipDialog
 import com.welderex.log.api.WelderexLogApi
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
@@ -77,6 +79,16 @@ class PhotoTranslationActivity : AppBaseActivity() {
     private var bitmap: Bitmap? = null
 
     private var flashlightOn = false
+
+    // The activity's own scope runs on Dispatchers.Main and is cancelled in onDestroy.
+    private val uiMainScope: CoroutineScope get() = this
+
+    private fun CoroutineScope.launchLite(block: suspend CoroutineScope.() -> Unit) = launch(block = block)
+
+    // Keeps the current orientation while loading, so a rotation cannot recreate the screen mid-scan.
+    private fun lockScreen() { requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LOCKED }
+
+    private fun unLockScreen() { requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED }
 
     internal var tutorialShown: Boolean by OcrSharedPreferenceApi("00001", false)
 
@@ -264,7 +276,7 @@ class PhotoTranslationActivity : AppBaseActivity() {
         })
         AppStatisticBuilder.getInstance().addLabel2("app_213")
         initViews()
-        initData()
+        initData3()
         // Opens the camera right away if permission is already granted; otherwise it asks for it.
         ensureCameraPermission()
     }
@@ -458,9 +470,13 @@ class PhotoTranslationActivity : AppBaseActivity() {
 
     override fun initData3() {
         ocr = PaddleOcrModelBuilder.initOcrModel(this)
-        viewModel.failHint.observe(this) { showContextToast(it) }
+        viewModel.failHint.observe(this) { if (it) showContextToast(getString(R.string.ocr_fail_hint)) }
         viewModel.loading.observe(this, ::updateLoadingUI)
         viewModel.cameraMode.observe(this, ::updateCameraModeUI)
+        viewModel.flashLightMode.observe(this) { on ->
+            previewRequestBuilder?.set(CaptureRequest.FLASH_MODE, if (on) CaptureRequest.FLASH_MODE_TORCH else CaptureRequest.FLASH_MODE_OFF)
+            previewRequestBuilder?.build()?.let { captureSession?.setRepeatingRequest(it, null, backgroundHandler) }
+        }
         //清理缓存文件
         viewModel.viewModelScope.launch(Dispatchers.IO) {
             WelderexAppFileApi.clearFileDir(WelderexAppFileApi.getFileStoragePath("image/"))
@@ -547,21 +563,21 @@ class PhotoTranslationActivity : AppBaseActivity() {
     private fun loadFullSizeImage(host: PhotoTranslationActivity, uri: Uri) {
         try {
             val pictureClipDialog = PictureClipDialog()
-            val originBitmap = decodeRotatedBitmap(host, uri.path.toString())
+            val originBitmap = host.decodeRotatedBitmap(uri.path.toString())
             if (originBitmap != null) {
-                pictureClipDialog.setBitmap(originBitmap)
+                pictureClipDialog.bitmap = originBitmap
             }
             pictureClipDialog.show(
                 supportFragmentManager,
                 PictureClipDialog::class.java.canonicalName
             )
-            pictureClipDialog.setPictureClipListener(object : PictureClipCallback {
-                override fun onPictureClipCancelled() {
+            pictureClipDialog.callback = object : PictureClipCallback {
+                override fun onCancel() {
                 }
 
                 // Switches to result mode and shows loading before recognition starts. loading is
                 // cleared in onFail and onSuccess.
-                override fun onPictureClipped(clipped: Bitmap?) {
+                override fun onClip(clipped: Bitmap) {
                     mDataBinding.photoEditorView.setImageBitmap(clipped)
                     viewModel.cameraMode.postValue(false)
                     viewModel.loading.postValue(true)
@@ -599,7 +615,7 @@ class PhotoTranslationActivity : AppBaseActivity() {
                                         matrix.mapPoints(mapped)
                                         fixedPoints.add(Point(mapped[0].toInt(), mapped[1].toInt()))
                                     }
-                                    res.setFixedPoints(fixedPoints)
+                                    res.fixedPoints = fixedPoints
                                 }
                                 mDataBinding.pointsTextView.setResults(result.outputRawResult)
                                 mDataBinding.pointsTextView.invalidate()
@@ -614,7 +630,7 @@ class PhotoTranslationActivity : AppBaseActivity() {
 
                     })
                 }
-            })
+            }
         } catch (err: IOException) {
             // If the captured file can't be read, the user is sent back to the camera to shoot
             // again.

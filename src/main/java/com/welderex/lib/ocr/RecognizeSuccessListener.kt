@@ -11,17 +11,17 @@ internal class RecognizeSuccessListener(private val activity: PhotoEditorActivit
         // Any result that is not MLText throws ClassCastException here.
         task as MLText
 
-        activity.bitmap?.recycle()
-        activity.editViewModel.loading.postValue(false)
+        activity.ocrBitmap?.recycle()
+        activity.viewModel.loading.postValue(false)
 
         // Null and empty blocks both count as no result.
         if (task.blocks.isNullOrEmpty()) {
-            activity.showNoResult()
+            activity.showOcrFail()
         } else {
             WelderexOcrPpModule.photoTextSearchListener?.onTextHmsResult(
                 activity,
                 task.blocks.map { it.stringValue.replace("\n", " ") },
-                RecognizeResultCallback(activity)
+                SyncStartRecognizeAction(activity)
             )
         }
     }

@@ -30,6 +30,7 @@ import welderex.callback.VoiceTouchListener
 import welderex.callback.VoiceTranslationClickListener
 import welderex.callback.VoiceTranslationObserver
 import welderex.callback.VoiceTranslationScroller
+import welderex.hub.SwitchClickListener
 import kotlinx.coroutines.launch
 import kotlin.random.Random
 
@@ -46,7 +47,7 @@ class VoiceTranslationActivity : AppBaseActivity(), TranslationRequestCallback {
     private var userLabel: String? = null
     val viewModel: VoiceTranslationViewModel by viewModels()
     internal lateinit var visualizerView: VisualizerView
-    private val translateAdapter: TranslationChatAdapter by lazy {
+    internal val translateAdapter: TranslationChatAdapter by lazy {
         TranslationChatAdapter(this).apply {
             onVoiceClickListener = { text, iv ->
                 viewModel.requestTTsAudio(this@VoiceTranslationActivity, iv, text)
@@ -64,7 +65,7 @@ class VoiceTranslationActivity : AppBaseActivity(), TranslationRequestCallback {
         }
     }
     internal val cameraGuidePref = OcrSharedPreferenceApi("00003", false)
-    private var cameraBtnGuide: Boolean by cameraGuidePref
+    internal var cameraBtnGuide: Boolean by cameraGuidePref
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +78,7 @@ class VoiceTranslationActivity : AppBaseActivity(), TranslationRequestCallback {
         viewModel.speechRecognizerLanguage.observe(this, VoiceTranslationObserver(this, 0))
         viewModel.homeMode.observe(this, VoiceTranslationObserver(this, 1))
         viewModel.viewModelScope.launch {
-            userLabel = UserRoleRepository.currentRoleInfo()?.resolveUserLabelCode()
+            userLabel = UserRoleRepository.currentRoleInfo()?.let { resolveUserLabelCode(it) }
         }
         visualizerView = getDataBinding().visualizerInput
         initViews()
@@ -91,7 +92,7 @@ class VoiceTranslationActivity : AppBaseActivity(), TranslationRequestCallback {
         binding.btnTranslateEn.setOnTouchListener(TouchDispatchListener(this, 3))
         binding.ivTranslateCamera.setOnClickListener(VoiceTranslationClickListener(this, 0))
         binding.ivBack.setOnClickListener(VoiceTranslationClickListener(this, 1))
-        binding.ivToolbarClear.setOnClickListener(ClearHistoryClickListener(this, 1))
+        binding.ivToolbarClear.setOnClickListener(SwitchClickListener(this, 8))
         binding.cvInputContent.setOnClickListener(ToolbarClickListener(4))
         // 检查首次使用标记
         val isFirstUse = !cameraBtnGuide
@@ -373,7 +374,7 @@ class VoiceTranslationActivity : AppBaseActivity(), TranslationRequestCallback {
         }
         try {
             logEvent("start_asr", "lang=${viewModel.speechRecognizerLanguage.value.orEmpty()}", useULog = true)
-            WelderexAppSpeechApi.onSpeechRecognizerStart(viewModel.speechRecognizerLanguage.value.orEmpty(), speechListener)
+            WelderexAppSpeechApi.onSpeechRecognizerStart(this@VoiceTranslationActivity, viewModel.speechRecognizerLanguage.value.orEmpty(), listener = speechListener)
             recordStartTime = System.currentTimeMillis()
             voiceSessionStarted = true
             viewModel.voiceInputing.postValue(true)

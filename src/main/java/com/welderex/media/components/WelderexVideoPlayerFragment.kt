@@ -601,6 +601,9 @@ class WelderexVideoPlayerFragment(private val allowRotation: Boolean = true) :
         showControls(keepVisible = false, delayed = true)
     }
 
+    // Current play position in seconds; the seek bar follows the player's position events.
+    fun getCurrentPosition(): Int = viewBinding.seekBar.progress
+
     // 跳转到指定秒数,并在 prepared(2) 或 paused(4) 状态时继续播放
     fun seekTo(position: Long) {
         (viewBinding.videoPlayer).run {

@@ -8,12 +8,14 @@ import com.welderex.framework.api.WelderexAppJsonApi
 import com.welderex.framework.base.AppDispatcherActivity
 import com.welderex.framework.repo.db.api.AppDBPreferenceApi
 import com.welderex.framework.repo.db.api.AppDBPromotionApi
+import com.welderex.framework.repo.db.pojo.AppPromotionInfo
 import com.welderex.framework.repo.db.pojo.AppSpreadingInfo
 import com.welderex.framework.repo.io.api.AppSharedPreferenceApi
 import com.welderex.framework.repo.operation.api.AppPromotionApi
 import com.welderex.framework.repo.operation.widget.AppPromotionListActivity
 import com.welderex.log.api.WelderexLogApi
 import com.squareup.moshi.Types
+import welderex.callback.PromotionDialogRunnable
 
 /**
  *
@@ -68,6 +70,15 @@ public class WelderexPushModuleApi {
                 return false
 
             return true
+        }
+
+        /**
+         * Shows the due promotion dialog of the given type on activity; its clicks go to
+         * promotionExtraHandle. Nothing is shown when no promotion of the type is due.
+         */
+        public fun pushPromotionDialog(activity: AppDispatcherActivity, type: Int, promotionExtraHandle: ((View?, AppPromotionInfo) -> Unit)?) {
+            val promotion = AppPromotionApi.getAppShowPromotion(type) ?: return
+            activity.runOnUiThread(PromotionDialogRunnable(promotion, activity, promotionExtraHandle, 0))
         }
 
         public fun openPromotionList(activity: AppDispatcherActivity) {

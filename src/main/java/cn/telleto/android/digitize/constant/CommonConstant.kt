@@ -40,6 +40,9 @@ class CommonConstant {
         // HomeColumnFragment then opens every other fulu column through its default branch.
         val fuluStudyDtypes = arrayListOf<String>()
         val noPadListDtypes = arrayListOf<String>()
+        // Dtypes whose review loads with the plan; which ones can't be told from the tree either,
+        // so ReviewActivityViewModel loads every dtype as plain unit info until they are known.
+        val PLAN_REVIEW_DTYPES = arrayListOf<String>()
 
         val dtypes136 = arrayListOf("136")
         val dtypes107To137 = arrayListOf("107", "248", "221", "223", "218", "246", "219", "247", "220", "137")
@@ -55,6 +58,23 @@ class CommonConstant {
         init {
             arrayListOf("132", "214")
         }
+
+        // The lettered groups are the lists above in their order (B the first list, C the page
+        // paths, D the grade map, ...): each caller's use matches its list, e.g. B holds "228"
+        // that FuluContentWebRunnable tests, J the poetry types 224/225 that open the poetry page,
+        // K the bianxi types 107/221/223 whose page gets ".bianxi" data, L "136" (grammar, no
+        // search button). They are the same instances, not copies.
+        val dtypeGroupB get() = dtypes122To227
+        val dtypeGroupH get() = dtypes107To137
+        val dtypeGroupI get() = dtypes211To222
+        val dtypeGroupJ get() = dtypes227To214
+        val dtypeGroupK get() = dtypes124To223
+        val dtypeGroupL get() = dtypeArray136
+        // The list the init block makes is the one without a name; FuluContentWebActivity keeps
+        // word lists of these dtypes whole for unauthorized users.
+        val unlimitedListDtypes = arrayListOf("132", "214")
+
+        fun dtypeCode(dtype: String): Int = codeFromDtype(dtype)
 
         // Numeric dtypes that all share the code 123
         val dtypeRange139To184 = arrayOf(

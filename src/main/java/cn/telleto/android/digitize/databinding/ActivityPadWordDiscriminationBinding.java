@@ -14,10 +14,23 @@ public abstract class ActivityPadWordDiscriminationBinding extends ViewDataBindi
   @NonNull
   public final android.widget.FrameLayout flMainRightContent;
 
+  @NonNull
+  public final android.widget.ImageView ivBack;
+
+  @NonNull
+  public final android.widget.ImageView ivFuluDetail;
+
+  @NonNull
+  public final android.widget.ImageView ivFuluShare;
+
   protected ActivityPadWordDiscriminationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.FrameLayout flMainRightContent) {
+      android.widget.FrameLayout flMainRightContent, android.widget.ImageView ivBack,
+      android.widget.ImageView ivFuluDetail, android.widget.ImageView ivFuluShare) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flMainRightContent = flMainRightContent;
+    this.ivBack = ivBack;
+    this.ivFuluDetail = ivFuluDetail;
+    this.ivFuluShare = ivFuluShare;
   }
 
   @NonNull

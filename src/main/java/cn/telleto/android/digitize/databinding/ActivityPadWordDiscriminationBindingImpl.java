@@ -15,16 +15,22 @@ public class ActivityPadWordDiscriminationBindingImpl extends ActivityPadWordDis
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.fl_main_right_content, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_back, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_fulu_detail, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_fulu_share, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityPadWordDiscriminationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private ActivityPadWordDiscriminationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

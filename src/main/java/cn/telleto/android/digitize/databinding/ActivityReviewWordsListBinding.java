@@ -18,6 +18,9 @@ public abstract class ActivityReviewWordsListBinding extends ViewDataBinding {
   public final android.widget.LinearLayout llProgressContent;
 
   @NonNull
+  public final android.widget.ProgressBar progressBar;
+
+  @NonNull
   public final com.google.android.material.tabs.TabLayout tabReviewWords;
 
   @NonNull
@@ -27,12 +30,14 @@ public abstract class ActivityReviewWordsListBinding extends ViewDataBinding {
       LayoutToolbarBdBinding includeToolbarLayout,
       android.widget.LinearLayout llProgressContent,
       com.google.android.material.tabs.TabLayout tabReviewWords,
-      androidx.viewpager2.widget.ViewPager2 wordsViewPager) {
+      androidx.viewpager2.widget.ViewPager2 wordsViewPager,
+      android.widget.ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeToolbarLayout = includeToolbarLayout;
     this.llProgressContent = llProgressContent;
     this.tabReviewWords = tabReviewWords;
     this.wordsViewPager = wordsViewPager;
+    this.progressBar = progressBar;
   }
 
   @NonNull

@@ -13,7 +13,7 @@ public class ActivityReviewWordsListBindingImpl extends ActivityReviewWordsListB
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // The toolbar include under the root fills slot 4.
-        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(5);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(6);
         sIncludes.setIncludes(0,
             new String[] {"layout_toolbar_bd"},
             new int[] {4},
@@ -22,12 +22,13 @@ public class ActivityReviewWordsListBindingImpl extends ActivityReviewWordsListB
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.ll_progress_content, 3);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tab_review_words, 1);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.words_view_pager, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.progress_bar, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityReviewWordsListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ActivityReviewWordsListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
@@ -35,6 +36,7 @@ public class ActivityReviewWordsListBindingImpl extends ActivityReviewWordsListB
             , (android.widget.LinearLayout) bindings[3]
             , (com.google.android.material.tabs.TabLayout) bindings[1]
             , (androidx.viewpager2.widget.ViewPager2) bindings[2]
+            , (android.widget.ProgressBar) bindings[5]
             );
         setContainedBinding(this.includeToolbarLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityRobotSingleContentBinding extends ViewDataBinding {
   @NonNull
-  public final cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding includeToolbarLayout;
+  public final cn.telleto.android.digitize.databinding.LayoutBindingToolbarBdBinding includeToolbarLayout;
 
   protected ActivityRobotSingleContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding includeToolbarLayout) {
+      cn.telleto.android.digitize.databinding.LayoutBindingToolbarBdBinding includeToolbarLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeToolbarLayout = includeToolbarLayout;
   }

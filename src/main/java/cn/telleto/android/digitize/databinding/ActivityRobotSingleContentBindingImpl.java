@@ -14,9 +14,9 @@ public class ActivityRobotSingleContentBindingImpl extends ActivityRobotSingleCo
     static {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
         sIncludes.setIncludes(0,
-            new String[] {"layout_toolbar_bd"},
+            new String[] {"layout_binding_toolbar_bd"},
             new int[] {1},
-            new int[] {cn.telleto.android.digitize.R.layout.layout_toolbar_bd});
+            new int[] {cn.telleto.android.digitize.R.layout.layout_binding_toolbar_bd});
         sViewsWithIds = null;
     }
     @NonNull
@@ -27,7 +27,7 @@ public class ActivityRobotSingleContentBindingImpl extends ActivityRobotSingleCo
     }
     private ActivityRobotSingleContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding) bindings[1]
+            , (cn.telleto.android.digitize.databinding.LayoutBindingToolbarBdBinding) bindings[1]
             );
         setContainedBinding(this.includeToolbarLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivitySimpleFragmentContentBinding extends ViewDataBinding {
   @NonNull
-  public final android.view.View toolbarInclude;
+  public final cn.telleto.android.digitize.databinding.LayoutBindingToolbarBdBinding toolbarInclude;
 
   protected ActivitySimpleFragmentContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.view.View toolbarInclude) {
+      cn.telleto.android.digitize.databinding.LayoutBindingToolbarBdBinding toolbarInclude) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbarInclude = toolbarInclude;
   }

@@ -12,9 +12,12 @@ public class ActivitySimpleFragmentContentBindingImpl extends ActivitySimpleFrag
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
-        sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(cn.telleto.android.digitize.R.id.toolbar_include, 1);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
+        sIncludes.setIncludes(0,
+            new String[] {"layout_binding_toolbar_bd"},
+            new int[] {1},
+            new int[] {cn.telleto.android.digitize.R.layout.layout_binding_toolbar_bd});
+        sViewsWithIds = null;
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
@@ -24,8 +27,9 @@ public class ActivitySimpleFragmentContentBindingImpl extends ActivitySimpleFrag
     }
     private ActivitySimpleFragmentContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[1]
+            , (cn.telleto.android.digitize.databinding.LayoutBindingToolbarBdBinding) bindings[1]
             );
+        setContainedBinding(this.toolbarInclude);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -37,6 +41,7 @@ public class ActivitySimpleFragmentContentBindingImpl extends ActivitySimpleFrag
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
+        toolbarInclude.invalidateAll();
         requestRebind();
     }
 
@@ -47,6 +52,9 @@ public class ActivitySimpleFragmentContentBindingImpl extends ActivitySimpleFrag
                 return true;
             }
         }
+        if (toolbarInclude.hasPendingBindings()) {
+            return true;
+        }
         return false;
     }
 
@@ -54,6 +62,12 @@ public class ActivitySimpleFragmentContentBindingImpl extends ActivitySimpleFrag
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = false;
         return variableSet;
+    }
+
+    @Override
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        toolbarInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -66,6 +80,7 @@ public class ActivitySimpleFragmentContentBindingImpl extends ActivitySimpleFrag
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        executeBindingsOn(toolbarInclude);
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -15,7 +15,7 @@ public abstract class FragmentQrcodeXScanBinding extends ViewDataBinding {
   public final android.widget.ImageView photoEditorView;
 
   @NonNull
-  public final android.view.View viewFinder;
+  public final androidx.camera.view.PreviewView viewFinder;
 
   @NonNull
   public final android.widget.TextView tvTouchLight;
@@ -37,7 +37,7 @@ public abstract class FragmentQrcodeXScanBinding extends ViewDataBinding {
 
   protected FragmentQrcodeXScanBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView photoEditorView,
-      android.view.View viewFinder,
+      androidx.camera.view.PreviewView viewFinder,
       android.widget.TextView tvTouchLight,
       android.widget.ImageView ivFlashlight,
       android.widget.ImageView ivScanBack,

@@ -32,7 +32,7 @@ public class FragmentQrcodeXScanBindingImpl extends FragmentQrcodeXScanBinding {
     private FragmentQrcodeXScanBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
-            , (android.view.View) bindings[2]
+            , (androidx.camera.view.PreviewView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]

@@ -11,8 +11,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemFuluCkxxLayoutBinding extends ViewDataBinding {
-  protected ItemFuluCkxxLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvSymbol;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatTextView tvVariant;
+
+  @Bindable
+  protected cn.telleto.android.digitize.pojo.FuluCkxxInfo mInfo;
+
+  protected ItemFuluCkxxLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.appcompat.widget.AppCompatTextView tvSymbol,
+      androidx.appcompat.widget.AppCompatTextView tvVariant) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvSymbol = tvSymbol;
+    this.tvVariant = tvVariant;
+  }
+
+  public abstract void setInfo(@Nullable cn.telleto.android.digitize.pojo.FuluCkxxInfo info);
+
+  @Nullable
+  public cn.telleto.android.digitize.pojo.FuluCkxxInfo getInfo() {
+    return mInfo;
   }
 
   @NonNull

@@ -11,8 +11,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemFuluIndexBinding extends ViewDataBinding {
+  @Bindable
+  protected cn.telleto.android.digitize.pojo.FuluIndexInfo mFulu;
+
+  @Bindable
+  protected Boolean mAuth;
+
   protected ItemFuluIndexBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setFulu(@Nullable cn.telleto.android.digitize.pojo.FuluIndexInfo fulu);
+
+  @Nullable
+  public cn.telleto.android.digitize.pojo.FuluIndexInfo getFulu() {
+    return mFulu;
+  }
+
+  public abstract void setAuth(@Nullable Boolean auth);
+
+  @Nullable
+  public Boolean getAuth() {
+    return mAuth;
   }
 
   @NonNull

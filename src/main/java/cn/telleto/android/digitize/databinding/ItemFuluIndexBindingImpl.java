@@ -50,8 +50,31 @@ public class ItemFuluIndexBindingImpl extends ItemFuluIndexBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = false;
-        return variableSet;
+        boolean variableSet = true;
+        if (cn.telleto.android.digitize.BR.fulu == variableId) {
+            setFulu((cn.telleto.android.digitize.pojo.FuluIndexInfo) variable);
+        }
+        else if (cn.telleto.android.digitize.BR.auth == variableId) {
+            setAuth((Boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setFulu(@Nullable cn.telleto.android.digitize.pojo.FuluIndexInfo Fulu) {
+        this.mFulu = Fulu;
+        notifyPropertyChanged(cn.telleto.android.digitize.BR.fulu);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setAuth(@Nullable Boolean Auth) {
+        this.mAuth = Auth;
+        notifyPropertyChanged(cn.telleto.android.digitize.BR.auth);
+        super.requestRebind();
     }
 
     @Override

@@ -11,8 +11,26 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutChengyuCategoryItemBinding extends ViewDataBinding {
-  protected LayoutChengyuCategoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvCategoryName;
+
+  @Bindable
+  protected String mItem;
+
+  protected LayoutChengyuCategoryItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvCategoryName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvCategoryName = tvCategoryName;
+  }
+
+  /**
+   * The category name shown in tvCategoryName.
+   */
+  public abstract void setItem(@Nullable String item);
+
+  @Nullable
+  public String getItem() {
+    return mItem;
   }
 
   @NonNull

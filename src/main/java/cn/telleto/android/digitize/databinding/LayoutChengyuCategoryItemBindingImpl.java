@@ -19,13 +19,15 @@ public class LayoutChengyuCategoryItemBindingImpl extends LayoutChengyuCategoryI
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutChengyuCategoryItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private LayoutChengyuCategoryItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.TextView) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.tvCategoryName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -33,7 +35,7 @@ public class LayoutChengyuCategoryItemBindingImpl extends LayoutChengyuCategoryI
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x1L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -50,8 +52,24 @@ public class LayoutChengyuCategoryItemBindingImpl extends LayoutChengyuCategoryI
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = false;
-        return variableSet;
+        boolean variableSet = true;
+        if (cn.telleto.android.digitize.BR.item == variableId) {
+            setItem((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    public void setItem(@Nullable java.lang.String Item) {
+        this.mItem = Item;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(cn.telleto.android.digitize.BR.item);
+        super.requestRebind();
     }
 
     @Override
@@ -61,10 +79,20 @@ public class LayoutChengyuCategoryItemBindingImpl extends LayoutChengyuCategoryI
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags = 0;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        java.lang.String item = mItem;
+        if ((dirtyFlags & 0x3L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCategoryName, item);
         }
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): item
+        flag 1 (0x2L): null
+    flag mapping end*/
 }

@@ -11,8 +11,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutDeleteHisoryBtnBdBinding extends ViewDataBinding {
-  protected LayoutDeleteHisoryBtnBdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView historyItemDelete;
+
+  protected LayoutDeleteHisoryBtnBdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView historyItemDelete) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.historyItemDelete = historyItemDelete;
   }
 
   @NonNull

@@ -11,8 +11,13 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutHomeLogoTransitionBdBinding extends ViewDataBinding {
-  protected LayoutHomeLogoTransitionBdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.constraintlayout.motion.widget.MotionLayout motionHomeLogo;
+
+  protected LayoutHomeLogoTransitionBdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      androidx.constraintlayout.motion.widget.MotionLayout motionHomeLogo) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.motionHomeLogo = motionHomeLogo;
   }
 
   @NonNull

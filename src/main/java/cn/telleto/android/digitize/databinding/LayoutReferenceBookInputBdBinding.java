@@ -11,8 +11,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutReferenceBookInputBdBinding extends ViewDataBinding {
-  protected LayoutReferenceBookInputBdBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivRobot;
+
+  @NonNull
+  public final android.widget.ImageView ivWrite;
+
+  @NonNull
+  public final android.widget.TextView tvSearchContent;
+
+  protected LayoutReferenceBookInputBdBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivRobot,
+      android.widget.ImageView ivWrite,
+      android.widget.TextView tvSearchContent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivRobot = ivRobot;
+    this.ivWrite = ivWrite;
+    this.tvSearchContent = tvSearchContent;
   }
 
   @NonNull

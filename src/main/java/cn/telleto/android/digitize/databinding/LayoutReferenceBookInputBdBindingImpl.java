@@ -13,16 +13,22 @@ public class LayoutReferenceBookInputBdBindingImpl extends LayoutReferenceBookIn
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_robot, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_write, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_search_content, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutReferenceBookInputBdBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private LayoutReferenceBookInputBdBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.ImageView) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

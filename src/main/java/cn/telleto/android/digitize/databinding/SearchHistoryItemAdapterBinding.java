@@ -26,18 +26,33 @@ public abstract class SearchHistoryItemAdapterBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView searchHistorySelector;
 
+  @NonNull
+  public final android.widget.LinearLayout historyItemLl;
+
+  @NonNull
+  public final cn.telleto.android.digitize.databinding.LayoutDeleteHisoryBtnBdBinding includeDeleteBtn;
+
+  @NonNull
+  public final cn.telleto.android.digitize.widgets.SwipeMenuLayout swipeLayout;
+
   protected SearchHistoryItemAdapterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.TextView contentSysmbol,
       android.widget.TextView contentTime,
       android.widget.TextView contentWord,
       android.widget.ImageView searchHistoryCollection,
-      android.widget.ImageView searchHistorySelector) {
+      android.widget.ImageView searchHistorySelector,
+      android.widget.LinearLayout historyItemLl,
+      cn.telleto.android.digitize.databinding.LayoutDeleteHisoryBtnBdBinding includeDeleteBtn,
+      cn.telleto.android.digitize.widgets.SwipeMenuLayout swipeLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.contentSysmbol = contentSysmbol;
     this.contentTime = contentTime;
     this.contentWord = contentWord;
     this.searchHistoryCollection = searchHistoryCollection;
     this.searchHistorySelector = searchHistorySelector;
+    this.historyItemLl = historyItemLl;
+    this.includeDeleteBtn = includeDeleteBtn;
+    this.swipeLayout = swipeLayout;
   }
 
   @NonNull

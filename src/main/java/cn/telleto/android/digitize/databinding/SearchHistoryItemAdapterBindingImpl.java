@@ -12,19 +12,25 @@ public class SearchHistoryItemAdapterBindingImpl extends SearchHistoryItemAdapte
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sIncludes = null;
+        // The delete button is included inside the swipe layout (slot 6) as slot 7.
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(9);
+        sIncludes.setIncludes(6,
+            new String[] {"layout_delete_hisory_btn_bd"},
+            new int[] {7},
+            new int[] {cn.telleto.android.digitize.R.layout.layout_delete_hisory_btn_bd});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.content_sysmbol, 1);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.content_time, 2);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.content_word, 3);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.search_history_collection, 4);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.search_history_selector, 5);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.history_item_ll, 8);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public SearchHistoryItemAdapterBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private SearchHistoryItemAdapterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -33,9 +39,14 @@ public class SearchHistoryItemAdapterBindingImpl extends SearchHistoryItemAdapte
             , (android.widget.TextView) bindings[3]
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[5]
+            , (android.widget.LinearLayout) bindings[8]
+            , (cn.telleto.android.digitize.databinding.LayoutDeleteHisoryBtnBdBinding) bindings[7]
+            , (cn.telleto.android.digitize.widgets.SwipeMenuLayout) bindings[6]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.swipeLayout.setTag(null);
+        setContainedBinding(this.includeDeleteBtn);
         setRootTag(root);
         invalidateAll();
     }

@@ -10,6 +10,9 @@ class CoursePopupInfo() : Parcelable {
     var title: String? = null
     var timestamp: Long = 0
     var def:ArrayList<String>? = null
+    // Knowledge point of the plate: its explanation and the dictionary text.
+    var detail: String? = null
+    var dicText: String? = null
 
     override fun describeContents(): Int {
         return 0

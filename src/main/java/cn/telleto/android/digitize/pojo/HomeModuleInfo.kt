@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.pojo
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.squareup.moshi.JsonClass
 
 /**
@@ -14,7 +15,7 @@ class HomeModuleInfo {
     var priceInfo: HomeModulePriceInfo? = null
     var introInfo: HomeModuleIntroInfo? = null
 
-    class HomeModuleIntroInfo {
+    class HomeModuleIntroInfo : MultiItemEntity {
         var id: String? = null
         var oldInfo: HomeModuleIntroInfo? = null
         var dtype: String? = null
@@ -55,6 +56,22 @@ class HomeModuleInfo {
         var broadcastFontSize: String? = null
         var broadcastFontStyle: String? = null
         var total: Int? = null
+        // Home lesson tab: the link a row opens, the entry-assessment flag, the "view all" switch of
+        // a group row and today's recommendation bound to a lesson row.
+        var jumpLink: String? = null
+        var isEntryAssessment: Int = 0
+        var layoutViewAll: Boolean = false
+        var recommendTodayInfo: RecommendTodayInfo? = null
+        // Modules are opened by dtype, so the client module id is the row's dtype.
+        val clientModuleId: String get() = dtype ?: ""
+
+        // Rows of the home lesson list are typed by their layout type.
+        override val itemType: Int get() = layoutItemType
+
+        fun getUnionId(): String = id ?: ""
+
+        // The home section (struct key) the row was placed in.
+        fun getHomeSrc(): String = groupKey ?: ""
 
         @JsonClass(generateAdapter = true)
 

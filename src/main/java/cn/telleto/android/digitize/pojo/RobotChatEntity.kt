@@ -19,7 +19,7 @@ open class RobotChatEntity : MultiItemEntity {
     var sentenceList: List<String>? = null
     var jielongList: List<String>? = null
     var dapeiList: List<String>? = null
-    var shufaList: List<String>? = null
+    var shufaList: List<ShufaStyleInfo>? = null
     var geshiList: List<RobotSearchResultInfo>? = null
 
     override val itemType: Int

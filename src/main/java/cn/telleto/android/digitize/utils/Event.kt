@@ -22,4 +22,10 @@ open class Event<out T>(val content: T?) {
         }
     }
 
+    /**
+     * Returns the content, even if it has already been handled.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun peekContent(): T = content as T
+
 }

@@ -28,7 +28,7 @@ class HardWareConfigApi {
         /**
          * Returns false if camera enumeration throws, which selects pageOrder below.
          */
-        private fun hasBackCamera(): Boolean {
+        fun hasBackCamera(): Boolean {
             var canCamera = false
             try {
                 val numberOfCameras = Camera.getNumberOfCameras()

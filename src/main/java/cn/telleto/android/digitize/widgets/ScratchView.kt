@@ -27,8 +27,10 @@ class ScratchView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     var isCompleted = false
     private var maxPercent = 70
     private var listener: EraseStatusListener? = null
-    private var maskBitmap: Bitmap? = null
-    private var maskCanvas: Canvas? = null
+    var bitmap: Bitmap? = null
+    var canvas: Canvas? = null
+    /** Fills the mask. */
+    var paint: Paint? = Paint().apply { color = Color.LTGRAY }
     private val path = Path()
     private val erasePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.STROKE
@@ -48,14 +50,20 @@ class ScratchView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     fun createMasker(width: Int, height: Int) {
         if (width <= 0 || height <= 0) return
-        maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also {
-            maskCanvas = Canvas(it).apply { drawColor(Color.LTGRAY) }
+        bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).also {
+            canvas = Canvas(it).apply { drawColor(paint!!.color) }
         }
+    }
+
+    /** Starts a new scratch over a freshly filled mask. */
+    fun onReset() {
+        isCompleted = false
+        path.reset()
     }
 
     /** Counts the cleared pixels of the mask (every 4th in each direction) and reports the percent. */
     fun updateErasePercent() {
-        val mask = maskBitmap ?: return
+        val mask = bitmap ?: return
         var total = 0
         var erased = 0
         for (x in 0 until mask.width step 4) for (y in 0 until mask.height step 4) {
@@ -66,7 +74,7 @@ class ScratchView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         listener?.onErasePercent(percent)
         if (!isCompleted && percent >= maxPercent) {
             isCompleted = true
-            maskCanvas?.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
+            canvas?.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
             invalidate()
         }
     }
@@ -78,7 +86,7 @@ class ScratchView @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        maskBitmap?.let { canvas.drawBitmap(it, 0f, 0f, null) }
+        bitmap?.let { canvas.drawBitmap(it, 0f, 0f, null) }
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -86,7 +94,7 @@ class ScratchView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             MotionEvent.ACTION_DOWN -> path.moveTo(event.x, event.y)
             MotionEvent.ACTION_MOVE -> {
                 path.lineTo(event.x, event.y)
-                maskCanvas?.drawPath(path, erasePaint)
+                canvas?.drawPath(path, erasePaint)
                 listener?.onEraseChanged()
                 invalidate()
             }

@@ -21,6 +21,15 @@ class SwipeMenuLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     private var lastX = 0f
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
     private var animator: ValueAnimator? = null
+    private var swipeEnabled = true
+
+    /**
+     * With swipe off the row leaves every touch to its children and its menu closed.
+     */
+    fun setSwipeEnable(enable: Boolean) {
+        swipeEnabled = enable
+        if (!enable) scrollTo(0, 0)
+    }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         var height = 0
@@ -51,7 +60,7 @@ class SwipeMenuLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
         when (ev.action) {
             MotionEvent.ACTION_DOWN -> { downX = ev.x; lastX = ev.x }
-            MotionEvent.ACTION_MOVE -> if (abs(ev.x - downX) > touchSlop) return true
+            MotionEvent.ACTION_MOVE -> if (swipeEnabled && abs(ev.x - downX) > touchSlop) return true
         }
         return super.onInterceptTouchEvent(ev)
     }

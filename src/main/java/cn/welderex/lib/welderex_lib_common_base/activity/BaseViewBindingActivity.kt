@@ -38,7 +38,8 @@ abstract class BaseViewBindingActivity<VB : ViewDataBinding> : BaseCommonObserve
     }
 
     /**
-     * 在dataBinding绑定完成后初始化views
+     * 在dataBinding绑定完成后初始化views（initCommonViews 随后调用 initView）
      */
-    abstract override fun initViews()
+    override fun initViews() {
+    }
 }

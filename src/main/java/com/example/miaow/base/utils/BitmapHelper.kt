@@ -83,7 +83,8 @@ fun decodeUriBitmap(context: Context, uri: Uri): Bitmap? {
 }
 
 //根据背景色选择对比色文字
-fun contrastTextColor(color:Int):Int{
+fun Int.contrastTextColor():Int{
+    val color = this
     val red = Color.red(color)
     val green = Color.green(color)
     val blue = Color.blue(color)
@@ -98,7 +99,8 @@ fun contrastTextColor(color:Int):Int{
     return cont
 }
 
-fun dominantColor(bitmap: Bitmap):Int{
+fun Bitmap.dominantColor():Int{
+    val bitmap = this
     val colorCountMap = mutableMapOf<Int,Int>()
     val width = bitmap.width
     val height = bitmap.height

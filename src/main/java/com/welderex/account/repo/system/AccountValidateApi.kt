@@ -40,6 +40,16 @@ class AccountValidateApi {
         }
 
         /**
+         * Determine whether the input is an e-mail address
+         */
+        fun isEmail(input: String): Boolean = isValidEmail(input)
+
+        /**
+         * Determine whether the input is an 11-digit mobile number
+         */
+        fun isMobileNumber(input: String): Boolean = Pattern.compile("^1[0-9]{10}$").matcher(input).matches()
+
+        /**
          * Check whether it is a number
          */
         fun isNumeric(str: String?): Boolean {

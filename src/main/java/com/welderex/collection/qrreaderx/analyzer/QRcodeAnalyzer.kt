@@ -1,13 +1,14 @@
 package com.welderex.collection.qrreaderx.analyzer
 
+import android.util.Log
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import welderex.callback.ForwardingCallback
-import welderex.callback.FunctionalAdapter
 import welderex.callback.ListenerDispatcher
 
 // Google ML Barcode Scanner 実装
@@ -67,9 +68,10 @@ class QRcodeAnalyzer(
                     }
                 }
             }, 5))
-            task2.addOnFailureListener(FunctionalAdapter(28))
+            // Failures are only logged; nothing is passed on to the caller.
+            task2.addOnFailureListener { e -> Log.e("QrCodeAnalyzer", "QR code detection failed", e) }
             task2.addOnCompleteListener(
-                ListenerDispatcher(imageProxy, 22))
+                ListenerDispatcher(imageProxy, 22) as OnCompleteListener<List<Barcode>>)
         } ?: imageProxy.close()
     }
 }

@@ -30,7 +30,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
@@ -173,7 +173,7 @@ fun CollectionCard(
         modifier = modifier
             .fillMaxWidth()
             .clickable(
-                indication = rememberRipple(
+                indication = ripple(
                     bounded = true,
                     radius = 200.dp,
                     color = primaryColor.copy(alpha = 0.3f),
@@ -808,7 +808,7 @@ fun CollectionHomeScreen(
                     HorizontalPager(
                         state = pagerState,
                         modifier = Modifier.weight(1f),
-                        beyondBoundsPageCount = titles.size,
+                        beyondViewportPageCount = titles.size,
                         userScrollEnabled = false
                     ) { page ->
                         val pageCategoryType = CollectionHomeVIewModel.categoryTypeOf(titles[page])

@@ -26,7 +26,7 @@ internal class CollectionHomeScreenTabIndicator(
     @Composable
     operator fun invoke(tabPositions: List<TabPosition>) {
         Row(
-            modifier = TabRowDefaults.c(Modifier, tabPositions[pagerState.currentPage]),
+            modifier = with(TabRowDefaults) { Modifier.tabIndicatorOffset(tabPositions[pagerState.currentPage]) },
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.Top,
         ) {

@@ -4,7 +4,7 @@ package com.welderex.collection.ui.components
  * rightIconId must be given even when showRightIcon is false.
  */
 data class TopBarConfig(
+    val rightIconId: Int,
     val title: String,
     val showRightIcon: Boolean,
-    val rightIconId: Int,
 )

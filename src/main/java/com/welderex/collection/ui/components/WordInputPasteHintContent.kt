@@ -13,7 +13,7 @@ internal class WordInputPasteHintContent(
     @Composable
     operator fun invoke() {
         ClickableHighlightText(
-            fullText = "请将单词列表粘贴到输入框内或手动输入单词（每个单词用分号隔开）", highlightText = "粘贴", normalColor = Color(0xFFE8F2FF), highlightColor = Color(0xFF1F7FFF), fontSize = 2, onClick = onPasteBoard
+            fullText = "请将单词列表粘贴到输入框内或手动输入单词（每个单词用分号隔开）", highlightedText = "粘贴", color = Color(0xFFE8F2FF), highlightColor = Color(0xFF1F7FFF), maxLines = 2, onClick = onPasteBoard
         )
     }
 }

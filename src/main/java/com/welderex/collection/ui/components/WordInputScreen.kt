@@ -74,6 +74,7 @@ import com.welderex.collection.vm.WordInputViewModel
 import com.welderex.framework.api.WelderexAppStringApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.framework.repo.system.AppStringApi
+import com.welderex.widget.AppAudioImageView
 import kotlinx.coroutines.launch
 
 /**
@@ -83,25 +84,24 @@ import kotlinx.coroutines.launch
 fun AudioImageViewComponent(
     size: Color,
     isPlaying: Boolean,
-    onClick: (AudioClickListener) -> Unit,
+    onClick: (AppAudioImageView) -> Unit,
 ) {
     // The factory runs once per view, so the onClick captured here is the one from the first
     // composition. Only isEnable is pushed again, through update. The 48 dp box with 12 dp
     // horizontal padding leaves the view 24 dp wide and 48 dp high.
     AndroidView(
         factory = { context ->
-            AudioClickListener(
-                context,
+            AudioImageViewFactory(
                 size,
                 intArrayOf(
                     R.drawable.app_ic_sound_horn1,
                     R.drawable.app_ic_sound_horn2,
                     R.drawable.app_ic_sound_horn3
                 ),
-                onClick = { view ->
+                onSoundClick = { view ->
                     onClick(view)
                 }
-            )
+            )(context)
         },
         modifier = Modifier.size(48.dp).padding(horizontal = 12.dp),
         update = { view ->
@@ -509,7 +509,7 @@ fun SingleInputWordCard(
     isPlaying: Boolean = true,
     onClickAudio: (Boolean) -> Unit,
     isIos: String = "",
-    onSelectedItem: (AudioClickListener, Boolean) -> Unit = { _, _ -> },
+    onSelectedItem: (AppAudioImageView, Boolean) -> Unit = { _, _ -> },
 ) {
     val isPreview = LocalInspectionMode.current
     Row(
@@ -546,7 +546,7 @@ fun SingleInputWordCard(
                     // formatting and HTML conversion.
                     val defText = viewModel.getDefWithAuth(inputWordItem) + " " +
                         viewModel.getChnWithAuth(inputWordItem)
-                    val defSpanned: Spanned = WelderexAppStringApi.text2Html(AppStringApi.formatText(defText))
+                    val defSpanned: Spanned = WelderexAppStringApi.text2Html(IInsideWord.handlerTag(defText))
                     val posText = AppBaseApplication.getInstance()
                         .getString(R.string.symbol_def, viewModel.getPosWithAuth(inputWordItem, true))
                     val posSpanned: Spanned = WelderexAppStringApi.text2Html(IInsideWord.handlerTag(posText))

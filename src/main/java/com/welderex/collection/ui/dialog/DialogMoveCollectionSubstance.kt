@@ -32,7 +32,7 @@ class DialogMoveCollectionSubstance() : BaseDbDialogFragment<LayoutDialogMoveCol
     var callback: ((Boolean) -> Unit)? = null
     var moveMode = false
     private var adapter: CollectionSelectAdapter? = null
-    protected var moveIds: ArrayList<String?>? = null
+    protected var moveIds: ArrayList<String>? = null
     private val gtypeId: Int = WelderexAppEnvApi.getGtypeId()
 
     private val viewModel by activityViewModels<CollectionHomeVIewModel>()
@@ -169,8 +169,8 @@ class DialogMoveCollectionSubstance() : BaseDbDialogFragment<LayoutDialogMoveCol
     }
 
     private inner class CollectionSelectAdapter(layoutResId: Int, dataList: List<FavoriteCategory>?) :
-            BaseQuickAdapter<FavoriteCategory, BaseViewHolder>(layoutResId, dataList) {
-        override fun convert(helper: BaseViewHolder, item: FavoriteCategory?) {
+            BaseQuickAdapter<FavoriteCategory, BaseViewHolder>(layoutResId, dataList?.toMutableList()) {
+        override fun convert(helper: BaseViewHolder, item: FavoriteCategory) {
         }
     }
 }

@@ -35,9 +35,9 @@ class DialogQrShareCategory(private val favoriteCategory: FavoriteCategory) : Ap
 
     private val vm by viewModels<TextScanViewModel>()
 
-    override fun getLayoutId(): Int { return 0 }
+    override fun initLayout(): Int { return 0 }
 
-    override fun getDialogSize(): Triple<Int?, Int?, Int?>? { return null }
+    override fun getDialogSize(): Triple<Int, Int, Float>? { return null }
 
     override fun initView() {}
 
@@ -83,27 +83,19 @@ class DialogQrShareCategory(private val favoriteCategory: FavoriteCategory) : Ap
 
             CategoryShareDialog(
                 categoryName = categoryName,
-                accountName = accountName,
-                collectCount = favoriteCategory.num.toString().plus(if (favoriteCategory.type == 1) getString(R.string.collect_unit_word) else getString(R.string.collect_unit_other)),
+                creatorName = accountName,
+                wordCount = favoriteCategory.num.toString().plus(if (favoriteCategory.type == 1) getString(R.string.collect_unit_word) else getString(R.string.collect_unit_other)),
                 qrCodeBitmap = qrCodeBitmap.value,
-                shareUrl = shareInfo.value.second,
-                shareBrandName = getString(R.string.app_name),
+                expireDate = shareInfo.value.second,
+                appName = getString(R.string.app_name),
                 onShareClick = { bitmap ->
                     CommonShareChannelDialog(requireContext()).run {
-                        shareParams = object: CommonShareChannelDialog.OnShareChannelListener {
-                            override fun onShareSuccess(shareChannel: CommonShareChannelDialog.ShareChannelDetail) {}
-                            override fun onStartShare(shareChannel: CommonShareChannelDialog.ShareChannelDetail) {
-                                // If compressImage returns null, nothing is shared and no message
-                                // is shown.
-                                bitmap.compressImage()?.let {
-                                    ThirdPartyShareManager.getInstance().shareImage(bitmap = it, channelDetail = shareChannel)
-                                }
-                            }
-                        }
+                        // The chosen channel shares the card bitmap and then closes this dialog.
+                        shareParams = ShareBitmapParams(this@DialogQrShareCategory, bitmap)
                         show()
                     }
                 },
-                onDismiss = {
+                onCloseClick = {
                     dismiss()
                 }
             )
@@ -143,7 +135,7 @@ class DialogQrShareCategory(private val favoriteCategory: FavoriteCategory) : Ap
     override fun onViewReady() {
         // When offline, the dialog shows a toast and closes without requesting the QR code.
         if (WelderexRequestUtil.isNetworkAvailable(context)) {
-            vm.loadShareQrCode(fid = favoriteCategory.fid, shareType = favoriteCategory.type)
+            vm.getShareQrCodeInfo(fid = favoriteCategory.fid, type = favoriteCategory.type)
             viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                 // Sync states are collected only while the view is at least STARTED. Only Error
                 // reacts, by showing its message and closing the dialog.

@@ -18,7 +18,7 @@ import com.welderex.framework.base.AppBaseDialogFragment
 
 class DialogQrShareGuide(private val mode: Int) : AppBaseDialogFragment() {
 
-    override fun getLayoutId() = 0
+    override fun initLayout() = 0
 
     override fun initView() {}
 

@@ -42,8 +42,6 @@ class NavGraphSetup(
             // A null favType falls back to 1; the back callback pops this guide.
             WordScanScreen(
                 favType.value ?: 1,
-                0,
-                0,
                 { navController.popBackStack() },
                 onStartScanClick
             )

@@ -28,9 +28,9 @@ internal class QrImportNavigationContent(
             // The top bar is hidden while processing, so its back button cannot close the flow
             // mid-processing.
             if (!processing.value) {
-                WordInputTopbar(onBack = {
+                WordInputTopbar(onBackClick = {
                     onClose(false)
-                }, onHelp = {}, showHelp = false, currentRoute = currentRoute)
+                }, stateType = currentRoute)
             }
 
             NavHost(

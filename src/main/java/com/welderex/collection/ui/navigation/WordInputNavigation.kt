@@ -24,6 +24,22 @@ import com.welderex.collection.vm.WordInputViewModel
 import androidx.compose.animation.AnimatedContentScope
 import androidx.navigation.NavBackStackEntry
 import com.welderex.collection.ui.components.QrResultScreen
+import android.content.ClipboardManager
+import android.content.Context
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.currentBackStackEntryAsState
+import cn.welderex.lib.welderex_lib_common_base.pojo.IInsideWord
+import com.welderex.collection.R
+import com.welderex.collection.ui.components.WordInputTopbar
+import com.welderex.framework.repo.extension.showContextToast
 
 @Composable
 fun QrImportNavigation(
@@ -104,7 +120,7 @@ fun WordInputNavigation(
     val groupedWords by viewModel.groupedWords.observeAsState()
     val isLoading by viewModel.loading.observeAsState()
     val added by viewModel.added.observeAsState()
-    val dataType by viewModel.dataType.observeAsState()
+    val dataType = viewModel.dataType.observeAsState()
 
     // 焦点管理，用于控制键盘显示
     val keyboardController = LocalSoftwareKeyboardController.current
@@ -112,7 +128,7 @@ fun WordInputNavigation(
     // 记录上一次处理的输入文本
     var lastInputText by remember { mutableStateOf("") }
     // 记录上一次的加载状态
-    var previousLoadingState by remember { mutableStateOf(false) }
+    val previousLoadingState = remember { mutableStateOf(false) }
     val inputText by viewModel.inputText.observeAsState()
     // 当添加完成时，回传给外层确认添加
     if (added == true) {
@@ -198,11 +214,11 @@ fun WordInputScreenContent(
         // hasInput needs loading to be exactly false, so while loading is still null the screen is
         // shown but reports no input.
         WordInputPhaseScreen(
-            inputText = inputText,
-            onInputChange = { onWordInputSubmit(viewModel, onClose, inputText, isLoading, it) },
-            onNextClick = { onWordInputOpenPreview(keyboardController, viewModel, context, inputText, isLoading) },
-            hasInput = (inputText?.isNotEmpty() == true && isLoading == false),
-            onScanClick = { onWordInputScan(viewModel, context, onClose, inputText, isLoading) }
+            wordsString = inputText,
+            onTextChange = { onWordInputSubmit(viewModel, onClose, inputText, isLoading, it) },
+            onCommitClick = { onWordInputOpenPreview(keyboardController, viewModel, context, inputText, isLoading) },
+            isScanInput = (inputText?.isNotEmpty() == true && isLoading == false),
+            onPasteBoard = { onWordInputScan(viewModel, context, onClose, inputText, isLoading) }
         )
     } else {
         Box(
@@ -222,9 +238,9 @@ fun WordPreviewScreenContent(
     val groupedWords by viewModel.groupedWords.observeAsState()
     val isLoading by viewModel.loading.observeAsState()
     WordPreviewPhaseScreen(
-        isLoading = isLoading,
-        resultWords = resultWords,
-        groupedWords = groupedWords ?: emptyMap(),
+        isFiltering = isLoading,
+        labelGroup = resultWords,
+        processedWords = groupedWords ?: emptyMap(),
         viewModel = viewModel
     )
 }
@@ -239,4 +255,152 @@ internal val navigationLambda1: @Composable AnimatedContentScope.(NavBackStackEn
 
 internal val navigationLambda2: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     InputCommonLoading()
+}
+
+// With no scan handler given, the scan button does nothing.
+private fun handleStartScanClick() = WordInputNavigationNoOp()
+
+// Back closes the flow only when the scan guide is the start destination.
+private fun handleBackAction(defaultDestination: String, onClose: (Boolean) -> Unit) =
+    ScanGuideDismissAction(defaultDestination, onClose)()
+
+/**
+ * QR import: the top bar (hidden while loading) above a NavHost that starts blank until the
+ * effect navigates to the preview or the wrong-scan page.
+ */
+@Composable
+private fun qrImportContent(
+    navController: NavHostController,
+    onClose: (Boolean) -> Unit,
+    loading: Boolean?,
+    viewModel: WordInputViewModel
+) {
+    Column(modifier = Modifier.fillMaxSize().systemBarsPadding()) {
+        val currentRoute = navController.currentBackStackEntryAsState().value?.destination?.route
+        if (loading != true) {
+            WordInputTopbar(onBackClick = { onClose(false) }, stateType = currentRoute)
+        }
+        NavHost(navController = navController, startDestination = "common_loading") {
+            composable("common_loading") {}
+            // A QR code that gave no words lands here and shows the failed result.
+            composable("input_screen", content = navigationLambda1)
+            composable(route = "preview_screen", content = {
+                WordPreviewScreenContent(viewModel = viewModel)
+            })
+            composable(route = "scan_wrong_screen", content = {
+                BackHandler(enabled = true) {
+                    onClose(false)
+                }
+                QrResultScreen()
+            })
+        }
+    }
+}
+
+/**
+ * Once a run for a new input has finished, shows the preview when words were found, or a toast
+ * when none were; the handled input is handed back through onHandled.
+ */
+private fun wordInputLaunchedEffect(
+    navController: NavHostController,
+    context: Context,
+    inputText: String?,
+    resultWords: List<IInsideWord>?,
+    isLoading: Boolean?,
+    lastInputText: String,
+    onHandled: (String) -> Unit
+) {
+    if (inputText.isNullOrEmpty() || isLoading != false || inputText == lastInputText) {
+        return
+    }
+    if (!resultWords.isNullOrEmpty()) {
+        navController.navigate("preview_screen") {
+            popUpTo("input_screen") { saveState = true }
+            launchSingleTop = true
+        }
+    } else {
+        context.showContextToast(context.getString(R.string.no_valid_words))
+    }
+    onHandled(inputText)
+}
+
+/**
+ * Word input flow: the top bar sits above a NavHost, and both share one navigation controller so
+ * the bar always tracks the current route. commitEnable is set by the input screen.
+ */
+@Composable
+private fun wordInputContent(
+    navController: NavHostController,
+    defaultDestination: String,
+    previousLoadingState: MutableState<Boolean>,
+    onClose: (Boolean) -> Unit,
+    keyboardController: SoftwareKeyboardController?,
+    viewModel: WordInputViewModel,
+    context: Context,
+    onStartScanClick: () -> Unit,
+    dataType: State<Int?>
+) {
+    Column(modifier = Modifier.fillMaxSize().systemBarsPadding(), verticalArrangement = Arrangement.Top) {
+        val entry by navController.currentBackStackEntryAsState()
+        val currentDestination = entry?.destination?.route
+        WordInputTopbar(
+            PopBackOrCloseAction(navController, onClose),
+            CommitWordsAction(keyboardController, viewModel, context, previousLoadingState),
+            previousLoadingState.value,
+            currentDestination
+        )
+        NavHost(
+            navController = navController,
+            startDestination = defaultDestination,
+            builder = NavGraphSetup(viewModel, previousLoadingState, onStartScanClick, dataType, navController)
+        )
+    }
+}
+
+// Typed text goes to the view model; commit is enabled only for non-empty input once loading is
+// exactly false.
+private fun onWordInputSubmit(
+    viewModel: WordInputViewModel,
+    commitEnableCallback: (Boolean) -> Unit,
+    inputText: String?,
+    isLoading: Boolean?,
+    text: String
+) {
+    viewModel.inputText.value = text
+    commitEnableCallback(!inputText.isNullOrEmpty() && isLoading == false)
+}
+
+// Hides the keyboard, then processes the input, or shows a toast when there is nothing to process.
+private fun onWordInputOpenPreview(
+    keyboardController: SoftwareKeyboardController?,
+    viewModel: WordInputViewModel,
+    context: Context,
+    inputText: String?,
+    isLoading: Boolean?
+) {
+    keyboardController?.hide()
+    if (!inputText.isNullOrEmpty() && isLoading == false) {
+        viewModel.updateWordList()
+    } else {
+        context.showContextToast(context.getString(R.string.no_valid_words))
+    }
+}
+
+// Pastes the first clipboard item as the input; no clip or no text gives an empty input.
+private fun onWordInputScan(
+    viewModel: WordInputViewModel,
+    context: Context,
+    commitEnableCallback: (Boolean) -> Unit,
+    inputText: String?,
+    isLoading: Boolean?
+) {
+    val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    val primaryClip = clipboard.primaryClip
+    val text = if (primaryClip != null && primaryClip.itemCount > 0) {
+        primaryClip.getItemAt(0).text?.toString() ?: ""
+    } else {
+        ""
+    }
+    viewModel.inputText.value = text
+    commitEnableCallback(!inputText.isNullOrEmpty() && isLoading == false)
 }

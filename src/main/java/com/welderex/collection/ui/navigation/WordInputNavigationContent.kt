@@ -44,8 +44,8 @@ private class WordInputNavigationContent(
             val commitEnable by commitEnable
             // Top app bar
             WordInputTopbar(
-                wordInputBackAction(navController, onClose),
-                wordInputConfirmAction(keyboardController, viewModel, activity, this@WordInputNavigationContent.commitEnable),
+                PopBackOrCloseAction(navController, onClose),
+                CommitWordsAction(keyboardController, viewModel, activity, this@WordInputNavigationContent.commitEnable),
                 commitEnable,
                 currentDestination
             )
@@ -55,13 +55,13 @@ private class WordInputNavigationContent(
                 navController = navController,
                 startDestination = defaultDestination
             ) {
-                wordInputNavGraph(
+                NavGraphSetup(
                     viewModel,
                     this@WordInputNavigationContent.commitEnable,
                     onStartScanClick,
                     favType,
                     navController
-                )
+                )(this)
             }
         }
     }

@@ -333,12 +333,12 @@ fun ReadTextEditableField(
         // text is empty. It is not an input placeholder.
         if (contentText.text.isEmpty()) {
             HtmlText(
-                text = stringResource(
+                html = stringResource(
                     id = if (isSourceLanguageEmpty) R.string.ai_input_hint_outside else R.string.ai_input_hint
                 ),
                 textColor = colorTone4,
                 fontSize = 16.sp,
-                lineHeight = 1.3f
+                lineSpacingMultiplier = 1.3f
             )
         }
 

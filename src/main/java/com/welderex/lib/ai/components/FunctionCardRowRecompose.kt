@@ -16,10 +16,10 @@ internal class FunctionCardRowRecompose(
     fun Content() {
         // Named arguments keep each icon paired with its own click handler.
         FunctionCardRow(
-            firstIcon = firstIcon,
-            firstOnClick = firstOnClick,
-            secondIcon = secondIcon,
-            secondOnClick = secondOnClick
+            iconRes1 = firstIcon,
+            clickFunc1 = firstOnClick,
+            iconRes2 = secondIcon,
+            clickFunc2 = secondOnClick
         )
     }
 }

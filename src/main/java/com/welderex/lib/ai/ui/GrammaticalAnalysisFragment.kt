@@ -97,7 +97,7 @@ class GrammaticalAnalysisFragment :
 
     private var freeGrammaticalAnalysisPoint: String by OcrSharedPreferenceApi("00006", "")
 
-    override fun initData() {
+    override fun initData2() {
     }
 
     override fun initView() {

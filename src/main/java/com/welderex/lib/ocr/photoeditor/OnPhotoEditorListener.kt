@@ -1,6 +1,8 @@
 package com.welderex.lib.ocr.photoeditor
 
 /**
- * It declares no members, so implementers have no callbacks to provide.
+ * Told when the user stops changing a view of the editor (for the brush: a stroke ended).
  */
-interface OnPhotoEditorListener
+interface OnPhotoEditorListener {
+    fun onStopViewChangeListener(viewType: ViewType)
+}

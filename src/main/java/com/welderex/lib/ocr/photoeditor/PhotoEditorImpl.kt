@@ -50,10 +50,10 @@ class PhotoEditorImpl(builder: PhotoEditor.Builder) : PhotoEditor {
         photoEditorView.setClipSourceImage(false)
     }
 
-    private fun updateDrawingScale() {
+    fun updateDrawingScale() {
         // DrawingViewとズーム倍率を同期する
         val scaleX: Float = zoomImageView.scale
-        drawingView.setPaintScaleFactor(scaleX)
+        drawingView.paintScaleFactor = scaleX
         // Refresh after setting the factor, so the paint picks up the new zoom scale.
         drawingView.refreshPaint(true)
     }

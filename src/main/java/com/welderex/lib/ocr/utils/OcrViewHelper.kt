@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * Bitmapの情報がImageViewに表示されているので、その座標に変換します
  * ImageViewが表示された後に、ImageViewの座標を取得し変換するようにします
  */
-fun mapRectsToView(view: ImageView, rects: ArrayList<Rect>, bitmap: Bitmap?): List<Rect> {
+fun mapRectsToView(view: ImageView, rects: List<Rect>, bitmap: Bitmap?): List<Rect> {
     // 戻り値
     val mappedRects = ArrayList<Rect>()
     val viewWidth = view.width

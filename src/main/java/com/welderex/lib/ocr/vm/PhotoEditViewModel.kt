@@ -36,6 +36,10 @@ class PhotoEditViewModel : AppBaseViewModel() {
     val cameraMode = MutableLiveData<Boolean>(true)
     val failHint = MutableLiveData<Boolean>(false)
     val loading = MutableLiveData<Boolean>(false)
+    // True asks the screen's camera to keep the torch lit in its preview.
+    val flashLightMode = MutableLiveData<Boolean>(false)
+    // True shows the original picture alone, with the recognized text overlay hidden.
+    val compareMode = MutableLiveData<Boolean>(false)
     var translateDoubleLang = true
 
     val historyDao: TranslationHistoryDao by lazy { OcrDatabaseRepository.roomDatabase.getTranslationHistoryDao() }
@@ -226,6 +230,12 @@ class PhotoEditViewModel : AppBaseViewModel() {
      * Loading is cleared first so the hint never shows together with the spinner. The hint is
      * shown for 1.6 s and then reset.
      */
+    fun openFlashLightMode() = flashLightMode.postValue(true)
+
+    fun closeFlashLightMode() = flashLightMode.postValue(false)
+
+    fun switchCompare() = compareMode.postValue(compareMode.value != true)
+
     fun showOcrFailHint() = viewModelScope.launch {
         loading.postValue(false)
         failHint.postValue(true)
@@ -255,7 +265,7 @@ class PhotoEditViewModel : AppBaseViewModel() {
             // unchanged.
             transResult.translatedList?.forEach { translatedData ->
                 translatedData.index?.let {
-                    labelDic[it] = translatedData.translated
+                    labelDic[it] = translatedData.translated.orEmpty()
                 }
             }
             resultCallback.invoke(labelDic)
@@ -291,7 +301,7 @@ class PhotoEditViewModel : AppBaseViewModel() {
             // wins.
             transResult.translatedList?.forEach { translatedData ->
                 translatedData.index?.let {
-                    labelDic[it] = translatedData.translated
+                    labelDic[it] = translatedData.translated.orEmpty()
                 }
             }
 

@@ -26,6 +26,11 @@ class PointsTextView @JvmOverloads constructor(
     }
 
     private var results: List<OcrResultModel> = emptyList()
+
+    /** Lines to draw; each needs its fixedPoints mapped onto this view. */
+    fun setResults(results: List<OcrResultModel>) {
+        this.results = results
+    }
     var topExtra = 0f
 
     override fun onDraw(canvas: Canvas) {

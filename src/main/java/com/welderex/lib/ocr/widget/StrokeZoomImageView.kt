@@ -28,7 +28,7 @@ class StrokeZoomImageView(
     private var lastY = 0f
     var onBitmapCroppedListener: OnBitmapCroppedListener? = null
 
-    constructor(context: Context?, attr: AttributeSet?) : this(context, attr, 0)
+    constructor(context: Context, attr: AttributeSet?) : this(context, attr, 0)
 
 
     override fun onDraw(canvas: Canvas) {

@@ -32,6 +32,15 @@ public abstract class ActivityOcrHistoryBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView tvDelete;
 
+  @NonNull
+  public final android.widget.ImageView ivBack;
+
+  @NonNull
+  public final androidx.appcompat.widget.SwitchCompat switchAutoSave;
+
+  @NonNull
+  public final android.widget.TextView tvSelectCancle;
+
   protected ActivityOcrHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.Group groupCancel,
       android.widget.ImageView ivToolbarClear,
@@ -39,7 +48,10 @@ public abstract class ActivityOcrHistoryBinding extends ViewDataBinding {
       android.widget.LinearLayout llEmptyContent,
       androidx.recyclerview.widget.RecyclerView rvImages,
       android.widget.LinearLayout llSelectionArea,
-      android.widget.TextView tvDelete) {
+      android.widget.TextView tvDelete,
+      android.widget.ImageView ivBack,
+      androidx.appcompat.widget.SwitchCompat switchAutoSave,
+      android.widget.TextView tvSelectCancle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.groupCancel = groupCancel;
     this.ivToolbarClear = ivToolbarClear;
@@ -48,6 +60,9 @@ public abstract class ActivityOcrHistoryBinding extends ViewDataBinding {
     this.rvImages = rvImages;
     this.llSelectionArea = llSelectionArea;
     this.tvDelete = tvDelete;
+    this.ivBack = ivBack;
+    this.switchAutoSave = switchAutoSave;
+    this.tvSelectCancle = tvSelectCancle;
   }
 
   @NonNull

@@ -21,12 +21,15 @@ public class ActivityOcrHistoryBindingImpl extends ActivityOcrHistoryBinding {
         sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.rv_images, 5);
         sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.ll_selection_area, 6);
         sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.tv_delete, 7);
+        sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.iv_back, 8);
+        sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.switch_auto_save, 9);
+        sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.tv_select_cancle, 10);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityOcrHistoryBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
     private ActivityOcrHistoryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -37,6 +40,9 @@ public class ActivityOcrHistoryBindingImpl extends ActivityOcrHistoryBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (android.widget.LinearLayout) bindings[6]
             , (android.widget.TextView) bindings[7]
+            , (android.widget.ImageView) bindings[8]
+            , (androidx.appcompat.widget.SwitchCompat) bindings[9]
+            , (android.widget.TextView) bindings[10]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

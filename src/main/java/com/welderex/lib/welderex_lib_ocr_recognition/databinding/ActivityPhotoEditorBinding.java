@@ -32,6 +32,9 @@ public abstract class ActivityPhotoEditorBinding extends ViewDataBinding {
   public final ConstraintLayout clGuideLines;
 
   @NonNull
+  public final ConstraintLayout clTutorialDialog;
+
+  @NonNull
   public final FrameLayout flTutorial;
 
   @NonNull
@@ -87,7 +90,8 @@ public abstract class ActivityPhotoEditorBinding extends ViewDataBinding {
    * the number of observed fields; the subclass passes 1.
    */
   public ActivityPhotoEditorBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView btnCapturePhoto, ConstraintLayout clGuideLines, FrameLayout flTutorial,
+      ImageView btnCapturePhoto, ConstraintLayout clGuideLines, ConstraintLayout clTutorialDialog,
+      FrameLayout flTutorial,
       ImageView ivBack, ImageView ivFlashlight, ImageView ivPreview, ImageView ivTakePicture,
       ImageView ivTutorial, LinearLayout llBottomTools, PhotoEditorView photoEditorView,
       PreviewView previewView, TextView resultText, ConstraintLayout rootView,
@@ -95,6 +99,7 @@ public abstract class ActivityPhotoEditorBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCapturePhoto = btnCapturePhoto;
     this.clGuideLines = clGuideLines;
+    this.clTutorialDialog = clTutorialDialog;
     this.flTutorial = flTutorial;
     this.ivBack = ivBack;
     this.ivFlashlight = ivFlashlight;

@@ -20,7 +20,7 @@ public class ActivityPhotoEditorBindingImpl extends ActivityPhotoEditorBinding {
   static {
     sIncludes = null;
     // Slot 0 is the root and slot 1 is tvTextHint, which has no id entry here. The ids below fill
-    // slots 2 to 16.
+    // slots 2 to 17.
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.photoEditorView, 2);
     sViewsWithIds.put(R.id.scan_loading, 3);
@@ -37,12 +37,13 @@ public class ActivityPhotoEditorBindingImpl extends ActivityPhotoEditorBinding {
     sViewsWithIds.put(R.id.iv_flashlight, 14);
     sViewsWithIds.put(R.id.fl_tutorial, 15);
     sViewsWithIds.put(R.id.iv_tutorial, 16);
+    sViewsWithIds.put(R.id.cl_tutorial_dialog, 17);
   }
 
   public ActivityPhotoEditorBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
-    // 17 is the root, plus tvTextHint, plus the fifteen ids above.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+    // 18 is the root, plus tvTextHint, plus the sixteen ids above.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
   private ActivityPhotoEditorBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
@@ -50,6 +51,7 @@ public class ActivityPhotoEditorBindingImpl extends ActivityPhotoEditorBinding {
     super(bindingComponent, root, 1
         , (android.widget.ImageView) bindings[10]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[6]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[17]
         , (android.widget.FrameLayout) bindings[15]
         , (android.widget.ImageView) bindings[8]
         , (android.widget.ImageView) bindings[14]

@@ -12,6 +12,9 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityPhotoTranslationBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.FrameLayout flTutorial;
+
+  @NonNull
   public final android.widget.ImageView ivBack;
 
   @NonNull
@@ -27,7 +30,7 @@ public abstract class ActivityPhotoTranslationBinding extends ViewDataBinding {
   public final android.widget.ImageView photoEditorView;
 
   @NonNull
-  public final com.welderex.lib.ocr.widget.PointsHmsTextView pointsTextView;
+  public final com.welderex.lib.ocr.widget.PointsTextView pointsTextView;
 
   @NonNull
   public final com.example.ocrlib.widget.ScanLoadingAnimatView scanLoading;
@@ -35,15 +38,30 @@ public abstract class ActivityPhotoTranslationBinding extends ViewDataBinding {
   @NonNull
   public final com.welderex.lib.ocr.widget.AutoFitTextureView textureCamera;
 
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout rootView;
+
+  @NonNull
+  public final android.widget.ImageView ivSwitchCompare;
+
+  /**
+   * Written only through setVm, so getVm returns null until a view model has been set.
+   */
+  @androidx.databinding.Bindable
+  protected com.welderex.lib.ocr.vm.PhotoEditViewModel mVm;
+
   protected ActivityPhotoTranslationBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivBack,
       android.widget.ImageView ivFlashlight,
       android.widget.ImageView ivTakePicture,
       android.view.View maskView,
       android.widget.ImageView photoEditorView,
-      com.welderex.lib.ocr.widget.PointsHmsTextView pointsTextView,
+      com.welderex.lib.ocr.widget.PointsTextView pointsTextView,
       com.example.ocrlib.widget.ScanLoadingAnimatView scanLoading,
-      com.welderex.lib.ocr.widget.AutoFitTextureView textureCamera) {
+      com.welderex.lib.ocr.widget.AutoFitTextureView textureCamera,
+      android.widget.FrameLayout flTutorial,
+      androidx.constraintlayout.widget.ConstraintLayout rootView,
+      android.widget.ImageView ivSwitchCompare) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.ivFlashlight = ivFlashlight;
@@ -53,6 +71,16 @@ public abstract class ActivityPhotoTranslationBinding extends ViewDataBinding {
     this.pointsTextView = pointsTextView;
     this.scanLoading = scanLoading;
     this.textureCamera = textureCamera;
+    this.flTutorial = flTutorial;
+    this.rootView = rootView;
+    this.ivSwitchCompare = ivSwitchCompare;
+  }
+
+  public abstract void setVm(@Nullable com.welderex.lib.ocr.vm.PhotoEditViewModel vm);
+
+  @Nullable
+  public com.welderex.lib.ocr.vm.PhotoEditViewModel getVm() {
+    return mVm;
   }
 
   @NonNull

@@ -22,12 +22,15 @@ public class ActivityPhotoTranslationBindingImpl extends ActivityPhotoTranslatio
         sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.points_text_view, 6);
         sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.scan_loading, 7);
         sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.texture_camera, 8);
+        sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.fl_tutorial, 9);
+        sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.rootView, 10);
+        sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.iv_switch_compare, 11);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityPhotoTranslationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private ActivityPhotoTranslationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -36,9 +39,12 @@ public class ActivityPhotoTranslationBindingImpl extends ActivityPhotoTranslatio
             , (android.widget.ImageView) bindings[3]
             , (android.view.View) bindings[4]
             , (android.widget.ImageView) bindings[5]
-            , (com.welderex.lib.ocr.widget.PointsHmsTextView) bindings[6]
+            , (com.welderex.lib.ocr.widget.PointsTextView) bindings[6]
             , (com.example.ocrlib.widget.ScanLoadingAnimatView) bindings[7]
             , (com.welderex.lib.ocr.widget.AutoFitTextureView) bindings[8]
+            , (android.widget.FrameLayout) bindings[9]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
+            , (android.widget.ImageView) bindings[11]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -66,8 +72,22 @@ public class ActivityPhotoTranslationBindingImpl extends ActivityPhotoTranslatio
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        boolean variableSet = false;
+        boolean variableSet = true;
+        // 82 is the BR id for vm, as in the other bindings of this module.
+        if (82 == variableId) {
+            setVm((com.welderex.lib.ocr.vm.PhotoEditViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
         return variableSet;
+    }
+
+    @Override
+    public void setVm(@Nullable com.welderex.lib.ocr.vm.PhotoEditViewModel Vm) {
+        // No expression of this layout reads vm, so only the field is kept.
+        this.mVm = Vm;
+        notifyPropertyChanged(82);
     }
 
     @Override

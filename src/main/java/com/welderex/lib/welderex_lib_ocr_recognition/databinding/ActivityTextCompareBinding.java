@@ -11,8 +11,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ActivityTextCompareBinding extends ViewDataBinding {
-  protected ActivityTextCompareBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivBack;
+
+  @NonNull
+  public final android.widget.TextView tvEdit;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvCompareList;
+
+  protected ActivityTextCompareBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView ivBack,
+      android.widget.TextView tvEdit,
+      androidx.recyclerview.widget.RecyclerView rvCompareList) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
+    this.tvEdit = tvEdit;
+    this.rvCompareList = rvCompareList;
   }
 
   @NonNull

@@ -13,16 +13,22 @@ public class ActivityTextCompareBindingImpl extends ActivityTextCompareBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.iv_back, 1);
+        sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.tv_edit, 2);
+        sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.rv_compare_list, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityTextCompareBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityTextCompareBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

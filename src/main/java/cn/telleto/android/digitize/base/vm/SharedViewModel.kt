@@ -45,7 +45,11 @@ class SharedViewModel : ViewModel() {
     val homeStructUpdate = MutableLiveData<Boolean>()
     val homeDailyStudyUpdate = MutableLiveData<Boolean>()
     val homeSpecialStudyUpdate = MutableLiveData<Boolean>()
+    /** A fulu study record was added (FuluStudyViewModel.addStudyRecord). */
+    val studyRecordChanged = MutableLiveData<Boolean>()
     /** Asks the user to upgrade to the new version. */
     val sharedEvent = MutableLiveData<Any?>()
     val videoLoaded = MutableLiveData<Boolean>()
+    /** A screen's class posted here closes that screen. */
+    val eventLiveData = MutableLiveData<Any?>()
 }

@@ -74,6 +74,7 @@ abstract class BaseActivity : AppBaseActivity() {
     var currentActivity: BaseActivity? = null
     var favoriteDataReceiver: FavoriteDataChangeReceiver? = null
     var commonDataSyncReceiver: CommonDataSyncCompleteReceiver? = null
+    private var queryStateReceiver: CommonDataSyncCompleteReceiver? = null
     /** Set by screens that colour the status bar themselves. */
     var isCustomStatusBar = false
     /**
@@ -103,6 +104,20 @@ abstract class BaseActivity : AppBaseActivity() {
             val filter = IntentFilter()
             filter.addAction("cn.dict.android.digitize.10010.favorite.data.receiver")
             LocalBroadcastManager.getInstance(this).registerReceiver(favoriteDataReceiver!!, filter)
+        }
+    }
+
+    /**
+     * Query (sync) state of the common data: false when a sync starts, true when it is complete.
+     * Kept apart from addCommonDataSyncCompleteListener so both can be registered.
+     */
+    fun addQueryStateCallback(callback: (Boolean) -> Unit) {
+        if (queryStateReceiver == null) {
+            queryStateReceiver = CommonDataSyncCompleteReceiver(callback)
+            val filter = IntentFilter()
+            filter.addAction("cn.dict.android.digitize.10010.sync.common.data.receiver")
+            filter.addAction("cn.dict.android.digitize.10010.sync.start.data.receiver")
+            LocalBroadcastManager.getInstance(this).registerReceiver(queryStateReceiver!!, filter)
         }
     }
 
@@ -380,6 +395,10 @@ abstract class BaseActivity : AppBaseActivity() {
         if (favoriteDataReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(favoriteDataReceiver!!)
             favoriteDataReceiver = null
+        }
+        queryStateReceiver?.let {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(it)
+            queryStateReceiver = null
         }
         if (commonDataSyncReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(commonDataSyncReceiver!!)

@@ -13,6 +13,7 @@ import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.system.DBOpenPreferenceApi
 import cn.telleto.android.digitize.repo.system.ResourceBuilder
 import cn.telleto.android.digitize.repo.user.UserAuthApi
+import cn.telleto.android.digitize.widgets.AnimatedSoundImageSpan
 import cn.telleto.android.digitize.widgets.AudioImageView
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
@@ -227,6 +228,13 @@ open class BaseViewModel : BaseLibViewModel() {
 
     fun lookupString(uwid: String?): String? = getDictText(uwid)
 
+    /**
+     * The uwids of the list that have an entry in the main lexicon, in list order.
+     */
+    fun List<String>.findWordsInList(): List<String> = filter { getDictText(it) != null }
+
+    fun findWordsInList(uwids: List<String>): List<String> = uwids.findWordsInList()
+
     fun loadDictBytes(key: String?, type: String): ByteArray? =
         if (key.isNullOrEmpty()) null else ResourceBuilder.findDict(type)?.searchByKeyForBuffer(key)
 
@@ -395,6 +403,22 @@ open class BaseViewModel : BaseLibViewModel() {
         val audioUrl = if (name.startsWith("http", true)) name else RequestUrlFactory.getAudioUrl(lang, name)
         (scope ?: viewModelScope).launch {
             playAudioFile(this@BaseViewModel, path, PlaySoundListener(audioImageView, endCallback, name), audioUrl, name)
+        }
+    }
+
+    /**
+     * Plays pron like playSound, animating the sound span in the text (AnimatedSpanListener)
+     * instead of an AudioImageView.
+     */
+    fun playSpanSound(scope: CoroutineScope?, span: AnimatedSoundImageSpan?, pron: DictWord.DictPronounce, uwid: String?) {
+        val name = pron.name
+        if (name.isNullOrEmpty()) return
+        val fileName = WelderexAppEnvApi.getGtypeId().toString() + name.substring(name.lastIndexOf("/") + 1)
+        val path = Ref.ObjectRef<String>().apply { element = FileStorageApi.getFilePath(BaseApplication.getApplication(), "audio/") + fileName }
+        val audioUrl = if (name.startsWith("http", true)) name else RequestUrlFactory.getAudioUrl(pron.lang, name)
+        val listener = if (span != null) AnimatedSpanListener(span, name) else PlaySoundListener(null, null, name)
+        (scope ?: viewModelScope).launch {
+            playAudioFile(this@BaseViewModel, path, listener, audioUrl, name)
         }
     }
 }

@@ -728,9 +728,9 @@ class RequestParser {
 
                 val contentJson = JSONObject()
 
-                // "chinese" is taken from CommonConstant.zhongshiSetting, not from the "098_1"
-                // value read above.
-                contentJson.put("chinese", CommonConstant.zhongshiSetting)
+                // "chinese" is taken from CommonConstant.WORD_PAGE_BOOK_SORT_CHINESE (the same
+                // "098_1" preference), not from the value read above.
+                contentJson.put("chinese", CommonConstant.WORD_PAGE_BOOK_SORT_CHINESE)
                 contentJson.put("english", bre)
                 contentJson.put("exp", exp)
                 contentJson.put("means", means)

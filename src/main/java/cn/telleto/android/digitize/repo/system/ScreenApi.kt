@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.repo.system
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
+import android.view.View
 import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
@@ -51,6 +52,17 @@ class ScreenApi {
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
 			window.statusBarColor = statusColor
+		}
+
+		/**
+		 * Lays the content out under the status bar and gives the bar statusColor.
+		 */
+		fun fullScreenStatusBar(activity: Activity?, statusColor: Int) {
+			if (activity == null) {
+				return
+			}
+			activity.window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+			setStatusBarColor2(activity, statusColor)
 		}
 
 		fun setStatusBarTranslucent(activity: BookScanPageActivity) {

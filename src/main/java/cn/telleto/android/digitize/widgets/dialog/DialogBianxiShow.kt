@@ -54,7 +54,7 @@ class DialogBianxiShow : BaseDbDialogFragment<LayoutDialogBianxiShowBinding>(),
         super.onCreate(savedInstanceState)
         // Every emission of pending data reloads the content; the dictionary read runs on IO, and
         // the parse and JS call run on the main thread.
-        viewModel.getPendingData().observe(this) {
+        viewModel.pendingData.observe(this) {
             lifecycleScope.launch {
                 val robotInfo = withContext(Dispatchers.IO) {
                     // 从 local dicts 中获取辨析内容
@@ -126,7 +126,7 @@ class DialogBianxiShow : BaseDbDialogFragment<LayoutDialogBianxiShowBinding>(),
         webView = WelderexWebView(
                 context = BaseApplication.getApplication2(),
                 jsInterface = jsInterface!!,
-                webLoadListener = this@DialogBianxiShow
+                listener = this@DialogBianxiShow
         )
         dataBinding.webviewContent.addView(webView)
         // The cast expects the container to hand out FrameLayout params; the LinearLayout

@@ -127,7 +127,7 @@ internal class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, 
     }
 
     override fun onRequest(url: String?): InputStream? {
-        return viewModel.resolveLocalUrl(url, "lanmu/gdhy/bihua/word.html", wordKey)
+        return viewModel.interceptDictPageRequest(url, "lanmu/gdhy/bihua/word.html", wordKey)
     }
 
     override fun onBSShare() {}

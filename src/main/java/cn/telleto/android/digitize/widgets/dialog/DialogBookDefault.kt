@@ -40,7 +40,7 @@ class DialogBookDefault : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogWord
 
     var bookSelectCallback: OnDictDtypeSelectListener? = null
 
-    override fun initDataBind() {
+    override fun initObserver() {
         try {
             val vibrator = context?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator?
 
@@ -90,7 +90,7 @@ class DialogBookDefault : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogWord
 
     }
 
-    override fun getDialogSize(): Triple<Int, Int, Int>? {
+    override fun getDialogSize(): Triple<Int, Int, Float>? {
         return null
     }
 

@@ -79,6 +79,12 @@ class DialogCommonSelectionList : BaseVmDbDialogFragment<BaseViewModel, LayoutDi
 
     var itemSelectListener: OnItemSelectListener? = null
 
+    fun setItemSelectListener(listener: (Int) -> Unit) {
+        itemSelectListener = object : OnItemSelectListener {
+            override fun onItemSelected(data: Int) = listener(data)
+        }
+    }
+
     interface OnItemSelectListener {
         fun onItemSelected(data: Int)
     }

@@ -1,5 +1,9 @@
 package cn.telleto.android.digitize.widgets.dialog
 
+import cn.telleto.android.digitize.module.home.ui.HomeModuleIdiomStoryWebActivity
+import cn.telleto.android.digitize.pojo.StudyNoteInfo
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.Lifecycle
 import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap
@@ -34,7 +38,32 @@ import welderex.callback.EditTextDismissListener
  * null or Unit, when it is null.
  */
 class DialogFactory {
+    interface OnPeriodsClickListener {
+        fun onClickViewMore(dtypeName: String)
+        fun onClickPeriodItem(include: String?, id: Int)
+    }
+
     companion object {
+        /**
+         * Past periods of the idiom story lesson shown by the activity, with a last "more" entry
+         * that opens the whole list.
+         */
+        fun showPeriodsDialog(activity: HomeModuleIdiomStoryWebActivity, listener: OnPeriodsClickListener) {
+            val periods = activity.viewModel.getHomeIdiomInfoByJson(activity.dtype, activity.lessonId)?.content ?: arrayListOf()
+            val names = ArrayList(periods.map { it.title ?: "" })
+            names.add(activity.getString(R.string.look_more))
+            val dialog = DialogCommonSelectionList.newInstance(activity.getString(R.string.past_period), null, names)
+            dialog.setItemSelectListener { index ->
+                val period = periods.getOrNull(index)
+                if (period == null) {
+                    listener.onClickViewMore(activity.lessonId ?: "")
+                } else {
+                    listener.onClickPeriodItem(activity.lessonId, period.id?.toIntOrNull() ?: 0)
+                }
+            }
+            dialog.show(activity.supportFragmentManager, "DialogPeriods")
+        }
+
         /**
          * The returned dialog is already shown under the tag "DialogWordShowSearch"; the key
          * travels in its arguments as "extra_key".
@@ -272,6 +301,25 @@ class DialogFactory {
         }
 
         /**
+         * Second confirmation before a payment starts: shows the buy-confirm text; only the
+         * confirm button runs onConfirm. type 0 is the plain confirmation (no title).
+         */
+        fun showConfirmPayment(context: Context?, message: String, type: Int, onConfirm: () -> Unit) {
+            context ?: return
+            val cusView = LayoutInflater.from(context).inflate(R.layout.common_dialog_layout, null)
+            cusView.findViewById<TextView>(R.id.dialog_title_tv).visibility = if (type == 0) View.GONE else View.VISIBLE
+            cusView.findViewById<TextView>(R.id.dialog_message_tv).text = message
+            val create = AlertDialog.Builder(context, R.style.ui_theme_dialog).create()
+            create.show()
+            create.setContentView(cusView)
+            cusView.findViewById<TextView>(R.id.dialog_cancel_btn).setOnClickListener { create.dismiss() }
+            cusView.findViewById<TextView>(R.id.dialog_confirm_btn).setOnClickListener {
+                create.dismiss()
+                onConfirm()
+            }
+        }
+
+        /**
          * A null titleRes hides the title row. messageRes must not be null, or setText throws
          * NullPointerException.
          */
@@ -364,6 +412,18 @@ class DialogFactory {
             }
         }
 
+        /**
+         * Knowledge point of a video: the dictionary text as title and its explanation as message.
+         * position (the video second) is recorded on the note; the note itself is not stored here,
+         * so callers showing a plate pass needSaveNote = false.
+         */
+        fun showKnowledgePointDialog(activity: FragmentActivity?, noteInfo: StudyNoteInfo, position: Int, needSaveNote: Boolean = true) {
+            noteInfo.position = position
+            showTitleMessageDialog(activity, noteInfo.dicText, noteInfo.detail, activity?.getString(R.string.dialog_sure)) { dialog, _ ->
+                dialog.dismiss()
+            }
+        }
+
         fun showTitleMessageDialog(
             context: Context?,
             title: String?,
@@ -451,6 +511,17 @@ class DialogFactory {
                 return dialog
             }
             return null
+        }
+
+        /**
+         * 分享弹窗，关闭后执行 onDismiss
+         */
+        fun showShareDialog(activity: FragmentActivity?, onDismiss: () -> Unit): DialogShareContent? {
+            val dialog = showImageShareDialog(activity)
+            dialog?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY) onDismiss()
+            })
+            return dialog
         }
 
         /**
@@ -556,6 +627,13 @@ class DialogFactory {
                 return dialog
             }
             return null
+        }
+
+        /**
+         * Shows that the voice evaluation passed; confirm closes it. A failed one shows nothing.
+         */
+        fun showScoreDialog(pass: Boolean, activity: BaseActivity?) {
+            if (pass) showMessageDialog(activity, R.string.voice_evaluation_pass, R.string.title_confirm) { it.dismiss() }
         }
 
         fun showNetworkErrorDialog(context: Context?) {

@@ -56,7 +56,7 @@ class DialogShareWebListener(val viewModel: WordSearchViewModel, val jsInterface
 
     override fun onRequest(url: String?): InputStream? {
         // URLs not resolved locally get an empty body rather than null.
-        return WordSearchViewModel.resolveLocalUrl(url, "lanmu/gdhy/bihua/word.html", null) ?: ByteArrayInputStream(ByteArray(0))
+        return viewModel.interceptDictPageRequest(url, "lanmu/gdhy/bihua/word.html", null) ?: ByteArrayInputStream(ByteArray(0))
     }
 
 

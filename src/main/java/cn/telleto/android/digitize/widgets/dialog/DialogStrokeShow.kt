@@ -211,7 +211,7 @@ class DialogStrokeShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDialo
      * InputStream.
      */
     override fun onRequest(requestUrl: String?): InputStream {
-        return viewModel.processUrlResources(requestUrl, "lanmu/gdhy/bihua/word.html")
+        return viewModel.interceptDictPageRequest(requestUrl, "lanmu/gdhy/bihua/word.html", null)
                 ?: ByteArrayInputStream("".toByteArray())
     }
 

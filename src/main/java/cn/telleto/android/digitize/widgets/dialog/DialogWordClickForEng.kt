@@ -6,11 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.databinding.ItemLayoutWordClickEngBinding
+import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.base.BaseDialogFragment
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.pojo.DictWord
@@ -80,7 +82,7 @@ class DialogWordClickForEng : BaseDialogFragment() {
             // with a single entry the tap does nothing.
             if (adaptSize > 1) {
                 (adapter.data[position] as DictWord).apply {
-                    WelderexRouterUtil.toWordDetailActivity(this.uwid, true)
+                    (activity as? BaseActivity)?.let { BaseActivity.openWordPageAt(it, this.uwid) }
                 }
             }
         }
@@ -163,8 +165,10 @@ class DialogWordClickForEng : BaseDialogFragment() {
             }
 
             binding.playSound.setOnClickListener {
-                ProcessUtil.listenEngPron(binding.playSound, this@DialogWordClickForEng, item) {
-                    DialogFactory.showPurchaseDialog(activity, 104)
+                item.dictPronList?.firstOrNull()?.let { pron ->
+                    engOcrViewModel.playSound(engOcrViewModel.viewModelScope, binding.playSound, item.uwid, pron.name, pron.lang, null) {
+                        DialogFactory.showPurchaseDialog(activity, 104)
+                    }
                 }
             }
 

@@ -164,7 +164,7 @@ class DialogWordSelfWrite :
         // Every request is answered from this one local page, and a missing resource yields an
         // empty stream rather than null.
         val fileName = "bishun/html/bishunStep.html"
-        val inputStream = viewModel.getLocalWebResource(url, fileName, null)
+        val inputStream = viewModel.interceptDictPageRequest(url, fileName, null)
         return inputStream ?: ByteArrayInputStream(ByteArray(0))
     }
 

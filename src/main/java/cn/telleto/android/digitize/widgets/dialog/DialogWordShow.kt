@@ -69,6 +69,11 @@ class DialogWordShow : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogWordSho
         }
     }
 
+    /** Row audio and favourite taps, dispatched by view id through the dialog's onClick. */
+    inner class WordClickListener : View.OnClickListener {
+        override fun onClick(v: View?) = this@DialogWordShow.onClick(v)
+    }
+
     /**
      * The word must be read from the arguments before the base onCreate runs. If "extra_key" is
      * missing, word stays null and the word!! in initData throws.

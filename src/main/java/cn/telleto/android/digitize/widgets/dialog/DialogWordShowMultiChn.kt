@@ -13,6 +13,7 @@ import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.constant.CommonConstant
 import cn.telleto.android.digitize.databinding.ItemLayoutWordShowMultiChnBinding
 import cn.telleto.android.digitize.databinding.LayoutDialogWordShowChnBinding
+import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.module.base.BaseVmDbDialogFragment
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
@@ -50,7 +51,7 @@ class DialogWordShowMultiChn : BaseVmDbDialogFragment<BaseViewModel, LayoutDialo
         fun shouldShowGhyDef(dtype: String?): Boolean {
             return when (dtype) {
                 "10032", "223" -> true
-                else -> dtype?.let { CommonConstant.dtypeGroup.contains(it) } ?: false
+                else -> dtype?.let { CommonConstant.dtypeGroupJ.contains(it) } ?: false
             }
         }
     }
@@ -77,7 +78,7 @@ class DialogWordShowMultiChn : BaseVmDbDialogFragment<BaseViewModel, LayoutDialo
         listAdapter?.setOnItemClickListener { adapter, _, pos ->
             // 打开详情
             adapter.data[pos]?.let { uwid ->
-                WordDetailActivity.openWordDetail(uwid as String, null, dtype)
+                (activity as? BaseActivity)?.openWordPageWithActives(uwid as String, dtype)
             }
         }
     }

@@ -20,8 +20,22 @@ class CollectionEnglishSubstanceEditItemAdapter(
     null
 ) {
     init {
-        val appFontProxy = FontTypfaceProxy.getAppTypeface()
-        val symbolFont = FontTypfaceProxy.getSymbolface()
+        val appFontProxy = FontTypfaceProxy.appTypeface
+        val symbolFont = FontTypfaceProxy.symbolface
+    }
+
+    // Called with the row's position after a tap toggled its selection.
+    var onSelectEvent: ((Int?) -> Unit)? = null
+
+    // Each row shows the collected word; a tap selects or unselects it.
+    override fun convert(holder: BaseViewHolder, item: CollectionSubstanceSubitemOne<IInsideWord>) {
+        holder.setText(R.id.tv_content, item.subData?.insideData?.word)
+        holder.itemView.isSelected = item.isClick
+        holder.itemView.setOnClickListener {
+            item.isClick = !item.isClick
+            it.isSelected = item.isClick
+            onSelectEvent?.invoke(holder.bindingAdapterPosition)
+        }
     }
 
 }

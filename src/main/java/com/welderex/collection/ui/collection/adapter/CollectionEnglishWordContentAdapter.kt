@@ -12,6 +12,8 @@ import com.welderex.collection.R
 import com.welderex.collection.api.FontTypfaceProxy
 import com.welderex.collection.constant.CollectFontEnum
 import com.welderex.collection.pojo.FavoriteWord
+import com.welderex.collection.pojo.CollectionSubstanceSubitemOne
+import com.welderex.collection.pojo.CollectionSubstanceSubitemTitle
 import com.welderex.collection.vm.CollectionViewModel
 import com.welderex.framework.api.WelderexAppStringApi
 
@@ -42,10 +44,34 @@ class CollectionEnglishWordContentAdapter(private val viewModel: CollectionViewM
      * refreshes the old one.
      */
     var expandedPosition :Int? = null
-    var expandedSet : Set<FavoriteWord<*>>? = null
+    // The display options switched on (codes such as "10019"), from preference "049_5".
+    var expandedSet : Set<String>? = null
+    // The uwid of the word marked with the label in this collection, or null.
+    var gType : String? = null
     var currentText : String? = null
+    // Opens the word's action popup: the clicked view, the item, and the adapter positions of its
+    // header and of the item, redrawn after a change.
+    var showEnglishWordSetting: ((View, MultiItemEntity, Int?, Int?) -> Unit)? = null
 
 
+
+    // A title row shows its group title; a word row is bound by convertWord.
+    override fun convert(holder: BaseViewHolder, item: MultiItemEntity) {
+        when (item) {
+            is CollectionSubstanceSubitemTitle<*> -> holder.setText(R.id.tv_title, item.title)
+            is CollectionSubstanceSubitemOne<*> -> {
+                item.subData?.let { convertWord(holder, it as FavoriteWord<IInsideWord>) }
+                holder.itemView.setOnLongClickListener { view ->
+                    val position = holder.bindingAdapterPosition
+                    val index = data.indexOf(item)
+                    val titleIndex = data.subList(0, maxOf(index, 0)).indexOfLast { it is CollectionSubstanceSubitemTitle<*> }
+                    val titlePosition = if (titleIndex >= 0) titleIndex + headerLayoutCount else null
+                    showEnglishWordSetting?.invoke(view, item, titlePosition, position)
+                    true
+                }
+            }
+        }
+    }
 
     /**
      * Binds one word's phonetic symbol and pronunciation list; ShowPronounceClickCallback calls it
@@ -58,7 +84,7 @@ class CollectionEnglishWordContentAdapter(private val viewModel: CollectionViewM
             helper.setText(R.id.symbol, "")
             helper.getView<TextView>(R.id.symbol).visibility = View.GONE
         }else{
-            helper.setTypeface(R.id.symbol, wysFont)
+            helper.getView<TextView>(R.id.symbol).typeface = wysFont
             helper.getView<TextView>(R.id.symbol).visibility = View.VISIBLE
             helper.getView<TextView>(R.id.symbol).text = WelderexAppStringApi.text2Html(item.insideData?.symbol)
         }
@@ -71,7 +97,7 @@ class CollectionEnglishWordContentAdapter(private val viewModel: CollectionViewM
 
         // Non-scrolling chip layout: pronunciations wrap horizontally into rows that fill the view
         // width.
-        var layoutManager = ChipsLayoutManager.newBuilder(mContext)
+        var layoutManager = ChipsLayoutManager.newBuilder(context)
             .setScrollingEnabled(false)
             .setOrientation(ChipsLayoutManager.HORIZONTAL)
             .setRowStrategy(ChipsLayoutManager.STRATEGY_FILL_VIEW)

@@ -14,7 +14,7 @@ class AddCollectionNameCallback(private val fragment: CollectionContentFragment)
         // toast is shown instead.
         if (!TextUtils.isEmpty(collectionName)) {
             var fid: String? = null
-            fid = DBCollectionApi.addCollectionFid(fragment.type!!, collectionName)
+            fid = DBCollectionApi.addCollectionFid(fragment.type!!, collectionName)?.fid?.toString()
             if (fid == null) {
                 WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)
             }

@@ -9,6 +9,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import com.welderex.collection.databinding.FragmentQrcodeCollectionScanBinding
 import com.welderex.collection.qrreaderx.analyzer.QRcodeAnalyzer
 import com.welderex.log.api.WelderexLogApi
+import java.util.concurrent.Executors
 import welderex.callback.MixedHelpers
 
 class CameraInitRunnable (val cameraProviderFuture: ListenableFuture<*>, val fragment: QrCodeXFragment, val cameraSelector: CameraSelector, val aspectRatio: Int, val rotation: Int): Runnable {
@@ -36,7 +37,7 @@ class CameraInitRunnable (val cameraProviderFuture: ListenableFuture<*>, val fra
         .build()
       Log.e("MainActivity","QRcodeAnalyzer")
       imageAnalysis.setAnalyzer(
-        fragment.cameraExecutor,
+        fragment.executor ?: Executors.newSingleThreadExecutor().also { fragment.executor = it },
         QRcodeAnalyzer(CameraAnalyzerCallback(fragment))
       )
 

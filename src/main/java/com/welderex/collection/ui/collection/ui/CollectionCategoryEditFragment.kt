@@ -8,6 +8,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.welderex.lib.welderex_lib_common_base.dialog.BaseDialogFactory
+import com.welderex.collection.ui.dialog.CollectionDialogFactory
+import com.welderex.log.api.WelderexLogApi
 import cn.welderex.lib.welderex_lib_common_base.fragment.BaseViewBindingFragment
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -143,7 +145,7 @@ class CollectionCategoryEditFragment : BaseViewBindingFragment<ActivityCollectio
         // Posting defers the read until after layout, when measuredHeight has been measured.
         layoutToolbarBd.toolBar?.post {
             val msi = layoutToolbarBd.toolBar?.measuredHeight
-            logD("[initData2]measuredHeight:%s", msi)
+            WelderexLogApi.debug(logTag, "[initData2]measuredHeight:$msi")
         }
     }
 
@@ -161,8 +163,8 @@ class CollectionCategoryEditFragment : BaseViewBindingFragment<ActivityCollectio
             helper.setText(R.id.tv_collection_name, item.name)
 
             // The callback gets this adapter so a successful rename can refresh the rows in place.
-            helper.setOnClickListener(R.id.tv_collection_rename) {
-                BaseDialogFactory.showInputTextDialog(context, R.string.title_category_rename_hint,
+            helper.getView<View>(R.id.tv_collection_rename).setOnClickListener {
+                CollectionDialogFactory.showInputDialog(context, R.string.title_category_rename_hint,
                     R.string.title_confirm,
                     CollectionRenameCallback(this@CollectionCategoryEditFragment, item, this)
                 )

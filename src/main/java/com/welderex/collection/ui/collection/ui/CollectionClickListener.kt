@@ -11,7 +11,7 @@ import com.welderex.framework.repo.db.api.AppDBAccountApi
  * One listener serves three screens: mode 0 and 1 each expect their own fragment type, and every
  * other mode expects CollectionWordMainFragment; a mismatch throws ClassCastException.
  */
-class CollectionClickListener (val fragment: BaseViewBindingFragment , val mode: Int): View.OnClickListener {
+class CollectionClickListener (val fragment: BaseViewBindingFragment<*> , val mode: Int): View.OnClickListener {
   override fun onClick(v: View?) {
     when (mode) {
       0 -> {
@@ -24,7 +24,7 @@ class CollectionClickListener (val fragment: BaseViewBindingFragment , val mode:
             newFragment.context,
             R.string.category_add_cateName_isNull,
             R.string.title_confirm,
-            ContentInitViewCallback(newFragment)
+            AddCollectionNameCallback(newFragment)
           )
         }else{
           WelderexCollectionModule.openAccountModule(newFragment.activity)
@@ -35,18 +35,18 @@ class CollectionClickListener (val fragment: BaseViewBindingFragment , val mode:
       1 -> {
         val newFragment = fragment as CollectionSentenceMainFragment
 
-        val input = newFragment.viewModel.input
+        val input = newFragment.viewModel.category
         // Nothing is loaded until the view model has an input.
         if (input != null) {
-          newFragment.viewModel.loadCategory(input, SentenceInitViewCallback)
+          newFragment.viewModel.syncThenAction(input) { }
         }
 
       }
       else -> {
         val newFragment = fragment as CollectionWordMainFragment
-        val input = newFragment.viewModel.input
+        val input = newFragment.viewModel.category
         if (input != null) {
-          newFragment.viewModel.loadCategory(input, WordInitViewCallback)
+          newFragment.viewModel.syncThenAction(input) { }
         }
       }
     }

@@ -26,7 +26,7 @@ class CollectionContentFragment : BaseViewBindingFragment<FragmentCollectionLibL
     // 数据类型
     var type: Int? = null
     var itemAdapter: CollectionItemInfoAdapter? = null
-    var favoriteList: List<FavoriteCategory>? = null
+    var favoriteList: MutableList<FavoriteCategory>? = null
     var gtype: String? = null
 
 
@@ -60,7 +60,7 @@ class CollectionContentFragment : BaseViewBindingFragment<FragmentCollectionLibL
             footerViewBinding.llTabSentenceHint.visibility = View.VISIBLE
         }
 
-        footerViewBinding.addCollectionBtn.setOnClickListener(AddCollectionClickListener(this, 0))
+        footerViewBinding.addCollectionBtn.setOnClickListener(CollectionClickListener(this, 0))
         itemAdapter?.setOnItemClickListener(NoOpItemClickListener())
         // A fragment built without arguments falls back to type 1.
         this.loadData(type?:1)

@@ -16,6 +16,7 @@ import com.welderex.collection.databinding.CollectionLibSubstanceEditFragmentBin
 import com.welderex.collection.databinding.CollectionSubstanceLibEmptyLayoutBinding
 import com.welderex.collection.pojo.CollectionSubstanceSubitemOne
 import com.welderex.collection.ui.collection.adapter.CollectionEnglishSentenceContentAdapter
+import com.welderex.collection.ui.collection.adapter.expandAll
 import com.welderex.collection.ui.collection.vm.CollectionReviewViewModel
 import com.welderex.collection.vm.CollectionViewModel
 import com.welderex.framework.api.WelderexAppEnvApi
@@ -42,7 +43,7 @@ class CollectionReviewContentsActivity :
     override fun initViews() {
         // Bound to this activity's lifecycle; each new result replaces the whole list.
         reviewViewModel.resultLiveData.observe(this, Observer {
-            refreshAdapter(it)
+            refreshAdapter(it.first?.let { items -> ArrayList(items) })
         })
     }
 
@@ -65,7 +66,7 @@ class CollectionReviewContentsActivity :
             newWordEmpty.visibility = View.VISIBLE
             newWordEmpty.setImageResource(R.drawable.empty_collect)
         }
-        adapter?.emptyView = correctionWordsEmptyViewBinding.root
+        adapter?.setEmptyView(correctionWordsEmptyViewBinding.root)
     }
 
     private val collectionViewModel: CollectionViewModel by viewModels()
@@ -82,7 +83,7 @@ class CollectionReviewContentsActivity :
         if (!items.isNullOrEmpty()) {
             // Only non-empty results set these keys and expand all groups so every sub-item is
             // visible at once.
-            adapter?.keyMap = setOf("10023", "10021", "10019", "10020")
+            adapter?.sentenceSet = setOf("10023", "10021", "10019", "10020")
             adapter?.setNewData(items)
             adapter?.expandAll()
         } else {

@@ -25,6 +25,7 @@ import com.welderex.collection.pojo.CollectionSubstanceSubitemOne
 import com.welderex.collection.pojo.CollectionSubstanceSubitemTitle
 import com.welderex.collection.pref.CollectionPreferenceApi
 import com.welderex.collection.ui.collection.adapter.CollectionEnglishSentenceContentAdapter
+import com.welderex.collection.ui.collection.adapter.expandAll
 import com.welderex.collection.ui.dialog.CollectionDialogFactory
 import com.welderex.collection.ui.dialog.DialogCollectionShowSetting
 import com.welderex.collection.vm.CollectionViewModel
@@ -163,8 +164,8 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
                 val itemId = itemId!!
 
                 // Set before the query below, which is given the same viewModel.
-                viewModel.favoriteType = 5
-                viewModel.currentCollection = DBCollectionApi.getCollectionByFid(5, itemId)
+                viewModel.favType = 5
+                viewModel.category = DBCollectionApi.getCollectionByFid(5, itemId)
 
                 sentenceList = DBCollectionApi.getCollectionSentenceListBySortWithTitle(
                     gType,
@@ -180,7 +181,7 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
 
                         loadSentencesWeb(sortType)
                     }
-                }
+                }?.toMutableList()
 
                 sentenceList?.forEach {
                     // Every top-level entry is assumed to be a title row. Any other type throws
@@ -196,7 +197,7 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
 
             // Publishes the list through the activity-scoped view model to anything else observing
             // it.
-            viewModel.sentencesLiveData.postValue(sentenceList)
+            viewModel.sentencesLiveData.postValue(Pair(sentenceList.orEmpty(), itemNum))
         }
     }
 
@@ -211,10 +212,10 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
             withContext(Dispatchers.Default) {
                 localSentencesWeb = viewModel.requestSentenceData(
                     gType.toString(),
-                    viewModel.cachedWords,
+                    viewModel.uwidList,
                     this@CollectionSentenceMainFragment.itemId!!,
                     sortType
-                )
+                )?.toMutableList()
             }
 
             // A null or empty web result leaves the local list in place.
@@ -324,9 +325,9 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
                 val isLabel = labelUwid == temp.sentenceData?.uwid
                 val sentenceData = temp.sentenceData!!
 
-                val location = BaseScreenUtils.calculatePopupLocation(view, popup.contentView)
+                val location = BaseScreenUtils.calculatePopupOffset(view, popup.contentView)
                 popup.showAtLocation(view, Gravity.TOP or Gravity.START, location[0], location[1])
-                popup.uwid = sentenceData.uwid
+                popup.itemKey = sentenceData.uwid
 
                 val settingBinding = popup.binding
                 val popupContext = popup.context
@@ -357,7 +358,7 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
                 }
 
                 popup.onDeleteClick = { deleteUwid: String? ->
-                    BaseDialogFactory.showConfirmDialog(
+                    BaseDialogFactory.showMessageDialog(
                         context,
                         R.string.delete_word_hint_title,
                         R.string.title_confirm
@@ -402,7 +403,7 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
                     }
                 }
 
-                popup.onFamiliarClick = { familiar: Int? ->
+                popup.onMasterClick = { familiar: Int? ->
                     temp.sentenceData?.uwid?.let {
                         // Persisted first, then mirrored in memory so the redraw shows it without
                         // reloading. A null value becomes 0 in memory.
@@ -437,22 +438,22 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
                 val activity = requireActivity() as CollectionSentenceActivity
 
                 // Created lazily and reused on later taps.
-                if (activity.mainFragment == null) {
-                    activity.mainFragment = CollectionSubstanceEditFragment.newInstance(
+                if (activity.editFragment == null) {
+                    activity.editFragment = CollectionSubstanceEditFragment.newInstance(
                         5,
                         activity.itemId!!,
                         activity.itemName!!,
-                        activity.favoriteCategory.toString()
+                        gType.toString()
                     )
                 }
                 AppDispatcherActivity.replaceFragmentInActivity(
                     activity,
                     R.id.content_fl,
-                    activity.mainFragment!!,
+                    activity.editFragment!!,
                     false
                 )
                 // Refreshed after the replace so a reused instance shows current data.
-                activity.mainFragment?.refreshAdapterData()
+                activity.editFragment?.refreshAdapterData()
             }
         }
     }
@@ -514,31 +515,12 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
 
                 popup.setOnDeleteClickListener {
                     val sentenceActivity = activity as CollectionSentenceActivity
-                    if (sentenceActivity.mainFragment == null) {
-                        sentenceActivity.mainFragment = CollectionSubstanceEditFragment.newInstance(
-                            5,
-                            sentenceActivity.itemId!!,
-                            sentenceActivity.itemName!!,
-                            sentenceActivity.favoriteCategory.toString()
-                        )
-                    }
-                    AppDispatcherActivity.replaceFragmentInActivity(
-                        sentenceActivity,
-                        R.id.content_fl,
-                        sentenceActivity.mainFragment!!,
-                        false
-                    )
-                    sentenceActivity.mainFragment?.refreshAdapterData()
-                }
-                popup.setOnMoveClickListener {
-                    val sentenceActivity = activity as CollectionSentenceActivity
                     if (sentenceActivity.editFragment == null) {
-                        // The move fragment is kept in the editFragment slot and reused.
-                        sentenceActivity.editFragment = CollectionSubstanceMoveFragment.newInstance(
+                        sentenceActivity.editFragment = CollectionSubstanceEditFragment.newInstance(
                             5,
                             sentenceActivity.itemId!!,
                             sentenceActivity.itemName!!,
-                            sentenceActivity.favoriteCategory.toString()
+                            gType.toString()
                         )
                     }
                     AppDispatcherActivity.replaceFragmentInActivity(
@@ -547,7 +529,26 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
                         sentenceActivity.editFragment!!,
                         false
                     )
-                    sentenceActivity.editFragment?.setCopyMode(it)
+                    sentenceActivity.editFragment?.refreshAdapterData()
+                }
+                popup.setOnMoveClickListener {
+                    val sentenceActivity = activity as CollectionSentenceActivity
+                    if (sentenceActivity.moveFragment == null) {
+                        // The move fragment is kept in the moveFragment slot and reused.
+                        sentenceActivity.moveFragment = CollectionSubstanceMoveFragment.newInstance(
+                            5,
+                            sentenceActivity.itemId!!,
+                            sentenceActivity.itemName!!,
+                            gType.toString()
+                        )
+                    }
+                    AppDispatcherActivity.replaceFragmentInActivity(
+                        sentenceActivity,
+                        R.id.content_fl,
+                        sentenceActivity.moveFragment!!,
+                        false
+                    )
+                    sentenceActivity.moveFragment?.setCopyMode(false)
                 }
                 popup.setOnCopyClickListener {
                     val checkType = englishCheckType as MutableSet<String>

@@ -101,9 +101,9 @@ class CollectionSubstanceEditFragment :BaseViewBindingFragment<CollectionLibSubs
     }
 
     fun refreshAdapterData() {
-        // toList copies only the list, so the rows themselves are the same objects as in
+        // toMutableList copies only the list, so the rows themselves are the same objects as in
         // cachedWords. A change to isClick made through the adapter shows in the cache too.
-        adapter?.setNewData(viewModel.cachedWords.toList())
+        adapter?.setNewData(viewModel.cachedWords.toMutableList())
     }
 
     override fun onClick(v: View?) {
@@ -176,7 +176,7 @@ class CollectionSubstanceEditFragment :BaseViewBindingFragment<CollectionLibSubs
             R.id.tv_toolbar_right2 -> {
 
                 if (itemType != 1 && itemType != 7) {
-                    val map = mutableMapOf<String, CollectionSubstanceSubitemOne<IInsideWord?>>()
+                    val map = mutableMapOf<String, CollectionSubstanceSubitemOne<IInsideWord>>()
                     var fid = 0
                     // A copy of the adapter's list. Selected rows are taken out of the copy only,
                     // so the adapter keeps showing them until the delete succeeds. What is left in
@@ -224,7 +224,7 @@ class CollectionSubstanceEditFragment :BaseViewBindingFragment<CollectionLibSubs
                         WelderexAppUiApi.showToast(getString(R.string.please_choose))
                     }
                 } else {
-                    val map = mutableMapOf<String, CollectionSubstanceSubitemOne<IInsideWord?>>()
+                    val map = mutableMapOf<String, CollectionSubstanceSubitemOne<IInsideWord>>()
                     val dataList = adapter?.data?.toMutableList() ?: mutableListOf()
                     var fid = 0
                     val iterator = dataList.iterator()

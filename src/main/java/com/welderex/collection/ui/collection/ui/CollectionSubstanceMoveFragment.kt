@@ -103,7 +103,7 @@ class CollectionSubstanceMoveFragment : BaseViewBindingFragment<CollectionLibSub
                 inflate.newWordEmpty.setImageResource(R.drawable.empty_collect_lj)
             }
         }
-        adapter?.emptyView = inflate.root
+        adapter?.setEmptyView(inflate.root)
         // Loads the cached rows into the new adapter and sets the move/copy label from the mode
         // given before the view existed.
         setCopyMode(copyMode)
@@ -161,7 +161,7 @@ class CollectionSubstanceMoveFragment : BaseViewBindingFragment<CollectionLibSub
             R.id.tv_toolbar_right2 -> {
                 when (itemType) {
                     1, 7 -> {
-                        val list = mutableListOf<String>()
+                        val list = arrayListOf<String>()
                         // Working copy of the list. Checked items are removed from it unless
                         // copying, so after a successful move it holds exactly the rows that
                         // should stay visible. The adapter itself is untouched until the dialog
@@ -352,7 +352,7 @@ class CollectionSubstanceMoveFragment : BaseViewBindingFragment<CollectionLibSub
         return R.layout.collection_lib_substance_edit_fragment
     }
 
-    override fun initEvent() {
+    override fun initViews() {
     }
 
     companion object {
@@ -376,7 +376,7 @@ class CollectionSubstanceMoveFragment : BaseViewBindingFragment<CollectionLibSub
     fun setCopyMode(pressCopy: Boolean) {
         // Reloading from cachedWords drops rows removed by an earlier partial move and any local
         // checks not mirrored there.
-        adapter?.setNewData(viewModel.cachedWords.toList())
+        adapter?.setNewData(viewModel.cachedWords.toMutableList())
         copyMode = pressCopy
         // May be called before the view is created or after it is destroyed. The isAdded check and
         // runCatching keep the binding access from failing then.

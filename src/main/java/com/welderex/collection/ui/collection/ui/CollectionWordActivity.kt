@@ -22,7 +22,7 @@ class CollectionWordActivity : BaseViewBindingActivity<ActivityCollectionSubstan
 
     var itemId : Int?=null
     var itemName : String?=null
-    private val gtypeId=WelderexAppEnvApi.gtypeId
+    val gtypeId=WelderexAppEnvApi.gtypeId
 
     // 使用类型
     var itemType : Int?=null

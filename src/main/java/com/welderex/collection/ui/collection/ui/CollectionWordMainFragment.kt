@@ -25,6 +25,7 @@ import com.welderex.collection.pojo.CollectionSubstanceSubitemOne
 import com.welderex.collection.pojo.CollectionSubstanceSubitemTitle
 import com.welderex.collection.pref.CollectionPreferenceApi
 import com.welderex.collection.ui.collection.adapter.CollectionEnglishWordContentAdapter
+import com.welderex.collection.ui.collection.adapter.expandAll
 import com.welderex.collection.ui.dialog.CollectionDialogFactory
 import com.welderex.collection.ui.dialog.DialogCollectionShowSetting
 import com.welderex.collection.vm.CollectionViewModel
@@ -95,7 +96,7 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
             // wordList is written on the IO thread and only read on Main after withContext
             // returns. Moving this read elsewhere would lose that ordering.
             withContext(Dispatchers.IO) {
-                val itemList = viewModel.loadCollectionWords(itemType = 1, category = itemId, sortType = sortType,gType)
+                val itemList = viewModel.loadCollectionWords(1, itemId, sortType, gType)
                 if (itemList != null) {
                     // "10010" and "10011" merge groups that share a title, then sort them
                     // ascending or descending. Any other sort value uses the list as loaded.
@@ -182,7 +183,7 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
                     this.gType=labelType
 
                 }
-                contentAdapter?.setNewData(wordList)
+                contentAdapter?.setNewData(wordList?.toMutableList())
                 contentAdapter?.expandAll()
                 // element stays null when no child matches the label, and then no scroll happens.
                 var position = Ref.ObjectRef<Int>()
@@ -217,7 +218,7 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
             }
 
             // Observers get null or an empty list when nothing was loaded.
-            viewModel.errorLiveData.postValue(wordList)
+            viewModel.collectionItems.postValue(wordList)
 
             hideLoading()
         }
@@ -319,8 +320,8 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
                 contentAdapter?.apply {
                     // Only the two given positions are redrawn, not the whole list.
                     this.gType = uwid
-                    pPosition?.apply { this@apply.notifyItemChanged(this) }
-                    cPosition?.apply { this@apply.notifyItemChanged(this) }
+                    pPosition?.let { notifyItemChanged(it) }
+                    cPosition?.let { notifyItemChanged(it) }
                 }
             }
 
@@ -367,7 +368,7 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
         }else{
             checkType.remove(item)
         }
-        CollectionPreferenceApi.put("049_5", checkType.toSet())
+        CollectionPreferenceApi.putValue("049_5", checkType.toSet())
         // This reads back through the preference delegate rather than using the local set.
         contentAdapter?.expandedSet=this.checkType
         // 通知Adapter刷新数据
@@ -441,7 +442,7 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.iv_back -> {
-                navigateBack()
+                activity?.finish()
             }
 
             R.id.tv_toolbar_right1 -> {
@@ -533,7 +534,7 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
                         AppDispatcherActivity.replaceFragmentInActivity(mActivity, R.id.content_fl, mActivity.moveFragment!!, false)
                         mActivity.moveFragment?.let { moveFragment ->
                             moveFragment.copyMode = it
-                            moveFragment.refreshAdapterData(it)
+                            moveFragment.setCopyMode(it)
                         }
 
                     }

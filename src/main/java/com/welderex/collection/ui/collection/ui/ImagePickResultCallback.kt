@@ -12,7 +12,7 @@ class ImagePickResultCallback (val fragment: QrCodeXFragment): ActivityResultCal
     // thread.
     uri?.let {
       // 在ViewModel的协程作用域中启动扫描
-      fragment.viewModel.viewModelScope.launch(Dispatchers.IO){fragment.processSelectedImage(it)}
+      fragment.viewModel.viewModelScope.launch(Dispatchers.IO){SelectedImageTask(fragment, it).run()}
     }
   }
 }

@@ -21,12 +21,19 @@ class PopupWindowCollectionItemManager(context: Context,isEditable:Boolean) : Po
 
     val isEditable:Boolean
     val binding: CollectionSubstanceItemLibManagerBinding
-    var onSortClick:((Int)->Unit)?=null
-    var onShowClick:((Boolean)->Unit)?=null
+    var onSortClick:(()->Unit)?=null
+    var onShowClick:(()->Unit)?=null
     var onDeleteClick:(()->Unit)?=null
     var onMoveClick:(()->Unit)?=null
     var onCopyClick:(()->Unit)?=null
-    var onImportClick:((Int)->Unit)?=null
+    var onImportClick:((Boolean)->Unit)?=null
+
+    fun setOnSortClickListener(listener: () -> Unit) { onSortClick = listener }
+    fun setOnShowClickListener(listener: () -> Unit) { onShowClick = listener }
+    fun setOnDeleteClickListener(listener: () -> Unit) { onDeleteClick = listener }
+    fun setOnMoveClickListener(listener: () -> Unit) { onMoveClick = listener }
+    fun setOnCopyClickListener(listener: () -> Unit) { onCopyClick = listener }
+    fun setOnImportClickListener(listener: (Boolean) -> Unit) { onImportClick = listener }
     init{
         this.isEditable=isEditable
         binding= CollectionSubstanceItemLibManagerBinding.inflate(LayoutInflater.from(context),null,false)

@@ -52,14 +52,14 @@ class QrScanActivity : BaseViewBindingActivity<ActivityQrcodeBinding>() {
         AppPermissionApi.requestPermission(
             activity = this,
             permission = android.Manifest.permission.CAMERA,
-            requestCodeStr = 1004,
-            onGranted = {
+            requestCode = 1004,
+            onPermissionGranted = {
                 val addInt = R.id.content
                 (qrCodeFragment ?: QrCodeXFragment().also { qrCodeFragment = it }).run {
                     showFragment(addInt, this)
                 }
             },
-            onDenied = {
+            onPermissionDenied = {
                 finish()
             }
         )

@@ -57,7 +57,7 @@ class TabletCollectionDetailFragment :
 
     override fun getLayoutId(): Int = R.layout.fragment_tablet_collection_detail
 
-    override fun initData() {
+    override fun initData2() {
         typeId = arguments?.getInt("extra_type_id", 0)
         typeName = arguments?.getString("extra_type_name")
         // Kept as text because the child fragments take gtypeId as a String.
@@ -68,7 +68,7 @@ class TabletCollectionDetailFragment :
         showMainFragment()
     }
 
-    override fun initListener() {}
+    override fun initView() {}
 
     override fun initViews() {
         viewModel.collectionItems.observe(viewLifecycleOwner) { }
@@ -111,8 +111,8 @@ class TabletCollectionDetailFragment :
                     gtypeId
                 )
             } else {
-                fragment.typeId = typeId
-                fragment.typeName = typeName
+                fragment.itemId = typeId
+                fragment.itemName = typeName
                 if (fragment.isAdded) {
                     fragment.loadData()
                 } else {
@@ -122,7 +122,7 @@ class TabletCollectionDetailFragment :
                     )
                     // A detached child cannot load yet, so the flag defers loading until it
                     // resumes instead of calling loadData now.
-                    fragment.needLoadOnResume = true
+                    fragment.needReload = true
                 }
             }
             // Safe to force here because the branch above either assigned wordFragment or
@@ -217,7 +217,7 @@ class TabletCollectionDetailFragment :
                             true
                         ).run {
                             show(childFragmentManager, "DialogCollectionShowSetting")
-                            setOnToggleChangedListener { item, checked ->
+                            onToggleChanged = { item, checked ->
                                 if (mode == 0) {
                                     wordFragment?.updateCheckedWords(item, checked)
                                 } else {
@@ -253,7 +253,7 @@ class TabletCollectionDetailFragment :
                         )
                     // The copy flag is set before the switch and applied again through setCopyMode
                     // after it, so a reused instance picks up the new value.
-                    substanceMoveFragment?.isCopy = isCopy
+                    substanceMoveFragment?.copyMode = isCopy
                     switchChildFragmentInContainer(R.id.content_fl, substanceMoveFragment!!, false)
                     currentFragment = substanceMoveFragment
                     substanceMoveFragment?.setCopyMode(isCopy)

@@ -49,7 +49,7 @@ class CollectionReviewViewModel:CollectionViewModel() {
                             fid,
                             sortType,
                             this@CollectionReviewViewModel,
-                            complete = {
+                            callBack = {
 
                                 if (it == true && !loading) {
                                     // Set before launching, so a later true completion during the
@@ -60,14 +60,14 @@ class CollectionReviewViewModel:CollectionViewModel() {
                                     viewModelScope.launch(Dispatchers.Main) {
                                         // With no uwid list there is nothing to request, so the
                                         // local result stands.
-                                        if (uWidList.isNullOrEmpty()) return@launch
-                                        var tip: MutableList<MultiItemEntity>? = null
+                                        if (uwidList.isNullOrEmpty()) return@launch
+                                        var tip: List<MultiItemEntity>? = null
                                         // The request runs off the main thread, and its result is
                                         // posted back from Main.
                                         withContext(Dispatchers.Default) {
                                             tip = requestSentenceData(
                                                 gtype.toString(),
-                                                uWidList,
+                                                uwidList,
                                                 fid,
                                                 sortType
                                             )

@@ -11,4 +11,6 @@ class AppLearningRecordInfo {
     var status: String? = null
     var content: String? = null
     var modifyTime: Long? = null
+    // Checked in the scan history's delete mode; not a column.
+    var isChecked = false
 }

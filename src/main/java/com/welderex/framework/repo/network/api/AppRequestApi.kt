@@ -2623,6 +2623,8 @@ class AppRequestApi {
                     WelderexAppAuthApi.setOneYearMembershipFromBookScan(verifyBean.oneYearMembership ?: false)
                     WelderexAppAuthApi.setLimitedPurchaseQuantityList(verifyBean.hadbuyquantityList)
                     WelderexAppAuthApi.setComposeMaxTimes(verifyBean.composeMaxtimes)
+                    // 通知授权状态已更新
+                    AppBaseApplication.getInstance().sendBroadcast(Intent(AppBaseConstant.getAuthStatusReceiver()))
                     return true
                 }
             }catch (e: Exception){

@@ -186,16 +186,16 @@ class ActionClickListener(private val target: Any, private val actionType: Int) 
             else -> {
                 val activity = target as AppDetailActivity
                 // Users who are not logged in only get a sign-in prompt. The sign-on label is
-                // passed as cancelText, so BUTTON_NEGATIVE is the button that opens the account
+                // passed as confirmTxt, so BUTTON_POSITIVE is the button that opens the account
                 // module.
                 if (!WelderexAppAccountApi.isLogin()) {
                     DialogFactory.showTitleMessageDialog(
                         activity.currentActivity,
                         null,
                         message = activity.getString(R.string.switch_to_v5_hint3),
-                        cancelText = activity.getString(R.string.sign_on_now),
+                        confirmTxt = activity.getString(R.string.sign_on_now),
                         buttonClickCallback = { _, which ->
-                            if (which == DialogInterface.BUTTON_NEGATIVE) {
+                            if (which == DialogInterface.BUTTON_POSITIVE) {
                                 BaseApplication.getApplication().openAccountModule(activity = activity)
                             }
                         }

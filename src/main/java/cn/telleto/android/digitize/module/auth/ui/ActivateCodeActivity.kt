@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.databinding.ActivityActivateByCodeBinding
 import cn.telleto.android.digitize.module.auth.vm.ActivateCodeViewModel
 import cn.telleto.android.digitize.module.base.BaseBindingActivity
 import cn.telleto.android.digitize.pojo.BaseToolbarConfig
+import cn.telleto.android.digitize.utils.Event
 
 class ActivateCodeActivity : BaseBindingActivity<ActivityActivateByCodeBinding>()
 {
@@ -35,7 +36,7 @@ class ActivateCodeActivity : BaseBindingActivity<ActivityActivateByCodeBinding>(
      */
     override fun initData3()
     {
-        (viewModel.activateState).postValue(BaseToolbarConfig().apply {
+        (viewModel.toolbarConfig).postValue(BaseToolbarConfig().apply {
             title.set(getString(R.string.have_activate_code))
         })
     }
@@ -44,15 +45,14 @@ class ActivateCodeActivity : BaseBindingActivity<ActivityActivateByCodeBinding>(
 
     override fun initViews()
     {
-        viewModel.activateResult.observe(this, Observer<String> {
-            // A null or empty result is ignored, so no toast appears and the screen stays open.
-            if(!it.isNullOrEmpty())
+        viewModel.activateResult.observe(this, Observer<Event<Pair<Int, String?>>> { event ->
+            val (state, it) = event.getContentIfNotHandled() ?: return@Observer
+            // A failure without a message is ignored, so no toast appears and the screen stays open.
+            if(state == 1 || !it.isNullOrEmpty())
             {
-                // Success is judged from the message text. Anything without "incorrect" or "wrong"
-                // (ignoring case) counts as success and closes the screen. Otherwise the message
-                // itself is shown.
-                if(!it.contains("incorrect",true)
-                    && !it.contains("wrong",true))
+                // Success is the state 1 the view model reports once the grant is authorized; it
+                // closes the screen. Otherwise the message itself is shown.
+                if(state == 1)
                 {
                     Toast.makeText(this, getString(R.string.activation_success_tips), Toast.LENGTH_LONG).show()
                     finish()

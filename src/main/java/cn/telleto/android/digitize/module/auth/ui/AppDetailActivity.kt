@@ -80,6 +80,11 @@ class AppDetailActivity : BaseVmDbActivity<WordSearchViewModel, ActivityAppDetai
         }
     }
 
+    /** Dismiss action of the purchase dialog: re-reads login and authorization for the bar. */
+    internal val purchaseSuccessCallback: () -> Unit = {
+        updatePriceView()
+    }
+
     /**
      * Called repeatedly (create, resume, login, after the network refresh), so every branch sets
      * visibility again instead of relying on earlier state.

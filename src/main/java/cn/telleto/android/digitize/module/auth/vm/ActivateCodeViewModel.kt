@@ -6,6 +6,7 @@ import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.pojo.BaseRequestBean
+import cn.telleto.android.digitize.pojo.BaseToolbarConfig
 import cn.telleto.android.digitize.repo.network.RequestApi
 import cn.telleto.android.digitize.repo.network.RequestParser
 import cn.telleto.android.digitize.repo.network.RequestUrlFactory
@@ -25,6 +26,9 @@ import org.json.JSONObject
 class ActivateCodeViewModel : BaseViewModel() {
     val activateState = MutableLiveData<String>()
     val cardCode = MutableLiveData<String>()
+    // Read by activity_activate_by_code: the toolbar, and the code typed by the user (the card code).
+    val toolbarConfig = MutableLiveData<BaseToolbarConfig>()
+    val userInputCode: MutableLiveData<String> get() = cardCode
 
     /**
      * Carries 1 only when activation succeeded and the grant is authorized; every failure is

@@ -58,8 +58,8 @@ abstract class BaseFragment : AppBaseFragment(), FragmentBackHandlewr {
         fun openModuleIntro(
             fragment: BaseFragment,
             homeModuleIntroInfo: HomeModuleInfo.HomeModuleIntroInfo,
-            resUri: String,
-            type: String
+            resUri: String?,
+            type: String?
         ) {
             (fragment.activity as? BaseActivity)?.let { baseActivity ->
                 baseActivity.openHomeModuleIntro(homeModuleIntroInfo, resUri, type, false)

@@ -3,7 +3,6 @@ package cn.telleto.android.digitize.module.camera.adapter
 import android.view.View
 import android.view.ViewGroup
 import cn.telleto.android.digitize.R
-import cn.telleto.android.digitize.module.camera.ui.ScanHistoryFragmentListener
 import cn.telleto.android.digitize.module.camera.vm.TextScanViewModel
 import cn.telleto.android.digitize.pojo.BianxiWordInfo
 import cn.telleto.android.digitize.repo.tool.LocalTimeUtil
@@ -19,9 +18,12 @@ class BookScanHistoryAdapter constructor(val textScanViewModel: TextScanViewMode
     BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_book_scan_history) {
 
 
-    var scanHistoryFragment : ScanHistoryFragmentListener ?= null;
+    var scanHistoryFragment : OnClickListener ?= null;
 
     interface OnClickListener {
+        // A tapped row; the history fragment sets a listener that overrides nothing, so by default
+        // a tap does nothing.
+        fun onScanHistoryRowClick(item: AppLearningRecordInfo) {}
     }
 
     override fun convert(helper: BaseViewHolder, item: Any) {

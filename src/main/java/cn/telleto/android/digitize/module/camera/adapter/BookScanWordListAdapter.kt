@@ -138,8 +138,7 @@ class BookScanWordListAdapter constructor(
                 tvQrFallibility.setOnClickListener(ScanWordClickListener(tvQrFallibility, this@BookScanWordListAdapter, item, 2))
                 ResourceBuilder.getInstance()
                 // Applies the bundled font to the character and its four detail fields.
-                setViewsTypeface(
-                    helper,
+                helper.setViewsTypeface(
                     WelderexAppResApi.getTypefaceByName("font/sw_gjxhdzd.ttf"),
                     R.id.tv_key,
                     R.id.tv_ziji,
@@ -152,6 +151,7 @@ class BookScanWordListAdapter constructor(
     }
 
     interface WordQrItemOnclickListener {
+        fun onItemClick(item: QrCodeResultBodyInfo)
     }
 
 }

@@ -101,7 +101,7 @@ class BookActivateWebActivity : BaseVmDbActivity<BookActivateWebViewModel, Activ
             }
 
             // Whenever the login state turns true, the page is asked to show the user again.
-            addLoginStateListener {
+            addUserLoginListener {
                 if (it) {
                     jsInterface?.showUser()
                 }

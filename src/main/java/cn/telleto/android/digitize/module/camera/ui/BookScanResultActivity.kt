@@ -137,6 +137,15 @@ class BookScanResultActivity :
         layoutManager?.scrollToPosition(0)
     }
 
+    /**
+     * A tapped word opens its word page; words without a uwid are not opened.
+     */
+    override fun onItemClick(item: QrCodeResultBodyInfo) {
+        if (item.uwid != null) {
+            openWordPageByUwid(0, item.uwid.toString(), false)
+        }
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.btn_pre_page -> showPage(pageNumber - 1)

@@ -29,7 +29,7 @@ class CameraBindTask(
         val usePreview = preview.build()
         // Throws if the fragment's binding is not a FragmentQrcodeXScanBinding.
         usePreview.setSurfaceProvider(
-            (fragment.fragmentBinding as FragmentQrcodeXScanBinding).viewFinder.surfaceProvider
+            (fragment.getFragmentBinding() as FragmentQrcodeXScanBinding).viewFinder.surfaceProvider
         )
 
         // Build the image analysis use case
@@ -41,7 +41,7 @@ class CameraBindTask(
         imageAnalysisBuilder.setTargetRotation(rotation)
         val imageAnalyzer = imageAnalysisBuilder.build()
         Log.e("MainActivity", "QRcodeAnalyzer")
-        imageAnalyzer.setAnalyzer(fragment.cameraExecutor, QRcodeAnalyzer(InitCameraXCallback(fragment)))
+        imageAnalyzer.setAnalyzer(fragment.executor!!, QRcodeAnalyzer(InitCameraXCallback(fragment)))
         // Clears earlier bindings so a repeated bind cannot conflict with use cases that are still
         // attached.
         cameraProvider.unbindAll()

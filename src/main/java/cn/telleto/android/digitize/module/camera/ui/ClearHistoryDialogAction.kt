@@ -14,7 +14,7 @@ class ClearHistoryDialogAction(private val activity: BookScanHistoryActivity) : 
     override fun invoke(di: DialogInterface?) {
         activity.historyFragment?.apply {
             // remove the stored scan history records
-            AppDaoLearningRecordImpl.instance.deleteByType("4")
+            AppDaoLearningRecordImpl.cancelLearningRecordsByType("4")
             // After the delete, the flag, the list and the empty text are reset so the screen
             // matches the now empty records.
             viewModel.initialized.value = false

@@ -5,7 +5,12 @@ import android.media.SoundPool
 import android.net.Uri
 import android.text.TextUtils
 import android.view.View
+import android.util.DisplayMetrics
+import androidx.camera.core.AspectRatio
 import androidx.camera.core.Camera
+import androidx.camera.core.CameraSelector
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.R
@@ -59,7 +64,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeXScanBinding>(),
 
     private var lastScanTime: Long = 0
 
-    companion object
+    companion object {}
 
     // 是否已经展示指导
     private val hasShowGuidePref = SharedPreferenceApi("042", false)
@@ -95,18 +100,24 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeXScanBinding>(),
      */
     private fun initCameraX() {
         executor = Executors.newCachedThreadPool()
-        getFragmentBinding().viewFinder.previewTargetSize = viewModel.previewSize
-        getFragmentBinding().viewFinder.bindToLifecycle(this)
-        getFragmentBinding().viewFinder.init(activity, ::onResult) { camera ->
-            camera?.apply {
-                // The camera is stored only when the callback delivers a non-null one. Zoom and
-                // torch calls do nothing until then.
-                this@QrCodeXFragment.camera = camera
-            }
-        }
+        val viewFinder = getFragmentBinding().viewFinder
+        val cameraSelector = CameraSelector.Builder().requireLensFacing(CameraSelector.LENS_FACING_BACK).build()
+        val cameraProviderFuture = ProcessCameraProvider.getInstance(requireContext())
+        // The preview takes whichever of 4:3 and 16:9 is closer to the screen's long/short ratio.
+        val metrics = DisplayMetrics().also { viewFinder.display.getRealMetrics(it) }
+        val ratio = Math.max(metrics.widthPixels, metrics.heightPixels).toDouble() /
+                Math.min(metrics.widthPixels, metrics.heightPixels)
+        val screenAspectRatio = if (Math.abs(ratio - 4.0 / 3.0) <= Math.abs(ratio - 16.0 / 9.0))
+            AspectRatio.RATIO_4_3 else AspectRatio.RATIO_16_9
+        // CameraBindTask binds preview and QR analysis once the provider is ready and stores the
+        // camera; zoom and torch calls do nothing until then. Results come to onResult.
+        cameraProviderFuture.addListener(
+            CameraBindTask(cameraProviderFuture, this, cameraSelector, screenAspectRatio, viewFinder.display.rotation),
+            ContextCompat.getMainExecutor(requireContext())
+        )
     }
 
-    private fun onResult(result: String?) {
+    internal fun onResult(result: String?) {
         if (result.isNullOrEmpty()) {
             // 未识别出内容时逐步放大镜头
             debounce(viewModel.viewModelScope, ::cameraZoomIn).invoke()
@@ -404,7 +415,7 @@ class QrCodeXFragment : BaseViewBindingFragment<FragmentQrcodeXScanBinding>(),
                 this@QrCodeXFragment.hasShowGuide = true
             }
             R.id.tv_history_last -> {
-                openScanModule2(logTag, this, lastUwid, historyData)
+                openScanModule2(logTag, this, lastUwid, historyData, null)
             }
             R.id.ll_history_all -> {
                 startActivity(Intent(context, BookScanHistoryActivity::class.java))

@@ -11,13 +11,14 @@ import cn.telleto.android.digitize.module.base.BaseVmDbFragment
 import cn.telleto.android.digitize.module.camera.adapter.BookScanHistoryAdapter
 import cn.telleto.android.digitize.module.camera.vm.TextScanViewModel
 import com.welderex.framework.repo.db.impl.AppDaoLearningRecordImpl
+import com.welderex.framework.repo.db.pojo.AppLearningRecordInfo
 
 /**
  * 扫码历史界面.
  *
  */
 class ScanHistoryFragment: BaseVmDbFragment<BaseViewModel, FragmentBookScanHistoryBinding>() {
-    companion object
+    companion object {}
 
     /**
      * Shared with the host activity, so isDeleteMode and the delete-button state are shared with
@@ -55,7 +56,7 @@ class ScanHistoryFragment: BaseVmDbFragment<BaseViewModel, FragmentBookScanHisto
                             // Every toggle clears all checks, so entering or leaving delete mode
                             // starts with nothing selected.
                             for (i in 0 until adapter!!.data.size) {
-                                adapter!!.data[i].isChecked = false;
+                                (adapter!!.data[i] as AppLearningRecordInfo).isChecked = false;
                             }
 
                             adapter!!.notifyDataSetChanged()

@@ -7,7 +7,7 @@ import cn.telleto.android.digitize.module.camera.ui.BookActivateWebActivity
 import cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity
 import com.welderex.log.api.WelderexLogApi
 
-fun openScanModule2(tag: String, context: BaseFragment, uwid: String?, map: Map<String, String>?, callback: (() -> Unit)?) {
+fun openScanModule2(tag: String, context: BaseFragment, uwid: String?, map: Map<String, String?>?, callback: (() -> Unit)?) {
 
     if (uwid == null || map == null) {
         WelderexLogApi.eLog("$tag openScanModule() uwid is undefined or map is undefined")

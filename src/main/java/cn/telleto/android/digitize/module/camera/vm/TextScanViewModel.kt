@@ -90,6 +90,20 @@ class TextScanViewModel : BaseViewModel() {
 
     var ocrState = 1
 
+    /**
+     * Delete mode of the scan history list, shared by ScanHistoryFragment and its host activity.
+     */
+    val isDeleteMode: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /**
+     * Whether the history's delete buttons show; updateDeleteVisibility sets it from isDeleteMode.
+     */
+    val deleteVisible: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    fun updateDeleteVisibility() {
+        deleteVisible.value = isDeleteMode.value == true
+    }
+
     fun initTesseract(): Boolean {
 
         WelderexLogApi.error(tag, "initTesserate: ${System.currentTimeMillis()}")

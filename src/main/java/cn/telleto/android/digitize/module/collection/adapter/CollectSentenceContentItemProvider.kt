@@ -135,10 +135,10 @@ class CollectSentenceContentItemProvider constructor(val viewModel : CollectionV
         //发音
         binding.playEnglishPhonemicIv.setOnClickListener {
             // "b" and "u" are the same lang codes that updatePhonemic checks.
-            viewModel.playPronounce(sentence, "b")
+            viewModel.playPronounce(sentence?.dictPronList?.lastOrNull { it.lang == "b" }, binding.playEnglishPhonemicIv)
         }
         binding.playAmericaPhonemicIv.setOnClickListener {
-            viewModel.playPronounce(sentence, "u")
+            viewModel.playPronounce(sentence?.dictPronList?.lastOrNull { it.lang == "u" }, binding.playAmericaPhonemicIv)
         }
         // Reveals the sentence for this row only; checkedIds is left unchanged.
         binding.hideSentenceTv.setOnClickListener {
@@ -182,7 +182,7 @@ class CollectSentenceContentItemProvider constructor(val viewModel : CollectionV
             WelderexAppResApi.getTypefaceByName("font/sw_gjxhdzd.ttf")
         val mode = getSentenceAdapter()?.mode ?: 0
 
-        val text = viewModel.buildWordSpannableDefault(sentence, mode, 15)
+        val text: CharSequence = sentence?.getDefine(mode) ?: ""
         binding!!.sentenceDefineTv.visibility = if (text.isEmpty()) View.GONE else View.VISIBLE
         binding!!.sentenceDefineTv.setText(text)
         if (selected) {

@@ -29,6 +29,26 @@ class CollectionEnglishSentenceContentAdapter constructor(data: MutableList<Base
     var totalCount : Int ?=null
     var maxCount : Int ?=null
     var selectedUwid : String?=null
+    var transId : Int?
+        get() = totalCount
+        set(value) { totalCount = value }
+    var pronunciation : String?=null
+    var contentMode : Int?=null
+    var definitionId : Int?=null
+    var exampleId : Int?=null
+    var searchRegex : String?=null
+
+    /**
+     * Shows the labelled entries first, then the rest.
+     */
+    fun collectData(withLabel: List<BaseNode>, withoutLabel: List<BaseNode>) {
+        setNewInstance((withLabel + withoutLabel).toMutableList())
+    }
+
+    fun refreshView(regex: String?) {
+        searchRegex = regex
+        notifyDataSetChanged()
+    }
     /**
      * Title nodes are type 0 and everything else is type 1, which must match the providers'
      * itemViewType.

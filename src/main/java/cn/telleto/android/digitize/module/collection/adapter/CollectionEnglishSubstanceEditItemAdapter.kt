@@ -63,7 +63,7 @@ class CollectionEnglishSubstanceEditItemAdapter constructor(
                     val insideData = word?.insideData
                     contentWord.text = WelderexAppStringApi.text2Html(insideData?.word)
                     contentTime.visibility=View.VISIBLE
-                    contentTime.text =viewModel.buildWordSpannableDefault(word?.insideData, timeFormat, 14)
+                    contentTime.text = word?.insideData?.getDefine(timeFormat) ?: ""
                 }
             }
             else ->{
@@ -71,7 +71,7 @@ class CollectionEnglishSubstanceEditItemAdapter constructor(
                     val sentence = collectionBag.sentence?.sentence
                     contentWord.text = WelderexAppStringApi.text2Html(sentence?.word)
                     contentTime.visibility=View.VISIBLE
-                    contentTime.text = viewModel.buildWordSpannableDefault(sentence, timeFormat, 14)
+                    contentTime.text = sentence?.getDefine(timeFormat) ?: ""
                 }
             }
         }

@@ -33,6 +33,7 @@ class CollectionEnglishWordContentAdapter(val viewModel:CollectionViewModel, val
     var definitionId: Int? = null
     var exampleId: Int? = null
     var wordTypeId: Int? = null
+    var transId: Int? = null
 
     var displayMode = 1 //显示模式
 

@@ -16,7 +16,8 @@ import cn.telleto.android.digitize.module.collection.vm.CollectionSubstanceSubit
 import com.welderex.collection.pojo.FavoriteWord
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.repo.system.ResourceBuilder
-import cn.telleto.android.digitize.utils.AudioPlayUtils
+import cn.telleto.android.digitize.repo.network.RequestUrlFactory
+import com.welderex.asr.api.WelderexAppSpeechApi
 import cn.telleto.android.digitize.utils.setViewTypeface
 import cn.telleto.android.digitize.widgets.AudioImageView
 
@@ -211,7 +212,7 @@ class CollectionWordContentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, 
                     popupMenu.setOnMenuItemClickListener {
                         // The item object is removed rather than an index, so the row's current
                         // position does not matter.
-                        remove(position)
+                        remove(item)
                         true
                     }
                     popupMenu.show()
@@ -223,11 +224,10 @@ class CollectionWordContentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, 
                 playSoundIv.setOnClickListener {
                     // Nothing plays when the entry has no word text.
                     favoriteWord?.insideData?.word?.let {
-                        AudioPlayUtils.play(
-                            favoriteWord.insideData?.dictPronList?.get(0)?.path ?: "",
-                            "word",
-                            context
-                        )
+                        // The first pronunciation plays from the audio server through the shared player.
+                        val pron = favoriteWord.insideData?.dictPronList?.get(0)
+                        WelderexAppSpeechApi.getSharedAppAudioPlayer()
+                            .playOnlineAudio(RequestUrlFactory.getAudioUrl(pron?.lang, pron?.name ?: ""))
                     }
                 }
             }

@@ -16,6 +16,7 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import welderex.callback.ClickDispatcher3
 
 class CollectionActivity : BaseVmDbActivity<BaseViewModel, ActivityMyCollectionBinding>() {
 
@@ -31,18 +32,14 @@ class CollectionActivity : BaseVmDbActivity<BaseViewModel, ActivityMyCollectionB
     override fun initViews() {
         val binding = dataBinding!!
         binding.includeToolbarLayout.ivBack.setClickAction {
-            finishActivities()
+            finishActivity()
         }
         binding.includeToolbarLayout.tvToolbarTitle.setText(getString(R.string.study_my_collecton))
         binding.includeToolbarLayout.tvToolbarRight1.setText(getString(R.string.title_edit))
         binding.includeToolbarLayout.tvToolbarRight1.visibility = View.VISIBLE
 
-        binding.includeToolbarLayout.tvToolbarRight1.setOnClickListener {
-            //跳转编辑收藏
-            val intent = binding.makeActivity(CollectionEditActivity::class.java)
-            intent.putExtra(CollectionEditActivity.ModifyActionType, CollectionEditActivity.ModifyActionType_UPDATE_ALL)
-            binding.launchActivity(intent)
-        }
+        //跳转编辑收藏: the editor opens for the type of the page shown (ClickDispatcher3 kind 5)
+        binding.includeToolbarLayout.tvToolbarRight1.setOnClickListener(ClickDispatcher3(5, this, binding))
 
         var tabIndex: Array<String>
         // This gtypeId takes its titles from the older tab array, whose length decides whether the
@@ -71,7 +68,7 @@ class CollectionActivity : BaseVmDbActivity<BaseViewModel, ActivityMyCollectionB
             supportFragmentManager, dataLists, tabIndex
         )
         binding.viewPager.setAdapter(adapter)
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.tabLayout.setViewPager(binding.viewPager)
     }
 
     override fun initData3() {

@@ -14,6 +14,7 @@ import cn.telleto.android.digitize.module.base.BaseVmDbFragment
 import cn.telleto.android.digitize.module.collection.vm.CollectionEditViewModel
 import cn.telleto.android.digitize.module.collection.vm.CollectionViewModel
 import com.welderex.collection.pojo.FavoriteCategory
+import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.system.ScreenApi
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
@@ -166,7 +167,7 @@ class CollectionCategoryEditFragment : BaseVmDbFragment<BaseViewModel, ActivityC
         launch(Dispatchers.Main) {
             // The list is read on the IO dispatcher, and the adapter is only touched back on Main.
             withContext(Dispatchers.IO) {
-                categories = collectionViewModel.getCollectionList(itemType ?: 1, gtypeId.toString() ?: "10010") as MutableList<FavoriteCategory>
+                categories = DBCollectionApi.getCollectionList(itemType ?: 1, gtypeId.toString() ?: "10010") as MutableList<FavoriteCategory>
             }
             notifyHostActivity()
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
  * kind 0 expects a CollectionSentenceMainFragment, and any other value a
  * CollectionWordMainFragment. The emitted value must be a Pair of list and Int.
  */
-class CollectionFragmentObserver(fragment: BaseVmDbFragment, kind: Int): Observer<Any?> {
+class CollectionFragmentObserver(fragment: BaseVmDbFragment<*, *>, kind: Int): Observer<Any?> {
 
     val fragment  = fragment
     val kind = kind
@@ -110,7 +110,7 @@ class CollectionFragmentObserver(fragment: BaseVmDbFragment, kind: Int): Observe
                         launch (Dispatchers.Main){
                             pair.first.forEachIndexed { index, favorite ->
                                 if (favorite.type == 1) {
-                                    if(favorite.word != null){
+                                    if(favorite.word != null && label != null){
                                         // For type-1 entries that have a word, the map must
                                         // contain LANG_GUID_PARAM, or !! throws.
                                         if(favorite.word!![Constant.SearchWord.LANG_GUID_PARAM]!!.endsWith(label)){

@@ -26,7 +26,7 @@ class CollectionItemClickListener(adapter: BaseQuickAdapter<*, *>, owner: Any, c
                 DialogFactory.showInputDialog(
                     editAdapter.context,
                     null,
-                    CollectionCategoryEditInputCallback(fragment, category, editAdapter)
+                    CollectionNameInputHandler(fragment, category, editAdapter)
                 )
             }
             else ->{
@@ -35,7 +35,7 @@ class CollectionItemClickListener(adapter: BaseQuickAdapter<*, *>, owner: Any, c
                 DialogFactory.showInputDialog(
                     editAdapter.context,
                     null,
-                    CollectionEditInputCallback(activity, category, editAdapter)
+                    CollectionRenameCallback(activity, category, editAdapter)
                 )
             }
         }

@@ -24,7 +24,7 @@ internal class CollectionNameInputHandler(private val fragment: CollectionCatego
                 // The list is cleared before the reload. If the reload is not a MutableList, the
                 // list stays empty.
                 adapter.data.clear()
-                val collections = fragment.collectionViewModel.getCollectionList(fragment.itemType!!, fragment.gtypeId.toString() ?: "10010") as? MutableList<FavoriteCategory>
+                val collections = DBCollectionApi.getCollectionList(fragment.itemType!!, fragment.gtypeId.toString() ?: "10010") as? MutableList<FavoriteCategory>
                 if (collections != null) {
                     adapter.addData(collections)
                     return

@@ -81,7 +81,7 @@ class CollectionSentenceActivity : BaseActivity() {
             if (conditions != null && data != null && data == 5)
                 mainFragment?.reloadData(sortType)
         }
-        aType = "app_41_" + getString(R.string.study_my_collecton)
+        pageName = "app_41_" + getString(R.string.study_my_collecton)
     }
 
     override fun getLayoutId(): Int {

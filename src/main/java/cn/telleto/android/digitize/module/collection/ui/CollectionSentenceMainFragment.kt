@@ -61,6 +61,13 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
     internal var itemName: String? = null
     private var gtype: String? = null
 
+    internal val binding get() = dataBinding
+    internal val CollectionSubstanceEditFragmentBinding.sentenceContentRv get() = contentRv
+    internal val sentenceAdapter get() = adapter
+    internal val itemType = 5
+    internal val sortType get() = englishSortType
+    internal var searchRegexString: String? = null
+
     // 父ViewModel，用于向上传递事件
     private val parentViewModel: MainPadHomeViewModel by lazy {
         getActivityViewModel(MainPadHomeViewModel::class.java)
@@ -334,7 +341,7 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
                         }
                         // 更新
                         englishCheckType = checkTypeList
-                        adapter?.checkedIds = englishCheckType
+                        adapter?.checkedIds = englishCheckType.toMutableSet()
                         adapter?.notifyDataSetChanged()
                     }
                 }
@@ -384,13 +391,13 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
             adapter?.apply {
                 totalCount = second
                 selectedUwid = labelUwid
-                checkedIds = englishCheckType
+                checkedIds = englishCheckType.toMutableSet()
                 // Selection limits are cleared for each new data set.
                 selectedPosition = null
                 maxCount = null
             }
 
-            adapter?.setNewInstance(first)
+            adapter?.setNewInstance(first.toMutableList())
             scrollToLabelPosition(first, labelUwid)
         } else {
             updateToolbar(false)
@@ -417,7 +424,7 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
             // this fragment's gtype.
             val resultFilter = DBDictWordApi.filterUwidsByDtype(
                 "${WelderexAppEnvApi.getGtypeId()}",
-                listOf(key)
+                mutableListOf(key)
             )
 
             if (resultFilter.isNotEmpty()) {
@@ -521,7 +528,8 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
                         selectedUwid = valueUid
                     }
                     adapter?.selectedUwid = selectedUwid
-                    labelPosition?.let { position -> adapter?.notifyItemChanged(position) }
+                    // The old mark is the row the adapter last drew the label on.
+                    adapter?.selectedPosition?.let { position -> adapter?.notifyItemChanged(position) }
                     position?.let { position -> adapter?.notifyItemChanged(position) }
                 }
             }

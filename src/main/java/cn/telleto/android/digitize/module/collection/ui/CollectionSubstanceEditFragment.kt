@@ -133,7 +133,7 @@ class CollectionSubstanceEditFragment :
     } else {
       newsWordsEmptyBinding.newWordEmpty.visibility = View.VISIBLE
       newsWordsEmptyBinding.newWordEmpty.setImageResource(R.drawable.empty_collect)
-      memorizedIds = DBStudyBookApi.getIndexDescriptions()
+      memorizedIds = DBStudyBookApi.getStudyBookTypes()
     }
     adapter?.setEmptyView(emptyView)
   }
@@ -156,7 +156,7 @@ class CollectionSubstanceEditFragment :
         } else if (itemType == null || itemType!! != 1) {
           // Types other than 1 and 5 simply go back.
           if (itemType == null || itemType!! != 5) {
-            goBack()
+            activity?.onBackPressed()
           } else {
             // needRefresh is set after a partial delete. It is cleared before returning so the
             // main list reloads only once.

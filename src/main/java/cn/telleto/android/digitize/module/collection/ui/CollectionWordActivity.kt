@@ -82,7 +82,7 @@ class CollectionWordActivity : BaseActivity() {
             if (conditions != null && data != null && data == 1)
                 mainFragment?.loadWords(sortType)
         }
-        aType = "app_41_" + getString(R.string.study_my_collecton)
+        pageName = "app_41_" + getString(R.string.study_my_collecton)
     }
 
     override fun initViews() {

@@ -88,6 +88,10 @@ class CollectionWordMainFragment : BaseVmDbFragment<BaseViewModel, CollectionSub
 
     internal val wordsViewModel: CollectionWordsViewModel by activityViewModels()
 
+    internal val binding get() = dataBinding
+    internal val mTAG get() = logTag
+    internal val checkType2 get() = checkType.toMutableSet()
+
     override fun initView2() {
 
     }
@@ -352,7 +356,7 @@ class CollectionWordMainFragment : BaseVmDbFragment<BaseViewModel, CollectionSub
                             }
 
                             checkType = checkTypeList
-                            wordAdapter?.checkedItems = checkType
+                            wordAdapter?.checkedItems = checkType.toMutableSet()
                             wordAdapter?.notifyDataSetChanged()
                         }
                     }

@@ -1,8 +1,9 @@
 package cn.telleto.android.digitize.module.collection.vm
 
+import cn.telleto.android.digitize.module.collection.ui.FavoriteEx
 import com.chad.library.adapter.base.entity.node.BaseNode
 
-class CollectionSubstanceSubitemTitle(val title: String) : BaseNode() {
+class CollectionSubstanceSubitemTitle(val title: String) : FavoriteEx() {
     var subtitle: String? = null
     var items: ArrayList<CollectionSubstanceSubitemOne>? = ArrayList()
 

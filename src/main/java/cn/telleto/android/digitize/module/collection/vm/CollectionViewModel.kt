@@ -284,7 +284,7 @@ class CollectionViewModel : BaseViewModel() {
                         continue
                     }
                     // 只保留当前词典类型下存在的词
-                    if (DBDictWordApi.getUWidDtypeCnt(WelderexAppEnvApi.getGtypeId().toString(), listOf(word.uwid.toString())).isNotEmpty()) {
+                    if (DBDictWordApi.filterUwidsByDtype(WelderexAppEnvApi.getGtypeId().toString(), mutableListOf(word.uwid.toString())).isNotEmpty()) {
                         word.insideData =
                             lookupWordWithFallback(word.uwid, dtypeId.toInt())
                         if (word.insideData == null) {
@@ -507,7 +507,7 @@ class CollectionViewModel : BaseViewModel() {
                     fid,
                     sortType,
                     this@CollectionViewModel,
-                    onLocalEnd = { success ->
+                    updateUnknownWordState = { success ->
                         if (success==true && !isLocalGet) {
                             isLocalGet = true
                             var requestResultList: List<BaseNode>? = null;
@@ -578,14 +578,14 @@ class CollectionViewModel : BaseViewModel() {
                                             // it and the user has agreed to the protocol. A call
                                             // counts toward the limit only when a non-empty
                                             // response comes back.
-                                            AppRequestApi.checkCallLimit(list_url).also {call->
+                                            AppRequestApi.checkCallLimit(list_url!!).also {call->
                                                     if (!call){
                                                         WelderexLogApi.wLog("[free] onApiCallLimitedCheck() failed url=" + list_url)
                                                     }else{
                                                         if (WelderexAppEnvApi.isAgreeWelderexProtocol()) {
                                                             resultString = WelderexRequestClient.requestNetData(list_url, jsonString, true, true)
                                                             if (!TextUtils.isEmpty(resultString)) {
-                                                                AppRequestApi.recordApiCall(list_url)
+                                                                AppRequestApi.recordApiCall(list_url!!)
                                                             }
                                                         } else {
                                                             WelderexLogApi.wLog("[protocol] user has not agreed to the welderex privacy policy. url=$list_url")
@@ -615,7 +615,7 @@ class CollectionViewModel : BaseViewModel() {
                                                                 // was sent, not under the original one from
                                                                 // pendingUwids.
                                                                 DBDictWordApi.saveSentence(
-                                                                    qid, objetString,
+                                                                    qid!!, objetString,
                                                                     sentenceHead
                                                                 )
                                                             }

@@ -11,6 +11,8 @@ class CollectionWordsViewModel: BaseViewModel() {
      */
     val isLoading = MutableLiveData<Boolean>(true)
     val isEmpty = MutableLiveData<Boolean>(false)
+
+    fun noCollection() = isEmpty.postValue(true)
     var showHeader = true
     var showFooter = true
     var isSearchMode = true

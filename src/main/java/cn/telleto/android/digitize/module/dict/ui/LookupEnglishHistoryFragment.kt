@@ -19,6 +19,7 @@ import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
+import welderex.callback.LookupHistoryClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -94,7 +95,7 @@ class LookupEnglishHistoryFragment :
         }
 
         dataBinding.includeToolbarLayout.tvToolbarRight1.setOnClickListener {
-            requireActivity().startActivity(Intent(requireContext(),EditHistoryActivity::class.java))
+            LookupHistoryClickListener(this, 1).onClick(it)
         }
     }
 

@@ -156,7 +156,7 @@ class SearchSentenceDefaultFragment : BaseVmDbFragment<BaseViewModel, FragmentSu
     override fun onProgressChanged(progress: Int) {
     }
 
-    private fun hideLoading() {
+    override fun hideLoading() {
         dataBinding.includeLayoutLoading.llLoading?.visibility = View.GONE
     }
 

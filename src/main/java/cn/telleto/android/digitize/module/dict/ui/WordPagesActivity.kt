@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.module.dict.ui
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import cn.telleto.android.digitize.R
@@ -451,6 +452,14 @@ class WordPagesActivity : BaseVmDbActivity<WordSearchViewModel, ActivityWordView
      */
     fun getMenuBinding(): LayoutWordPageMenuBinding? {
         return dataBinding.includeToolbarLayout.wordMenuViewStub.binding as? LayoutWordPageMenuBinding
+    }
+
+    /** Toolbar title showing the dictionary name; its tag keeps the name set last. */
+    val tvDictName: TextView get() = dataBinding.includeToolbarLayout.tvToolbarTitle
+
+    fun setUpDictName(name: String) {
+        tvDictName.tag = name
+        tvDictName.text = name
     }
 
     /**

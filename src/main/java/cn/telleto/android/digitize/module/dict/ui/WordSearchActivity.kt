@@ -17,6 +17,7 @@ import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.module.base.BaseVmDbActivity
 import cn.telleto.android.digitize.module.collection.ui.CollectionActivity
 import cn.telleto.android.digitize.repo.system.ResourceBuilder
+import cn.telleto.android.digitize.widgets.dialog.DialogBookDefault
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 
 import com.welderex.framework.api.WelderexAppAccountApi
@@ -85,6 +86,15 @@ class WordSearchActivity : BaseVmDbActivity<BaseViewModel, ActivityWordSearchBin
             }
         }
         replaceFragmentInActivity(R.id.container, englishHistoryFragment!!, false)
+    }
+
+    /**
+     * 选择查词使用的辞书（由建议页的 "dialog" 消息打开）
+     */
+    fun showBookSelectDialog() {
+        DialogBookDefault().apply {
+            bookSelectCallback = WordSearchBookSelectListener(this@WordSearchActivity)
+        }.show(supportFragmentManager, "DialogBookDefault")
     }
 
     fun hideInput() {

@@ -221,7 +221,7 @@ class DetailExplainViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener 
      * JSON fails validation; in that case the saved object has no word data.
      */
     private fun getWordDataFromShanBen(wordId: String): DictData? {
-        val mdxJson = DaoDictImpl.loadWordData(wordId)
+        val mdxJson = DaoDictImpl.loadSentence(wordId)
         if (mdxJson == null) return null
         val wordData = DictData()
         try {

@@ -36,6 +36,7 @@ import welderex.callback.ComposeHelpers
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.InputStream
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -170,6 +171,26 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
     fun loadWord(uwid: String): DictWord? = LocalDictApi.getDictValue(DictWord::class.java, getGson(), uwid,
             ResourceBuilder.findDict(".dict")
     ) as DictWord?
+
+    /**
+     * Plays the pronunciation with this scode (and lang, when given) of the word key; pages send
+     * this when they have no uwid.
+     */
+    fun playAudioByScode(scope: CoroutineScope?, key: String?, scode: String?, lang: String?) {
+        val prons = lookupWord(key)?.dictPronList?.filter { it.scode == scode } ?: return
+        val pron = prons.firstOrNull { lang.isNullOrEmpty() || it.lang == lang } ?: prons.firstOrNull() ?: return
+        playSound(scope, null, key, pron.name, pron.lang)
+    }
+
+    /**
+     * Plays the pronunciation of uwid whose pinyin (or symbol) is pinyin, else its first one.
+     */
+    fun playPronunciation(scope: CoroutineScope?, uwid: String?, pinyin: String?) {
+        val prons = lookupWordWithFallback(uwid)?.dictPronList ?: return
+        val pron = prons.firstOrNull { !pinyin.isNullOrEmpty() && (it.pinyin == pinyin || it.symbol == pinyin) }
+            ?: prons.firstOrNull() ?: return
+        playSound(scope, null, uwid, pron.name, pron.lang)
+    }
 
     fun loadWordDetail(uwid: String) {
         // 存储当前的uwid

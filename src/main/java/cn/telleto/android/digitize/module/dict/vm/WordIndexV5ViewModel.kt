@@ -149,6 +149,8 @@ class WordIndexV5ViewModel : BaseViewModel() {
                 list
             }
             markLiveData.postValue(markList)
+            // The marks page lists the same rows; their data is not filled here.
+            @Suppress("UNCHECKED_CAST") indexTagDatas.postValue(markList as List<UserTagInfo<IndexTagInfo>>)
         }
     }
 
@@ -219,6 +221,7 @@ class WordIndexV5ViewModel : BaseViewModel() {
                 }
             }
             indexLiveData.postValue(dataList)
+            sidebarListData.postValue(dataList)
 
             // The loading flag is posted 200 ms after the index data.
             delay(200L)

@@ -138,6 +138,14 @@ class WordSearchViewModel : BaseViewModel() {
     // 1 显示 / 0 隐藏 词条页的查词文本
     val searchTextState = MutableLiveData<Int>()
 
+    /**
+     * The word page settings changed (the page has already received them): the cached index page,
+     * built with the old settings, is dropped so the next load builds it again.
+     */
+    fun onSettingsChanged() {
+        indexHtml = null
+    }
+
     // 恢复图书排序
     fun restoreBookSort() {
         try {

@@ -35,7 +35,7 @@ class WordSuggestV5ViewModel : BaseViewModel() {
                     // Cuts the key at the first "<sup", e.g. "word<sup>2</sup>" becomes "word".
                     key = key.substring(0, key.indexOf("<sup"))
                 }
-                key = StringTool.format(StringTool.normalizeText(key).toString()).toString()
+                key = StringTool.trimText(StringTool.normalizeText(key).toString()).toString()
             }
             var suggs: ArrayList<Suggestion>? = ArrayList()
 
@@ -65,7 +65,7 @@ class WordSuggestV5ViewModel : BaseViewModel() {
 
             var chinese: Suggestion? = null
             for (c in suggestions) {
-                if (c != null && c.cleanWord != null && c.cleanWord!!
+                if (c != null && c.getCleanWord() != null && c.getCleanWord()!!
                         .equals("", ignoreCase = true)
                 ) {
                     chinese = c

@@ -52,7 +52,7 @@ fun BookChapterItem(
             HtmlText(
                 chapter.title,
                 Modifier.padding(start = 28.dp),
-                textColor = if (done) tertiaryColor else backgroundColor,
+                color = if (done) tertiaryColor else backgroundColor,
                 fontSize = 17.sp,
                 "font/sw_gjxhdzd.ttf"
             )

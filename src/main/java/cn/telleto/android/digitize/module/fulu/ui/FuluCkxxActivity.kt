@@ -22,7 +22,7 @@ class FuluCkxxActivity : BaseBindingActivity<ActivityFuluCkxxBinding>(), TextWat
     override fun getDataBindingConfig(): DataBindingConfig {
         return DataBindingConfig(R.layout.activity_fulu_ckxx, viewModel).apply {
             putBindingParam(BR.adapter, adapter)
-            putBindingParam(BR.baseConfig, viewModel.toolbarConfig)
+            putBindingParam(BR.baseConfig, this@FuluCkxxActivity.viewModel.toolbarConfig)
         }
     }
 

@@ -46,7 +46,7 @@ class FuluClasifyActivity : BaseBindingActivity<ActivityFuluClassifyBinding>() {
      */
     override fun initViews() {
         adapter.onItemClickListener = object : DoubleSimpleBindingAdapter.OnItemClickListener {
-            override fun onItemClick(position: Int, view: View?) {
+            override fun onItemClick(position: Int, view: View) {
                 // The clicked position indexes rootInfo's list; a null entry returns from
                 // onItemClick without opening anything.
                 viewModel.rootInfo.value?.list?.let { it ->

@@ -124,7 +124,7 @@ class FuluContentPageWebFragment :
             } else {
                 uwid?.let { it ->
                     // 先加载词条数据, 再按类别打开辨析页面
-                    webViewModel.loadWordDataByUwidImmidiate(dtype, it) { info ->
+                    webViewModel.loadWordDataByUwidImmidiate(dtype.toString(), it) { info ->
                         if (info.guhanyu != null) {
                             webView?.loadUrl("https://localhost/lanmu/gdhy/bx/word.html")
                         } else if (info.chengyu != null) {
@@ -155,7 +155,7 @@ class FuluContentPageWebFragment :
                         WelderexAppEnvApi.getServertime(),
                         "home_daily_study_item_time_" + dtype,
                     )
-                    sharedViewModel?.notifyMainPageData?.value = true
+                    sharedViewModel?.homeDailyStudyUpdate?.value = true
                 }
             }
         }

@@ -63,6 +63,12 @@ class FuluContentWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityCle
         return supportFragmentManager.findFragmentByTag("f${viewPager.currentItem}") as? FuluContentPageWebFragment
     }
 
+    /**
+     * A page's web dialog opened or closed (reported from the page's JS thread): the toolbar mask,
+     * the status bar and the loading flag follow it on the UI thread.
+     */
+    fun onWebDialogShow(show: Boolean) = runOnUiThread { OnWebDialogShowAction(this, show).update() }
+
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)

@@ -32,7 +32,7 @@ class FuluPoetryListActivity : BaseVmDbActivity<FuluStudyViewModel, ActivitySimp
      */
     override fun initData3() {
         getViewModel().pageType = fuluDtype
-        addFragment(R.id.fragment_container, wordListFragment)
+        wordListFragment?.let { addFragment(R.id.fragment_container, it) }
     }
 
     override fun initViews() {

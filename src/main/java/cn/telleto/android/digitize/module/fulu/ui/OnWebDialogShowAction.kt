@@ -11,7 +11,7 @@ import cn.telleto.android.digitize.repo.system.ScreenApi
 class OnWebDialogShowAction(private val activity: FuluContentWebActivity, private val show: Boolean) {
     fun update() {
         activity.toolbarMask?.visibility = if (show) View.VISIBLE else View.GONE
-        ScreenApi.setStatusBarColor(activity, ContextCompat.getColor(activity, if (show) R.color.base_half_black else R.color.base_transparent))
+        ScreenApi.setStatusBarColor2(activity, ContextCompat.getColor(activity, if (show) R.color.base_half_black else R.color.base_transparent))
         if (show) {
             // The click listener is only set when showing; hiding leaves it in place.
             activity.toolbarMask?.setOnClickListener { onMaskClick(activity, it) }
@@ -31,7 +31,7 @@ class OnWebDialogShowAction(private val activity: FuluContentWebActivity, privat
          */
         private fun hideWebDialog(activity: FuluContentWebActivity, view: View?) {
             activity.toolbarMask.visibility = View.GONE
-            ScreenApi.setStatusBarColor(activity, ContextCompat.getColor(activity, R.color.base_transparent))
+            ScreenApi.setStatusBarColor2(activity, ContextCompat.getColor(activity, R.color.base_transparent))
             activity.currentPageFragment()?.run {
                 jsInterface?.hideWebInsideDialog()
             }

@@ -364,7 +364,7 @@ loadJob = viewModelScope.launch(Dispatchers.IO) {
         val names: MutableList<String> = ArrayList<String>()
         // sortedBy is stable, so headers with equal keys keep their list order. The shown name is
         // wordKey, falling back to name.
-        for (info in indexList.filter { it.viewType == 0 }.sortedBy { it.key }) {
+        for (info in indexList.filter { it.viewType == 0 }.sortedBy { it.indexParentKey }) {
             val name = info.wordKey ?: info.name
             if (name != null) {
                 names.add(name)
@@ -414,7 +414,7 @@ loadJob = viewModelScope.launch(Dispatchers.IO) {
         // the check is nums <= freeMax, freeMax = 3 marks the first four entries free.
         if ((tmpi.viewType == 1) && (nums <= freeMax)) {
             nums++
-            tmpi.setFree(true)
+            tmpi.isFree = true
         }
     }
     //试读处理结束

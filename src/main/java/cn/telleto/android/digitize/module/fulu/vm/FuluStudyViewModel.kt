@@ -13,6 +13,7 @@ import cn.telleto.android.digitize.pojo.FuluContentInfo
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import cn.telleto.android.digitize.repo.database.api.DBCommonStudyApi
 import cn.telleto.android.digitize.repo.database.api.DBHomeModuleApi
+import cn.telleto.android.digitize.widgets.AudioImageView
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
 import kotlinx.coroutines.Dispatchers
@@ -47,6 +48,11 @@ class FuluStudyViewModel : BaseViewModel() {
     var viewStyle: Int? = 2
 
     val isDisplayInnerPopup: Boolean = true
+
+    /**
+     * 主动练习时为 true；否则列表不显示 chn
+     */
+    var enabled: Boolean = true
 
     /**
      * 切片数据. Cache
@@ -257,7 +263,7 @@ class FuluStudyViewModel : BaseViewModel() {
 
         WelderexLogApi.info(tag, "addStudyRecord:dtype:${moduleInfo?.dtype ?: pageType}, $uwid")
 
-        BaseApplication.application.sharedViewModel.studyRecordChanged.postValue(true)
+        BaseApplication.application.sharedViewModel.value.studyRecordChanged.postValue(true)
 
         // The module dtype wins over pageType. If both are null nothing is saved, though
         // studyRecordChanged has already been posted.
@@ -293,6 +299,13 @@ class FuluStudyViewModel : BaseViewModel() {
                 toolbarConfig.value?.progress?.postValue(progress)
             }
         }
+    }
+
+    /**
+     * Plays the first pronunciation of uwid's dictionary entry, animating audioView.
+     */
+    fun playUwidAudio(uwid: String?, audioView: AudioImageView) {
+        playPronounce(lookupWordWithFallback(uwid)?.getDictPronList()?.firstOrNull(), audioView)
     }
 
     override fun onCleared() {

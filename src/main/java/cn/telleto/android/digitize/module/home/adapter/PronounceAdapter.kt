@@ -34,7 +34,10 @@ class PronounceAdapter(val viewModel: BaseViewModel) : BaseQuickAdapter<DictWord
 
     var text: String? = null
 
-    var clickListener: WordShowClickListener? = null
+    /** Language of the word whose pronunciations are listed. */
+    var language: String? = null
+
+    var clickListener: View.OnClickListener? = null
 
     init {
         val list = mutableListOf<MultiItemEntity>()

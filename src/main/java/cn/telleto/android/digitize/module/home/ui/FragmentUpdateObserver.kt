@@ -45,3 +45,8 @@ class FragmentUpdateObserver(private val fragment: BaseVmDbFragment<*, *>, priva
         }
     }
 }
+
+// Shows the newly chosen index name on the pad search tab.
+internal fun createObserverCoroutine(fragment: SearchEnglishTabPadFragment, indexName: String) {
+    fragment.dataBinding.tvIndexDictionaryName.text = indexName
+}

@@ -49,9 +49,25 @@ class HomeModuleIdiomStoryWebActivity: BaseVmDbActivity<LessonViewModel, Activit
 	
 	private var html: String? = null
 	
-	companion object {}
+	companion object {
+		/**
+		 * Opens a lesson page (list or one period) of the lesson web page. dtypeName is the lesson
+		 * id label; without a dtype the caller's own dtype is kept. mode is the page mode, LEARN.
+		 */
+		fun go(activity: HomeModuleIdiomStoryWebActivity, page: String, dtypeName: String?, mode: String = LessonViewModel.LEARN,
+			   dtype: String? = activity.dtype, lessonId: Int? = null, webHtml: String? = null) {
+			val intent = Intent(activity, HomeModuleIdiomStoryWebActivity::class.java)
+			intent.putExtra("extra_data", dtype)
+			intent.putExtra("extra_id", dtypeName)
+			intent.putExtra("extra_page", page)
+			intent.putExtra("extra_mode", mode)
+			lessonId?.let { intent.putExtra("extra_content_id", it.toString()) }
+			webHtml?.let { intent.putExtra("extra_html", it) }
+			activity.startActivity(intent)
+		}
+	}
 	
-	override fun initListeners() {
+	fun initListeners() {
 	
 	}
 	
@@ -151,13 +167,7 @@ class HomeModuleIdiomStoryWebActivity: BaseVmDbActivity<LessonViewModel, Activit
 				viewModel.initLessonData2(dtype, lessonId)
 				val lessonName = viewModel.lessonName
 				String(
-					LessonViewModel.loadLessonBytes(
-						lessonName,
-						viewModel.lessonDir,
-						viewModel.lessonZip,
-						viewModel.lessonKey,
-						"$lessonName.json"
-					) ?: ByteArray(0),
+					viewModel.readPageData("$lessonName.json") ?: ByteArray(0),
 					Charsets.UTF_8
 				)
 			}
@@ -230,6 +240,17 @@ class HomeModuleIdiomStoryWebActivity: BaseVmDbActivity<LessonViewModel, Activit
 		
 	}
 	
+	// Back steps through the web history first, like the back key; the page closes when none is left.
+	private fun goBack() {
+		if (webView?.canGoBack() == true) {
+			webView!!.goBack()
+			jsInterface?.onBackEvent()
+			jsInterface?.callJsMethod("updatePage")
+		} else {
+			onBackPressed()
+		}
+	}
+	
 	private fun share() {
 		// 分享结束后恢复音频播放
 		DialogFactory.showShareDialog(this) {
@@ -245,12 +266,12 @@ class HomeModuleIdiomStoryWebActivity: BaseVmDbActivity<LessonViewModel, Activit
 		DialogFactory.showPeriodsDialog(this, object : DialogFactory.OnPeriodsClickListener {
 			override fun onClickViewMore(dtypeName: String) {
 				dataBinding?.includeToolbarLayout?.tvToolbarRight4?.isVisible = true
-				LessonContentActivity.go(this@HomeModuleIdiomStoryWebActivity, "go_to_list_page", dtypeName, LessonViewModel.LEARN)
+				go(this@HomeModuleIdiomStoryWebActivity, "go_to_list_page", dtypeName, LessonViewModel.LEARN)
 			}
 			
 			override fun onClickPeriodItem(include: String?, id: Int) {
 				dataBinding?.includeToolbarLayout?.tvToolbarRight4?.isVisible = true
-				LessonContentActivity.go(
+				go(
 					this@HomeModuleIdiomStoryWebActivity,
 					LessonViewModel.GO_TO_DETAIL_PAGE,
 					dtypeName = include,

@@ -45,20 +45,20 @@ internal fun HomeTabLessonFragment.recommendTodayInfo(lessonInfo: HomeModuleInfo
         }
         "5016" -> {
             modelInfo =
-                lessonViewModel.getHomeIdiomStoryInfo(dtype, id)
+                lessonViewModel.getHomeIdiomInfoByJson(dtype, id)
         }
         "5017" -> {
             modelInfo =
-                lessonViewModel.getHomeCalligraphyInfo(dtype, id)
+                lessonViewModel.getHomeCalligraphyInfoByJson(dtype, id)
         }
         "5018" -> {
             modelInfo =
-                lessonViewModel.getHomeCalligraphyInfo(dtype, id)
+                lessonViewModel.getHomeCalligraphyInfoByJson(dtype, id)
         }
-        "5036" -> modelInfo = lessonViewModel.getHomeCalligraphyInfo(dtype, id)
+        "5036" -> modelInfo = lessonViewModel.getHomeCalligraphyInfoByJson(dtype, id)
     }
     if ("5030" == dtype) {
-        val idiomStoryInfo = lessonViewModel.getHomeIdiomStoryInfo(dtype, id)
+        val idiomStoryInfo = lessonViewModel.getHomeIdiomInfoByJson(dtype, id)
         // 根据直播时间获取推荐入口
         val recommendTodayInfo = RecommendTodayInfo()
         // Converted to seconds to compare with start and end, e.g. 5000 ms becomes 5.
@@ -178,7 +178,7 @@ internal fun HomeTabLessonFragment.recommendTodayInfo(lessonInfo: HomeModuleInfo
                     recommendUwid = uwid
                 }
                 // The chosen id, possibly null, and the time in seconds are stored per dtype.
-                DBPreferenceApi.putPreference(recommendUwid, "recommend_lesson_id_$dtype")
+                DBPreferenceApi.putPreferenceOrEmpty(recommendUwid, "recommend_lesson_id_$dtype")
                 DBPreferenceApi.putPreference(
                         WelderexAppEnvApi.servertime / 1000,
                         "recommend_lesson_time_$dtype"

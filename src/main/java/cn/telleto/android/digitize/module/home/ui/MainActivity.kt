@@ -71,7 +71,7 @@ class MainActivity : BaseVmDbActivity<BaseViewModel, ActivityHomeMainLayoutBindi
 
     companion object {}
 
-    override fun initBinding() {
+    fun initBinding() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

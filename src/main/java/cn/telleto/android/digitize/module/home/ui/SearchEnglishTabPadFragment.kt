@@ -42,7 +42,7 @@ class SearchEnglishTabPadFragment: BaseVmDbFragment<BaseViewModel, FragmentPadSe
                 if (indexType == 301){
                     dataBinding.tvIndexDictionaryName.text = getString(R.string.home_index_title)
                 }else {
-                    dataBinding.tvIndexDictionaryName.text = title
+                    dataBinding.tvIndexDictionaryName.text = title?.toString()
                 }
             }
         }
@@ -130,7 +130,7 @@ class SearchEnglishTabPadFragment: BaseVmDbFragment<BaseViewModel, FragmentPadSe
                             // whole book and any index n means list[n - 1].
                             bookItems.add(getString(R.string.title_all))
                             forEach {
-                                val book = searchTabViewModel.findStudyBook(it)
+                                val book = SearchTabViewModel.findStudyBook(it)
                                 bookItems.add(book?.title?:"")
                                 // currentBook stays empty when no entry matches the saved key; a
                                 // sub-entry without a title also yields an empty name.
@@ -158,7 +158,7 @@ class SearchEnglishTabPadFragment: BaseVmDbFragment<BaseViewModel, FragmentPadSe
                                 // one: index 2 selects list[1].
                                 val bookId = list?.get(index - 1)
                                 bookId?.run {
-                                    val book = searchTabViewModel.findStudyBook(this)
+                                    val book = SearchTabViewModel.findStudyBook(this)
                                     info.indexKey = bookId
                                     // The stored name joins book and sub-entry, e.g. "A" and "B"
                                     // give "A->B".

@@ -28,6 +28,7 @@ class VideoMicrolessonActivity : BaseVmDbActivity<LessonViewModel, ActivityVideo
 
     private var dtype: String? = null
     private var lessonId: String? = null
+    fun getLessonId() = lessonId
 
     private val gson by lazy { AppResourceBuilder.gson }
     internal var adapter: VideoMicrolessonAdapter? = null

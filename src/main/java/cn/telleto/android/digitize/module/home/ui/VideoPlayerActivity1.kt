@@ -201,7 +201,7 @@ class VideoPlayerActivity1 : BaseActivity() {
 
         if (hasPermission != true) {
             videoFragment?.pause()
-            viewModel.showPurchaseDialog(this, 5036)?.purchaseCallback = {
+            viewModel.showPurchaseDialog(this, 5036)?.dismissAction = {
                 playVideo(true)
             }
             return

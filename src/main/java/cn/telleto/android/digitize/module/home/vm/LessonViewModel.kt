@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.pojo.HomeModuleCalligraphyInfo
 import cn.telleto.android.digitize.pojo.HomeModuleIdiomStoryInfo
+import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import cn.telleto.android.digitize.pojo.HomeModuleInfo.HomeModuleLessonIndexInfo
 import cn.telleto.android.digitize.pojo.VideoMicrolessonContentInfo
 import cn.telleto.android.digitize.pojo.VideoMicrolessonInfo
@@ -50,6 +51,11 @@ import org.json.JSONObject
 class LessonViewModel : BaseViewModel() {
 
     companion object {
+        // Lesson page modes and the page keys of the lesson web page.
+        const val LEARN = "learn"
+        const val GO_TO_DETAIL_PAGE = "go_to_detail_page"
+        const val GO_TO_LIST_PAGE = "go_to_list_page"
+
         /**
          * 加载词典类型相关的所有微课
          * 从数据库和本地资源中加载微课信息，包括课程列表、介绍信息和学习状态
@@ -193,9 +199,19 @@ class LessonViewModel : BaseViewModel() {
     val lessonListData = MutableLiveData<MutableList<VideoMicrolessonContentInfo>>()
     val checkedStateData = MutableLiveData<MutableMap<String?, Boolean?>>()
     val filteredLessonData = MutableLiveData<MutableList<VideoMicrolessonContentInfo>>()
+    // Home lesson tab: the recommend step is done / today's recommendation is wanted for these lesson items.
+    val recommendSuccessData = MutableLiveData<Boolean>()
+    val recommendTodayRequestData = MutableLiveData<Pair<Int, List<HomeModuleInfo.HomeModuleIntroInfo>>>()
+
+    fun getRecommendSuccess() = recommendSuccessData.postValue(true)
+
+    fun getRecommendTodayInfo(unionId: Int, items: List<HomeModuleInfo.HomeModuleIntroInfo>) =
+        recommendTodayRequestData.postValue(Pair(unionId, items))
 
     private var localDict: DaoAppLocalDict? = null
     private var dtype: String? = null
+    // The lesson's main json is named after its dtype (see fetchLessonIndexJson).
+    val lessonName: String? get() = dtype
     private var prefIndexInfo: HomeModuleLessonIndexInfo? = null
     private var dictIndexInfo: HomeModuleLessonIndexInfo? = null
     var typeface: Typeface? = null

@@ -55,6 +55,13 @@ class MainPadHomeViewModel : BaseViewModel() {
      */
     val categoryName = MutableLiveData<String>()
 
+    // Pad search index: whether the index list shows, and the name of the chosen index.
+    val indexListVisible = MutableLiveData<Boolean>()
+    val indexName = MutableLiveData<String>()
+    // Loading indicator of the pad search and the entry shown there.
+    val showLoading = MutableLiveData<Boolean>()
+    val curSearchWord = MutableLiveData<String>()
+
     /**
      *  请求中
      */
@@ -171,6 +178,22 @@ class MainPadHomeViewModel : BaseViewModel() {
     val homeTabShow = MutableLiveData(true)
 
     /**
+     * 平板首页：右侧标签（详情、辨析、学习）是否显示；收藏页时隐藏
+     */
+    val showRightTabs = MutableLiveData(true)
+
+    /**
+     * 平板首页：词页是否打开
+     */
+    val wordPageOpenEvent = MutableLiveData<Event<Boolean>>()
+
+    /**
+     * 平板首页：收藏页选中的文件夹，即 selectedFavorite；lastCollectionSelection 为最近一次的选择
+     */
+    val collectionSelection get() = selectedFavorite
+    val lastCollectionSelection get() = selectedFavorite.value
+
+    /**
      * 平板首页：是否显示顶栏
      */
     val homeTabToolbarShow = MutableLiveData(true)
@@ -201,6 +224,12 @@ class MainPadHomeViewModel : BaseViewModel() {
      * 平板首页：在首页内容区打开词条详情（参数 Bundle）
      */
     val switchPageEvent = MutableLiveData<Event<Bundle>>()
+
+    /**
+     * The collection lists post their word details here; it is switchPageEvent, which shows the
+     * bundle in the home content area's detail fragment.
+     */
+    val detailEvent get() = switchPageEvent
 
     /**
      * 平板首页：跳转到词条页（参数 Bundle）
@@ -236,6 +265,11 @@ class MainPadHomeViewModel : BaseViewModel() {
      * 平板索引：打开词条详情（参数 Bundle）
      */
     val openDetailEvent = MutableLiveData<Event<Bundle>>()
+
+    /**
+     * 平板查词历史：true 打开编辑页，false 关闭编辑页
+     */
+    val showHistoryEditEvent = MutableLiveData<Event<Boolean>>()
 
 
     /**

@@ -103,7 +103,7 @@ class BookIndexThirdLevelAdapter(viewModel: IndexViewModel) : BaseSectionQuickAd
         this.key = key
         if (!key.isEmpty()) {
             // The wildcard string resource is turned into '*' so the highlighting loop can see it.
-            this.key = this.key?.replace(BaseApplication.ApiGuardLever2.getString(R.string.ic_wildcard_star), "*")
+            this.key = this.key?.replace(BaseApplication.application.getString(R.string.ic_wildcard_star), "*")
         }
 
         // toMutableList hands the adapter its own list, separate from the caller's.

@@ -25,6 +25,10 @@ class FuluWordsBindingAdapter(context: Context, val studyViewModel: FuluStudyVie
      * Cached membership result, set at construction and by refreshAuthorization.
      */
     var authorized = false
+    /** uwids shown locked whatever the membership; set from the list state. */
+    private var unauthorizedUids: Set<String> = emptySet()
+    /** Filter text of the study page; rows are redrawn when it changes. */
+    private var expandedState: String? = null
     override fun bindSecondItemContent(binding: ViewDataBinding, item: FuluIndexInfo, holder: RecyclerView.ViewHolder) {
         val b = binding as ItemFuluIndexBinding
         val i = item as FuluIndexInfo
@@ -32,7 +36,7 @@ class FuluWordsBindingAdapter(context: Context, val studyViewModel: FuluStudyVie
         if (i.isFree) {
             b.setAuth(true)
         } else {
-            b.setAuth(authorized)
+            b.setAuth(authorized && !unauthorizedUids.contains(i.uwid))
         }
         // Without a uwid, the entry gets a bare BianxiWordInfo from wordKey (null when wordKey is
         // null), and none of the processing below runs.
@@ -134,6 +138,16 @@ class FuluWordsBindingAdapter(context: Context, val studyViewModel: FuluStudyVie
      */
     fun refreshAuthorization() {
         authorized = WelderexAppAuthApi.isAuthorize(WelderexAppEnvApi.getAppMembershipGrant(), true)
+        notifyDataSetChanged()
+    }
+
+    fun setUnauthorizedUids(uids: List<String>) {
+        unauthorizedUids = uids.toSet()
+        notifyDataSetChanged()
+    }
+
+    fun updateExpandedState(state: String) {
+        expandedState = state
         notifyDataSetChanged()
     }
 }

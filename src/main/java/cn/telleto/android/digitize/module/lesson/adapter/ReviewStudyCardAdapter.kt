@@ -178,7 +178,7 @@ class ReviewStudyCardAdapter(
         val pronAdapter = PronounceAdapter(viewModel)
         pronAdapter.text = uwid
         pronAdapter.setNewData(soundList)
-        pronAdapter.setLanguage(word.language)
+        pronAdapter.language = word.language
         pronounceRecycerView.adapter = pronAdapter
 
         this.pronounceAdapters.put(helper.adapterPosition, pronAdapter)

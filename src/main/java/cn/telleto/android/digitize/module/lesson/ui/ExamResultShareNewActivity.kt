@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.lesson.ui
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
@@ -7,6 +8,7 @@ import android.view.View
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.databinding.ActivityReviewResultNewBinding
 import cn.telleto.android.digitize.module.base.BaseVmDbActivity
+import cn.telleto.android.digitize.module.exam.activity.ExamStartSplitActivity
 import cn.telleto.android.digitize.module.lesson.popup.ShareChannelBottomDialog
 import cn.telleto.android.digitize.module.lesson.vm.ExamResultShareViewModel
 import cn.telleto.android.digitize.repo.io.FileStorageApi
@@ -167,21 +169,21 @@ class ExamResultShareNewActivity : BaseVmDbActivity<ExamResultShareViewModel, Ac
     }
 
     /**
-     * Close and Next act the same way. With no image path they open ExamResultActivity before
+     * Close and Next act the same way. With no image path they open the book's exam page before
      * finishing.
      */
     private fun handleViewClick(view: View) {
         when (view.id) {
             R.id.ivReviewClose -> {
                 if (imagePath == null) {
-                    startActivity(ExamResultActivity.getLaunchIntent(this, bookId))
+                    startActivity(Intent(this, ExamStartSplitActivity::class.java).putExtra("extra_book_id", bookId))
                 }
                 finish()
             }
 
             R.id.btnResultNext -> {
                 if (imagePath == null) {
-                    startActivity(ExamResultActivity.getLaunchIntent(this, bookId))
+                    startActivity(Intent(this, ExamStartSplitActivity::class.java).putExtra("extra_book_id", bookId))
                 }
                 finish()
             }

@@ -42,8 +42,8 @@ class ReviewStudyActivity : BaseBindingActivity<ActivityReviewStudyBinding>() {
     internal val viewModel by lazy { ViewModelProvider(this).get(ReviewStudyViewModel::class.java) }
     private var layoutManager: ScrollChangableLayoutManager? = null
     internal var cardAdapter: ReviewStudyCardAdapter? = null
-    private var halfWidth = 0
-    private var halfHeight = 0
+    internal var halfWidth = 0
+    internal var halfHeight = 0
     private var flipAnimation: Rotate3dAnimation? = null
 
     private val touchListener: ActivityTouchListener = ActivityTouchListener(3)

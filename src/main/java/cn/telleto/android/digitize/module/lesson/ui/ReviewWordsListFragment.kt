@@ -16,7 +16,9 @@ import cn.telleto.android.digitize.module.base.BaseVmDbFragment
 import cn.telleto.android.digitize.module.lesson.adapter.WordIndexAdapter
 import cn.telleto.android.digitize.module.lesson.vm.ReviewWordsListViewModel
 import cn.telleto.android.digitize.module.lesson.vm.StudyWordsIndexViewModel
+import cn.telleto.android.digitize.pojo.WordCacheInfo
 import com.chad.library.adapter.base.entity.MultiItemEntity
+import welderex.hub.ReviewWordsClickListener
 
 /**
  * Shows one filtered word list. The filter mode comes from the arguments, and the source lists
@@ -45,17 +47,14 @@ class ReviewWordsListFragment : BaseVmDbFragment<ReviewWordsListViewModel, Fragm
         // Starts empty. Rows arrive later through itemsLiveData in initData2.
         wordAdapter = WordIndexAdapter(ArrayList(), viewModel, false)
         wordAdapter!!.setOnItemClickListener { adapter, view, position ->
-            (adapter?.getItem(position) as WordCache?)?.let {
+            (adapter?.getItem(position) as WordCacheInfo?)?.let {
                 activity?.let { acitvity ->
-                    startActivity(Intent(acitvity, LookupDetailsActivity::class.java).apply {
-                        // A row with a null word still opens the details screen, with an empty
-                        // "word" extra.
-                        this.putExtra("word", (it.word ?: "").toString())
-                    })
+                    // The word's details open on its word page, found by uwid.
+                    openWordByUwid(it.uwid)
                 }
             }
         }
-        wordAdapter?.setOnItemChildClickListener(ReviewWordsItemChildClickListener(this@ReviewWordsListFragment))
+        wordAdapter?.setOnItemChildClickListener(ReviewWordsClickListener(this@ReviewWordsListFragment))
         dataBinding.recycleView.adapter = wordAdapter
 
         // Only emptyText is kept from this view; initData2 picks its text by filter mode.
@@ -115,6 +114,8 @@ class ReviewWordsListFragment : BaseVmDbFragment<ReviewWordsListViewModel, Fragm
     companion object {
         const val ARGUMENT_SEARCH_KEY = "argument_search_key"
         const val ARGUMENT_FILTER_MODE = "argument_filter_mode"
+        /** Filter mode 0: every word of the source list. */
+        const val DEFAULT_MODE = 0
 
         /**
          * filterMode is the tab position when built by ReviewWordsTabAdapter.

@@ -496,7 +496,7 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
     /**
      * 评测结果已保存，关闭宿主页面的加载弹窗
      */
-    fun hideLoading() = notifyHostActivity()
+    override fun hideLoading() = notifyHostActivity()
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

@@ -29,6 +29,7 @@ import com.welderex.framework.api.WelderexAppStringApi
 import welderex.callback.StudyReviewClickListener
 import welderex.callback.SwitchObserver
 import welderex.callback.SwitchObserver2
+import welderex.hub.ReviewClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -111,7 +112,7 @@ class StudyReviewFragment : BaseVmDbFragment<BaseViewModel, FragmentDictReviewBi
 
             // The integer picks which action the shared click listener performs for each view.
             btnReviewCreate.setOnClickListener(StudyReviewClickListener(this@StudyReviewFragment,1))
-            tvReviewPlanEdit.setOnClickListener(ReviewClickListener(this@StudyReviewFragment,this, 1))
+            tvReviewPlanEdit.setOnClickListener(ReviewClickListener(1, this@StudyReviewFragment, this))
             // refreshTodayTasks suspends, so it needs a coroutine; lifecycleScope cancels it once
             // the fragment is destroyed.
             btnReviewHomeStart.setOnClickListener {

@@ -215,7 +215,7 @@ class StudyReviewFragmentSplit : BaseVmDbFragment<BaseViewModel, FragmentDictRev
     /**
      * 关闭宿主页面的加载弹窗
      */
-    private fun hideLoading() = notifyHostActivity()
+    override fun hideLoading() = notifyHostActivity()
 
     private fun reloadData() = indexViewModel.loadUnitInfo(getBookId())
 

@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.lesson.ui
 
+import cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
@@ -205,7 +206,7 @@ class UserReviewIndexActivity : BaseVmDbActivity<HomeModelViewModel, ActivityRev
         includeToolbarLayout.ivToolbarRight1.visibility = View.VISIBLE
         includeToolbarLayout.ivToolbarRight1.setImageResource(R.drawable.ic_add_white_24dp)
         includeToolbarLayout.ivToolbarRight1.setOnClickListener {
-            startActivity(Intent(this@UserReviewIndexActivity, ReviewLessonManageActivity::class.java))
+            startActivity(Intent(this@UserReviewIndexActivity, MemorizeSelectionActivity::class.java))
         }
 
         // A shared event carrying this class closes the screen.

@@ -128,12 +128,9 @@ class StudyWordsIndexViewModel : BaseViewModel() {
             // Flattens the units in insertion order, so uwids follows unit order.
             arrayListOf<String>().also { uwids -> categoryUwidsMap?.values?.forEach { uwids.addAll(it) } }
         } else {
-            // Other books flatten the nested lists from findWordsInList into one list.
+            // Other books keep the review words that findWordsInList finds in the lexicon.
             DBReviewApi.getCurrentReviewWords(sourceKey, true)?.let { categoryList ->
-                findWordsInList(categoryList).fold(arrayListOf<String>()) { uwids, listOfList ->
-                    uwids.addAll(listOfList)
-                    uwids
-                }
+                ArrayList(findWordsInList(categoryList))
             }
         }
 

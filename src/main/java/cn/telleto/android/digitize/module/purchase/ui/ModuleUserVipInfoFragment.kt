@@ -14,6 +14,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
+import cn.telleto.android.digitize.utils.Event
 import androidx.lifecycle.Observer
 
 import cn.telleto.android.digitize.R
@@ -62,6 +63,8 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
      */
     var onResultCallback: (() -> Unit)? = null
     val purchaseResultLiveData = MutableLiveData<Any?>()
+    // Pending purchases; a positive count closes the hosting purchase dialog.
+    val pendingLiveData = MutableLiveData<Event<Int>>()
     /**
      * Normally reloads purchase info on each resume; the purchase button turns this off for one
      * resume.
@@ -210,7 +213,7 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
         }
     }
 
-    private fun bindUserInfo() {
+    internal fun bindUserInfo() {
         launch {
             updateUserInfoView()
         }

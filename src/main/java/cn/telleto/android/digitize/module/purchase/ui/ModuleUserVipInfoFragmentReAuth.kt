@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
  */
 internal suspend fun CoroutineScope.reAuth(fragment: ModuleUserVipInfoFragment) {
   this.async(Dispatchers.IO) {
-    reAuthTask()
+    reAuthRequest()
   }.await()
-  fragment.bindUserVipInfo()
+  fragment.bindUserInfo()
 }

@@ -43,6 +43,12 @@ class UserVipViewModel : BaseViewModel() {
     val priceInfoData = MutableLiveData<HomeModuleInfo.HomeModulePriceInfo.HomeModulePriceSubInfo>()
     val tabPosition = MutableLiveData<Int>(0)
 
+    // Reloads the price options for the selected tab.
+    fun loadPurchaseInfo(tab: Int) {
+        tabPosition.value = tab
+        loadPurchaseInfo()
+    }
+
     fun loadPurchaseInfo() {
         viewModelScope.launch {
             coupon = AppPromotionApi.getLimitedTimePurchaseCoupon(null)

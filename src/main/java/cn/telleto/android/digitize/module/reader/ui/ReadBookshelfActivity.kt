@@ -22,16 +22,16 @@ import androidx.lifecycle.Observer
 
 import cn.telleto.android.digitize.databinding.ActivityReadBookshelfBinding
 import cn.telleto.android.digitize.module.base.BaseVmDbActivity
+import cn.telleto.android.digitize.module.reader.adapter.ReadBookPlanAdapter
+import cn.telleto.android.digitize.module.reader.vm.ReadBookshelfViewModel
+import cn.telleto.android.digitize.repo.system.ScreenApi
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 
 import welderex.hub.AppBarOffsetListener
 import welderex.hub.PreferenceDelegate3
-import welderex.hub.ReadPlanItemBinder
-import welderex.hub.ReadPlanViewModel
-import welderex.hub.UiHelper
 
 class ReadBookshelfActivity :
-    BaseVmDbActivity<ReadPlanViewModel, ActivityReadBookshelfBinding>() {
+    BaseVmDbActivity<ReadBookshelfViewModel, ActivityReadBookshelfBinding>() {
 
     /**
      * Typed as Any, so it is passed on with toString() as the key for loading the read plans.
@@ -41,8 +41,8 @@ class ReadBookshelfActivity :
      * Built on first access. Inside apply, the first argument to each listener is the binder
      * itself and the second is this activity.
      */
-    private val adapter: ReadPlanItemBinder by lazy {
-        ReadPlanItemBinder(this).apply {
+    private val adapter: ReadBookPlanAdapter by lazy {
+        ReadBookPlanAdapter(this, R.layout.layout_read_plan_item).apply {
             lockClickListener = ReadPlanLockClickListener(this, this@ReadBookshelfActivity)
             passedClickListener = ReadPlanPassedClickListener(this, this@ReadBookshelfActivity)
         }
@@ -53,15 +53,14 @@ class ReadBookshelfActivity :
     }
 
     override fun initViews() {
-        fullScreen = true
-        UiHelper.StatusBarHelper.setStatusBarColor2(this, android.graphics.Color.parseColor("#FF299FFE"))
+        ScreenApi.fullScreenStatusBar(this, android.graphics.Color.parseColor("#FF299FFE"))
 
         // The !! assumes the base class has already inflated the binding before initViews runs.
         dataBinding.apply {
             // The lazy binder is created here, on its first access.
             this.adapter = this@ReadBookshelfActivity.adapter
             this.vm = viewModel
-            this.click = ClickHandler()
+            this.click = ClickProxy()
             // The listener is given the whole binding so it can react to the app bar's scroll
             // offset.
             this.appbarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this))
@@ -72,24 +71,32 @@ class ReadBookshelfActivity :
         // Each emission of readPlans replaces the whole header content. The numbers come from the
         // view model fields at that moment, not from the emitted list, so those fields must be set
         // before readPlans is posted.
-        viewModel.readPlans.observe(this, Observer {
+        viewModel.readPlanList.observe(this, Observer {
             dataBinding.composeReadInfo.apply {
                 setContent {
                     ShowReadCommonInfos(
-                        accomplish = viewModel.read_accomplish,
-                        articles = viewModel.read_articles,
-                        words = viewModel.read_words,
-                        days = viewModel.read_days,
-                        durations = viewModel.read_duration_head,
-                        durationTail = viewModel.read_duration_tail,
-                        signs = viewModel.read_signs
+                        accomplish = viewModel.totalStarCount,
+                        articles = viewModel.passedPlanCount,
+                        words = viewModel.totalWordCount,
+                        days = viewModel.totalCheckInDays,
+                        durations = viewModel.totalDurationValue,
+                        durationTail = viewModel.totalDurationUnit,
+                        signs = viewModel.continuousCheckInDays
                     )
                 }
             }
         })
     }
 
-    inner class ClickHandler
+    inner class ClickProxy {
+        fun returnBack() {
+            finish()
+        }
+
+        // What the help link shows can't be told from the tree; it does nothing until known.
+        fun helpTip() {
+        }
+    }
 
         @Composable
         fun ShowReadCommonInfos(
@@ -295,6 +302,6 @@ class ReadBookshelfActivity :
         super.onResume()
         // The plan list is requested again every time the screen returns to the foreground. Each
         // resume can therefore cause another readPlans emission and redraw the header.
-        initData2()
+        initData3()
     }
 }

@@ -10,20 +10,20 @@ class ReadBookshelfObserverLambda(
 ) {
 
     /**
-     * Each composition reads the view model's current plans, totals and labels and passes them to
-     * the activity's renderer.
+     * Each composition reads the view model's current totals and labels and passes them to the
+     * activity's header.
      */
     @Composable
     operator fun invoke() {
         with(activity.viewModel) {
-            activity.showBookshelf(
-                readPlans,
-                totalMinutes,
-                completedMinutes,
-                totalCount,
-                completedCount,
-                defaultDurationText,
-                secondsSuffix,
+            activity.ShowReadCommonInfos(
+                totalStarCount,
+                passedPlanCount,
+                totalWordCount,
+                totalCheckInDays,
+                totalDurationValue,
+                totalDurationUnit,
+                continuousCheckInDays,
             )
         }
     }

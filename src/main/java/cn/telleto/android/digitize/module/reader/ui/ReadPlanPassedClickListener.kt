@@ -2,16 +2,16 @@ package cn.telleto.android.digitize.module.reader.ui
 
 import android.content.Intent
 import android.view.View
-import welderex.hub.BaseBindingAdapter
-import welderex.hub.ReadPlanItemBinder
+import cn.telleto.android.digitize.base.ui.DoubleSimpleBindingAdapter
+import cn.telleto.android.digitize.module.reader.adapter.ReadBookPlanAdapter
 
 /**
  * Opens the result share page for a passed plan.
  */
 class ReadPlanPassedClickListener(
-    private val planAdapter: ReadPlanItemBinder,
+    private val planAdapter: ReadBookPlanAdapter,
     private val activity: ReadBookshelfActivity,
-) : BaseBindingAdapter.OnItemClickListener2 {
+) : DoubleSimpleBindingAdapter.OnItemClickListener {
 
     override fun onItemClick(
         position: Int,

@@ -14,6 +14,7 @@ import cn.telleto.android.digitize.pojo.InsideImage
 import welderex.callback.EditTextDismissListener
 import welderex.callback.ReadTaskResultObserver2
 import kotlinx.coroutines.flow.collectIndexed
+import cn.telleto.android.digitize.base.ui.DoubleSimpleBindingAdapter
 
 class ReadTrainTaskThreeFragment :
     BaseVmDbFragment<ReadTaskOneViewModel, FragmentReadTaskThreeBinding>() {
@@ -21,7 +22,7 @@ class ReadTrainTaskThreeFragment :
     private val parentViewModel by lazy { getActivityViewModel(ReadTrainingViewModel::class.java) }
     internal val choiceAdapter by lazy {
         ReadTaskChoiceAdapter(requireContext()).apply {
-            setOnItemClickListener { position, view ->
+            onItemClickListener = DoubleSimpleBindingAdapter.OnItemClickListener { position, view ->
                 if (!passed) {
                     // The choice is stored one-based, so tapping the third choice posts 3. Its
                     // string form is what is submitted on commit.

@@ -29,12 +29,14 @@ class ReadTrainTasksDialog : BaseVmDbDialogFragment<ReadTaskOneViewModel, Fragme
     }
 
     override fun initObserver() {
+        createObserver()
     }
 
-    override fun createObserver() {
+    fun createObserver() {
         parentViewModel.run {
             questionList.observe(this@ReadTrainTasksDialog, {
-                pagerAdapter.submitList(it)
+                pagerAdapter.questions = it
+                pagerAdapter.notifyDataSetChanged()
             })
             firstUnreadIndex.observe(this@ReadTrainTasksDialog) { progress ->
                 lifecycleScope.launch {

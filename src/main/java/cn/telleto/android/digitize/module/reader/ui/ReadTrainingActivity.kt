@@ -33,6 +33,11 @@ class ReadTrainingActivity : BaseVmDbActivity<ReadTrainingViewModel, ActivityRea
     private var jsInterface: ReadTrainingJsInterface? = null
     private var tasksDialog: ReadTrainTasksDialog? = null
 
+    /**
+     * 1 while the reading material loads, 2 once it has arrived.
+     */
+    private var pageState: Int = 0
+
     companion object {}
 
     override fun initData3() {
@@ -53,10 +58,10 @@ class ReadTrainingActivity : BaseVmDbActivity<ReadTrainingViewModel, ActivityRea
         val flWebContent = dataBinding.flWebContent
         jsInterface = ReadTrainingJsInterface(this)
         // Built with the application context, not this activity.
-        webView = WordPageWebView(BaseApplication.getInstance(), jsInterface, this)
+        webView = WordPageWebView(BaseApplication.getInstance(), jsInterface!!, this)
         jsInterface?.let {
             it.setWebView(webView)
-            it.setOnReadTrainingJsInterface(object : ReadTrainingJsInterface.OnReadDataRequestListener {
+            it.onReadTrainingJsInterface = (object : ReadTrainingJsInterface.OnReadDataRequestListener {
                 // The page gets the loaded material as JSON, or null until materialInfo holds a
                 // value; bookId is not used.
                 override fun onReadDataRequest(bookId: String): String? {

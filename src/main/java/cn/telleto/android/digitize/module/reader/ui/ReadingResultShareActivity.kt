@@ -81,7 +81,7 @@ class ReadingResultShareActivity : BaseVmDbActivity<ReadingResultViewModel, Acti
         dataBinding.btnResultNext.setOnClickListener(::onClicks)
         dataBinding.btnResultShare.setOnClickListener(::onClicks)
         shareDialog = ShareChannelBottomDialog(this).apply {
-            onShareChannelListener = object : ShareChannelBottomDialog.OnShareChannelListener {
+            listener = object : ShareChannelBottomDialog.OnShareChannelListener {
                 override fun onChannelSelected(channel: String) {
                     // Only the synchronous setup is covered; failures inside the launched
                     // coroutine are not caught here.
@@ -150,7 +150,7 @@ class ReadingResultShareActivity : BaseVmDbActivity<ReadingResultViewModel, Acti
 
     override fun createObserver() {
         viewModel.dateList.observe(this, ::onChangeList)
-        viewModel.starCount.observe(this, ::onStarList)
+        viewModel.starList.observe(this, ::onStarList)
     }
 
     //日历翻页时更新显示的年月

@@ -145,7 +145,7 @@ class ReadBookshelfViewModel: BaseViewModel() {
             passedPlanCount = bookListVO!!.count {
                 it.passed
             }
-            LocalTimeUtil.formatTimeSmart(
+            LocalTimeUtil.splitDuration(
                 WelderexAppEnvApi.getTotalPageDuration(1)
             ).run {
                 totalDurationValue = first

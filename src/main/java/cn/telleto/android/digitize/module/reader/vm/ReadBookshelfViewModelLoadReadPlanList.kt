@@ -95,7 +95,7 @@ internal fun ReadBookshelfViewModel.loadReadPlanListInternal(planName: String) {
     // totalMinutes receives the star sum for module 5041, not a duration.
     this.totalMinutes = starCount
     this.completedMinutes = bookList.count { s -> s.passed }
-    val totalDurationWithSuffix = LocalTimeUtil.formatTimeSmart(WelderexAppEnvApi.getTotalPageDuration(1))
+    val totalDurationWithSuffix = LocalTimeUtil.splitDuration(WelderexAppEnvApi.getTotalPageDuration(1))
     this.defaultDurationText = totalDurationWithSuffix.first.toString()
     this.secondsSuffix = totalDurationWithSuffix.second
     this.currentIndex = WelderexAppEnvApi.getContinuousCheckInDays(1)

@@ -30,6 +30,7 @@ class ReadTaskOneViewModel : BaseViewModel() {
     val isBlank = MutableLiveData(true)
     val showAnswerImage = MutableLiveData(false)
     val answerState = MutableLiveData<Boolean>()
+    @JvmField val resultShowingText = MutableLiveData<String>()  // result and answer text shown under the question
     val imageFlow = MutableSharedFlow<Pair<String, Bitmap?>>()
 
     val answerImage = MutableLiveData<Pair<String, Bitmap?>>()
@@ -150,7 +151,7 @@ class ReadTaskOneViewModel : BaseViewModel() {
         val key = "reading_${taskIdx}_${tag}"
         // Without a source, the star is logged but not saved.
         source?.let {
-            DBCommonStarImpl.saveStarStatement(point, "5041", it, key)
+            DBCommonStarImpl.addDictationStar2(point, "5041", it, key)
         }
     }
 

@@ -50,6 +50,16 @@ class ReadTrainingViewModel : BaseViewModel() {
     val loading: MutableLiveData<Boolean> = MutableLiveData(false)
 
     /**
+     * Title of the book being read, from the launching intent.
+     */
+    val bookTitle: MutableLiveData<String?> = MutableLiveData()
+
+    /**
+     * True while the task list dialog is open.
+     */
+    val tasksDialogShown: MutableLiveData<Boolean> = MutableLiveData(false)
+
+    /**
      * 所有的子任务合并
      */
     val questions = ArrayList<ReadMaterialInfo.ReadQuestion>()
@@ -129,7 +139,7 @@ class ReadTrainingViewModel : BaseViewModel() {
             kotlin.runCatching {
                 val fileName = "data/$bookId" + ".bin"
                 val decryptedDictString =
-                    getDictString(dictName = ".reading", filePath = fileName)
+                    getDictString(key = fileName, type = ".reading")
                 val readMaterialInfo =
                     gson.fromJson(decryptedDictString, ReadMaterialInfo::class.java)
                 readMaterialInfo.tasks?.forEachIndexed { index, readTask ->
@@ -150,7 +160,7 @@ class ReadTrainingViewModel : BaseViewModel() {
                 questionList.postValue(questions)
             }.onFailure {
                 //加载失败
-                WelderexLogApi.exception(tag = tag, exception = it)
+                WelderexLogApi.exception(tag = tag, e = it)
             }
         }
     }

@@ -27,6 +27,8 @@ class ReadingResultViewModel : BaseViewModel() {
     val dayCount = MutableLiveData(0)
     val dateText = MutableLiveData("")
     val dateList = MutableLiveData<List<String>>()
+    // Days with stars for the book, marked after dateList on the calendar.
+    val starList = MutableLiveData<List<String>>()
 
     var currentTime = 0L
 
@@ -137,6 +139,7 @@ class ReadingResultViewModel : BaseViewModel() {
                 bookId
             )
             starCount.postValue(totalStar)
+            starList.postValue(DBCommonStarApi.getStarDatesByDtype2("5041", bookId))
         }
     }
 }

@@ -24,10 +24,10 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseActivity
-import cn.telleto.android.digitize.module.robot.ui.RobotChatListFragmentInitViewListener
 import cn.telleto.android.digitize.module.robot.vm.RobotViewModel
 import cn.telleto.android.digitize.pojo.ChatRobotInfo
 import cn.telleto.android.digitize.pojo.ChatUserInfo
+import cn.telleto.android.digitize.pojo.RobotChatEntity
 import cn.telleto.android.digitize.repo.system.ResourceBuilder
 import cn.telleto.android.digitize.repo.tool.StringTool
 import cn.telleto.android.digitize.utils.setViewTypeface
@@ -59,7 +59,7 @@ class RobotChatListAdapter(
     pinYinLanguageCode: Int,
     private val clickListener: MultiActionClickListener
 ) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
-    var fragment: RobotChatListFragmentInitViewListener? = null
+    var fragment: OnAddSystemCommitListener? = null
     internal var clipboardManager: ClipboardManager? = null
     /**
      * Read once per adapter instance. A later change of logged-in user does not update the icon
@@ -470,7 +470,7 @@ class RobotChatListAdapter(
                     // A URL that does not match StringTool's pattern goes to the fragment
                     // callback. If fragment or its inner fragment is null, the click does nothing.
                     if (!StringTool.matchesPattern(uwid)) {
-                        fragment?.fragment?.onLinkClick(position, uwid)
+                        fragment?.onLinkClick(position, uwid)
                         return
                     }
 
@@ -490,6 +490,16 @@ class RobotChatListAdapter(
         return ssb
     }
     interface OnAddSystemCommitListener {
+        fun onByeByeInfo()
+        fun onEnterRobotMode()
+        fun onEnterWriteMode()
+        fun onEnterCopyMode()
+        fun onOpenWritePage()
+        fun onSearchMore(searchKey: String?)
+        fun onRobotFuzzyAuthorize(functionType: Int, src: String?, bean: RobotChatEntity?)
+        fun onSearchBihua(searchKey: String?)
+        // A tapped link that is no word uwid; the list fragment's listener leaves it unhandled.
+        fun onLinkClick(position: Int, uwid: String?) {}
     }
 
 

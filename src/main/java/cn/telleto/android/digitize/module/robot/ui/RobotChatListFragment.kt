@@ -18,6 +18,7 @@ import cn.telleto.android.digitize.module.robot.vm.RobotViewModel
 import cn.telleto.android.digitize.pojo.ChatRobotInfo
 import cn.telleto.android.digitize.pojo.ChatUserInfo
 import cn.telleto.android.digitize.pojo.RobotChatEntity
+import welderex.callback.MultiActionClickListener
 import cn.telleto.android.digitize.repo.database.impl.DaoRobotChatInfoImpl
 import cn.telleto.android.digitize.repo.tool.LocalTimeUtil
 import cn.telleto.android.digitize.repo.user.UserAuthApi
@@ -204,9 +205,9 @@ class RobotChatListFragment : BaseVmDbFragment<BaseViewModel, FragmentRobotChatL
     override fun initView() {
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         dataBinding.rvRobotChatList.layoutManager = layoutManager
-        // Input committed from inside the adapter goes through the same path as outside input. The
-        // system-commit callbacks do nothing here.
-        adapter = RobotChatListAdapter(viewModel, chatType, { inputType, info -> createChatInfoOnUserCommit(inputType, info) }).apply {
+        // A tap on a bianxi text or a stroke play button opens its dialog (MultiActionClickListener
+        // action 10). The system-commit callbacks do nothing here.
+        adapter = RobotChatListAdapter(viewModel, chatType, MultiActionClickListener(this, 10)).apply {
             fragment = object : RobotChatListAdapter.OnAddSystemCommitListener {
                 override fun onByeByeInfo() {
                 }

@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.pojo.ChatRobotInfo
 import cn.telleto.android.digitize.pojo.ChatUserInfo
 import cn.telleto.android.digitize.pojo.RobotChatEntity
 import cn.telleto.android.digitize.pojo.RobotSearchResultInfo
+import cn.telleto.android.digitize.pojo.ShufaStyleInfo
 import cn.telleto.android.digitize.pojo.WordJinFanInfo
 import cn.telleto.android.digitize.pojo.WordWildcardMatchingInfo
 import cn.telleto.android.digitize.repo.database.impl.DaoRobotChatInfoImpl
@@ -176,9 +177,9 @@ class RobotViewModel: BaseViewModel() {
                         val trim = char.toString()
                         val app = BaseApplication.getApplication2()
                         val shufaSingleDataByCikuRetTypeToken =
-                            object : TypeToken<ArrayList<String>?>() {}
+                            object : TypeToken<ArrayList<ShufaStyleInfo>?>() {}
                         val json: String? = getDictString("sf_$trim", ".robot")
-                        val shufaList: ArrayList<String>? = if (json == null) null else getGson().fromJson<ArrayList<String>?>(
+                        val shufaList: ArrayList<ShufaStyleInfo>? = if (json == null) null else getGson().fromJson<ArrayList<ShufaStyleInfo>?>(
                             json,
                             shufaSingleDataByCikuRetTypeToken.type
                         )

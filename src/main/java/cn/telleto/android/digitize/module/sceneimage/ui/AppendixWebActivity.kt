@@ -26,7 +26,7 @@ open class AppendixWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityC
     OnWelderexWebLoadListener, WordPageJsInterface.OnWebDialogShowListener {
     companion object {}
 
-    private var webView: WelderexWebView? = null
+    internal var webView: WelderexWebView? = null
     private var wordUwid: String? = null
     private var fuluSuffix: String? = null
     var pageType5: Int = 815

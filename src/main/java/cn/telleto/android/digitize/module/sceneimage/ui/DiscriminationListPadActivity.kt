@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.sceneimage.ui
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import cn.telleto.android.digitize.R
@@ -7,6 +8,7 @@ import cn.telleto.android.digitize.base.DataBindingConfig
 import cn.telleto.android.digitize.databinding.ActivityPadWordDiscriminationBinding
 import cn.telleto.android.digitize.module.base.BaseBindingActivity
 import cn.telleto.android.digitize.module.fulu.ui.FuluContentPageWebFragment
+import cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity
 import cn.telleto.android.digitize.module.fulu.vm.FuluStudyViewModel
 
 class DiscriminationListPadActivity : BaseBindingActivity<ActivityPadWordDiscriminationBinding>() {
@@ -59,7 +61,7 @@ class DiscriminationListPadActivity : BaseBindingActivity<ActivityPadWordDiscrim
         }
     }
 
-    private val discriminationWebFragment by lazy { FuluContentPageWebFragment.newInstance(webUwid, null) }
+    internal val discriminationWebFragment by lazy { FuluContentPageWebFragment.newInstance(webUwid, null) }
 
     override fun initViews() {
         with(binding ?: return) {
@@ -69,7 +71,8 @@ class DiscriminationListPadActivity : BaseBindingActivity<ActivityPadWordDiscrim
             }
 
             ivFuluDetail.setOnClickListener {
-                FuluActivity.start(this@DiscriminationListPadActivity, fuluTitle)
+                startActivity(Intent(this@DiscriminationListPadActivity, FuluStudyActivity::class.java)
+                    .putExtra(EXTRA_FULU_KEY, fuluKey).putExtra(EXTRA_FULU_TITLE, fuluTitle))
             }
 
             ivFuluShare.setOnClickListener {
@@ -85,7 +88,17 @@ class DiscriminationListPadActivity : BaseBindingActivity<ActivityPadWordDiscrim
 
     }
 
+    /**
+     * Shares the text through the system chooser.
+     */
+    private fun share(content: String) {
+        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, content), null))
+    }
+
+    fun close() = finish()
+
     companion object {
+        const val DEFAULT_INDEX = 0
         private const val EXTRA_FULU_KEY = "extra_fulu_key"
         private const val EXTRA_FULU_TITLE = "extra_fulu_title"
     }

@@ -68,7 +68,7 @@ class SceneImageListFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIndex
         rvLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         dataBinding.recycleView.layoutManager = rvLayoutManager
         adapter = WordDiscriminationAdapter(arrayListOf<BaseNode>()).apply {
-            setupStage = 9941
+            viewMode = 9941
             addNodeProvider(DiscriminationHeadNodeProvider())
             addNodeProvider(DiscriminationItemNodeProvider(viewModel))
         }
@@ -79,13 +79,13 @@ class SceneImageListFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIndex
             val entity = adapter.getItem(position)
             if (entity is WordDiscriminationInfo) {
                 // A word without an id is still sent, as an empty string.
-                channel.trySend(entity.wordId ?: "")
+                channel.trySend(entity.uwid)
             }
         }
         val footView: View = LayoutInflater.from(adapter.context)
             .inflate(R.layout.layout_list_end, null)
         adapter.setFooterView(footView)
-        adapter.setupStage = 9942
+        adapter.viewMode = 9942
         val emptyView = LayoutInflater.from(adapter.context)
             .inflate(R.layout.layout_list_empty, null)
         emptyText = emptyView.findViewById(R.id.tv_empty)
@@ -178,14 +178,14 @@ class SceneImageListFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIndex
         //类型
         indexType = arguments?.getInt("index_type")!!
         val binding = dataBinding
-        viewModel.showIndexBar.observe(viewLifecycleOwner) {
-            binding.qibIndexScroller.visibility = if (it) View.VISIBLE else View.GONE
+        viewModel.nameList.observe(viewLifecycleOwner) {
+            binding.qibIndexScroller.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
         // Both observers set the bar's visibility, so whichever fires last wins; loaded data
         // always shows it.
-        viewModel.wordList.observe(viewLifecycleOwner) {
+        viewModel.nodes.observe(viewLifecycleOwner) {
             loadingView?.visibility = View.GONE
-            adapter.setNewInstance(it)
+            adapter.setNewInstance(it.toMutableList())
             binding.qibIndexScroller.visibility = View.VISIBLE
         }
         binding.qibIndexScroller.visibility = View.VISIBLE
@@ -272,7 +272,7 @@ class SceneImageListFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIndex
                             null
                         }
                         else -> {
-                            val entity = WordDiscriminationHeaderInfo(it.key)
+                            val entity = WordDiscriminationHeaderInfo(it.key.orEmpty())
                             entity.childNode = it.value?.toMutableList()
                             mutableListOf<BaseNode>(entity)
                         }

@@ -295,7 +295,7 @@ class SceneImageListPadFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIn
                 if (wordList.isNotEmpty()) {
                     result.add(
                         WordDiscriminationHeaderInfo(
-                            mutableEntry.key,
+                            mutableEntry.key.orEmpty(),
                             wordList.map { word -> word as BaseNode }.toMutableList())
                     )
                 }

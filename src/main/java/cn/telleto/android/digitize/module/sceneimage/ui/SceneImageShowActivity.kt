@@ -131,7 +131,9 @@ class SceneImageShowActivity : BaseBindingActivity<ActivitySceneImageShowBinding
 
             //跳转到列表页面的点击监听器
             ivList.setOnClickListener {
-                goSceneImageListActivity(wordUwid, wordsAdapter.items, fileName, pageDtype)
+                // The list page (SceneImageActivity) reads only the dtype; this page closes first.
+                finishActivity()
+                startActivity(Intent(this@SceneImageShowActivity, SceneImageActivity::class.java).putExtra("image_page_dtype", pageDtype))
             }
 
             //图片缩放监听
@@ -151,7 +153,7 @@ class SceneImageShowActivity : BaseBindingActivity<ActivitySceneImageShowBinding
             //词释义点击事件监听器
             wordsAdapter.onItemClickListener = object :
                 DoubleSimpleBindingAdapter.OnItemClickListener {
-                override fun onItemClick(pos: Int, view: View?) {
+                override fun onItemClick(pos: Int, view: View) {
 
                     val item = wordsAdapter.items?.get(pos) as SceneImageRectInfo.WordSubItem?
                     if (item != null) {

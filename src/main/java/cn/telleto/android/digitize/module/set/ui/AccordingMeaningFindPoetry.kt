@@ -72,7 +72,7 @@ class AccordingMeaningFindPoetry : BaseVmDbActivity<BaseViewModel, ActivityClean
      * Returning null supplies no response of its own for the request.
      */
     override fun onRequest(url: String): InputStream? {
-        WelderexLogApi.d(getLogTag(), "onRequest() url=$url")
+        WelderexLogApi.debug(getLogTag(), "onRequest() url=$url")
         return null
     }
 

@@ -26,10 +26,10 @@ class NotificationSwitchListener(
         if (!WelderexAppPermissionApi.isNotificationPermissionsGranted(activity)) {
             binding.scOverappStatusSwitch.isChecked = false
         }
-        // Permission is requested on every toggle, and properties takes the toggled value whatever
-        // the grant result.
-        WelderexAppPermissionApi.requestNotificationPermission(activity) { permissionsGranted: Boolean ->
-            activity.properties = isChecked
+        // Permission is requested on every toggle; once notifications are enabled the quick-search
+        // setting takes the toggled value.
+        WelderexAppPermissionApi.requestNotificationPermission(activity) {
+            activity.quickSearchStatus = isChecked
         }
     }
 }

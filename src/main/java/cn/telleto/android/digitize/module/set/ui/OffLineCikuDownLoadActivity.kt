@@ -75,7 +75,7 @@ class OffLineCikuDownLoadActivity :
             if (packageInfo.hasInstall.not()) {
                 // Not installed: the row shows 1 if the view model reports this package and type
                 // as downloading, otherwise 0.
-                if (getViewModel().isDownloading2(packageInfo.info.packagename, itemType))
+                if (BaseDownloadViewModel.isDownloading(packageInfo.info.packagename, itemType))
                     packageInfo.status = 1
                 else
                     packageInfo.status = 0
@@ -93,7 +93,7 @@ class OffLineCikuDownLoadActivity :
                 // is never offered one.
                 if (!info.v.isNullOrEmpty() &&
                     !localVersion.isNullOrEmpty() &&
-                    !(info.id.startsWith("swg_xhzd.svg.adgz") && info.v!!.startsWith("1.0.4"))
+                    !(info.id?.startsWith("swg_xhzd.svg.adgz") == true && info.v!!.startsWith("1.0.4"))
                 ) {
                     // A positive result means the remote version is newer, so the row becomes 5
                     // (upgrade available).
@@ -144,13 +144,13 @@ class OffLineCikuDownLoadActivity :
                 RequestApi.fetchCikuBao()
             }
 
-            packages = resp?.packages
+            packages = resp?.packages?.toMutableList()
             if (packages.isNullOrEmpty()) {
                 showList(false)
             } else {
                 showList(true)
                 items = buildItems(packages!!)
-                adapter.setNewData(items)
+                adapter.setNewData(ArrayList<Any>(items))
             }
         }
     }
@@ -186,7 +186,7 @@ class OffLineCikuDownLoadActivity :
         )
     }
 
-    override fun onDownloadFailed2(url: String?, msg: String?) {
+    override fun onDownloadFailed2(url: String?, msg: String) {
         if (url.isNullOrEmpty()) return
         val index = urlIndexMap[url] ?: return
         if (index < 0) return
@@ -289,7 +289,7 @@ class OffLineCikuDownLoadActivity :
                             info.info.durl.toString(),
                             this,
                             getString(R.string.ciku_downing),
-                            info.info?.word
+                            info.info?.word.orEmpty()
                         )
                     } else {
                         DialogFactory.showPurchaseDialog(this, 141)
@@ -321,7 +321,7 @@ class OffLineCikuDownLoadActivity :
                             info.info.durl.toString(),
                             this,
                             getString(R.string.ciku_downing),
-                            info.info?.word
+                            info.info?.word.orEmpty()
                         )
                     } else {
                         DialogFactory.showPurchaseDialog(this, 141)
@@ -353,7 +353,7 @@ class OffLineCikuDownLoadActivity :
                             info.info.durl.toString(),
                             this,
                             getString(R.string.ciku_downing),
-                            info.info?.word
+                            info.info?.word.orEmpty()
                         )
 
                         // After restarting, an active job for this package marks the row as
@@ -389,12 +389,12 @@ class OffLineCikuDownLoadActivity :
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         dataBinding.rvOfflineDownload.isNestedScrollingEnabled = false
         dataBinding.rvOfflineDownload.adapter = adapter
-        observeVipStatus {
+        addAuthStateListener {
             if (WelderexAppAuthApi.isAuthorize("2562560", true)) {
                 if (packages.isNullOrEmpty()) {
                     showList(true)
                     items = packages?.let { buildItems(it) }!!
-                    adapter.setNewData(items)
+                    adapter.setNewData(ArrayList<Any>(items))
                 }
             }
         }
@@ -404,7 +404,7 @@ class OffLineCikuDownLoadActivity :
 
         //注册进度更新回调
         WelderexAppRequestApi.registerDownloadProgressUpdate(
-            progressAction = { url: String, progress: Int ->
+            downloadProgressCallback = { url: String?, progress: Int ->
                 runOnUiThread {
                     onDownloadProgress(
                         progress,
@@ -412,7 +412,7 @@ class OffLineCikuDownLoadActivity :
                     )
                 }
             },
-            installAction = { url: String ->
+            installAction = { url: String? ->
                 runBlocking {
                     val isInstalled = withContext(Dispatchers.IO) {
                         BaseDownloadViewModel.installAdgzAfterDownloadFinish(url.orEmpty())

@@ -19,7 +19,7 @@ class StudyRemindActivity : BaseVmDbActivity<BaseViewModel, ActivityReviewNotify
     /**
      * Every read and write of this property goes through the stored preference.
      */
-    private var isSupportReviewNotify by supportReviewNotify
+    internal var isSupportReviewNotify by supportReviewNotify
 
     var timePicker: OptionsPickerView<String>? = null
 

@@ -14,7 +14,7 @@ class SuspendActivity : BaseVmDbActivity<BaseViewModel, ActivityLayoutSuspendBin
 
     private val copySearchEnablePref = SharedPreferenceApi("075", false)
 
-    private var quickSearchStatus: Boolean by quickSearchEnablePref
+    internal var quickSearchStatus: Boolean by quickSearchEnablePref
 
     private var copySearchStatus: Boolean by copySearchEnablePref
 

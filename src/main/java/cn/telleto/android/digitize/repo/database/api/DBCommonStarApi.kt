@@ -64,6 +64,39 @@ class DBCommonStarApi {
             }
         }
 
+        /**
+         * Day starts (epoch millis as decimal strings) of the days that have star statements for
+         * this module and dtype, each day once, in the order first met.
+         */
+        fun getStarDatesByDtype2(module: String, dtype: String): List<String> {
+            synchronized(DBCommonStarImpl) {
+                val days = LinkedHashSet<String>()
+                var cursor: Cursor? = null
+                try {
+                    BaseApplication.getApplication2()
+                    cursor = AppDBApi.getDatabase(true)?.rawQuery(
+                        "select modify_time from table_star_statement where uid=? and dtype=? and module=?;",
+                        arrayOf(WelderexAppAccountApi.getCurrentLoginUserUid(), dtype, module)
+                    )
+                    if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {
+                        cursor?.run {
+                            moveToFirst()
+                            while (!isAfterLast) {
+                                // modify_time is in seconds, as in getTodayStarCount.
+                                days.add("${LocalTimeUtil.startOfDay(getLong(0) * 1000)}")
+                                moveToNext()
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    WelderexLogApi.exception(DBCommonStarImpl.getTag(), e)
+                } finally {
+                    WelderexAppDBApi.closeCursor(cursor)
+                }
+                return days.toList()
+            }
+        }
+
         fun getTodayStarCount(dtype: String): Int {
             synchronized(DBCommonStarImpl) {
                 var cursor: Cursor? = null

@@ -8,6 +8,7 @@ import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
 import cn.telleto.android.digitize.pojo.SyncVersion
 import cn.telleto.android.digitize.repo.database.api.DBDictWordApi
+import cn.telleto.android.digitize.repo.system.DBPreferenceApi
 import cn.telleto.android.digitize.repo.tool.LocalTimeUtil
 
 import com.welderex.framework.api.WelderexAppDBApi
@@ -921,6 +922,13 @@ class DaoReviewPlanImpl{
          * Empty entries are skipped and the trailing "#" is kept, so a, empty and b give "a#b#".
          * An empty list gives "".
          */
+        /**
+         * Marks whether the familiar-word sync of review plan key has finished for uid.
+         */
+        fun setSyncState(uid: String, key: String, synced: Boolean) {
+            DBPreferenceApi.putPreferenceOrEmpty(synced, "review_plan_sync_state_${uid}_$key")
+        }
+
         fun joinTags(mData: List<String>): String {
             var name=""
             if(mData.size>0){

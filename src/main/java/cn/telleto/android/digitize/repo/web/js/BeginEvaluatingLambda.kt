@@ -15,7 +15,7 @@ import org.json.JSONObject
 /**
  * 参数：{"uwid"："","successCallback":""}
  */
-private inline fun WordPageJsInterface.beginEvaluating(uwid: String,successCallback: String) {
+internal inline fun WordPageJsInterface.beginEvaluating(uwid: String,successCallback: String) {
     // Evaluation runs only when this check passes; otherwise the purchase dialog opens and nothing
     // is recorded.
     if (!WelderexAppAuthApi.isAuthorize("2562561", true)) {

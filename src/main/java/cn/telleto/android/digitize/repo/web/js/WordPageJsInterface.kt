@@ -589,6 +589,17 @@ class WordPageJsInterface(internal val viewModel: WordSearchViewModel?, context:
         }
     }
 
+    /**
+     * Tells the page that a confirmed single tap was not taken by a word within 100 ms.
+     */
+    fun onPostSingleTapText(singleTap: Boolean) {
+        try {
+            callJsMethod("onPostSingleTapText", singleTap.toString())
+        } catch (e: JSONException) {
+            WelderexLogApi.exception(TAG, e)
+        }
+    }
+
     fun brigeGetTop(topGap: Int) {
         try {
             // The gap is sent as a string, not a number.
@@ -821,7 +832,7 @@ class WordPageJsInterface(internal val viewModel: WordSearchViewModel?, context:
                             val key = sdata.optString("key")
                             val uwid = sdata.optString("uwid")
                             val activity = context
-                            activity?.launch { DialogFactory.showWritingDialog(activity, uwid, key) }
+                            activity?.launch { DialogFactory.showBihuaWebDialog(activity, uwid, key) }
                         }
                         "dialog" ->
                             if (1 == sdata.optInt("switch")) {
@@ -1056,12 +1067,10 @@ class WordPageJsInterface(internal val viewModel: WordSearchViewModel?, context:
                 if (activity != null) {
                     // 取得录音权限后弹出录音对话框
                     WelderexAppPermissionApi.doSomethingWithCheckPermissionInActivity(activity, Manifest.permission.RECORD_AUDIO, 1002, {
-                        // The dialog receives the uwid, the JS callback name and this interface,
-                        // and it is kept in voiceRecoderDialog. It opens only after the
-                        // record-audio permission is granted, using request code 1002.
-                        val dialog = DialogVoiceRecoder(uwid, successData, this@WordPageJsInterface)
-                        voiceRecoderDialog = dialog
-                        dialog.show(activity.supportFragmentManager, "DialogVoiceRecoder")
+                        // The evaluation (BeginEvaluatingLambda.kt) shows the recorder dialog and
+                        // keeps it in voiceRecoderDialog. It starts only after the record-audio
+                        // permission is granted, using request code 1002.
+                        beginEvaluating(uwid, successData)
                     })
                 }
             }

@@ -1,0 +1,5 @@
+package com.welderex.lib.ocr.photoeditor.shape
+
+import android.graphics.Paint
+
+class ShapeAndPaint(val shape: BrushShape, val paint: Paint)
