@@ -331,19 +331,19 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
                 if (WelderexAppRequestApi.isNetworkAvailable(fragment.requireContext())) {
                     if (WelderexAppAuthApi.isAuthorize("2562560", true)) {
                         binding.llDownloadShow.visibility = View.GONE
-                        fragment.updateDownloadState(0, R.drawable.ic_no_stroke_setup_play)
+                        fragment.updateDownloadProgress(0, R.drawable.ic_no_stroke_setup_play)
                         // The offline download starts only if this second network check also
                         // passes. The download panel is already hidden by then.
                         if (WelderexAppRequestApi.isNetworkAvailable(fragment.context)) {
                             val directoryBinding = fragment.dataBinding
                             // Progress is reset to zero and 0% before the download starts.
-                            directoryBinding.btnDownload.setProgress(0.0f)
+                            directoryBinding.btnDownload.progress = 0.0f
                             directoryBinding.tvOfflineDownloadProgress.text = WelderexAppStringApi.text2Html(
                                 fragment.getString(R.string.paper_book_hasdownload, "0%")
                             )
                             directoryBinding.tvOfflineSize.text = fragment.getString(R.string.paper_book_offline_package)
                             directoryBinding.llDownloadProgress.visibility = View.VISIBLE
-                            (fragment.bookViewModelLazy.value as NativeBookViewModel).startOfflineDownload()
+                            fragment.packageInfo?.let { fragment.downloadViewModel.startCdnDirectDownload(fragment.requireContext(), it.packagename.toString(), it.durl.toString(), fragment, fragment.getString(R.string.ciku_downing), it.word.toString()) }
                         }
                     } else {
                         DialogFactory.showPurchaseDialogInFragment(141, fragment)

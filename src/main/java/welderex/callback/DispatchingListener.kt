@@ -150,7 +150,7 @@ class DispatchingListener(
                 if (position >= 0) {
                     val info = fragment.adapter!!.getItem(position) as AppLearningRecordInfo?
                     if (info?.gid != null && info.uwid != null)
-                        AppDaoLearningRecordImpl.updateRecord(
+                        AppDaoLearningRecordImpl.deleteLearningRecord(
                             info.gid!!,
                             "4",
                             info.uwid!!,"0")

@@ -39,7 +39,7 @@ class FuluStudyObserver(
 
                     pagerAdapter.run {
                         this.pageType = activity.fuluKey?.let {
-                            CommonConstant.dtypeLevel(it)
+                            CommonConstant.typeFromDtype(it)
                         }
                         // Example: three entries with none passing g0 give three pages keyed by
                         // those entries. Otherwise there is one page keyed by contentInfo.id.

@@ -14,7 +14,7 @@ class LessonSelectClickListener(private val fragment: SchoolLessonSelectFragment
     override fun onClick(v: View?) {
         when (type) {
             0 -> {
-                navigateSafely(NavHostFragment.findNavController(fragment),
+                NavHostFragment.findNavController(fragment).navigateSafely(
                         R.id.action_schoolLessonSelectFragment_to_schoolBookSelectFragment)
             }
             else -> {

@@ -1,6 +1,7 @@
 package welderex.callback
 
 import android.os.Bundle
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import android.view.View
 import androidx.lifecycle.Observer
 import cn.telleto.android.digitize.R
@@ -105,7 +106,7 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
                 val result = data as Pair<MutableList<DictWord?>?, Int?>
                 // Only the list is used and the Int is ignored. toMutableList hands the adapter
                 // its own copy.
-                refreshAdapter(result.first?.toMutableList())
+                refreshAdapter(result.first?.let { ArrayList(it as List<MultiItemEntity>) })
             }
 
             5 -> (target as CollectionSentenceMainFragment).run {
@@ -174,7 +175,7 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
             }
 
             14 -> (target as ExamWordDetailFragment).run {
-                (data as ExamQuestionEntity).uwid?.let { (pronAdapter.value as PronounceAdapter).setText(it) }
+                (data as ExamQuestionEntity).uwid?.let { (getDataBinding().pronAdapter as PronounceAdapter).text = it }
             }
 
             15 -> (target as FuluClasifyActivity).run {
@@ -184,7 +185,7 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
             16 -> (target as FuluWriteGuideCardFragment).run {
                 // Only the card at parentViewModel.currentPosition publishes its word key, and a
                 // null wordKey is posted as an empty string.
-                if (position == parentViewModel.currentPosition) {
+                if (position == parentViewModel.currentIndex) {
                     parentViewModel.wordKeyData.postValue(Event((data as WriteGuideEntity).wordKey ?: ""))
                 }
             }
@@ -289,12 +290,12 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
             26 -> (target as ReviewStudyActivity).run {
                 cardAdapter?.setNewInstance(data as MutableList<DictWord>?)
 
-                binding?.tvReviewShowPage?.text = getString(R.string.card_page, viewModel.progress, viewModel.total)
+                binding?.tvReviewShowPage?.text = getString(R.string.card_page, viewModel.progressCount, viewModel.totalWordCount)
 
                 cardAdapter?.apply {
                     // Uses the item at viewModel.cardPosition, and a null uwid is passed on as the
                     // string "null".
-                    updateCardUwid(0, getItem(viewModel.cardPosition)?.uwid.toString())
+                    doPlay(0, getItem(viewModel.currentIndex)?.uwid.toString())
                 }
             }
 
@@ -338,7 +339,7 @@ class LiveDataObserver(val target: Any, val type: Int) : Observer<Any?> {
             }
 
             else -> (target as SchoolBookWordsFragment).run {
-                currentUnitId?.let { (viewModel as BookWordsViewModel).getCurrentUnitWords(it) }
+                bookId?.let { (viewModel as BookWordsViewModel).getCurrentUnitWords(it) }
             }
         }
     }

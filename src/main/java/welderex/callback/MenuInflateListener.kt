@@ -15,7 +15,7 @@ import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
  * Type 0 expects a NetSearchActivity and other types a WordPagesActivity; a mismatch throws
  * ClassCastException.
  */
-class MenuInflateListener(val activity: BaseVmDbActivity, val type:Int) : ViewStub.OnInflateListener {
+class MenuInflateListener(val activity: BaseVmDbActivity<*, *>, val type:Int) : ViewStub.OnInflateListener {
     override fun onInflate(stub: ViewStub, inflated: View) {
         when(type){
             0-> {
@@ -46,7 +46,7 @@ class MenuInflateListener(val activity: BaseVmDbActivity, val type:Int) : ViewSt
             }
             else -> {
                 (activity as WordPagesActivity).run wordPages@{
-                    val clickListener = this.clickListener
+                    val clickListener = this.bridge
                     // bind creates the binding on the inflated view, unlike the getBinding call
                     // above.
                     val bind = DataBindingUtil.bind<LayoutWordPageMenuBinding>(inflated)

@@ -75,7 +75,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
                 // The dialog is dismissed before the optional callback runs, and the callback is
                 // skipped when null.
                 dismiss()
-                onClickAction?.invoke()
+                continueAction?.invoke()
             }
             6 -> (target as ReadTrainTaskTwoResultDialog).dismiss()
             7 -> (target as ReadTrainingActivity).finish()
@@ -138,7 +138,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
                 // On MainPadActivity the history is requested through padViewModel instead of
                 // opening LookupHistoryActivity.
                 if (requireActivity() is MainPadActivity) {
-                    padViewModel.eventLiveData.postValue(Event(true))
+                    padViewModel.showHistoryEditEvent.postValue(Event(true))
                 } else {
                     val intent = Intent(context, LookupHistoryActivity::class.java)
                     intent.putExtra("extra_gtype", "10035")
@@ -189,7 +189,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
             23 -> (target as TabletCollectionActivity).finish()
             24 -> (target as TabletCollectionDetailFragment).run {
                 // Nothing is shown while category is null.
-                collectionViewModel().category?.let {
+                viewModel.category?.let {
                     DialogQrShareCategory(it).show(
                         childFragmentManager,
                         "DialogQrShareCategory"
@@ -208,7 +208,7 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
 
             else -> (target as UserInfoCollectActivity).run {
                 // The statistic is recorded on every click, whatever pageFrom is.
-                AppStatisticBuilder.getInstance().addId("app_012")
+                AppStatisticBuilder.getInstance().addLabel2("app_012")
 
                 // Only pageFrom 0 opens the main screen first: MainPadActivity on tablets,
                 // MainActivity otherwise. The page is closed in every case.

@@ -22,7 +22,7 @@ class SceneImageObserver(
                     // 25.0 and fractions are kept.
                     val progress = (pair.first as Number).toInt().toFloat() / (pair.second as Number).toInt() * 100
                     with(c.dataBinding!! as ActivityWordImagelistBinding) {
-                        includeToolbarLayout.progressToolbar.setProgress(progress)
+                        includeToolbarLayout.progressToolbar.progress = progress
                     }
                 }
             }

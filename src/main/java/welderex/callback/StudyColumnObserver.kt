@@ -11,7 +11,7 @@ class StudyColumnObserver(val fragment: StudyColumnFragment, val mode: Int) : Ob
             0 -> {
                 // A null map is ignored, as is an adapter that does not exist yet. Otherwise the
                 // map replaces progressMap before the redraw.
-                val map = o as HashMap<String, Int>?
+                val map = o as HashMap<String, Float>?
                 val adapter = fragment.adapter
                 if (map != null && adapter != null) {
                     adapter.progressMap = map

@@ -54,7 +54,7 @@ class SwitchObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 book?.wordCount = wordCount
                 (fragment.viewModel as cn.telleto.android.digitize.module.lesson.vm.SchoolBookSelectViewModel).book?.dtype = "209"
                 (fragment.viewModel as cn.telleto.android.digitize.module.lesson.vm.SchoolBookSelectViewModel).book?.let { book ->
-                    fragment.getParentViewModel().selectBook(book)
+                    fragment.parentViewModel.updateLearningStatus(book)
                     (fragment.dataBinding as FragmentSchoolBookSelectBinding).toolbarConfig?.title?.set(book.title)
                 }
             }
@@ -103,8 +103,8 @@ class SwitchObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 it as List<Nothing>
                 val adapter = fragment.pageAdapter as SuggestV5PageAdapter
                 // A missing value counts as false.
-                val needSearchChinese = fragment.viewModel.pageCountLiveData.value ?: false
-                val searchParams = fragment.viewModel.loadingState.value as PageCallbackV5ViewModel.searchParams?
+                val needSearchChinese = fragment.pageCallbackViewModel.pageCountLiveData.value as Boolean? ?: false
+                val searchParams = fragment.pageCallbackViewModel.loadingState.value as PageCallbackV5ViewModel.searchParams?
                 adapter.isChinese = needSearchChinese
                 // The language flag is set before the page list, then one full notify refreshes
                 // the pages and the pager returns to the first page.
@@ -167,7 +167,7 @@ class SwitchObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 it as List<Nothing>?
                 activity.currentVideoId = activity.extraData?.lessonId
                 activity.contentList = it
-                activity.refreshContentList(false)
+                activity.playVideo(false)
             }
             12 -> {
                 val fragment = target as WebBrowserHistoryFragment
@@ -178,13 +178,13 @@ class SwitchObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val fragment = target as WordDetailV5TabFragment
                 it as String?
                 if (it != null) {
-                    fragment.getViewModel().setKeyword(it)
+                    fragment.viewModel.setKeyword(it)
                 }
             }
             14 -> {
                 val fragment = target as WordIndexV5CategorysFragment
                 it as String?
-                val adapter = fragment.getAdapter()
+                val adapter = fragment.adapter
                 // Null is stored as the selected key as-is, then every row is rebound.
                 adapter.selectedKey = it
                 adapter.notifyDataSetChanged()
@@ -198,13 +198,13 @@ class SwitchObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val fragment = target as WordPageFragment
                 it as Int?
                 if (it == null || it != 1){
-                    if (fragment.ready&&it== 0) {
+                    if (fragment.searchTextShown&&it== 0) {
                         fragment.jsInterface?.toggleSearchText()
                     }
-                    fragment.ready=false
+                    fragment.searchTextShown=false
                 }else{
                     fragment.jsInterface?.toggleSearchText()
-                    fragment.ready = true
+                    fragment.searchTextShown = true
                 }
             }else -> {
                 // Every kind not matched above, including negative ones, lands here. A value of 1
@@ -212,7 +212,7 @@ class SwitchObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 // otherwise.
                 val activity = target as WordPagesActivity
                 it as Int?
-                activity.menuBinding?.ivInnerSearch?.setImageTint(ContextCompat.getColor(activity,if (it == null || it != 1)if(activity.englishWordTheme == 0)cn.telleto.android.digitize.R.color.english_font_color_title_theme_grey_icon_enable else cn.telleto.android.digitize.R.color.english_font_color_title_theme_green_icon_enable else cn.telleto.android.digitize.R.color.main_red))
+                activity.getMenuBinding()?.ivInnerSearch?.setImageTint(ContextCompat.getColor(activity,if (it == null || it != 1)if(activity.englishWordThemeZici == 0)cn.telleto.android.digitize.R.color.english_font_color_title_theme_grey_icon_enable else cn.telleto.android.digitize.R.color.english_font_color_title_theme_green_icon_enable else cn.telleto.android.digitize.R.color.main_red))
             }
         }
     }

@@ -98,7 +98,7 @@ class SwitchObserver2(val caseId: Int, val owner: Any, val payload: Any) : Obser
                 val month: Int = binding.calendarView.curMonth
                 val day = binding.calendarView.curDay
                 val map: MutableMap<String, Calendar> = HashMap()
-                val learnedDays = activity.viewModel.learnedDays
+                val learnedDays = activity.viewModel.zeroTimes.orEmpty()
                 // Each learned day is keyed by a calendar built with the normal color, but the
                 // stored scheme carries the resolved theme color, so learned days are drawn in the
                 // theme color.
@@ -183,7 +183,7 @@ class SwitchObserver2(val caseId: Int, val owner: Any, val payload: Any) : Obser
                             binding.llDownloadShow.visibility = View.GONE
                             binding.llDownloadProgress.visibility = View.GONE
                         } else {
-                            binding.btnDownload.setProgress(0f)
+                            binding.btnDownload.progress = 0f
                             binding.tvOfflineDownloadProgress.text = WelderexAppStringApi.text2Html(
                                 fragment.getString(R.string.has_download_progress_show, "0%"))
                             binding.tvOfflineSize.text = WelderexAppStringApi.text2Html(
@@ -196,7 +196,7 @@ class SwitchObserver2(val caseId: Int, val owner: Any, val payload: Any) : Obser
                             info.durl.toString(),
                             fragment,
                             fragment.getString(R.string.ciku_downing),
-                            fragment.packageInfo?.word
+                            fragment.packageInfo?.word.toString()
                         )
                         return
                     }

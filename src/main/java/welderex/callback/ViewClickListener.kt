@@ -26,6 +26,7 @@ import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import cn.telleto.android.digitize.pojo.StudyBookEntity
 import cn.telleto.android.digitize.repo.system.BitmapApi
 import cn.telleto.android.digitize.utils.debounce
+import cn.telleto.android.digitize.utils.debounceWithParam
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.view.OptionsPickerView
@@ -74,7 +75,7 @@ class ViewClickListener : View.OnClickListener {
                     WelderexAppKeyboardApi.showKeyboard(searchInputLayout.tvSearchContent)
                     // Typed text reaches searchAction only through debounce, not on every
                     // keystroke.
-                    val searchInput = debounce(activity, activity.searchAction)
+                    val searchInput = debounceWithParam(activity, activity.onSearchKeyChanged)
                     searchInputLayout.tvSearchContent.addTextChangedListener(object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                         }
@@ -87,7 +88,7 @@ class ViewClickListener : View.OnClickListener {
                         }
                     })
                     (activity.dataBinding as ActivityWordImagelistBinding).searchInputLayout.deleteInputBtn.setOnClickListener(
-                        BindingClickListener(this, 11)
+                        MultiActionClickListener(this, 11)
                     )
                     mainBinding.ivToolbarRight1.visibility = View.GONE
                 }
@@ -96,7 +97,7 @@ class ViewClickListener : View.OnClickListener {
             1 -> {
                 val activity = target as SceneImageActivity
                 val searchInputLayout = extra as ActivityWordImagelistBinding
-                (activity.fragmentList.get(0) as BaseFragment).resetSearch()
+                (activity.fragmentList.get(0) as BaseFragment).initData2()
                 searchInputLayout.searchInputLayout.root.visibility = View.GONE
                 // Clearing the text also fires the text watcher with an empty string.
                 searchInputLayout.searchInputLayout.tvSearchContent.setText("")
@@ -139,11 +140,11 @@ class ViewClickListener : View.OnClickListener {
                 }
             }
             6 -> {
-                val adapter = target as cn.telleto.android.digitize.base.ui.SimpleBaseBindingAdapter
+                val adapter = target as cn.telleto.android.digitize.base.ui.SimpleBaseBindingAdapter<*, *>
                 val vh = extra as RecyclerView.ViewHolder
                 // The position is relative to this adapter, not to any enclosing concatenated
                 // adapter.
-                adapter.itemClickListener?.onItemClick(vh.bindingAdapterPosition, view!!)
+                adapter.onItemClickListener?.onItemClick(vh.bindingAdapterPosition, view!!)
             }
             7 -> {
                 Snackbar::class.java.getDeclaredMethod("lambda\$setAction\$0", View.OnClickListener::class.java, View::class.java).apply { isAccessible = true }.invoke(target as Snackbar, extra as View.OnClickListener, view)

@@ -31,7 +31,7 @@ class WordSearchObserver(val activity: WordSearchV5Activity, val kind: Int) : Ob
                     bind.searchView.removeTextChangedListener(activity)
                     // The detail view model must already hold a value, or this cast fails.
                     val currentViewModel = activity.detailViewModel as WordDetailV5ViewModel
-                    bind.searchView.text = WelderexAppStringApi.text2Html(currentViewModel.currentWord?.word)
+                    bind.searchView.setText(WelderexAppStringApi.text2Html(currentViewModel.currentWord?.word))
                     bind.searchView.addTextChangedListener(activity)
                 }
             }

@@ -30,7 +30,7 @@ class WordSearchPadObserver(val fragment: WordSearchPadFragment, val type: Int) 
             //执行搜索
             1 -> {
                 it as Event<*>
-                (it.contentIfNotHandled as Pair<String, Int>?)?.run {
+                (it.getContentIfNotHandled() as Pair<String, Int>?)?.run {
                     if (this.first.isNotEmpty()) {
                         val word = this.first
                         if (word.isNotEmpty()) {

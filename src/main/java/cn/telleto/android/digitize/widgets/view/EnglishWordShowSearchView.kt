@@ -287,5 +287,21 @@ class EnglishWordShowSearchView(wrapper: ContextWrapper): FrameLayout(wrapper), 
 
     companion object{
         val TAG by lazy { "WordShowSearchView" }
+
+        /** Same as this view's own item click, with wrapper as the context that starts the page. */
+        fun onItemClick(owner: EnglishWordShowSearchView, wrapper: ContextWrapper, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            val item = adapter.getItem(position) as DictWord?
+            if (item != null && !item.uwid.isNullOrEmpty()) {
+                if (item.type == "nodetails") {
+                    (wrapper as? BaseActivity)?.openWordSearch(item.key)
+                } else {
+                    val intent = Intent(wrapper, if (owner.appTypeDtype == 10035) WordPagesActivity::class.java else WordSearchV5Activity::class.java)
+                    intent.putExtra("extra_data", WordExtraInfo(item.uwid))
+                    if (owner.appTypeDtype == 10035) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    wrapper.startActivity(intent)
+                    owner.dismissCallBack?.invoke()
+                }
+            }
+        }
     }
 }

@@ -75,6 +75,18 @@ class WordShowSearchView(context: Context) : FrameLayout(context), View.OnClickL
 
     companion object {
         private val TAG by lazy { "WordShowSearchView" }
+
+        /** Same as this view's own item click: opens the word and then calls dismissCallBack. */
+        fun onWordItemClick(owner: WordShowSearchView, context: Context, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            val mDictWord: DictWord? = adapter.getItem(position) as DictWord?
+            if (mDictWord != null && !mDictWord.uwid.isNullOrEmpty()) {
+                val intent = Intent(context, if (owner.gtype == 10035) WordPagesActivity::class.java else WordSearchV5Activity::class.java)
+                intent.putExtra("extra_data", WordExtraInfo(mDictWord.uwid))
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(intent)
+                owner.dismissCallBack?.invoke()
+            }
+        }
     }
 
     init {

@@ -50,7 +50,7 @@ class TabletCollectionDetailFragment :
         "085_2", setOf("10023", "10021", "10019", "10020")
     )
 
-    private val viewModel: CollectionViewModel by activityViewModels()
+    internal val viewModel: CollectionViewModel by activityViewModels()
 
     companion object {}
 

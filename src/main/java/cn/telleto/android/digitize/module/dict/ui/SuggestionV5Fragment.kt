@@ -17,7 +17,7 @@ class SuggestionV5Fragment : BaseBindingFragment<FragmentSuggestViewpagerBinding
      * This is activity-scoped, so it is the same instance that SuggestV5ListFragment gets within
      * one activity.
      */
-    private val pageCallbackViewModel: PageCallbackV5ViewModel by activityViewModels()
+    internal val pageCallbackViewModel: PageCallbackV5ViewModel by activityViewModels()
 
 
     override fun getFragmentBindingConfig() = DataBindingConfig(

@@ -24,6 +24,7 @@ class WordIndexV5MarksFragment : BaseBindingFragment<FragmentIndexV5MarksBinding
      * Stays null until back or clear-all is tapped; onBackPressed publishes it even when null.
      */
     var backResult:String? = null
+    var keyword: String? = null
     /**
      * Activity-scoped, so backResult and markList outlive this fragment and are visible to other
      * fragments of the same activity.

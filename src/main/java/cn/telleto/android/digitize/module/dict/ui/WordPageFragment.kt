@@ -86,7 +86,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
     internal var marketSupportDialog: DialogMarketSupport? = null
     private var searchDialog: DialogWordShowSearch? = null
     private var dataLoaded = false
-    private var searchTextShown: Boolean = false
+    internal var searchTextShown: Boolean = false
     var webView: WordPageWebView? = null
 
     val parentViewModel: WordSearchViewModel by activityViewModels()

@@ -75,7 +75,7 @@ class WordPagesActivity : BaseVmDbActivity<WordSearchViewModel, ActivityWordView
 
     var wordThemeZici by SharedPreferenceApi("043_01", 0)
 
-    private var englishWordThemeZici by SharedPreferenceApi("043_02", 0)
+    internal var englishWordThemeZici by SharedPreferenceApi("043_02", 0)
 
     var showContent by SharedPreferenceApi("053", 1)
 
@@ -95,7 +95,7 @@ class WordPagesActivity : BaseVmDbActivity<WordSearchViewModel, ActivityWordView
     var wordMenuView: View? = null
     var uwidQueue: ArrayList<String>? = null
     var pageAdapter: WordPageAdapter? = null
-    private val bridge = MultiCaseClickListener(this, 2)
+    internal val bridge = MultiCaseClickListener(this, 2)
     var lastKeyword: String? = null
     var lastSearchWord: String? = null
     var lastWordUid: String? = null

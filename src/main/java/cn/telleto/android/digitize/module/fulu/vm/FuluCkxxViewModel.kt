@@ -55,6 +55,7 @@ class FuluCkxxViewModel : BaseViewModel() {
 
 
     val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    val clickEvent: MutableLiveData<Boolean> = MutableLiveData()
 
     val searchKeyword: MutableLiveData<String?> = MutableLiveData()
 

@@ -167,7 +167,7 @@ class VideoPlayerActivity1 : BaseActivity() {
 
     }
 
-    private fun playVideo(isNextSection: Boolean) {
+    internal fun playVideo(isNextSection: Boolean) {
         val list = contentList ?: return
 
         var index = startIndex

@@ -12,6 +12,7 @@ class FuluWriteGuideViewModel : BaseViewModel() {
     val guides = MutableLiveData<Any>()
     var words: ArrayList<String>? = null
     var currentIndex = 0
+    val wordKeyData = MutableLiveData<cn.telleto.android.digitize.utils.Event<String>>()
 
     /**
      * Guides are cached per uwid, so each is parsed at most once; the ".write" dictionary is

@@ -24,7 +24,7 @@ import welderex.callback.MixedHelpers
 class SchoolBookWordsFragment :
     BaseVmDbFragment<BookWordsViewModel, FragmentSchoolBookWordsBinding>() {
     private var bookName: String? = null
-    private var bookId: String? = null
+    internal var bookId: String? = null
     private val wordsAdapter by lazy { BookUnitWordsAdapter(activity as BaseActivity, getViewModel()) }
     private val parentViewModel by lazy {
         getActivityViewModel(SchoolBookReviewViewModel::class.java)

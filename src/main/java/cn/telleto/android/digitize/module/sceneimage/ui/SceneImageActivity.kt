@@ -44,7 +44,7 @@ class SceneImageActivity : BaseVmDbActivity<SceneImageViewModel, ActivityWordIma
     /**
      * 搜索框输入收听
      */
-    private val onSearchKeyChanged: (String) -> Unit = { keyWord: String ->
+    internal val onSearchKeyChanged: (String) -> Unit = { keyWord: String ->
         val listFrag = fragmentList
 
         BaseApplication.getApplication()
