@@ -30,7 +30,7 @@ import cn.telleto.android.digitize.databinding.LayoutProbationBinding
 import cn.telleto.android.digitize.module.camera.adapter.BookScanHistoryAdapter
 import cn.telleto.android.digitize.module.camera.adapter.BookScanWordListAdapter
 import cn.telleto.android.digitize.module.camera.ui.BookActivateWebActivity
-import cn.telleto.android.digitize.module.camera.vm.openScanResult
+import cn.telleto.android.digitize.module.camera.vm.openScanModule2
 import cn.telleto.android.digitize.module.collection.ui.CollectionActivity
 import cn.telleto.android.digitize.module.collection.ui.CollectionEditActivity
 import cn.telleto.android.digitize.module.dict.ui.WordSearchActivity
@@ -135,7 +135,7 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
             3 -> {
                 val adapter = target as BookScanHistoryAdapter
                 val info = extra as AppLearningRecordInfo
-                val handler = adapter.itemClickHandler
+                val handler = adapter.scanHistoryFragment
                 // Nothing happens when the adapter has no click handler.
                 if (handler != null) {
                     val fragment = handler.fragment
@@ -151,7 +151,7 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
                             WelderexLogApi.exception("WelderexAppJsonApi", e, "fromJson() jsonStr=$content type=$type")
                         }.getOrNull()
                     }
-                    openScanResult(fragment.scanViewModel, fragment, info.uwid, map, null)
+                    openScanModule2("ScanHistoryFragment", fragment, info.uwid, map, null)
                 }
             }
 
@@ -403,7 +403,7 @@ class ClickDispatcher3(val kind: Int, val target: Any?, val extra: Any?) :
             24 -> {
                 val activity = target as Activity
                 val intent = extra as Intent?
-                OtherAccountApi.startFromAuthPage(activity, intent)
+                OtherAccountApi.signInWithWelderex2(activity, null, null, intent, null, null)
             }
 
             25 -> {

@@ -74,7 +74,7 @@ class DispatchRunnable2(private val target: Any, private val kind: Int): Runnabl
                 layout.removeAllViews()
                 layout.visibility = View.GONE
             }
-            8-> { BaseJsInterface.onPostedRun(target as BaseJsInterface) }
+            8-> { (target as BaseJsInterface).showSignOnDialog() }
             9-> { BaseLoadMoreModule::class.java.getDeclaredMethod("invokeLoadMoreListener\$lambda\$3\$lambda\$2", BaseLoadMoreModule::class.java).apply { isAccessible = true }.invoke(null, target as BaseLoadMoreModule) }
             10-> {
                 val dialog = target as BottomMenuDialog
@@ -102,7 +102,7 @@ class DispatchRunnable2(private val target: Any, private val kind: Int): Runnabl
             // For this kind, target is a list of views rather than a single object.
             20-> { (target as ArrayList<View>).forEach { it.visibility = View.INVISIBLE } }
             21-> { DefaultSurfaceProcessor::class.java.getDeclaredMethod("lambda\$release\$5").apply { isAccessible = true }.invoke(target as DefaultSurfaceProcessor) }
-            22-> { DialogCollectionShowSetting.onPostedRun(target as DialogCollectionShowSetting) }
+            22-> { (target as DialogCollectionShowSetting).onPostedRun() }
             23-> { (target as LayoutDialogWordDetailSettingBinding).scrollView.scrollTo(0, 0) }
             24-> {
                 val binding = target as FragmentExamMultiInputBinding
@@ -119,7 +119,7 @@ class DispatchRunnable2(private val target: Any, private val kind: Int): Runnabl
             // Every kind outside 0 to 28 lands in the else branch, so an unexpected kind still
             // casts target to FallibilityGameJsInterface.
             28-> { (target as FallibilityGameFragment).dataBinding.gameImage.visibility = View.GONE }
-            else-> { FallibilityGameJsInterface.onPostedRun(target as FallibilityGameJsInterface) }
+            else-> { (target as FallibilityGameJsInterface).onPostedRun() }
         }
     }
 }

@@ -43,9 +43,9 @@ class FuluStudyObserver(
                         }
                         // Example: three entries with none passing g0 give three pages keyed by
                         // those entries. Otherwise there is one page keyed by contentInfo.id.
-                        val list = contentInfo.list?.toMutableList()
+                        val list = contentInfo.list?.toMutableList<String?>()
                         // An empty list, or one with any entry passing g0, falls back to the content id alone
-                        this.keys = if (list.isNullOrEmpty() || list.filter { it.g0() != null }.isNotEmpty()) {
+                        this.keys = if (list.isNullOrEmpty() || list.filter { it?.toIntOrNull() != null }.isNotEmpty()) {
                             mutableListOf(contentInfo.id)
                         } else list
 

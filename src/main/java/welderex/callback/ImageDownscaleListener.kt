@@ -22,6 +22,6 @@ class ImageDownscaleListener : ImageDecoder.OnHeaderDecodedListener {
         }
 
         // Runs for every image, whether or not it was scaled down.
-        ImageDecoderHelper.configure(decoder)
+        welderex.hub.ImageDecoderConfig.useHardwareAllocator(decoder)
     }
 }

@@ -12,7 +12,7 @@ class ListChangeObserver(val fragment: FuluCkxxListFragment, val kind: Int) : Ob
         // value to String? but ignores it and only refreshes the collect status.
         when (kind) {
             0 -> { val list = it as List<String>?; val c = fragment; val dataBinding = c.dataBinding as FragmentFuluCkxxListBinding; dataBinding.qibIndexScroller.setBookIndexHeadersForList(list) }
-            else -> { it as String?; val c = fragment; c.viewModel4.refreshCollectStatus() }
+            else -> { it as String?; val c = fragment; c.parentViewModel.reloadCkxxDatas() }
         }
     }
 }

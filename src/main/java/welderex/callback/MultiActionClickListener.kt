@@ -83,8 +83,8 @@ class MultiActionClickListener(val target: Any, val actionId: Int) : View.OnClic
                 // The result is posted before the review finishes. postValue delivers it later on
                 // the main thread. If sharedViewModel is null, nothing is posted but the review
                 // still finishes.
-                sharedViewModel?.sharedLiveData?.postValue(studyViewModel().reviewResult)
-                finishReview()
+                sharedViewModel?.sharedLiveData?.postValue(hashMapOf("home_main_activity" to true))
+                finishActivity()
             }
             // Forwards to the TextView's own click handling; the clicked view v is not used.
             9 -> (target as TextView).run { callOnClick() }

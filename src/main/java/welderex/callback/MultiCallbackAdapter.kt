@@ -55,7 +55,7 @@ class MultiCallbackAdapter(val kind: Int) : ViewPropertyAnimatorUpdateListener, 
     }
 
     /**
-     * kind picks the handling: 7 hands the exception to DaoAppPay.handleFailure, and 6 and every
+     * kind picks the handling: 7 hands the exception to DaoAppPay.logEnvReadyFailure, and 6 and every
      * other kind only log its stack trace.
      */
     override fun onFailure(e: Exception) {
@@ -68,7 +68,7 @@ class MultiCallbackAdapter(val kind: Int) : ViewPropertyAnimatorUpdateListener, 
             }
 
             7 -> {
-                DaoAppPay.handleFailure(e)
+                DaoAppPay.logEnvReadyFailure(e)
             }
 
             else -> {

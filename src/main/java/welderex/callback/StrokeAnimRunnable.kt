@@ -1,6 +1,7 @@
 package welderex.callback
 
 import cn.telleto.android.digitize.module.dict.javascript.StrokeAnimJsInterface
+import com.welderex.framework.repo.extension.toJsonObject
 
 /**
  * Every mode asserts data with !!. A null data throws when run, except when a null
@@ -20,7 +21,7 @@ class StrokeAnimRunnable(private val jsInterface: StrokeAnimJsInterface, private
     override fun run() {
         when (mode) {
             // Mode 0 goes through jsInterface.activity and does not depend on strokePlayListener.
-            0 -> jsInterface.activity.showStrokeAnim(data!!, true)
+            0 -> data!!.toJsonObject()?.let { cn.telleto.android.digitize.widgets.dialog.DialogFactory.showBihuaWebDialog(jsInterface.activity, it.optString("uwid"), it.optString("key")) }
             1 -> jsInterface.strokePlayListener?.onSvgStepPlayComplete(data!!)
             2 -> jsInterface.strokePlayListener?.onSvgStepPlayStart(data!!)
             3 -> jsInterface.strokePlayListener?.onSvgStepBackComplete(data!!)

@@ -139,10 +139,10 @@ class SwitchObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val activity = target as cn.telleto.android.digitize.module.init.ui.UserInfoCollectActivity
                 val selectGrade = it as Int?
                 val binding = activity.binding as? ActivityUserInfoCollectBinding
-                val roles = activity.viewModel.roleListLiveData.value
+                val roles = activity.viewModel.roleOptions
                 roles?.size
                 // A missing grade counts as 0.
-                val role1 = activity.viewModel.gradeLiveData.value ?: 0
+                val role1 = activity.viewModel.selectedIndex.value ?: 0
                 // Grade 0 picks the child title, 1 to 3 the self grade title, and any other value
                 // the goal title.
                 binding?.tvUserRoleSubhint?.text = when (role1) {
@@ -178,7 +178,7 @@ class SwitchObserver(val target: Any, val kind: Int) : Observer<Any?> {
                 val fragment = target as WordDetailV5TabFragment
                 it as String?
                 if (it != null) {
-                    fragment.viewModel.setKeyword(it)
+                    fragment.viewModel.loadWordDetail(it)
                 }
             }
             14 -> {

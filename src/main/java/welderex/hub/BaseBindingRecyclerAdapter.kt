@@ -20,6 +20,7 @@ abstract class BaseBindingRecyclerAdapter(val context: Context, @LayoutRes priva
 
     abstract fun bindItem(binding: ViewDataBinding, item: Any?, holder: RecyclerView.ViewHolder)
 
+    @JvmName("setItemList")
     fun setItems(items: List<Any?>?) {
         this.items = items
         notifyDataSetChanged()

@@ -9,6 +9,7 @@ class FavoriteCategory {
     var uid: String? = null
     var weight: Double = 0.0
     var default: Boolean = false
+    @set:JvmName("setIsDefault")
     var isDefault: Boolean
         get() = default
         set(value) { default = value }

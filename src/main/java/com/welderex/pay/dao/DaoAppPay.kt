@@ -447,7 +447,7 @@ class DaoAppPay() : AppPayImpl {
             WelderexLogApi.nLog("[华为支付] isEnvReady()->onSuccess() carrierId=$carrierId")
         }
 
-        private inline fun logEnvReadyFailure(e: Exception) {
+        internal inline fun logEnvReadyFailure(e: Exception) {
             WelderexLogApi.nLog("[华为支付] onHuaweiPayStart()->isEnvReady()->onFailure() error=${Log.getStackTraceString(e)}")
         }
 

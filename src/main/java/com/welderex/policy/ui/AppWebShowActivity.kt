@@ -35,6 +35,7 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
     var pageMargin = 0
     var totalPages = 1
 
+    @JvmName("tagOf")
     fun getTag() = TAG
 
     override fun initViews() {

@@ -91,6 +91,7 @@ public abstract class DaoAppSocket : WebSocketListener(), AppSocketImpl {
     private val requestMessageQueue by lazy {
         hashMapOf<String, (RequestSuccess<ByteArray>?, RequestError?) -> Unit?>()
     }
+    @JvmName("requestMessageQueueOf")
     public fun getRequestMessageQueue(): HashMap<String, (RequestSuccess<ByteArray>?, RequestError?) -> Unit?> = requestMessageQueue
 
     private val okHttpClient by lazy { WelderexRequestClient.appOkHttpClient }

@@ -17,6 +17,9 @@ public abstract class ActivityUserInfoCollectBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.Button materialButton;
 
+  @NonNull
+  public final android.widget.TextView tvUserRoleSubhint;
+
   @Bindable
   protected java.lang.Object mRoleAdapter;
 
@@ -28,10 +31,12 @@ public abstract class ActivityUserInfoCollectBinding extends ViewDataBinding {
 
   protected ActivityUserInfoCollectBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivInfoClose,
-      android.widget.Button materialButton) {
+      android.widget.Button materialButton,
+      android.widget.TextView tvUserRoleSubhint) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivInfoClose = ivInfoClose;
     this.materialButton = materialButton;
+    this.tvUserRoleSubhint = tvUserRoleSubhint;
   }
 
   public abstract void setRoleAdapter(@Nullable java.lang.Object roleAdapter);

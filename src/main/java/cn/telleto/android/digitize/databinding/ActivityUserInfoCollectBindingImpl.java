@@ -16,17 +16,19 @@ public class ActivityUserInfoCollectBindingImpl extends ActivityUserInfoCollectB
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.iv_info_close, 1);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.material_button, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_user_role_subhint, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityUserInfoCollectBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ActivityUserInfoCollectBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
             , (android.widget.Button) bindings[2]
+            , (android.widget.TextView) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

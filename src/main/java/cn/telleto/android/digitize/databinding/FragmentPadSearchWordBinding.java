@@ -36,6 +36,9 @@ public abstract class FragmentPadSearchWordBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvIndexDictionaryName;
 
+  @NonNull
+  public final TextView tvSearch;
+
   /**
    * A plain View, exposed only so code can show or hide it over the other views.
    */
@@ -56,7 +59,7 @@ public abstract class FragmentPadSearchWordBinding extends ViewDataBinding {
   public FragmentPadSearchWordBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout flPagerRoot, LinearLayout llIndexDictionaryName, TextView switchIndexDictionary,
       SlidingTabExpandLayout tabLayout, TextView tvIndexDictionaryName, View viewLayoutCover,
-      ViewPager viewPager) {
+      ViewPager viewPager, TextView tvSearch) {
     super(_bindingComponent, _root, _localFieldCount);
     this.flPagerRoot = flPagerRoot;
     this.llIndexDictionaryName = llIndexDictionaryName;
@@ -65,6 +68,7 @@ public abstract class FragmentPadSearchWordBinding extends ViewDataBinding {
     this.tvIndexDictionaryName = tvIndexDictionaryName;
     this.viewLayoutCover = viewLayoutCover;
     this.viewPager = viewPager;
+    this.tvSearch = tvSearch;
   }
 
   @NonNull

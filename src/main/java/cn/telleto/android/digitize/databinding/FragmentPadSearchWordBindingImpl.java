@@ -34,12 +34,13 @@ public class FragmentPadSearchWordBindingImpl extends FragmentPadSearchWordBindi
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_index_dictionary_name, 5);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.view_layout_cover, 6);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.viewPager, 7);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_search, 8);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public FragmentPadSearchWordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private FragmentPadSearchWordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -50,6 +51,7 @@ public class FragmentPadSearchWordBindingImpl extends FragmentPadSearchWordBindi
             , (android.widget.TextView) bindings[5]
             , (android.view.View) bindings[6]
             , (androidx.viewpager.widget.ViewPager) bindings[7]
+            , (android.widget.TextView) bindings[8]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

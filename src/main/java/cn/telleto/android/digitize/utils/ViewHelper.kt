@@ -89,6 +89,7 @@ fun <T> debounceWithParam(scope: CoroutineScope, destinationFunction: (T) -> Uni
     }
 }
 
+@JvmName("debounceWithParamOf")
 fun <T> CoroutineScope.debounceWithParam(destinationFunction: (T) -> Unit): (T) -> Unit =
     debounceWithParam(this, destinationFunction)
 

@@ -21,6 +21,7 @@ import welderex.callback.PlaybackParamsCompat
 class DaoAppAudioTrackPlayer : AppAudioFocusHandler(), AppAudioTrackImpl {
 
     // 播放速度
+    @set:JvmName("setSpeedValue")
     var speed: Float = 1.0f
 
     /**

@@ -284,6 +284,8 @@ class DialogCollectionShowSetting : BaseDbDialogFragment<DialogCollectionShowSet
      * and a tap on the mask both go through here. If maskView was never created, the dialog closes
      * at once.
      */
+    /** The mask fade-out's end action: the real dismiss. */
+    internal fun onPostedRun() = super.dismiss()
     override fun dismiss() {
         // 启动遮罩层渐隐动画，结束后再关闭
         maskView?.let {

@@ -20,6 +20,7 @@ abstract class BaseBindingAdapter<M, B : ViewDataBinding>(protected val context:
     /**
      * The list is stored as given, not copied, and every call triggers a full refresh.
      */
+    @JvmName("setItemList")
     fun setItems(items: List<M?>) {
         this.items = items
         notifyDataSetChanged()

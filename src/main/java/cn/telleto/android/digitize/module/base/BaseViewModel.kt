@@ -231,6 +231,7 @@ open class BaseViewModel : BaseLibViewModel() {
     /**
      * The uwids of the list that have an entry in the main lexicon, in list order.
      */
+    @JvmName("findWordsInListOf")
     fun List<String>.findWordsInList(): List<String> = filter { getDictText(it) != null }
 
     fun findWordsInList(uwids: List<String>): List<String> = uwids.findWordsInList()

@@ -190,10 +190,13 @@ class StringTool {
         fun isChinese(text: String?): Boolean =
             !text.isNullOrEmpty() && text.all { it in '\u4e00'..'\u9fa5' }
 
+        @JvmName("highlightRedOf")
         fun String.highlightRed(): String = highlightRed(this)
 
+        @JvmName("fixSuperscriptOf")
         fun String.fixSuperscript(): String = fixSuperscript(this)
 
+        @JvmName("fixSubscriptOf")
         fun String.fixSubscript(): String = fixSubscript(this)
 
         fun highlightRed(text: String): String {

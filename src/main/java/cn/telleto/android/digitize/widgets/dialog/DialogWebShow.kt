@@ -30,6 +30,7 @@ class DialogWebShow : BaseDbDialogFragment<LayoutDialogWebShowBinding>(), OnWeld
   var webView: WelderexWebView? = null
   var jsInterface: AdJsInterface? = null
   val viewModel: AdDetailViewModel by activityViewModels()
+  @set:JvmName("setCancelableFlag")
   var cancelable: Boolean = true
 
   override fun onClick(v: View?) {

@@ -212,7 +212,8 @@ open class CollectionHomeVIewModel : BaseLibViewModel() {
     // The collections per type, under the name the screens use.
     val modeFlow: StateFlow<Map<Int, List<FavoriteCategory>>> get() = categories
 
-    open fun getGtype(): Int = WelderexAppEnvApi.getGtypeId()
+    @JvmName("gtypeOf")
+    fun getGtype(): Int = WelderexAppEnvApi.getGtypeId()
 
     fun setSyncing(syncing: Boolean) {
         mutableSyncing.value = syncing

@@ -12,6 +12,7 @@ internal class AppDaoFeedbackImpl {
     companion object {
         private val tag: String by lazy { "AppDaoFeedbackImpl" }
 
+        @JvmName("requireTag")
         fun getTag(): String = tag
 
         /**

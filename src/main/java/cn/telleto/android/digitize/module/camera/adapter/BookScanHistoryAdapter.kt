@@ -21,6 +21,7 @@ class BookScanHistoryAdapter constructor(val textScanViewModel: TextScanViewMode
     var scanHistoryFragment : OnClickListener ?= null;
 
     interface OnClickListener {
+        val fragment: cn.telleto.android.digitize.module.base.fragment.BaseFragment
         // A tapped row; the history fragment sets a listener that overrides nothing, so by default
         // a tap does nothing.
         fun onScanHistoryRowClick(item: AppLearningRecordInfo) {}

@@ -37,6 +37,7 @@ class ScanHistoryFragment: BaseVmDbFragment<BaseViewModel, FragmentBookScanHisto
             recycleView.addItemDecoration(DividerItemDecoration(context,DividerItemDecoration.VERTICAL))
             adapter = BookScanHistoryAdapter(viewModel)
             adapter!!.scanHistoryFragment = object:BookScanHistoryAdapter.OnClickListener{
+                override val fragment get() = this@ScanHistoryFragment
             }
             recycleView.adapter = adapter
         }

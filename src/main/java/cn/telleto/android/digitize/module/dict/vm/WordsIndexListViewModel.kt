@@ -40,6 +40,7 @@ class WordsIndexListViewModel : BaseViewModel() {
     var indexName: String? = null
 
 
+    @JvmName("requireBookId")
     fun getBookId() = bookId
 
     /**

@@ -54,6 +54,7 @@ class UsingHelpActivity : BaseActivity() {
 
 
     //创建ListFragment
+    @JvmName("obtainListFragment")
     private fun getListFragment(): UsingHelpListFragment {
         // Created once and reused, so returning to the list does not rebuild it.
         if (listFragment == null) {

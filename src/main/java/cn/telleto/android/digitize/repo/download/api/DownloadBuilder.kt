@@ -55,6 +55,7 @@ class DownloadBuilder {
         fun isCurrentTask(downLoadKey: String?): Boolean = builder.isCurrentTask(downLoadKey)
 
         /** The queued tasks by download key. */
+        @JvmName("taskMapOf")
         fun getTaskMap(): HashMap<String, DownLoadTask> = taskMap
 
 

@@ -64,7 +64,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
        popupDictCallback(true)
     }
 
-    private fun showSignOnDialog() {
+    internal fun showSignOnDialog() {
         DialogFactory.showOptionalTitleDialog(context,
                 null,
                 R.string.add_collection_after_sign_on,

@@ -704,6 +704,9 @@ class FallibilityGameJsInterface(
         }
     }
 
+    /** The share capture that shareApp runs on the UI thread. */
+    internal fun onPostedRun() = DialogFactory.showBitmapShareDialog(context, "6", BitmapApi.captureViewBitmap(webView))
+
     fun release() {
         webView?.release()
     }

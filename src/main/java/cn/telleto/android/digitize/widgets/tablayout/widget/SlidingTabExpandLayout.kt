@@ -24,6 +24,7 @@ class SlidingTabExpandLayout @JvmOverloads constructor(context: Context, attrs: 
     HorizontalScrollView(context, attrs, defStyleAttr), ViewPager.OnPageChangeListener {
 
     val tabsContainer = LinearLayout(context)
+    @set:JvmName("setViewPagerField")
     var viewPager: ViewPager? = null
     var mListener: OnTabSelectListener? = null
     var mKeepCurrentTabClickScrollingAnimation = false
