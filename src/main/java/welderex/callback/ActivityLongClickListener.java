@@ -67,20 +67,18 @@ public final class ActivityLongClickListener implements View.OnLongClickListener
                 i = DiscriminationWebActivity.DEFAULT_FLAG;
                 break;
             case 10:
-                KProperty [] kpar = WelderexSetUserInfoWebActivity.delegatedProperties;
                 return true;
             case 11:
                 i = ReadTrainingActivity.INITIAL_STATE;
                 return true;
             case 12:
-                kpar = SceneImageWebActivity.delegatedProperties;
                 return true;
             case 13:
                 i = WebShowActivity.INITIAL_VALUE2;
                 return true;
             default:
                 // Any index outside 0 to 13, negative values included, ends here.
-                WordDetailV5WebFragment.Companion wordDetailV5WebFragment = WordDetailV5WebFragment.INSTANCE;
+                WordDetailV5WebFragment.Companion wordDetailV5WebFragment = WordDetailV5WebFragment.Companion;
                 return true;
         }
         return true;

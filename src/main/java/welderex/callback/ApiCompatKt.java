@@ -12,6 +12,8 @@ import com.google.android.gms.internal.common.zzac;
 import com.google.android.gms.internal.mlkit_common.zzab;
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbkt;
 
+import welderex.hub.MessageSupplier;
+
 import java.lang.reflect.Type;
 import java.util.Collection;
 import java.util.Map;

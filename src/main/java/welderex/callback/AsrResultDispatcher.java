@@ -24,10 +24,10 @@ public final class AsrResultDispatcher implements Runnable {
         switch (this.mode) {
             case 0: {
                 // 部分识别结果
-                AppSpeechRecognizerListener listener = this.recognizer.listener;
+                AppSpeechRecognizerListener listener = this.recognizer.getListener();
                 if (listener != null) {
                     listener.onSpeechPartialResults(
-                            DaoAliyunSpeechRecognizer.extractResult(this.recognizer, this.result != null ? this.result.asrResult : null),
+                            this.recognizer.extractResult(this.result != null ? this.result.asrResult : null),
                             null
                     );
                     return;
@@ -36,12 +36,12 @@ public final class AsrResultDispatcher implements Runnable {
             }
             default: {
                 // 最终识别结果
-                AppSpeechRecognizerListener listener = this.recognizer.listener;
+                AppSpeechRecognizerListener listener = this.recognizer.getListener();
                 // Unlike the partial case, there is no early return here, but the outcome is the
                 // same.
                 if (listener != null) {
                     listener.onSpeechRecognizerResult(
-                            DaoAliyunSpeechRecognizer.extractResult(this.recognizer, this.result != null ? this.result.asrResult : null),
+                            this.recognizer.extractResult(this.result != null ? this.result.asrResult : null),
                             null
                     );
                 }

@@ -35,38 +35,37 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
             case 0:
                 AppMediaService service = (AppMediaService) this.service;
                 AppMediaService.Companion companion = AppMediaService.Companion;
-                MediaSessionCompat.Callback callback = service.mediaSessionCallback;
+                MediaSessionCompat.Callback callback = service.getSessionCallback();
                 // 1 is AUDIOFOCUS_GAIN. Every other change, including transient loss and ducking,
                 // takes this branch.
                 if (focusChange != 1) {
-                    AppMediaPlayer appMediaPlayer = service.player;
+                    AppMediaPlayer appMediaPlayer = service.getPlayer();
                     // The resume flag is set only when the player exists and is in state 3, so a
                     // missing player is never resumed on gain.
-                    if (appMediaPlayer != null && appMediaPlayer.state == 3) {
+                    if (appMediaPlayer != null && appMediaPlayer.getPlaybackState() == 3) {
                         service.resumeOnFocusGain = true;
                     }
-                    callback.c();
+                    callback.onPause();
                 } else if (service.resumeOnFocusGain) {
-                    callback.d();
+                    callback.onPlay();
                     service.resumeOnFocusGain = false;
                 }
                 break;
             default:
                 WelderexAudioService service2 = (WelderexAudioService) this.service;
-                KProperty[] kPropertyArr = WelderexAudioService.propertyDelegates;
                 MediaSessionCompat.Callback callback2 = service2.mediaSessionCallback;
                 // Same rule as kind 0, applied to the WelderexAudioService fields.
                 if (focusChange != 1) {
                     WelderexAudioPlayer welderexAudioPlayer = service2.player;
                     if (welderexAudioPlayer != null) {
-                        int i = welderexAudioPlayer.state;
+                        int i = welderexAudioPlayer.getPlayState();
                         if (i == 3 && i != 4) {
                             service2.resumeOnFocusGain = true;
                         }
                     }
-                    callback2.c();
+                    callback2.onPause();
                 } else if (service2.resumeOnFocusGain) {
-                    callback2.d();
+                    callback2.onPlay();
                     service2.resumeOnFocusGain = false;
                 }
                 break;

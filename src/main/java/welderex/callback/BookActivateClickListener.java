@@ -34,14 +34,14 @@ public final class BookActivateClickListener implements View.OnClickListener {
 
             default: {
                 int flag = BookActivateWebActivity.FLAG_NONE;
-                WebView webView = bookActivateWebActivity.webView;
+                WebView webView = bookActivateWebActivity.getWebView();
                 // Steps back in the WebView history while there is any. Otherwise, including when
                 // the WebView is null, it falls back to the activity's back handling.
                 if (webView == null || !webView.canGoBack()) {
                     bookActivateWebActivity.onBackPressed();
                 } else {
                     // The field is read again and null-checked before goBack.
-                    WebView webView2 = bookActivateWebActivity.webView;
+                    WebView webView2 = bookActivateWebActivity.getWebView();
                     if (webView2 != null) {
                         webView2.goBack();
                     }

@@ -3,7 +3,7 @@ package welderex.callback;
 import java.util.function.Predicate;
 
 import org.apache.commons.lang3.Functions;
-import org.apache.commons.lang3.exception.DefaultExceptionContext;
+import org.apache.commons.lang3.StringUtils;
 import org.apache.commons.lang3.function.Failable;
 import org.apache.commons.lang3.function.FailablePredicate;
 import org.apache.commons.lang3.tuple.Pair;
@@ -33,16 +33,16 @@ public final class FailablePredicateWrapper implements Predicate {
 
             case 0: {
                 // Kind 0 also needs obj to be a commons-lang3 Pair.
-                return DefaultExceptionContext.a((String) this.target, (Pair) obj);
+                return StringUtils.equals((String) this.target, (CharSequence) ((Pair) obj).getKey());
             }
 
             case 1: {
-                return Failable.a((FailablePredicate) this.target, obj);
+                return Failable.test((FailablePredicate) this.target, obj);
             }
 
             // Any kind above 1 lands here.
             default: {
-                return Functions.b((Functions.FailablePredicate) this.target, obj);
+                return Functions.test((Functions.FailablePredicate) this.target, obj);
             }
         }
     }

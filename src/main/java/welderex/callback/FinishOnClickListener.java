@@ -24,11 +24,11 @@ public final class FinishOnClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (kind) {
       case 0:
-        int i = BaseActivity.STABILITY_PARAMETERS;
+        int i = BaseActivity.$stable;
         activity.finish();
         break;
       default:
-        int i2 = BaseActivity.STABILITY_PARAMETERS;
+        int i2 = BaseActivity.$stable;
         activity.finish();
         break;
     }

@@ -21,7 +21,7 @@ public abstract class KeyboardUtils {
         }
         View view = editTexts[0];
         // Posted on the first field with a 100 ms delay.
-        view.postDelayed(new ViewRunnable(1, view), 100L);
+        view.postDelayed(() -> showKeyboardOnFocus(view), 100L);
     }
 
     /**

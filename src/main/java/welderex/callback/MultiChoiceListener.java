@@ -9,6 +9,6 @@ import kotlin.reflect.KProperty;
 public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     @Override
     public final void onClick(DialogInterface dialogInterface, int i, boolean z) {
-        KProperty[] delegatedProperties = DialogFactory.Companion.$$delegatedProperties;
+        DialogFactory.Companion companion = DialogFactory.Companion;
     }
 }

@@ -30,7 +30,6 @@ public final class OptionPickerListener implements OnOptionsSelectListener {
     public final void onOptionsSelect(int opt1, int opt2, int opt3, View v) {
         switch (kind) {
             case 0: {
-                KProperty[] properties = WelderexUserCenterActivity.propertyDelegates;
                 String str = options[opt1];
                 // The index is stored as decimal text beside the option text; for example, opt1 2
                 // gives "2".
@@ -40,7 +39,6 @@ public final class OptionPickerListener implements OnOptionsSelectListener {
                 break;
             }
             default: {
-                KProperty[] properties2 = WelderexUserCenterActivity.propertyDelegates;
                 String str2 = options[opt1];
                 String valueOf2 = String.valueOf(opt1);
                 // Other kinds also pass the same option text as the last argument.

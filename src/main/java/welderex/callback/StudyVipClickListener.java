@@ -5,7 +5,6 @@ import android.view.View;
 import cn.telleto.android.digitize.app.BaseApplication;
 import cn.telleto.android.digitize.module.auth.ui.StudyVipPaymentFragment;
 import cn.telleto.android.digitize.module.home.ui.HomeModuleWanXianChuActivity;
-import cn.telleto.android.digitize.module.home.ui.HomeModuleWanXianChuActivity$initView$1$2$2;
 import cn.telleto.android.digitize.pojo.CourseContentBean;
 import cn.telleto.android.digitize.pojo.CourseContentDataInfo;
 
@@ -36,7 +35,7 @@ public final class StudyVipClickListener implements View.OnClickListener {
         switch (this.kind) {
 
             case 0: {
-                BaseApplication.companion.getClass();
+                BaseApplication.Companion.getClass();
                 // The results of both calls are discarded.
                 BaseApplication.Companion.getApplication();
                 // getActivity can return null once the fragment is detached; that value is passed
@@ -47,16 +46,16 @@ public final class StudyVipClickListener implements View.OnClickListener {
 
             default: {
                 StudyVipPaymentFragment fragment = this.fragment;
-                HomeModuleWanXianChuActivity$initView$1$2$2 returnTarget = fragment.returnTarget;
+                StudyVipPaymentFragment.OnCommitClickListener returnTarget = fragment.getReturnTarget();
                 // Without a return target the click does nothing.
                 if (returnTarget != null) {
                     // Read at click time, so a purchase made after construction is seen.
-                    boolean isBought = fragment.isBought;
-                    HomeModuleWanXianChuActivity activity = returnTarget.val$activity;
-                    BaseQuickAdapter baseQuickAdapter = activity.chapterAdapter;
+                    boolean isBought = fragment.isBought();
+                    HomeModuleWanXianChuActivity activity = (HomeModuleWanXianChuActivity) fragment.getActivity();
+                    BaseQuickAdapter baseQuickAdapter = activity.getChapterAdapter();
                     List data;
                     // A null adapter or null data leaves no entity.
-                    MultiItemEntity multiItemEntity = (baseQuickAdapter != null && (data = baseQuickAdapter.getData()) != null) ? (MultiItemEntity) CollectionsKt.E(data) : null;
+                    MultiItemEntity multiItemEntity = (baseQuickAdapter != null && (data = baseQuickAdapter.getData()) != null) ? (MultiItemEntity) CollectionsKt.firstOrNull(data) : null;
                     // An entity of any other type is dropped, which leaves id null.
                     if (!(multiItemEntity instanceof CourseContentBean)) {
                         multiItemEntity = null;
@@ -70,7 +69,7 @@ public final class StudyVipClickListener implements View.OnClickListener {
                         if (dataItem != null) {
                             List subid = dataItem.getSubid();
                             if (subid != null) {
-                                CourseContentDataInfo courseContentDataInfo = (CourseContentDataInfo) CollectionsKt.E(subid);
+                                CourseContentDataInfo courseContentDataInfo = (CourseContentDataInfo) CollectionsKt.firstOrNull(subid);
                                 if (courseContentDataInfo != null) {
                                     id = courseContentDataInfo.getId();
                                 }

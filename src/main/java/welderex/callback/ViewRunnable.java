@@ -34,7 +34,6 @@ public final class ViewRunnable implements Runnable {
             }
             default: {
                 YearPickerView view = (YearPickerView) target;
-                int unusedValue = YearPickerView.g;
                 // first is the list position; second is the pixel distance of that item from the
                 // top edge.
                 view.setSelectionFromTop(first, second);

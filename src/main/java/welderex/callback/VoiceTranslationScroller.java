@@ -23,14 +23,12 @@ public final class VoiceTranslationScroller implements Runnable {
         switch (this.mode) {
             case 0: {
                 // 滚动到最后一条
-                KProperty[] properties = VoiceTranslationActivity.delegatedProperties;
                 // With an empty adapter the target position is -1.
-                activity.getDataBinding().rvTranslation.scrollToPosition(((TranslationChatAdapter) activity.chatAdapterDelegate.getValue()).getItemCount() - 1);
+                activity.getDataBinding().rvTranslation.scrollToPosition(activity.getTranslateAdapter().getItemCount() - 1);
                 break;
             }
             default: {
                 // 延后到列表的消息队列中再滚动
-                KProperty[] properties = VoiceTranslationActivity.delegatedProperties;
                 // Mode 1 only posts a mode-0 instance, so the scroll runs after messages already
                 // queued on the list.
                 activity.getDataBinding().rvTranslation.post(new VoiceTranslationScroller(activity,0));

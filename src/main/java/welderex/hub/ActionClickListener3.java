@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.core.os.BundleKt;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.telleto.android.digitize.databinding.ActivityModuleCalligraphyBinding;
@@ -46,10 +47,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(holder, "$holder");
                 // Without an item listener, the click does nothing.
-                if (adapter.itemClickListener != null) {
+                if (adapter.getItemClickListener() != null) {
                     int absoluteAdapterPosition = holder.getAbsoluteAdapterPosition();
                     Intrinsics.checkNotNullExpressionValue(view, "it");
-                    adapter.itemClickListener.onItemClick(absoluteAdapterPosition, view);
+                    adapter.getItemClickListener().onItemClick(absoluteAdapterPosition, view);
                     break;
                 }
                 break;
@@ -58,10 +59,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 1:
                 final HomeModuleWanXianChuActivity homeModuleWanXianChuActivity = (HomeModuleWanXianChuActivity) this.owner;
                 ActivityModuleCalligraphyBinding calligraphyBinding = (ActivityModuleCalligraphyBinding) this.extra;
-                int activityIndex = HomeModuleWanXianChuActivity.zeroValue;
+                int activityIndex = HomeModuleWanXianChuActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(homeModuleWanXianChuActivity, "this$0");
                 Intrinsics.checkNotNullParameter(calligraphyBinding, "$this_with");
-                Bitmap bitmapCaptureView = ImageCapture2.Utils.captureView(calligraphyBinding.calligraphyDetailRoot);
+                Bitmap bitmapCaptureView = ImageCapture2.Utils.INSTANCE.captureView(calligraphyBinding.calligraphyDetailRoot);
                 ActivityHelper.Dialogs.getClass();
                 ActivityHelper.Dialogs.showShareContent(homeModuleWanXianChuActivity, "d", bitmapCaptureView);
                 break;
@@ -74,7 +75,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 int fragmentIndex = SchoolBookWordCardsPagerFragment.placeholderIndex;
                 Intrinsics.checkNotNullParameter(pagerFragment, "this$0");
                 Intrinsics.checkNotNullParameter(pagerBinding, "$this_apply");
-                ViewUtils2.navigateSafely$default(pagerFragment.getNavController(), R.id.action_schoolBookWordCardsPagerFragment_to_schoolBookWordPlainFragment, BundleKt.bundleOf(new kotlin.Pair("extra_pos", Integer.valueOf(pagerBinding.rvBookCards.getCurrentItem()))), null, 12);
+                ViewUtils2Kt.navigateSafely(NavHostFragment.findNavController(pagerFragment), R.id.action_schoolBookWordCardsPagerFragment_to_schoolBookWordPlainFragment, BundleKt.bundleOf(new kotlin.Pair("extra_pos", Integer.valueOf(pagerBinding.rvBookCards.getCurrentItem()))), null, 500L);
                 break;
         }
     }

@@ -23,6 +23,7 @@ import com.welderex.framework.api.WelderexAppKeyboardApi;
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.ActivityPhotoHmsTranslationBinding;
 import com.welderex.lib.ocr.OcrHistoryActivity;
 import com.welderex.lib.ocr.PhotoHmsTranslationActivity;
+import com.welderex.lib.ocr.widget.clip.dialog.PictureClipCallback;
 import com.welderex.lib.ocr.widget.clip.dialog.PictureClipDialog;
 
 import kotlin.reflect.KProperty;
@@ -48,18 +49,18 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 				int i = UserProductActivity.DEFAULT_FLAG;
 				Intrinsics.checkNotNullParameter(this$0, "this$0");
 
-				BaseApplication.Companion companion = BaseApplication.holder2;
+				BaseApplication.Companion companion = BaseApplication.Companion;
 				BaseApplication.ApplicationHolder.getInstance();
 				BaseApplication.openAccountModule(this$0, null, null, null);
 				break;
 			case 1:
 				SearchEnglishTabFragment fragment = (SearchEnglishTabFragment) this.target;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
-				fragment.hideDropPanel();
+				fragment.hideDropdownPanel();
 				break;
 			case 2:
 				ActivityVideoMicrolessonBindingBinding binding = (ActivityVideoMicrolessonBindingBinding) this.target;
-				int j = VideiMicroSearchActivity.DEFAULT_INDEX;
+				int j = VideiMicroSearchActivity.INITIAL_INDEX;
 				Intrinsics.checkNotNullParameter(binding, "$this_apply");
 				// Clears the query and reopens the keyboard on the same field so typing can resume
 				// at once.
@@ -73,7 +74,7 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 
 				// A missing shareBottomDialog ends the click with an exception instead of doing
 				// nothing.
-				if (this$02.imagePath == null) {
+				if (this$02.getImagePath() == null) {
 					ShareChannelBottomDialog bottomDialog = this$02.shareBottomDialog;
 					if (bottomDialog == null) {
 						Intrinsics.throwUninitializedPropertyAccessException("shareBottomDialog");
@@ -122,12 +123,12 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 			case 8:
 				final OcrHistoryActivity that = (OcrHistoryActivity) target;
 				Intrinsics.checkNotNullParameter(that, "this$0");
-				that.getViewModel().clickEvent.postValue(Boolean.TRUE);
+				that.getViewModel().getClickEvent().postValue(Boolean.TRUE);
 				break;
 			case 9:
 				ActivityPhotoHmsTranslationBinding binding3 = (ActivityPhotoHmsTranslationBinding) target;
 				Intrinsics.checkNotNullParameter(binding3, "$this_with");
-				binding3.panelLayout.setVisibility(View.VISIBLE);
+				binding3.llBottomTools.setVisibility(View.VISIBLE);
 				break;
 			// Any kind outside 0 to 9 lands here, so target must then be a PictureClipDialog. The
 			// cancel callback runs before the dialog is dismissed.
@@ -135,7 +136,7 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 				PictureClipDialog obj = (PictureClipDialog) target;
 				i = PictureClipDialog.defaultIndex;
 				Intrinsics.checkNotNullParameter(obj, "this$0");
-				SelectImageCallback selectImageRunCallBack = obj.selectImageCallback;
+				PictureClipCallback selectImageRunCallBack = obj.getCallback();
 				if (selectImageRunCallBack != null) {
 					selectImageRunCallBack.onCancel();
 				}

@@ -29,7 +29,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 SortPopupWindow self = (SortPopupWindow) target;
                 SortPopupWindow.OnSortSelectedListener delegate = (SortPopupWindow.OnSortSelectedListener) payload;
                 Intrinsics.checkNotNullParameter(self, "this$0");
-                CompoundButton button = self.randomSortButton;
+                CompoundButton button = self.getRandomSortButton();
                 // If the random-sort button is not checked, the click only checks it. If it is
                 // already checked, the click reports sort 6 when a delegate is set. The popup is
                 // dismissed in both cases.
@@ -48,9 +48,8 @@ public final class ClickHandler3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(self, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 ActivityHelper.Dialogs activityHelper = ActivityHelper.Dialogs;
-                Lazy lazy = ImageCapture2.tag;
                 // Captures flMainRightContent as a bitmap and passes it to the share dialog.
-                Bitmap bitmap = ImageCapture2.capturer.captureView(binding.flMainRightContent);
+                Bitmap bitmap = ImageCapture2.Utils.INSTANCE.captureView(binding.flMainRightContent);
                 activityHelper.getClass();
                 ActivityHelper.Dialogs.showShareContent(self, "d", bitmap);
                 break;

@@ -10,12 +10,16 @@ import androidx.lifecycle.LiveData;
 
 import cn.telleto.android.digitize.databinding.FragmentExamSelectionsBinding;
 import cn.telleto.android.digitize.module.base.BaseActivity;
+import cn.telleto.android.digitize.module.base.BaseViewModel;
 import cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment;
+import cn.telleto.android.digitize.module.exam.vm.ExamQuestionViewModel;
 import cn.telleto.android.digitize.pojo.DictWord;
 import cn.telleto.android.digitize.pojo.ExamQuestionEntity;
 
 import java.util.Collection;
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
 
 import kotlin.reflect.KProperty;
 
@@ -48,7 +52,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // question stays null when the view model has no LiveData or it holds no value
                 // yet. An empty list is then passed to playback.
-                LiveData liveData = ((ExamQuestionViewModel) fragment.getViewModel()).question;
+                LiveData liveData = ((ExamQuestionViewModel) fragment.getViewModel()).getCurrentQuestion();
                 List<DictWord.DictPronounce> pronounces = null;
                 ExamQuestionEntity question;
                 if (liveData != null) {
@@ -57,9 +61,9 @@ public final class DialogClickListener implements View.OnClickListener {
                     question = null;
                 }
                 // The same view model is fetched again and used as an AudioViewModel for playback.
-                AudioViewModel viewModel = (ExamQuestionViewModel) fragment.getViewModel();
+                BaseViewModel viewModel = (ExamQuestionViewModel) fragment.getViewModel();
                 BaseActivity activity = (BaseActivity) fragment.getActivity();
-                String uwid = ((ExamQuestionViewModel) fragment.getViewModel()).uwid;
+                String uwid = ((ExamQuestionViewModel) fragment.getViewModel()).getCurrentUwid();
                 Collection phrasePron = question != null ? question.getPhrasePron() : null;
                 // Plays the phrase pronunciations if there are any, else the word's own ones.
                 if (phrasePron == null || phrasePron.isEmpty()) {
@@ -70,7 +74,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     pronounces = question.getPhrasePron();
                 }
                 // A null list becomes EmptyList, so playAudioList never receives null.
-                viewModel.playAudioList(activity, uwid, pronounces == null ? EmptyList.INSTANCE : pronounces);
+                viewModel.playPronounce(activity, uwid, pronounces == null ? CollectionsKt.emptyList() : pronounces);
                 return;
             }
             default: {

@@ -39,7 +39,7 @@ public final class DialogClickListener2 implements View.OnClickListener {
                 binding.rlLoadingProgress.setVisibility(View.VISIBLE);
                 binding.rvOfflineDownload.setVisibility(View.GONE);
                 binding.layoutRefreshData.setVisibility(View.GONE);
-                activity.loadCikuData();
+                activity.requestCikuList();
                 return;
             default:
                 ParamFunction onOkClick = (ParamFunction) first;

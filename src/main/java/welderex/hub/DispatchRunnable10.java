@@ -35,14 +35,14 @@ public final class DispatchRunnable10 implements Runnable {
         Object target = this.target;
         switch (i) {
             case 0:
-                TakePictureRequest.c((TakePictureRequest) target, (ImageProxy) argument);
+                ((TakePictureRequest) target).getInMemoryCallback().onCaptureSuccess((ImageProxy) argument);
                 return;
             case 1:
                 StrokePlayHost host = (StrokePlayHost) target;
                 String play = (String) argument;
-                int i2 = StrokePlayHost.DEFAULT_MODE;
+                int i2 = StrokePlayHost.$stable;
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                WordPageJsInterface.OnStrokePlayListener onStrokePlayListener = host.strokePlayListener;
+                WordPageJsInterface.OnStrokePlayListener onStrokePlayListener = host.getStrokePlayListener();
                 // The listener is optional, and with none set the event is dropped.
                 if (onStrokePlayListener != null) {
                     Intrinsics.checkNotNull(play);
@@ -54,16 +54,15 @@ public final class DispatchRunnable10 implements Runnable {
                 RadialPickerLayout radialPickerLayout = (RadialPickerLayout) target;
                 // Only arr[0] is read, so the array must hold at least one element.
                 Boolean[] arr = (Boolean[]) argument;
-                radialPickerLayout.v = true;
-                Timepoint timepoint = radialPickerLayout.b(radialPickerLayout.x, arr[0], false);
-                radialPickerLayout.c_2 = timepoint;
-                radialPickerLayout.c_2 = radialPickerLayout.e(radialPickerLayout.getCurrentItemShowing(), timepoint);
-                radialPickerLayout.d(radialPickerLayout.c_2, true, radialPickerLayout.getCurrentItemShowing());
-                // The listener is cast to TimePickerDialog, so any other RadialPickerLayout.a
-                // implementation fails here.
-                RadialPickerLayout.a listener = radialPickerLayout.e;
-                Timepoint timepoint2 = radialPickerLayout.c_2;
-                ((TimePickerDialog) listener).d0(timepoint2);
+                // The picker's own delayed tap action: selects the touched value and reports it to
+                // the picker's OnValueSelectedListener.
+                try {
+                    java.lang.reflect.Method onTap = RadialPickerLayout.class.getDeclaredMethod("lambda$onTouch$4", Boolean[].class);
+                    onTap.setAccessible(true);
+                    onTap.invoke(radialPickerLayout, (Object) arr);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package welderex.hub;
 
+import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import androidx.room.QueryInterceptorStatement;
@@ -11,6 +12,7 @@ import cn.telleto.android.digitize.sw_gjxhdzd_10010.R;
 
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.ActivityTranslationHomeBinding;
 import com.welderex.lib.ocr.VoiceTranslationActivity;
+import com.welderex.framework.repo.extension.AppViewExtensionKtKt;
 
 /**
  * A single Runnable that serves several deferred actions. kind picks the action, and target is
@@ -32,12 +34,19 @@ public final class DispatchRunnable12 implements Runnable {
         // Any kind outside 0–4 falls through to the VoiceTranslationActivity case.
         switch (kind) {
             case 0: {
-                QueryInterceptorStatement.g((QueryInterceptorStatement) target);
+                // Reports the statement and its bound arguments to the query callback.
+                try {
+                    java.lang.reflect.Method report = QueryInterceptorStatement.class.getDeclaredMethod("execute$lambda$0", QueryInterceptorStatement.class);
+                    report.setAccessible(true);
+                    report.invoke(null, (QueryInterceptorStatement) target);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
                 break;
             }
             case 1: {
                 StrokePlayHost host = (StrokePlayHost) target;
-                WordPageJsInterface.OnStrokePlayListener listener = host.strokePlayListener;
+                WordPageJsInterface.OnStrokePlayListener listener = host.getStrokePlayListener();
                 // If no stroke play listener is set, nothing happens.
                 if (listener != null) {
                     listener.onBSShare();
@@ -57,16 +66,16 @@ public final class DispatchRunnable12 implements Runnable {
                 break;
             }
             case 4: {
-                VisibilityTarget visibilityTarget = (VisibilityTarget) target;
-                ViewVisibility.setVisible(visibilityTarget, false);
+                View visibilityTarget = (View) target;
+                AppViewExtensionKtKt.setVisible(visibilityTarget, false);
                 break;
             }
             default: {
                 VoiceTranslationActivity activity = (VoiceTranslationActivity) target;
-                ActivityTranslationHomeBinding binding = activity.getBinding();
+                ActivityTranslationHomeBinding binding = activity.getDataBinding();
                 // When the adapter is empty, this is -1.
-                int lastPosition = activity.getAdapter().getItemCount() - 1;
-                binding.rvAnswers.scrollToPosition(lastPosition);
+                int lastPosition = activity.getTranslateAdapter().getItemCount() - 1;
+                binding.rvTranslation.scrollToPosition(lastPosition);
             }
         }
 

@@ -45,31 +45,31 @@ public final class DispatchRunnable2 implements Runnable {
                 ((HandlerThread) obj).quitSafely();
                 return;
             case 2:
-                ((TakePictureManager) obj).issueNextRequest();
+                invokeHidden(androidx.camera.core.imagecapture.TakePictureManagerImpl.class, "issueNextRequest", new Class<?>[0], (TakePictureManager) obj);
                 return;
             case 3:
-                QueryInterceptorDatabase.k((QueryInterceptorDatabase) obj);
+                invokeHidden(QueryInterceptorDatabase.class, "setTransactionSuccessful$lambda$5", new Class<?>[]{QueryInterceptorDatabase.class}, null, (QueryInterceptorDatabase) obj);
                 return;
             case 4:
-                DelayMetCommandHandler.a((DelayMetCommandHandler) obj);
+                invokeHidden(DelayMetCommandHandler.class, "startWork", new Class<?>[0], (DelayMetCommandHandler) obj);
                 return;
             case 5:
                 IndexThirdLevelFragment fragment0 = (IndexThirdLevelFragment) obj;
-                int i2 = IndexThirdLevelFragment.defaultPosition;
+                int i2 = IndexThirdLevelFragment.$stable;
                 Intrinsics.checkNotNullParameter(fragment0, "this$0");
                 // A negative target position means there is nothing to scroll to. Otherwise the
                 // item goes to the top with offset 0. layoutManager must be set by then.
-                if (fragment0.targetPosition >= 0) {
-                    LinearLayoutManager linearLayoutManager = fragment0.layoutManager;
+                if (fragment0.getTargetPosition() >= 0) {
+                    LinearLayoutManager linearLayoutManager = fragment0.getLayoutManager();
                     Intrinsics.checkNotNull(linearLayoutManager);
-                    linearLayoutManager.scrollToPositionWithOffset(fragment0.targetPosition, 0);
-                    fragment0.selectItem(fragment0.targetPosition);
+                    linearLayoutManager.scrollToPositionWithOffset(fragment0.getTargetPosition(), 0);
+                    fragment0.highlightWord(fragment0.getTargetPosition());
                 }
                 return;
             case 6:
                 SchoolBookWordCardsDetailFragment fragment1 = (SchoolBookWordCardsDetailFragment) obj;
                 Intrinsics.checkNotNullParameter(fragment1, "this$0");
-                FragmentBookLessonCardBinding fragmentBookLessonCardBinding0 = (FragmentBookLessonCardBinding) fragment1.getBinding();
+                FragmentBookLessonCardBinding fragmentBookLessonCardBinding0 = (FragmentBookLessonCardBinding) fragment1.getDataBinding();
                 fragmentBookLessonCardBinding0.cpbPlayRecordProgress.setProgress(100.0f);
                 return;
             case 7:
@@ -77,8 +77,25 @@ public final class DispatchRunnable2 implements Runnable {
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 return;
             default:
-                com.huawei.hms.network.embedded.fb.a((com.huawei.hms.network.embedded.fb) obj);
+                // HMS network kit internals, reached by name; the kit is not in this build.
+                try {
+                    Class<?> fb = Class.forName("com.huawei.hms.network.embedded.fb");
+                    invokeHidden(fb, "a", new Class<?>[]{fb}, null, fb.cast(obj));
+                } catch (ClassNotFoundException e) {
+                    throw new RuntimeException(e);
+                }
                 return;
+        }
+    }
+
+    /** Calls a method the library keeps private (its own deferred action). */
+    private static void invokeHidden(Class<?> owner, String name, Class<?>[] types, Object receiver, Object... args) {
+        try {
+            java.lang.reflect.Method method = owner.getDeclaredMethod(name, types);
+            method.setAccessible(true);
+            method.invoke(receiver, args);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
         }
     }
 }

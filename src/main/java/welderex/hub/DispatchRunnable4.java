@@ -43,15 +43,21 @@ public final class DispatchRunnable4 implements Runnable {
                 return;
             }
             case 1: {
-                DelayMetCommandHandler.startWork((DelayMetCommandHandler) target);
+                try {
+                    java.lang.reflect.Method startWork = DelayMetCommandHandler.class.getDeclaredMethod("startWork");
+                    startWork.setAccessible(true);
+                    startWork.invoke(target);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
                 return;
             }
             case 2: {
                 StrokePlayHost host = (StrokePlayHost) target;
-                int pageId = StrokePlayHost.DEFAULT_MODE;
+                int pageId = StrokePlayHost.$stable;
                 // Throws if the host is null, before any listener is touched.
                 Intrinsics.checkNotNullParameter(host, "this$0");
-                WordPageJsInterface.OnStrokePlayListener listener = host.strokePlayListener;
+                WordPageJsInterface.OnStrokePlayListener listener = host.getStrokePlayListener();
                 if (listener != null) {
                     listener.onPopBSAnimatePanel();
                     return;
@@ -69,11 +75,11 @@ public final class DispatchRunnable4 implements Runnable {
             default: {
                 VoiceTranslationActivity translationActivity = (VoiceTranslationActivity) target;
                 Intrinsics.checkNotNullParameter(translationActivity, "this$0");
-                ActivityTranslationHomeBinding binding = translationActivity.getBinding();
+                ActivityTranslationHomeBinding binding = translationActivity.getDataBinding();
                 DispatchRunnable12 dispatchRunnable = new DispatchRunnable12(translationActivity, 5);
                 // Posted to the view's message queue, so it runs later rather than inside this
                 // run().
-                binding.layoutContent.post(dispatchRunnable);
+                binding.rvTranslation.post(dispatchRunnable);
                 return;
             }
         }

@@ -27,7 +27,13 @@ public final class DispatchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                SurfaceProcessorWithExecutor.b((SurfaceProcessorWithExecutor) target, (SurfaceOutput) payload);
+                try {
+                    java.lang.reflect.Method onOutput = SurfaceProcessorWithExecutor.class.getDeclaredMethod("lambda$onOutputSurface$1", SurfaceOutput.class);
+                    onOutput.setAccessible(true);
+                    onOutput.invoke(target, (SurfaceOutput) payload);
+                } catch (ReflectiveOperationException e) {
+                    throw new RuntimeException(e);
+                }
                 return;
             default:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;

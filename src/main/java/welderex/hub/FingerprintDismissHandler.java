@@ -39,18 +39,18 @@ implements
      * Composition is delegated to the shared default implementations.
      */
     @Override public FailableFunction compose(FailableFunction before) {
-        return FailableFunction_DefaultImpls.compose((FailableFunction) this, before);
+        return FailableFunction.super.compose(before);
     }
 
     @Override public FailableFunction andThen(FailableFunction after) {
-        return FailableFunction_DefaultImpls.andThen((FailableFunction) this, after);
+        return FailableFunction.super.andThen(after);
     }
 
     @Override public Object apply(Object object) throws Throwable {
         FailableFunction failable = (FailableFunction) this.owner;
         FailableFunction argue = (FailableFunction) this.argument;
         // Runs owner and argument as two functions through applyInSequence.
-        return FailableFunction_DefaultImpls.applyInSequence(failable, argue, object);
+        return failable.andThen(argue).apply(object);
     }
 
     @Override public void onDismiss() {
@@ -59,17 +59,17 @@ implements
 
         // Nothing happens while the directory is shown. Otherwise the zoom show state is set to
         // true before the dialog opens.
-        if (!self.isDirectoryShown()) {
+        if (!self.isZoomShown()) {
 
             /**
-             * {@link NativeBookFragment#zoomShowState} is a delegate property.
+             * {@link NativeBookFragment#zoomShow} is a delegate property.
              */
-            self.zoomShowState.setValue(NativeBookFragment.propertyKeys[4], true);
+            self.setZoomShow(true);
 
             FingerprintDialog dialog = new FingerprintDialog(act);
                              // The image is set before prepare and show are called.
-                             dialog.setImageResource(cn.telleto.android.digitize.sw_gjxhdzd_10010.R.drawable.ic_finger);
-                             dialog.prepare();
+                             dialog.setImage(cn.telleto.android.digitize.sw_gjxhdzd_10010.R.drawable.ic_finger);
+                             dialog.build();
                              dialog.show();
         }
 
@@ -77,17 +77,18 @@ implements
 
     @Override public boolean onOptionMatched(final Config.Option option) {
         // Matching is delegated with owner as the builder and argument as the config.
-        return CaptureRequestOptions.Builder.a(
-            (CaptureRequestOptions.Builder) this.owner, (Config)this.argument, option);
+        Config config = (Config) this.argument;
+        ((CaptureRequestOptions.Builder) this.owner).getMutableConfig().insertOption(option, config.retrieveOption(option));
+        return true;
     }
 
     @Override public void run() {
         Functions.FailableConsumer consumer = (Functions.FailableConsumer) this.owner;
-        Functions.a(consumer, this.argument);
+        Functions.accept(consumer, this.argument);
     }
 
     @Override public boolean getAsBoolean() {
-        return Failable.q(
+        return Failable.test(
             (FailablePredicate) this.owner, this.argument);
     }
 

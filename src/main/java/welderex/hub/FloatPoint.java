@@ -17,7 +17,7 @@ public final class FloatPoint extends ObjectPool2.Poolable {
     static {
         // Pool holding up to 256 points, with a prototype used to create new ones.
         POOL = ObjectPool2.create(256, new FloatPoint(0));
-        POOL.refillRatio = 0.5F;
+        POOL.replenishRatio = 0.5F;
     }
 
     public FloatPoint() {
@@ -39,7 +39,7 @@ public final class FloatPoint extends ObjectPool2.Poolable {
     }
 
     @Override
-    public final ObjectPool2.Poolable newInstance() {
+    public final ObjectPool2.Poolable createInstance() {
         return new FloatPoint(0);
     }
 

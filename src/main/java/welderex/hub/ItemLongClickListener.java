@@ -22,7 +22,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
     Intrinsics.checkNotNullParameter(this$0, "this$0");
     RecyclerView.ViewHolder $holder = this.holder;
     Intrinsics.checkNotNullParameter($holder, "$holder");
-    BaseBindingAdapter.OnItemClickListener2 listener = this$0.itemLongClickListener;
+    BaseBindingAdapter.OnItemClickListener2 listener = this$0.getItemLongClickListener();
     if (listener != null) {
       // Read at long-click time. RecyclerView gives NO_POSITION (-1) if the holder is no longer
       // bound.

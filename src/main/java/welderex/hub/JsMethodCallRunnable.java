@@ -26,7 +26,7 @@ public final class JsMethodCallRunnable implements Runnable {
     public void run() {
         StrokePlayHost owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
-        WelderexWebView welderexWebView = owner.webView;
+        WelderexWebView welderexWebView = owner.getWebView();
         Intrinsics.checkNotNull(welderexWebView);
         welderexWebView.callJsMethod(methodName, params);
     }

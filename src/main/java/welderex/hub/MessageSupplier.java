@@ -2,7 +2,7 @@ package welderex.hub;
 
 import java.util.function.Supplier;
 
-import org.apache.commons.lang3.Validate;
+import org.apache.commons.lang3.ArrayUtils;
 
 public final class MessageSupplier
     implements Supplier
@@ -19,6 +19,6 @@ public final class MessageSupplier
     @Override
     public Object get() {
         // Formatting is deferred until get() is called, so unused messages cost nothing.
-        return Validate.getMessage(message, args);
+        return ArrayUtils.isEmpty(args) ? message : String.format(message, args);
     }
 }

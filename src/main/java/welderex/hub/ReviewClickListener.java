@@ -7,16 +7,20 @@ import androidx.fragment.app.FragmentManager;
 
 import cn.telleto.android.digitize.databinding.FragmentDictReviewBinding;
 import cn.telleto.android.digitize.module.home.adapter.CourseKeywordLearingAdapter;
+import cn.telleto.android.digitize.module.lesson.ui.PlanConfirmCallback;
 import cn.telleto.android.digitize.module.lesson.ui.StudyReviewFragment;
 import cn.telleto.android.digitize.module.memorize.ui.BookPlanEditDialog;
 import cn.telleto.android.digitize.pojo.CourseKeywordLearningInfo;
 import cn.telleto.android.digitize.pojo.MemorizeUnitInfo;
 import cn.telleto.android.digitize.pojo.StudyBookEntity;
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi;
-import cn.telleto.android.digitize.repo.database.api.StudyBookApi;
+import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi;
 import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindow;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Action 0 expects an adapter and a keyword info. Any other actionId expects the review fragment
@@ -39,7 +43,7 @@ public final class ReviewClickListener implements View.OnClickListener {
             case 0: {//课程关键词条目点击
                 CourseKeywordLearingAdapter adapter = (CourseKeywordLearingAdapter) owner;
                 CourseKeywordLearningInfo info = (CourseKeywordLearningInfo) extra;
-                UnaryFunction onItemClick = adapter.onItemClick;
+                Function1<CourseKeywordLearningInfo, Unit> onItemClick = adapter.getOnItemClick();
                 // The item callback is optional, and with none set the click does nothing.
                 if (onItemClick != null) {
                     onItemClick.invoke(info);
@@ -50,12 +54,12 @@ public final class ReviewClickListener implements View.OnClickListener {
             default: {
                 StudyReviewFragment fragment = (StudyReviewFragment) owner;
                 FragmentDictReviewBinding binding = (FragmentDictReviewBinding) extra;
-                StudyBookEntity entity = StudyBookApi.Companion.getBook(fragment.getBookId());
+                StudyBookEntity entity = DBStudyBookApi.Companion.getStudyBook(fragment.getBookId());
                 // A missing book resets its review data and refreshes. It then still reaches the
                 // plan window below, because bookType is null.
                 if (entity == null) {
-                    DBReviewApi.Companion.resetReview(fragment.getBookId());
-                    fragment.refresh();
+                    DBReviewApi.Companion.removeReviewPlan(fragment.getBookId());
+                    fragment.onPlanConfirmed(true);
                 }
                 Integer bookType = entity != null ? entity.getBookType() : null;
                 // Books of type 3 get the book plan dialog. All others, including a missing book,
@@ -63,7 +67,7 @@ public final class ReviewClickListener implements View.OnClickListener {
                 if (bookType == null || bookType.intValue() != 3) {
                     ReviewPlanEditWindow window = fragment.reviewPlanEditWindow;
                     LinearLayout llReviewEmptyContent = binding.llReviewEmptyContent;
-                    MemorizeUnitInfo value = fragment.getViewModel().memorizeUnitInfo.getValue();
+                    MemorizeUnitInfo value = fragment.getIndexViewModel().getUnitInfo().getValue();
                     // The plan category is null while no unit info has been loaded.
                     window.show(llReviewEmptyContent, value != null ? value.getReviewPlanCategory() : null, true);
                 } else {
@@ -71,9 +75,9 @@ public final class ReviewClickListener implements View.OnClickListener {
                     // A null list counts as zero entries.
                     BookPlanEditDialog dialog = new BookPlanEditDialog((list = entity.getList()) != null
                             ? list.size() : 0, String.valueOf(entity.getDtype()), entity.getWordCount());
-                    dialog.onPlanEditListener = new BookPlanEditListener(fragment);
+                    dialog.setResultCallback(new PlanConfirmCallback(fragment));
                     FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                    dialog.show(childFragmentManager, fragment.getFragmentTag().concat("create"));
+                    dialog.show(childFragmentManager, fragment.getLogTag().concat("create"));
                 }
                 break;
             }

@@ -13,6 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.welderex.framework.api.WelderexAppAccountApi;
 
+import kotlin.Unit;
+
 /**
  * Handles taps on a review row's point icon. Logged-out users get a sign-in prompt; others toggle
  * the word's level.
@@ -37,7 +39,10 @@ public final class ReviewWordsClickListener implements OnItemChildClickListener 
             // ConfirmDialogListener.
             if (!WelderexAppAccountApi.Companion.isLogin()) {
                 ActivityHelper.Dialogs.getClass();
-                ActivityHelper.Dialogs.showCommonDialogWithCancel(fragment.getContext(), null, (Integer) R.string.add_collection_after_sign_on, R.string.sign_on_now, null, new ConfirmDialogListener(fragment));
+                ActivityHelper.Dialogs.showCommonDialogWithCancel(fragment.getContext(), null, (Integer) R.string.add_collection_after_sign_on, R.string.sign_on_now, null, dialog -> {
+                    new ConfirmDialogListener(fragment).invoke(dialog);
+                    return Unit.INSTANCE;
+                });
                 return;
             }
             // Negative positions and items that are not WordIndexInfo are ignored.
@@ -50,7 +55,7 @@ public final class ReviewWordsClickListener implements OnItemChildClickListener 
                 adapter.notifyItemChanged(i);
                 String uwid = wordIndexInfo.getUwid();
                 if (uwid != null) {
-                    CollectionRepository.CollectionOps collectionOps = CollectionRepository.instance;
+                    CollectionRepository.CollectionOps collectionOps = CollectionRepository.CollectionOps;
                     // The level is saved as the string "1" or "4".
                     String valueOf = String.valueOf(wordIndexInfo.getLevel());
                     collectionOps.getClass();

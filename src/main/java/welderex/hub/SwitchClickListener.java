@@ -2,18 +2,22 @@ package welderex.hub;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.Window;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.navigation.fragment.NavHostFragment;
 
 import cn.telleto.android.digitize.databinding.ActivityCleanWebviewBdBinding;
 import cn.telleto.android.digitize.databinding.ActivityCleanWebviewBinding;
 import cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity;
+import cn.telleto.android.digitize.module.fulu.ui.ToolbarBitmapShareListener;
 import cn.telleto.android.digitize.module.home.ui.HomeModuleIdiomStoryWebActivity;
-import cn.telleto.android.digitize.module.home.ui.HomeModuleIdiomStoryWebActivity.ResumeAudioAction;
+import cn.telleto.android.digitize.module.home.ui.ResumeAudioAction;
 import cn.telleto.android.digitize.module.lesson.ui.SchoolBookWordCardsDialogFragment;
 import cn.telleto.android.digitize.module.memorize.ui.SchoolBookWordsFragment;
 import cn.telleto.android.digitize.module.reader.ui.ReadingResultShareActivity;
@@ -25,8 +29,10 @@ import cn.telleto.android.digitize.sw_gjxhdzd_10010.R;
 import cn.telleto.android.digitize.widgets.dialog.DialogBihuaWebShow;
 
 import com.welderex.framework.base.AppBaseDialogFragment;
+import com.welderex.lib.ocr.ClearTranslationHistoryDialogListener;
 import com.welderex.lib.ocr.VoiceTranslationActivity;
 
+import kotlin.jvm.internal.Ref;
 import kotlin.reflect.KProperty;
 
 /**
@@ -52,31 +58,31 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0: {
                 FuluContentWebActivity controller = (FuluContentWebActivity) target;
                 Intrinsics.checkNotNullParameter((Object)controller, "this$0");
-                LazyValue tag = ImageCapture2.tag;
+                String tag = ImageCapture2.Utils.INSTANCE.getTag();
                 Window window = controller.getWindow();
-                ViewDataBinding binding = controller.binding;
+                ViewDataBinding binding = controller.getDataBindingOrNull();
                 Intrinsics.checkNotNull(binding);
-                ImageCapture2.helper.captureWindow(window, ((ActivityCleanWebviewBdBinding) binding).flFuluWebContent, new BitmapSaveAction(controller));
+                ImageCapture2.Utils.INSTANCE.captureWindow(window, ((ActivityCleanWebviewBdBinding) binding).flFuluWebContent, new ToolbarBitmapShareListener(controller));
                 return;
             }
             case 1: {
                 HomeModuleIdiomStoryWebActivity controller = (HomeModuleIdiomStoryWebActivity) target;
                 Intrinsics.checkNotNullParameter((Object)controller, "this$0");
-                LessonJsInterface jsInterface = controller.jsInterface;
+                LessonJsInterface jsInterface = controller.getJsInterface();
                 if (jsInterface != null) {
                     // Audio is paused before the capture, so it stays silent while the share
                     // dialog is open.
                     jsInterface.playOrPauseAudio(false);
                 }
                 ActivityHelper.Dialogs dialogs = ActivityHelper.Dialogs;
-                LazyValue tag = ImageCapture2.tag;
-                ViewDataBinding binding = controller.binding;
+                String tag = ImageCapture2.Utils.INSTANCE.getTag();
+                ViewDataBinding binding = controller.getDataBindingOrNull();
                 Intrinsics.checkNotNull(binding);
-                Bitmap feedBitmap = ImageCapture2.helper.captureView(((ActivityCleanWebviewBinding) binding).webviewContent);
+                Bitmap feedBitmap = ImageCapture2.Utils.INSTANCE.captureView(((ActivityCleanWebviewBinding) binding).webviewContent);
                 AppBaseDialogFragment shareContent = dialogs.showShareContent(controller, "d", feedBitmap);
                 // Playback resumes only when the dialog is dismissed. If no dialog is returned,
                 // the audio stays paused.
-                if (shareContent != null) shareContent.onDismissCallback = new ResumeAudioAction(controller);
+                if (shareContent != null) shareContent.setOnDismissCallback(new ResumeAudioAction(controller));
 
                 return;
             }
@@ -89,41 +95,41 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 3: {
                 SchoolBookWordsFragment controller = (SchoolBookWordsFragment) target;
                 Intrinsics.checkNotNullParameter((Object)controller, "this$0");
-                controller.getNavController().navigateUp();
+                NavHostFragment.findNavController(controller).navigateUp();
                 return;
             }
             case 4: {
                 ReadingResultShareActivity controller = (ReadingResultShareActivity) target;
-                int stabilityParameters = ReadingResultShareActivity.MODE_DEFAULT;
+                ReadingResultShareActivity.Companion stabilityParameters = ReadingResultShareActivity.Companion;
                 Intrinsics.checkNotNullParameter((Object)controller, "this$0");
                 controller.finishActivity();
                 return;
             }
             case 5: {
                 SceneImageShowFragment controller = (SceneImageShowFragment) target;
-                final SceneImageShowFragment.Factory factory = SceneImageShowFragment.factory;
+                final SceneImageShowFragment.Companion factory = SceneImageShowFragment.Companion;
                 Intrinsics.checkNotNullParameter((Object)controller, "this$0");
                 Intent intent = new Intent(controller.getContext(), SceneImageActivity.class);
                 // Passes the view model's source type to the image screen under the
                 // "image_page_dtype" extra.
-                intent.putExtra("image_page_dtype", ((SceneImageViewModel)controller.viewModel.getValue()).sourceType);
+                intent.putExtra("image_page_dtype", controller.getSceneViewModel().getSourceType());
                 controller.startActivity(intent);
                 return;
             }
             case 6: {
                 DialogBihuaWebShow controller = (DialogBihuaWebShow) target;
-                int defaultInt = DialogBihuaWebShow.DEFAULT_INT;
+                DialogBihuaWebShow.Companion defaultInt = DialogBihuaWebShow.Companion;
                 Intrinsics.checkNotNullParameter((Object)controller, "this$0");
                 return;
             }
             case 7: {
                 // Cancels and then dismisses the same overlay held in options.value. A null value
                 // skips both calls.
-                ValueRef options = (ValueRef) target;
+                Ref.ObjectRef options = (Ref.ObjectRef) target;
                 Intrinsics.checkNotNullParameter((Object)options, "$options");
-                OptionsOverlay dialog = (OptionsOverlay) options.value;
+                Dialog dialog = (Dialog) options.element;
                 if (dialog != null) dialog.cancel();
-                OverlayHost overlay = (OptionsOverlay) options.value;
+                DialogInterface overlay = (Dialog) options.element;
                 if (overlay != null) overlay.dismiss();
                 return;
             }
@@ -136,7 +142,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 String sure = controller.getString(R.string.dialog_sure);
                 String cancel = controller.getString(R.string.dialog_cancle);
                 // The clear action runs only from the confirm button.
-                DialogUtils.showConfirmDialog(controller, null, hint, sure, new ClearVoiceConfirmAction(controller), cancel);
+                ActivityHelper.Dialogs.showAlert(controller, null, hint, sure, (dialog, which) -> new ClearTranslationHistoryDialogListener(controller).invoke(dialog), cancel, null);
             }
         }
     }

@@ -7,14 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.camera.core.VideoCapture;
-import androidx.profileinstaller.ProfileInstallerInitializer;
+import androidx.profileinstaller.ProfileInstaller;
 
 import cn.telleto.android.digitize.databinding.FragmentExamSelectionsBinding;
 import cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment;
 
+import com.welderex.asr.dao.aliyun.DaoAliyunSpeechRecognizer;
+import com.welderex.asr.impl.AppSpeechRecognizerListener;
 import com.welderex.log.api.WelderexLogApi;
 import com.welderex.policy.ui.AppWebShowActivity;
+
+import java.util.concurrent.Executors;
 
 /**
  * Deferred action chosen by position. Any value other than 0 to 4 runs the page count for
@@ -38,18 +41,18 @@ public final class SwitchRunnable implements Runnable
         {
         default:
             AppWebShowActivity activity = (AppWebShowActivity)obj;
-            activity.layoutState = 1;
-            View gestureView = activity.gestureView;
+            activity.setLayoutState( 1 );
+            View gestureView = activity.getGestureView();
             if( gestureView != null )
                 gestureView.measure( 0, 0 );
-            ViewGroup group = activity.gestureView;
+            ViewGroup group = activity.getGestureView();
             Intrinsics.checkNotNull( group );
-            activity.pageHeight = ( (WebView)group ).getHeight();
-            ViewGroup measuredGroup = activity.gestureView;
+            activity.setPageHeight( ( (WebView)group ).getHeight() );
+            ViewGroup measuredGroup = activity.getGestureView();
             Intrinsics.checkNotNull( measuredGroup );
             int measuredHeight = ( (WebView)measuredGroup ).getMeasuredHeight();
-            activity.contentHeight = measuredHeight;
-            int pageHeight = activity.pageHeight;
+            activity.setContentHeight( measuredHeight );
+            int pageHeight = activity.getPageHeight();
             int pages;
             // If either height is not positive, the content is treated as one page.
             if( measuredHeight > 0 && pageHeight > 0 )
@@ -64,7 +67,7 @@ public final class SwitchRunnable implements Runnable
                 while( true )
                 {
                     pages++;
-                    margin = activity.pageMargin;
+                    margin = activity.getPageMargin();
                     if( measuredHeight <= pageHeight || leftHeight + margin < pageHeight )
                         break;
                     int rest = leftHeight - pageHeight;
@@ -72,7 +75,7 @@ public final class SwitchRunnable implements Runnable
                         margin = 0;
                     leftHeight = rest + margin;
                     WelderexLogApi.INSTANCE.error( activity.getTag(),
-                            FailableDoubleToIntAdapter.concatParts( "getTotalPages() left pageHeight=", pageHeight, " canvasLeftHeight=", leftHeight, " pages=" )
+                            FailableDoubleToIntAdapter.newBuilder( "getTotalPages() left pageHeight=", pageHeight, " canvasLeftHeight=", leftHeight, " pages=" )
                             .append( pages ).toString() );
                 }
                 WelderexLogApi.INSTANCE.error( activity.getTag(), "getTotalPages() contentHeight=" + ( measuredHeight + margin ) + " pageHeight=" + pageHeight + " pages=" + pages );
@@ -81,42 +84,47 @@ public final class SwitchRunnable implements Runnable
             {
                 pages = 1;
             }
-            activity.totalPages = pages;
+            activity.setTotalPages( pages );
             WelderexLogApi api = WelderexLogApi.INSTANCE;
             String tag = activity.getTag();
-            StringBuilder stringbuilder = new StringBuilder( "gestureView(" ).append( activity.gestureView ).append( ") pageHeight(" )
-                    .append( activity.pageHeight ).append( ") contentHeight(" );
-            ViewGroup current = activity.gestureView;
+            StringBuilder stringbuilder = new StringBuilder( "gestureView(" ).append( activity.getGestureView() ).append( ") pageHeight(" )
+                    .append( activity.getPageHeight() ).append( ") contentHeight(" );
+            ViewGroup current = activity.getGestureView();
             WebView webView = current instanceof WebView ? (WebView)current : null;
             api.error( tag, stringbuilder.append( webView != null ? Integer.valueOf( webView.getContentHeight() ) : null )
-                    .append( ") contentHeight(" ).append( activity.contentHeight ).append( ") totalPages(" ).append( activity.totalPages )
+                    .append( ") contentHeight(" ).append( activity.getContentHeight() ).append( ") totalPages(" ).append( activity.getTotalPages() )
                     .append( ')' ).toString() );
             // Paging is turned off by clearing gestureView when a height is missing or one page is
             // enough.
-            if( activity.pageHeight <= 0 || activity.contentHeight <= 0 || activity.totalPages <= 1 )
-                activity.gestureView = null;
+            if( activity.getPageHeight() <= 0 || activity.getContentHeight() <= 0 || activity.getTotalPages() <= 1 )
+                activity.setGestureView( null );
             return;
         case 0:
-            VideoCapture.g( (VideoCapture)obj );
+            // The old CameraX VideoCapture is not in the served CameraX: its stop is reached by name.
+            try {
+                obj.getClass().getMethod( "stopRecording" ).invoke( obj );
+            } catch( ReflectiveOperationException e ) {
+                throw new RuntimeException( e );
+            }
             return;
         case 1:
-            ProfileInstallerInitializer.b( (Context)obj );
+            Executors.newSingleThreadExecutor().execute( () -> ProfileInstaller.writeProfile( (Context)obj ) );
             return;
         case 2:
             FragmentExamSelectionsBinding binding = (FragmentExamSelectionsBinding)obj;
-            int pageIndexNone = ExamTestSelectionFragment.PAGE_INDEX_NONE;
+            ExamTestSelectionFragment.Companion pageIndexNone = ExamTestSelectionFragment.Companion;
             Intrinsics.checkNotNullParameter( binding, "$this_apply" );
             // Scrolls so the top of the option list reaches the top of the scroller.
             binding.svExamScroller.smoothScrollTo( 0, binding.rvExamSelectionOption.getTop() );
             return;
         case 3:
-            ErrorCallbackHolder holder = (ErrorCallbackHolder)obj;
+            DaoAliyunSpeechRecognizer holder = (DaoAliyunSpeechRecognizer)obj;
             Intrinsics.checkNotNullParameter( holder, "this$0" );
-            SpeechRecognitionCallback callback = holder.callback;
+            AppSpeechRecognizerListener callback = holder.getListener();
             // Passes the accumulated log text as the result with a null second argument. Nothing
             // is sent when no callback is set.
             if( callback != null )
-                callback.onSpeechRecognizerResult( ( (StringBuilder)holder.logBuilder.getValue() ).toString(), null );
+                callback.onSpeechRecognizerResult( holder.getAsrResultBuilder().toString(), null );
             return;
         case 4:
             ResultSupplier action = (ResultSupplier)obj;

@@ -2,17 +2,15 @@ package welderex.hub;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.text.TextUtils;
-
 import androidx.camera.core.ImageCapture;
 import androidx.camera.core.imagecapture.TakePictureRequest;
 
 import cn.telleto.android.digitize.repo.web.js.WordPageJsInterface;
 
-import com.welderex.framework.base.AppBaseActivity;
-
-import java.io.File;
-import java.io.RandomAccessFile;
+import com.tencent.tauth.Tencent;
+import com.welderex.account.repo.system.OtherAccountApi;
+import com.welderex.account.repo.system.QqSignInListener;
+import com.welderex.framework.base.AppBaseViewBindingActivity;
 
 import kotlin.reflect.KProperty;
 
@@ -38,14 +36,14 @@ public final class TaskRunnable implements Runnable {
             case 0: {
                 TakePictureRequest this$0 = (TakePictureRequest) target;
                 ImageCapture.OutputFileResults outputFileResults = (ImageCapture.OutputFileResults) argument;
-                TakePictureRequest.b(this$0, outputFileResults);
+                this$0.getOnDiskCallback().onImageSaved(outputFileResults);
                 break;
             }
             case 1: {
-                SvgWebJsBridge this$0 = (SvgWebJsBridge) target;
+                StrokePlayHost this$0 = (StrokePlayHost) target;
                 String it = (String) argument;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                WordPageJsInterface.OnStrokePlayListener onStrokePlayListener = this$0.strokePlayListener;
+                WordPageJsInterface.OnStrokePlayListener onStrokePlayListener = this$0.getStrokePlayListener();
                 if (onStrokePlayListener != null) {
                     // When a listener is set, argument must be non-null, or checkNotNull throws.
                     Intrinsics.checkNotNull(it);
@@ -56,62 +54,13 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             default: {
-                TencentOpenApi this$0 = (TencentOpenApi) target;
-                AppBaseActivity it = (AppBaseActivity) argument;
-                OneKeyLoginSession.Companion.LoginListener listener = new OneKeyLoginSession.Companion.LoginListener(it, this$0);
+                Tencent this$0 = (Tencent) target;
+                AppBaseViewBindingActivity<?> it = (AppBaseViewBindingActivity<?>) argument;
+                QqSignInListener listener = new QqSignInListener(it, this$0);
                 // Held in a static field, so this replaces any listener from an earlier login.
-                OneKeyLoginSession.loginListener = listener;
-                SdkLog.info("openSDK_LOG.Tencent", "login() with activity, scope is get_user_info");
-                TencentOpenApi.reportEvent("login_scope", "scope", "get_user_info");
-                QqAuthClient authHolder = this$0.authHolder;
-                QqLoginAgent client = authHolder.client;
-                SdkLog.info("openSDK_LOG.QQAuth", "login()");
-                SdkLog.info("openSDK_LOG.QQAuth", "-->login activity: " + it);
-                // read the channel number packed into the APK; when present, log in as OEM
-                try {
-                    String apkPath = ApkFileUtils.getApkPath(it);
-                    if (apkPath != null) {
-                        File file = new File(apkPath);
-                        RandomAccessFile apkFile = null;
-                        String channelId = null;
-                        try {
-                            apkFile = new RandomAccessFile(file, "r");
-                            byte[] comment = ApkChannelReader.readComment(apkFile);
-                            if (comment != null) {
-                                ApkChannelReader.ChannelInfo info = new ApkChannelReader.ChannelInfo();
-                                info.decode(comment);
-                                channelId = info.properties.getProperty("channelNo");
-                            }
-                        } catch (Throwable e) {
-                            if (apkFile != null) {
-                                apkFile.close();
-                            }
-                            throw e;
-                        }
-                        // Closes the file on the normal path; the catch above covers only the
-                        // failure path.
-                        apkFile.close();
-                        // A missing or empty channelNo skips OEM login and takes the plain path
-                        // below.
-                        if (!TextUtils.isEmpty(channelId)) {
-                            SdkLog.debug("openSDK_LOG.QQAuth", "-->login channelId: " + channelId);
-                            SdkLog.info("openSDK_LOG.QQAuth", "loginWithOEM");
-                            LoginChannelState.oemLogin = true;
-                            String registerId = channelId.equals("") ? "null" : channelId;
-                            LoginChannelState.installChannelId = channelId.equals("") ? "null" : channelId;
-                            LoginChannelState.channelId = registerId;
-                            LoginChannelState.extraId = "null";
-                            // The return stops the plain login below from running a second time.
-                            client.login(it, listener);
-                            return;
-                        }
-                    }
-                } catch (Throwable e) {
-                    SdkLog.error("openSDK_LOG.QQAuth", "-->login get channel id exception.", e);
-                }
-                SdkLog.warn("openSDK_LOG.QQAuth", "-->login channelId is null ");
-                LoginChannelState.oemLogin = false;
-                client.login(it, listener);
+                OtherAccountApi.Companion.setUiListener(listener);
+                // The QQ SDK's login with the get_user_info scope, through its public API.
+                this$0.login(it, "get_user_info", listener);
                 break;
             }
         }

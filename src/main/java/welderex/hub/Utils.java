@@ -58,7 +58,7 @@ public abstract class Utils {
      * Writes into outputPoint instead of allocating. The angle is in degrees: 0 points along +x
      * and 90 along +y.
      */
-    public static void getPosition(ScalePoint center, float dist, float angle, ScalePoint outputPoint) {
+    public static void getPosition(FloatPoint center, float dist, float angle, FloatPoint outputPoint) {
         outputPoint.x = (float) (center.x + dist * Math.cos(Math.toRadians(angle)));
         outputPoint.y = (float) (center.y + dist * Math.sin(Math.toRadians(angle)));
     }

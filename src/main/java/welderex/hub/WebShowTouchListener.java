@@ -15,8 +15,8 @@ public final class WebShowTouchListener implements View.OnTouchListener
 
     @Override
     public final boolean onTouch(final View view, final MotionEvent motionEvent) {
-        if (this.activity.gestureDetector != null) {
-            this.activity.gestureDetector.onTouchEvent(motionEvent);
+        if (this.activity.getGestureDetector() != null) {
+            this.activity.getGestureDetector().onTouchEvent(motionEvent);
         }
         return true;
     }

@@ -282,12 +282,12 @@ public class AppHdbDictWord {
                         String pos = String.valueOf(posData.charAt(i));
                         if (!pos.isEmpty()) {
                             // 词性名称表按需加载
-                            if (AppResourceBuilder.posNameJson == null) {
+                            if (AppResourceBuilder.cachedJson == null) {
                                 // Parsed once and kept in a static field shared by all instances.
-                                AppResourceBuilder.posNameJson =
-                                        new JSONObject((String) AppResourceBuilder.posNameJsonText.getValue());
+                                AppResourceBuilder.cachedJson =
+                                        new JSONObject(AppResourceBuilder.Companion.getHdbPosData());
                             }
-                            JSONObject posNames = AppResourceBuilder.posNameJson;
+                            JSONObject posNames = AppResourceBuilder.cachedJson;
                             if (posNames != null && posNames.has(pos)) {
                                 pos = posNames.optString(pos);
                             }
@@ -400,7 +400,7 @@ public class AppHdbDictWord {
 
     @Override
     public String toString() {
-        return MixedHelpers.appendWithSuffix('}', json, new StringBuilder("AppHdbDictWord{" +
+        return MixedHelpers.appendStringAndChar('}', json, new StringBuilder("AppHdbDictWord{" +
                 "uwid=" + uwid +
                 ", key='" + key +
                 ", realKey='" + realKey +

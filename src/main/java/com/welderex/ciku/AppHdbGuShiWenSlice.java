@@ -46,7 +46,7 @@ public class AppHdbGuShiWenSlice {
     public String toString() {
         // new String(data) throws NullPointerException when data is null, as after the no-argument
         // constructor. The bytes are decoded with the platform default charset.
-        return MixedHelpers.appendWithSuffix('}', new String(data), new StringBuilder("AppHdbGuShiWenSlice{" +
+        return MixedHelpers.appendStringAndChar('}', new String(data), new StringBuilder("AppHdbGuShiWenSlice{" +
                 "uwid=" + uwid +
                 ", highlightStart=" + highlightStart +
                 ", highlightEnd=" + highlightEnd +

@@ -47,7 +47,7 @@ class VoiceTranslationActivity : AppBaseActivity(), TranslationRequestCallback {
     private var userLabel: String? = null
     val viewModel: VoiceTranslationViewModel by viewModels()
     internal lateinit var visualizerView: VisualizerView
-    internal val translateAdapter: TranslationChatAdapter by lazy {
+    val translateAdapter: TranslationChatAdapter by lazy {
         TranslationChatAdapter(this).apply {
             onVoiceClickListener = { text, iv ->
                 viewModel.requestTTsAudio(this@VoiceTranslationActivity, iv, text)

@@ -15,7 +15,7 @@ public class WelderexLuaApi {
     public static DaoWelderexLua createWelderexLua(Context context, OnWelderexLocalFileLoadListener listener) {
         AndroidLuaState luaState = new AndroidLuaState();
         luaState.context = null;
-        luaState.state = null;
+        luaState.luaState = null;
         luaState.outputBuffer = new StringBuilder();
         luaState.dataProvider = null;
         luaState.context = context;

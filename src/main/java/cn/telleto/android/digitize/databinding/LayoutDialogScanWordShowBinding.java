@@ -69,7 +69,7 @@ public abstract class LayoutDialogScanWordShowBinding extends ViewDataBinding {
   public final android.widget.TextView tvPreWord;
 
   @Bindable
-  protected cn.telleto.android.digitize.module.camera.ui.ScanWordShowDialog.Callback mClick;
+  protected cn.telleto.android.digitize.module.camera.ui.ScanWordShowDialog.ClickProxy mClick;
 
   protected LayoutDialogScanWordShowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.cardview.widget.CardView cvHeader,
@@ -113,10 +113,10 @@ public abstract class LayoutDialogScanWordShowBinding extends ViewDataBinding {
     this.tvPreWord = tvPreWord;
   }
 
-  public abstract void setClick(@Nullable cn.telleto.android.digitize.module.camera.ui.ScanWordShowDialog.Callback click);
+  public abstract void setClick(@Nullable cn.telleto.android.digitize.module.camera.ui.ScanWordShowDialog.ClickProxy click);
 
   @Nullable
-  public cn.telleto.android.digitize.module.camera.ui.ScanWordShowDialog.Callback getClick() {
+  public cn.telleto.android.digitize.module.camera.ui.ScanWordShowDialog.ClickProxy getClick() {
     return mClick;
   }
 

@@ -34,11 +34,11 @@ import org.json.JSONObject
 class DaoAliyunSpeechRecognizer : AppAudioFocusHandler(), AppSpeechRecognizerImpl {
 
     private val tag: String by lazy { "DaoAliyunSpeechRecognizer" }
-    internal val asrResultBuilder: StringBuilder by lazy { StringBuilder() }
+    val asrResultBuilder: StringBuilder by lazy { StringBuilder() }
     private var engineRunning = false
     private var realtimeMode = false
     private var audioRecord: AudioRecord? = null
-    internal var listener: AppSpeechRecognizerListener? = null
+    var listener: AppSpeechRecognizerListener? = null
     private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private var rmsCounter = 0
     /**
@@ -385,7 +385,7 @@ class DaoAliyunSpeechRecognizer : AppAudioFocusHandler(), AppSpeechRecognizerImp
     /**
      * 阿里云语音转文字-提取出识别文本result字段
      */
-    private fun extractResult(rawResult: String?): String? {
+    fun extractResult(rawResult: String?): String? {
         // Returns null for null or empty input, for unparsable JSON (logged) and for a missing
         // payload. A payload without "result" yields an empty string.
         if (rawResult.isNullOrEmpty()) {

@@ -110,6 +110,10 @@ class AppMediaService : MediaBrowserServiceCompat() {
 
     private var isServiceActive = false
 
+    /** Set when focus is lost while playing, so that regaining focus resumes playback. */
+    @JvmField
+    var resumeOnFocusGain = false
+
     override fun onCreate() {
         super.onCreate()
 
@@ -665,7 +669,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
         }
     }
 
-    private val sessionCallback = object : MediaSessionCompat.Callback() {
+    val sessionCallback = object : MediaSessionCompat.Callback() {
 
         override fun onPause() {
             WelderexLogApi.dLog("$TAG->sessionCallback onPause()")

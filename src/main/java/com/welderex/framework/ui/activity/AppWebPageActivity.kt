@@ -347,4 +347,8 @@ class AppWebPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityWebPageB
         }
         return super.onKeyDown(keyCode, event)
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

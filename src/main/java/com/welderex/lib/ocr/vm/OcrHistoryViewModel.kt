@@ -31,6 +31,7 @@ class OcrHistoryViewModel : AppBaseViewModel() {
     val historyList: LiveData<List<OcrTranslationInfo>>
         get() = _historyList
     val deleteMode = MutableLiveData<Boolean>(false)
+    val clickEvent = MutableLiveData<Boolean>()
     fun enterDeleteMode() = deleteMode.postValue(true)
     fun exitDeleteMode() = deleteMode.postValue(false)
     val dbDao: TranslationHistoryDao by lazy {

@@ -17,7 +17,7 @@ open class DBPreferenceApi<T> @JvmOverloads constructor(
 ) {
 
     @Suppress("UNCHECKED_CAST")
-    operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
+    operator fun getValue(thisRef: Any?, property: KProperty<*>?): T {
         val stored = queryValue(domain, key)
         // A missing or empty value gives defaultValue; an unparsable number gives null.
         if (stored.isNullOrEmpty()) return defaultValue

@@ -102,7 +102,7 @@ class AppResourceBuilder() {
         internal val colorCache: HashMap<String, Int> by lazy { HashMap() }
         val drawableCache: HashMap<String, Int> by lazy { HashMap() }
         internal val indexUwidListCache: ArrayList<String> by lazy { ArrayList() }
-        private val hdbPosData: String by lazy {
+        val hdbPosData: String by lazy {
             "{\"\\u0011\":\"pron.|代词\",\"\\u0012\":\"poss pron.|物主代词\",\"\\u0013\":\"n.|名词\",\"\\u0014\":\"npl.|复数名词\",\"\\u0015\":\"pl.|复数\",\"\\u0016\":\"plural pres|复数的总称\",\"!\":\"adj.|形容词\",\"\\\"\":\"adjective postpositive|形容词后置的\",\"#\":\"poss adj.|所有格\",\"$\":\"comp.|修饰语\",\"1\":\"adv.|副词\",\"2\":\"rel adv.|关系副词\",\"A\":\"v.|动词\",\"B\":\"aux v.|助动词\",\"C\":\"modal v.|情态动词\",\"D\":\"phr v.|短语动词\",\"E\":\"vlink|连接动词\",\"F\":\"modal aux vb.|情态助动词\",\"G\":\"vi.|不及物动词\",\"H\":\"vt.|及物动词\",\"I\":\"vt fus.|不可分及物动词\",\"J\":\"vt sep.|可分及物动词\",\"K\":\"pt.|过去式\",\"L\":\"infinitive marker|不定式标记\",\"Q\":\"number|数词\",\"R\":\"ordinal number|序数词\",\"S\":\"cardinal number|基数词\",\"a\":\"det.|限定词\",\"b\":\"predeterminer|前限定词\",\"c\":\"definite article|定冠词\",\"d\":\"indefinite article|不定冠词\",\"e\":\"rel det.|关系限定词\",\"q\":\"prep.|介词\",\"r\":\"pp.|介词短语\",\"\u0081\":\"conj.|连词\",\"\u0091\":\"exclam.|感叹词\",\"\u0092\":\"interj.|感叹词\",\"¡\":\"abbr.|缩写词\",\"¢\":\"short form|简式词\",\"£\":\"symbol|符号词\",\"¤\":\"contraction|缩约词\",\"¥\":\"prefix|前缀词\",\"¦\":\"suffix|后缀词\",\"¨\":\"combing form|组合形式\",\"°\":\"无词性\"}"
         }
         private val hdbPinyinData: String? by lazy {
@@ -115,7 +115,7 @@ class AppResourceBuilder() {
         var qqApi: Tencent? = null
         var wechatApi: IWXAPI? = null
         var accountInfo: AppAccountInfo? = null
-        private var cachedJson: JSONObject? = null
+        @JvmField var cachedJson: JSONObject? = null
         private var pinyinJson: JSONObject? = null
         var scaleFactor: Float = 0f
         var offsetFactor: Float = 0f

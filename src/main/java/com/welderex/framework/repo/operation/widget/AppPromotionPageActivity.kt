@@ -547,6 +547,6 @@ class AppPromotionPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityPr
         /**
          * Used when no notice id is passed and as the nid for every non-"notice_data" request.
          */
-        private const val DEFAULT_VALUE = 0
+        const val DEFAULT_VALUE = 0
     }
 }

@@ -279,5 +279,7 @@ class AppDetailActivity : BaseVmDbActivity<WordSearchViewModel, ActivityAppDetai
         }
     }
 
-    companion object
+    companion object {
+        const val unusedZero = 0
+    }
 }

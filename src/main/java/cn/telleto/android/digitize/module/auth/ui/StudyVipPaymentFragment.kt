@@ -46,6 +46,7 @@ class StudyVipPaymentFragment : BaseVmDbFragment<BaseViewModel, FragmentStudyPay
     private var hasVip = false
     val isVip: Boolean get() = hasVip
     private var hasGrant = false
+    val isBought: Boolean get() = hasGrant
 
     var dataType: String? = null
 

@@ -93,6 +93,7 @@ class UserProductActivity : BaseVmDbActivity<BaseViewModel, ActivityUserProductB
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
 
         //更新购买记录
         fun refreshUserProducts(activity: UserProductActivity) {

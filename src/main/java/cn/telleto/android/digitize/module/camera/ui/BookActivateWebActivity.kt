@@ -31,7 +31,7 @@ import java.io.InputStream
 class BookActivateWebActivity : BaseVmDbActivity<BookActivateWebViewModel, ActivityCleanWebviewBinding>(),
         OnWelderexWebLoadListener {
 
-    private var webView: WelderexWebView? = null
+    var webView: WelderexWebView? = null
     private var jsInterface: BookActivateJsInterface? = null
 
     override fun initViews() {
@@ -189,6 +189,8 @@ class BookActivateWebActivity : BaseVmDbActivity<BookActivateWebViewModel, Activ
     }
 
     companion object {
+        const val FLAG_NONE = 0
+
         /**
          * isWrong has no default, so every generated Java overload still takes it. A null isWrong
          * is read back by getBooleanExtra as false.

@@ -20,12 +20,12 @@ public final class ClearHistoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         DialogFactory.Companion companion = DialogFactory.Companion;
-        BaseActivity currentActivity = this.activity.currentActivity;
+        BaseActivity currentActivity = this.activity.getCurrentActivity();
         Integer titleRes = Integer.valueOf(R.string.title_prompt);
         Integer messageRes = Integer.valueOf(R.string.confirm_clear_all_history);
         final BookScanHistoryActivity bookScanHistoryActivity = this.activity;
         // title_confirm labels the confirm button. The dialog is shown on the activity's
         // currentActivity.
-        companion.showOptionalTitleDialog(currentActivity, titleRes, messageRes, Integer.valueOf(R.string.title_confirm), null, new BookScanHistoryActivity$initView$1$1$1(bookScanHistoryActivity));
+        companion.showOptionalTitleDialog(currentActivity, titleRes, messageRes, Integer.valueOf(R.string.title_confirm), null, new ClearHistoryDialogAction(bookScanHistoryActivity));
     }
 }

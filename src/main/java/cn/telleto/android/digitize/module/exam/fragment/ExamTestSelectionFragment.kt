@@ -279,6 +279,7 @@ class ExamTestSelectionFragment :
     }
 
     companion object {
+        const val PAGE_INDEX_NONE = 0
 
         fun newInstance(phase:Int,uwid: String) =
             ExamTestSelectionFragment().apply {

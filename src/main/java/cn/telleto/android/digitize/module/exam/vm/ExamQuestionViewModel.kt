@@ -47,7 +47,7 @@ class ExamQuestionViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMo
     val posVisible = MutableLiveData(false)
     val hint = MutableLiveData<String>()
     val detail = MutableLiveData<String>()
-    internal var currentUwid: String? = null
+    var currentUwid: String? = null
     val collected = BooleanObservableField(false)
 
     /**

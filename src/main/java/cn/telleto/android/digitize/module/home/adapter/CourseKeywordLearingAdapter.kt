@@ -26,6 +26,7 @@ class CourseKeywordLearingAdapter(
 ) : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(list) {
     var onPlayVideoClick: ((media: CourseKeywordLearningInfo?) -> Unit)? = null
     var onDtypeClick:((media: CourseKeywordLearningInfo?) -> Unit)? = null
+    var onItemClick: ((info: CourseKeywordLearningInfo?) -> Unit)? = null
 
     /** Registers the row layout of an item type from outside the adapter. */
     fun addLayoutType(type: Int, layoutResId: Int) = addItemType(type, layoutResId)

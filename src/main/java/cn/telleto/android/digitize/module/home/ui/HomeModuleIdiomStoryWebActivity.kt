@@ -38,7 +38,7 @@ import org.json.JSONObject
 class HomeModuleIdiomStoryWebActivity: BaseVmDbActivity<LessonViewModel, ActivityCleanWebviewBinding>(), OnWelderexWebLoadListener {
 	
 	internal var webView: WelderexWebView? = null
-	internal var jsInterface: LessonJsInterface? = null
+	var jsInterface: LessonJsInterface? = null
 	
 	internal var dtype: String? = null
 	private var extraJson: JSONObject? = null

@@ -196,6 +196,7 @@ class ExamResultShareNewActivity : BaseVmDbActivity<ExamResultShareViewModel, Ac
 
 
     companion object {
+        const val ZERO_PHASE = 0
 
         /**
          * 创建标识

@@ -85,4 +85,8 @@ class SchoolBookWordCardsPagerFragment : BaseVmDbFragment<BookCardPageViewModel,
             })
         }
     }
+
+    companion object {
+        const val placeholderIndex = 0
+    }
 }

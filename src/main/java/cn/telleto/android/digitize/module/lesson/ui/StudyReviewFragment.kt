@@ -39,7 +39,7 @@ import kotlinx.coroutines.withContext
  */
 class StudyReviewFragment : BaseVmDbFragment<BaseViewModel, FragmentDictReviewBinding>(),
     ReviewPlanEditWindow.OnReviewPlanConfirmListener {
-    private lateinit var reviewPlanEditWindow: ReviewPlanEditWindow
+    lateinit var reviewPlanEditWindow: ReviewPlanEditWindow
     internal lateinit var bookId: String
     internal val indexViewModel: ReviewIndexViewModel by lazy {
         ViewModelProvider(this)[ReviewIndexViewModel::class.java]

@@ -39,7 +39,7 @@ public final class WordCardTouchListener implements View.OnTouchListener {
                 CircleProgressBar cpbPlayRecordProgress = ((FragmentBookLessonCardBinding) this.fragment.getDataBinding()).cpbPlayRecordProgress;
                 // Cancel a running animator before zeroing, so it cannot move the progress again
                 // after the reset.
-                Animator progressAnimator = cpbPlayRecordProgress.getProgressAnimator();
+                Animator progressAnimator = cpbPlayRecordProgress.progressAnimator;
                 if (progressAnimator != null) {
                     progressAnimator.cancel();
                 }

@@ -13,8 +13,6 @@ import cn.telleto.android.digitize.widgets.dialog.DialogFactory;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.welderex.framework.base.AppBaseDialogFragment;
 
-import kotlin.reflect.KProperty;
-
 public final class CollectionClickListener implements View.OnClickListener {
 
     public final BookUnitWordsAdapter adapter;
@@ -41,19 +39,19 @@ public final class CollectionClickListener implements View.OnClickListener {
             DBPreferenceApi defaultFolder = new DBPreferenceApi<>("default_scb_fid", 50001);
             // 99999 means no default folder is set, so the user has to pick one
             if (!point) {
-                KProperty[] properties = BookUnitWordsAdapter.$$delegatedProperties;
-                if (((Number) defaultFolder.getValue(properties[0])).intValue() != 99999) {
-                    DBCollectionApi.Companion.addCollectionWord2(1, ((Number) defaultFolder.getValue(properties[0])).intValue(), wordCode);
+                // getValue reads only the stored value; no property metadata is needed
+                if (((Number) defaultFolder.getValue(null, null)).intValue() != 99999) {
+                    DBCollectionApi.Companion.addCollectionWord2(1, ((Number) defaultFolder.getValue(null, null)).intValue(), wordCode);
                     this.adapter.notifyItemChanged(position);
                     return;
                 }
             }
 
-            BaseActivity activity = this.adapter.activity;
+            BaseActivity activity = this.adapter.getActivity();
             AppBaseDialogFragment dialog = DialogFactory.Companion.showAddCollectionDialog(activity, 1, wordCode);
             // If no dialog comes back, no refresh callback is attached and the row is not redrawn.
             if (dialog != null) {
-                dialog.onDismissCallback = new BookUnitWordsAdapter$showCollectionView$1(this.adapter, position);
+                dialog.setOnDismissCallback(new BookUnitWordsAdapterShowCollectionViewCallback(this.adapter, position));
             }
         }
 

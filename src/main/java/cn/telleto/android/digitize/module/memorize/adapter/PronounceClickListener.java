@@ -32,13 +32,13 @@ public final class PronounceClickListener implements View.OnClickListener {
         // tag of another type makes the click do nothing.
         DictWord.DictPronounce pronounce = tag instanceof DictWord.DictPronounce ? (DictWord.DictPronounce) tag : null;
         if (pronounce != null) {
-            BookWordsViewModel vm = this.adapter.viewModel;
+            BookWordsViewModel vm = this.adapter.getViewModel();
             if (vm != null) {
                 // The item must be a BookUnitWordChildInfo. The play_sound icon is looked up
                 // inside the clicked view, not the whole row.
-                BaseViewModel.playSound$default(vm, this.adapter.activity, (AudioImageView) view.findViewById(R.id.play_sound),
+                BaseViewModel.playSound(vm, this.adapter.getActivity(), (AudioImageView) view.findViewById(R.id.play_sound),
                         ((BookUnitWordChildInfo) this.item).getUwid(), pronounce.getName(), pronounce.getLang(), null,
-                        BookUnitWordsAdapter$onChildBindItem$1$1$1.INSTANCE, 768);
+                        BookUnitWordsAdapterChildBindItemCallback.INSTANCE, 768);
             }
         }
 

@@ -27,7 +27,7 @@ public class NativeBookWebview extends WelderexWebView {
     public NativeBookWebview(Context context, WelderexBaseInterface baseInterface, NativeBookPageFragment fragment) {
         // The web view itself is built on the application context, while the gesture detector uses
         // the context passed in.
-        super(AppBaseApplication.instance, baseInterface, fragment);
+        super(AppBaseApplication.getInstance(), baseInterface, fragment);
         this.setWebChromeClient(new WebChromeClient());
         this.pointerLocation = new PointerLocation();
         this.gestureDetector = new NativeBookWebview.DictGestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

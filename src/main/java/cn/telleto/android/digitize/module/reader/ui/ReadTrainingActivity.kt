@@ -38,7 +38,9 @@ class ReadTrainingActivity : BaseVmDbActivity<ReadTrainingViewModel, ActivityRea
      */
     private var pageState: Int = 0
 
-    companion object {}
+    companion object {
+        const val INITIAL_STATE = 0
+    }
 
     override fun initData3() {
         pageState = 1

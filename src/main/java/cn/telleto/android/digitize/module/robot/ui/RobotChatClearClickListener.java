@@ -8,7 +8,7 @@ import cn.telleto.android.digitize.widgets.dialog.DialogFactory;
 
 /**
  * Shows a confirmation dialog on click. Any further action happens only if the dialog invokes
- * RobotChatSingleActivity$initView$1$1$1$1$1.
+ * RobotChatSingleClearConfirmListener.
  */
 public final class RobotChatClearClickListener implements View.OnClickListener {
     public final RobotChatSingleActivity activity;
@@ -19,16 +19,15 @@ public final class RobotChatClearClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = RobotChatSingleActivity.INITIAL_INDEX;
-        DialogFactory.Companion companion = DialogFactory.companion;
+        DialogFactory.Companion companion = DialogFactory.Companion;
         RobotChatSingleActivity robotChatSingleActivity = this.activity;
         // The dialog is hosted by currentActivity, not by the listener's activity. The callback
         // below still receives robotChatSingleActivity, so context and callback target may be
         // different objects.
-        BaseActivity baseActivity = robotChatSingleActivity.currentActivity;
+        BaseActivity baseActivity = robotChatSingleActivity.getCurrentActivity();
         Integer valueOf = Integer.valueOf(R.string.title_prompt);
         Integer valueOf2 = Integer.valueOf(R.string.confirm_clear_all_history);
-        RobotChatSingleActivity$initView$1$1$1$1$1 robotChatSingleActivity$initView$1$1$1$1$1 = new RobotChatSingleActivity$initView$1$1$1$1$1(robotChatSingleActivity);
-        DialogFactory.Companion.showOptionalTitleDialog(baseActivity, valueOf, valueOf2, Integer.valueOf(R.string.title_confirm), null, robotChatSingleActivity$initView$1$1$1$1$1);
+        RobotChatSingleClearConfirmListener onConfirm = new RobotChatSingleClearConfirmListener(robotChatSingleActivity);
+        DialogFactory.Companion.showOptionalTitleDialog(baseActivity, valueOf, valueOf2, Integer.valueOf(R.string.title_confirm), null, onConfirm);
     }
 }

@@ -11,7 +11,7 @@ class RobotChatSingleClearConfirmListener(
     private val activity: RobotChatSingleActivity
 ):(DialogInterface?)->Unit {
     override fun invoke(dialog: DialogInterface?) {
-        (activity.viewModel as RobotViewModel).updateChatState(activity.robotType)
+        RobotViewModel.updateChatState(activity.robotType)
         //加载列表
         activity.chatListFragment?.loadRobotChatData()
         // The dialog may be null, in which case there is nothing to dismiss.

@@ -24,7 +24,9 @@ import java.io.InputStream
  */
 open class AppendixWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityCleanWebviewBinding>(),
     OnWelderexWebLoadListener, WordPageJsInterface.OnWebDialogShowListener {
-    companion object {}
+    companion object {
+        const val ZERO = 0
+    }
 
     internal var webView: WelderexWebView? = null
     private var wordUwid: String? = null

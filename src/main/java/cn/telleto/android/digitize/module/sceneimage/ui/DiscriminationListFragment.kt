@@ -19,7 +19,9 @@ import java.util.Locale
  */
 class DiscriminationListFragment : BaseVmDbFragment<FuluStudyViewModel, ActivityFuluStudyBinding>(),
     TextWatcher {
-    companion object {}
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 
     private var fuluKey: String? = null
     internal val fuluViewModel: FuluStudyViewModel by activityViewModels()

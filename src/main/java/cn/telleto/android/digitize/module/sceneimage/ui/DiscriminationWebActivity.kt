@@ -240,6 +240,8 @@ class DiscriminationWebActivity :
         }
     }
 
-    companion object
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 
 }

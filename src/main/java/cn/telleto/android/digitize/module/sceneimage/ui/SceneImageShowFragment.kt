@@ -47,7 +47,7 @@ class SceneImageShowFragment : BaseVmDbFragment<SceneImageShowViewModel, Fragmen
 
     private var visitTime: Int by SharedPreferenceApi("081", 0)
 
-    internal val sceneViewModel: SceneImageViewModel by activityViewModels()
+    val sceneViewModel: SceneImageViewModel by activityViewModels()
 
     override fun createObserver() {
     }

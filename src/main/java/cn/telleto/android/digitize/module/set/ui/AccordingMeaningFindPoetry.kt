@@ -81,4 +81,8 @@ class AccordingMeaningFindPoetry : BaseVmDbActivity<BaseViewModel, ActivityClean
         WelderexAppKeyboardApi.hideKeyboard(dataBinding!!.webviewContent)
         super.onPause()
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

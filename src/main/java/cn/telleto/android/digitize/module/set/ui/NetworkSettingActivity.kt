@@ -28,4 +28,8 @@ class NetworkSettingActivity : BaseVmDbActivity<BaseViewModel, ActivitySettingNe
             }
         }
     }
+
+    companion object {
+        const val defaultMode = 0
+    }
 }

@@ -436,4 +436,8 @@ class OffLineCikuDownLoadActivity :
                 }
             })
     }
+
+    companion object {
+        const val INITIAL_STATE = 0
+    }
 }

@@ -40,4 +40,8 @@ class PictureClipDialog : DialogFragment() {
         super.onDestroyView()
         binding = null
     }
+
+    companion object {
+        const val defaultIndex = 0
+    }
 }

@@ -1,0 +1,92 @@
+package cn.telleto.android.digitize.module.init.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import cn.telleto.android.digitize.module.auth.ui.AppDetailActivity
+import cn.telleto.android.digitize.module.home.ui.MainActivity
+import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.policy.ui.UserPolicyAgreeDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.security.Permission
+
+@RunWith(RobolectricTestRunner::class)
+class InitActivityTest {
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view.visibility != View.VISIBLE) return out
+        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun startWithConsentDialog(): Pair<InitActivity, UserPolicyAgreeDialog> {
+        val activity = Robolectric.buildActivity(InitActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("UserPolicyAgreeDialog") as UserPolicyAgreeDialog
+        assertTrue(dialog.dialog!!.isShowing)
+        println("[screen] consent dialog: " + texts(dialog.dialog!!.window!!.decorView).joinToString(" | ").take(600))
+        return activity to dialog
+    }
+
+    @Test
+    fun agreeingRunsInitAndOpensTheGuidePageOrHome() {
+        val (activity, dialog) = startWithConsentDialog()
+        dialog.binding.btnAgree.performClick()
+        assertTrue(WelderexAppEnvApi.isAgreeWelderexProtocol())
+        // The init runs on Dispatchers.IO, then routes on the main looper.
+        var next: Intent? = null
+        val end = System.currentTimeMillis() + 60_000
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(activity).nextStartedActivity
+            if (next == null) Thread.sleep(50)
+        }
+        println("[screen] init: " + texts(activity.window.decorView).joinToString(" | "))
+        assertNotNull("no activity started after agreeing", next)
+        println("[screen] next: ${next!!.component?.className} extra_page=${next.getStringExtra("extra_page")}")
+        // First run (pref 032 true): the guide page; otherwise the home screen.
+        if (next.component?.className == AppDetailActivity::class.java.name) {
+            assertEquals("guide_page", next.getStringExtra("extra_page"))
+        } else {
+            assertEquals(MainActivity::class.java.name, next.component?.className)
+        }
+        assertTrue(activity.isFinishing)
+    }
+
+    private class ExitCalled : SecurityException()
+
+    @Test
+    fun decliningFinishesAndEndsTheApp() {
+        val (activity, dialog) = startWithConsentDialog()
+        // onRejectProtocol returns false: the activity finishes and the process is ended
+        // (exitProcess); the exit is stopped here so the test JVM lives on.
+        val previous = System.getSecurityManager()
+        var exited = false
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: Permission?) {}
+            override fun checkExit(status: Int) = throw ExitCalled()
+        })
+        try {
+            dialog.binding.tvDisagree.performClick()
+        } catch (e: ExitCalled) {
+            exited = true
+        } finally {
+            System.setSecurityManager(previous)
+        }
+        assertTrue(exited)
+        assertTrue(activity.isFinishing)
+        assertFalse(WelderexAppEnvApi.isAgreeWelderexProtocol())
+        println("[screen] declined: activity finishing, process exit requested")
+    }
+}
