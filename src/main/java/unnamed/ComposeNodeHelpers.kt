@@ -29,5 +29,12 @@ object ComposeNodeHelpers {
     fun getConditionInfo(activity: AppLimitTimePurchaseActivity): AppPromotionInfo.ConditionInfo? =
         activity.promotionInfo?.condition
 
+    /**
+     * A word's part of speech and definition as one line, "pos. def" (as the exam headline shows
+     * them); without a part of speech only the definition.
+     */
+    @JvmStatic
+    fun joinPosAndDef(pos: String?, def: String?): String = if (pos.isNullOrEmpty()) def ?: "" else "$pos. ${def ?: ""}"
+
     fun joinPath(dir: String?, name: String): String = if (dir.isNullOrEmpty() || dir.endsWith("/")) "${dir ?: ""}$name" else "$dir/$name"
 }

@@ -52,7 +52,7 @@ object VisibilityBindings {
             ViewCompat.animate(this)
                 .alpha(if (visible) 1f else 0f)
                 .setInterpolator(AccelerateDecelerateInterpolator())
-                .setUpdateListener(VisibilityUpdateListener())
+                .setUpdateListener { }
                 .setListener(VisibilityAnimatorListener(visible))
                 .start()
         }

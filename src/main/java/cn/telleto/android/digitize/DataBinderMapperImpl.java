@@ -1270,15 +1270,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // A mismatched tag is a hard failure. There is no fallback to another layout number and
           // no null return, so a caller that gets here with a wrong view sees an exception rather
-          // than a missing binding. The message is built by ComposeUtils.withPrefix from the fixed
+          // than a missing binding. The message is built by ComposeUtils.concatWithObject from the fixed
           // text and the received tag, so the failing tag can be read from the error.
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_scanning_book_qrcode is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_scanning_book_qrcode is invalid. Received: "));
         }
         case 52: {
           if ("layout/activity_scene_image_show_0".equals(tag)) {
             return new ActivitySceneImageShowBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_scene_image_show is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_scene_image_show is invalid. Received: "));
         }
         case 53: {
           // The layout name itself ends in "_0", so the expected tag ends in "_0_0". The error
@@ -1288,67 +1288,67 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_scene_image_show_viewpage_0".equals(tag)) {
             return new ActivitySceneImageShowViewpageBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_scene_image_show_viewpage is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_scene_image_show_viewpage is invalid. Received: "));
         }
         case 54: {
           if ("layout/activity_school_books_0".equals(tag)) {
             return new ActivitySchoolBooksBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_school_books is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_school_books is invalid. Received: "));
         }
         case 55: {
           if ("layout/activity_setting_0".equals(tag)) {
             return new ActivitySettingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_setting is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_setting is invalid. Received: "));
         }
         case 56: {
           if ("layout/activity_setting_network_0".equals(tag)) {
             return new ActivitySettingNetworkBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_setting_network is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_setting_network is invalid. Received: "));
         }
         case 57: {
           if ("layout/activity_show_images_0".equals(tag)) {
             return new ActivityShowImagesBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_show_images is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_show_images is invalid. Received: "));
         }
         case 58: {
           if ("layout/activity_shufa_category_0".equals(tag)) {
             return new ActivityShufaCategoryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_shufa_category is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_shufa_category is invalid. Received: "));
         }
         case 59: {
           if ("layout/activity_simple_fragment_content_0".equals(tag)) {
             return new ActivitySimpleFragmentContentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_simple_fragment_content is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_simple_fragment_content is invalid. Received: "));
         }
         case 60: {
           if ("layout/activity_study_column_layout_0".equals(tag)) {
             return new ActivityStudyColumnLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_study_column_layout is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_study_column_layout is invalid. Received: "));
         }
         case 61: {
           if ("layout/activity_toolbar_content_0".equals(tag)) {
             return new ActivityToolbarContentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_toolbar_content is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_toolbar_content is invalid. Received: "));
         }
         case 62: {
           if ("layout/activity_user_info_collect_0".equals(tag)) {
             return new ActivityUserInfoCollectBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_user_info_collect is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_user_info_collect is invalid. Received: "));
         }
         case 63: {
           if ("layout/activity_user_product_0".equals(tag)) {
             return new ActivityUserProductBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_user_product is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_user_product is invalid. Received: "));
         }
         case 64: {
           // The layout name ends in "_binding", which is why the class name below carries
@@ -1356,43 +1356,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_video_microlesson_binding_0".equals(tag)) {
             return new ActivityVideoMicrolessonBindingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_video_microlesson_binding is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_video_microlesson_binding is invalid. Received: "));
         }
         case 65: {
           if ("layout/activity_video_microlesson_layout_0".equals(tag)) {
             return new ActivityVideoMicrolessonLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_video_microlesson_layout is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_video_microlesson_layout is invalid. Received: "));
         }
         case 66: {
           if ("layout/activity_word_exam_0".equals(tag)) {
             return new ActivityWordExamBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_word_exam is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_word_exam is invalid. Received: "));
         }
         case 67: {
           if ("layout/activity_word_imagelist_0".equals(tag)) {
             return new ActivityWordImagelistBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_word_imagelist is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_word_imagelist is invalid. Received: "));
         }
         case 68: {
           if ("layout/activity_word_search_0".equals(tag)) {
             return new ActivityWordSearchBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_word_search is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_word_search is invalid. Received: "));
         }
         case 69: {
           if ("layout/activity_word_v5_search_0".equals(tag)) {
             return new ActivityWordV5SearchBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_word_v5_search is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_word_v5_search is invalid. Received: "));
         }
         case 70: {
           if ("layout/activity_word_viewpage_0".equals(tag)) {
             return new ActivityWordViewpageBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_word_viewpage is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_word_viewpage is invalid. Received: "));
         }
         case 71: {
           // As in case 64, the layout name ends in "_binding", so the matching class name repeats
@@ -1400,43 +1400,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/activity_write_guide_pages_binding_0".equals(tag)) {
             return new ActivityWriteGuidePagesBindingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for activity_write_guide_pages_binding is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for activity_write_guide_pages_binding is invalid. Received: "));
         }
         case 72: {
           if ("layout/anim_exam_right_wrong_0".equals(tag)) {
             return new AnimExamRightWrongBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for anim_exam_right_wrong is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for anim_exam_right_wrong is invalid. Received: "));
         }
         case 73: {
           if ("layout/collection_edit_item_0".equals(tag)) {
             return new CollectionEditItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for collection_edit_item is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for collection_edit_item is invalid. Received: "));
         }
         case 74: {
           if ("layout/collection_english_substance_edit_item_0".equals(tag)) {
             return new CollectionEnglishSubstanceEditItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for collection_english_substance_edit_item is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for collection_english_substance_edit_item is invalid. Received: "));
         }
         case 75: {
           if ("layout/collection_sentence_english_item_level_content_0".equals(tag)) {
             return new CollectionSentenceEnglishItemLevelContentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for collection_sentence_english_item_level_content is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for collection_sentence_english_item_level_content is invalid. Received: "));
         }
         case 76: {
           if ("layout/collection_substance_edit_fragment_0".equals(tag)) {
             return new CollectionSubstanceEditFragmentBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for collection_substance_edit_fragment is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for collection_substance_edit_fragment is invalid. Received: "));
         }
         case 77: {
           if ("layout/collection_substance_empty_layout_0".equals(tag)) {
             return new CollectionSubstanceEmptyLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for collection_substance_empty_layout is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for collection_substance_empty_layout is invalid. Received: "));
         }
         case 78: {
           // The "_bd" ending is part of the layout name and must appear in the tag before "_0".
@@ -1444,7 +1444,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/collection_substance_english_item_level_content_bd_0".equals(tag)) {
             return new CollectionSubstanceEnglishItemLevelContentBdBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for collection_substance_english_item_level_content_bd is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for collection_substance_english_item_level_content_bd is invalid. Received: "));
         }
         case 79: {
           // This string needs both trailing "_0" parts. The first belongs to the layout name and
@@ -1452,37 +1452,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/collection_substance_item_level_0_0".equals(tag)) {
             return new CollectionSubstanceItemLevel0BindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for collection_substance_item_level_0 is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for collection_substance_item_level_0 is invalid. Received: "));
         }
         case 80: {
           if ("layout/collection_substance_item_manager_0".equals(tag)) {
             return new CollectionSubstanceItemManagerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for collection_substance_item_manager is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for collection_substance_item_manager is invalid. Received: "));
         }
         case 81: {
           if ("layout/collection_substance_item_setting_0".equals(tag)) {
             return new CollectionSubstanceItemSettingBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for collection_substance_item_setting is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for collection_substance_item_setting is invalid. Received: "));
         }
         case 82: {
           if ("layout/collection_substance_item_title_0".equals(tag)) {
             return new CollectionSubstanceItemTitleBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for collection_substance_item_title is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for collection_substance_item_title is invalid. Received: "));
         }
         case 83: {
           if ("layout/common_dialog_layout_0".equals(tag)) {
             return new CommonDialogLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for common_dialog_layout is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for common_dialog_layout is invalid. Received: "));
         }
         case 84: {
           if ("layout/course_chapter_header_item_0".equals(tag)) {
             return new CourseChapterHeaderItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for course_chapter_header_item is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for course_chapter_header_item is invalid. Received: "));
         }
         case 85: {
           // The "_bd" ending belongs to the layout name, and the tag must include it before "_0";
@@ -1490,97 +1490,97 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/course_learning_input_layout_bd_0".equals(tag)) {
             return new CourseLearningInputLayoutBdBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for course_learning_input_layout_bd is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for course_learning_input_layout_bd is invalid. Received: "));
         }
         case 86: {
           if ("layout/dialog_broadcast_alert_layout_0".equals(tag)) {
             return new DialogBroadcastAlertLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for dialog_broadcast_alert_layout is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for dialog_broadcast_alert_layout is invalid. Received: "));
         }
         case 87: {
           if ("layout/dialog_collection_check_sort_layout_0".equals(tag)) {
             return new DialogCollectionCheckSortLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for dialog_collection_check_sort_layout is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for dialog_collection_check_sort_layout is invalid. Received: "));
         }
         case 88: {
           if ("layout/dialog_collection_show_setting_layout_0".equals(tag)) {
             return new DialogCollectionShowSettingLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for dialog_collection_show_setting_layout is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for dialog_collection_show_setting_layout is invalid. Received: "));
         }
         case 89: {
           if ("layout/dialog_collection_sort_layout_0".equals(tag)) {
             return new DialogCollectionSortLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for dialog_collection_sort_layout is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for dialog_collection_sort_layout is invalid. Received: "));
         }
         case 90: {
           if ("layout/dialog_collection_sort_setting_layout_0".equals(tag)) {
             return new DialogCollectionSortSettingLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for dialog_collection_sort_setting_layout is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for dialog_collection_sort_setting_layout is invalid. Received: "));
         }
         case 91: {
           if ("layout/dialog_market_support_layout_0".equals(tag)) {
             return new DialogMarketSupportLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for dialog_market_support_layout is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for dialog_market_support_layout is invalid. Received: "));
         }
         case 92: {
           if ("layout/dialog_study_web_setting_layout_0".equals(tag)) {
             return new DialogStudyWebSettingLayoutBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for dialog_study_web_setting_layout is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for dialog_study_web_setting_layout is invalid. Received: "));
         }
         case 93: {
           if ("layout/dict_index_left_body_0".equals(tag)) {
             return new DictIndexLeftBodyBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for dict_index_left_body is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for dict_index_left_body is invalid. Received: "));
         }
         case 94: {
           if ("layout/dict_index_left_header_0".equals(tag)) {
             return new DictIndexLeftHeaderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for dict_index_left_header is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for dict_index_left_header is invalid. Received: "));
         }
         case 95: {
           if ("layout/dict_index_right_header_0".equals(tag)) {
             return new DictIndexRightHeaderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for dict_index_right_header is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for dict_index_right_header is invalid. Received: "));
         }
         case 96: {
           if ("layout/fragment_book_bianxi_show_0".equals(tag)) {
             return new FragmentBookBianxiShowBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for fragment_book_bianxi_show is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_book_bianxi_show is invalid. Received: "));
         }
         case 97: {
           if ("layout/fragment_book_directory_0".equals(tag)) {
             return new FragmentBookDirectoryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for fragment_book_directory is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_book_directory is invalid. Received: "));
         }
         case 98: {
           if ("layout/fragment_book_index_0".equals(tag)) {
             return new FragmentBookIndexBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for fragment_book_index is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_book_index is invalid. Received: "));
         }
         case 99: {
           if ("layout/fragment_book_lesson_card_0".equals(tag)) {
             return new FragmentBookLessonCardBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for fragment_book_lesson_card is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_book_lesson_card is invalid. Received: "));
         }
         case 100: {
           if ("layout/fragment_book_scan_history_0".equals(tag)) {
             return new FragmentBookScanHistoryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(ComposeUtils.withPrefix(tag, "The tag for fragment_book_scan_history is invalid. Received: "));
+          throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_book_scan_history is invalid. Received: "));
         }
         // Returning null, not throwing, is how a number this method does not handle is reported. A
         // caller can therefore tell "not in 51 to 100" (null) apart from "right number, wrong tag"
@@ -1950,103 +1950,103 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // this method therefore only ever means the id lies outside 151 to 200. The received
             // tag and the fixed text go to ComposeUtils.concat, and the result becomes the
             // exception message, so the bad value shows up in the failure.
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_native_book_index is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_native_book_index is invalid. Received: "));
           }
           case 152: {
             if ("layout/fragment_native_book_page_0".equals(tag)) {
               return new FragmentNativeBookPageBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_native_book_page is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_native_book_page is invalid. Received: "));
           }
           case 153: {
             if ("layout/fragment_pad_book_index_0".equals(tag)) {
               return new FragmentPadBookIndexBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_pad_book_index is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_pad_book_index is invalid. Received: "));
           }
           case 154: {
             if ("layout/fragment_pad_home_content_0".equals(tag)) {
               return new FragmentPadHomeContentBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_pad_home_content is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_pad_home_content is invalid. Received: "));
           }
           case 155: {
             if ("layout/fragment_pad_search_word_0".equals(tag)) {
               return new FragmentPadSearchWordBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_pad_search_word is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_pad_search_word is invalid. Received: "));
           }
           case 156: {
             if ("layout/fragment_parent_detail_0".equals(tag)) {
               return new FragmentParentDetailBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_parent_detail is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_parent_detail is invalid. Received: "));
           }
           case 157: {
             if ("layout/fragment_qrcode_scan_0".equals(tag)) {
               return new FragmentQrcodeScanBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_qrcode_scan is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_qrcode_scan is invalid. Received: "));
           }
           case 158: {
             if ("layout/fragment_qrcode_x_scan_0".equals(tag)) {
               return new FragmentQrcodeXScanBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_qrcode_x_scan is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_qrcode_x_scan is invalid. Received: "));
           }
           case 159: {
             if ("layout/fragment_read_question_result_dialog_0".equals(tag)) {
               return new FragmentReadQuestionResultDialogBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_read_question_result_dialog is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_read_question_result_dialog is invalid. Received: "));
           }
           case 160: {
             if ("layout/fragment_read_task_bottom_dialog_0".equals(tag)) {
               return new FragmentReadTaskBottomDialogBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_read_task_bottom_dialog is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_read_task_bottom_dialog is invalid. Received: "));
           }
           case 161: {
             if ("layout/fragment_read_task_five_0".equals(tag)) {
               return new FragmentReadTaskFiveBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_read_task_five is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_read_task_five is invalid. Received: "));
           }
           case 162: {
             if ("layout/fragment_read_task_four_0".equals(tag)) {
               return new FragmentReadTaskFourBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_read_task_four is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_read_task_four is invalid. Received: "));
           }
           case 163: {
             if ("layout/fragment_read_task_one_0".equals(tag)) {
               return new FragmentReadTaskOneBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_read_task_one is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_read_task_one is invalid. Received: "));
           }
           case 164: {
             if ("layout/fragment_read_task_six_0".equals(tag)) {
               return new FragmentReadTaskSixBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_read_task_six is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_read_task_six is invalid. Received: "));
           }
           case 165: {
             if ("layout/fragment_read_task_three_0".equals(tag)) {
               return new FragmentReadTaskThreeBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_read_task_three is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_read_task_three is invalid. Received: "));
           }
           case 166: {
             if ("layout/fragment_read_task_two_0".equals(tag)) {
               return new FragmentReadTaskTwoBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_read_task_two is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_read_task_two is invalid. Received: "));
           }
           case 167: {
             if ("layout/fragment_read_task_two_result_dialog_0".equals(tag)) {
               return new FragmentReadTaskTwoResultDialogBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_read_task_two_result_dialog is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_read_task_two_result_dialog is invalid. Received: "));
           }
           // The result dialog for task two has its own id and binding class, apart from
           // fragment_read_task_two at 166. A tag for one of them never matches the other's case.
@@ -2054,157 +2054,157 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/fragment_recycler_0".equals(tag)) {
               return new FragmentRecyclerBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_recycler is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_recycler is invalid. Received: "));
           }
           case 169: {
             if ("layout/fragment_robot_chat_list_0".equals(tag)) {
               return new FragmentRobotChatListBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_robot_chat_list is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_robot_chat_list is invalid. Received: "));
           }
           case 170: {
             if ("layout/fragment_scan_guide_0".equals(tag)) {
               return new FragmentScanGuideBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_scan_guide is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_scan_guide is invalid. Received: "));
           }
           case 171: {
             if ("layout/fragment_scb_pad_categorys_0".equals(tag)) {
               return new FragmentScbPadCategorysBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_scb_pad_categorys is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_scb_pad_categorys is invalid. Received: "));
           }
           case 172: {
             if ("layout/fragment_scb_pad_pager_0".equals(tag)) {
               return new FragmentScbPadPagerBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_scb_pad_pager is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_scb_pad_pager is invalid. Received: "));
           }
           case 173: {
             if ("layout/fragment_scene_image_show_0".equals(tag)) {
               return new FragmentSceneImageShowBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_scene_image_show is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_scene_image_show is invalid. Received: "));
           }
           case 174: {
             if ("layout/fragment_school_book_cards_dialog_0".equals(tag)) {
               return new FragmentSchoolBookCardsDialogBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_school_book_cards_dialog is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_school_book_cards_dialog is invalid. Received: "));
           }
           case 175: {
             if ("layout/fragment_school_book_cards_list_0".equals(tag)) {
               return new FragmentSchoolBookCardsListBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_school_book_cards_list is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_school_book_cards_list is invalid. Received: "));
           }
           case 176: {
             if ("layout/fragment_school_book_cards_pager_0".equals(tag)) {
               return new FragmentSchoolBookCardsPagerBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_school_book_cards_pager is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_school_book_cards_pager is invalid. Received: "));
           }
           case 177: {
             if ("layout/fragment_school_book_select_0".equals(tag)) {
               return new FragmentSchoolBookSelectBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_school_book_select is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_school_book_select is invalid. Received: "));
           }
           case 178: {
             if ("layout/fragment_school_book_select_dialog_0".equals(tag)) {
               return new FragmentSchoolBookSelectDialogBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_school_book_select_dialog is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_school_book_select_dialog is invalid. Received: "));
           }
           case 179: {
             if ("layout/fragment_school_book_units_0".equals(tag)) {
               return new FragmentSchoolBookUnitsBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_school_book_units is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_school_book_units is invalid. Received: "));
           }
           case 180: {
             if ("layout/fragment_school_book_words_0".equals(tag)) {
               return new FragmentSchoolBookWordsBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_school_book_words is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_school_book_words is invalid. Received: "));
           }
           case 181: {
             if ("layout/fragment_school_unit_pad_0".equals(tag)) {
               return new FragmentSchoolUnitPadBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_school_unit_pad is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_school_unit_pad is invalid. Received: "));
           }
           case 182: {
             if ("layout/fragment_search_pad_0".equals(tag)) {
               return new FragmentSearchPadBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_search_pad is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_search_pad is invalid. Received: "));
           }
           case 183: {
             if ("layout/fragment_source_list_teacher_0".equals(tag)) {
               return new FragmentSourceListTeacherBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_source_list_teacher is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_source_list_teacher is invalid. Received: "));
           }
           case 184: {
             if ("layout/fragment_study_column_layout_0".equals(tag)) {
               return new FragmentStudyColumnLayoutBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_study_column_layout is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_study_column_layout is invalid. Received: "));
           }
           case 185: {
             if ("layout/fragment_study_payment_0".equals(tag)) {
               return new FragmentStudyPaymentBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_study_payment is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_study_payment is invalid. Received: "));
           }
           case 186: {
             if ("layout/fragment_suggest_viewpager_0".equals(tag)) {
               return new FragmentSuggestViewpagerBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_suggest_viewpager is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_suggest_viewpager is invalid. Received: "));
           }
           case 187: {
             if ("layout/fragment_suggestion_0".equals(tag)) {
               return new FragmentSuggestionBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_suggestion is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_suggestion is invalid. Received: "));
           }
           case 188: {
             if ("layout/fragment_tab_mine_0".equals(tag)) {
               return new FragmentTabMineBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_tab_mine is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_tab_mine is invalid. Received: "));
           }
           case 189: {
             if ("layout/fragment_task_five_show_answer_0".equals(tag)) {
               return new FragmentTaskFiveShowAnswerBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_task_five_show_answer is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_task_five_show_answer is invalid. Received: "));
           }
           case 190: {
             if ("layout/fragment_text_recognition_0".equals(tag)) {
               return new FragmentTextRecognitionBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_text_recognition is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_text_recognition is invalid. Received: "));
           }
           case 191: {
             if ("layout/fragment_use_dict_help_0".equals(tag)) {
               return new FragmentUseDictHelpBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_use_dict_help is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_use_dict_help is invalid. Received: "));
           }
           case 192: {
             if ("layout/fragment_vip_old_purchased_dialog_0".equals(tag)) {
               return new FragmentVipOldPurchasedDialogBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_vip_old_purchased_dialog is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_vip_old_purchased_dialog is invalid. Received: "));
           }
           case 193: {
             if ("layout/fragment_web_clean_layout_0".equals(tag)) {
               return new FragmentWebCleanLayoutBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_web_clean_layout is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_web_clean_layout is invalid. Received: "));
           }
           case 194: {
             // The v5 is part of the layout name and not the suffix. Only the trailing _0 follows
@@ -2212,19 +2212,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/fragment_word_detail_v5_0".equals(tag)) {
               return new FragmentWordDetailV5BindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_word_detail_v5 is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_word_detail_v5 is invalid. Received: "));
           }
           case 195: {
             if ("layout/fragment_word_page_0".equals(tag)) {
               return new FragmentWordPageBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_word_page is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_word_page is invalid. Received: "));
           }
           case 196: {
             if ("layout/fragment_word_search_history_0".equals(tag)) {
               return new FragmentWordSearchHistoryBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_word_search_history is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_word_search_history is invalid. Received: "));
           }
           case 197: {
             // This layout name itself ends in _binding, which is why the class name carries
@@ -2233,19 +2233,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/fragment_wordpage_pad_binding_0".equals(tag)) {
               return new FragmentWordpagePadBindingBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_wordpage_pad_binding is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_wordpage_pad_binding is invalid. Received: "));
           }
           case 198: {
             if ("layout/fragment_worklist_parent_0".equals(tag)) {
               return new FragmentWorklistParentBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_worklist_parent is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_worklist_parent is invalid. Received: "));
           }
           case 199: {
             if ("layout/fragment_write_guide_page_0".equals(tag)) {
               return new FragmentWriteGuidePageBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fragment_write_guide_page is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fragment_write_guide_page is invalid. Received: "));
           }
           // This is the last id in the range. The layout name starts with fulu rather than
           // fragment, but the case follows the same id, tag, class and message pattern. A layout
@@ -2255,7 +2255,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/fulu_write_guide_img_item_0".equals(tag)) {
               return new FuluWriteGuideImgItemBindingImpl(bindingComponent, view);
             }
-            throw new IllegalArgumentException(ComposeUtils.concat(tag, "The tag for fulu_write_guide_img_item is invalid. Received: "));
+            throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for fulu_write_guide_img_item is invalid. Received: "));
           }
     }
     // Reached only when localizedLayoutId matches none of the cases from 151 to 200. Every case

@@ -19,7 +19,7 @@ public abstract class AppBaseFragmentDelegate extends AppBaseFragment {
         // null.
         FragmentActivity activity = getActivity();
         // A null result drops the launch silently. Otherwise the original intent is started.
-        if (AppPromotionApi.Companion.loginRedirectHandler(activity, intent) == null) {
+        if (AppPromotionApi.Companion.loginRedirectHandler2(activity, intent) == null) {
             return;
         }
         super.startActivity(intent);
@@ -28,7 +28,7 @@ public abstract class AppBaseFragmentDelegate extends AppBaseFragment {
     @Override
     public final void startActivityForResult(Intent intent, int requestCode) {
         FragmentActivity activity = getActivity();
-        if (AppPromotionApi.Companion.loginRedirectHandler(activity, intent) == null) {
+        if (AppPromotionApi.Companion.loginRedirectHandler2(activity, intent) == null) {
             return;
         }
         super.startActivityForResult(intent, requestCode);
@@ -37,7 +37,7 @@ public abstract class AppBaseFragmentDelegate extends AppBaseFragment {
     @Override
     public final void startActivity(Intent intent, Bundle options) {
         FragmentActivity activity = getActivity();
-        if (AppPromotionApi.Companion.loginRedirectHandler(activity, intent) == null) {
+        if (AppPromotionApi.Companion.loginRedirectHandler2(activity, intent) == null) {
             return;
         }
         super.startActivity(intent, options);

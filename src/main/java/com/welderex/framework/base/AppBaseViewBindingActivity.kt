@@ -29,6 +29,7 @@ abstract class AppBaseViewBindingActivity<VB : ViewBinding> : AppBaseActivity() 
                 finish()
                 return
             }
+            setContentView(binding.root)
         }
         initViews()
         initData3()

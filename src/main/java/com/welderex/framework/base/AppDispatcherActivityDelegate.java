@@ -15,7 +15,7 @@ public abstract class AppDispatcherActivityDelegate extends AppDispatcherActivit
     public final void startActivity(Intent intent) {
         // A null result drops the launch silently. Any other result is not used, and the original
         // intent is started unchanged.
-        if (AppPromotionApi.Companion.loginRedirectHandler(this, intent) == null) {
+        if (AppPromotionApi.Companion.loginRedirectHandler2(this, intent) == null) {
             return;
         }
         super.startActivity(intent);
@@ -23,7 +23,7 @@ public abstract class AppDispatcherActivityDelegate extends AppDispatcherActivit
 
     @Override
     public final void startActivityForResult(Intent intent, int requestCode) {
-        if (AppPromotionApi.Companion.loginRedirectHandler(this, intent) == null) {
+        if (AppPromotionApi.Companion.loginRedirectHandler2(this, intent) == null) {
             return;
         }
         super.startActivityForResult(intent, requestCode);
@@ -31,7 +31,7 @@ public abstract class AppDispatcherActivityDelegate extends AppDispatcherActivit
 
     @Override
     public final void startActivity(Intent intent, Bundle options) {
-        if (AppPromotionApi.Companion.loginRedirectHandler(this, intent) == null) {
+        if (AppPromotionApi.Companion.loginRedirectHandler2(this, intent) == null) {
             return;
         }
         super.startActivity(intent, options);

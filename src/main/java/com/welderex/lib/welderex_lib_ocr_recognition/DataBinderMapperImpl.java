@@ -364,8 +364,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int hmsTranslationLayout = R.layout.activity_photo_hms_translation;
       // getLayoutId therefore returns the same id for either tag. getDataBinder then picks the
       // class from the tag itself.
-      MixedHelpers.putPair(hmsTranslationLayout, sKeys, "layout-large/activity_photo_hms_translation_0",
-          hmsTranslationLayout, "layout/activity_photo_hms_translation_0");
+      sKeys.put("layout-large/activity_photo_hms_translation_0", hmsTranslationLayout);
+      sKeys.put("layout/activity_photo_hms_translation_0", hmsTranslationLayout);
       sKeys.put("layout/activity_photo_translation_0", R.layout.activity_photo_translation);
       sKeys.put("layout/activity_text_compare_0", R.layout.activity_text_compare);
       sKeys.put("layout/activity_translation_home_0", R.layout.activity_translation_home);

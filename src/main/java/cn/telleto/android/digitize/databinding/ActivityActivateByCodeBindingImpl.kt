@@ -230,7 +230,7 @@ class ActivityActivateByCodeBindingImpl : ActivityActivateByCodeBinding, OnClick
                 val activity = click.activity
                 val vm = activity.viewModel
                 // The code is read from the activity's viewModel, not from mVm.
-                val vmCardCode = vm.value.userInputCode?.value
+                val vmCardCode = vm.userInputCode?.value
                 // A null or empty code shows a toast and stops before any network check.
                 if (vmCardCode == null || vmCardCode.isEmpty()) {
                     WelderexAppUiApi.showToast(R.string.trade_license_tip)
@@ -245,7 +245,7 @@ class ActivityActivateByCodeBindingImpl : ActivityActivateByCodeBinding, OnClick
                     // when the network is unavailable.
                     activity.showLoadingDialog(msg, false)
 
-                    vm.value.cardActivate()
+                    vm.cardActivate()
                 }
             }
         }

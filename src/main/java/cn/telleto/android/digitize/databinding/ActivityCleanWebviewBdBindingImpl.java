@@ -208,7 +208,7 @@ public class ActivityCleanWebviewBdBindingImpl extends ActivityCleanWebviewBdBin
         java.lang.String vmPageTextGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmWebDialogShow = null;
         cn.telleto.android.digitize.pojo.BaseToolbarConfig vmToolbarConfigDataGetValue = null;
-        androidx.lifecycle.MutableLiveData<java.lang.String> vmPageText = null;
+        androidx.lifecycle.MutableLiveData<java.lang.Object> vmPageText = null;
 
         // 0x57 is 0x51 | 0x52 | 0x54. When only the adapter or include changed, no vm reads
         // happen.
@@ -218,7 +218,7 @@ public class ActivityCleanWebviewBdBindingImpl extends ActivityCleanWebviewBdBin
             if ((dirtyFlags & 0x51L) != 0) {
                     if (vm != null) {
                         // read vm.toolbarConfigData
-                        vmToolbarConfigData = vm.toolbarConfigData;
+                        vmToolbarConfigData = vm.getToolbarConfig();
                     }
                     // When vm is null, null is registered, which drops any previously observed
                     // LiveData in slot 0.
@@ -233,7 +233,7 @@ public class ActivityCleanWebviewBdBindingImpl extends ActivityCleanWebviewBdBin
             if ((dirtyFlags & 0x52L) != 0) {
                     if (vm != null) {
                         // read vm.webDialogShow
-                        vmWebDialogShow = vm.webDialogShow;
+                        vmWebDialogShow = vm.getLoading();
                     }
                     updateLiveDataRegistration(1, vmWebDialogShow);
 
@@ -263,14 +263,14 @@ public class ActivityCleanWebviewBdBindingImpl extends ActivityCleanWebviewBdBin
             if ((dirtyFlags & 0x54L) != 0) {
                     if (vm != null) {
                         // read vm.pageText
-                        vmPageText = vm.pageText;
+                        vmPageText = vm.getSharedEvents();
                     }
                     updateLiveDataRegistration(2, vmPageText);
 
 
                     if (vmPageText != null) {
                         // read vm.pageText.getValue()
-                        vmPageTextGetValue = vmPageText.getValue();
+                        vmPageTextGetValue = vmPageText.getValue() instanceof java.lang.String ? (java.lang.String) vmPageText.getValue() : null;
                     }
             }
         }

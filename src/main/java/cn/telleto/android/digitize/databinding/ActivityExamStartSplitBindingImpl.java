@@ -200,7 +200,7 @@ public class ActivityExamStartSplitBindingImpl extends ActivityExamStartSplitBin
                 if ((dirtyFlags & 0x25L) != 0) {
                         if (vm != null) {
                             // read vm.examPhases
-                            vmExamPhases = vm.examPhases;
+                            vmExamPhases = (androidx.lifecycle.LiveData) vm.getPhaseInfos();
                         }
                         // Runs even when vm is null. A null value drops the old observer, so a
                         // replaced view model stops sending changes.
@@ -213,7 +213,7 @@ public class ActivityExamStartSplitBindingImpl extends ActivityExamStartSplitBin
                 if ((dirtyFlags & 0x26L) != 0) {
                         if (vm != null) {
                             // read vm.starsGetAll
-                            vmStarsGetAll = vm.starsGetAll;
+                            vmStarsGetAll = vm.getTodayStars();
                         }
                         updateLiveDataRegistration(1, vmStarsGetAll);
                         if (vmStarsGetAll != null) {
@@ -256,7 +256,7 @@ public class ActivityExamStartSplitBindingImpl extends ActivityExamStartSplitBin
 
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.setting();
+                    click.onSetting();
                 }
                 break;
             }
@@ -268,7 +268,7 @@ public class ActivityExamStartSplitBindingImpl extends ActivityExamStartSplitBin
 
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    click.showQuizSetting();
+                    click.onSetting();
                 }
                 break;
             }

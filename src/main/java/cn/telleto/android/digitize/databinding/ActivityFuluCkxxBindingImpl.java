@@ -218,7 +218,7 @@ public class ActivityFuluCkxxBindingImpl extends ActivityFuluCkxxBinding {
             if ((dirtyFlags & 0x51L) != 0) {
 
                     if (vm != null) {
-                        vmSearching = vm.isLoading;
+                        vmSearching = vm.isLoading();
                     }
                     // With no vm this registers null, which drops any observer left from an
                     // earlier vm.
@@ -230,7 +230,7 @@ public class ActivityFuluCkxxBindingImpl extends ActivityFuluCkxxBinding {
             if ((dirtyFlags & 0x52L) != 0) {
 
                     if (vm != null) {
-                        vmToolbarConfigData = vm.toolbarConfig;
+                        vmToolbarConfigData = vm.getToolbarConfig();
                     }
                     updateLiveDataRegistration(1, vmToolbarConfigData);
 
@@ -242,7 +242,7 @@ public class ActivityFuluCkxxBindingImpl extends ActivityFuluCkxxBinding {
             if ((dirtyFlags & 0x54L) != 0) {
 
                     if (vm != null) {
-                        vmTitleList = vm.titleList;
+                        vmTitleList = (androidx.lifecycle.LiveData) vm.getTitleList();
                     }
                     updateLiveDataRegistration(2, vmTitleList);
 

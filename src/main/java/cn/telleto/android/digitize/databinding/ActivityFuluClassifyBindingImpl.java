@@ -167,7 +167,7 @@ public class ActivityFuluClassifyBindingImpl extends ActivityFuluClassifyBinding
             if ((dirtyFlags & 0x15L) != 0) {
 
                     if (vm != null) {
-                        vmToolbarConfigData = vm.toolbarConfig;
+                        vmToolbarConfigData = vm.getToolbarConfig();
                     }
                     updateLiveDataRegistration(0, vmToolbarConfigData);
 
@@ -180,7 +180,7 @@ public class ActivityFuluClassifyBindingImpl extends ActivityFuluClassifyBinding
 
                     if (vm != null) {
                         // The list data comes from vm.columnTitleList and is tracked in slot 1.
-                        vmClassifyDatas = vm.columnTitleList;
+                        vmClassifyDatas = vm.getColumnTitleList();
                     }
                     // A null vm registers null, which removes the observer on the previous list.
                     updateLiveDataRegistration(1, vmClassifyDatas);

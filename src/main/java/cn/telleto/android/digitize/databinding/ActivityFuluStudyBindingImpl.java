@@ -193,7 +193,7 @@ public class ActivityFuluStudyBindingImpl extends ActivityFuluStudyBinding {
             if ((dirtyFlags & 0x31L) != 0) {
                 if (vm != null) {
                     // read vm.toolbarConfigData
-                    vmToolbarConfigData = vm.toolbarConfigData;
+                    vmToolbarConfigData = vm.getToolbarConfig();
                 }
                 // This runs even when vm is null, so the observer in slot 0 always follows the
                 // current LiveData.
@@ -208,7 +208,7 @@ public class ActivityFuluStudyBindingImpl extends ActivityFuluStudyBinding {
             if ((dirtyFlags & 0x34L) != 0) {
                 if (vm != null) {
                     // read vm.filterKeyData
-                    vmFilterKeyData = vm.filterKeyData;
+                    vmFilterKeyData = vm.getStatusData();
                 }
                 updateLiveDataRegistration(2, vmFilterKeyData);
 

@@ -240,7 +240,7 @@ public class ActivityMyWalletBindingImpl extends ActivityMyWalletBinding impleme
       if ((dirtyFlags & 0x29L) != 0) {
         // read vm.purchaseQuantity
         if (vm != null) {
-          vmCoupunListSize = vm.purchaseQuantity;
+          vmCoupunListSize = vm.getPurchaseQuantity();
         }
         // This is called even when the value is null, so that a replaced vm's LiveData stops being
         // observed.
@@ -263,7 +263,7 @@ public class ActivityMyWalletBindingImpl extends ActivityMyWalletBinding impleme
       if ((dirtyFlags & 0x2aL) != 0) {
         // read vm.selectedQuantity
         if (vm != null) {
-          vmPocketListSize = vm.selectedQuantity;
+          vmPocketListSize = vm.getSelectedQuantity();
         }
         updateLiveDataRegistration(1, vmPocketListSize);
 
@@ -282,7 +282,7 @@ public class ActivityMyWalletBindingImpl extends ActivityMyWalletBinding impleme
       if ((dirtyFlags & 0x2cL) != 0) {
         // read vm.vipLevel
         if (vm != null) {
-          vmMyWalletToolbarConfig = vm.vipLevel;
+          vmMyWalletToolbarConfig = (androidx.lifecycle.MutableLiveData) vm.getVipLevel();
         }
         updateLiveDataRegistration(2, vmMyWalletToolbarConfig);
 

@@ -172,7 +172,7 @@ public class ActivityMywalletListDetailBindingImpl extends ActivityMywalletListD
       if ((dirtyFlags & 0xdL) != 0) {
         // read vm.purchaseStatus
         if (vm != null) {
-          vmCoupunListToolbarConfig = vm.purchaseStatus;
+          vmCoupunListToolbarConfig = (androidx.lifecycle.MutableLiveData) vm.getPurchaseStatus();
         }
         // This registers even when the value is null, so that a replaced vm's LiveData is no
         // longer observed.
@@ -187,7 +187,7 @@ public class ActivityMywalletListDetailBindingImpl extends ActivityMywalletListD
       if ((dirtyFlags & 0xeL) != 0) {
         // read vm.couponListName
         if (vm != null) {
-          vmCoupunPageType = vm.couponListName;
+          vmCoupunPageType = vm.getCouponListName();
         }
         updateLiveDataRegistration(1, vmCoupunPageType);
 

@@ -148,7 +148,7 @@ public class ActivityPadMainHomeBindingImpl extends ActivityPadMainHomeBinding  
 
                 if (Vm != null) {
                     // read Vm.isFirstLoad
-                    VmIsFirstLoad = Vm.isFirstLoad;
+                    VmIsFirstLoad = Vm.isFirstLoad();
                 }
                 // This also runs with null, so replacing the vm stops observation of the old vm's
                 // LiveData.
@@ -169,7 +169,7 @@ public class ActivityPadMainHomeBindingImpl extends ActivityPadMainHomeBinding  
 
                 if (Vm != null) {
                     // read Vm.leftTabTitle
-                    VmLeftTabTitle = Vm.leftTabTitle;
+                    VmLeftTabTitle = Vm.getLeftTabTitle();
                 }
                 updateLiveDataRegistration(1, VmLeftTabTitle);
 

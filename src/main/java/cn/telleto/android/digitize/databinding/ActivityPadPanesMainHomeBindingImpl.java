@@ -244,7 +244,7 @@ public class ActivityPadPanesMainHomeBindingImpl extends ActivityPadPanesMainHom
 
                     if (Vm != null) {
                         // read Vm.categoryName
-                        VmCategoryName = Vm.categoryName;
+                        VmCategoryName = Vm.getCategoryName();
                     }
                     // This also runs with null, so a replaced vm's LiveData stops being observed.
                     updateLiveDataRegistration(0, VmCategoryName);
@@ -277,7 +277,7 @@ public class ActivityPadPanesMainHomeBindingImpl extends ActivityPadPanesMainHom
 
                     if (Vm != null) {
                         // read Vm.isFirstLoad
-                        VmIsFirstLoad = Vm.isFirstLoad;
+                        VmIsFirstLoad = Vm.isFirstLoad();
                     }
                     updateLiveDataRegistration(1, VmIsFirstLoad);
 
@@ -310,7 +310,7 @@ public class ActivityPadPanesMainHomeBindingImpl extends ActivityPadPanesMainHom
 
                 if (Vm != null) {
                     // read Vm.rightTabTitle
-                    VmRightTabTitle = Vm.rightTabTitle;
+                    VmRightTabTitle = Vm.getRightTabTitle();
                 }
                 updateLiveDataRegistration(2, VmRightTabTitle);
 
@@ -326,7 +326,7 @@ public class ActivityPadPanesMainHomeBindingImpl extends ActivityPadPanesMainHom
 
                 if (Vm != null) {
                     // read Vm.isRightTabSelected
-                    VmIsRightTabSelected = Vm.isRightTabSelected;
+                    VmIsRightTabSelected = Vm.isRightTabSelected();
                 }
                 updateLiveDataRegistration(3, VmIsRightTabSelected);
 
@@ -354,7 +354,7 @@ public class ActivityPadPanesMainHomeBindingImpl extends ActivityPadPanesMainHom
 
                 if (Vm != null) {
                     // read Vm.isLeftTabSelected
-                    VmIsLeftTabSelected = Vm.isLeftTabSelected;
+                    VmIsLeftTabSelected = Vm.isLeftTabSelected();
                 }
                 updateLiveDataRegistration(4, VmIsLeftTabSelected);
 
@@ -374,7 +374,7 @@ public class ActivityPadPanesMainHomeBindingImpl extends ActivityPadPanesMainHom
 
                 if (Vm != null) {
                     // read Vm.leftTabTitle
-                    VmLeftTabTitle = Vm.leftTabTitle;
+                    VmLeftTabTitle = Vm.getLeftTabTitle();
                 }
                 updateLiveDataRegistration(5, VmLeftTabTitle);
 

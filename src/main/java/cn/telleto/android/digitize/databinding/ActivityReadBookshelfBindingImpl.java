@@ -176,7 +176,7 @@ public class ActivityReadBookshelfBindingImpl extends ActivityReadBookshelfBindi
 
                 if (vm != null) {
                     // read vm.readPlanList
-                    vmReadPlanList = vm.readPlanList;
+                    vmReadPlanList = vm.getReadPlanList();
                 }
                 // This also runs when vm is null, which moves slot 0 off any LiveData it watched
                 // before.

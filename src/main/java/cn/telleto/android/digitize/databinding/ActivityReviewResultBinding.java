@@ -35,9 +35,6 @@ public abstract class ActivityReviewResultBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.LinearLayout llBottomBtns;
 
-  @Bindable
-  protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
-
   protected ActivityReviewResultBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.button.MaterialButton btnResultShare,
       androidx.constraintlayout.widget.ConstraintLayout clReviewResultRoot,
@@ -56,13 +53,6 @@ public abstract class ActivityReviewResultBinding extends ViewDataBinding {
     this.ivReviewClose = ivReviewClose;
     this.ivRightClose = ivRightClose;
     this.llBottomBtns = llBottomBtns;
-  }
-
-  public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
-
-  @Nullable
-  public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
-    return mLifecycleOwner;
   }
 
   @NonNull

@@ -28,11 +28,9 @@ public abstract class ActivityScanningBookQrcodeBinding extends ViewDataBinding 
     this.includeToolbarLayout = includeToolbarLayout;
   }
 
-  public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
-
   @Nullable
   public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
-    return mLifecycleOwner;
+    return super.getLifecycleOwner();
   }
 
   @NonNull

@@ -216,7 +216,7 @@ public class ActivitySceneImageShowBindingImpl extends ActivitySceneImageShowBin
         if ((dirtyFlags & 0x26L) != 0) {
                 if (vm != null) {
                     // read vm.guideLiveData
-                    vmGuideLiveData = vm.guideLiveData;
+                    vmGuideLiveData = (androidx.lifecycle.MutableLiveData) vm.getGuideLiveData();
                 }
             // Moves the observer to the current LiveData. With a null vm, the old one is no longer
             // observed. Observing needs the lifecycle owner passed in setLifecycleOwner.
@@ -264,12 +264,12 @@ public class ActivitySceneImageShowBindingImpl extends ActivitySceneImageShowBin
 
         clickJavaLangObjectNull = (click) != (null);
         if (clickJavaLangObjectNull) {
-            SceneImageShowActivity activity = click.activity;
-            Lazy lazy = activity.vmLazy;
+            SceneImageShowActivity activity = click.getActivity();
+            Lazy lazy = kotlin.LazyKt.lazyOf(activity.getStateViewModel());
             // lazy.getValue() yields the activity's view model. Nothing opens unless guide data is
             // present.
-            if (((SceneImageShowViewModel) lazy.getValue()).guideLiveData.getValue() != null) {
-                SceneImageRectInfo.SceneImageDataInfo value = (SceneImageRectInfo.SceneImageDataInfo) ((SceneImageShowViewModel) lazy.getValue()).guideLiveData
+            if (((SceneImageShowViewModel) lazy.getValue()).getGuideLiveData().getValue() != null) {
+                SceneImageRectInfo.SceneImageDataInfo value = (SceneImageRectInfo.SceneImageDataInfo) ((SceneImageShowViewModel) lazy.getValue()).getGuideLiveData()
                         .getValue();
                 List<SceneImageRectInfo.WordSubItem> list;
                 SceneImageRectInfo.WordSubItem item;
@@ -281,7 +281,7 @@ public class ActivitySceneImageShowBindingImpl extends ActivitySceneImageShowBin
                     uwid = null;
                 }
                 // uwid is null when the data has no list or its first item is null.
-                BaseActivity.openWordDetail(activity, uwid);
+                BaseActivity.Companion.openWordPageAt(activity, uwid);
             }
         }
     }

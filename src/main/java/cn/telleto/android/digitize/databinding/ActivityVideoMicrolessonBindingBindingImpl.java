@@ -180,7 +180,7 @@ public class ActivityVideoMicrolessonBindingBindingImpl extends ActivityVideoMic
 
                 if (vm != null) {
                     // read vm.filteredLessonData
-                    vmFilteredLessonData = vm.filteredLessonData;
+                    vmFilteredLessonData = vm.getFilteredLessonData();
                 }
                 updateLiveDataRegistration(0, vmFilteredLessonData);
 

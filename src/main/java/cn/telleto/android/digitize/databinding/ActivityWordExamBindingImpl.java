@@ -213,7 +213,7 @@ public class ActivityWordExamBindingImpl extends ActivityWordExamBinding impleme
         List<ExamQuizInfo> vmQuestionEntitiesGetValue = null;
         MutableLiveData<Integer> vmCurPos = null;
         MutableLiveData<List<ExamQuizInfo>> vmQuestionEntities = null;
-        MutableLiveData<ExamSettingInfo> vmSettingInfoObs = null;
+        MutableLiveData<Object> vmSettingInfoObs = null;
         int vmQuestionEntitiesGetValueSize = 0;
         int vmCurPosGetValue = 0;
         Integer vmCurPosGetValue1 = null;
@@ -229,16 +229,16 @@ public class ActivityWordExamBindingImpl extends ActivityWordExamBinding impleme
 
                     if (vm != null) {
                         // read vm.settingInfoObs
-                        vmSettingInfoObs = vm.settingInfoObs;
+                        vmSettingInfoObs = vm.getExamResult();
                     }
                     // Registration runs even when the field is null, which replaces any observer
                     // left from an earlier vm.
                     updateLiveDataRegistration(0, vmSettingInfoObs);
 
 
-                    if (vmSettingInfoObs != null) {
+                    if (vmSettingInfoObs != null && vmSettingInfoObs.getValue() instanceof ExamSettingInfo) {
                         // read vm.settingInfoObs.getValue()
-                        vmSettingInfoObsGetValue = vmSettingInfoObs.getValue();
+                        vmSettingInfoObsGetValue = (ExamSettingInfo) vmSettingInfoObs.getValue();
                     }
 
 
@@ -254,9 +254,9 @@ public class ActivityWordExamBindingImpl extends ActivityWordExamBinding impleme
 
                     if (vm != null) {
                         // read vm.questionEntities
-                        vmQuestionEntities = vm.questionEntities;
+                        vmQuestionEntities = vm.getQuestionList();
                         // read vm.curPos
-                        vmCurPos = vm.curPos;
+                        vmCurPos = vm.getCurrentIndex();
                     }
                     updateLiveDataRegistration(1, vmQuestionEntities);
                     updateLiveDataRegistration(2, vmCurPos);
@@ -333,13 +333,13 @@ public class ActivityWordExamBindingImpl extends ActivityWordExamBinding impleme
                 //         is click != null
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    WordExamActivity activity = click.this$0;
-                    ExamSettingBottomDialog dialog = (ExamSettingBottomDialog) activity.settingDialog.getValue();
-                    ExamSettingInfo info = ((ExamHomeViewModel) activity.getViewModel()).getSettingInfo();
-                    String examId = String.valueOf(((ExamHomeViewModel) activity.getViewModel()).examId);
+                    WordExamActivity activity = click.getActivity();
+                    ExamSettingBottomDialog dialog = (ExamSettingBottomDialog) activity.getSettingDialog().getValue();
+                    ExamSettingInfo info = ((ExamHomeViewModel) activity.getViewModel()).loadExamSetting();
+                    String examId = String.valueOf(((ExamHomeViewModel) activity.getViewModel()).getBookId());
                     // The dialog receives the current settings and exam id before it is shown.
                     dialog.getBinding().setInfo(info);
-                    dialog.examId = examId;
+                    dialog.setPageId(examId);
                     // 7: Chinese, 8: English
                     int defLang = info.getDefLang();
                     // Any other language value checks neither chip, so the chips keep their
@@ -360,18 +360,18 @@ public class ActivityWordExamBindingImpl extends ActivityWordExamBinding impleme
                 //         is click != null
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    WordExamActivity activity = click.this$0;
+                    WordExamActivity activity = click.getActivity();
                     // The exam id is posted before exitExam, and postValue delivers it later on
                     // the main thread. Exit still happens when the shared view model or its
                     // LiveData is null.
                     SharedViewModel sharedViewModel = activity.sharedViewModel;
                     if (sharedViewModel != null) {
-                        MutableLiveData examIdLiveData = sharedViewModel.examIdLiveData;
+                        MutableLiveData examIdLiveData = sharedViewModel.getLiveDataA();
                         if (examIdLiveData != null) {
-                            examIdLiveData.postValue(((ExamHomeViewModel) activity.getViewModel()).examId);
+                            examIdLiveData.postValue(((ExamHomeViewModel) activity.getViewModel()).getBookId());
                         }
                     }
-                    activity.exitExam();
+                    activity.exitReview();
                 }
                 break;
             }

@@ -152,7 +152,7 @@ public class ActivityWordV5SearchBindingImpl extends ActivityWordV5SearchBinding
     if ((dirtyFlags & 0xbL) != 0) {
 
           // read vm.indexToolbarState
-          vmIndexToolbarState = (vm != null) ? vm.indexToolbarState : null;
+          vmIndexToolbarState = (vm != null) ? vm.getVisible() : null;
           // Re-registers slot 0 to the current LiveData. When vm is swapped or null, the old
           // LiveData stops triggering rebinds.
           updateLiveDataRegistration(0, vmIndexToolbarState);

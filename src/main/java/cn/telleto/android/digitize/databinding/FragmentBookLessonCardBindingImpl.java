@@ -349,12 +349,12 @@ public class FragmentBookLessonCardBindingImpl extends FragmentBookLessonCardBin
 
 
             if ((dirtyFlags & 0x421L) != 0) {
-                    androidx.lifecycle.MutableLiveData<cn.telleto.android.digitize.pojo.DictWord.DictWordInfo> vmCurrentInfo = null;
-                    cn.telleto.android.digitize.pojo.DictWord.DictWordInfo vmCurrentInfoIt = null;
+                    androidx.lifecycle.MutableLiveData<cn.telleto.android.digitize.pojo.SchoolWordData.WordCharInfo> vmCurrentInfo = null;
+                    cn.telleto.android.digitize.pojo.SchoolWordData.WordCharInfo vmCurrentInfoIt = null;
 
                     if (vm != null) {
                         // read vm.currentInfo
-                        vmCurrentInfo = vm.currentInfo;
+                        vmCurrentInfo = vm.getWordInfoLiveData();
                     }
                     // Slot 0 must stay the same as case 0 in onFieldChange. When vm is null, null
                     // is registered here.
@@ -379,7 +379,7 @@ public class FragmentBookLessonCardBindingImpl extends FragmentBookLessonCardBin
 
                     if (vm != null) {
                         // read vm.fliped
-                        vmFliped = vm.fliped;
+                        vmFliped = vm.getFlipState();
                     }
                     updateLiveDataRegistration(1, vmFliped);
 
@@ -401,7 +401,7 @@ public class FragmentBookLessonCardBindingImpl extends FragmentBookLessonCardBin
 
                     if (vm != null) {
                         // read vm.lastScore
-                        vmLastScore = vm.lastScore;
+                        vmLastScore = vm.getRecordScore();
                     }
                     updateRegistration(2, vmLastScore);
 
@@ -435,7 +435,7 @@ public class FragmentBookLessonCardBindingImpl extends FragmentBookLessonCardBin
 
                     if (vm != null) {
                         // read vm.master
-                        vmMaster = vm.master;
+                        vmMaster = vm.getRecordWritten();
                     }
                     updateRegistration(3, vmMaster);
 
@@ -449,7 +449,7 @@ public class FragmentBookLessonCardBindingImpl extends FragmentBookLessonCardBin
 
                     if (vm != null) {
                         // read vm.wordData
-                        vmWordData = vm.wordData;
+                        vmWordData = vm.getSchoolWordLiveData();
                     }
                     updateLiveDataRegistration(4, vmWordData);
 
@@ -544,14 +544,14 @@ public class FragmentBookLessonCardBindingImpl extends FragmentBookLessonCardBin
                 if((callback) != (null)) {
                     // this$0 is the fragment that owns the proxy. All view model and binding reads
                     // go through it.
-                    SchoolBookWordCardsDetailFragment fragment = callback.this$0;
+                    SchoolBookWordCardsDetailFragment fragment = callback.getFragment();
                     BaseViewModel viewModel = fragment.getViewModel();
                     FragmentActivity requiredActivity = fragment.requireActivity();
                     // requireActivity throws when the fragment is detached. If the host is not a
                     // BaseActivity, this first check gets null. getViewModel must be a
                     // BookWordCardViewModel, or the cast throws.
                     if (viewModel.checkAuthorized(requiredActivity instanceof BaseActivity ? (BaseActivity) requiredActivity : null,
-                            104, ((BookWordCardViewModel) fragment.getViewModel()).currentUwid, null)) {
+                            104, ((BookWordCardViewModel) fragment.getViewModel()).getCurrentUwid(), null)) {
                         BaseViewModel cardViewModel = (BookWordCardViewModel) fragment.getViewModel();
                         FragmentActivity hostActivity = fragment.getActivity();
                         BaseActivity activity;
@@ -561,8 +561,8 @@ public class FragmentBookLessonCardBindingImpl extends FragmentBookLessonCardBin
                             activity = null;
                         }
                         AudioImageView audioView = ((FragmentBookLessonCardBinding) fragment.getDataBinding()).ivLessonPlaySound;
-                        String uwid = ((BookWordCardViewModel) fragment.getViewModel()).currentUwid;
-                        SchoolWordData schoolWordData = ((BookWordCardViewModel) fragment.getViewModel()).schoolWordData;
+                        String uwid = ((BookWordCardViewModel) fragment.getViewModel()).getCurrentUwid();
+                        SchoolWordData schoolWordData = ((BookWordCardViewModel) fragment.getViewModel()).getWordData();
                         Iterable pron;
                         if (schoolWordData != null) {
                             pron = schoolWordData.getPron();
@@ -632,9 +632,9 @@ public class FragmentBookLessonCardBindingImpl extends FragmentBookLessonCardBin
             }
             case 4: {
                 if((callback) != (null)) {
-                    SchoolBookWordCardsDetailFragment fragment = callback.this$0;
+                    SchoolBookWordCardsDetailFragment fragment = callback.getFragment();
                     // Opens the card's current uwid. A null value is passed through unchanged.
-                    fragment.openWordByUwid(((BookWordCardViewModel) fragment.getViewModel()).currentUwid);
+                    fragment.openWordByUwid(((BookWordCardViewModel) fragment.getViewModel()).getCurrentUwid());
                 }
                 break;
             }

@@ -167,7 +167,7 @@ public class FragmentCardYicuoBindingImpl extends FragmentCardYicuoBinding {
 
                 if (vm != null) {
                     // read vm.writeData
-                    vmWriteData = vm.writeData;
+                    vmWriteData = vm.getYixiecuoText();
                 }
 
                 // This is also called with null, so a missing view model drops the observer from
@@ -189,7 +189,7 @@ public class FragmentCardYicuoBindingImpl extends FragmentCardYicuoBinding {
 
                 if (vm != null) {
                     // read vm.dataList
-                    vmDataList = vm.dataList;
+                    vmDataList = vm.getYiducuoList();
                 }
 
                 updateLiveDataRegistration(1, vmDataList);

@@ -128,7 +128,7 @@ public class FragmentCardZuciBindingImpl extends FragmentCardZuciBinding {
 
                 if (vm != null) {
                     // read vm.dataList
-                    vmDataList = vm.dataList;
+                    vmDataList = vm.getZuciList();
                 }
 
                 updateLiveDataRegistration(0, vmDataList);

@@ -11,14 +11,41 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentCollectionWordsPadBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.FrameLayout contentFl;
+
+  @NonNull
+  public final androidx.cardview.widget.CardView cvCollectTopToolbar;
+
+  @NonNull
+  public final android.widget.ImageView imScbDel;
+
+  @NonNull
+  public final android.widget.ImageView imScbSetting;
+
+  @NonNull
+  public final android.widget.ImageView imScbSort;
+
+  @NonNull
+  public final android.widget.ImageView imageView2;
+
   @Bindable
   protected cn.telleto.android.digitize.module.collection.vm.CollectionWordsViewModel mVm;
 
   @Bindable
   protected cn.telleto.android.digitize.module.pad.CollectionWordsPadFragment.ClickProxy mClick;
 
-  protected FragmentCollectionWordsPadBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  protected FragmentCollectionWordsPadBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.FrameLayout contentFl, androidx.cardview.widget.CardView cvCollectTopToolbar,
+      android.widget.ImageView imScbDel, android.widget.ImageView imScbSetting,
+      android.widget.ImageView imScbSort, android.widget.ImageView imageView2) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.contentFl = contentFl;
+    this.cvCollectTopToolbar = cvCollectTopToolbar;
+    this.imScbDel = imScbDel;
+    this.imScbSetting = imScbSetting;
+    this.imScbSort = imScbSort;
+    this.imageView2 = imageView2;
   }
 
   public abstract void setVm(@Nullable cn.telleto.android.digitize.module.collection.vm.CollectionWordsViewModel vm);

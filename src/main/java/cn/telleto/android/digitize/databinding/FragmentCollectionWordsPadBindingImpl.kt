@@ -27,15 +27,14 @@ import cn.telleto.android.digitize.module.collection.ui.CollectionSubstanceEditF
 import cn.telleto.android.digitize.module.collection.ui.CollectionSubstanceMoveFragment
 import cn.telleto.android.digitize.module.collection.vm.CollectionWordsViewModel
 import cn.telleto.android.digitize.module.pad.CollectionWordsPadFragment
-import cn.telleto.android.digitize.module.pad.`CollectionWordsPadFragment$ClickProxy$onScbSettingClick$2`
-import cn.telleto.android.digitize.module.pad.`CollectionWordsPadFragment$ClickProxy$onScbSortClick$1`
-import cn.telleto.android.digitize.module.pad.view.ScbSettingPopupWindow
-import cn.telleto.android.digitize.module.pad.view.ScbSortPopupWindow
-import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
-import com.welderex.framework.base.AppBaseFragment
+import cn.telleto.android.digitize.module.pad.WordsPadDisplayListener
+import cn.telleto.android.digitize.module.pad.WordsPadSortListener
+import com.welderex.framework.base.AppBaseFragment.Companion.switchChildFragmentInContainer
 import com.welderex.log.api.WelderexLogApi
 import welderex.callback.CollectionPadDismissListener
-import welderex.callback.SettingsSwitchListener
+import welderex.hub.PreferenceDelegate
+import welderex.hub.ShowSettingPopup
+import welderex.hub.SortPopupWindow
 
 class FragmentCollectionWordsPadBindingImpl private constructor(component: DataBindingComponent?, view: View, bindings: Array<Any?>)
     : FragmentCollectionWordsPadBinding(component, view, 4, bindings[13] as FrameLayout, bindings[1] as CardView, bindings[12] as ImageView, bindings[11] as ImageView, bindings[10] as ImageView, bindings[14] as ImageView), OnClickListener.Listener {
@@ -242,7 +241,7 @@ class FragmentCollectionWordsPadBindingImpl private constructor(component: DataB
             // 0x55 includes the emptyData bit (0x4) as well as editMode, vm and full rebind,
             // because the top toolbar depends on both LiveData values.
             if ((dirtyFlags and 0x55L) != 0L) {
-                val editModeLiveData = vm?.editMode
+                val editModeLiveData = vm?.isEditing
                 updateLiveDataRegistration(0, editModeLiveData)
                 val editMode = safeUnbox(editModeLiveData?.value)
                 editModeNot = !editMode
@@ -265,13 +264,13 @@ class FragmentCollectionWordsPadBindingImpl private constructor(component: DataB
                 loginStatusNot = safeUnbox(!safeUnbox(loginStatusLiveData?.value))
             }
             if ((dirtyFlags and 0x54L) != 0L) {
-                emptyDataLiveData = vm?.emptyData
+                emptyDataLiveData = vm?.isEmpty
                 updateLiveDataRegistration(2, emptyDataLiveData)
                 emptyDataValue = emptyDataLiveData?.value
                 emptyData = safeUnbox(emptyDataValue)
             }
             if ((dirtyFlags and 0x58L) != 0L) {
-                val notSelectDataLiveData = vm?.notSelectData
+                val notSelectDataLiveData = vm?.showLock
                 updateLiveDataRegistration(3, notSelectDataLiveData)
                 notSelectData = safeUnbox(notSelectDataLiveData?.value)
             }
@@ -280,7 +279,7 @@ class FragmentCollectionWordsPadBindingImpl private constructor(component: DataB
         if ((dirtyFlags and 0x100L) != 0L) {
             // This reads emptyData again under the same registration slot 2. With a null vm both
             // candidates are null, so emptyData unboxes to false.
-            val liveData = if (vm != null) vm.emptyData else emptyDataLiveData
+            val liveData = if (vm != null) vm.isEmpty else emptyDataLiveData
             updateLiveDataRegistration(2, liveData)
             emptyData = safeUnbox(if (liveData != null) liveData.value else emptyDataValue)
             emptyDataNot = !emptyData
@@ -320,27 +319,27 @@ class FragmentCollectionWordsPadBindingImpl private constructor(component: DataB
                 // localize variables for thread safety
                 val click = mClick
                 if (click != null) {
-                    val fragment = click.`this$0`
+                    val fragment = click.fragment
                     // Type 1 keeps its sort order under a different preference key from other
                     // types. 10012 is the value used when none is stored.
-                    val sortPreference = SharedPreferenceApi(if (fragment.type == 1) "048_2" else "050_2", 10012)
+                    val sortPreference = PreferenceDelegate(if (fragment.pageType == 1) "048_2" else "050_2", 10012)
                     val sortType: Int by sortPreference
-                    fragment.getBinding().imScbSort.setColorFilter(fragment.getResColor(R.color.font_color_main))
+                    fragment.dataBinding.imScbSort.setColorFilter(fragment.getColor(R.color.font_color_main))
                     val context: Context = fragment.requireContext()
-                    val imScbSort = fragment.getBinding().imScbSort
-                    val type = fragment.type
-                    val sortWindow = ScbSortPopupWindow(context, imScbSort, type, sortType, `CollectionWordsPadFragment$ClickProxy$onScbSortClick$1`(fragment, sortPreference))
-                    fragment.sortPopupWindow = sortWindow
+                    val imScbSort = fragment.dataBinding.imScbSort
+                    val type = fragment.pageType
+                    val sortWindow = SortPopupWindow(context, imScbSort, type, sortType, WordsPadSortListener(fragment, sortPreference))
+                    fragment.sortPopup = sortWindow
                     sortWindow.setOnDismissListener(CollectionPadDismissListener(fragment, 0))
-                    val popupWindow = fragment.sortPopupWindow
+                    val popupWindow = fragment.sortPopup
                     if (popupWindow != null && popupWindow.isShowing) {
-                        fragment.getBinding().imScbSort.setColorFilter(fragment.getResColor(R.color.font_color_hint))
-                        fragment.sortPopupWindow?.dismiss()
+                        fragment.dataBinding.imScbSort.setColorFilter(fragment.getColor(R.color.font_color_hint))
+                        fragment.sortPopup?.dismiss()
                     } else {
-                        fragment.getBinding().imScbSort.setColorFilter(fragment.getResColor(R.color.font_color_main))
-                        val shownWindow = fragment.sortPopupWindow
+                        fragment.dataBinding.imScbSort.setColorFilter(fragment.getColor(R.color.font_color_main))
+                        val shownWindow = fragment.sortPopup
                         if (shownWindow != null) {
-                            val anchor: View = fragment.getBinding().imScbSort
+                            val anchor: View = fragment.dataBinding.imScbSort
                             if (shownWindow.isShowing) {
                                 shownWindow.dismiss()
                             }
@@ -357,76 +356,44 @@ class FragmentCollectionWordsPadBindingImpl private constructor(component: DataB
                 // localize variables for thread safety
                 val click = mClick
                 if (click != null) {
-                    val fragment = click.`this$0`
-                    val type = fragment.type
+                    val fragment = click.fragment
+                    val type = fragment.pageType
                     // Both types default to all three codes, so every column shows until the user
                     // changes it.
-                    val settingPreference = SharedPreferenceApi(if (type == 1) "049_2" else "085_2",
+                    val settingPreference = PreferenceDelegate<Set<Int>>(if (type == 1) "049_2" else "085_2",
                         if (type == 1) setOf(10018, 10019, 10020) else setOf(10018, 10019, 10020))
                     val showSettings: Set<Int> by settingPreference
                     // All three flags are cleared before the loop, so any code missing from the
                     // stored set turns its column off. Codes other than these three are ignored.
-                    fragment.getViewModel().showFy = false
-                    fragment.getViewModel().showDefine = false
-                    fragment.getViewModel().showVoice = false
+                    fragment.mainVm.isChuAnSowWord = false
+                    fragment.mainVm.isSimpleSowWord = false
+                    fragment.mainVm.isFantiSowWord = false
                     val selected = showSettings.toMutableSet()
                     // 10018: phonetic, 10019: interpretation, 10020: word / title
                     for (item in selected) {
                         when (item) {
-                            10018 -> fragment.getViewModel().showVoice = true
-                            10019 -> fragment.getViewModel().showDefine = true
-                            10020 -> fragment.getViewModel().showFy = true
+                            10018 -> fragment.mainVm.isChuAnSowWord = true
+                            10019 -> fragment.mainVm.isSimpleSowWord = true
+                            10020 -> fragment.mainVm.isFantiSowWord = true
                         }
                     }
                     val context: Context = fragment.requireContext()
-                    val settingType = fragment.type
-                    val showDefine = fragment.getViewModel().showDefine
-                    val showVoice = fragment.getViewModel().showVoice
-                    val showFy = fragment.getViewModel().showFy
-                    val onSettingChanged = `CollectionWordsPadFragment$ClickProxy$onScbSettingClick$2`(fragment, selected, settingPreference)
-                    val settingWindow = ScbSettingPopupWindow()
-                    HashMap<Any, Any>()
-                    WelderexLogApi.info("ScbSettingPopupWindow", "isShowDefine = $showDefine isShowVoice = $showVoice isShowFy = $showFy")
-                    settingWindow.contentView = (context.getSystemService("layout_inflater") as LayoutInflater)
-                        .inflate(R.layout.pop_show_setting_layout, null)
-                    settingWindow.width = -2
-                    settingWindow.height = -2
-                    settingWindow.isFocusable = true
-                    settingWindow.isOutsideTouchable = true
-                    settingWindow.animationStyle = R.style.popwin_anim_style
-                    settingWindow.setBackgroundDrawable(ColorDrawable(0))
-                    settingWindow.update()
-                    val cbShowFy = settingWindow.contentView.findViewById<View>(R.id.cb_show_fy) as CheckBox
-                    settingWindow.cbShowFy = cbShowFy
-                    cbShowFy.text = if (settingType == 1) context.resources.getString(R.string.title_word)
-                        else context.resources.getString(R.string.title_other)
-                    cbShowFy.isChecked = showFy
-                    // The first argument tells onSettingChanged which box fired: 0 title, 1
-                    // phonetic, 2 interpretation.
-                    cbShowFy.setOnCheckedChangeListener(SettingsSwitchListener(0, onSettingChanged, settingWindow))
-                    val cbShowPy = settingWindow.contentView.findViewById<View>(R.id.cb_show_py) as CheckBox
-                    settingWindow.cbShowPy = cbShowPy
-                    cbShowPy.text = if (settingType == 1) context.resources.getString(R.string.phonetic_symbol)
-                        else context.resources.getString(R.string.other_phonetic)
-                    cbShowPy.isChecked = showVoice
-                    cbShowPy.setOnCheckedChangeListener(SettingsSwitchListener(1, onSettingChanged, settingWindow))
-                    val cbShowDef = settingWindow.contentView.findViewById<View>(R.id.cb_show_def) as CheckBox
-                    settingWindow.cbShowDef = cbShowDef
-                    cbShowDef.text = if (settingType == 1) context.resources.getString(R.string.interpretation)
-                        else context.resources.getString(R.string.other_interpretation)
-                    cbShowDef.isChecked = showDefine
-                    cbShowDef.setOnCheckedChangeListener(SettingsSwitchListener(2, onSettingChanged, settingWindow))
-                    fragment.settingPopupWindow = settingWindow
+                    val settingType = fragment.pageType
+                    // The popup builds the three boxes and wires each to onSettingChanged.
+                    val onSettingChanged = WordsPadDisplayListener(fragment, selected, settingPreference)
+                    val settingWindow = ShowSettingPopup(context, fragment.dataBinding.imScbSetting, settingType,
+                        fragment.mainVm.isFantiSowWord, fragment.mainVm.isSimpleSowWord, fragment.mainVm.isChuAnSowWord, onSettingChanged)
+                    fragment.settingPopup = settingWindow
                     settingWindow.setOnDismissListener(CollectionPadDismissListener(fragment, 1))
-                    val popupWindow = fragment.settingPopupWindow
+                    val popupWindow = fragment.settingPopup
                     if (popupWindow != null && popupWindow.isShowing) {
-                        fragment.getBinding().imScbSetting.setColorFilter(fragment.getResColor(R.color.font_color_hint))
+                        fragment.dataBinding.imScbSetting.setColorFilter(fragment.getColor(R.color.font_color_hint))
                     } else {
-                        fragment.getBinding().imScbSetting.setColorFilter(fragment.getResColor(R.color.font_color_main))
+                        fragment.dataBinding.imScbSetting.setColorFilter(fragment.getColor(R.color.font_color_main))
                     }
-                    val shownWindow = fragment.settingPopupWindow
+                    val shownWindow = fragment.settingPopup
                     if (shownWindow != null) {
-                        val anchor: View = fragment.getBinding().imScbSetting
+                        val anchor: View = fragment.dataBinding.imScbSetting
                         if (!shownWindow.isShowing) {
                             shownWindow.dismiss()
                         }
@@ -440,60 +407,56 @@ class FragmentCollectionWordsPadBindingImpl private constructor(component: DataB
                 // localize variables for thread safety
                 val click = mClick
                 if (click != null) {
-                    val fragment = click.`this$0`
+                    val fragment = click.fragment
                     // The edit fragment is built once and reused. With a null folderId none is
                     // built, nothing is shown, and edit mode is still posted below.
                     if (fragment.substanceEditFragment == null) {
                         var editFragment: CollectionSubstanceEditFragment? = null
-                        val folderId = fragment.folderId
+                        val folderId = fragment.selectedId
                         if (folderId != null) {
-                            editFragment = CollectionSubstanceEditFragment.newInstance(fragment.type, folderId, "",
-                                fragment.sourceId.value.toString())
+                            editFragment = CollectionSubstanceEditFragment.newInstance(fragment.pageType, folderId, "",
+                                fragment.gtypeId.toString())
                         }
                         fragment.substanceEditFragment = editFragment
                     }
                     val editFragment = fragment.substanceEditFragment
                     if (editFragment != null) {
-                        val type = fragment.type
+                        val type = fragment.pageType
                         // Type and folderId are written on every open because a cached fragment
                         // may have been built for a different type or folder.
-                        editFragment.type = type
-                        editFragment.adapter?.type = type
-                        val folderId = fragment.folderId
-                        editFragment.folderId = folderId
-                        AppBaseFragment.showChildFragment(fragment, editFragment,
-                            "CollectionSubstanceEditFragment_" + fragment.type + "_" + folderId)
+                        editFragment.itemType = type
+                        val folderId = fragment.selectedId
+                        editFragment.itemId = folderId
+                        fragment.switchChildFragmentInContainer(R.id.content_fl, editFragment, false)
                     }
                     // postValue delivers on the main thread later, so the toolbar hides on a later
                     // binding pass, not during this click.
-                    fragment.getViewModel().editMode.postValue(true)
-                    fragment.substanceEditFragment?.loadData()
+                    fragment.mainVm.isEditing.postValue(true)
+                    fragment.substanceEditFragment?.refreshAdapterData()
                 }
             }
             4 -> {
                 // localize variables for thread safety
                 val click = mClick
                 if (click != null) {
-                    val fragment = click.`this$0`
+                    val fragment = click.fragment
                     if (fragment.substanceMoveFragment == null) {
-                        val folderId = fragment.folderId
+                        val folderId = fragment.selectedId
                         // Unlike the edit path, a null folderId here becomes 0, so a move fragment
                         // is always created.
-                        fragment.substanceMoveFragment = CollectionSubstanceMoveFragment.newInstance(fragment.type,
-                            folderId ?: 0, "", fragment.sourceId.value.toString())
+                        fragment.substanceMoveFragment = CollectionSubstanceMoveFragment.newInstance(fragment.pageType,
+                            folderId ?: 0, "", fragment.gtypeId.toString())
                     }
                     val moveFragment = fragment.substanceMoveFragment
                     if (moveFragment != null) {
-                        val type = fragment.type
-                        moveFragment.type = type
-                        moveFragment.adapter?.type = type
-                        val folderId = fragment.folderId
-                        moveFragment.folderId = folderId
-                        AppBaseFragment.showChildFragment(fragment, moveFragment,
-                            "CollectionSubstanceMoveFragment_" + fragment.type + "_" + folderId)
+                        val type = fragment.pageType
+                        moveFragment.itemType = type
+                        val folderId = fragment.selectedId
+                        moveFragment.itemId = folderId
+                        fragment.switchChildFragmentInContainer(R.id.content_fl, moveFragment, false)
                     }
-                    fragment.getViewModel().editMode.postValue(true)
-                    fragment.substanceMoveFragment?.loadData()
+                    fragment.mainVm.isEditing.postValue(true)
+                    fragment.substanceMoveFragment?.updateAdapterData()
                 }
             }
             5 -> {
@@ -503,7 +466,7 @@ class FragmentCollectionWordsPadBindingImpl private constructor(component: DataB
                     BaseApplication.Companion.getInstance()
                     // Only opens login when a click proxy is bound; with mClick null the tap does
                     // nothing.
-                    BaseApplication.toLogin(click.`this$0`.activity, null, null, null)
+                    BaseApplication.openAccountModule(click.fragment.activity, null, null, null)
                 }
             }
         }

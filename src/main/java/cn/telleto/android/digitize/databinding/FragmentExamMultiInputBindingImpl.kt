@@ -374,7 +374,7 @@ class FragmentExamMultiInputBindingImpl : FragmentExamMultiInputBinding, OnClick
             if ((dirtyFlagsInternal and 0x4404L) != 0L) {
 
                 // read vm.questionMainWord
-                val vmQuestionMainWord = vm?.questionMainWord
+                val vmQuestionMainWord = vm?.word
                 updateLiveDataRegistration(2, vmQuestionMainWord)
 
                 // read vm.questionMainWord.value
@@ -389,7 +389,7 @@ class FragmentExamMultiInputBindingImpl : FragmentExamMultiInputBinding, OnClick
                 updateLiveDataRegistration(4, vmResult)
 
                 // read vm.result.value
-                vmResultValue = ViewDataBinding.safeUnbox(vmResult?.value)
+                vmResultValue = ViewDataBinding.safeUnbox(vmResult?.value as Boolean?)
 
                 if (resultFlags != 0L) {
                     if (vmResultValue) {
@@ -539,7 +539,7 @@ class FragmentExamMultiInputBindingImpl : FragmentExamMultiInputBinding, OnClick
             updateLiveDataRegistration(4, vmResult)
 
             // read vm.result.value
-            vmResultValue = ViewDataBinding.safeUnbox(vmResult?.value)
+            vmResultValue = ViewDataBinding.safeUnbox(vmResult?.value as Boolean?)
 
             if ((dirtyFlagsInternal and 0x4410L) != 0L) {
                 if (vmResultValue) {
@@ -659,21 +659,21 @@ class FragmentExamMultiInputBindingImpl : FragmentExamMultiInputBinding, OnClick
                 val Click = mClick
                 if (Click != null) {
                     // The masterish text view's click is routed to onSubmitClick.
-                    Click.onSubmitClick()
+                    Click.onMasterish()
                 }
             }
             2 -> {
                 val Click = mClick
                 if (Click != null) {
                     // switch to keyboard input
-                    Click.fragment.parentVm.inputMethod.postValue(0)
+                    Click.fragment.parentViewModel.inputMethod.postValue(0)
                 }
             }
             3 -> {
                 val Click = mClick
                 if (Click != null) {
                     // switch to handwriting input
-                    Click.fragment.parentVm.inputMethod.postValue(1)
+                    Click.fragment.parentViewModel.inputMethod.postValue(1)
                 }
             }
             // Runs only when both a click proxy and a vm are set. With either one unset, the click

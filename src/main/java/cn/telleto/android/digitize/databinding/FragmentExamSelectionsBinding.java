@@ -89,9 +89,6 @@ public abstract class FragmentExamSelectionsBinding extends ViewDataBinding {
   @Bindable
   protected cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment.ClickProxy mClick;
 
-  @Bindable
-  protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
-
   protected FragmentExamSelectionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.google.android.material.button.MaterialButton btnExamSelectionHint,
       com.google.android.material.chip.ChipGroup cgExamSelectionLanguage,
@@ -161,13 +158,6 @@ public abstract class FragmentExamSelectionsBinding extends ViewDataBinding {
   @Nullable
   public cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment.ClickProxy getClick() {
     return mClick;
-  }
-
-  public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
-
-  @Nullable
-  public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
-    return mLifecycleOwner;
   }
 
   @NonNull

@@ -386,7 +386,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
                 MutableLiveData<List<ExamOptionEntity>> vmOptionListData = null;
                 if (vm != null) {
                     // read vm.optionList
-                    vmOptionListData = vm.optionList;
+                    vmOptionListData = vm.getOptions();
                 }
                 // This re-registers on every pass, so replacing vm moves the observer to the new
                 // vm's list. A null vm registers null.
@@ -399,7 +399,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
                 MutableLiveData<Boolean> vmHasMaster = null;
                 if (vm != null) {
                     // read vm.hasMaster
-                    vmHasMaster = vm.hasMaster;
+                    vmHasMaster = vm.getHasMaster();
                 }
                 updateLiveDataRegistration(1, vmHasMaster);
                 // safeUnbox turns a missing LiveData or a null value into false. "Not mastered" is
@@ -422,7 +422,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
                 MutableLiveData<Boolean> vmShowDetail = null;
                 if (vm != null) {
                     // read vm.showDetail
-                    vmShowDetail = vm.showDetail;
+                    vmShowDetail = vm.getShowDetail();
                 }
                 updateLiveDataRegistration(2, vmShowDetail);
                 showDetail = ViewDataBinding.safeUnbox(vmShowDetail != null ? vmShowDetail.getValue() : null);
@@ -431,7 +431,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
                 MutableLiveData<Boolean> vmShowingResult = null;
                 if (vm != null) {
                     // read vm.showingResult
-                    vmShowingResult = vm.showingResult;
+                    vmShowingResult = vm.getAnswered();
                 }
                 updateLiveDataRegistration(3, vmShowingResult);
                 showingResult = ViewDataBinding.safeUnbox(vmShowingResult != null ? vmShowingResult.getValue() : null);
@@ -440,7 +440,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
                 MutableLiveData<String> vmQuestionMainWordData = null;
                 if (vm != null) {
                     // read vm.questionMainWord
-                    vmQuestionMainWordData = vm.questionMainWord;
+                    vmQuestionMainWordData = vm.getWord();
                 }
                 updateLiveDataRegistration(4, vmQuestionMainWordData);
                 if (vmQuestionMainWordData != null) {
@@ -457,7 +457,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
                 MutableLiveData<Boolean> vmShowDetailArrow = null;
                 if (vm != null) {
                     // read vm.showDetailArrow
-                    vmShowDetailArrow = vm.showDetailArrow;
+                    vmShowDetailArrow = vm.getShowDetailArrow();
                 }
                 updateLiveDataRegistration(5, vmShowDetailArrow);
                 showDetailArrow = ViewDataBinding.safeUnbox(vmShowDetailArrow != null ? vmShowDetailArrow.getValue() : null);
@@ -466,7 +466,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
                 BooleanObservableField vmShowHint = null;
                 if (vm != null) {
                     // read vm.showHint
-                    vmShowHint = vm.showHint;
+                    vmShowHint = vm.getShowHint();
                 }
                 updateRegistration(6, vmShowHint);
                 showHint = ViewDataBinding.safeUnbox(vmShowHint != null ? vmShowHint.get() : null);
@@ -477,7 +477,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
             if ((dirtyFlags & 0x4900L) != 0) {
                 if (vm != null) {
                     // read vm.result
-                    vmResult = vm.result;
+                    vmResult = vm.getResult();
                 }
                 updateLiveDataRegistration(8, vmResult);
                 if (vmResult != null) {
@@ -488,7 +488,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
                 MutableLiveData<ExamQuestionEntity> vmWordData = null;
                 if (vm != null) {
                     // read vm.wordData
-                    vmWordData = vm.wordData;
+                    vmWordData = vm.getCurrentQuestion();
                 }
                 updateLiveDataRegistration(9, vmWordData);
                 ExamQuestionEntity question = null;
@@ -513,7 +513,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
                 MutableLiveData<Boolean> vmPassed = null;
                 if (vm != null) {
                     // read vm.passed
-                    vmPassed = vm.passed;
+                    vmPassed = vm.getPassed();
                 }
                 updateLiveDataRegistration(10, vmPassed);
                 // passed decides which branch of the masterish visibility needs vm.result. Bit
@@ -534,7 +534,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
         if ((dirtyFlags & 0x40000L) != 0) {
             if (vm != null) {
                 // read vm.result
-                vmResult = vm.result;
+                vmResult = vm.getResult();
             }
             updateLiveDataRegistration(8, vmResult);
             if (vmResult != null) {
@@ -608,13 +608,13 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
             case 2: {
                 if (click != null) {
                     // show the hint
-                    ((ExamQuestionViewModel) click.getFragment().getViewModel()).showHint.set(Boolean.TRUE);
+                    ((ExamQuestionViewModel) click.getFragment().getViewModel()).getShowHint().set(Boolean.TRUE);
                 }
                 break;
             }
             case 1: {
                 if (click != null) {
-                    click.toggleMaster();
+                    click.onMasterish();
                 }
                 break;
             }

@@ -260,7 +260,7 @@ public class FragmentExamWordDetailBindingImpl extends FragmentExamWordDetailBin
             if ((dirtyFlags & 0x121L) != 0) {
                 LiveData<Boolean> posUpperPosition = null;
                 if (vm != null) {
-                    posUpperPosition = vm.posUpperPosition;
+                    posUpperPosition = vm.getPosVisible();
                 }
                 updateLiveDataRegistration(0, posUpperPosition);
                 // safeUnbox turns a missing or null value into false. With no vm, tvPosWord is
@@ -271,7 +271,7 @@ public class FragmentExamWordDetailBindingImpl extends FragmentExamWordDetailBin
             if ((dirtyFlags & 0x122L) != 0) {
                 LiveData<String> vmQuestionDefWord = null;
                 if (vm != null) {
-                    vmQuestionDefWord = vm.questionDefWord;
+                    vmQuestionDefWord = vm.getDefinition();
                 }
                 updateLiveDataRegistration(1, vmQuestionDefWord);
                 if (vmQuestionDefWord != null) {
@@ -283,7 +283,7 @@ public class FragmentExamWordDetailBindingImpl extends FragmentExamWordDetailBin
             if ((dirtyFlags & 0x12cL) != 0) {
                 LiveData<ExamQuestionEntity> vmWordData_ = null;
                 if (vm != null) {
-                    vmWordData_ = vm.wordData;
+                    vmWordData_ = vm.getCurrentQuestion();
                 }
                 updateLiveDataRegistration(2, vmWordData_);
                 ExamQuestionEntity vmWordData = null;
@@ -321,7 +321,7 @@ public class FragmentExamWordDetailBindingImpl extends FragmentExamWordDetailBin
             }
             if ((dirtyFlags & 0x128L) != 0) {
                 if (vm != null) {
-                    vmQuestionExampleList = vm.questionExampleList;
+                    vmQuestionExampleList = vm.getExamples();
                 }
                 updateLiveDataRegistration(3, vmQuestionExampleList);
                 if (vmQuestionExampleList != null) {
@@ -331,7 +331,7 @@ public class FragmentExamWordDetailBindingImpl extends FragmentExamWordDetailBin
             if ((dirtyFlags & 0x130L) != 0) {
                 LiveData<String> vmQuestionExampleWord = null;
                 if (vm != null) {
-                    vmQuestionExampleWord = vm.questionExampleWord;
+                    vmQuestionExampleWord = vm.getCollocation();
                 }
                 updateLiveDataRegistration(4, vmQuestionExampleWord);
                 if (vmQuestionExampleWord != null) {
@@ -346,7 +346,7 @@ public class FragmentExamWordDetailBindingImpl extends FragmentExamWordDetailBin
         if ((dirtyFlags & 0x400L) != 0) {
             LiveData<List<ExamExampleEntity>> questionExampleList;
             if (vm != null) {
-                questionExampleList = vm.questionExampleList;
+                questionExampleList = vm.getExamples();
             }
             else {
                 questionExampleList = vmQuestionExampleList;

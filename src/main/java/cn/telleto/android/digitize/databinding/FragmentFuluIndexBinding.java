@@ -32,9 +32,6 @@ public abstract class FragmentFuluIndexBinding extends ViewDataBinding {
   @Bindable
   protected androidx.recyclerview.widget.RecyclerView.Adapter mAdapter;
 
-  @Bindable
-  protected androidx.lifecycle.LifecycleOwner mLifecycleOwner;
-
   protected FragmentFuluIndexBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.databinding.ViewStubProxy guideImageStub,
       androidx.databinding.ViewStubProxy loadingViewStub,
@@ -61,13 +58,6 @@ public abstract class FragmentFuluIndexBinding extends ViewDataBinding {
   @Nullable
   public androidx.recyclerview.widget.RecyclerView.Adapter getAdapter() {
     return mAdapter;
-  }
-
-  public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
-
-  @Nullable
-  public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
-    return mLifecycleOwner;
   }
 
   @NonNull

@@ -212,7 +212,7 @@ public class FragmentFuluIndexBindingImpl extends FragmentFuluIndexBinding {
             if ((dirtyFlags & 0x15L) != 0) {
                 if (vm != null) {
                     // read vm.fuluWordsList
-                    vmFuluWordsList1 = vm.indexListLiveData;
+                    vmFuluWordsList1 = vm.getIndexListLiveData();
                 }
                 // This runs even when vm is null, so the listener on the previous LiveData is
                 // replaced. A null list is then passed to refreshList.
@@ -227,7 +227,7 @@ public class FragmentFuluIndexBindingImpl extends FragmentFuluIndexBinding {
             if ((dirtyFlags & 0x16L) != 0) {
                 if (vm != null) {
                     // read vm.emptyDataObs
-                    vmEmptyDataObs = vm.isLoading;
+                    vmEmptyDataObs = vm.isLoading();
                 }
                 updateRegistration(1, vmEmptyDataObs);
 

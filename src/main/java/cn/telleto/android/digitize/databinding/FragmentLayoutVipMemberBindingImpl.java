@@ -291,7 +291,7 @@ public class FragmentLayoutVipMemberBindingImpl extends FragmentLayoutVipMemberB
                     androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmShowMemberRight = null;
                     if (vm != null) {
                         // read vm.showMemberRight
-                        vmShowMemberRight = vm.showMemberRight;
+                        vmShowMemberRight = vm.getShowMemberRight();
                     }
                     // Re-registering on every pass moves observation to the current vm's LiveData.
                     // A null vm passes null, which drops the previous observer.
@@ -326,7 +326,7 @@ public class FragmentLayoutVipMemberBindingImpl extends FragmentLayoutVipMemberB
                     androidx.lifecycle.MutableLiveData<java.lang.Boolean> vmShowAccountView = null;
                     if (vm != null) {
                         // read vm.showAccountView
-                        vmShowAccountView = vm.showAccountView;
+                        vmShowAccountView = vm.getShowAccountView();
                     }
                     updateLiveDataRegistration(1, vmShowAccountView);
 
@@ -355,7 +355,7 @@ public class FragmentLayoutVipMemberBindingImpl extends FragmentLayoutVipMemberB
                     androidx.lifecycle.MutableLiveData<cn.telleto.android.digitize.pojo.HomeModuleInfo.HomeModulePriceInfo.HomeModulePriceSubInfo> vmPriceInfoData = null;
                     if (vm != null) {
                         // read vm.priceInfoData
-                        vmPriceInfoData = vm.priceInfoData;
+                        vmPriceInfoData = vm.getPriceInfoData();
                     }
                     updateLiveDataRegistration(3, vmPriceInfoData);
 
@@ -380,7 +380,7 @@ public class FragmentLayoutVipMemberBindingImpl extends FragmentLayoutVipMemberB
                     androidx.lifecycle.MutableLiveData<java.lang.String> vmLimitTimePurchaseCouponName = null;
                     if (vm != null) {
                         // read vm.limitTimePurchaseCouponName
-                        vmLimitTimePurchaseCouponName = vm.limitTimePurchaseCouponName;
+                        vmLimitTimePurchaseCouponName = vm.getLimitTimePurchaseCouponName();
                     }
                     updateLiveDataRegistration(4, vmLimitTimePurchaseCouponName);
 
@@ -394,7 +394,7 @@ public class FragmentLayoutVipMemberBindingImpl extends FragmentLayoutVipMemberB
                     androidx.lifecycle.MutableLiveData<java.lang.Integer> vmTabPosition = null;
                     if (vm != null) {
                         // read vm.tabPosition
-                        vmTabPosition = vm.tabPosition;
+                        vmTabPosition = vm.getTabPosition();
                     }
                     updateLiveDataRegistration(5, vmTabPosition);
 
@@ -408,7 +408,7 @@ public class FragmentLayoutVipMemberBindingImpl extends FragmentLayoutVipMemberB
                     androidx.lifecycle.MutableLiveData<com.welderex.framework.repo.network.pojo.GenCouponBean> vmLimitTimePurchaseInfo = null;
                     if (vm != null) {
                         // read vm.limitTimePurchaseInfo
-                        vmLimitTimePurchaseInfo = vm.limitTimePurchaseInfo;
+                        vmLimitTimePurchaseInfo = vm.getLimitTimePurchaseInfo();
                     }
                     updateLiveDataRegistration(6, vmLimitTimePurchaseInfo);
 

@@ -61,7 +61,7 @@ public class FragmentReadTaskFiveBindingImpl extends FragmentReadTaskFiveBinding
             if (vmJavaLangObjectNull) {
 
 
-                vmUserInput = vm.userInput;
+                vmUserInput = vm.getUserInput();
 
                 vmUserInputJavaLangObjectNull = (vmUserInput) != (null);
                 if (vmUserInputJavaLangObjectNull) {
@@ -284,8 +284,8 @@ public class FragmentReadTaskFiveBindingImpl extends FragmentReadTaskFiveBinding
                 // vm.currentPosition
                 androidx.lifecycle.MutableLiveData<java.lang.Integer> vmCurrentPosition = null;
                 if (vm != null) {
-                    vmCurrentQuestion = vm.currentQuestion;
-                    vmCurrentPosition = vm.currentPosition;
+                    vmCurrentQuestion = vm.getQuestion();
+                    vmCurrentPosition = vm.getCurrentPosition();
                 }
                 // Passing null here drops the old observer, so a replaced or null vm stops driving
                 // this binding.
@@ -323,7 +323,7 @@ public class FragmentReadTaskFiveBindingImpl extends FragmentReadTaskFiveBinding
                 // vm.userInput
                 androidx.lifecycle.MutableLiveData<java.lang.String> vmUserInput = null;
                 if (vm != null) {
-                    vmUserInput = vm.userInput;
+                    vmUserInput = vm.getUserInput();
                 }
                 updateLiveDataRegistration(1, vmUserInput);
                 if (vmUserInput != null) {
@@ -335,7 +335,7 @@ public class FragmentReadTaskFiveBindingImpl extends FragmentReadTaskFiveBinding
                 // vm.task
                 androidx.lifecycle.MutableLiveData<cn.telleto.android.digitize.pojo.ReadMaterialInfo.ReadTask> vmTask = null;
                 if (vm != null) {
-                    vmTask = vm.task;
+                    vmTask = vm.getTask();
                 }
                 updateLiveDataRegistration(2, vmTask);
                 cn.telleto.android.digitize.pojo.ReadMaterialInfo.ReadTask vmTaskValue = null;
@@ -351,7 +351,7 @@ public class FragmentReadTaskFiveBindingImpl extends FragmentReadTaskFiveBinding
                 // vm.lastInput
                 androidx.lifecycle.MutableLiveData<java.lang.Integer> vmLastInput = null;
                 if (vm != null) {
-                    vmLastInput = vm.lastInput;
+                    vmLastInput = vm.getLastInput();
                 }
                 updateLiveDataRegistration(4, vmLastInput);
                 java.lang.Integer vmLastInputValue = null;
@@ -414,7 +414,7 @@ public class FragmentReadTaskFiveBindingImpl extends FragmentReadTaskFiveBinding
                 if (clickJavaLangObjectNull) {
 
 
-                    ((cn.telleto.android.digitize.module.reader.vm.ReadTrainingViewModel) click.this$0.trainingViewModelDelegate.getValue()).emitEvent("event_dismiss");
+                    ((cn.telleto.android.digitize.module.reader.vm.ReadTrainingViewModel) click.getFragment().getParentViewModel()).emitEvent("event_dismiss");
                 }
                 break;
             }

@@ -302,9 +302,9 @@ public class FragmentReadTaskFourBindingImpl extends FragmentReadTaskFourBinding
 
                     if (vm != null) {
                         // read vm.currentQuestion
-                        vmCurrentQuestion = vm.currentQuestion;
+                        vmCurrentQuestion = vm.getQuestion();
                         // read vm.taskQuestionCount
-                        vmTaskQuestionCount = vm.taskQuestionCount;
+                        vmTaskQuestionCount = vm.getCurrentPosition();
                     }
                     // Registering again on each pass moves the observer when vm or its LiveData
                     // instance changes; a null LiveData drops the observer.
@@ -377,7 +377,7 @@ public class FragmentReadTaskFourBindingImpl extends FragmentReadTaskFourBinding
 
                     if (vm != null) {
                         // read vm.taskInfo
-                        vmTaskInfo = vm.taskInfo;
+                        vmTaskInfo = vm.getTask();
                     }
                     updateLiveDataRegistration(3, vmTaskInfo);
 
@@ -398,7 +398,7 @@ public class FragmentReadTaskFourBindingImpl extends FragmentReadTaskFourBinding
 
                     if (vm != null) {
                         // read vm.questionDone
-                        vmQuestionDone = vm.questionDone;
+                        vmQuestionDone = vm.getLastInput();
                     }
                     updateLiveDataRegistration(5, vmQuestionDone);
 
@@ -454,7 +454,7 @@ public class FragmentReadTaskFourBindingImpl extends FragmentReadTaskFourBinding
 
                 if (vm != null) {
                     // read vm.imageAnswer
-                    vmImageAnswer = vm.imageAnswer;
+                    vmImageAnswer = vm.getShowAnswerImage();
                 }
                 updateLiveDataRegistration(1, vmImageAnswer);
 
@@ -477,7 +477,7 @@ public class FragmentReadTaskFourBindingImpl extends FragmentReadTaskFourBinding
 
                 if (vm != null) {
                     // read vm.blankAnswer
-                    vmBlankAnswer = vm.blankAnswer;
+                    vmBlankAnswer = vm.isBlank();
                 }
                 updateLiveDataRegistration(6, vmBlankAnswer);
 
@@ -581,20 +581,20 @@ public class FragmentReadTaskFourBindingImpl extends FragmentReadTaskFourBinding
             // model.
             case 1: {
                 if (Click != null) {
-                    ((ReadTrainingViewModel) Click.this$0.trainingViewModel.getValue()).emitEvent("event_dismiss");
+                    ((ReadTrainingViewModel) Click.getFragment().getParentViewModel()).emitEvent("event_dismiss");
                 }
                 break;
             }
             // Sources 2 and 3, from mboundView7 and mboundView11, both commit.
             case 2: {
                 if (Click != null) {
-                    Click.commit();
+                    Click.onCommit();
                 }
                 break;
             }
             case 3: {
                 if (Click != null) {
-                    Click.commit();
+                    Click.onCommit();
                 }
                 break;
             }

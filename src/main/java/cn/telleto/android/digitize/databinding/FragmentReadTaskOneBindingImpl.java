@@ -272,7 +272,7 @@ public class FragmentReadTaskOneBindingImpl extends FragmentReadTaskOneBinding i
             if ((dirtyFlags & 0x161L) != 0) {
                 MutableLiveData<Integer> vmCheckResult = null;
                 if (vm != null) {
-                    vmCheckResult = vm.checkResult;
+                    vmCheckResult = vm.getProgress();
                 }
                 updateLiveDataRegistration(0, vmCheckResult);
                 // safeUnbox turns a null or unset value into 0. A value of 1 means No was picked,
@@ -305,8 +305,8 @@ public class FragmentReadTaskOneBindingImpl extends FragmentReadTaskOneBinding i
                 MutableLiveData<ReadMaterialInfo.ReadQuestion> vmCurrentQuestion = null;
                 MutableLiveData<Integer> vmTaskQuestionCount = null;
                 if (vm != null) {
-                    vmCurrentQuestion = vm.currentQuestion;
-                    vmTaskQuestionCount = vm.taskQuestionCount;
+                    vmCurrentQuestion = vm.getQuestion();
+                    vmTaskQuestionCount = vm.getCurrentPosition();
                 }
                 updateLiveDataRegistration(1, vmCurrentQuestion);
                 updateLiveDataRegistration(4, vmTaskQuestionCount);
@@ -344,7 +344,7 @@ public class FragmentReadTaskOneBindingImpl extends FragmentReadTaskOneBinding i
             if ((dirtyFlags & 0x148L) != 0) {
                 MutableLiveData<ReadMaterialInfo.ReadTask> vmTaskInfo = null;
                 if (vm != null) {
-                    vmTaskInfo = vm.taskInfo;
+                    vmTaskInfo = vm.getTask();
                 }
                 updateLiveDataRegistration(3, vmTaskInfo);
                 ReadMaterialInfo.ReadTask taskInfo = vmTaskInfo != null ? vmTaskInfo.getValue() : null;
@@ -356,7 +356,7 @@ public class FragmentReadTaskOneBindingImpl extends FragmentReadTaskOneBinding i
 
             if ((dirtyFlags & 0x160L) != 0) {
                 if (vm != null) {
-                    vmQuestionDone = vm.questionDone;
+                    vmQuestionDone = vm.getLastInput();
                 }
                 updateLiveDataRegistration(5, vmQuestionDone);
                 if (vmQuestionDone != null) {
@@ -378,7 +378,7 @@ public class FragmentReadTaskOneBindingImpl extends FragmentReadTaskOneBinding i
         if ((dirtyFlags & 0xa00L) != 0) {
             MutableLiveData<Integer> vmQuestionDoneLiveData = vmQuestionDone;
             if (vm != null) {
-                vmQuestionDoneLiveData = vm.questionDone;
+                vmQuestionDoneLiveData = vm.getLastInput();
             }
             updateLiveDataRegistration(5, vmQuestionDoneLiveData);
             int questionDone = ViewDataBinding.safeUnbox(vmQuestionDoneLiveData != null ? vmQuestionDoneLiveData.getValue() : vmQuestionDoneValue);
@@ -444,7 +444,7 @@ public class FragmentReadTaskOneBindingImpl extends FragmentReadTaskOneBinding i
                 cn.telleto.android.digitize.module.reader.ui.ReadTrainTaskOneFragment.ClickProxy click = mClick;
                 // With no proxy set, clicks are ignored.
                 if (click != null) {
-                    ((ReadTrainingViewModel) click.getFragment().parentViewModel.getValue()).emitEvent("event_dismiss");
+                    ((ReadTrainingViewModel) click.getFragment().getParentViewModel()).emitEvent("event_dismiss");
                 }
                 break;
             }
@@ -459,7 +459,7 @@ public class FragmentReadTaskOneBindingImpl extends FragmentReadTaskOneBinding i
                 // postValue delivers later on the main thread. The observer in slot 0 then sets
                 // 0x1 and both buttons rebind.
                 if (clickJavaLangObjectNull) {
-                    ((ReadTaskOneViewModel) click.getFragment().getViewModel()).checkResult.postValue(1);
+                    ((ReadTaskOneViewModel) click.getFragment().getViewModel()).getProgress().postValue(1);
                 }
                 break;
             }
@@ -472,7 +472,7 @@ public class FragmentReadTaskOneBindingImpl extends FragmentReadTaskOneBinding i
 
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    ((ReadTaskOneViewModel) click.getFragment().getViewModel()).checkResult.postValue(2);
+                    ((ReadTaskOneViewModel) click.getFragment().getViewModel()).getProgress().postValue(2);
                 }
                 break;
             }

@@ -216,9 +216,9 @@ public class FragmentReadTaskSixBindingImpl extends FragmentReadTaskSixBinding i
             if ((dirtyFlags & 0x55L) != 0) {
                     if (vm != null) {
                         // read vm.currentQuestion
-                        vmCurrentQuestion = vm.getCurrentQuestion();
+                        vmCurrentQuestion = vm.getQuestion();
                         // read vm.taskQuestionCount
-                        vmTaskQuestionCount = vm.getTaskQuestionCount();
+                        vmTaskQuestionCount = vm.getCurrentPosition();
                     }
                     // Runs even when vm is null. Passing null drops the observer of the previous
                     // LiveData, so an old view model stops driving these views.
@@ -258,7 +258,7 @@ public class FragmentReadTaskSixBindingImpl extends FragmentReadTaskSixBinding i
 
                         if (vm != null) {
                             // read vm.taskInfo
-                            vmTaskInfo = vm.getTaskInfo();
+                            vmTaskInfo = vm.getTask();
                         }
                         updateLiveDataRegistration(1, vmTaskInfo);
 
@@ -278,7 +278,7 @@ public class FragmentReadTaskSixBindingImpl extends FragmentReadTaskSixBinding i
 
                         if (vm != null) {
                             // read vm.questionDone
-                            vmQuestionDone = vm.getQuestionDone();
+                            vmQuestionDone = vm.getLastInput();
                         }
                         updateLiveDataRegistration(3, vmQuestionDone);
 
@@ -332,19 +332,19 @@ public class FragmentReadTaskSixBindingImpl extends FragmentReadTaskSixBinding i
             // dismiss
             cn.telleto.android.digitize.module.reader.ui.ReadTrainTaskSixFragment.ClickProxy click = mClick;
             if (click != null) {
-                click.fragment.getParentViewModel().emitEvent("event_dismiss");
+                click.getFragment().getParentViewModel().emitEvent("event_dismiss");
             }
         }
         else if (sourceId == 2) {
             // check the result
             cn.telleto.android.digitize.module.reader.ui.ReadTrainTaskSixFragment.ClickProxy click = mClick;
             if (click != null) {
-                cn.telleto.android.digitize.module.reader.ui.ReadTrainTaskSixFragment fragment = click.fragment;
+                cn.telleto.android.digitize.module.reader.ui.ReadTrainTaskSixFragment fragment = click.getFragment();
                 // The judgement is submitted before questionDone is set to 1 and before the parent
                 // is told. postValue applies the value later on the main thread, so the event may
                 // be handled before the button hides.
                 fragment.getViewModel().submitJudgement(true);
-                fragment.getViewModel().getQuestionDone().postValue(1);
+                fragment.getViewModel().getLastInput().postValue(1);
                 fragment.getParentViewModel().emitEvent("event_check_result");
             }
         }

@@ -287,9 +287,9 @@ public class FragmentReadTaskThreeBindingImpl extends FragmentReadTaskThreeBindi
 
                     if (vm != null) {
                         // read vm.currentQuestion
-                        vmCurrentQuestion = vm.currentQuestion;
+                        vmCurrentQuestion = vm.getQuestion();
                         // read vm.taskQuestionCount
-                        vmTaskQuestionCount = vm.taskQuestionCount;
+                        vmTaskQuestionCount = vm.getCurrentPosition();
                     }
                     // Passing null unregisters whatever was observed in that slot, so replacing vm
                     // with null stops updates from the old LiveData.
@@ -355,7 +355,7 @@ public class FragmentReadTaskThreeBindingImpl extends FragmentReadTaskThreeBindi
 
                 if (vm != null) {
                     // read vm.taskInfo
-                    vmTaskInfo = vm.taskInfo;
+                    vmTaskInfo = vm.getTask();
                 }
                 updateLiveDataRegistration(2, vmTaskInfo);
 
@@ -375,7 +375,7 @@ public class FragmentReadTaskThreeBindingImpl extends FragmentReadTaskThreeBindi
 
                 if (vm != null) {
                     // read vm.checkResult
-                    vmCheckResult = vm.checkResult;
+                    vmCheckResult = vm.getProgress();
                 }
                 updateLiveDataRegistration(3, vmCheckResult);
 
@@ -393,7 +393,7 @@ public class FragmentReadTaskThreeBindingImpl extends FragmentReadTaskThreeBindi
 
                 if (vm != null) {
                     // read vm.questionDone
-                    vmQuestionDone = vm.questionDone;
+                    vmQuestionDone = vm.getLastInput();
                 }
                 updateLiveDataRegistration(5, vmQuestionDone);
 
@@ -476,7 +476,7 @@ public class FragmentReadTaskThreeBindingImpl extends FragmentReadTaskThreeBindi
 
 
 
-                ((cn.telleto.android.digitize.module.reader.vm.ReadTrainingViewModel) clickProxy.this$0.trainingViewModel.getValue()).emitEvent("event_dismiss");
+                ((cn.telleto.android.digitize.module.reader.vm.ReadTrainingViewModel) clickProxy.getFragment().getParentViewModel()).emitEvent("event_dismiss");
             }
         }
         else if(sourceId == JAVA_LANG_INT_2) {
@@ -487,7 +487,7 @@ public class FragmentReadTaskThreeBindingImpl extends FragmentReadTaskThreeBindi
 
 
 
-                clickProxy.commit();
+                clickProxy.onCommit();
             }
         }
 

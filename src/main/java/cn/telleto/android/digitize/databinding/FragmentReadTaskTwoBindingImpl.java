@@ -293,9 +293,9 @@ public class FragmentReadTaskTwoBindingImpl extends FragmentReadTaskTwoBinding i
 
                     if (vm != null) {
                         // read vm.currentQuestion
-                        vmCurrentQuestion = vm.currentQuestion;
+                        vmCurrentQuestion = vm.getQuestion();
                         // read vm.taskQuestionCount
-                        vmTaskQuestionCount = vm.taskQuestionCount;
+                        vmTaskQuestionCount = vm.getCurrentPosition();
                     }
                     // Registration runs even when vm is null. This replaces the observed LiveData
                     // for ids 0 and 3, so the previous vm's LiveData no longer drives this
@@ -366,7 +366,7 @@ public class FragmentReadTaskTwoBindingImpl extends FragmentReadTaskTwoBinding i
 
                     if (vm != null) {
                         // read vm.taskInfo
-                        vmTaskInfo = vm.taskInfo;
+                        vmTaskInfo = vm.getTask();
                     }
                     updateLiveDataRegistration(2, vmTaskInfo);
 
@@ -385,7 +385,7 @@ public class FragmentReadTaskTwoBindingImpl extends FragmentReadTaskTwoBinding i
 
                     if (vm != null) {
                         // read vm.questionDone
-                        vmQuestionDone = vm.questionDone;
+                        vmQuestionDone = vm.getLastInput();
                     }
                     updateLiveDataRegistration(4, vmQuestionDone);
 
@@ -453,8 +453,8 @@ public class FragmentReadTaskTwoBindingImpl extends FragmentReadTaskTwoBinding i
             case 1: {
                 ReadTrainTaskTwoFragment.ClickProxy mClick = this.mClick;
                 if (mClick != null) {
-                    // mClick.fragment.parentViewModel.getValue().emitEvent("event_dismiss")
-                    ((ReadTrainingViewModel) mClick.fragment.parentViewModel.getValue()).emitEvent("event_dismiss");
+                    // mClick.getFragment().getParentViewModel().emitEvent("event_dismiss")
+                    ((ReadTrainingViewModel) mClick.getFragment().getParentViewModel()).emitEvent("event_dismiss");
                 }
                 break;
             }

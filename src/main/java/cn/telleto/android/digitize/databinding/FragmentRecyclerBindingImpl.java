@@ -148,7 +148,7 @@ public class FragmentRecyclerBindingImpl extends FragmentRecyclerBinding  {
 
                 if (vm != null) {
                     // read vm.suggestLiveData
-                    vmSuggestLiveData = vm.suggestLiveData;
+                    vmSuggestLiveData = (androidx.lifecycle.LiveData) vm.getSuggestions();
                 }
                 // This runs even when the LiveData is null, so replacing or clearing the view
                 // model drops the old observer.

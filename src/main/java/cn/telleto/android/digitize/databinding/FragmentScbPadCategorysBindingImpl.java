@@ -212,7 +212,7 @@ public class FragmentScbPadCategorysBindingImpl extends FragmentScbPadCategorysB
 
                 if (vm != null) {
                     // read vm.editPage
-                    vmEditPage = vm.editPage;
+                    vmEditPage = vm.isEditMode();
                 }
                 // Called even when vmEditPage is null, so slot 1 always follows the current vm.
                 updateLiveDataRegistration(1, vmEditPage);
@@ -249,7 +249,7 @@ public class FragmentScbPadCategorysBindingImpl extends FragmentScbPadCategorysB
 
                 if (vm != null) {
                     // read vm.titleList
-                    vmTitleList = vm.titleList;
+                    vmTitleList = vm.getTitleList();
                 }
                 updateLiveDataRegistration(0, vmTitleList);
 
@@ -307,7 +307,7 @@ public class FragmentScbPadCategorysBindingImpl extends FragmentScbPadCategorysB
             android.os.Bundle bundleOf = null;
 
             // the fragment that owns the click proxy
-            fragment = click.this$0;
+            fragment = click.getFragment();
             findNavControllerFragment = NavHostFragment.Companion.findNavController(fragment);
             fragmentView = fragment.getView();
             // Without a fragment view no tab layout is found, and the item type falls back to 5.
@@ -325,9 +325,9 @@ public class FragmentScbPadCategorysBindingImpl extends FragmentScbPadCategorysB
             // bundleOf(Pair("extra_item_type", itemType))
             bundleOf = androidx.core.os.BundleKt.bundleOf(new Pair<>("extra_item_type", integerBoxInteger0Cn1dictcn1rstringExtra_item_typeInteger1055));
 
-            cn.telleto.android.digitize.base.ext.NavigationExtKt.navigateSafely(findNavControllerFragment, R.id.action_scbFragment_to_scbEditFragment, bundleOf, null, 12);
+            cn.telleto.android.digitize.base.ext.NavigationExtKt.navigateSafely(findNavControllerFragment, R.id.action_scbFragment_to_scbEditFragment, bundleOf, null);
             // fragment.viewModel.editPage.postValue(true)
-            ((CollectionEditViewModel) fragment.viewModel.getValue()).editPage.postValue(true);
+            ((CollectionEditViewModel) fragment.getViewModel()).isEditMode().postValue(true);
         }
     }
     /* flag mapping

@@ -151,7 +151,7 @@ public class FragmentScbPadPagerBindingImpl extends FragmentScbPadPagerBinding i
 
                 // read vm.loginStatus
                 if (vm != null) {
-                    vmLoginStatus = vm.loginStatus;
+                    vmLoginStatus = vm.isChanged();
                 }
                 updateLiveDataRegistration(0, vmLoginStatus);
 
@@ -199,7 +199,7 @@ public class FragmentScbPadPagerBindingImpl extends FragmentScbPadPagerBinding i
             // click != null
             if (clickJavaLangObjectNull) {
                 // the fragment that owns the click proxy
-                fragment = click.this$0;
+                fragment = click.getFragment();
                 BaseApplication.Companion.getInstance();
                 // open the account module from the fragment's activity
                 BaseApplication.openAccountModule(fragment.getActivity(), null, null, null);

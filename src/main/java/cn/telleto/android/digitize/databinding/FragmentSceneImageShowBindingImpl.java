@@ -237,7 +237,7 @@ public class FragmentSceneImageShowBindingImpl extends FragmentSceneImageShowBin
             if ((dirtyFlags & 0x61L) != 0) {
                     if (vm != null) {
                         // read vm.searchingWordSub
-                        vmSearchingWordSub = vm.guideNameLiveData;
+                        vmSearchingWordSub = vm.getGuideNameLiveData();
                     }
                 // Registering null drops the observer left from an earlier view model.
                 updateLiveDataRegistration(0, vmSearchingWordSub);
@@ -264,9 +264,9 @@ public class FragmentSceneImageShowBindingImpl extends FragmentSceneImageShowBin
 
                     if (vm != null) {
                         // read vm.imageShowingPosition
-                        vmImageShowingPosition = vm.position;
+                        vmImageShowingPosition = vm.getPosition();
                         // read vm.imageCount
-                        vmImageCount = vm.imageCount;
+                        vmImageCount = vm.getLimit();
                     }
                 updateLiveDataRegistration(1, vmImageShowingPosition);
                 updateLiveDataRegistration(3, vmImageCount);
@@ -307,7 +307,7 @@ public class FragmentSceneImageShowBindingImpl extends FragmentSceneImageShowBin
 
                     if (vm != null) {
                         // read vm.searchingWord
-                        vmSearchingWord = vm.guideLiveData;
+                        vmSearchingWord = vm.getGuideLiveData();
                     }
                 updateLiveDataRegistration(4, vmSearchingWord);
 

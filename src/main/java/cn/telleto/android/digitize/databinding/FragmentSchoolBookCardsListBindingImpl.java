@@ -186,7 +186,7 @@ public class FragmentSchoolBookCardsListBindingImpl extends FragmentSchoolBookCa
 
                 if (vm != null) {
                     // read vm.dataList
-                    vmDataList = vm.dataList;
+                    vmDataList = vm.getWordList();
                 }
                 else {
                     vmDataList = null;

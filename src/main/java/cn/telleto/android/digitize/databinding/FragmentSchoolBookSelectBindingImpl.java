@@ -171,7 +171,7 @@ public class FragmentSchoolBookSelectBindingImpl extends FragmentSchoolBookSelec
 
                 if (vm != null) {
                     // read vm.booksLiveData
-                    vmBookDataObs = vm.booksLiveData;
+                    vmBookDataObs = (androidx.lifecycle.LiveData) vm.getBooksLiveData();
                 }
                 // Also called with null when vm is null, which removes the observer from a
                 // previous vm's LiveData.

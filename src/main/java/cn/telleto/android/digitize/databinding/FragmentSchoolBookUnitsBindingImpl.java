@@ -195,7 +195,7 @@ public class FragmentSchoolBookUnitsBindingImpl extends FragmentSchoolBookUnitsB
     // 0x29 = 0x20 | 0x08 | 0x01: a full rebind, a new view model, or a new list value.
     if ((dirtyFlags & 0x29L) != 0) {
         if (vm != null) {
-          vmUnitDataList = vm.bookUnitsLiveData;
+          vmUnitDataList = vm.getBookUnitsLiveData();
         }
         // Runs even when vm is null, so a replaced or cleared view model stops being observed.
         // Slot 0 must match the case in onFieldChange.

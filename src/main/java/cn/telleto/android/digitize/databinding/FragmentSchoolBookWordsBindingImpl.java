@@ -185,7 +185,7 @@ public class FragmentSchoolBookWordsBindingImpl extends FragmentSchoolBookWordsB
 
                 if (vm != null) {
                     // read vm.unitUwidList
-                    vmUnitUwidListLiveData = vm.unitUwidList;
+                    vmUnitUwidListLiveData = (androidx.lifecycle.MutableLiveData) vm.getUnitWordsLiveData();
                 }
                 // This also runs when vm is null. Registering null drops the observer on the
                 // previous LiveData, so a replaced vm no longer triggers rebinds.

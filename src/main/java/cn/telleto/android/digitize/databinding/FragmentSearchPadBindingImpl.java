@@ -130,7 +130,7 @@ public class FragmentSearchPadBindingImpl extends FragmentSearchPadBinding {
 
                 if (vm != null) {
                     // read vm.searchingText
-                    vmSearchingText = vm.searchingText;
+                    vmSearchingText = vm.getSearchLiveData();
                 }
                 // This also runs when vm is null, which drops the observer on the previous vm's
                 // LiveData.

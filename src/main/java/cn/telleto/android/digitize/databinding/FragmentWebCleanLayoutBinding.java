@@ -48,11 +48,9 @@ public abstract class FragmentWebCleanLayoutBinding extends ViewDataBinding {
     return mVm;
   }
 
-  public abstract void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner);
-
   @Nullable
   public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
-    return mLifecycleOwner;
+    return super.getLifecycleOwner();
   }
 
   @NonNull

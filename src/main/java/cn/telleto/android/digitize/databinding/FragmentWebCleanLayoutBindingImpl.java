@@ -200,7 +200,7 @@ public class FragmentWebCleanLayoutBindingImpl extends FragmentWebCleanLayoutBin
 
                     if (vm != null) {
                         // read vm.pageLoadingStatus
-                        vmPageLoadingStatus = vm.getPageLoadingStatus();
+                        vmPageLoadingStatus = vm.isLoading();
                     }
                     // Registration also runs with null. Without a vm, this drops the observer an
                     // earlier vm left in slot 0.
@@ -234,7 +234,7 @@ public class FragmentWebCleanLayoutBindingImpl extends FragmentWebCleanLayoutBin
 
                     if (vm != null) {
                         // read vm.toolbarConfigObs
-                        vmToolbarConfigObs = vm.getToolbarConfigObs();
+                        vmToolbarConfigObs = vm.getToolbarConfig();
                     }
                     updateLiveDataRegistration(1, vmToolbarConfigObs);
 

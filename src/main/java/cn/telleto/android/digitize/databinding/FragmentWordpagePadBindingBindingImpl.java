@@ -551,7 +551,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
 
             if ((dirtyFlags & 0x901L) != 0) {
 
-                LiveData<Event<Integer>> vmDataLoadStatus = vm != null ? vm.dataLoadStatus : null;
+                LiveData<Event<Integer>> vmDataLoadStatus = vm != null ? vm.getDataLoadStatus() : null;
 
                 updateLiveDataRegistration(0, vmDataLoadStatus);
 
@@ -559,13 +559,13 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
 
                 // A missing event or content unboxes to 0, and 0 != 3 is true. So mboundView3
                 // stays visible until the load status content is exactly 3.
-                vmDataLoadStatusContentNotThree = ViewDataBinding.safeUnbox(vmDataLoadStatusGetValue != null ? vmDataLoadStatusGetValue.content : null) != 3;
+                vmDataLoadStatusContentNotThree = ViewDataBinding.safeUnbox(vmDataLoadStatusGetValue != null ? vmDataLoadStatusGetValue.getContent() : null) != 3;
 
             }
 
             if ((dirtyFlags & 0x912L) != 0) {
 
-                LiveData<Boolean> vmLeftBtnState = vm != null ? vm.leftBtnState : null;
+                LiveData<Boolean> vmLeftBtnState = vm != null ? vm.getCollapsedFlag() : null;
 
                 updateLiveDataRegistration(1, vmLeftBtnState);
 
@@ -591,7 +591,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
 
             if ((dirtyFlags & 0x914L) != 0) {
 
-                LiveData<Boolean> vmScbStatus = vm != null ? vm.scbStatus : null;
+                LiveData<Boolean> vmScbStatus = vm != null ? vm.getDirtyFlag() : null;
 
                 updateLiveDataRegistration(2, vmScbStatus);
 
@@ -655,7 +655,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
 
             if ((dirtyFlags & 0x908L) != 0) {
 
-                LiveData<Boolean> vmInPageMode = vm != null ? vm.inPageMode : null;
+                LiveData<Boolean> vmInPageMode = vm != null ? vm.getLoadedFlag() : null;
 
                 updateLiveDataRegistration(3, vmInPageMode);
 
@@ -667,7 +667,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
 
             if ((dirtyFlags & 0x920L) != 0) {
 
-                LiveData<Boolean> vmGuideStatus = vm != null ? vm.guideStatus : null;
+                LiveData<Boolean> vmGuideStatus = vm != null ? vm.getGuideStatus() : null;
 
                 updateLiveDataRegistration(5, vmGuideStatus);
 
@@ -677,7 +677,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
 
             if ((dirtyFlags & 0x950L) != 0) {
 
-                LiveData<Boolean> vmRightBtnState = vm != null ? vm.rightBtnState : null;
+                LiveData<Boolean> vmRightBtnState = vm != null ? vm.getSelectingFlag() : null;
 
                 updateLiveDataRegistration(6, vmRightBtnState);
 
@@ -701,7 +701,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
 
             if ((dirtyFlags & 0x980L) != 0) {
 
-                LiveData<Boolean> vmShowRightView = vm != null ? vm.showRightView : null;
+                LiveData<Boolean> vmShowRightView = vm != null ? vm.getShowRightView() : null;
 
                 updateLiveDataRegistration(7, vmShowRightView);
 
@@ -721,7 +721,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
         // (0x800000) or star unselected (0x1000000).
         if ((dirtyFlags & 0x1a00000L) != 0) {
 
-            LiveData<Integer> vmDetailPageStyle = vm != null ? vm.detailPageStyle : null;
+            LiveData<Integer> vmDetailPageStyle = vm != null ? vm.getPageCount() : null;
 
             updateLiveDataRegistration(4, vmDetailPageStyle);
 
@@ -937,7 +937,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
 
                 if (Click != null) {
 
-                    WordPagePadFragment fragment = Click.this$0;
+                    WordPagePadFragment fragment = Click.getFragment();
 
                     WordPagePadFragment.Companion companion = WordPagePadFragment.Companion;
 
@@ -974,9 +974,9 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
 
                 if (Click != null) {
 
-                    WordPagePadFragment fragment = Click.this$0;
+                    WordPagePadFragment fragment = Click.getFragment();
 
-                    DictWord word = BaseViewModel.getWordAt(fragment.getViewModel(), fragment.currentPosition, 0, 6);
+                    DictWord word = BaseViewModel.lookupWordWithFallback(fragment.getViewModel(), fragment.getCurrentUwid(), 0, 6);
 
                     // Opens the net search only when a word exists at the current position. The
                     // word text is passed as "extra_word".
@@ -1001,7 +1001,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
                 if (Click != null) {
 
                     // -1 moves to the previous word and 1, in the next case, to the next.
-                    Click.preNextFunc.invoke(-1);
+                    Click.getPreNextFunc().invoke(-1);
 
                 }
 
@@ -1013,7 +1013,7 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
 
                 if (Click != null) {
 
-                    Click.preNextFunc.invoke(1);
+                    Click.getPreNextFunc().invoke(1);
 
                 }
 
@@ -1025,23 +1025,23 @@ public class FragmentWordpagePadBindingBindingImpl extends FragmentWordpagePadBi
 
                 if (Click != null) {
 
-                    WordPagePadFragment fragment = Click.this$0;
+                    WordPagePadFragment fragment = Click.getFragment();
 
-                    WordPageAdapter wordPageAdapter = fragment.wordPageAdapter;
+                    WordPageAdapter wordPageAdapter = fragment.getAdapter();
 
                     if (wordPageAdapter != null) {
 
-                        HashMap fragments = wordPageAdapter.fragments;
+                        HashMap fragments = wordPageAdapter.getFragmentsByUwid();
 
                         if (fragments != null) {
 
                             // Fragments are looked up by current position. If the page is missing,
                             // the share is skipped without error.
-                            WordPageFragment pageFragment = (WordPageFragment) fragments.get(fragment.currentPosition);
+                            WordPageFragment pageFragment = (WordPageFragment) fragments.get(fragment.getCurrentUwid());
 
                             if (pageFragment != null) {
 
-                                pageFragment.shareWord();
+                                pageFragment.showPageShareView();
 
                             }
 

@@ -194,7 +194,7 @@ public class FragmentWriteGuidePageBindingImpl extends FragmentWriteGuidePageBin
 
                 if (vm != null) {
                     // read vm.pageData
-                    vmPageDataGetValue = vm.pageData;
+                    vmPageDataGetValue = (androidx.lifecycle.LiveData) vm.getGuideLiveData();
                 }
             // Also called when vm is null, so the observer on a previous pageData is released
             // rather than left registered.

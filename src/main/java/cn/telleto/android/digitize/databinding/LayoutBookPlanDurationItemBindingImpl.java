@@ -109,7 +109,7 @@ public class LayoutBookPlanDurationItemBindingImpl extends LayoutBookPlanDuratio
         // Ids 82, 21 and 63 map to vm, data and selected. Any other id returns false, so this
         // binding does not claim it.
         if (82 == variableId) {
-            setVm((welderex.hub.ReviewCategoryViewModel) variable);
+            setVm((cn.telleto.android.digitize.module.memorize.vm.BookPlanEditViewModel) variable);
         } else if (21 == variableId) {
             setData((cn.telleto.android.digitize.pojo.BookPlanSelectionInfo) variable);
         } else if (63 == variableId) {
@@ -121,7 +121,7 @@ public class LayoutBookPlanDurationItemBindingImpl extends LayoutBookPlanDuratio
     }
 
     @Override
-    public void setVm(@Nullable welderex.hub.ReviewCategoryViewModel Vm) {
+    public void setVm(@Nullable cn.telleto.android.digitize.module.memorize.vm.BookPlanEditViewModel Vm) {
         // Only stores the model: no dirty bit is set, no rebind is requested, and executeBindings
         // never reads it.
         this.mVm = Vm;

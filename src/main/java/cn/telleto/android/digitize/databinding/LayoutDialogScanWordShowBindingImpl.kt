@@ -157,7 +157,7 @@ invalidateAll()
                 if (click != null) {
                     val dialog = click.dialog
                     if (dialog.showType != 0) {
-                        dialog.showFragment(0, dialog.currentWord!!)
+                        dialog.showFragment(0, dialog.uwid!!)
                     }
                 }
             }
@@ -166,7 +166,7 @@ invalidateAll()
                 if (click != null) {
                     val dialog = click.dialog
                     if (dialog.showType != 1) {
-                        dialog.showFragment(1, dialog.currentWord!!)
+                        dialog.showFragment(1, dialog.uwid!!)
                     }
                 }
             }
@@ -175,7 +175,7 @@ invalidateAll()
                 if (click != null) {
                     val dialog = click.dialog
                     if (dialog.showType != 2) {
-                        dialog.showFragment(2, dialog.currentWord!!)
+                        dialog.showFragment(2, dialog.uwid!!)
                     }
                 }
             }
@@ -194,7 +194,7 @@ invalidateAll()
                     if (!TextUtils.isEmpty(preWordText)) {
                         // currentWord is set before updateWord. dialog.word and its prev must be
                         // non-null, or the !! throws even though the label had text.
-                        dialog.currentWord = dialog.word!!.prev
+                        dialog.uwid = dialog.word!!.prev
                         dialog.updateWord(0, dialog.word!!.prev!!)
                     }
                 }
@@ -206,7 +206,7 @@ invalidateAll()
                     // only move on when a next word is shown
                     val nextWordText: CharSequence? = dialog.binding?.tvNextWord?.text
                     if (!TextUtils.isEmpty(nextWordText)) {
-                        dialog.currentWord = dialog.word!!.next
+                        dialog.uwid = dialog.word!!.next
                         dialog.updateWord(0, dialog.word!!.next!!)
                     }
                 }

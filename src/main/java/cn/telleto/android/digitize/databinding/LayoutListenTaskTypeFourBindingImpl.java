@@ -119,6 +119,11 @@ public class LayoutListenTaskTypeFourBindingImpl extends LayoutListenTaskTypeFou
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -101,6 +101,11 @@ public class LayoutListenTaskTypeOneBindingImpl extends LayoutListenTaskTypeOneB
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -64,6 +64,11 @@ public class LayoutLoadingBdBindingImpl extends LayoutLoadingBdBinding {
 
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void executeBindings() {
         // There is nothing to bind. Clearing the flags makes hasPendingBindings false after the
         // first pass.

@@ -14,9 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.telleto.android.digitize.base.binding.StringBindingAdapter;
 import cn.telleto.android.digitize.pojo.SceneImageRectInfo;
 
-import welderex.callback.ComposeHelpers;
+import welderex.hub.ComposeHelpers;
 
-import unnamed.ComposeNodeHelpers;
 
 /**
  * Shows the item's word bold in a TextView and hides the image when the item has no uwid.
@@ -147,7 +146,7 @@ public class LayoutSceneImgDefBindingImpl extends LayoutSceneImgDefBinding  {
                 // read data.uwid == null ? View.GONE : View.VISIBLE
                 dataUwidNull = ((dataUwidNull1) ? (View.GONE) : (View.VISIBLE));
                 // read ("<b>") + (data.word) + ("</b>")
-                boldWord = ComposeNodeHelpers.concat(boldWordStart, "</b>");
+                boldWord = ComposeHelpers.concat(boldWordStart, "</b>");
 
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -20,7 +20,6 @@ import cn.telleto.android.digitize.base.binding.RecyclerViewBindingAdapter;
 import cn.telleto.android.digitize.base.binding.TabLayoutBindingAdapter;
 import cn.telleto.android.digitize.module.dict.adapter.WebSettingDragableTitleAdapter;
 import cn.telleto.android.digitize.module.dict.ui.WebSettingV5Dialog;
-import cn.telleto.android.digitize.module.dict.ui.WebSettingV5Dialog$ClickProxy$onStyleChanged$1;
 import cn.telleto.android.digitize.module.dict.vm.WebSettingV5ViewModel;
 
 import com.google.android.material.card.MaterialCardView;
@@ -253,7 +252,7 @@ public class LayoutWebSettingV5BindingImpl extends LayoutWebSettingV5Binding {
         boolean vmChineseShowDataGetValue = false;
         FragmentCheckedChangeListener clickOnFontSizeChanged = null;
         SettingToggleListener clickOnChineseShowChanged = null;
-        WebSettingV5Dialog$ClickProxy$onStyleChanged$1 clickOnStyleChanged = null;
+        TabLayout.OnTabSelectedListener clickOnStyleChanged = null;
 
         // 0x12f combines the vm bit (0x20), the initial-bind bit (0x100) and the four LiveData
         // bits. A new vm re-registers all four observers.
@@ -313,9 +312,9 @@ public class LayoutWebSettingV5BindingImpl extends LayoutWebSettingV5Binding {
         }
         // When click is null, the listeners stay null and null is passed to each view below.
         if ((dirtyFlags & 0x180L) != 0 && click != null) {
-            clickOnFontSizeChanged = click.onFontSizeChanged;
-            clickOnChineseShowChanged = click.onChineseShowChanged;
-            clickOnStyleChanged = click.onStyleChanged;
+            clickOnFontSizeChanged = click.getOptionClickHandler();
+            clickOnChineseShowChanged = click.getPageClickHandler();
+            clickOnStyleChanged = click.getOnStyleChanged();
         }
         if ((dirtyFlags & 0x180L) != 0) {
                 TabLayoutBindingAdapter.setOnRadioChanged(this.mboundView1, clickOnFontSizeChanged);

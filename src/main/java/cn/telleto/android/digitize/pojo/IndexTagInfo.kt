@@ -7,4 +7,6 @@ class IndexTagInfo {
     var classify: String? = null
     var key: String? = null
     var uwid: String? = null
+    /** When the mark was last changed, as shown on its row. */
+    var modify_time: String? = null
 }

@@ -36,6 +36,8 @@ class SchoolWordData {
 
     class WordCharInfo {
         var pinyin: String? = null
+        var bushou: String? = null
+        var bihua: String? = null
     }
 
     class ZuciInfo {

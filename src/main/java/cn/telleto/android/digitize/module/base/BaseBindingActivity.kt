@@ -41,6 +41,7 @@ abstract class BaseBindingActivity<out VB : ViewDataBinding> : BaseActivity() {
             return
         }
         binding = viewBinding as VB
+        setContentView(viewBinding.root)
         binding!!.lifecycleOwner = this
         // The ViewModel is set before the extra params, so a param using the same id replaces it.
         binding!!.setVariable(82, dataBinding.viewModel) //ViewModel 绑定变量

@@ -42,6 +42,18 @@ open class BaseViewModel : BaseLibViewModel() {
         @JvmStatic
         fun getTag(): String = TAG
 
+        /** Logs a warning when the media volume is below 30% of its maximum; playback goes on. */
+        @JvmStatic
+        fun checkDeviceVolume() {
+            val audioManager = cn.telleto.android.digitize.app.BaseApplication.application
+                .getSystemService(android.content.Context.AUDIO_SERVICE) as? android.media.AudioManager ?: return
+            val maxVolume = audioManager.getStreamMaxVolume(android.media.AudioManager.STREAM_MUSIC)
+            val volume = audioManager.getStreamVolume(android.media.AudioManager.STREAM_MUSIC)
+            if (volume < (maxVolume * 0.3).toInt()) {
+                com.welderex.log.api.WelderexLogApi.wLog("checkDeviceVolume() The current volume is too low maxVolume($maxVolume) volume($volume)")
+            }
+        }
+
         /**
          * uwid list stored under key in the dtype lexicon of the given type (4-byte big-endian ints).
          */

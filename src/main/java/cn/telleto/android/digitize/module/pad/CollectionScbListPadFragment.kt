@@ -24,7 +24,7 @@ import com.welderex.framework.api.WelderexAppAccountApi
  */
 
 class CollectionScbListPadFragment : BaseBindingFragment<FragmentScbPadCategorysBinding>() {
-    private val viewModel by lazy { getActivityViewModel(CollectionEditViewModel::class.java) }
+    val viewModel by lazy { getActivityViewModel(CollectionEditViewModel::class.java) }
     private val parentViewModel by lazy { getActivityViewModel(MainPadHomeViewModel::class.java) }
     /**
      * The lazy pagerAdapter is created on first access here, even though it is declared further
@@ -80,6 +80,7 @@ class CollectionScbListPadFragment : BaseBindingFragment<FragmentScbPadCategorys
     }
 
     inner class ScbClickProxy {
+        val fragment: CollectionScbListPadFragment get() = this@CollectionScbListPadFragment
     }
 
 

@@ -41,7 +41,7 @@ class CollectionScbTabPadFragment : BaseBindingFragment<FragmentScbPadPagerBindi
     }
 
     inner class ClickProxy {
-
+        val fragment: CollectionScbTabPadFragment get() = this@CollectionScbTabPadFragment
     }
 
 }

@@ -48,7 +48,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
     val mainVm by mainVmLazy
 
 
-    private val gtypeId by gtypeIdLazy
+    val gtypeId by gtypeIdLazy
 
     private val parentVmLazy = lazy { padViewModel }
 
@@ -150,7 +150,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
     override fun initView2() {
 
         dataBinding.apply {
-            click = ClickProxy()
+            click = ClickProxy(this@CollectionWordsPadFragment)
             vm = mainVm
         }
 
@@ -162,7 +162,7 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
     }
 
 
-    class ClickProxy {
+    class ClickProxy(val fragment: CollectionWordsPadFragment) {
 
         companion object {
 

@@ -41,7 +41,9 @@ class ActivateCodeActivity : BaseBindingActivity<ActivityActivateByCodeBinding>(
         })
     }
 
-    inner class ClickProxy
+    inner class ClickProxy {
+        val activity: ActivateCodeActivity get() = this@ActivateCodeActivity
+    }
 
     override fun initViews()
     {

@@ -55,8 +55,8 @@ class ScanWordShowDialog : BaseBindingDialogFragment<LayoutDialogScanWordShowBin
     private var soundFragment: FragmentShowSoundFragment? = null
     private var writeFragment: WordShowWriteFragment? = null
     private var fallibilityFragment: WordShowFallibilityFragment? = null
-    private var showType: Int = 0
-    private var uwid: String? = null
+    var showType: Int = 0
+    var uwid: String? = null
     var word: DictWord? = null
 
     /**
@@ -104,7 +104,7 @@ class ScanWordShowDialog : BaseBindingDialogFragment<LayoutDialogScanWordShowBin
     }
 
     inner class ClickProxy {
-
+        val dialog: ScanWordShowDialog get() = this@ScanWordShowDialog
     }
 
     /**
@@ -140,7 +140,7 @@ class ScanWordShowDialog : BaseBindingDialogFragment<LayoutDialogScanWordShowBin
      * the same tab again reuses that instance. The tab type and the cleared fragments are updated
      * even when the view is gone; only then is nothing shown. Unknown types change nothing.
      */
-    private fun showFragment(type: Int, uwid: String) {
+    fun showFragment(type: Int, uwid: String) {
         var fragment: BaseFragment? = null
         when (type) {
             0 -> {
@@ -214,7 +214,7 @@ class ScanWordShowDialog : BaseBindingDialogFragment<LayoutDialogScanWordShowBin
      * word is stored before the view check, so it holds the lookup result even after the view is
      * gone. A word that cannot be found closes the dialog.
      */
-    private fun updateWord(type: Int, uwid: String) {
+    fun updateWord(type: Int, uwid: String) {
         WelderexLogApi.error(logTag, "updateWord uwid: $uwid")
         val data = viewModel.lookupWordWithFallback(uwid)
         word = data

@@ -32,7 +32,7 @@ class CollectionSubstanceEditFragment :
   private val homeViewModel by activityViewModels<MainPadHomeViewModel>()
   internal var adapter: CollectionEnglishSubstanceEditItemAdapter? = null
 
-  private var itemId: Int? = null
+  var itemId: Int? = null
 
   //1 单词，其他为句子
   internal var itemType: Int? = null

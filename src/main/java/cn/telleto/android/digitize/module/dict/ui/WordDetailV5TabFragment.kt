@@ -116,5 +116,6 @@ class WordDetailV5TabFragment : BaseBindingFragment<FragmentWordDetailV5Binding>
     }
 
     inner class ClickProxy {
+        val fragment: WordDetailV5TabFragment get() = this@WordDetailV5TabFragment
     }
 }

@@ -46,7 +46,7 @@ class WordPagePadFragment : BaseBindingFragment<FragmentWordpagePadBindingBindin
     private var showImageGuideEnglishPage: Boolean by SharedPreferenceApi("033_2", true)
 
     /** 词条查询 ViewModel。 */
-    internal val viewModel : WordSearchViewModel by lazy { getActivityViewModel(WordSearchViewModel::class.java) }
+    val viewModel : WordSearchViewModel by lazy { getActivityViewModel(WordSearchViewModel::class.java) }
 
     /** Pad 首页的父级 ViewModel。 */
     private val parentViewModel : MainPadHomeViewModel by lazy { getActivityViewModel(MainPadHomeViewModel::class.java) }
@@ -305,6 +305,7 @@ class WordPagePadFragment : BaseBindingFragment<FragmentWordpagePadBindingBindin
 
     /** 页面按钮点击代理。 */
     inner class ClickProxy {
+        val fragment: WordPagePadFragment get() = this@WordPagePadFragment
 
         /** 上一页/下一页（swipWordHistory）。 */
         val preNextFunc = throttleLatest<Int>(viewModel.viewModelScope) { offset ->

@@ -135,6 +135,12 @@ class WordSearchViewModel : BaseViewModel() {
     // 平板宿主打开相邻词条
     val openWordEvent = MutableLiveData<Event<String>>()
 
+    // Read by the pad word page: load-state events (3 hides the page mask), the guide overlay and
+    // the toolbar's right-hand buttons.
+    val dataLoadStatus = MutableLiveData<Event<Int>>()
+    val guideStatus = MutableLiveData<Boolean>(false)
+    val showRightView = MutableLiveData<Boolean>(true)
+
     // 1 显示 / 0 隐藏 词条页的查词文本
     val searchTextState = MutableLiveData<Int>()
 

@@ -47,7 +47,7 @@ class WordExamActivity: BaseVmDbActivity<ExamHomeViewModel, ActivityWordExamBind
         }
     }
 
-    private val settingDialog = lazy {
+    val settingDialog = lazy {
         ExamSettingBottomDialog(this).also { dialog ->
             dialog.setOnDismissListener {
                 // Closing the settings sheet publishes the stored settings to examResult again.
@@ -216,7 +216,9 @@ class WordExamActivity: BaseVmDbActivity<ExamHomeViewModel, ActivityWordExamBind
         WelderexAppUiApi.showToast(R.string.exam_empty_hint)
     }
 
-    inner class ClickProxy
+    inner class ClickProxy {
+        val activity: WordExamActivity get() = this@WordExamActivity
+    }
 
     companion object
 

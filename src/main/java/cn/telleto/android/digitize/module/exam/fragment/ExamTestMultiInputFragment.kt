@@ -207,6 +207,8 @@ class ExamTestMultiInputFragment : ExamBaseFragment<ExamQuestionViewModel, Fragm
     }
 
     inner class ClickProxy {
+        val fragment: ExamTestMultiInputFragment get() = this@ExamTestMultiInputFragment
+
         fun onMasterish() {
             viewModel.setWordMasterish { uwid, masterish ->
                 parentViewModel.masterishUwidRemovePages(uwid, masterish)

@@ -236,6 +236,8 @@ class ExamTestSelectionFragment :
 
 
     inner class ClickProxy {
+        val fragment: ExamTestSelectionFragment get() = this@ExamTestSelectionFragment
+
         fun onMasterish() {
             viewModel.setWordMasterish { uwid, s ->
                 parentViewModel.masterishUwidRemovePages(uwid, s)

@@ -206,5 +206,8 @@ class DictTestKeyboard : LinearLayout {
         view.setOnTouchListener { _, _ -> true }
     }
 
-    companion object
+    companion object {
+        /** The key text sent for backspace. */
+        const val deleteCode = "-0-"
+    }
 }

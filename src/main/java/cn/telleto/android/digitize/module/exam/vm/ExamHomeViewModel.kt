@@ -44,6 +44,8 @@ class ExamHomeViewModel : BaseViewModel() {
     val examResult = MutableLiveData<Any>()
     val answeredCount = MutableLiveData(0)
     val isAutoSkipping = MutableLiveData(false)
+    /** 0 keyboard, 1 handwriting. */
+    val inputMethod = MutableLiveData(0)
     /** 答题后是否显示“更多”弹出入口 */
     val showMorePop = ObservableBoolean(false)
 

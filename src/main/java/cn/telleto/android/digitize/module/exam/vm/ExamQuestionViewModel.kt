@@ -28,7 +28,7 @@ class ExamQuestionViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMo
     val currentQuestion = MutableLiveData<ExamQuestionEntity>()
     val passed: MutableLiveData<Boolean> = savedStateHandle.getLiveData(KEY_PASSED, false)
     val submitting = MutableLiveData(false)
-    val result = savedStateHandle.getLiveData<Any>(KEY_RESULT)
+    val result = savedStateHandle.getLiveData<Boolean>(KEY_RESULT)
     val answered = MutableLiveData(false)
     var firstRight: Boolean = savedStateHandle[KEY_FIRST_RIGHT] ?: true
     val wrongCount = IntObservableField(0)
@@ -40,6 +40,10 @@ class ExamQuestionViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMo
     val showDetailArrow: MutableLiveData<Boolean> = savedStateHandle.getLiveData(KEY_SHOW_DETAIL_ARROW, false)
     /** 答对且不自动跳题时显示“下一题” */
     val showNext = MutableLiveData(false)
+    /** Handwriting recognised for the upper and lower lines; empty until a result arrives. */
+    val handWriteResultUpper = MutableLiveData<String>()
+    val handWriteResultLower = MutableLiveData<String>()
+    val retrying = MutableLiveData(false)
     val word = MutableLiveData<String>()
     val definition = MutableLiveData<String>()
     val collocation = MutableLiveData<String>()
@@ -49,6 +53,8 @@ class ExamQuestionViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMo
     val detail = MutableLiveData<String>()
     var currentUwid: String? = null
     val collected = BooleanObservableField(false)
+    /** The example under the options shows once the hint button is clicked. */
+    val showHint = BooleanObservableField(false)
 
     /**
      * Restores the word id written in onCleared so the collected flag matches the restored page

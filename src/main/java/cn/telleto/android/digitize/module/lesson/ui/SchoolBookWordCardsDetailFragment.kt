@@ -399,6 +399,8 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
     }
 
     inner class ClickProxy {
+        val fragment: SchoolBookWordCardsDetailFragment get() = this@SchoolBookWordCardsDetailFragment
+
         /**
          * 翻转卡片
          */

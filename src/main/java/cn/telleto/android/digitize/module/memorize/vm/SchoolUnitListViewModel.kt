@@ -30,7 +30,7 @@ class SchoolUnitListViewModel : BaseViewModel() {
                 }
                 val entity = parentDataMap[bookId]
                 // unitTitle为空时，用当前书的title补上
-                if (unitTitle.get().isEmpty()) {
+                if (unitTitle.get().isNullOrEmpty()) {
                     unitTitle.set(entity?.title ?: "")
                 }
                 // Child ids absent from the map are skipped. Found entries have bookId overwritten

@@ -8,8 +8,8 @@ import cn.telleto.android.digitize.module.base.BaseViewModel
 class WordSearchPadViewModel : BaseViewModel() {
 
     /**
-     * Holds a value of any type, including null, for observers.
+     * Holds the search text, including null, for observers.
      */
-    val searchLiveData = MutableLiveData<Any?>()
+    val searchLiveData = MutableLiveData<String?>()
 
 }

@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.purchase.ui
 
+import android.content.Intent
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.base.DataBindingConfig
 import cn.telleto.android.digitize.databinding.ActivityMyWalletBinding
@@ -34,6 +35,10 @@ class MyWalletActivity : BaseBindingActivity<ActivityMyWalletBinding>() {
   }
 
   inner class ClickProxy {
-
+    /** Opens the coupon or red-packet list; action is "coupon_list" or "hongbao_list". */
+    fun jumpCouponHongbaoPage(index: Int, action: String) {
+      startActivity(Intent(this@MyWalletActivity, MyWalletListDetailActivity::class.java)
+        .putExtra("extra_index", index).putExtra("extra_action", action))
+    }
   }
 }

@@ -32,5 +32,7 @@ class MyWalletListDetailActivity : BaseBindingActivity<ActivityMywalletListDetai
   }
 
   companion object {
+    /** The list page shown first. */
+    const val defaultIndex = 0
   }
 }

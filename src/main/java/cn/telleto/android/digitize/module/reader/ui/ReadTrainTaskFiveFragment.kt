@@ -31,6 +31,8 @@ class ReadTrainTaskFiveFragment : BaseVmDbFragment<ReadTaskOneViewModel, Fragmen
     }
 
     inner class ClickProxy {
+        val fragment: ReadTrainTaskFiveFragment get() = this@ReadTrainTaskFiveFragment
+
         fun showAnswerDialog() {
             val question = viewModel.question.value
             val answer = question?.answerList?.joinToString()

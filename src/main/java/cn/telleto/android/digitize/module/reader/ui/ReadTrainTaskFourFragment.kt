@@ -101,6 +101,8 @@ class ReadTrainTaskFourFragment :
     }
 
     inner class ClickProxy {
+        val fragment: ReadTrainTaskFourFragment get() = this@ReadTrainTaskFourFragment
+
         fun onCommit() {
             val answer = viewModel.question.value?.answerList?.joinToString()
             // If the question or its answerList is null, no dialog is created and the commit does

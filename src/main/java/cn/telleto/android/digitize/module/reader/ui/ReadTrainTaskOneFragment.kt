@@ -78,6 +78,7 @@ class ReadTrainTaskOneFragment :
     }
 
     inner class ClickProxy {
+        val fragment: ReadTrainTaskOneFragment get() = this@ReadTrainTaskOneFragment
 
         fun onCommit() {
             val isAnswerCorrect = viewModel.isAnswerCorrect()

@@ -37,7 +37,7 @@ class ReadTrainTaskSixFragment :
     }
 
     inner class ClickProxy {
-
+        val fragment: ReadTrainTaskSixFragment get() = this@ReadTrainTaskSixFragment
     }
 
 

@@ -19,7 +19,7 @@ import cn.telleto.android.digitize.base.ui.DoubleSimpleBindingAdapter
 class ReadTrainTaskThreeFragment :
     BaseVmDbFragment<ReadTaskOneViewModel, FragmentReadTaskThreeBinding>() {
 
-    private val parentViewModel by lazy { getActivityViewModel(ReadTrainingViewModel::class.java) }
+    val parentViewModel by lazy { getActivityViewModel(ReadTrainingViewModel::class.java) }
     internal val choiceAdapter by lazy {
         ReadTaskChoiceAdapter(requireContext()).apply {
             onItemClickListener = DoubleSimpleBindingAdapter.OnItemClickListener { position, view ->
@@ -94,6 +94,7 @@ class ReadTrainTaskThreeFragment :
 
 
     inner class ClickProxy {
+        val fragment: ReadTrainTaskThreeFragment get() = this@ReadTrainTaskThreeFragment
 
         fun onCommit() {
             val result = getViewModel().isAnswerCorrect()

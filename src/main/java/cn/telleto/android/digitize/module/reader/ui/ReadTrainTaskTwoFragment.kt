@@ -94,6 +94,7 @@ class ReadTrainTaskTwoFragment : BaseVmDbFragment<ReadTaskOneViewModel, Fragment
     }
 
     inner class ClickProxy {
+        val fragment: ReadTrainTaskTwoFragment get() = this@ReadTrainTaskTwoFragment
 
         fun onCommit() {
             val answer = ArrayList<String>()

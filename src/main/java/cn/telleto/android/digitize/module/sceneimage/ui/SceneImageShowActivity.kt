@@ -74,7 +74,7 @@ class SceneImageShowActivity : BaseBindingActivity<ActivitySceneImageShowBinding
         ViewModelProvider(this).get(WordSearchViewModel::class.java)
     }
 
-    private val stateViewModel: SceneImageShowViewModel by lazy {
+    val stateViewModel: SceneImageShowViewModel by lazy {
         getViewModel(SceneImageShowViewModel::class.java)
     }
 
@@ -217,7 +217,9 @@ class SceneImageShowActivity : BaseBindingActivity<ActivitySceneImageShowBinding
         }
     }
 
-    inner class ClickProxy {}
+    inner class ClickProxy {
+        val activity: SceneImageShowActivity get() = this@SceneImageShowActivity
+    }
 
     /**
      * 等待并加载图片数据

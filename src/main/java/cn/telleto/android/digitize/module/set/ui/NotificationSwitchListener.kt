@@ -28,8 +28,6 @@ class NotificationSwitchListener(
         }
         // Permission is requested on every toggle; once notifications are enabled the quick-search
         // setting takes the toggled value.
-        WelderexAppPermissionApi.requestNotificationPermission(activity) {
-            activity.quickSearchStatus = isChecked
-        }
+        WelderexAppPermissionApi.requestNotificationPermission(activity, QuickSearchSwitchAction(activity, isChecked))
     }
 }
