@@ -238,7 +238,7 @@ open class BaseViewModel : BaseLibViewModel() {
     fun getDictText(uwid: String?): String? =
         if (uwid.isNullOrEmpty()) null else ResourceBuilder.findDict(".dict")?.searchByUwidForKey(uwid)
 
-    fun lookupString(uwid: String?): String? = getDictText(uwid)
+    fun lookupString(uwid: String?): String? = lookupWordWithFallback(uwid)?.wordData
 
     /**
      * The uwids of the list that have an entry in the main lexicon, in list order.

@@ -1799,8 +1799,7 @@ class RequestApi private constructor() {
                     DBDictWordApi.saveWordData(dictData)
                     if (!TextUtils.isEmpty(dictData.wordData)) {
                       dictData.state = 1
-                      resultStr = dictData
-                      return resultStr
+                      return dictData
                     }
                   } else {
                     // An empty detail with state 1 is used only when the server md5 equals the
@@ -1814,8 +1813,7 @@ class RequestApi private constructor() {
                         if (cacheWordData != null && cacheWordData.isNotEmpty()) {
                           dictData.wordData = cacheWordData
                           dictData.state = 1
-                          resultStr = dictData
-                          return resultStr
+                          return dictData
                         }
                       }
                     }

@@ -27,6 +27,7 @@ class OfflineCikuListAdapter(
     private val expandClickListener: View.OnClickListener,
     private val downLoadStateListener: View.OnClickListener
 ) : BaseQuickAdapter<Any,BaseViewHolder>(R.layout.layout_offline_download_item, datas) {
+    override fun createBaseViewHolder(view: View): BaseViewHolder = BaseDataBindingHolder<LayoutOfflineDownloadItemBinding>(view)
     /**
      * Full bind, keyed on packageInfo.status from 0 to 6. No branch handles other values, so a
      * recycled holder keeps whatever those views showed before, apart from the shared steps above

@@ -1,0 +1,59 @@
+package cn.telleto.android.digitize.module.collection.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
+import cn.telleto.android.digitize.repo.dict.LocalDictApi
+import cn.telleto.android.digitize.repo.init.InitApi
+import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.repo.db.pojo.AppAccountInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CollectionActivityTest {
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view.visibility != View.VISIBLE) return out
+        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    @Test
+    fun theCollectionScreenListsTheDefaultFolderWithItsStoredWord() {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        // Signed in (the user row a login writes); the login moves the default folders to the user.
+        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "10001"; auth = "a1b2c3"; haspwd = "1" })
+        InitApi.initUserDefaultCollection2()
+        DBCollectionApi.addCollectionWord2(1, DBCollectionApi.getDefaultFid(1), "100001")
+
+        val activity = Robolectric.buildActivity(CollectionActivity::class.java).setup().get()
+        val words = activity.supportFragmentManager.fragments.filterIsInstance<CollectionContentFragment>().first { it.contentType == 1 }
+        val list = words.requireView().findViewById<RecyclerView>(R.id.recycle_view)
+        val end = System.currentTimeMillis() + 30_000
+        while ((list.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        println("[screen] collections: " + texts(list).joinToString(" | "))
+        val row = list.getChildAt(0)
+        assertTrue(texts(row).contains(activity.getString(R.string.collection_name_default_sub_num, 1)))
+        // Opening the folder lists its words.
+        row.performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CollectionWordActivity::class.java.name, next.component?.className)
+        assertEquals(DBCollectionApi.getDefaultFid(1), next.getIntExtra("extra_item_id", 0))
+    }
+}

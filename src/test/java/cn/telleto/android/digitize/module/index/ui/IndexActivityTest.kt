@@ -1,0 +1,57 @@
+package cn.telleto.android.digitize.module.index.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.repo.dict.LocalDictApi
+import cn.telleto.android.digitize.repo.init.InitApi
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class IndexActivityTest {
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view.visibility != View.VISIBLE) return out
+        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    private fun waitFor(root: View, what: String, whole: Boolean = true): Boolean {
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (texts(root).any { if (whole) it == what else what in it }) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    @Test
+    fun aPinyinEntryOpensItsCharacters() {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        val activity = Robolectric.buildActivity(IndexActivity::class.java, Intent().putExtra("extra_index_type", "py")).setup().get()
+        val firstLevel = activity.supportFragmentManager.fragments.filterIsInstance<IndexFirstLevelFragment>().single()
+        // json/index.json "py" -> group headers and their entries
+        assertTrue("first level not shown", waitFor(firstLevel.requireView(), "ren"))
+        println("[screen] index py: " + texts(firstLevel.requireView()).joinToString(" | "))
+        val list = firstLevel.requireView().findViewById<RecyclerView>(cn.telleto.android.digitize.R.id.recycleView)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        assertTrue(waitFor(list, "zhong"))
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "zhong" in texts(it) }.performClick()
+        // the second level reads sw_gjxhdzd-zhong from the .index lexicon and shows its characters
+        // (DictWord.word goes through StringTool.normalizeHtmlTags, whose lost tag strings wrap every character)
+        assertTrue("second level not shown", waitFor(activity.window.decorView, "中", whole = false))
+        val second = activity.supportFragmentManager.fragments.filterIsInstance<IndexSecondLevelFragment>().single()
+        println("[screen] index zhong: " + texts(second.requireView()).joinToString(" | "))
+    }
+}
