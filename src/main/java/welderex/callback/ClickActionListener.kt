@@ -15,8 +15,8 @@ import com.welderex.account.repo.system.OtherAccountApi
  * Arguments are untyped, and each kind casts them to its own types. They must therefore be passed
  * in the order the chosen branch expects.
  */
-class ClickActionListener(val firstArg: Any, val secondArg: Any, val thirdArg: Any,
-                          val fourthArg: Any, val kind: Int) : View.OnClickListener {
+class ClickActionListener(val firstArg: Any, val secondArg: Any?, val thirdArg: Any?,
+                          val fourthArg: Any?, val kind: Int) : View.OnClickListener {
     override fun onClick(it: View) {
         when (kind) {
             0 -> {
@@ -25,10 +25,12 @@ class ClickActionListener(val firstArg: Any, val secondArg: Any, val thirdArg: A
                 thirdArg as CollectionSubstanceSubitemOne
                 fourthArg as BaseViewHolder
                 // Nothing happens when sentenceAdapter or its listener is null.
-                firstArg.sentenceAdapter?.onActionListener?.invoke(
-                    secondArg.sentenceSetting, thirdArg, firstArg.sentenceAdapter?.selectedPosition,
-                    fourthArg.layoutPosition
-                )
+                firstArg.getSentenceAdapter()?.let { sentenceAdapter ->
+                    sentenceAdapter.onActionListener?.invoke(
+                        secondArg.sentenceSetting, sentenceAdapter, thirdArg,
+                        fourthArg.layoutPosition
+                    )
+                }
             }
             1 -> {
                 firstArg as CollectionWordContentAdapter
@@ -43,9 +45,9 @@ class ClickActionListener(val firstArg: Any, val secondArg: Any, val thirdArg: A
                 // Without an openId the user is sent to sign in. Otherwise only mobile binding
                 // starts, using the same Intent.
                 if (OtherAccountApi.openId.isNullOrEmpty()) {
-                    OtherAccountApi.startSignIn(firstArg as Activity, secondArg as String, thirdArg as String, fourthArg as Intent, null, null)
+                    OtherAccountApi.signInWithWelderex2(firstArg as Activity, secondArg as String?, thirdArg as String?, fourthArg as Intent?, null, null)
                 } else {
-                    OtherAccountApi.startBindMobile(firstArg as Activity, fourthArg as Intent)
+                    OtherAccountApi.bindMobileWithWelderex(firstArg as Activity, fourthArg as Intent?)
                 }
             }
         }

@@ -28,7 +28,7 @@ class CommonUtils2 : ItemsReadyListener {
                     }
                 }
             } catch (e: JSONException) {
-                logError(e)
+                logError("CommonUtils2", e.message)
             }
             return jo
         }

@@ -16,7 +16,7 @@ import org.sqlite.database.sqlite.SQLiteDatabase
 /**
  * Prefixes every tag so these log lines can be filtered together.
  */
-fun securityTag(tag: String?): String = TextConcat.concat("SecurityComp10200300: ", tag)
+fun securityTag(tag: String?): String = ComposeHelpers.concat("SecurityComp10200300: ", tag)
 
 fun logError(tag: String?, msg: String?) {
     Log.e(securityTag(tag), msg)
@@ -61,7 +61,7 @@ fun countTodayStudy(dtype:Int?):Int {
             ret = cursor.getInt(0)
         }
     } catch (e: Exception) {
-        WelderexLogApi.exception(LogTagHolder.tag, e)
+        WelderexLogApi.exception(LogTagHolder.TAG, e)
     } finally {
         WelderexAppDBApi.closeCursor(cursor)
     }
@@ -97,7 +97,7 @@ fun updateStudyTime(dtype:Int?,uwid:String?) {
                 db.execSQL("update table_daily_words_study_info set modify_time=? where zero_time=? and uwid=? and type = ? and dtype = ?", whereArgs)
             }
         } catch (e: Exception) {
-            WelderexLogApi.exception(LogTagHolder.tag, e)
+            WelderexLogApi.exception(LogTagHolder.TAG, e)
         }
     }
 }

@@ -2,6 +2,7 @@ package welderex.hub
 
 import com.welderex.collection.pojo.FavoriteSentence
 import com.welderex.collection.pojo.FavoriteWord
+import cn.telleto.android.digitize.pojo.DictWord
 
 import com.chad.library.adapter.base.entity.node.BaseNode
 
@@ -11,25 +12,24 @@ import com.chad.library.adapter.base.entity.node.BaseNode
  */
 class FavoriteNode : BaseNode, Cloneable {
 
-    var word: FavoriteWord? = null
-    var sentence: FavoriteSentence? = null
+    var word: FavoriteWord<DictWord>? = null
+    var sentence: FavoriteSentence<DictWord>? = null
     var expanded: Boolean = false
     var level: Int? = null;
 
-    constructor(word: FavoriteWord) {
+    constructor(word: FavoriteWord<DictWord>) {
         this.word = word
     }
 
-    constructor(sentence: FavoriteSentence) {
+    constructor(sentence: FavoriteSentence<DictWord>) {
         this.sentence = sentence
     }
 
     /**
      * Returning null makes every node a leaf.
      */
-    override fun getChildNode(): MutableList<BaseNode>? {
-        return null
-    }
+    override val childNode: MutableList<BaseNode>?
+        get() = null
 
     public override fun clone(): FavoriteNode {
         return FavoriteNode(this.word!!)

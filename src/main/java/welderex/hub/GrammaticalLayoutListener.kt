@@ -4,6 +4,7 @@ import android.view.ViewTreeObserver
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.welderex.lib.ai.ui.GrammaticalAnalysisFragment
 import com.welderex.lib.welderex_lib_ocr_recognition.databinding.FragmentAiGrammaticalAnalysisBinding
+import com.welderex.framework.repo.extension.setVisible
 import com.welderex.log.api.WelderexLogApi
 
 class GrammaticalLayoutListener(val fragment: GrammaticalAnalysisFragment) :
@@ -19,7 +20,7 @@ class GrammaticalLayoutListener(val fragment: GrammaticalAnalysisFragment) :
             dataBinding.recycleViewRecommend.layoutManager as FlexboxLayoutManager
 
         WelderexLogApi.debug(
-            fragment.logTag(),
+            fragment.logTag,
             "recycleViewRecommend.viewTreeObserver flexLines.size=${layoutManager.flexLines.size}"
         )
 
@@ -29,11 +30,9 @@ class GrammaticalLayoutListener(val fragment: GrammaticalAnalysisFragment) :
             (dataBinding.recycleViewRecommend.layoutManager as FlexboxLayoutManager).flexLines.size > 2
 
         if (isToggleVisible) {
-            GrammaticalAnalysisFragment.updateListHeight(fragment, false)
+            GrammaticalAnalysisFragment.updateRecommendHeight(fragment, false)
         }
 
-        ViewVisibility.setVisible(
-            dataBinding.includeMore.root, isToggleVisible
-        )
+        dataBinding.includeMore.root.setVisible(isToggleVisible)
     }
 }

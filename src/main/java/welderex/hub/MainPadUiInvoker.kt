@@ -1,6 +1,7 @@
 package welderex.hub
 
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
+import cn.telleto.android.digitize.module.home.ui.SyncCollectionRunnable
 
 class MainPadUiInvoker(private val activity: MainPadActivity): (Int)->Unit{
 
@@ -8,6 +9,6 @@ class MainPadUiInvoker(private val activity: MainPadActivity): (Int)->Unit{
      * The page switch runs on the UI thread, immediately if already called from it.
      */
     override fun invoke(page:Int) {
-        activity.runOnUiThread(PageSwitchRunnable(page,activity))
+        activity.runOnUiThread(SyncCollectionRunnable(page,activity,0))
     }
 }

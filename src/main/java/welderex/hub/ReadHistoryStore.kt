@@ -45,12 +45,12 @@ class ReadHistoryStore {
                         val taskIndex = cursor.getInt(cursor.getColumnIndexOrThrow("type"))
                         val modifyTime = cursor.getLong(cursor.getColumnIndexOrThrow("modify_time"))
                         val readingRecord = ReadHistoryEntity()
-                        readingRecord.setSource(srcc)
-                        readingRecord.setTaskIndex(taskIndex)
-                        readingRecord.setProgress(bookId)
-                        readingRecord.setModifyTime(modifyTime.toLong())
-                        readingRecord.setResult(result)
-                        readingRecord.setUserInput(input)
+                        readingRecord.source = srcc
+                        readingRecord.taskIndex = taskIndex
+                        readingRecord.progress = bookId
+                        readingRecord.modifyTime = modifyTime.toLong()
+                        readingRecord.result = result
+                        readingRecord.userInput = input
                         records.add(readingRecord)
                         cursor.moveToNext()
                     }

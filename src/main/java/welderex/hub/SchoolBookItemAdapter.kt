@@ -13,7 +13,7 @@ class SchoolBookItemAdapter(context: Context
 
     override fun bindItem(
         binding: ViewDataBinding,
-        item: Any,
+        item: Any?,
         holder: RecyclerView.ViewHolder
     ) {
         // These casts throw ClassCastException unless the layout yields this binding and every

@@ -13,4 +13,8 @@ public class BlurView extends FrameLayout {
     public BlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    public BlurView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
 }

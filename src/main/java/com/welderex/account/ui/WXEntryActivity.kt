@@ -80,8 +80,8 @@ class WXEntryActivity : AppBaseActivity(), IWXAPIEventHandler {
                                 val code = wxLoginResp.code
                                 WelderexLogApi.error(getLogTag(), "code: " + code)
                                 val wxLoginBean = async(Dispatchers.IO) {
-                                    val appId = OtherAccountApi.wxAppId
-                                    val appSecret = OtherAccountApi.wxAppSecret
+                                    val appId = WelderexAppEnvApi.getWxAppId()
+                                    val appSecret = WelderexAppEnvApi.getWxAppSecret()
                                     var requestBean: AccountWxLoginBean? = null
                                     try {
                                         val accessTokenUrl =
@@ -221,7 +221,7 @@ class WXEntryActivity : AppBaseActivity(), IWXAPIEventHandler {
      * 基类实现接口
      ***********************************************************************/
 
-    override fun initData() {
+    override fun initData3() {
 
     }
 

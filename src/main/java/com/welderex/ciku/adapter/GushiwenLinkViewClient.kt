@@ -16,7 +16,7 @@ class GushiwenLinkViewClient(
     ): Boolean {
         val linkUrl = request?.url?.toString()?.replace("https://localhost/", "")
         WelderexLogApi.error(
-            sliceView.TAG,
+            sliceView.getTAG(),
             "linkUrl=" + linkUrl + " isMainThread=" + WelderexAppThreadApi.isMainThread()
         )
         // Every branch returns true, so the WebView never navigates; a numeric path reaches the

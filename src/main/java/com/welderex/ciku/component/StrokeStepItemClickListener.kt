@@ -8,7 +8,7 @@ import com.welderex.log.api.WelderexLogApi
 
 class StrokeStepItemClickListener(private val animView: WordStrokeAnimView): AppBaseBindingAdapter.OnItemClickListener<AppStrokeStepInfo> {
 
-    override fun onItemClick(view: View, position: Int, item: AppStrokeStepInfo) {
+    override fun onItemClick2(view: View, position: Int, item: AppStrokeStepInfo) {
         // Pending ticks are dropped so the old animation cannot interleave with this one.
         animView.mainHandler.removeCallbacksAndMessages(null)
         // strokeId must be non-null. Strokes before it are redrawn as finished, and then animation

@@ -7,7 +7,7 @@ import com.welderex.framework.base.AppBaseBindingAdapter
 
 class StrokeWordItemClickListener(private val animView: WordStrokeAnimView): AppBaseBindingAdapter.OnItemClickListener<AppStrokeWordInfo> {
 
-    override fun onItemClick(view: View, position: Int, item: AppStrokeWordInfo) {
+    override fun onItemClick2(view: View, position: Int, item: AppStrokeWordInfo) {
         // position indexes both the adapter data and the characters of text.
         animView.playWordListStroke2(position)
     }

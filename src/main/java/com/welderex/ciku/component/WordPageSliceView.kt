@@ -85,9 +85,9 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
     private var secondaryParticipleAdapter: AppBaseBindingAdapter<AppHdbDictWord,*>? = null
     private var simpleParticipleView: View? = null
     private var simpleParticipleAdapter: AppBaseBindingAdapter<AppHdbDictWord,*>? = null
-    private var titleLabel: TextView? = null
+    var titleLabel: TextView? = null
     private var hintView: TextView? = null
-    private var fullSentencePageView: View? = null
+    var fullSentencePageView: View? = null
 
     /**
      * View pixels per canvas unit. Null until the first initRenderAndDraw, and touches are ignored
@@ -108,7 +108,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
     private var posChangedListener: OnPosChangedListener? = null
     private var favoriteStatusChangedListener : OnFavoriteStatusChangedListener? = null
     private var wordLoadChangedListener: OnWordLoadChangedListener? = null
-    private var fullSentenceViewShowListener: OnFullSentenceViewShowListener? = null
+    var fullSentenceViewShowListener: OnFullSentenceViewShowListener? = null
     private var gradeDataCallbackListener : OnGradeDataCallbackListener? = null
 
     private var blendModeLang1  = 0
@@ -131,10 +131,10 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
         }
     }
     var audioPlaybackState = 0
-    private var audioUwid = 0
-    private var audioAnid = 0
+    var audioUwid = 0
+    var audioAnid = 0
     private var audioTimer: Timer? = null
-    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+    val mainHandler by lazy { Handler(Looper.getMainLooper()) }
     /**
      * Title display for uwid type 72 is allowed only for this uwid. -1 means none.
      */
@@ -143,7 +143,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
     private var currentKey: String? = null
     var currentUwid = 0
     private var selectedWordDictId = 0
-    private var loadSourceId = 0
+    var loadSourceId = 0
     private var renderInitialized = false
     private var laidOut = false
     private var originalSearchWord: String? = null
@@ -174,7 +174,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
      * True while a word page opened from the sentence page is showing, so back returns to the
      * sentence page.
      */
-    private var fullSentencePageInBackStack = false
+    var fullSentencePageInBackStack = false
 
     private var lastClickTime = 0L
     private var lastTapDownTime = 0L
@@ -871,7 +871,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
         }
     }
 
-    private fun onSecondaryParticipleItemSelected2(index: Int) {
+    fun onSecondaryParticipleItemSelected2(index: Int) {
         val list = secondaryParticipleAdapter?.data
         if (list.isNullOrEmpty()) return
 
@@ -925,7 +925,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
         }
     }
 
-    private fun onSimpleParticipleItemSelected(index: Int) {
+    fun onSimpleParticipleItemSelected(index: Int) {
         val list = simpleParticipleAdapter?.data
         if (list.isNullOrEmpty()) return
 
@@ -937,7 +937,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
         }
     }
 
-    private fun playAudio(audioData: ByteArray?, uwid: Int, anid: Int, audioName: String) {
+    fun playAudio(audioData: ByteArray?, uwid: Int, anid: Int, audioName: String) {
         if (audioData == null || audioData.isEmpty()) {
             WelderexAppUiApi.showToast(R.string.com_welderex_hdb_play_audio_failed)
             return
@@ -986,7 +986,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
         }
     }
 
-    private fun stopLoadingAudio() {
+    fun stopLoadingAudio() {
         WelderexLogApi.debug(tag, "stopLoadingAudio()")
         // Only state 1 is reset here. States 3 and 4 are left to stopPlayingAudioAnimation2, which
         // also cancels the timer.
@@ -1235,7 +1235,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
         cachedPicture = tmp
     }
 
-    private fun invalidate2() {
+    fun invalidate2() {
         // Dropping the picture makes the next onDraw start a new recording and call loadWordByUwid
         // with the current uwid, source id and dictionary id.
         cachedPicture = null

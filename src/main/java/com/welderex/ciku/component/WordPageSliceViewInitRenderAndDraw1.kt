@@ -9,12 +9,12 @@ internal val wordPageSliceViewInitRenderAndDraw1 = { sliceView: WordPageSliceVie
     { uwid: Int ->
         sliceView.fullSentencePageView?.setVisible(false)
         sliceView.fullSentenceViewShowListener?.onFullSentenceShow()
-        sliceView.inFullSentencePage = true
+        sliceView.fullSentencePageInBackStack = true
         sliceView.titleLabel?.setVisible(false)
         sliceView.setVisible(true)
         // -1 tells this entry apart from item selection, which sets 1.
         sliceView.loadSourceId = -1
         sliceView.currentUwid = uwid
-        sliceView.uiInvalidate2()
+        sliceView.invalidate2()
     }
 }

@@ -13,7 +13,7 @@ internal val wordPageSliceViewInitRenderAndDraw3 = { sliceView: WordPageSliceVie
             sliceView.currentUwid = uwid
             // Audio stops before the state changes, and the redraw comes last.
             sliceView.loadSourceId = 1
-            sliceView.uiInvalidate2()
+            sliceView.invalidate2()
         }
     }
 }

@@ -16,7 +16,7 @@ internal val wordPageSliceViewPlayHdbAudio = { audioUri: String, audioEncodePath
 
         sliceView.mainHandler.post {
             // The loading indicator stops before playback begins.
-            sliceView.stopLoadingAudio2()
+            sliceView.stopLoadingAudio()
             sliceView.playAudio(audioData, uwid, anid, audioName)
         }
     }

@@ -24,7 +24,7 @@ internal class ImageAvailableAction(private val activity: PhotoHmsTranslationAct
         if (WelderexAppFileApi.getFileSize(imageUri.path) > 0) {
             val runnable = Runnable {
                 activity.dataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_on)
-                activity.isFlashOn = false
+                activity.flashOn = false
                 activity.loadFullSizeImage(imageUri)
             }
             // Views change only on the UI thread, so this log may print before the image loads.
@@ -33,7 +33,7 @@ internal class ImageAvailableAction(private val activity: PhotoHmsTranslationAct
         } else {
             activity.checkPermissionAndCapture()
             // The file is not written yet, check again shortly
-            activity.backgroundHandler?.postDelayed(Runnable { activity.retryLoadImage() }, 300)
+            activity.backgroundHandler?.postDelayed(Runnable { checkImageAndShow() }, 300)
         }
     }
 }

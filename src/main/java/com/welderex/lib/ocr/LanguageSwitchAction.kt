@@ -15,7 +15,7 @@ class LanguageSwitchAction(
         // The first switch hides the guide and records in switchGuidePref that it was seen.
         binding.ivSwitchGuide?.takeIf { view -> view.visibility == View.VISIBLE }?.let {
             activity.dataBinding.ivSwitchGuide?.visibility = View.GONE
-            activity.switchGuidePref = true
+            activity.switchGuide = true
         }
         // true labels English first and Chinese second; false shows the reverse.
         activity.viewModel.translateDoubleLang = !activity.viewModel.translateDoubleLang

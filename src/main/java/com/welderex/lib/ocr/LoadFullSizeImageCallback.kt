@@ -9,7 +9,7 @@ internal class LoadFullSizeImageCallback(
     /**
      * The bitmap is stored on the activity before startRecognize is called.
      */
-    override fun onImageClipped(bitmap: Bitmap) {
+    override fun onClip(bitmap: Bitmap) {
         activity.dataBinding.photoEditorView.setImageBitmap(bitmap)
         activity.viewModel.cameraMode.postValue(false)
         activity.viewModel.loading.postValue(true)
@@ -20,7 +20,7 @@ internal class LoadFullSizeImageCallback(
     /**
      * Cancelling the clip hands control back to resetToCamera.
      */
-    override fun onClipCancelled() {
+    override fun onCancel() {
         activity.resetToCamera()
     }
 }

@@ -83,15 +83,15 @@ import kotlinx.coroutines.sync.Semaphore
 
 class PhotoHmsTranslationActivity : AppBaseActivity() {
     internal lateinit var dataBinding: ActivityPhotoHmsTranslationBinding
-    private var imageUri: Uri? = null
-    private var bitmap: Bitmap? = null
-    private var flashOn = false
+    var imageUri: Uri? = null
+    var bitmap: Bitmap? = null
+    var flashOn = false
     private var cameraId: String? = null
-    private var cameraDevice: CameraDevice? = null
-    private var captureSession: CameraCaptureSession? = null
-    private var previewRequestBuilder: CaptureRequest.Builder? = null
+    var cameraDevice: CameraDevice? = null
+    var captureSession: CameraCaptureSession? = null
+    var previewRequestBuilder: CaptureRequest.Builder? = null
     private var previewSize: Size? = null
-    private var backgroundHandler: Handler? = null
+    var backgroundHandler: Handler? = null
     private var backgroundThread: HandlerThread? = null
     private var outputSizes: ArrayList<Size>? = null
     private var sensorOrientation = 0
@@ -127,7 +127,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
     private val captureLock: Semaphore = Semaphore(1)
 
     private val switchGuidePref = OcrSharedPreferenceApi<Boolean>("00005", false)
-    private var switchGuide: Boolean by switchGuidePref
+    var switchGuide: Boolean by switchGuidePref
 
     /**
      * Max preview width
@@ -172,7 +172,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
     }
 
     // 照片
-    private val pickImageLauncher = registerForActivityResult(
+    val pickImageLauncher = registerForActivityResult(
         ActivityResultContracts.PickVisualMedia()
     ) { uri ->
         if ((uri == null) || (uri.getScheme() == null)) {
@@ -316,7 +316,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
         }
     }
 
-    private val captureListener = object : CameraCaptureSession.CaptureCallback() {
+    val captureListener = object : CameraCaptureSession.CaptureCallback() {
     }
 
     fun resetToCamera() {

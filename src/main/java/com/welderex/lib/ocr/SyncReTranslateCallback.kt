@@ -12,7 +12,7 @@ internal class SyncReTranslateCallback(
     private val ocrResult: MLText
 ) : (Map<String, String>) -> Unit {
     override fun invoke(data: Map<String, String>) {
-        activity.viewModel.setCurrentTranslateResult(activity.gson.toJson(data))
+        activity.viewModel.currentTranslateResult = activity.gson.toJson(data)
 
         // Without a bitmap, -1 is used, which as an ARGB int is opaque white.
         val backgroundColor = activity.bitmap?.dominantColor() ?: -1

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 
 internal class SyncStartRecognizeCallback(
     private val activity: PhotoHmsTranslationActivity,
-    private val wantRecognizeLanguage: Ref.ObjectRef<String?>
+    private val wantRecognizeLanguage: Ref.ObjectRef<String>
 ) : (Text) -> Unit {
     /**
      * The ML Kit Text is converted to JSON and read back as MLText, the type handleOcrResult

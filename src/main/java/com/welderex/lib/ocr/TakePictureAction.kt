@@ -9,9 +9,9 @@ class TakePictureAction(
     private val activity: PhotoHmsTranslationActivity,
 ) : (View) -> Unit {
     /**
-     * The clicked view is ignored; capture always goes through takePicture2.
+     * The clicked view is ignored; capture always goes through takePicture.
      */
     override fun invoke(it: View) {
-        activity.takePicture2()
+        activity.takePicture()
     }
 }

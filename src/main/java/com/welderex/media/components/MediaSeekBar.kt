@@ -45,7 +45,7 @@ internal class MediaSeekBar : AppCompatSeekBar {
     private fun initPaint() {
         textPaint.apply {
             color = Color.WHITE
-            textSize = WelderexAppUiApi.sp2px(9f)
+            textSize = WelderexAppUiApi.sp2px(9f).toFloat()
             textAlign = Paint.Align.CENTER
             isAntiAlias = true
         }

@@ -31,6 +31,16 @@ public class MLText {
         return blocks;
     }
 
+    /** All recognised text: the blocks' values, one block a line. */
+    public String getStringValue() {
+        StringBuilder sb = new StringBuilder();
+        for (Block b : getBlocks()) {
+            if (sb.length() > 0) sb.append('\n');
+            sb.append(b.getStringValue());
+        }
+        return sb.toString();
+    }
+
     /** One plate of recognised text: a list of blocks. */
     public static class Base {
         private List<MLTextBase> blockList = new ArrayList<>();

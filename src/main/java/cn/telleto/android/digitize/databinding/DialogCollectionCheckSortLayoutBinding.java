@@ -11,8 +11,23 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DialogCollectionCheckSortLayoutBinding extends ViewDataBinding {
-  protected DialogCollectionCheckSortLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.CheckBox defineCb;
+
+  @NonNull
+  public final android.widget.CheckBox fantiCb;
+
+  @NonNull
+  public final android.widget.CheckBox pinyinCb;
+
+  protected DialogCollectionCheckSortLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.CheckBox defineCb,
+      android.widget.CheckBox fantiCb,
+      android.widget.CheckBox pinyinCb) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.defineCb = defineCb;
+    this.fantiCb = fantiCb;
+    this.pinyinCb = pinyinCb;
   }
 
   @NonNull

@@ -13,16 +13,22 @@ public class DialogCollectionCheckSortLayoutBindingImpl extends DialogCollection
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        sViewsWithIds = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.define_cb, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.fanti_cb, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.pinyin_cb, 3);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public DialogCollectionCheckSortLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private DialogCollectionCheckSortLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.CheckBox) bindings[1]
+            , (android.widget.CheckBox) bindings[2]
+            , (android.widget.CheckBox) bindings[3]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

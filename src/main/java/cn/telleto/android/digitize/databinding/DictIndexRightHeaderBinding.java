@@ -11,8 +11,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class DictIndexRightHeaderBinding extends ViewDataBinding {
-  protected DictIndexRightHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvHeaderKey;
+
+  @NonNull
+  public final android.widget.TextView tvHeaderParentKey;
+
+  protected DictIndexRightHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvHeaderKey, android.widget.TextView tvHeaderParentKey) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvHeaderKey = tvHeaderKey;
+    this.tvHeaderParentKey = tvHeaderParentKey;
   }
 
   @NonNull

@@ -14,10 +14,39 @@ public abstract class FragmentDialogBookVersionSelectBinding extends ViewDataBin
   @NonNull
   public final android.widget.ImageView ivDialogClose;
 
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvBookVersion;
+
+  @NonNull
+  public final android.widget.Button btnVersionSure;
+
+  @Bindable
+  protected cn.telleto.android.digitize.module.memorize.vm.SchoolBookReviewViewModel mVm;
+
+  @Bindable
+  protected androidx.recyclerview.widget.RecyclerView.Adapter mAdapter;
+
   protected FragmentDialogBookVersionSelectBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.ImageView ivDialogClose) {
+      android.widget.ImageView ivDialogClose, androidx.recyclerview.widget.RecyclerView rvBookVersion,
+      android.widget.Button btnVersionSure) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivDialogClose = ivDialogClose;
+    this.rvBookVersion = rvBookVersion;
+    this.btnVersionSure = btnVersionSure;
+  }
+
+  public abstract void setVm(@Nullable cn.telleto.android.digitize.module.memorize.vm.SchoolBookReviewViewModel vm);
+
+  @Nullable
+  public cn.telleto.android.digitize.module.memorize.vm.SchoolBookReviewViewModel getVm() {
+    return mVm;
+  }
+
+  public abstract void setAdapter(@Nullable androidx.recyclerview.widget.RecyclerView.Adapter adapter);
+
+  @Nullable
+  public androidx.recyclerview.widget.RecyclerView.Adapter getAdapter() {
+    return mAdapter;
   }
 
   @NonNull

@@ -21,13 +21,13 @@ public abstract class LayoutDialogAddStudyColumnBinding extends ViewDataBinding 
   public final android.widget.ImageView studyColumnImage;
 
   @NonNull
-  public final android.view.View studyColumnKey;
+  public final android.widget.TextView studyColumnKey;
 
   protected LayoutDialogAddStudyColumnBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.ConstraintLayout closeBtn,
       android.widget.Button operateBtn,
       android.widget.ImageView studyColumnImage,
-      android.view.View studyColumnKey) {
+      android.widget.TextView studyColumnKey) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeBtn = closeBtn;
     this.operateBtn = operateBtn;

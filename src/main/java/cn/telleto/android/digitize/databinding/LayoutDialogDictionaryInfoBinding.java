@@ -12,15 +12,25 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class LayoutDialogDictionaryInfoBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.ImageView dictionaryInfoImage;
+
+  @NonNull
+  public final android.widget.TextView dictionaryInfoName;
+
+  @NonNull
   public final com.google.android.material.floatingactionbutton.FloatingActionButton fabClose;
 
   @NonNull
   public final android.widget.TextView openMemberBtn;
 
   protected LayoutDialogDictionaryInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView dictionaryInfoImage,
+      android.widget.TextView dictionaryInfoName,
       com.google.android.material.floatingactionbutton.FloatingActionButton fabClose,
       android.widget.TextView openMemberBtn) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.dictionaryInfoImage = dictionaryInfoImage;
+    this.dictionaryInfoName = dictionaryInfoName;
     this.fabClose = fabClose;
     this.openMemberBtn = openMemberBtn;
   }

@@ -14,19 +14,23 @@ public class LayoutDialogDictionaryInfoBindingImpl extends LayoutDialogDictionar
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(cn.telleto.android.digitize.R.id.fab_close, 1);
-        sViewsWithIds.put(cn.telleto.android.digitize.R.id.open_member_btn, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.dictionary_info_image, 1);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.dictionary_info_name, 2);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.fab_close, 3);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.open_member_btn, 4);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public LayoutDialogDictionaryInfoBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private LayoutDialogDictionaryInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[1]
+            , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[2]
+            , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[3]
+            , (android.widget.TextView) bindings[4]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -14,10 +14,15 @@ public abstract class LayoutDialogWordBookSortItemBinding extends ViewDataBindin
   @NonNull
   public final androidx.appcompat.widget.SwitchCompat itemSwitch;
 
+  @NonNull
+  public final android.widget.TextView itemText;
+
   protected LayoutDialogWordBookSortItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.appcompat.widget.SwitchCompat itemSwitch) {
+      androidx.appcompat.widget.SwitchCompat itemSwitch,
+      android.widget.TextView itemText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemSwitch = itemSwitch;
+    this.itemText = itemText;
   }
 
   @NonNull

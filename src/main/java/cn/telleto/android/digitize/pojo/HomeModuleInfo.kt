@@ -45,6 +45,7 @@ class HomeModuleInfo {
         var checked: Boolean = false
         var layoutItemType: Int = 0
         var groupKey: String? = null
+        var childDtypes: List<String>? = null
         var childItems: List<HomeModuleIntroInfo>? = null
         var v: String? = null
         var updateInfo: String? = null

@@ -51,8 +51,8 @@ class AliyunPnsViewDelegate(
 
         // The old reference is cleared before replacing it, so only the newest page view is held;
         // the soft reference lets it be reclaimed.
-        OtherAccountApi.pnsViewRef?.clear()
-        OtherAccountApi.pnsViewRef = SoftReference(welderexView as ViewGroup)
+        OtherAccountApi.authPageRef?.clear()
+        OtherAccountApi.authPageRef = SoftReference(welderexView as ViewGroup)
         welderexView.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
         // A null title shows as empty text.
         tvTitle.text = pageTitle.let { if (it.isNullOrEmpty()) "" else pageTitle }
@@ -80,15 +80,15 @@ class AliyunPnsViewDelegate(
         }
 
         val otherLoginView = OtherLoginView(
-            showOpenIdTips = false,
+            fromWelderexAuth = false,
             activity = activity,
             pageTitle = pageTitle,
-            defaultUserId=defalutUserId,
-            nextStepIntent = nextStepIntent,
-            touristCallback = null,
-            pageTitleCallback = null,
-            isPnsLogin = true,
-            otherLoginCheck = otherLoginCheck
+            accountId=defalutUserId,
+            nextIntent = nextStepIntent,
+            flashmob = null,
+            flashticket = null,
+            accountLogin = true,
+            onPrivacyRequest = otherLoginCheck
         )
         // The view must be added first, because only then are its layout params FrameLayout params
         // for the cast below.

@@ -6,7 +6,7 @@ import com.welderex.account.R
 import com.welderex.account.repo.system.OtherAccountApi.Companion.oneKeyLoginRequest
 import com.welderex.account.repo.system.OtherAccountApi.Companion.phoneAuthHelper
 import com.welderex.account.repo.system.OtherAccountApi.Companion.signInWithWelderex2
-import com.welderex.account.repo.system.OtherAccountApi.Companion.tag
+import com.welderex.account.repo.system.OtherAccountApi.Companion.TAG
 import com.welderex.framework.api.WelderexAppUiApi.Companion.showToast
 import com.welderex.log.api.WelderexLogApi.eLog
 import com.welderex.log.api.WelderexLogApi.exception
@@ -22,7 +22,7 @@ class AliyunTokenListener(val activity: Activity, val pageTitle: String?, val de
     override fun onTokenSuccess(s: String?) {
         try {
             val tokenRet: TokenRet = TokenRet.fromJson(s)
-            nLog(tag + "->onTokenSuccess() code=" + tokenRet.code + " msg=" + tokenRet.msg)
+            nLog(TAG + "->onTokenSuccess() code=" + tokenRet.code + " msg=" + tokenRet.msg)
             // Only code 600000 is acted on; other success codes are just logged, and the listener
             // stays registered.
             if ("600000" == tokenRet.code) {
@@ -32,8 +32,8 @@ class AliyunTokenListener(val activity: Activity, val pageTitle: String?, val de
                         pageTitle = pageTitle,
                         defaultUserId = defaultUserId,
                         token = tokenRet.token,
-                        wantGoIntent = nextStepIntent,
-                        activity = activity,
+                        nextIntent = nextStepIntent,
+                        context = activity,
                         flashmob = null,
                         flashticket = null
                     )
@@ -43,7 +43,7 @@ class AliyunTokenListener(val activity: Activity, val pageTitle: String?, val de
                 phoneAuthHelper?.setAuthListener(null)
             }
         } catch (e: Exception) {
-            exception(tag, e)
+            exception(TAG, e)
         }
     }
 
@@ -52,7 +52,7 @@ class AliyunTokenListener(val activity: Activity, val pageTitle: String?, val de
         phoneAuthHelper?.hideLoginLoading()
         try {
             val tokenRet: TokenRet = TokenRet.fromJson(s)
-            eLog(tag + "->onTokenFailed() code=" + tokenRet.code + " msg=" + tokenRet.msg)
+            eLog(TAG + "->onTokenFailed() code=" + tokenRet.code + " msg=" + tokenRet.msg)
             // 700000 and 700001 close the auth page quietly; every other code also shows the
             // disabled toast.
             if ("700000" == tokenRet.code) {
@@ -66,7 +66,7 @@ class AliyunTokenListener(val activity: Activity, val pageTitle: String?, val de
             // Every failure code falls back to the normal login page.
             signInWithWelderex2(activity, pageTitle, defaultUserId, nextStepIntent, null, null)
         } catch (e: Exception) {
-            exception(tag, e)
+            exception(TAG, e)
         } finally {
             // finally detaches the listener even when parsing throws.
             phoneAuthHelper?.setAuthListener(null)

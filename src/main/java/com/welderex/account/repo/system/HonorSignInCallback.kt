@@ -11,9 +11,9 @@ internal object HonorSignInCallback : (String?, String?, String?, String?) -> Un
    */
   override fun invoke(p1: String?, p2: String?, p3: String?, p4: String?) {
     onHonorSignInSuccess(
-      referer = p1,
-      headImgUrl = p2,
-      nickName = p3,
+      uid = p1,
+      photoUrl = p2,
+      account = p3,
       openId = p4
     )
   }

@@ -13,7 +13,7 @@ import com.welderex.account.repo.system.OtherAccountApi.Companion.clearAuthPage
 import com.welderex.account.repo.system.OtherAccountApi.Companion.oneKeyLoginRequest
 import com.welderex.account.repo.system.OtherAccountApi.Companion.openId
 import com.welderex.account.repo.system.OtherAccountApi.Companion.signInWithWelderex2
-import com.welderex.account.repo.system.OtherAccountApi.Companion.startBindMobile
+import com.welderex.account.repo.system.OtherAccountApi.Companion.bindMobileWithWelderex
 import com.welderex.framework.api.WelderexAppAccountApi.Companion.getLastLoginUserInfo
 import com.welderex.framework.api.WelderexAppAccountApi.Companion.getLoginUserInfo
 import com.welderex.framework.api.WelderexAppAccountApi.Companion.saveUserInfo
@@ -110,20 +110,20 @@ internal class OneKeyLoginTask(
                     eLog("shanyan login failed. auth success, welderex login state=6, flashmob=${bean.flashmob}, flashmob=${bean.flashticket}, bindMobileOpenId=$openId and delete user login history!")
                     showToast(R.string.shanyan_mobile_login_exception)
                     if (!openId.isNullOrEmpty()) {
-                        startBindMobile(activity, nextStepIntent)
+                        bindMobileWithWelderex(activity, nextStepIntent)
                     } else {
                         signInWithWelderex2(activity, pageTitle, defaultUserId, nextStepIntent, null, null)
                     }
                 } else {
                     // With no current activity the dialog has no host, so the retry is sent at
                     // once with the returned flashmob/flashticket and a null token.
-                    if (getInstance().getCurrentActivity() == null) {
+                    if (getInstance().currentActivity == null) {
                         oneKeyLoginRequest(
                             pageTitle = pageTitle,
                             defaultUserId = defaultUserId,
                             token = null,
-                            wantGoIntent = nextStepIntent,
-                            activity = activity,
+                            nextIntent = nextStepIntent,
+                            context = activity,
                             flashmob = bean.flashmob,
                             flashticket = bean.flashticket
                         )
@@ -139,13 +139,13 @@ internal class OneKeyLoginTask(
                             // setCancelable(false) forces a choice between the two listeners, and
                             // both receive the bean.
                             showWelderexCommonDialog(
-                                getInstance().getCurrentActivity(),
+                                getInstance().currentActivity,
                                 activity.getString(R.string.title_import_prompt),
                                 activity.getString(R.string.shanyan_mobile_check_dialog_content, bean.flashmob, copyMobile),
                                 activity.getString(R.string.shanyan_mobile_check_dialog_negative),
-                                NegativeDialogListener(activity, pageTitle, defaultUserId, nextStepIntent, bean),
+                                ConfirmDialogAction(activity, pageTitle, defaultUserId, nextStepIntent, bean),
                                 activity.getString(R.string.shanyan_mobile_check_dialog_positive, copyMobile),
-                                PositiveDialogListener(activity, pageTitle, defaultUserId, nextStepIntent, bean)
+                                SignInDialogAction(activity, pageTitle, defaultUserId, nextStepIntent, bean)
                             )?.setCancelable(false)
                         }
                     }

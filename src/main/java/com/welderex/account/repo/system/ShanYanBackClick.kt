@@ -20,10 +20,10 @@ class ShanYanBackClick(
     override fun invoke(it: View) {
         val openIdVal = OtherAccountApi.openId
         if (openIdVal.isNullOrEmpty().not() && OtherAccountApi.loginInProgress) {
-            welderexViewBinding.titleText.text = pageTitle.let { pt-> if (pt.isNullOrEmpty()) "" else pt }
-            welderexViewBinding.backIcon.setImageResource(R.drawable.account_ic_title_close)
-            welderexViewBinding.otherLoginRoot.visibility = View.VISIBLE
-            welderexViewBinding.switchMobileBindText.visibility = View.GONE
+            welderexViewBinding.tvTitle.text = pageTitle.let { pt-> if (pt.isNullOrEmpty()) "" else pt }
+            welderexViewBinding.ivBack.setImageResource(R.drawable.account_ic_title_close)
+            welderexViewBinding.flOtherLoginRoot.visibility = View.VISIBLE
+            welderexViewBinding.tvSwitchMobileBind.visibility = View.GONE
         } else {
             if (OtherAccountApi.pendingFlag) nextStepIntent?.let(context::startActivity)
             OtherAccountApi.clearAuthPage()

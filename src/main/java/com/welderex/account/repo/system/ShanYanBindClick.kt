@@ -13,7 +13,7 @@ class ShanYanBindClick(
      * Always starts mobile binding, whatever the current login state.
      */
     override fun invoke(it: View) {
-        OtherAccountApi.startBindMobile(context,nextStepIntent)
+        OtherAccountApi.bindMobileWithWelderex(context,nextStepIntent)
     }
 
 }

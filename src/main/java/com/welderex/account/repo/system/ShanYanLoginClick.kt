@@ -12,7 +12,7 @@ class ShanYanLoginClick(
 ): (View) ->Unit {
     override fun invoke(it: View) {
         if (OtherAccountApi.openId.isNullOrEmpty().not()) {//如果已经闪验登录成功了，则点击“切换手机号碰”则是绑定手机号登录
-            OtherAccountApi.startBindMobile(context,nextStepIntent)
+            OtherAccountApi.bindMobileWithWelderex(context,nextStepIntent)
         } else { //未登录则调用三方登陆
             // The last two arguments carry flashmob and flashticket in SignInDialogAction; none
             // are passed here.

@@ -10,6 +10,6 @@ internal object WxAppIdProvider: () -> String {
    * Reads wxAppId from WelderexAppEnvApi on every call; nothing is cached here.
    */
   override fun invoke(): String {
-    return WelderexAppEnvApi.wxAppId
+    return WelderexAppEnvApi.getWxAppId()
   }
 }

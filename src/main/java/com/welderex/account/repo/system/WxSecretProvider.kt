@@ -7,6 +7,6 @@ internal object WxSecretProvider:() -> String {
    * Reads wxAppSecret from WelderexAppEnvApi on every call; nothing is cached here.
    */
   override fun invoke(): String {
-    return WelderexAppEnvApi.wxAppSecret
+    return WelderexAppEnvApi.getWxAppSecret()
   }
 }

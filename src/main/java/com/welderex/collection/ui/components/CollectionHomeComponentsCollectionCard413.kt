@@ -8,6 +8,6 @@ internal class CollectionHomeComponentsCollectionCard413(
 ) : Function0<Unit> {
     override fun invoke() {
         // Skipped for empty categories; a null ccai also makes this a no-op.
-        if (isCategoryNonEmpty(category)) ccai?.onSecondaryAction()
+        if (checkCategoryNotEmpty(category)) ccai?.onSecondaryAction()
     }
 }

@@ -8,6 +8,6 @@ internal class CollectionHomeComponentsCollectionCard414(
 ) : Function0<Unit> {
     override fun invoke() {
         // Skipped for empty categories; a null ccai also makes this a no-op.
-        if (isCategoryNonEmpty(category)) ccai?.onTertiaryAction()
+        if (checkCategoryNotEmpty(category)) ccai?.onTertiaryAction()
     }
 }

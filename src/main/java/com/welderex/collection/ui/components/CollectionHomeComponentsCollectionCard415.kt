@@ -8,6 +8,6 @@ internal class CollectionHomeComponentsCollectionCard415(
 ) : Function0<Unit> {
     override fun invoke() {
         // Skipped for empty categories; a null ccai also makes this a no-op.
-        if (isCategoryNonEmpty(category)) ccai?.onPrimaryAction()
+        if (checkCategoryNotEmpty(category)) ccai?.onPrimaryAction()
     }
 }

@@ -16,5 +16,5 @@ fun CollectionHomeScreenPreview() {
         fid=2
     }
     val list = listOf(category1,category2)
-    CollectionHomeScreen(CollectionHomeScreenPreviewViewModel(list), onBack = CollectionHomeScreenPreviewOnBackNoOp, onScanQrCode = CollectionHomeScreenPreviewOnScanNoOp, onReview = CollectionHomeScreenPreviewOnReviewNoOp)
+    CollectionHomeScreen(CollectionHomeScreenPreviewViewModel(list), onBack = CollectionHomeScreenPreviewOnBackNoOp, onScanQrCodeImport = CollectionHomeScreenPreviewOnScanNoOp, onReview = { _, _ -> })
 }

@@ -13,9 +13,8 @@ internal class CollectionHomeScreenPreviewViewModel(list: List<FavoriteCategory>
     override fun getCategoryTypeNames(): List<String> {
         return listOf("单词","其他")
     }
-    override fun getUiState(): StateFlow<UiState> {
-        return uiState2
-    }
+    override val uiState: StateFlow<UiState>
+        get() = uiState2
     init {
         // Runs after the superclass constructor, so mutableCategories already exists when the list
         // is added under key 1.

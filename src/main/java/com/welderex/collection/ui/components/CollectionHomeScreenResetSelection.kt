@@ -14,7 +14,7 @@ internal fun CollectionHomeScreenResetSelection(
     isEditMode: MutableState<Boolean>,
 ) {
     // Throws if types has no entry for the current page, so it needs one entry per pager page.
-    val categoryType = viewModel.categoryTypeOf(types[pagerState.currentPage])
+    val categoryType = CollectionHomeVIewModel.categoryTypeOf(types[pagerState.currentPage])
     isEditMode.value = false
     // A category with no selection entry yet is skipped rather than created.
     selectedCollectionIdsMap[categoryType]?.clear()

@@ -12,10 +12,10 @@ internal class WordCardToggle(
     // An added word is removed; otherwise it is added only when it has an id.
     override fun invoke(added: Boolean) {
         if (added) {
-            onAddedClick(false, word.uwid)
+            onAddedClick(false, word.uwid ?: "")
         } else {
             word.uwid ?: return
-            onAddedClick(true, word.uwid)
+            onAddedClick(true, word.uwid!!)
         }
     }
 }

@@ -37,7 +37,7 @@ fun ColumnScope.WordInputPhaseContent(
             fontSize = 16.sp,
             lineHeight = 26.sp
         ),
-        placeholder = { WordInputPasteButton(onPasteBoard) },
+        placeholder = { WordInputPasteHintContent(onPasteBoard)() },
         modifier = Modifier
             .fillMaxSize()
             .padding(horizontal = 12.dp)

@@ -16,7 +16,7 @@ class AppMetaDataApi {
             try {
                 val context = AppBaseApplication.getInstance()
                 val appInfo = context.packageManager.getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
-                value = appInfo.metaData?.get(key).toString()
+                value = appInfo.metaData?.get(key)?.toString()
             } catch (e : Exception) {
                 WelderexLogApi.exception(TAG, e)
             }

@@ -220,22 +220,22 @@ class AppImageShowActivity : AppBaseViewBindingActivity<BaseLayoutActivityShowIm
 
     override fun initViews() {
         adapter = AppImageAdapter(this)
-        viewBinding.viewPager.adapter = adapter
+        binding.viewPager.adapter = adapter
         // The screen size decides the mode. In landscape the back button and zoom controls show,
         // otherwise the close button.
         landscape = screenWidth > screenHeight
 
-        viewBinding.ivImageBack.setVisible(landscape)
-        viewBinding.ivClose.setVisible(!landscape)
+        binding.ivImageBack.setVisible(landscape)
+        binding.ivClose.setVisible(!landscape)
 
         // Wear devices show neither button, overriding the choice above.
         if (WelderexAppUiApi.isWearDevice()) { // 手表设备不显示返回按钮
-            viewBinding.ivImageBack.setVisible(false)
-            viewBinding.ivClose.setVisible(false)
+            binding.ivImageBack.setVisible(false)
+            binding.ivClose.setVisible(false)
         }
 
-        viewBinding.ivImageBack.setOnClickListener(ImageShowClickListener(this, 0))
-        viewBinding.ivClose.setOnClickListener(ImageShowClickListener(this, 1))
+        binding.ivImageBack.setOnClickListener(ImageShowClickListener(this, 0))
+        binding.ivClose.setOnClickListener(ImageShowClickListener(this, 1))
 
         // 从上一个页面获取多张图片对应的路径
         val images = intent.getSerializableExtra("app_extra_images") as? ArrayList<AppImageInfo>?
@@ -249,12 +249,12 @@ class AppImageShowActivity : AppBaseViewBindingActivity<BaseLayoutActivityShowIm
         // The indicator is used only for two or more images. With fewer it is hidden and never
         // bound to the pager.
         if (images.isNullOrEmpty() || images.size < 2) {
-            viewBinding.indicator.visibility = View.GONE
+            binding.indicator.visibility = View.GONE
             return
         }
 
-        viewBinding.indicator.visibility = View.VISIBLE
-        viewBinding.indicator.setViewPager(viewBinding.viewPager)
+        binding.indicator.visibility = View.VISIBLE
+        binding.indicator.setViewPager(binding.viewPager)
     }
 
 

@@ -45,12 +45,12 @@ class AppLimitTimePurchaseActivity : AppBaseViewBindingActivity<BaseLayoutActivi
     /**
      * 膨胀用户次数
      */
-    private var inflationCount: Int = 0
+    var inflationCount: Int = 0
 
     /**
      * 优惠券数据
      */
-    private var coupon: GenCouponBean? = null
+    var coupon: GenCouponBean? = null
 
     internal val grant by lazy { intent?.getStringExtra("app_extra_grant") }
     val noticeId: String? by lazy { intent?.getStringExtra("app_extra_promotion_notice_id") }
@@ -68,7 +68,7 @@ class AppLimitTimePurchaseActivity : AppBaseViewBindingActivity<BaseLayoutActivi
     /**
      * 最大膨胀次数
      */
-    private val couponMaxInflationCount by lazy {
+    val couponMaxInflationCount by lazy {
         // The result is 0 to 2, one for each non-empty review or share text. A promotion with no
         // condition makes the !! throw.
         var count = 0
@@ -90,7 +90,7 @@ class AppLimitTimePurchaseActivity : AppBaseViewBindingActivity<BaseLayoutActivi
     /**
      * 膨胀完成后的页面
      */
-    private fun showSwelledCoupon() {
+    fun showSwelledCoupon() {
         binding.llInflated.setVisible(false)
         binding.tvInflate.setVisible(false)
         binding.clNormalCard.setBackgroundResource(R.drawable.bg_dialog_limited_time_purchase_status3)
@@ -123,7 +123,7 @@ class AppLimitTimePurchaseActivity : AppBaseViewBindingActivity<BaseLayoutActivi
     /**
      * 倒计时结束页面
      */
-    private fun showCountdownEnd() {
+    fun showCountdownEnd() {
         binding.clNormalCard.setVisible(false)
         binding.clExpiredCard.setVisible(true)
     }

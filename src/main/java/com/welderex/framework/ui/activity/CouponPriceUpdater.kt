@@ -22,7 +22,7 @@ internal class CouponPriceUpdater(
 
     suspend fun run() {
         // 第一步：判断是直接更新价格，还是显示差价动画
-        val curPrice = activity.couponData?.price?.toIntOrNull() ?: 0
+        val curPrice = activity.coupon?.price?.toIntOrNull() ?: 0
         // A diff is shown only when a previous price exists and the new one is higher. For
         // example, 50 → 80 shows 30. A drop, or a price that doesn't parse as Int (read as 0),
         // updates directly.
@@ -34,13 +34,13 @@ internal class CouponPriceUpdater(
                 WelderexAppStringApi.text2Html(
                     activity.getString(
                         R.string.hub_limit_time_purchase_price_text,
-                        activity.couponData!!.price ?: ""
+                        activity.coupon!!.price ?: ""
                     )
                 )
             )
         } else {
             // 显示差价动画，然后更新价格
-            setVisible(binding.tvDiffPrice, true)
+            binding.tvDiffPrice.setVisible(true)
             binding.tvDiffPrice.text = activity.getString(
                 R.string.hub_limit_time_purchase_diff_price_text,
                 curPrice - oldPrice
@@ -51,7 +51,7 @@ internal class CouponPriceUpdater(
                 WelderexAppStringApi.text2Html(
                     activity.getString(
                         R.string.hub_limit_time_purchase_price_text,
-                        activity.couponData!!.price ?: ""
+                        activity.coupon!!.price ?: ""
                     )
                 )
             )
@@ -61,7 +61,7 @@ internal class CouponPriceUpdater(
         binding.tvPrice.text = WelderexAppStringApi.text2Html(
             activity.getString(
                 R.string.hub_limit_time_purchase_price_text,
-                activity.couponData?.price
+                activity.coupon?.price
                     ?: ComposeNodeHelpers.getConditionInfo(activity)?.startprice ?: ""
             )
         )
@@ -75,7 +75,7 @@ internal class CouponPriceUpdater(
             binding.tvCouponPrice.text = WelderexAppStringApi.text2Html(
                 activity.getString(
                     R.string.hub_limit_time_purchase_coupon_price,
-                    activity.couponData?.price
+                    activity.coupon?.price
                         ?: ComposeNodeHelpers.getConditionInfo(activity)?.startprice ?: "",
                     ComposeNodeHelpers.getConditionInfo(activity)?.orgprice ?: ""
                 )
@@ -83,7 +83,7 @@ internal class CouponPriceUpdater(
             binding.tvCouponPriceAlt.text = WelderexAppStringApi.text2Html(
                 activity.getString(
                     R.string.hub_limit_time_purchase_coupon_price,
-                    activity.couponData?.price
+                    activity.coupon?.price
                         ?: ComposeNodeHelpers.getConditionInfo(activity)?.startprice ?: "",
                     ComposeNodeHelpers.getConditionInfo(activity)?.orgprice ?: ""
                 )
@@ -93,26 +93,26 @@ internal class CouponPriceUpdater(
             binding.tvCouponPrice.text = WelderexAppStringApi.text2Html(
                 activity.getString(
                     R.string.hub_limit_time_purchase_coupon_price_no_original_price,
-                    activity.couponData?.price
+                    activity.coupon?.price
                         ?: ComposeNodeHelpers.getConditionInfo(activity)?.startprice ?: ""
                 )
             )
             binding.tvCouponPriceAlt.text = WelderexAppStringApi.text2Html(
                 activity.getString(
                     R.string.hub_limit_time_purchase_coupon_price_no_original_price,
-                    activity.couponData?.price
+                    activity.coupon?.price
                         ?: ComposeNodeHelpers.getConditionInfo(activity)?.startprice ?: ""
                 )
             )
         }
 
         // 第四步：折扣为 0 或膨胀次数已达上限时，切换为膨胀完成状态
-        if (activity.couponData?.discount == "0" ||
-            activity.inflationCount >= activity.maxInflationCount
+        if (activity.coupon?.discount == "0" ||
+            activity.inflationCount >= activity.couponMaxInflationCount
         ) {
             // discount is compared as the string "0". Any other form, such as "0.00", does not
             // trigger this.
-            activity.setupCouponInflatedLayout()
+            activity.showSwelledCoupon()
         }
 
         // 第五步：若差价动画已显示，1.2 秒后隐藏
@@ -120,11 +120,11 @@ internal class CouponPriceUpdater(
             // If the coroutine is cancelled during this wait, the label stays visible and the
             // later steps are skipped.
             delay(1200)
-            setVisible(binding.tvDiffPrice, false)
+            binding.tvDiffPrice.setVisible(false)
         }
 
         // 第六步：多次派发模式处理
-        setVisible(binding.multiGrantModeView, isMultiGrantMode.element)
-        setVisible(binding.multiGrantModeExtraView, isMultiGrantMode.element)
+        binding.multiGrantModeView.setVisible(isMultiGrantMode.element)
+        binding.multiGrantModeExtraView.setVisible(isMultiGrantMode.element)
     }
 }

@@ -92,7 +92,7 @@ class WelderexTextView : AppCompatTextView {
             // Detach the current span before replacing it, so only one audio image covers the
             // prefix.
             textSpan.removeSpan(audioImageSpan.element)
-            audioImageSpan.element = HubUtils.getFromEnd(1, audioImageSpans)
+            audioImageSpan.element = HubUtils.getFromEnd(1, audioImageSpans) as ImageSpan?
             // The span covers the prefix placeholder minus its separator, e.g. prefix 3 and
             // separator 1 gives characters 0 to 2.
             textSpan.setSpan(

@@ -1,5 +1,6 @@
 package com.welderex.lib.ai.components
 
+import android.view.MotionEvent
 import android.widget.Toast
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
@@ -154,7 +155,7 @@ fun AIReadingUI(
 fun AiReadingApp(
     viewModel: AIHomeViewModel? = null,
     initState: String? = null,
-    voiceInputListener: (String, String) -> Unit,
+    voiceInputListener: (Boolean, MotionEvent?) -> Unit,
     outerMenu: AiTranslationMenuInterface? = null
 
 ) {
@@ -163,40 +164,11 @@ fun AiReadingApp(
         navController = navController,
         startDestination = initState ?: "edit",
         enterTransition = { EnterTransition.None },
-        exitTransition = { ExitTransition.None }
-    ) {
-        composable("home") {
-            AIReadingUI(
-                viewModel = viewModel!!,
-                onCameraClick = { },
-                onDetailClick = {
-                    navController.navigate("edit")
-                },
-                onHistoryClick = {
-                    outerMenu?.onMenuButtonClick()
-                },
-            )
-        }
-
-        composable("edit") {
-            aiReadingUi2(
-                viewModel = viewModel!!,
-                onNavigateBack = {
-                    if (navController.previousBackStackEntry == null)
-                        voiceInputListener("operation", "back")
-                    else navController.popBackStack()
-                },
-                onAnalyze = {
-                    voiceInputListener("method", it)
-                },
-                onCameraClick = { },
-                controller = if (navController.previousBackStackEntry == null)
-                    null
-                else navController
-            )
-        }
-    }
+        exitTransition = { ExitTransition.None },
+        builder = AiReadingAppNavGraph(viewModel, navController, outerMenu, voiceInputListener)
+    )
 }
+
 
 @Composable
 fun AiTranslateButton(

@@ -19,7 +19,7 @@ internal class AiReadingAppNavGraph(
     private val vm: AIHomeViewModel?,
     private val navController: NavHostController,
     private val menuCallback: AiTranslationMenuInterface?,
-    private val voiceInputListener: (Boolean, MotionEvent) -> Unit
+    private val voiceInputListener: (Boolean, MotionEvent?) -> Unit
 ) : (NavGraphBuilder) -> Unit {
 
     /**
@@ -29,12 +29,16 @@ internal class AiReadingAppNavGraph(
         // Plain detail route; the edit screen's start-reading action navigates here.
         navGraphBuilder.composable("detail") {
             // "detail=详情页"
-            detailScreen(vm, navController, menuCallback)
+            vm?.let { ReadTextUI(navController, it, menuCallback) }
         }
         // Route with a textString path argument; only the detail text screen handles it.
         navGraphBuilder.composable("detail/{textString}") {
             // "detail/{textString}"=带文本参数的详情页
-            detailTextScreen(vm, navController, menuCallback)
+            it.arguments?.getString("textString")?.let {
+                vm?.translateTextContent(it.trim())
+                vm?.splitGrammaticalAnalysisParagraph(it.trim())
+            }
+            vm?.let { ReadTextUI(navController, it, menuCallback) }
         }
 
         // With a null vm this route shows nothing.
@@ -44,8 +48,8 @@ internal class AiReadingAppNavGraph(
                 AiReadHistory(
                     this,
                     navController,
-                    historyOnSelect(menuCallback),
-                    historyOnDelete(menuCallback),
+                    ShowTranslationAction(menuCallback),
+                    RetryAction(menuCallback),
                 )
                 // 默认加载历史数据
                 LaunchedEffect("history") {
@@ -60,8 +64,8 @@ internal class AiReadingAppNavGraph(
             vm?.apply {
                 // In requestGPT the statistics label is requested first, then translation and
                 // paragraph splitting start, and navigation to detail comes last.
-                ReadTextEditUI(this, voiceInputListener, menuCallback = menuCallback,
-                    requestGPT = { content ->
+                ReadTextEditUI(this, voiceInputListener, atmi = menuCallback,
+                    onStartRead = { content: String ->
                         // 开始阅读点击按钮添加统计标识
                         this.viewModelScope.getCurrentUserCrowdThenAddLabel {
                             val label = OcrStatisticLabelConstant.buildStatisticLabel(
@@ -75,7 +79,7 @@ internal class AiReadingAppNavGraph(
                         this.splitGrammaticalAnalysisParagraph(content)
                         AppNavHelper.navigateTo(navController, "detail")
                     },
-                    navController = navController)
+                    navHostController = navController)
             }
         }
     }

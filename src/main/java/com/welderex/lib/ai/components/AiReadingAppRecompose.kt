@@ -12,7 +12,7 @@ import com.welderex.lib.ai.vm.AIHomeViewModel
 internal class AiReadingAppRecompose(
     private val vm: AIHomeViewModel?,
     private val autoPage: String?,
-    private val voiceInputListener: (Boolean, MotionEvent) -> Unit,
+    private val voiceInputListener: (Boolean, MotionEvent?) -> Unit,
     private val menuCallback: AiTranslationMenuInterface?
 ) {
     /**

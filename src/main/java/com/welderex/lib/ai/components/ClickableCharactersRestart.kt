@@ -10,7 +10,7 @@ class ClickableCharactersRestart(
     private val activeWord: String?,
     private val noHighlight: Boolean,
     private val clickable: Boolean,
-    private val activeTextCallback: (String, String, Int) -> Unit
+    private val activeTextCallback: (String, Int, Int) -> Unit
 ) {
     @Composable
     fun Render() {

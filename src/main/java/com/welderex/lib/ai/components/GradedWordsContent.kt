@@ -9,5 +9,5 @@ internal fun GradedWordsContent(
     autoPosition: Int
 ) {
     // A null list is shown as an empty list rather than skipped.
-    splitWordsList(gradedWords ?: emptyList(), autoPosition)
+    SplitWordsList(gradedWords ?: emptyList(), autoPosition)
 }

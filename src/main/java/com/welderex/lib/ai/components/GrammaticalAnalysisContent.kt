@@ -9,5 +9,5 @@ internal fun GrammaticalAnalysisContent(
     menuCallback: AiTranslationMenuInterface
 ) {
     // A null list is shown as an empty list rather than skipped.
-    splitSentenceList(grammaticalAnalysis ?: emptyList(), menuCallback)
+    SplitSentenceList(grammaticalAnalysis ?: emptyList(), menuCallback)
 }

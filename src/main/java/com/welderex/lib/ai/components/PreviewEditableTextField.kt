@@ -17,7 +17,7 @@ private fun PreviewEditableTextField() {
     ReadTextEditableField(
         modifier = Modifier
             .height(380.dp),
-        isReading = true,
+        enableEdit = true,
         contentText = TextFieldValue(LocalContext.current.getString(R.string.dummy_english_text)),
         onTextChange = { _, _ -> },
         onStartRead = {},

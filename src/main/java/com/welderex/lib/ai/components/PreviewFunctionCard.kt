@@ -11,9 +11,9 @@ import com.welderex.lib.welderex_lib_ocr_recognition.R
 @Preview
 private fun PreviewFunctionCard() {
     // A 60dp square bounds the card, and its click action does nothing here.
-    functionCard(
+    FunctionCard(
         modifier = Modifier.size(60.dp),
-        iconRes = R.drawable.btn_camera,
-        iconOnClickAction = {},
-        iconDesc = "相机功能")
+        imageID = R.drawable.btn_camera,
+        clickFunc = {},
+        imageDesc = "相机功能")
 }

@@ -10,6 +10,6 @@ class PreviewMyAppRestart(
     fun Render() {
         // This is not remembered, so every recomposition of Render builds a new AIHomeViewModel.
         val myAppViewModel = AIHomeViewModel()
-        readTextUI(null, myAppViewModel, null)
+        ReadTextUI(null, myAppViewModel, null)
     }
 }

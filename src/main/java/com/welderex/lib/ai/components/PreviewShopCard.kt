@@ -10,10 +10,10 @@ import androidx.compose.ui.unit.dp
 @Preview
 private fun PreviewShopCard() {
     // A fixed 120dp height bounds the card, and clicks do nothing.
-    shopCard(
+    ShopCard(
         modifier = Modifier.height(120.dp),
-        imageUrl = "https://example.com/banner.jpg",
-        onClick = {
+        bannerUrl = "https://example.com/banner.jpg",
+        clickFunc = {
 
         })
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.welderex.lib.ai.components
 
 import android.app.Activity
@@ -163,7 +165,7 @@ fun ClickableCharacters(text: String,
                 }
 
                 // 只在英文单词后添加空格
-                if (WelderexAppStringApi.isEnglish(token, part = true)) {
+                if (WelderexAppStringApi.isEnglish(token, containsPunctuation = true)) {
                     append(" ")
                 }
             } else {
@@ -734,7 +736,7 @@ fun ReadTextUI(controller: NavHostController? = null,
                 Box(Modifier
                         .fillMaxSize()
                         .background(Color.Black.copy(alpha = 0.6f))
-                        .clickable { viewModel.onTutorialDismissed() }, contentAlignment = Alignment.Center
+                        .clickable { viewModel.tutorialStateSet() }, contentAlignment = Alignment.Center
                 ) {
                     Image(painterResource(R.drawable.tutorial_ai), null)
                 }
@@ -751,11 +753,11 @@ fun ReadTextUI(controller: NavHostController? = null,
                 Modifier.fillMaxWidth(),
                 translationText = viewModel.translateResult.value?.toString().orEmpty(),
                 segments = grammarAnalysisResult.value,
-                gradedTitle = gradedTitle.value,
+                gradedTitle = gradedTitle.value.orEmpty(),
                 wordsList = splitWordsResult.value,
                 goalWords = gradedWordsResult.value,
                 pair = activeWordState.value,
-                index = animationScroller.value,
+                index = animationScroller.value ?: 0,
                 atmi = atmi
             )
         }

@@ -1,3 +1,5 @@
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.welderex.lib.ai.components
 
 import android.app.Activity
@@ -13,6 +15,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material3.CenterAlignedTopAppBar
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -135,13 +138,13 @@ fun ReadTextEditUI(
             Column {
                 // Input is filtered, then cut to 7999 characters. If 8200 characters remain after
                 // filtering, only the first 7999 are kept and the too-long toast is shown.
-                readTextEditableField(
+                ReadTextEditableField(
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(bottom = 80.dp),
-                    isEditable = true,
-                    value = textState.value,
-                    onTextChange = { newValue,b  ->
+                    enableEdit = true,
+                    contentText = textState.value,
+                    onTextChange = { newValue: TextFieldValue, b: Boolean ->
                         val filterString = viewModel.filterString(newValue.text);
                         val isFilted =   filterString.length<newValue.text.length;
                         var newvalue2 = if(filterString.length>=7999) filterString.substring(0,7999) else filterString;
@@ -161,10 +164,10 @@ fun ReadTextEditUI(
                         }
                     },
                     onStartRead = onStartRead,
-                    onMenuClose = {
+                    onCameraClick = {
                     atmi?.onClose()
                     },
-                    navController = navHostController
+                    controller = navHostController
                 )
             }
             // The factory runs once per AndroidView. The touch listener forwards press events on

@@ -28,14 +28,14 @@ internal class ReadTextEditableFieldContent(
         // not break this call.
         ReadTextEditableField(
             modifier = modifier,
-            editable = editable,
+            enableEdit = editable,
             contentText = contentText,
-            isOutside = isOutside,
+            isSourceLanguageEmpty = isOutside,
             onTextChange = onTextChange,
             onStartRead = onStartRead,
             onCameraClick = onCameraClick,
-            navController = navController,
-            vm = vm
+            controller = navController,
+            viewModel = vm
         )
     }
 }

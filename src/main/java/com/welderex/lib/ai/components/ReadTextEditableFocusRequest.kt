@@ -4,7 +4,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import kotlinx.coroutines.CoroutineScope
 
-typealias ReadEditableFocusRequest = suspend CoroutineScope.() -> Unit
+typealias ReadEditableFocusRequest = suspend (CoroutineScope) -> Unit
 
 class ReadTextEditableFocusRequest(
     private val focusRequester: FocusRequester,

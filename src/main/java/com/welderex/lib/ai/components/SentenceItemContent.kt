@@ -17,7 +17,7 @@ class SentenceItemContent(
     private val items: List<IndexedValue<String>>,
     private val menuCallback: AiTranslationMenuInterface?,
     private val sentences: List<String>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         val item: IndexedValue<String> = items[index]

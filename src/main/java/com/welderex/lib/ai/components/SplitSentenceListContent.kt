@@ -6,7 +6,7 @@ import com.welderex.lib.ai.impl.AiTranslationMenuInterface
 internal class SplitSentenceListContent(
     private val sentences: List<String>,
     private val menuCallback: AiTranslationMenuInterface?
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     override fun invoke(lazyColumn: LazyListScope) {
         // Pairs each sentence with its position so rows keep their index. An empty list yields no
         // rows.

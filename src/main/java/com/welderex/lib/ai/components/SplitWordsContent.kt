@@ -9,5 +9,5 @@ internal fun SplitWordsContent(
     autoPosition: Int
 ) {
     // A null list is shown as an empty list rather than skipped.
-    splitWordsList(splitWords ?: emptyList(), autoPosition)
+    SplitWordsList(splitWords ?: emptyList(), autoPosition)
 }

@@ -19,7 +19,7 @@ class SplitWordsListContent(
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         scope.items(words) { info ->
-            TranslateWordDefItem(info, briefSetting)
+            WordItem(info, briefSetting)
             // 每个词条下方的分割线
             Divider(
                 modifier = Modifier.padding(horizontal = 10.dp),

@@ -26,8 +26,8 @@ internal fun TabItemsContent(
     tabs.forEachIndexed { index, title ->
         Tab(
             selected = selectedTab.value == index,
-            onClick = TabClickAction(index, tabs, context, selectedTab, tabContentVisible),
-            text = TabLabel(title, index, selectedTab)
+            onClick = TabbedContentTabClick(index, tabs, context, selectedTab, tabContentVisible),
+            text = { tabbedContentTabLabel(title, index, selectedTab) }
         )
     }
 }

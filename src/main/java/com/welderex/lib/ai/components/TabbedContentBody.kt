@@ -59,9 +59,9 @@ internal fun TabbedContentBody(
             if (gradedTitle.isEmpty()) {
                 // An empty gradedTitle shows the empty-target view, whose action opens history,
                 // instead of a word list.
-                emptyTargetSetting(HistoryOpenAction(context))
+                EmptyTargetSetting(HistoryOpenAction(context))
             } else {
-                stateComponent(
+                StateComponent(
                     Modifier.fillMaxSize(),
                     gradedWords == null,
                     null,
@@ -75,8 +75,8 @@ internal fun TabbedContentBody(
             val currentTab = tabs[selectedTab.value]
             // A title other than these three renders nothing in the card body.
             when (currentTab) {
-                "翻译" -> textDisplay(translationText, menuCallback)
-                "语法分析" -> stateComponent(
+                "翻译" -> TextDisplay(translationText, menuCallback)
+                "语法分析" -> StateComponent(
                     Modifier.fillMaxSize(),
                     grammaticalAnalysis == null,
                     null,
@@ -84,7 +84,7 @@ internal fun TabbedContentBody(
                     "暂无语法分析",
                     { GrammaticalAnalysisContent(grammaticalAnalysis, menuCallback) }
                 )
-                "智能分词" -> stateComponent(
+                "智能分词" -> StateComponent(
                     Modifier.fillMaxSize(),
                     splitWords == null,
                     null,

@@ -15,14 +15,14 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.welderex.lib.ai.view.TabPosition
-import com.welderex.lib.ai.view.TabRowDefaults.tabIndicatorOffset
+import cn.welderex.lib.welderex_lib_common_base.widgets.TabRowDefaults.tabIndicatorOffset
 
 @Suppress("FunctionName")
 @Composable
 fun TabbedContentIndicator(tabPositions: List<TabPosition>, selectedTab: MutableState<Int>) {
     // tabPositions must contain an entry for the selected index, or the list lookup throws.
     Row(
-        modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTabIndex(selectedTab)]),
+        modifier = Modifier.tabIndicatorOffset(tabPositions[selectedTab.value].let { cn.welderex.lib.welderex_lib_common_base.widgets.TabPosition(it.left, it.width) }),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.Top
     ) {

@@ -14,7 +14,7 @@ class TabbedContentTabClick(
     override fun invoke() {
         // Compares against the selection before this click, so the assignment must stay last.
         // Reselecting a tab that is not the last changes nothing.
-        if (index != selectedTabIndex(selectedTab)) {
+        if (index != selectedTab.value) {
             // 现在未选中，切换tab，展开内容
             tabContentVisible.value = true
         } else if (index + 1 == tabs.size) {

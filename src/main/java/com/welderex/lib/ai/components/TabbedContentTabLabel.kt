@@ -15,7 +15,7 @@ fun tabbedContentTabLabel(title: String, index: Int, selectedTab: MutableState<I
     Text(
         title,
         color =
-        if (selectedTabIndex(selectedTab) == index) Color.Red else colorTone3,
+        if (selectedTab.value == index) Color.Red else colorTone3,
         fontSize = 16.sp
     )
 }

@@ -11,6 +11,8 @@ interface AiHomeCallback {
     fun onRefresh()
     fun onBackPressed()
     fun onItemClick()
+    // Opens the host's word search for a keyword the AI pages show.
+    fun onWordSearch(uwid: String?, dtypeId: String?)
     fun onCameraOpen()
     fun onHistoryOpen()
     fun onShowLoading()
@@ -22,6 +24,9 @@ interface AiHomeCallback {
     fun getImageUrl(): String?
     // The split words (first) and the graded words (second) of the sentence just split.
     fun getLanguagePair(): Pair<List<TranslateWordDefInfo>?, List<TranslateWordDefInfo>?>?
+    // The host's key-value cache: null when the key is absent or its timeout (seconds) has passed.
+    fun getKeyValueCache(key: String): String?
+    fun setKeyValueCache(key: String, value: String, timeout: Int)
 
     val capturedBitmap: Bitmap?
     val pageCount: Int

@@ -30,3 +30,5 @@ val colorTone4 = Color(0xFF666666)
 val colorTone5 = Color(0xFFE5E5E5)
 val colorTone6 = Color(0xFF999999)
 val colorTone7 = Color(0xFF1A1A1A)
+// Black at 85% opacity (0xD9 = 217/255), for icons on the light page background.
+val colorCommonBlack85 = Color(0xD9000000)

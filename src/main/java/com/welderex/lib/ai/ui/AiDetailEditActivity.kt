@@ -20,7 +20,7 @@ import com.welderex.framework.base.AppBaseApplication
 import com.welderex.framework.repo.system.AppDialogApi
 import com.welderex.lib.ai.api.AppNavHelper
 import com.welderex.lib.ai.base.BaseComposeActivity
-import com.welderex.lib.ai.components.aiReadingApp
+import com.welderex.lib.ai.components.AiReadingApp
 import com.welderex.lib.ai.impl.AiTranslationMenuInterface
 import com.welderex.lib.ai.vm.AIHomeViewModel
 import com.welderex.lib.welderex_lib_ocr_recognition.R
@@ -37,25 +37,25 @@ class AiDetailEditActivity : BaseComposeActivity() {
     private val voiceViewModel by viewModels<VoiceTranslationViewModel>()
 
     @Composable
-    override fun setComposeContent() {
+    override fun composeContent() {
         val navRoute = intent.getStringExtra("extra_auto_page")
         val registerJumpType = AppNavHelper.destinationCheck(navRoute)
-        aiReadingApp(
+        AiReadingApp(
             viewModel = aiViewModel,
-            dest = registerJumpType,
-            onActionUp = { isDown, event ->
+            initState = registerJumpType,
+            voiceInputListener = { isDown, event ->
                 if (isDown) {
                     // While the fragment is added or showing, every touch goes to it and nothing
                     // new is opened. The early return also skips the dismiss below.
                     if (voiceFragment?.isVisible == true || voiceFragment?.isAdded == true) {
                         event?.let { voiceFragment?.forwardTouchEvent(it) }
-                        return@aiReadingApp
+                        return@AiReadingApp
                     }
 
                     // Only ACTION_DOWN opens the fragment. Other press-phase events are ignored.
-                    if (event?.action != MotionEvent.ACTION_DOWN) return@aiReadingApp
+                    if (event?.action != MotionEvent.ACTION_DOWN) return@AiReadingApp
                     // 防抖：已经添加了就不再重复添加
-                    if (voiceFragment?.isAdded == true) return@aiReadingApp
+                    if (voiceFragment?.isAdded == true) return@AiReadingApp
 
                     // Any exception from creating or showing the fragment is swallowed. A failed
                     // show leaves voiceFragment set, so the next ACTION_DOWN retries with the same
@@ -63,7 +63,7 @@ class AiDetailEditActivity : BaseComposeActivity() {
                     runCatching {
                         // One instance is reused until release clears it.
                         if (voiceFragment == null) {
-                            voiceFragment = VoiceTouchingInputFragment(2)
+                            voiceFragment = VoiceTouchingInputFragment("en_us")
                                 .apply {
                                     speechCallback = object :
                                         VoiceTouchingInputFragment.OnVoiceAnalyzeCallback {
@@ -108,7 +108,7 @@ class AiDetailEditActivity : BaseComposeActivity() {
                         voiceFragment?.show(supportFragmentManager, "FullScreenFragment")
                     }
                     // Keeps the press phase from falling through to dismiss and end recognition.
-                    return@aiReadingApp
+                    return@AiReadingApp
                 } else {
                     // Release is forwarded before dismissing, so the fragment sees the final
                     // event. Recognition ends after the fragment is cleared.
@@ -136,7 +136,7 @@ class AiDetailEditActivity : BaseComposeActivity() {
                     }
                 }
 
-                override fun onSentencesLoaded(currentIndex: Int, sentenceList: ArrayList<Sentence>) {
+                override fun onSentencesLoaded(currentIndex: Int, sentenceList: ArrayList<String>) {
                     // With no listener set, the auth check is skipped and analysis always opens.
                     val listener = WelderexOcrPpModule.translationListener
                     if (listener != null) {
@@ -236,9 +236,10 @@ class AiDetailEditActivity : BaseComposeActivity() {
                         aiViewModel.filterString(it.getStringValue()).also { value ->
                             aiViewModel.appendTextContent(
                                 text = value,
-                                add = false
+                                replace = true
                             )
                         }
+                        true
                     }
                 }
             }

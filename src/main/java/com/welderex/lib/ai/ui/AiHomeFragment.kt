@@ -12,7 +12,7 @@ import com.welderex.account.ui.WelderexSignOnActivity
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.lib.ai.base.BaseComposeFragment
-import com.welderex.lib.ai.components.aiReadingUi
+import com.welderex.lib.ai.components.AIReadingUI
 import com.welderex.lib.ai.constants.OcrStatisticLabelConstant
 import com.welderex.lib.ai.vm.AIHomeViewModel
 
@@ -31,11 +31,11 @@ class AiHomeFragment : BaseComposeFragment() {
     }
 
     @Composable
-    override fun setComposeContent() {
+    override fun composeContent() {
         // zhy 渠道需登录后才能进入，未登录则跳转登录页
-        aiReadingUi(
+        AIReadingUI(
             viewModel,
-            onBack = {
+            onDetailClick = {
                 if (WelderexAppEnvApi.getChannel() == "zhy") {
                     if (WelderexAppAccountApi.isLogin()) {
                         // On this path onBack opens AiDetailEditActivity instead of closing the
@@ -50,7 +50,7 @@ class AiHomeFragment : BaseComposeFragment() {
                     startActivity(Intent(context, AiDetailEditActivity::class.java))
                 }
             },
-            onTakePhoto = {
+            onCameraClick = {
                 if (WelderexAppEnvApi.getChannel() == "zhy") {
                     if (WelderexAppAccountApi.isLogin()) {
                         startActivity(Intent(
@@ -74,12 +74,12 @@ class AiHomeFragment : BaseComposeFragment() {
                     })
                 }
             },
-            onHistoryOpen = {
+            onHistoryClick = {
                 if (WelderexAppEnvApi.getChannel() == "zhy") {
                     if (WelderexAppAccountApi.isLogin()) {
                         // Passes the shared view model's scope rather than the fragment's scope.
                         // Gives labels such as "app_07_阅读历史_<crowdId>".
-                        getCurrentUserCrowdThenAddLabel(viewModel.viewModelScope) { crowdId ->
+                        viewModel.viewModelScope.getCurrentUserCrowdThenAddLabel { crowdId ->
                             OcrStatisticLabelConstant.buildStatisticLabel(
                                 "阅读历史", crowdId
                             )
@@ -97,7 +97,7 @@ class AiHomeFragment : BaseComposeFragment() {
                     }
                 } else {
                     // Non-zhy channels record the history label without a login check.
-                    getCurrentUserCrowdThenAddLabel(viewModel.viewModelScope) { crowdId ->
+                    viewModel.viewModelScope.getCurrentUserCrowdThenAddLabel { crowdId ->
                         OcrStatisticLabelConstant.buildStatisticLabel(
                             "阅读历史", crowdId
                         )

@@ -56,7 +56,7 @@ internal class GrammarPointStreamCallback(
                             fragment.activity == null || fragment.requireActivity().isFinishing || fragment.requireActivity().isDestroyed
                         if (!isDestroy) {
                             fragment.lifecycleScope.launch(Dispatchers.Main) {
-                                updateRecommendTags(fragment)
+                                fragment.requestGrammarPointTagsUpdate()
                             }
                         }
                     }
@@ -79,7 +79,7 @@ internal class GrammarPointStreamCallback(
                 fragment.activity == null || fragment.requireActivity().isFinishing || fragment.requireActivity().isDestroyed
             if (!isDestroy) {
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    finishGrammarPoint(fragment)
+                    fragment.requestGrammarPointRecommendUi()
                 }
             }
         }

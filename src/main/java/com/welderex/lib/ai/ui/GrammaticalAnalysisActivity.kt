@@ -57,13 +57,13 @@ class GrammaticalAnalysisActivity :
                 viewModel.curSentenceListIndex != defaultIndex
             binding.includeToolbarLayout.ivToolbarRight2.isEnabled =
                 viewModel.curSentenceListIndex + 1 < viewModel.sentenceList!!.size
-            binding.includeToolbarLayout.ivToolbarRight1.setTint(if (binding.includeToolbarLayout.ivToolbarRight1.isEnabled) colorMain else colorGrey)
-            binding.includeToolbarLayout.ivToolbarRight2.setTint(if (binding.includeToolbarLayout.ivToolbarRight2.isEnabled) colorMain else colorGrey)
+            binding.includeToolbarLayout.ivToolbarRight1.setColorFilter(if (binding.includeToolbarLayout.ivToolbarRight1.isEnabled) colorMain else colorGrey)
+            binding.includeToolbarLayout.ivToolbarRight2.setColorFilter(if (binding.includeToolbarLayout.ivToolbarRight2.isEnabled) colorMain else colorGrey)
 
         }
     }
 
-    override fun initData() {
+    override fun initData3() {
         viewModel.curSentenceListIndex =
             intent.getIntExtra("extra_sentence_list_index", defaultIndex)
         viewModel.sentenceList = intent.getStringArrayListExtra("extra_sentence_list")
@@ -110,7 +110,7 @@ class GrammaticalAnalysisActivity :
     }
 
 
-    override fun initView() {
+    override fun initViews() {
 
         binding.includeToolbarLayout.ivBack.setOnThrottledClickListener{
             finish()

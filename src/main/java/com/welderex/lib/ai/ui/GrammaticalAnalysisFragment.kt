@@ -35,6 +35,7 @@ import com.welderex.lib.ocr.bean.TranslateWordDefInfo
 import com.welderex.lib.ocr.vm.VoiceTranslationViewModel
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.widget.AppAudioPlayView
+import welderex.hub.GrammaticalLayoutListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -47,7 +48,7 @@ class GrammaticalAnalysisFragment :
     companion object {
         fun addRecommendLayoutListener(fragment: GrammaticalAnalysisFragment) {
             fragment.viewBinding.recycleViewRecommend.viewTreeObserver.addOnGlobalLayoutListener(
-                RecommendRvListener(fragment)
+                GrammaticalLayoutListener(fragment)
             )
         }
 
@@ -67,24 +68,24 @@ class GrammaticalAnalysisFragment :
         }
     }
 
-    private val parentViewModel: AIGrammaticalAnalysisParentViewModel by activityViewModels()
-    private val viewModel: AIGrammaticalAnalysisViewModel by viewModels()
+    val parentViewModel: AIGrammaticalAnalysisParentViewModel by activityViewModels()
+    val viewModel: AIGrammaticalAnalysisViewModel by viewModels()
     private val voiceViewModel: VoiceTranslationViewModel by viewModels()
 
-    private var grammaticalAnalysisInfo: GrammaticalAnalysisInfo? = null
-    private var loadJob: Job? = null
+    var grammaticalAnalysisInfo: GrammaticalAnalysisInfo? = null
+    var loadJob: Job? = null
 
     /**
      * Created lazily with no data; items are supplied after the analysis loads.
      */
-    private val tagAdapter: RecommendTagAdapter by lazy {
+    val tagAdapter: RecommendTagAdapter by lazy {
         RecommendTagAdapter(
             bindingInflater = ItemOcrRecommendTagBinding::inflate,
             dataList = null
         )
     }
 
-    private val keyWordAdapter: RecommendKeyWordAdapter by lazy {
+    val keyWordAdapter: RecommendKeyWordAdapter by lazy {
         RecommendKeyWordAdapter(
             bindingInflater = ItemOcrGrammaKeywordBinding::inflate,
             dataList = null
@@ -93,9 +94,9 @@ class GrammaticalAnalysisFragment :
 
     private var isFirstLoad = true
 
-    private val pageTag = "grammatical_analysis"
+    val pageTag = "grammatical_analysis"
 
-    private var freeGrammaticalAnalysisPoint: String by OcrSharedPreferenceApi("00006", "")
+    var freeGrammaticalAnalysisPoint: String by OcrSharedPreferenceApi("00006", "")
 
     override fun initData2() {
     }
@@ -103,20 +104,20 @@ class GrammaticalAnalysisFragment :
     override fun initView() {
 
         val agTag = FlexboxLayoutManager(context)
-        agTag.x(4)
+        agTag.alignItems = 4
         viewBinding.recycleViewRecommend.adapter = tagAdapter
         viewBinding.recycleViewRecommend.layoutManager = agTag
         tagAdapter.setOnThrottledItemClickListener(
-            TagItemClickListener(this),
+            GrammaticalAnalysisFragmentInitViewItemClick(this),
             300L
         )
 
         val agKeyWord = FlexboxLayoutManager(context)
-        agKeyWord.x(4)
+        agKeyWord.alignItems = 4
         viewBinding.recycleViewKeyWord.adapter = keyWordAdapter
         viewBinding.recycleViewKeyWord.layoutManager = agKeyWord
         keyWordAdapter.setOnThrottledItemClickListener(
-            KeyWordItemClickListener(this),
+            GrammaticalAnalysisFragmentInitViewInfoClick(this),
             300L
         )
 
@@ -125,7 +126,7 @@ class GrammaticalAnalysisFragment :
         viewBinding.ivSentenceCopyOrigin.setOnClickListener(this)
         viewBinding.ivSentenceTtsOrigin.setOnClickListener(this)
 
-        viewBinding.includeMore.root.setOnThrottledClickListener(MoreClickListener(this))
+        viewBinding.includeMore.root.setOnThrottledClickListener(GrammaticalAnalysisFragmentInitViewMoreClick(this))
     }
 
     override fun onClick(v: View?) {
@@ -228,33 +229,26 @@ class GrammaticalAnalysisFragment :
         }
     }
 
-    private fun loadData() {
-        // Cancels any earlier collection so only one embSearch flow feeds loadCommon at a time.
-        loadJob?.cancel()
-        loadJob = lifecycleScope.launch(Dispatchers.Main) {
-            viewModel.embSearch()
-                .collect {
-                    viewModel.loadCommon(it)
-                }
-        }
+    private suspend fun loadData() {
+        loadDataBody()
     }
 
     inner class RecommendKeyWordAdapter(
         bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ItemOcrGrammaKeywordBinding,
         dataList: MutableList<TranslateWordDefInfo>?
     ) : AppBaseBindingAdapter<TranslateWordDefInfo, ItemOcrGrammaKeywordBinding>(
-        bindingInflater = bindingInflater,
-        dataList = dataList
+        inflate = bindingInflater,
+        data = dataList
     ) {
         override fun bindItem(
-            holder: AppBaseBindingViewHolder,
-            item: TranslateWordDefInfo
+            holder: AppBaseBindingViewHolder<TranslateWordDefInfo, ItemOcrGrammaKeywordBinding>,
+            item: TranslateWordDefInfo?
         ) {
-            holder.getBinding<ItemOcrGrammaKeywordBinding>().apply {
+            holder.binding.apply {
                 // Set on every bind because rows are recycled; assignment replaces any other paint
                 // flags with underline plus anti-aliasing.
                 tvTag.paintFlags = (Paint.UNDERLINE_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG)
-                tvTag.text = item.word
+                tvTag.text = item?.word
             }
         }
     }
@@ -263,14 +257,14 @@ class GrammaticalAnalysisFragment :
         bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ItemOcrRecommendTagBinding,
         dataList: MutableList<String>?
     ) : AppBaseBindingAdapter<String, ItemOcrRecommendTagBinding>(
-        bindingInflater = bindingInflater,
-        dataList = dataList
+        inflate = bindingInflater,
+        data = dataList
     ) {
         override fun bindItem(
-            holder: AppBaseBindingViewHolder,
-            item: String
+            holder: AppBaseBindingViewHolder<String, ItemOcrRecommendTagBinding>,
+            item: String?
         ) {
-            holder.getBinding<ItemOcrRecommendTagBinding>().apply {
+            holder.binding.apply {
                 tvTag.text = item
             }
         }

@@ -14,9 +14,7 @@ internal class GrammaticalAnalysisFragmentInitViewInfoClick(private val fragment
         fragment.run {
             keyWordAdapter.data?.get(position)?.let {
                 WelderexOcrPpModule.aiHomeCallback?.apply {
-                    it.uwid
-                    it.dtypeId
-                    onWordSearch()
+                    onWordSearch(it.uwid, it.dtypeId)
                 }
             }
         }

@@ -20,13 +20,13 @@ internal class GrammaticalAnalysisFragmentInitViewItemClick(private val fragment
             tagAdapter.data?.get(position)?.let { key ->
                 viewModel.getCoordinateData(key)?.also { data ->
                     val hasAuth = WelderexAppAuthApi.isAuthorize(WelderexAppEnvApi.appMembershipGrant)
-                    WelderexLogApi.uLog("$logTag tagAdapter onItemClick tag=$tag data=$data hasAuth=$hasAuth freePoint=$freePoint")
+                    WelderexLogApi.uLog("$logTag tagAdapter onItemClick tag=$tag data=$data hasAuth=$hasAuth freeGrammaticalAnalysisPoint=$freeGrammaticalAnalysisPoint")
                     // Without membership only a single point can be opened for free
-                    if (hasAuth || freePoint == key || freePoint.isEmpty()) {
+                    if (hasAuth || freeGrammaticalAnalysisPoint == key || freeGrammaticalAnalysisPoint.isEmpty()) {
                         if (!hasAuth) {
                             // Remembering the first opened point lets a non-member reopen it,
                             // while any other point shows the membership dialog.
-                            freePoint = key
+                            freeGrammaticalAnalysisPoint = key
                         }
                         Intent().apply {
                             putExtra("extra_pdf_data_json", data)

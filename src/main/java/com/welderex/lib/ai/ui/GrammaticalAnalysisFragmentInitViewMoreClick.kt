@@ -13,7 +13,7 @@ internal class GrammaticalAnalysisFragmentInitViewMoreClick(private val fragment
             headTitle.text = getString(if (needShowMore) R.string.look_less else R.string.look_more)
             // Arrow points up (180°) while expanded.
             arrowIv.rotation = if (needShowMore) 180f else 0f
-            updateRecommendHeight(needShowMore)
+            GrammaticalAnalysisFragment.updateRecommendHeight(fragment, needShowMore)
         }
     }
 }

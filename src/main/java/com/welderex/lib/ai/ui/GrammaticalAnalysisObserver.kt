@@ -2,6 +2,7 @@ package com.welderex.lib.ai.ui
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
+import com.welderex.lib.ocr.bean.TranslateWordDefInfo
 import kotlinx.coroutines.launch
 
 class GrammaticalAnalysisObserver(private val fragment: GrammaticalAnalysisFragment) :
@@ -9,9 +10,9 @@ class GrammaticalAnalysisObserver(private val fragment: GrammaticalAnalysisFragm
     override fun onChanged(value: Any?) {
         // This cast is unchecked: a null or non-list value throws, and element types are not
         // checked.
-        val result = value as List<GrammaticalResponse>
+        val result = value as List<TranslateWordDefInfo>
         fragment.lifecycleScope.launch {
-            fragment.onResumeGrammaticalAnalysis(result)
+            fragment.applyKeyWordResult(result)
         }
     }
 }

@@ -30,10 +30,9 @@ internal class GrammaticalAnalysisRequestBlock(
         val stringBuffer = StringBuilder()
         // orEmpty sends an empty text when originalText is null, where it would otherwise throw.
         WelderexAppRequestApi.streamGrammarAnalysisRequest(
-            isDirtyReq = true,
-            text = fragment.viewModel.originalText.orEmpty(),
-            onMessage = GrammarAnalysisStreamCallback(
-                scope = scope,
+            isStream = true,
+            sentence = fragment.viewModel.originalText.orEmpty(),
+            onMessage = GrammaticalAnalysisStreamCallback(
                 fragment = fragment,
                 stringBuffer = stringBuffer,
             ),

@@ -31,8 +31,8 @@ internal class GrammaticalAnalysisTranslateBlock(
             val stringBuffer = StringBuilder()
             // Unlike the grammar request, a null originalText throws here.
             WelderexAppRequestApi.streamTranslationRequest(
-                isDirtyReq = true,
-                text = fragment.viewModel.originalText!!,
+                isStream = true,
+                sentence = fragment.viewModel.originalText!!,
                 onMessage = { isLast, result, _ ->
                     WelderexLogApi.debug(
                         fragment.logTag,

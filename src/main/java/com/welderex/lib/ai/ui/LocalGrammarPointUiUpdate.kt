@@ -6,5 +6,5 @@ package com.welderex.lib.ai.ui
 internal fun updateLocalGrammarPointUi(fragment: GrammaticalAnalysisFragment) {
     // Rebinds the adapter to the whole current tag list, then adds the layout listener.
     fragment.tagAdapter.setNewData(fragment.viewModel.recommendTagList)
-    fragment.addRecommendLayoutListener()
+    GrammaticalAnalysisFragment.addRecommendLayoutListener(fragment)
 }

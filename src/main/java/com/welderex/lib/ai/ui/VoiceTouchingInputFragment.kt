@@ -28,7 +28,7 @@ class VoiceTouchingInputFragment(val forceLang: String? = null) : DialogFragment
     }
 
     private lateinit var deformableView: DeformableView
-    private lateinit var visualizerView: VisualizerView
+    lateinit var visualizerView: VisualizerView
     private lateinit var hintView: TextView
     private lateinit var contentView: LinearLayout
     var speechCallback: OnVoiceAnalyzeCallback? = null

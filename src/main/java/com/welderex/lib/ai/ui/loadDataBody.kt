@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun GrammaticalAnalysisFragment.loadDataBody() {
         // 1.取缓存
         grammaticalAnalysisInfo = withContext(Dispatchers.IO) {
-            fetchGrammaticalAnalysisInfo()
+            parseGrammaticalAnalysisInfo()
         }
 
         // Null means no cache. The new info, holding the original text, receives the later
@@ -29,10 +29,10 @@ internal suspend fun GrammaticalAnalysisFragment.loadDataBody() {
             // The translation and analysis-cache loads run at the same time on IO and are not
             // awaited.
             lifecycleScope.launch(Dispatchers.IO) {
-                requestTranslate()
+                GrammaticalAnalysisTranslateBlock(this@loadDataBody)()
             }
             lifecycleScope.launch(Dispatchers.IO) {
-                loadDataAnalysisCache()
+                loadGrammaticalAnalysisData()
             }
             // A non-empty local example sentence is analysed locally instead of being requested.
             val localExampleAnalysis = parentViewModel.localExampleAnalysis
@@ -44,7 +44,7 @@ internal suspend fun GrammaticalAnalysisFragment.loadDataBody() {
                     if (isAdded) {
                         viewBinding!!.skvGrammaticalAnalysisLoading.show()
                         loadJob = viewModel.loadExampleDataBySentence(parentViewModel.localExampleAnalysis ?: "") {
-                            requestGrammaticalAnalysisLocaly()
+                            GrammaticalAnalysisLocalyBlock(this)()
                         }
                     }
                 }
@@ -54,7 +54,7 @@ internal suspend fun GrammaticalAnalysisFragment.loadDataBody() {
                     if (isAdded) {
                         viewBinding!!.skvGrammaticalAnalysisLoading.show()
                         loadJob = lifecycleScope.launch(Dispatchers.IO) {
-                            requestGrammaticalAnalysis()
+                            GrammaticalAnalysisRequestBlock(this@loadDataBody)(this)
                         }
                     }
                 }.onFailure {
@@ -72,11 +72,11 @@ internal suspend fun GrammaticalAnalysisFragment.loadDataBody() {
         viewBinding!!.tvTranslateResult.text = viewModel.translateText
         // Null becomes an empty list so the adapter and the title visibility check still get a
         // list.
-        viewModel.recommendTagList = grammaticalAnalysisInfo!!.recommendTagList ?: arrayListOf()
+        viewModel.recommendTagList = grammaticalAnalysisInfo!!.recommendTagList?.toMutableList() ?: arrayListOf()
         tagAdapter.setNewData(viewModel.recommendTagList)
         viewBinding!!.skvRecommendLoading.hide()
         viewBinding!!.tvRecommendTitle.setVisible(viewModel.recommendTagList.isNotEmpty())
-        addRecommendLayoutListener()
+        GrammaticalAnalysisFragment.addRecommendLayoutListener(this)
 
         viewModel.grammaticalAnalysis = grammaticalAnalysisInfo!!.grammaticalAnalysis
         viewBinding!!.tvGrammaticalAnalysisContent.text = viewModel.grammaticalAnalysis

@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 internal suspend fun GrammaticalAnalysisFragment.loadGrammaticalAnalysisData() = viewModel.run {
     // Clearing first leaves an empty list when no local tags exist.
     recommendTagList.clear()
-    localGrammaticalAnalysisList?.also {
-        recommendTagList = it
+    getLocalGrammaticalAnalysisList()?.also {
+        recommendTagList = it.toMutableList()
         withContext(Dispatchers.Main) {
             updateRecommendListUi()
         }
@@ -18,7 +18,7 @@ internal suspend fun GrammaticalAnalysisFragment.loadGrammaticalAnalysisData() =
     // otherwise points load locally.
     if (parentViewModel.localExamplePt.isNullOrEmpty()) {
         lifecycleScope.launch(Dispatchers.IO) {
-            requestGrammarPoint()
+            requestGrammarPoint(this@loadGrammaticalAnalysisData)
         }
-    } else loadGrammarPointByLocal(parentViewModel.localExamplePt ?: "", requestGrammarPointLocaly())
+    } else loadGrammarPointByLocal(parentViewModel.localExamplePt ?: "", LocalGrammarPointDone(this@loadGrammaticalAnalysisData))
 }

@@ -5,5 +5,5 @@ package com.welderex.lib.ai.ui
  */
 internal suspend fun GrammaticalAnalysisFragment.requestGrammarPointTagsUpdate() {
     tagAdapter.setNewData(viewModel.recommendTagList)
-    addRecommendLayoutListener()
+    GrammaticalAnalysisFragment.addRecommendLayoutListener(this)
 }

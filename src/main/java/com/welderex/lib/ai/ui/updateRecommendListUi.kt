@@ -13,5 +13,5 @@ internal suspend fun GrammaticalAnalysisFragment.updateRecommendListUi() =
     // The title appears only when there are tags.
     tvRecommendTitle.setVisible(viewModel.recommendTagList.isNotEmpty())
     tagAdapter.setNewData(viewModel.recommendTagList)
-    addRecommendLayoutListener()
+    GrammaticalAnalysisFragment.addRecommendLayoutListener(this@updateRecommendListUi)
 }

@@ -160,9 +160,9 @@ class AIGrammaticalAnalysisParentViewModel : AppBaseViewModel() {
                     // The posted list comes from languagePair.second, not from the split or
                     // translate results, which only decide whether anything is posted. postValue
                     // is used because this runs on an IO thread.
-                    this.languagePair?.let {
-                        WelderexLogApi.uLog(TAG + " getKeyWord() success " + " size=${it.second.size}")
-                        gradedWordsList.postValue(it.second.toList())
+                    this.getLanguagePair()?.let {
+                        WelderexLogApi.uLog(TAG + " getKeyWord() success " + " size=${it.second?.size}")
+                        gradedWordsList.postValue(it.second.orEmpty().toList())
                     }
                 }
             } else {
@@ -181,9 +181,9 @@ class AIGrammaticalAnalysisParentViewModel : AppBaseViewModel() {
         withContext(Dispatchers.IO) {
             // A null response leaves the callback uninvoked, so callers see nothing added.
             val splitInfoList = if (welderexNlp) TranslationRequestApi.splitWordsToList(
-                text = prompt
+                content = prompt
             ) else TranslationRequestApi.splitWordTencent(
-                text = prompt
+                prompt = prompt
             )
             if (splitInfoList != null) {
                 resultCallback?.invoke(splitInfoList)

@@ -43,7 +43,7 @@ class AIHomeViewModel : AppBaseViewModel() {
 
 
     // 页面控制逻辑内容
-    private val _textContent = mutableStateOf<String?>(null)  // 被处理的翻译的语句结果
+    val _textContent = mutableStateOf<String?>(null)  // 被处理的翻译的语句结果
     val textContent: State<String?> = _textContent
 
 
@@ -52,15 +52,15 @@ class AIHomeViewModel : AppBaseViewModel() {
     val appendContent: State<String?> = _appendContent
 
     // ( TODO S1 - AI 阅读(翻译, 讲解, 音频播放, 分析单词等) - 包含所有的排版解析各方面项目结果 )
-    private val _translateResult = mutableStateOf<BatchTranslationResultInfo?>(null)
+    val _translateResult = mutableStateOf<BatchTranslationResultInfo?>(null)
     val translateResult: State<BatchTranslationResultInfo?> = _translateResult
 
     // ( TODO S2 - AI 阅读(翻译, 讲解, 音频播放, 分析单词等) - 已翻译完成后的所有提取的主要因素 )
-    private val _splitWordsResult =  MutableStateFlow<List<TranslateWordDefInfo>?>(null)
+    val _splitWordsResult =  MutableStateFlow<List<TranslateWordDefInfo>?>(null)
     val splitWordsResult: StateFlow<List<TranslateWordDefInfo>?> = _splitWordsResult
 
     // ( TODO S3 - AI 阅读(翻译, 讲解, 音频播放, 分析单词等) - 获取筛选过后得可以生成考试卷给到学生的信息 )
-    private val _gradedWordsResult =  MutableStateFlow<List<TranslateWordDefInfo>?>(null)
+    val _gradedWordsResult =  MutableStateFlow<List<TranslateWordDefInfo>?>(null)
     val gradedWordsResult: StateFlow<List<TranslateWordDefInfo>?> = _gradedWordsResult
 
     // ( TODO S4 - AI 阅读(翻译, 讲解, 音频播放, 分析单词等) )

@@ -16,7 +16,7 @@ internal class SplitSentenceContentCallback(
         val convertToShowing = WelderexOcrPpModule.aiHomeCallback
             ?.let {
                 model.currentTranslationResultText
-                it.convertToShowing()
+                it.getLanguagePair()
             }
         if (convertToShowing != null) {
             // Publishes only while the scope is active, so results arriving after cancellation

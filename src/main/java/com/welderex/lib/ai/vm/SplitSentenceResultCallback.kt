@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 internal class SplitSentenceResultCallback(
     private val model: AIHomeViewModel,
     private val sentenceText: String,
-    private val continuation: Continuation<List<TranslateWordDefInfo>>,
+    private val continuation: Continuation<List<TranslateWordDefInfo>?>,
 ) : (List<AppTranslationInfo.SplitInfo>) -> Unit {
     override fun invoke(splitResult: List<AppTranslationInfo.SplitInfo>) {
         // The split is cached under the sentence text even when no showing data follows.
@@ -16,7 +16,7 @@ internal class SplitSentenceResultCallback(
         val convertToShowing = WelderexOcrPpModule.aiHomeCallback
             ?.let {
                 model.currentTranslationResultText
-                it.convertToShowing()
+                it.getLanguagePair()
             }
         // With no aiHomeCallback the continuation is never resumed, so the awaiting coroutine
         // stays suspended; only first is returned.

@@ -21,10 +21,10 @@ internal suspend fun AIHomeViewModel.saveAIReadHistoryBody (
         WelderexLogApi.debug("aa", "AI模块翻译 translateTextContent saveAIReadHistory.size=${content.length}")
         databaseDao.saveData(
             AiTranslationInfo(
-                uid = WelderexAppAccountApi.currentLoginUserUid,
-                atypeId = WelderexAppEnvApi.atypeId.toString(),
-                original = content,
-                translation = translation
+                WelderexAppAccountApi.currentLoginUserUid,
+                WelderexAppEnvApi.atypeId.toString(),
+                content,
+                translation
             )
         )
     }

@@ -12,8 +12,8 @@ internal suspend fun AIHomeViewModel.searchFirstResultableWordActiveBody(
             val firstResultableWord = models.firstOrNull()
             if (firstResultableWord != null) {
                 val id = _textContent.value ?: ""
-                val tag = firstResultableWord.word ?: ""
-                val text = firstResultableWord.pos
+                val tag = firstResultableWord.Word ?: ""
+                val text = firstResultableWord.Pos
                 // A missing or non-numeric pos falls back to index 0.
                 val index = text?.toIntOrNull() ?: 0
                 setActivateWordData(id, tag, index, true)

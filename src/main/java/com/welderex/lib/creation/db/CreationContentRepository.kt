@@ -11,7 +11,7 @@ class CreationContentRepository {
      * Lazy, so the database is first opened when a DAO method is called.
      */
     private val creationContentDao: CreationContentDao by lazy {
-        CreationDatabaseRepository.getRoomDatabase().creationContentDao()
+        CreationDatabaseRepository.roomDatabase.creationContentDao()
     }
 
     fun getAllFlow(): Flow<List<CreationContentInfo>> =
@@ -87,7 +87,7 @@ class CreationContentRepository {
         if (contentInfo != null && contentInfo.title.isEmpty()) {
             val data = contentInfo.data
             if (!data.isNullOrEmpty()) {
-                val cleanContent = StreamParserHelper().buildCleanContent(data, contentInfo.replaceData)
+                val cleanContent = StreamParserHelper.buildCleanContent(data, contentInfo.replaceData)
                 if (!cleanContent.isNullOrEmpty()) {
                     contentInfo.title = cleanContent
                     // Only a derived title triggers a write here.
@@ -163,7 +163,7 @@ class CreationContentRepository {
      */
     private fun fillTitleIfEmpty(content: CreationContentInfo) {
         if (content.title.isEmpty() && !content.data.isNullOrEmpty()) {
-            val cleanContent = StreamParserHelper().buildCleanContent(content.data!!, content.replaceData)
+            val cleanContent = StreamParserHelper.buildCleanContent(content.data!!, content.replaceData)
             if (!cleanContent.isNullOrEmpty()) {
                 content.title = cleanContent
             }

@@ -60,7 +60,7 @@ class CreationVersionRepository {
      * 使用 lazy 委托，在第一次使用时初始化
      */
     private val creationVersionDao: CreationVersionDao by lazy {
-        CreationDatabaseRepository.getRoomDatabase().creationVersionDao()
+        CreationDatabaseRepository.roomDatabase.creationVersionDao()
     }
 
     // ==================== 基础 CRUD 方法 ====================

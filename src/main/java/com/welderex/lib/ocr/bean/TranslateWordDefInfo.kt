@@ -14,6 +14,9 @@ class TranslateWordDefInfo(
 ) {
     var allchn: MutableList<String>? = null
 
+    /** The dictionary type the word's entry comes from, when it has one. */
+    var dtypeId: String? = null
+
     /** The NLP split entry this word came from, when it came from one. */
     var splitInfo: AppTranslationInfo.SplitInfo? = null
 

@@ -15,11 +15,11 @@ public abstract class ActivityAiGrammaticalAnalysisBinding extends ViewDataBindi
   public final cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding includeToolbarLayout;
 
   @NonNull
-  public final androidx.viewpager.widget.ViewPager viewPager;
+  public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
   protected ActivityAiGrammaticalAnalysisBinding(Object _bindingComponent, View _root, int _localFieldCount,
       cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding includeToolbarLayout,
-      androidx.viewpager.widget.ViewPager viewPager) {
+      androidx.viewpager2.widget.ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.includeToolbarLayout = includeToolbarLayout;
     this.viewPager = viewPager;

@@ -29,7 +29,7 @@ public class ActivityAiGrammaticalAnalysisBindingImpl extends ActivityAiGrammati
     private ActivityAiGrammaticalAnalysisBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (cn.telleto.android.digitize.databinding.LayoutToolbarBdBinding) bindings[1]
-            , (androidx.viewpager.widget.ViewPager) bindings[2]
+            , (androidx.viewpager2.widget.ViewPager2) bindings[2]
             );
         setContainedBinding(this.includeToolbarLayout);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];

@@ -6,58 +6,18 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+/** Binding of item_ocr_gramma_keyword: one TextView, the tag text (tvTag, the layout's root). */
 public abstract class ItemOcrGrammaKeywordBinding extends ViewDataBinding {
   @NonNull
-  public final cn.telleto.android.digitize.databinding.LayoutPopupWindowSelfWriteBinding includeMore;
-
-  @NonNull
-  public final android.widget.ImageView ivSentenceCopy;
-
-  @NonNull
-  public final android.widget.ImageView ivSentenceCopyOrigin;
-
-  @NonNull
-  public final com.welderex.widget.AppAudioPlayView ivSentenceTts;
-
-  @NonNull
-  public final com.welderex.widget.AppAudioPlayView ivSentenceTtsOrigin;
-
-  @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recycleViewKeyWord;
-
-  @NonNull
-  public final androidx.recyclerview.widget.RecyclerView recycleViewRecommend;
-
-  @NonNull
-  public final android.widget.TextView tvMaxText;
-
-  @NonNull
-  public final android.widget.TextView tvOriginResult;
+  public final android.widget.TextView tvTag;
 
   protected ItemOcrGrammaKeywordBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      cn.telleto.android.digitize.databinding.LayoutPopupWindowSelfWriteBinding includeMore,
-      android.widget.ImageView ivSentenceCopy,
-      android.widget.ImageView ivSentenceCopyOrigin,
-      com.welderex.widget.AppAudioPlayView ivSentenceTts,
-      com.welderex.widget.AppAudioPlayView ivSentenceTtsOrigin,
-      androidx.recyclerview.widget.RecyclerView recycleViewKeyWord,
-      androidx.recyclerview.widget.RecyclerView recycleViewRecommend,
-      android.widget.TextView tvMaxText,
-      android.widget.TextView tvOriginResult) {
+      android.widget.TextView tvTag) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.includeMore = includeMore;
-    this.ivSentenceCopy = ivSentenceCopy;
-    this.ivSentenceCopyOrigin = ivSentenceCopyOrigin;
-    this.ivSentenceTts = ivSentenceTts;
-    this.ivSentenceTtsOrigin = ivSentenceTtsOrigin;
-    this.recycleViewKeyWord = recycleViewKeyWord;
-    this.recycleViewRecommend = recycleViewRecommend;
-    this.tvMaxText = tvMaxText;
-    this.tvOriginResult = tvOriginResult;
+    this.tvTag = tvTag;
   }
 
   @NonNull

@@ -52,4 +52,6 @@ class SharedViewModel : ViewModel() {
     val videoLoaded = MutableLiveData<Boolean>()
     /** A screen's class posted here closes that screen. */
     val eventLiveData = MutableLiveData<Any?>()
+    /** Set while a screen loads its page data. */
+    val loadingLiveData = MutableLiveData<Boolean>()
 }

@@ -19,7 +19,7 @@ class BufferedSoundPlayListener(
 		
 		// View updates go through the main dispatcher, whatever thread the player calls back on.
 		viewModel.viewModelScope.launch(Dispatchers.Main) {
-			soundImageView?.start()
+			soundImageView?.startAnim()
 		}
 	}
 
@@ -27,7 +27,7 @@ class BufferedSoundPlayListener(
 		WelderexLogApi.info(BaseViewModel.TAG, "听写发音:onAudioStop")
 		
 		viewModel.viewModelScope.launch(Dispatchers.Main) {
-			soundImageView?.finish()
+			soundImageView?.stopAnim()
 		}
 	}
 

@@ -17,6 +17,6 @@ class ExpandSheetOnLayoutListener(private val view: View, private val fragment: 
         val behavior = BottomSheetBehavior.from(bottomSheet)
         // Expanded so the sheet opens at full height rather than its peek height.
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
-        behavior.addBottomSheetCallback(fragment.sheetCallback)
+        behavior.addBottomSheetCallback(fragment.bottomSheetCallback)
     }
 }

@@ -8,5 +8,5 @@ import cn.telleto.android.digitize.widgets.AudioImageView
 internal suspend fun AudioImageView?.playBufferedAudioEnd(
 ) {
 	// A null icon is ignored, so callers need no null check.
-	this?.finish()
+	this?.stopAnim()
 }

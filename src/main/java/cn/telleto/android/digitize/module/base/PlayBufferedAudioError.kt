@@ -8,5 +8,5 @@ import cn.telleto.android.digitize.widgets.AudioImageView
 internal suspend fun AudioImageView?.playBufferedAudioError(
 ) {
 	// As with the end case, a null icon is simply skipped.
-	this?.finish()
+	this?.stopAnim()
 }

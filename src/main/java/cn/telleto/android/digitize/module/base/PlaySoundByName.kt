@@ -19,7 +19,7 @@ import kotlinx.coroutines.async
 internal suspend fun BaseViewModel.playSoundByName(
     scope: CoroutineScope,
     audioFilePath: String?,
-    listener: PlaySoundListener2,
+    listener: PlaySoundListener,
     name: String,
     lang: String?,
     needAuth: Boolean,
@@ -28,8 +28,8 @@ internal suspend fun BaseViewModel.playSoundByName(
     try {
         var tempAudioFilePath = audioFilePath
         if (FileStorageApi.exists2(tempAudioFilePath)) {
-            audioPlayer.setAudioPath(tempAudioFilePath)
-            audioPlayer.play(listener)
+            audioPlayer.setListener(listener)
+            audioPlayer.play(tempAudioFilePath!!)
         } else {
             // 网络可用才去下载
             val isNetworkAvailable = WelderexAppRequestApi.isNetworkAvailable(
@@ -59,8 +59,8 @@ internal suspend fun BaseViewModel.playSoundByName(
             // Checked again since the download or pack lookup may yield no file; offline without
             // the pack also reaches the toast.
             if (FileStorageApi.exists2(tempAudioFilePath)) {
-                audioPlayer.setAudioPath(tempAudioFilePath)
-                audioPlayer.play(listener)
+                audioPlayer.setListener(listener)
+                audioPlayer.play(tempAudioFilePath!!)
             } else {
                 // 请求声音失败
                 WelderexAppUiApi.showToast(R.string.sound_requesting_fail)

@@ -20,7 +20,7 @@ import kotlinx.coroutines.async
 internal suspend fun BaseViewModel.playSoundCustomUrl(
     scope: CoroutineScope,
     audioFilePath: String?,
-    listener: PlaySoundListener1,
+    listener: PlaySoundListener,
     customUrl: String?,
     name: String,
     lang: String?,
@@ -30,8 +30,8 @@ internal suspend fun BaseViewModel.playSoundCustomUrl(
     try {
         var tempAudioFilePath = audioFilePath
         if (FileStorageApi.exists2(tempAudioFilePath)) {
-            audioPlayer.setAudioPath(tempAudioFilePath)
-            audioPlayer.play(listener)
+            audioPlayer.setListener(listener)
+            audioPlayer.play(tempAudioFilePath!!)
         } else {
             val isNetworkAvailable = WelderexAppRequestApi.isNetworkAvailable(
                 BaseApplication.application
@@ -62,8 +62,8 @@ internal suspend fun BaseViewModel.playSoundCustomUrl(
             // Checked again because the download or pack read may yield no file; offline without
             // the pack also ends at the toast.
             if (FileStorageApi.exists2(tempAudioFilePath)) {
-                audioPlayer.setAudioPath(tempAudioFilePath)
-                audioPlayer.play(listener)
+                audioPlayer.setListener(listener)
+                audioPlayer.play(tempAudioFilePath!!)
             } else {
                 // 请求声音失败
                 WelderexAppUiApi.showToast(R.string.sound_requesting_fail)

@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.module.pad
 
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 import com.welderex.framework.api.WelderexAppKeyboardApi
+import com.welderex.framework.base.AppBaseFragment.Companion.switchChildFragmentInContainer
 import welderex.hub.OneTimeEvent
 
 class HomeTabSwitchCoroutine(private val tabIndexState: OneTimeEvent<Int>, private val homeFragment: HomeMainPadFragment) {
@@ -13,14 +14,14 @@ class HomeTabSwitchCoroutine(private val tabIndexState: OneTimeEvent<Int>, priva
             // The first step that throws stops the remaining steps, and its exception is
             // discarded.
             runCatching {
-                homeFragment.mDatabind.tabMainRight.setCurrentTab(tabIndex)
-                WelderexAppKeyboardApi.hideKeyboard(homeFragment.mDatabind.tabMainRight)
-                homeFragment.shareViewModel.homeTabSwitched.postValue(true)
-                homeFragment.switchChildFragment(
+                homeFragment.dataBinding.tabMainRight.setCurrentTab(tabIndex)
+                WelderexAppKeyboardApi.hideKeyboard(homeFragment.dataBinding.tabMainRight)
+                homeFragment.padViewModel.tabChanged.postValue(true)
+                homeFragment.switchChildFragmentInContainer(
                     R.id.fl_pad_home_fragment,
                     when (tabIndex) {
-                        1 -> homeFragment.getSecondTabFragment()
-                        2 -> homeFragment.discriminationFragment
+                        1 -> homeFragment.detailFragment
+                        2 -> homeFragment.cygsFragment
                         else -> homeFragment.studyFragment
                     },
                     false

@@ -16,7 +16,7 @@ object ApiRequests {
             override fun invoke(cdata: JSONObject) {
                 var slist: JSONObject? = null
                 try {
-                    val db = BaseApplication.instance.openAppDataBase(false)
+                    val db = BaseApplication.instance.openDatabase(false)
                     val moduleCursor =
                         db?.rawQuery("select dtype,intro_data from table_app_module_info", arrayOf())
                     if (WelderexAppDBApi.isCursorNotEmpty(moduleCursor)) {

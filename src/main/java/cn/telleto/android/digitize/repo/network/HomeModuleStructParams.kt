@@ -13,7 +13,7 @@ private object HomeModuleStructParams : (JSONObject) -> Unit {
         // intro_data are skipped.
         val slist = try {
             BaseApplication.application
-            val db = AppDBApi.fetchDataBase(false)
+            val db = AppDBApi.getDatabase(false)
             val cursor =
                 db?.rawQuery("select dtype,intro_data from table_app_module_info", arrayOf())
             if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {

@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.welderex.framework.repo.io.api.AppResourceBuilder
-import welderex.hub.BaseRepository
+import cn.telleto.android.digitize.module.base.BaseViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,9 +13,9 @@ internal class BianxiPageDataLoader(private val bianxiDialog: DialogBianxiShow) 
     suspend fun load() {
         // The lookup key is "b_" plus the word, e.g. "b_hello", read from the ".robot" dictionary
         // off the main thread.
-        val urlMapKey = "b_${bianxiDialog.word}"
+        val urlMapKey = "b_${bianxiDialog.extraKey}"
         val boostPath = withContext(Dispatchers.IO) {
-            BaseRepository.getDictString(bianxiDialog.viewModel.value, urlMapKey, ".robot")
+            BaseViewModel.getDictString(bianxiDialog.viewModel, urlMapKey, ".robot")
         }
 
         AppResourceBuilder.getInstance()
@@ -26,9 +26,9 @@ internal class BianxiPageDataLoader(private val bianxiDialog: DialogBianxiShow) 
         if (jsonElement.isJsonObject) {
             val jsonObject: JsonObject? = jsonElement.asJsonObject
             val bianxiDatas = jsonObject?.get("h")
-            bianxiDialog.wordJsInterface?.onGetBianxiPageDataSuccess(bianxiDatas.toString())
+            bianxiDialog.jsInterface?.onGetBianxiPageDataSuccess(bianxiDatas.toString())
         } else {
-            bianxiDialog.wordJsInterface?.onGetBianxiPageDataSuccess(boostPath.toString())
+            bianxiDialog.jsInterface?.onGetBianxiPageDataSuccess(boostPath.toString())
         }
     }
 

@@ -63,7 +63,7 @@ class DialogAddStudyColumn :
         )
         // A null or empty result from the ".ui_resources" dictionary falls through to the lookup
         // by name.
-        val bytes = ComposeHelpers.getLocalDict(".ui_resources")?.readBytes(null)
+        val bytes = ComposeHelpers.getLocalDict(".ui_resources")?.searchByKeyForBuffer(null)
         if (bytes != null && bytes.isNotEmpty()) {
             // decodeByteArray gives null for undecodable bytes, and then the default cover stays.
             BitmapFactory.decodeByteArray(bytes, 0, bytes.size)?.let {
@@ -92,7 +92,7 @@ class DialogAddStudyColumn :
                         WelderexAppUiApi.showToast(getString(R.string.can_not_delete_study_column))
                     } else {
                         // The null-or-empty check just above guarantees the value here.
-                        if (DBStudyBookApi.removeUserProduct(productId = studyColumnDtypeId!!)) {
+                        if (DBStudyBookApi.removeUserProduct(category = studyColumnDtypeId!!)) {
                             WelderexAppUiApi.showToast(getString(R.string.delete_success))
                         } else {
                             WelderexAppUiApi.showToast(getString(R.string.delete_fail))

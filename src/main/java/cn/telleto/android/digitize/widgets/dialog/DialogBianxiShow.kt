@@ -38,11 +38,11 @@ class DialogBianxiShow : BaseDbDialogFragment<LayoutDialogBianxiShowBinding>(),
         OnWelderexWebLoadListener, View.OnClickListener {
 
     // 辨析词条
-    private var extraKey:String? = null
+    var extraKey:String? = null
 
-    private val viewModel:WordSearchViewModel by activityViewModels()
+    val viewModel:WordSearchViewModel by activityViewModels()
 
-    private var jsInterface: WordPageJsInterface? = null
+    var jsInterface: WordPageJsInterface? = null
     private var webView:WelderexWebView? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,6 +77,9 @@ class DialogBianxiShow : BaseDbDialogFragment<LayoutDialogBianxiShowBinding>(),
         }
 
     }
+
+    /** Loads the bianxi data of extraKey and hands it to the page. */
+    suspend fun showContentview() = BianxiPageDataLoader(this).load()
 
     /**
      * The JS interface is released once the view is gone, so it no longer holds the destroyed

@@ -41,13 +41,13 @@ internal class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, 
 
     internal var strokeAnimInterface: StrokeAnimJsInterface? = null
     internal var lastUrl: String? = null
-    private var pageUrl: String? = null
+    internal var pageUrl: String? = null
     private val cancelable = true
     internal var webView: WelderexWebView? = null
     internal var wordUwid: String? = null
     private var wordKey: String? = null
     private val wordCardViewModel by activityViewModels<BookWordCardViewModel>()
-    private val pinyinAdapter by lazy {
+    internal val pinyinAdapter by lazy {
         SingleChinesePinyinAdapter(arrayListOf()).apply {
             showPinyin = false
             notifyDataSetChanged()

@@ -47,12 +47,12 @@ class DialogChangeObserver : Observer<Any?> {
                     ddp.lastUrl = svgFileString
                     if (!svgFileString.isNullOrEmpty()) {
                         ddp.launch {
-                            ddp.flContentview.visibility = View.VISIBLE
+                            ddp.dataBinding.webviewContent.visibility = View.VISIBLE
                         }
 
                         // Loads pageUrl rather than the SVG string. lastUrl is assigned first so
                         // it holds the selected entry's value.
-                        ddp.svgView?.loadUrl(ddp.pageUrl.toString())
+                        ddp.webView?.loadUrl(ddp.pageUrl.toString())
                     } else {
                         ddp.dismiss()
                     }

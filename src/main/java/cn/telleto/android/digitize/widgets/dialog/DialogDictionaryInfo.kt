@@ -44,7 +44,7 @@ class DialogDictionaryInfo : BaseDbDialogFragment<LayoutDialogDictionaryInfoBind
         }
     }
 
-    override fun getDialogSize(): Triple<Int, Int, Int>? {
+    override fun getDialogSize(): Triple<Int, Int, Float>? {
         return null
     }
 

@@ -32,7 +32,7 @@ class DialogEnglishBookSort: BaseVmDbDialogFragment<BaseViewModel, LayoutDialogE
     private var userDefinedItem by SharedPreferenceApi("058", setOf("059","061","062","063","064","065","066","067","068","069","070","071"))
 
     private var adapter: WordBookListAdapter? = null
-    override fun getDialogSize(): Triple<Int, Int, Int>? = null
+    override fun getDialogSize(): Triple<Int, Int, Float>? = null
 
     private var checkedStates: ArrayList<Boolean>? = null
 

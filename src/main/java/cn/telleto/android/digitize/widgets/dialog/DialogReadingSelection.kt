@@ -21,7 +21,7 @@ class DialogReadingSelection : BaseDbDialogFragment<LayoutReadingLongclickPopupB
 
   }
 
-  override fun getDialogSize(): Triple<Int, Int, Int>? {
+  override fun getDialogSize(): Triple<Int, Int, Float>? {
     return null
   }
 

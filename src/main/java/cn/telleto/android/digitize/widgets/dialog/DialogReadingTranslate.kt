@@ -9,11 +9,11 @@ class DialogReadingTranslate : BaseDialogFragment() {
   override fun onViewReady() {
   }
 
-  override fun getDialogSize(): Triple<Int, Int, Int>? {
+  override fun getDialogSize(): Triple<Int, Int, Float>? {
     return null
   }
 
-  override fun getLayoutId(): Int {
+  override fun initLayout(): Int {
     return R.layout.layout_reading_translate_popup
   }
 

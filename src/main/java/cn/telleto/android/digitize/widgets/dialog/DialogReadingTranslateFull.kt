@@ -13,11 +13,11 @@ class DialogReadingTranslateFull : BaseDialogFragment() {
 
   }
 
-  override fun getDialogSize(): Triple<Int, Int, Int>? {
+  override fun getDialogSize(): Triple<Int, Int, Float>? {
     return null
   }
 
-  override fun getLayoutId(): Int {
+  override fun initLayout(): Int {
     return R.layout.layout_reading_translate_full_popup
   }
 

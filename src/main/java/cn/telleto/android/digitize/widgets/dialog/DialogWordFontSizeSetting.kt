@@ -11,7 +11,7 @@ class DialogWordFontSizeSetting :
         val TAG by lazy { "DialogWordFontSizeSetting" }
     }
 
-    override fun getDialogSize(): Triple<Int, Int, Boolean>? {
+    override fun getDialogSize(): Triple<Int, Int, Float>? {
         return null
     }
 

@@ -1,6 +1,6 @@
 package cn.telleto.android.digitize.widgets.dialog
 
-import welderex.hub.DialogUtils
+import welderex.hub.ActivityHelper
 
 /**
  * 登录操作
@@ -10,6 +10,6 @@ internal class EngWordLoginAction(private val dialog: DialogWordClickForEng) : (
      * Opens the purchase dialog on the host activity with the fixed code 104.
      */
     override fun invoke() {
-        DialogUtils.Dialogs.showPurchase(dialog.activity, 104)
+        ActivityHelper.Dialogs.showPurchase(dialog.activity, 104)
     }
 }

@@ -1,8 +1,8 @@
 package cn.telleto.android.digitize.widgets.dialog
 
 import com.google.gson.Gson
-import welderex.hub.GsonCreator
-import welderex.hub.GsonHolder
+import com.welderex.framework.repo.io.api.AppResourceBuilder
+import unnamed.ComposeNodeHelpers
 
 /**
  * Used as the lazy initializer, so it runs once per dialog instance.
@@ -10,7 +10,7 @@ import welderex.hub.GsonHolder
 internal object GsonFactory : () -> Gson {
     override fun invoke(): Gson {
         // Touches the shared holder before creating the instance
-        GsonHolder.lazyInstance
-        return GsonCreator.create()
+        AppResourceBuilder.gson
+        return ComposeNodeHelpers.createGson()
     }
 }

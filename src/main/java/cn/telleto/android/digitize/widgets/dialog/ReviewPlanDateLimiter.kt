@@ -15,15 +15,15 @@ class ReviewPlanDateLimiter(
     private val window: ReviewPlanEditWindow
 ) : DateRangeLimiter {
     /**
-     * Together with w(), this spans the years baseYear through baseYear + 199.
+     * Together with getMinYear(), this spans the years baseYear through baseYear + 199.
      */
-    override fun v0(): Int = baseYear + 199
+    override fun getMaxYear(): Int = baseYear + 199
 
-    override fun w(): Int = baseYear
+    override fun getMinYear(): Int = baseYear
 
-    override fun x(): Calendar = now
+    override fun getStartDate(): Calendar = now
 
-    override fun u(): Calendar {
+    override fun getEndDate(): Calendar {
         val minDate = Calendar.getInstance()
         minDate[Calendar.YEAR] = baseYear + 200
         minDate[Calendar.DAY_OF_MONTH] = 1

@@ -36,27 +36,27 @@ class ReviewPlanEditDateLimiter(private val minYear: Int, private val now: Calen
         return selected < pnow || userInterval < 6
     }
 
-    override fun p0(): Calendar {
+    override fun getStartDate(): Calendar {
         return now
     }
 
     /**
-     * January 1 of minYear + 200, one year after g0().
+     * January 1 of minYear + 200, one year after getMaxYear().
      */
-    override fun z(): Calendar {
+    override fun getEndDate(): Calendar {
         return Calendar.getInstance().apply { set(Calendar.YEAR, minYear + 200); set(Calendar.DAY_OF_MONTH,1); set(Calendar.MONTH,0)  }
     }
 
-    override fun g0(): Int {
+    override fun getMaxYear(): Int {
         return minYear + 199
     }
 
-    override fun i0(): Int {
+    override fun getMinYear(): Int {
         return minYear
     }
 
     override fun setToNearestDate(day: Calendar): Calendar {
-        // add() shifts the shared now Calendar itself, so p0() returns the shifted value
+        // add() shifts the shared now Calendar itself, so getStartDate() returns the shifted value
         // afterwards.
         return planEditWindow.planDate  ?: now.apply { add(Calendar.DAY_OF_MONTH, 6) }
     }

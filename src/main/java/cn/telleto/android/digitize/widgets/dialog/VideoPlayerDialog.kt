@@ -27,9 +27,9 @@ class VideoPlayerDialog : BaseDialogFragment() {
     companion object {}
 
 
-    override fun getDialogSize(): Triple<Int?, Int?, Float?>? = null
+    override fun getDialogSize(): Triple<Int, Int, Float>? = null
 
-    override fun getLayoutId(): Int = R.layout.activity_video_player_layout
+    override fun initLayout(): Int = R.layout.activity_video_player_layout
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,11 +67,11 @@ class VideoPlayerDialog : BaseDialogFragment() {
             }
             val videoInfo = vodData.await()
 
-            if (videoInfo.isVideoValid) {
-                videoFragment?.loadCoverImage(videoInfo.videometa?.coverURL)
+            if (videoInfo.isVideoValid()) {
+                videoFragment?.loadCoverImage(videoInfo.videometa?.CoverURL)
                 videoFragment?.setupVideo(
-                    videoInfo.videometa?.videoId,
-                    videoInfo.videometa?.title,
+                    videoInfo.videometa?.VideoId,
+                    videoInfo.videometa?.Title,
                     videoInfo.playauth, videoInfo.region
                 )
             }

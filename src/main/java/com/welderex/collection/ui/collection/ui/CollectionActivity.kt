@@ -1,6 +1,7 @@
 package com.welderex.collection.ui.collection.ui
 
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import cn.welderex.lib.welderex_lib_common_base.activity.BaseViewBindingActivity
 import com.welderex.collection.R
@@ -94,7 +95,7 @@ class CollectionActivity : BaseViewBindingActivity<ActivityMyLibCollectionBindin
         } else {
             strTabNameArr = resources.getStringArray(R.array.english_array_collection_multi_tabs)
         }
-        val fragments = ArrayList<CollectionContentFragment>()
+        val fragments = ArrayList<Fragment>()
         this.firstFragment =
             CollectionContentFragment.newInstance(1,gtypeId.toString())
         fragments.add(this.firstFragment!!)
@@ -127,6 +128,13 @@ class CollectionActivity : BaseViewBindingActivity<ActivityMyLibCollectionBindin
         pageAdapter!!.pageTitles = strTabNameArr
         dataBinding.viewPager.adapter = pageAdapter
         dataBinding.tabLayout.setupWithViewPager(dataBinding.viewPager)
+    }
+
+    /**
+     * Redraws the tab pages after their data is loaded.
+     */
+    private fun refreshCollectionData() {
+        pageAdapter?.notifyDataSetChanged()
     }
 
     private fun setSelectTabStatus() {

@@ -13,6 +13,7 @@ import com.welderex.collection.R
 import com.welderex.collection.api.DBCollectionApi
 import com.welderex.collection.databinding.ActivityCollectionLibEditBinding
 import com.welderex.collection.pojo.FavoriteCategory
+import com.welderex.collection.ui.dialog.CollectionDialogFactory
 import com.welderex.collection.vm.CollectionViewModel
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppUiApi
@@ -188,7 +189,7 @@ class CollectionEditActivity : BaseViewBindingActivity<ActivityCollectionLibEdit
         var onSelectionChanged: (() -> Unit)? = null
         
         override fun convert(helper: BaseViewHolder, item: FavoriteCategory) {
-            helper.setText(R.id.tv_substance_name, item.fcate_name)
+            helper.setText(R.id.tv_substance_name, item.name)
             // 记住移除原来的添加， 避免重复添加监听器
             helper.getView<CheckBox>(R.id.cb_select).setOnCheckedChangeListener(null)
             helper.getView<CheckBox>(R.id.cb_select).isChecked = item.isSelect
@@ -198,9 +199,9 @@ class CollectionEditActivity : BaseViewBindingActivity<ActivityCollectionLibEdit
             }
             helper.getView<View>(R.id.ll_lookup).setOnClickListener {
                 // 重命名
-                BaseDialogFactory.showInputDialog(
+                CollectionDialogFactory.showInputDialog(
                     this@CollectionEditActivity, 
-                    R.string.rename_substance, item.fcate_name) { collectionName: String ->
+                    R.string.rename_substance, R.string.title_confirm) { collectionName: String ->
                     if (collectionName.isNotEmpty()) {
                         // 重命名分类
                         if (DBCollectionApi.renameCollectionFid(itemType!!, item.fid, collectionName)) {

@@ -1,5 +1,6 @@
 package com.welderex.collection.ui.collection.ui
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import cn.welderex.lib.welderex_lib_common_base.fragment.BaseViewBindingFragment
 import kotlin.jvm.internal.Ref
 
@@ -7,14 +8,14 @@ import kotlin.jvm.internal.Ref
  * Mode 0 needs a CollectionSentenceMainFragment and any other mode a CollectionWordMainFragment,
  * or the cast throws.
  */
-class FragmentRefreshRunnable (val fragment: BaseViewBindingFragment, val ref: Ref.ObjectRef<*>, val mode:Int): Runnable {
+class FragmentRefreshRunnable (val fragment: BaseViewBindingFragment<*>, val ref: Ref.ObjectRef<*>, val mode:Int): Runnable {
   override fun run() {
     when(mode){
       0->{
-        CollectionSentenceRefreshAdapter.scrollToPosition(fragment as CollectionSentenceMainFragment,ref)
+        (ref.element as Int?)?.let { ((fragment as CollectionSentenceMainFragment).binding.contentRv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(it, 0) }
       }
       else->{
-        CollectionWordLabelPosition.setPosition(fragment as CollectionWordMainFragment,ref)
+        (ref.element as Int?)?.let { ((fragment as CollectionWordMainFragment).binding.contentRv.layoutManager as LinearLayoutManager).scrollToPositionWithOffset(it, 0) }
       }
     }
   }

@@ -41,7 +41,7 @@ class AppModuleApi {
         /**
          * The price table is keyed by the environment atypeId, not by a gtype.
          */
-        internal fun getPriceTableName(): String {
+        fun getPriceTableName(): String {
             return "price_" + WelderexAppEnvApi.atypeId
         }
 
@@ -94,8 +94,8 @@ class AppModuleApi {
             return orderList
         }
 
-        private var priceDetailCache: JSONObject? = null
-        private var purchasableItemsCache: JSONObject? = null
+        var priceDetailCache: JSONObject? = null
+        var purchasableItemsCache: JSONObject? = null
 
         fun updateAppModulesPriceInfo(priceDetailsJson: JSONObject) {
             try {

@@ -8,11 +8,11 @@ class AppDetailGrantCallback(private val activity: AppDetailActivity) : (Boolean
     override fun invoke(success: Boolean, failMessage: String) {
         activity.dismissLoading()
         if (success) {
-            activity.showToastMessage(activity.getString(R.string.exchange_grant_succes))
+            activity.showToast(activity.getString(R.string.exchange_grant_succes))
         }
         // This runs on success and on failure alike, and failMessage is not shown.
-        if (activity.fromPage == "guide_page") {
-            activity.startActivity(Intent(activity.activityContext, UserInfoCollectActivity::class.java))
+        if (activity.pageType2 == "guide_page") {
+            activity.startActivity(Intent(activity.currentActivity, UserInfoCollectActivity::class.java))
         }
         activity.finishActivity()
     }

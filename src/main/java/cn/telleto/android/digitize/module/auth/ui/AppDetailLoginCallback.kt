@@ -7,7 +7,7 @@ import cn.telleto.android.digitize.app.BaseApplication
 /**
  * A [android.app.Dialog] callback to handle dialog click events.
  */
-class AppDetailLoginCallback(val activity: AppDetailActivity) :((dialog: DialogInterface?, which: Int) -> Unit){
+class AppDetailLoginCallback(val activity: AppDetailActivity) :((DialogInterface?, Int) -> Unit){
     override fun invoke(dialog: DialogInterface?, which: Int) {
         // The dialog is dismissed for every button, not only the positive one.
         dialog?.dismiss()
@@ -15,7 +15,7 @@ class AppDetailLoginCallback(val activity: AppDetailActivity) :((dialog: DialogI
             /**
              * Launch account module, coming back here after login.
              */
-            val intent = Intent(activity.activityContext, AppDetailActivity::class.java)
+            val intent = Intent(activity.currentActivity, AppDetailActivity::class.java)
             // Marks the return intent so onNewIntent refreshes the state and checks authorization
             // after login.
             intent.putExtra("extra_after_login", true)

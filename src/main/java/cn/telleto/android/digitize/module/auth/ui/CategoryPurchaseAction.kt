@@ -13,7 +13,7 @@ class CategoryPurchaseAction(
         // and falls through to direct payment.
         if (info != null) {
             val category = info.introInfo?.category
-            fragment.handlePurchaseAction(type, category)
+            fragment.directPurchase(type, category)
         }
     }
 }

@@ -3,9 +3,11 @@ package cn.telleto.android.digitize.module.auth.ui
 import android.content.DialogInterface
 import android.content.Intent
 import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.module.base.grantExchange
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import com.welderex.framework.api.WelderexAppEnvApi
+import kotlinx.coroutines.launch
 
 internal class OldPurchaseDialogListener(private val activity: AppDetailActivity) :
     ((DialogInterface?, Int) -> Unit) {
@@ -26,7 +28,7 @@ internal class OldPurchaseDialogListener(private val activity: AppDetailActivity
             }
             else -> {
                 activity.showLoadingDialog(activity.getString(R.string.loading), false)
-                activity.getViewModel().grantExchange(OldPurchaseResultListener(activity))
+                activity.launch { activity.getViewModel().grantExchange(OldPurchaseResultListener(activity)) }
             }
         }
     }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun UserProductActivity.loadUserProductsCoroutine() {
-    showLoadingById(R.string.loading)
+    showLoading(R.string.loading)
     withContext(Dispatchers.IO) {
         WelderexAppRequestApi.auth("2562561")
     }
     // Purchase history loads only after the auth request on IO has returned.
-    loadPurchaseHistory()
+    UserProductActivity.refreshUserProducts(this)
     dismissLoading()
 }

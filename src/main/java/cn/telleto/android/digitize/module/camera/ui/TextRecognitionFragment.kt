@@ -170,7 +170,7 @@ class TextRecognitionFragment : BaseVmDbFragment<BaseViewModel, FragmentTextReco
     override fun initData2() {
         // Without the English data file the preview stays hidden. A download is offered only if a
         // resource row exists; if not, OCR is never loaded.
-        if (!FileStorageApi.exists2(viewModel3.tessDataEnglishFilePath.value!!)) {
+        if (!FileStorageApi.exists2(viewModel3.tessDataEnglishFilePath)) {
             dataBinding.mySurfaceView.visibility = View.GONE
             // look up the Chinese language pack in the resource table
             var resourceInfo: OffLinePackageInfo? = null
@@ -267,8 +267,8 @@ class TextRecognitionFragment : BaseVmDbFragment<BaseViewModel, FragmentTextReco
         }
         searchView = WordShowSearchView(requireContext())
         searchView?.layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        searchView?.setCoroutineScope(this)
-        searchView?.setDismissCallBack {
+        searchView?.coroutineScope = this
+        searchView?.dismissCallBack = {
 
         }
         searchView?.visibility = View.GONE
@@ -300,7 +300,7 @@ class TextRecognitionFragment : BaseVmDbFragment<BaseViewModel, FragmentTextReco
                         false
                     }
                 }
-                else viewModel3.turnOffFlash(flashCamera)
+                else TextScanViewModel.turnOffFlash(flashCamera)
                 // flashOn follows what the camera really did, so a failed toggle leaves the icon
                 // and state as they were.
                 flashOn = if (successful) state else !state
@@ -328,7 +328,7 @@ class TextRecognitionFragment : BaseVmDbFragment<BaseViewModel, FragmentTextReco
         dataBinding.content.removeAllViews()
         super.onDestroyView()
         if (flashOn && camera != null) {
-            viewModel3.turnOffFlash(camera)
+            TextScanViewModel.turnOffFlash(camera)
         }
     }
 
@@ -560,7 +560,7 @@ class TextRecognitionFragment : BaseVmDbFragment<BaseViewModel, FragmentTextReco
 
     override fun onStop() {
         super.onStop()
-        viewModel3.getAudioPlayer().stop()
+        viewModel3.audioPlayer.stop()
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, surfaceWidth: Int, surfaceHeight: Int) {
@@ -571,7 +571,7 @@ class TextRecognitionFragment : BaseVmDbFragment<BaseViewModel, FragmentTextReco
                 // true only when the device reports the autofocus feature.
                 hasAutoFocus = context?.packageManager?.takeIf { it.hasSystemFeature(PackageManager.FEATURE_CAMERA_AUTOFOCUS) } != null
                 val parameters = camera!!.parameters
-                if (viewModel3.hasPreviewSize(parameters, dataBinding.mySurfaceView.width,
+                if (TextScanViewModel.hasPreviewSize(parameters, dataBinding.mySurfaceView.width,
                         dataBinding.mySurfaceView.height)) {
                     // Width and height are passed swapped on purpose, because the preview frame is
                     // landscape relative to the portrait surface. The crop scaling and the 90

@@ -7,6 +7,7 @@ import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 
 import com.welderex.framework.api.WelderexAppUiApi
 
+import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import welderex.hub.CollectionRepository
 import welderex.hub.ListUtils
 
@@ -15,7 +16,7 @@ import welderex.hub.ListUtils
  * it shows the "name already exists" toast.
  */
 class CategoryNameSubmitHandler(
-    private val adapter: CollectionCategoryEditFragment.CategoryAdapter,
+    private val adapter: CollectionCategoryEditFragment.CollectionEditAdapter,
     private val fragment: CollectionCategoryEditFragment,
     private val category: FavoriteCategory,
 ) : (String) -> Unit {
@@ -24,14 +25,14 @@ class CategoryNameSubmitHandler(
         if (TextUtils.isEmpty(collectionName)) return
         // itemType must be set before submitting, or this throws.
         val typeId = fragment.itemType!!
-        if (CollectionRepository.renameCollection(typeId, category.fid, collectionName)) {
+        if (DBCollectionApi.renameCategory(typeId, category.fid, collectionName)) {
             // Cleared before the reload, so an empty query result leaves the list empty rather
             // than stale.
             adapter.data.clear()
             // Initializes the lazily created view model
-            fragment.collectionViewModel.value
-            val appId: String? = fragment.appTypeId.toString()
-            val list = CollectionRepository.queryCategories(fragment.itemType!!, appId ?: "10010")
+            fragment.collectionViewModel
+            val appId: String? = fragment.gtypeId.toString()
+            val list = CollectionRepository.getCollectionList(fragment.itemType!!, appId ?: "10010")
                 .takeIf { ListUtils.isNotEmpty(it) }
             if (list != null) {
                 adapter.addData(list)

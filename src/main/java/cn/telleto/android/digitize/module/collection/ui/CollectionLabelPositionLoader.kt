@@ -25,7 +25,7 @@ class CollectionLabelPositionLoader(
             if (!info.isNullOrEmpty()) {
                 for ((index, node) in info.withIndex()) {
                     if (node is CollectionSubstanceSubitemOne) {
-                        val bean = node.b
+                        val bean = node.word
                         if (bean?.uwid.equals(labelUwid)) {
                             labelPosition.element = index
                             break

@@ -7,6 +7,7 @@ import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 
 import com.welderex.framework.api.WelderexAppUiApi
 
+import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import welderex.hub.CollectionRepository
 import welderex.hub.ListUtils
 
@@ -17,21 +18,21 @@ import welderex.hub.ListUtils
 internal class CollectionNameSubmitHandler(
     private val activity: CollectionEditActivity,
     private val category: FavoriteCategory,
-    private val adapter: CollectionEditActivity.CategoryAdapter,
+    private val adapter: CollectionEditActivity.CollectionEditAdapter,
 ) : (String) -> Unit {
     override fun invoke(collectionName: String) {
         // Empty input is ignored: nothing is renamed and the list is left unchanged.
         if (TextUtils.isEmpty(collectionName)) return
         // itemType must be set before submitting, or this throws.
         val typeId = activity.itemType!!
-        if (CollectionRepository.renameCollection(typeId, category.fid, collectionName)) {
+        if (DBCollectionApi.renameCategory(typeId, category.fid, collectionName)) {
             // Cleared before the reload, so an empty query result leaves the list empty rather
             // than stale.
             adapter.data.clear()
             // Initializes the lazily created view model
             activity.viewModel
-            val appId: String? = activity.appTypeId.toString()
-            val list = CollectionRepository.queryCategories(activity.itemType!!, appId ?: "10010")
+            val appId: String? = activity.gtypeId.toString()
+            val list = CollectionRepository.getCollectionList(activity.itemType!!, appId ?: "10010")
                 .takeIf { ListUtils.isNotEmpty(it) }
             if (list != null) {
                 adapter.addData(list)

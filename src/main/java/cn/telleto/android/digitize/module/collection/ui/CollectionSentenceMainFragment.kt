@@ -47,13 +47,13 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
      * Saved under key "050_2"; 10012 applies until the sort dialog stores a choice, and every
      * reload reuses the stored value.
      */
-    private var englishSortType: Int by SharedPreferenceApi("050_2", 10012)
+    internal var englishSortType: Int by SharedPreferenceApi("050_2", 10012)
 
     /**
      * Saved under key "085_2"; starts with three types and is rewritten in full on each toggle of
      * the settings dialog.
      */
-    private var englishCheckType: Set<Int> by SharedPreferenceApi("085_2", setOf(10018, 10019, 10020))
+    internal var englishCheckType: Set<Int> by SharedPreferenceApi("085_2", setOf(10018, 10019, 10020))
 
     private lateinit var layoutManager: LinearLayoutManager
     internal var adapter: CollectionEnglishSentenceContentAdapter? = null

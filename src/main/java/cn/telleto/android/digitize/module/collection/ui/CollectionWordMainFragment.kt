@@ -81,7 +81,7 @@ class CollectionWordMainFragment : BaseVmDbFragment<BaseViewModel, CollectionSub
     /**
      * Persisted set of display options; reassigning it stores the whole set again under "049_2".
      */
-    private var checkType: Set<Int> by SharedPreferenceApi(
+    internal var checkType: Set<Int> by SharedPreferenceApi(
         "049_2",
         setOf(10017, 10018, 10019, 10020)
     )

@@ -6,7 +6,7 @@ internal class SentencePageSelectHandler(
     override fun invoke(pageSelect: Int?) {
         // A null selection is ignored. Otherwise the sort type is saved before reloading.
         val pageSelectValue = pageSelect ?: return
-        fragment.englishSortTypePref = pageSelectValue
-        fragment.loadItems(pageSelectValue)
+        fragment.englishSortType = pageSelectValue
+        fragment.reloadData(pageSelectValue)
     }
 }

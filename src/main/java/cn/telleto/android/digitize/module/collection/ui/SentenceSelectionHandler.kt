@@ -13,8 +13,8 @@ internal class SentenceSelectionHandler(
             selectIds.remove(index!!)
         }
         // Stores the whole set, then redraws every row with the new check types.
-        fragment.englishCheckTypePref = selectIds
-        fragment.contentAdapter?.checkTypes = fragment.getEnglishCheckType2()
-        fragment.contentAdapter?.notifyDataSetChanged()
+        fragment.englishCheckType = selectIds
+        fragment.adapter?.checkedIds = fragment.englishCheckType.toMutableSet()
+        fragment.adapter?.notifyDataSetChanged()
     }
 }

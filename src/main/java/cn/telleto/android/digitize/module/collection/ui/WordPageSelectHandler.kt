@@ -7,7 +7,7 @@ class WordPageSelectHandler(private val fragment: CollectionWordMainFragment) :
      */
     override fun invoke(pageSelect: Int?) {
         val pageSelectValue = pageSelect ?: return
-        fragment.sortTypeState = pageSelectValue
-        fragment.loadData(pageSelectValue)
+        fragment.sortType = pageSelectValue
+        fragment.loadWords(pageSelectValue)
     }
 }

@@ -13,9 +13,9 @@ class WordSelectionHandler(
             selectIds.remove(index!!)
         }
         // Stores the whole set, then redraws every row with the new check types.
-        fragment.checkTypeState = selectIds
-        fragment.contentAdapter?.checkTypes = fragment.getCheckType2()
-        fragment.contentAdapter?.notifyDataSetChanged()
+        fragment.checkType = selectIds
+        fragment.wordAdapter?.checkedItems = fragment.checkType2
+        fragment.wordAdapter?.notifyDataSetChanged()
 
     }
 }

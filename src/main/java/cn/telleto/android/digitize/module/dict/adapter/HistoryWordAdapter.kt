@@ -30,9 +30,9 @@ class HistoryWordAdapter(layoutResId: Int, data: MutableList<String>?) :
 
         holder.run {
             ResourceBuilder.getInstance()
-            setViewTypeface(this, R.id.tv_word_key, WelderexAppResApi.getTypefaceByName("font/sw_gjxhdzd.ttf"))
+            setViewTypeface(R.id.tv_word_key, WelderexAppResApi.getTypefaceByName("font/sw_gjxhdzd.ttf"))
             ResourceBuilder.getInstance()
-            setViewTypeface(this, R.id.tv_word_pinyin, WelderexAppResApi.getTypefaceByName("font/pinyin.ttf"))
+            setViewTypeface(R.id.tv_word_pinyin, WelderexAppResApi.getTypefaceByName("font/pinyin.ttf"))
             setText(R.id.tv_word_pinyin, if(word?.info != null && word?.info?.pinyin.isNullOrEmpty().not()) WelderexAppStringApi.text2Html(word?.info?.pinyin) else "")
             setGone(R.id.tv_word_pinyin, word?.info?.pinyin.isNullOrEmpty())
             // Newlines are stripped so the headword stays on one line. The stripped result is a

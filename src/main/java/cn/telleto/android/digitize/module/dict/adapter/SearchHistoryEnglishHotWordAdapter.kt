@@ -2,7 +2,6 @@ package cn.telleto.android.digitize.module.dict.adapter
 
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.base.BaseViewModel
-import cn.telleto.android.digitize.module.base.lookupWordWithFallback
 import cn.telleto.android.digitize.pojo.HotWordInfo
 import cn.telleto.android.digitize.repo.system.ResourceBuilder
 import cn.telleto.android.digitize.utils.setViewTypeface
@@ -15,7 +14,7 @@ class SearchHistoryEnglishHotWordAdapter protected constructor() : BaseQuickAdap
     override fun convert(holder: BaseViewHolder, hotWordInfo: HotWordInfo) {
         // insideData is preferred. The lookup runs only when it is absent, with a null view model
         // receiver and portalType 10035.
-        val wordInfo = hotWordInfo.insideData?: (null as BaseViewModel?).lookupWordWithFallback(hotWordInfo.uwid, portalType = 10035)
+        val wordInfo = hotWordInfo.insideData?: BaseViewModel.lookupWordWithFallback(null as BaseViewModel?, hotWordInfo.uwid, 10035, 0)
         // layoutPosition is zero-based and counts any header rows above, so with no header the
         // first item shows 0.
         holder.setText(R.id.tv_word_rank, holder.layoutPosition.toString())

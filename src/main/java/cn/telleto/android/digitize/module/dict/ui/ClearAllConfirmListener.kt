@@ -2,7 +2,7 @@ package cn.telleto.android.digitize.module.dict.ui
 
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
-import welderex.hub.UserTagsHelper
+import cn.telleto.android.digitize.repo.database.api.DBUserTagApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -15,11 +15,11 @@ class ClearAllConfirmListener(
     override fun invoke(dialog: DialogInterface?, which: Int) {
         // Only the positive button clears.
         if (which == DialogInterface.BUTTON_POSITIVE) {
-            UserTagsHelper.modifyAdd(0, -1)
+            DBUserTagApi.deleteUserTag(0, -1)
             fragment.apply {
                 // Reloads the bookmarks so the list and toolbar reflect the cleared state.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    viewModel.loadUserTags()
+                    viewModel.loadIndexMarkDatas()
                 }
             }
         }

@@ -9,6 +9,6 @@ import kotlinx.coroutines.launch
 class ClearHistoryClickListener(private val fragment: SearchHistoryFragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         // Clearing runs in the fragment's coroutine scope, and the dialog is handed along to it.
-        fragment.launch { fragment.clearQueryHistory11(dialog)  }
+        fragment.launch { fragment.clearQueryHistoryAndRefresh(dialog)  }
     }
 }

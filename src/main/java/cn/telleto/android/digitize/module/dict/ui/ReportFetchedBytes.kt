@@ -1,7 +1,7 @@
 package cn.telleto.android.digitize.module.dict.ui
 
-import cn.telleto.android.digitize.repo.network.ApiRequests
-import welderex.hub.Cache
+import cn.telleto.android.digitize.repo.database.api.DBResourceApi
+import cn.telleto.android.digitize.repo.network.RequestApi
 
 /**
  * 获取资源字节并写入缓存。
@@ -16,7 +16,7 @@ class ReportFetchedBytes(
     /** 获取字节并写入缓存 */
     suspend operator fun invoke() {
         // The save runs only after the download returns; a thrown download skips it.
-        val bytes = ApiRequests.downloadFileBytes(resourceId)
-        Cache.save("10035", reportKey, bytes)
+        val bytes = RequestApi.downloadFileBytes(resourceId)
+        DBResourceApi.saveProductResource("10035", reportKey, bytes)
     }
 }

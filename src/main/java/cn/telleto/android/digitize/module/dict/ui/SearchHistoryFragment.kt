@@ -116,7 +116,7 @@ class SearchHistoryFragment : BaseFragment() {
         // hotWordAdapter
         requireView().findViewById<RecyclerView>(R.id.hotword_recycleView).layoutManager =
             LinearLayoutManager(context)
-        hotWordAdapter = HotWordAdapter(mutableListOf(), viewModel)
+        hotWordAdapter = HotWordAdapter(arrayListOf(), viewModel)
         requireView().findViewById<RecyclerView>(R.id.hotword_recycleView).adapter = hotWordAdapter
 
         // 热门搜索HeaderView
@@ -249,7 +249,7 @@ class SearchHistoryFragment : BaseFragment() {
 
         // 删除所有的数据
         withContext(Dispatchers.IO) {
-            DBHistoryWordApi.deleteAllHistoryWords()
+            DBHistoryWordApi.deleteUserHistory()
         }
 
         // 更新UI

@@ -13,7 +13,7 @@ class ShowPurchaseViewAction(
 ) : () -> Unit {
     override fun invoke() {
         purchaseDialog?.dismiss()
-        fragment.viewModel.uwid?.let { fragment.viewModel.refreshDetail(it) }
+        fragment.viewModel.currentUwid?.let { fragment.viewModel.loadWordDetail(it) }
         SharedPreferenceApi.saveValue("082", true)
     }
 }

@@ -34,7 +34,7 @@ class VersionUpgradeDialog() : BaseBindingDialogFragment<LayoutVersionUpgradeDia
 
     }
 
-    override fun getDialogSize(): Triple<Int?, Int?, Int>? {
+    override fun getDialogSize(): Triple<Int, Int, Float>? {
         return null
     }
 

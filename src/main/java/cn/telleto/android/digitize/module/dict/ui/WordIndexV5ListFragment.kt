@@ -36,7 +36,7 @@ class WordIndexV5ListFragment :
         IndexWordsV5BindingAdapter(requireContext(), viewModel)
     }
 
-    override fun onBackClick(): Boolean {
+    override fun isBackInterceptEnabled(): Boolean {
         // Back from the list closes the whole host activity instead of popping a destination.
         finishHostActivity()
         return true
@@ -67,14 +67,14 @@ class WordIndexV5ListFragment :
                 if(position<0){
                     return
                 }
-                val item = contentAdapter.getItem(position)
+                val item = contentAdapter.getItem(position) as WordIndexV5Info?
                 // Header rows (viewType 0) only expand or collapse. Collapsing drops every row
                 // whose parent key is this header's key. Expanding inserts the children right
                 // after the header in the adapter's own list, which must be an ArrayList.
                 if (item?.viewType == 0) {
                     //toggle  Item`Open and Close State
                     if (item.isExpanded) {
-                        contentAdapter.setItems(contentAdapter.items?.filterNot {
+                        contentAdapter.setItems(contentAdapter.items!!.filterNot {
                             it.indexParentKey == item.indexKey
                         })
                         item.isExpanded = false
@@ -143,7 +143,7 @@ class WordIndexV5ListFragment :
             return
         }
 
-        val item = sidebarAdapter.getItem(position)
+        val item = sidebarAdapter.getItem(position) as WordIndexV5Info?
         if (item == null) {
             return
         }
@@ -170,10 +170,10 @@ class WordIndexV5ListFragment :
             sidebarAdapter.selectedKey = item.indexKey
             sidebarAdapter.notifyDataSetChanged()
 
-            viewModel.contentList.value = uwids
+            viewModel.wordsListData.value = uwids
 
         } else if (item.isExpanded) {
-            sidebarAdapter.setItems(sidebarAdapter.items?.filterNot {
+            sidebarAdapter.setItems(sidebarAdapter.items!!.filterNot {
                 it.indexParentKey == item.indexKey
             })
             item.isExpanded = false
@@ -188,7 +188,7 @@ class WordIndexV5ListFragment :
             }
             itemShadow?.let {itemShadow ->
                 itemShadow.isExpanded = false
-                sidebarAdapter.setItems(sidebarAdapter.items?.filterNot {
+                sidebarAdapter.setItems(sidebarAdapter.items!!.filterNot {
                     it.indexParentKey == itemShadow.indexKey
                 })
             }
@@ -213,7 +213,7 @@ class WordIndexV5ListFragment :
                             contents.addAll(1, it)
                         }
                     }
-                    viewModel.contentList.value = contents
+                    viewModel.wordsListData.value = contents
                     // Selection moves to the group's first child, whose words now fill the content
                     // list.
                     sidebarAdapter.selectedKey = item.childList.firstOrNull()?.indexKey
@@ -232,7 +232,7 @@ class WordIndexV5ListFragment :
         super.onViewCreated(view, savedInstanceState)
         viewModel.indexType.observe(viewLifecycleOwner, IndexListObserver(this, 0))
 
-        viewModel.indexList.observe(this, IndexListObserver(this, 1))
+        viewModel.sidebarListData.observe(this, IndexListObserver(this, 1))
 
         contentAdapter.liveData.observe(viewLifecycleOwner, IndexListObserver(this, 2))
 

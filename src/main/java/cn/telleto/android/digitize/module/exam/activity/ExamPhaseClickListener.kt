@@ -37,7 +37,7 @@ class ExamPhaseClickListener(
             intent.putExtra("exam_phase", current.phase)
             activity.startActivity(intent)
         } else {
-            activity.showToastMessage(activity.getString(R.string.exam_lock_toast))
+            activity.showToast(activity.getString(R.string.exam_lock_toast))
         }
     }
 }

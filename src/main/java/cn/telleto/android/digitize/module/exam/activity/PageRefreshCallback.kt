@@ -13,8 +13,8 @@ class PageRefreshCallback(
     override fun invoke() {
         reloadCallback.invoke("")
         activity.getViewModel().currentIndex.value?.let {
-            activity.getViewModel().quizList.value?.get(it)?.let { current ->
-                activity.updateAnswerEnabled(current)
+            activity.getViewModel().questionList.value?.get(it)?.let { current ->
+                activity.checkPhase(current)
             }
         }
     }

@@ -15,12 +15,12 @@ class PhaseModeCallback(
      */
     override fun invoke(value: String) {
         val vm = activity.getViewModel() as ExamIndexViewModel
-        vm.reviewFinished = false
+        vm.isLoaded = false
         val phaseMode by PreferenceDelegate("140_$phaseId", 0)
         if (phaseMode == 0) {
             activity.finishActivity()
         } else {
-            activity.getViewModel().loadExamPhases(phaseId)
+            activity.getViewModel().loadExamPhasesInfo(phaseId)
         }
     }
 }

@@ -6,7 +6,7 @@ class DetailCardCallback(private val fragment: ExamTestDetailCardFragment) :
      * The mock flag is passed in the same slot where other callbacks pass correctness.
      */
     override fun invoke(uwid: String, mock: Boolean) {
-        fragment.examVm.markAnswered(uwid, mock)
+        fragment.parentViewModel.masterishUwidRemovePages(uwid, mock)
     }
 
 }

@@ -6,7 +6,7 @@ class MultiInputCallback(private val fragment: ExamTestMultiInputFragment) :
      * Forwards the answer result for this uwid to the shared exam model.
      */
     override fun invoke(uwid: String, correct: Boolean) {
-        fragment.examVm.markAnswered(uwid, correct)
+        fragment.parentViewModel.masterishUwidRemovePages(uwid, correct)
     }
 
 }

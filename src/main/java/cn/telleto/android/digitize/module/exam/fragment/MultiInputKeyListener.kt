@@ -9,8 +9,8 @@ class MultiInputKeyListener(private val fragment: ExamTestMultiInputFragment) :
         if (key == "-0-") {
             fragment.onKeyTyped("-0-")
         } else {
-            fragment.clearChipAt(index)
-            fragment.binding.btnExamInputCommit.isEnabled = false
+            fragment.clearInputAt(index)
+            fragment.dataBinding.btnExamInputCommit.isEnabled = false
         }
     }
 

@@ -7,7 +7,7 @@ class SelectionCallback(private val fragment: ExamTestSelectionFragment) :
      * Forwards the selected answer's result to the shared exam model.
      */
     override fun invoke(uwid: String, correct: Boolean) {
-        fragment.examVm.markAnswered(uwid, correct)
+        fragment.parentViewModel.masterishUwidRemovePages(uwid, correct)
     }
 
 }

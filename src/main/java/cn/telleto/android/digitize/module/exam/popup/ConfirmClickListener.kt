@@ -11,10 +11,10 @@ class ConfirmClickListener(private val dialog: ExamQuizSettingDialog) : Function
         di?.dismiss()
         if (which == DialogInterface.BUTTON_POSITIVE) {
             val vm = dialog.viewModel
-            val p = dialog.viewModel.selectedPhase.toString()
+            val p = dialog.viewModel.bookId.toString()
             val dismissAction = DismissDialogAction(dialog)
             // saveReview runs off the main thread and gets the dismissal as its callback.
-            vm.viewModelScope.launch(Dispatchers.IO) { vm.saveReview(p, dismissAction) }
+            vm.viewModelScope.launch(Dispatchers.IO) { vm.resetCurrPlan(p, dismissAction) }
         }
     }
 }

@@ -17,13 +17,13 @@ class PageChangeCallback(val binding: ActivityFuluCkxxBinding, val activity: Ful
             else -> {
                 tc.drawableBtnOneVisible.set(false) //隐藏按钮
                 activity.viewModel.run {
-                    keyword.postValue("")
+                    searchKeyword.postValue("")
                     // The watcher is detached while clearing, so setText("") does not run
                     // onTextChanged and post the empty keyword a second time.
                     binding.searchInputLayout.tvSearchContent.removeTextChangedListener(activity)
                     binding.searchInputLayout.tvSearchContent.setText("")
                     binding.searchInputLayout.tvSearchContent.addTextChangedListener(activity)
-                    loading.postValue(false)
+                    isLoading.postValue(false)
                 }
             }
         }

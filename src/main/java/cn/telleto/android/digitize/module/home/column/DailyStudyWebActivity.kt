@@ -63,7 +63,7 @@ class DailyStudyWebActivity : BaseVmDbActivity<StudyViewModel, ActivityCleanWebv
         DBPreferenceApi.putPreferenceOrEmpty(WelderexAppEnvApi.getServertime(), "home_daily_study_item_time_$dtype")
 
         jsInterface = WordPageJsInterface(wordViewModel, this)
-        jsInterface?.setBaseViewModel(wordViewModel)
+        jsInterface?.baseViewModel = wordViewModel
 
         webView = WelderexWebView(BaseApplication.getApplication2(), jsInterface!!, this)
 
@@ -121,9 +121,9 @@ class DailyStudyWebActivity : BaseVmDbActivity<StudyViewModel, ActivityCleanWebv
 
             // Set before the observers so the first data request already has the chosen uwid.
             wordViewModel.lastQuery = uwid
-            viewModel.wordInfoLiveData.observe(currentActivity!!, Observer<BianxiWordInfo> { wordInfo ->
+            viewModel.wordInfoLiveData.observe(currentActivity!!, Observer<BianxiWordInfo?> { wordInfo ->
                 jsInterface?.let { js ->
-                    val header = wordInfo.header ?: run {
+                    val header = wordInfo?.h ?: run {
                         AppResourceBuilder.getInstance()
                         Gson().toJson(wordInfo)
                     }
@@ -135,11 +135,11 @@ class DailyStudyWebActivity : BaseVmDbActivity<StudyViewModel, ActivityCleanWebv
             })
             // The page's data request drives the load: dtype "101" loads bianxi data, others load
             // word data. A null uwid is sent as an empty string.
-            wordViewModel.pendingData.observe(currentActivity!!, Observer<String?> {
+            wordViewModel.pendingData.observe(currentActivity!!, Observer<Any> {
                 if (dtype == "101") {
-                    viewModel.loadBianxiData(uwid ?: "")
+                    viewModel.loadDailyWordByUwid(uwid ?: "")
                 } else {
-                    viewModel.loadWordData(uwid ?: "")
+                    viewModel.loadWordDataByUwid(uwid ?: "")
                 }
             })
 
@@ -204,7 +204,7 @@ class DailyStudyWebActivity : BaseVmDbActivity<StudyViewModel, ActivityCleanWebv
      * null except for dtype "101".
      */
     override fun onRequest(path: String?): InputStream? {
-        return wordViewModel.openDefaultStream(path, exampleArray)
+        return wordViewModel.openDefaultStream(path, exampleArray, wordViewModel.lastQuery)
     }
 
     companion object

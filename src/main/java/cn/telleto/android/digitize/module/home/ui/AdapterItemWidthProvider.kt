@@ -8,5 +8,5 @@ class AdapterItemWidthProvider(
 ) : () -> Int {
     // Scales the banner width by the 573:1017 image ratio
     override fun invoke() =
-        adapter.bannerWidth * 573 / 1017
+        adapter.gameBannerWidth * 573 / 1017
 }

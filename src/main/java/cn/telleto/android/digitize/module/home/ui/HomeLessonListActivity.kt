@@ -288,7 +288,7 @@ class HomeLessonListActivity : BaseVmDbActivity<BaseViewModel, ActivityModuleLis
      */
     inner class MyAdapter : BaseQuickAdapter<HomeModuleInfo.HomeModuleIntroInfo, BaseViewHolder>(if (isBannerMode) R.layout.item_layout_home_tab_game else R.layout.item_layout_home_tab_lesson) {
 
-        private val gameBannerWidth: Int by lazy {
+        val gameBannerWidth: Int by lazy {
             // The screen width minus 36dp. It is computed once per adapter, so later changes to
             // the screen width are not picked up.
             this@HomeLessonListActivity.resources.displayMetrics.widthPixels - WelderexAppUiApi.dip2px(36f)

@@ -8,5 +8,5 @@ class HomeTabItemWidthProvider(
 ) : () -> Int {
     // Scales the item width by the 573:1017 image ratio
     override fun invoke() =
-        adapter.itemWidth * 573 / 1017
+        adapter.gameBannerWidth * 573 / 1017
 }

@@ -8,7 +8,7 @@ class HomeTabLessonAdapterBannerTimerTask(
     val fragment: HomeTabLessonFragment,
     val pager: ViewPager): TimerTask() {
     override fun run() {
-        if (fragment.bannerAutoScrollEnabled) {
+        if (fragment.isResumed) {
             // This runs on the timer thread, so the page change is posted to the UI thread. It
             // wraps to 0 after the last page.
             pager.post {

@@ -36,7 +36,7 @@ import org.apache.commons.lang3.StringUtils
 
 class HomeTabLessonFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeTabLessonBinding>() {
 
-    private val homeStructViewModel by activityViewModels<HomeStructViewModel>()
+    val homeStructViewModel by activityViewModels<HomeStructViewModel>()
     val lessonViewModel by activityViewModels<LessonViewModel>()
 
     private val ivBack: ImageView by lazy {
@@ -55,7 +55,7 @@ class HomeTabLessonFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeTabLes
     private var bannerTimer: Timer? = null
 
     // Banner auto-scroll only advances while this is set
-    private var isResumed: Boolean = false
+    internal var isResumed: Boolean = false
     internal var adapter: HomeTabLessonAdapter? = null
 
     override fun initView2() {
@@ -102,7 +102,7 @@ class HomeTabLessonFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeTabLes
      * Unlike loadLessonData, a list without a lesson module, or without concrete children, just
      * does nothing here.
      */
-    private fun getRecommendInfo(list: List<MultiItemEntity>) {
+    fun getRecommendInfo(list: List<MultiItemEntity>) {
         launch(Dispatchers.Main) {
             list.filter {
                 isHomeLessonModule(it)
@@ -279,7 +279,7 @@ class HomeTabLessonFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeTabLes
          * Full screen width minus the xlarge margin on both sides, computed once. For example,
          * 1080 - 2 * 32 = 1016 px.
          */
-        private val gameBannerWidth by lazy {
+        val gameBannerWidth by lazy {
             (resources.displayMetrics.widthPixels - resources.getDimensionPixelSize(R.dimen.margin_xlarge) * 2)
         }
 

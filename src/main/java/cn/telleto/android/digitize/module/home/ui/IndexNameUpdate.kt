@@ -9,13 +9,13 @@ internal class IndexNameUpdate(
     private val text: String?
 ) {
     fun run() {
-        fragment.getBinding().tvIndexDictionaryName.visibility = View.VISIBLE
+        fragment.dataBinding.tvIndexDictionaryName.visibility = View.VISIBLE
         // Index type 301 always shows the fixed home title and ignores text. Any other type shows
         // text, which may be null.
         if (fragment.indexType == 301){
-            fragment.getBinding().tvIndexDictionaryName.text = fragment.getString(R.string.home_index_title)
+            fragment.dataBinding.tvIndexDictionaryName.text = fragment.getString(R.string.home_index_title)
         }else{
-            fragment.getBinding().tvIndexDictionaryName.text = this@IndexNameUpdate.text
+            fragment.dataBinding.tvIndexDictionaryName.text = this@IndexNameUpdate.text
         }
     }
 }

@@ -5,6 +5,7 @@ import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.home.vm.HomeStructViewModel
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import cn.telleto.android.digitize.repo.system.DBOpenPreferenceApi
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.welderex.log.api.WelderexLogApi
 import welderex.callback.MixedHelpers
@@ -25,13 +26,13 @@ private suspend fun HomeTabLessonFragment.initLessonData() {
         val items: MutableList<HomeModuleInfo.HomeModuleIntroInfo> = mutableListOf()
         // An empty stored value leaves the map null, so the result is an empty list.
         val lessonStructData by DBOpenPreferenceApi("data_home_struct_lesson", "")
-        MixedHelpers.logError("initLessonStructInfo() lessonStructData=", lessonStructData, WelderexLogApi, HomeStructViewModel.logTag)
+        MixedHelpers.logError("initLessonStructInfo() lessonStructData=", lessonStructData, WelderexLogApi, HomeStructViewModel.TAG)
         var lessonStructMap: LinkedHashMap<String, List<String>>? = null
         if (!lessonStructData.isNullOrEmpty()) {
             // The TypeToken keeps the generic map type, and LinkedHashMap keeps the JSON key
             // order, which sets the section order on screen.
             val typeToken = object : TypeToken<LinkedHashMap<String, List<String>>>() {}.type
-            lessonStructMap = homeStructViewModel.value.gson.fromJson<LinkedHashMap<String, List<String>>>(lessonStructData, typeToken)
+            lessonStructMap = Gson().fromJson<LinkedHashMap<String, List<String>>>(lessonStructData, typeToken)
         }
         // 课数据数据
         lessonStructMap?.let {
@@ -52,7 +53,7 @@ private suspend fun HomeTabLessonFragment.initLessonData() {
                             // Keys that getIntroInfo cannot resolve are dropped, so the banner row
                             // may end up with no children.
                             structItems.forEach { itemKey ->
-                                homeStructViewModel.value.getIntroInfo(itemKey)?.let { info ->
+                                homeStructViewModel.getIntroInfo(itemKey)?.let { info ->
                                     info.groupKey = keyStr
                                     startItems.add(info)
                                 }
@@ -73,7 +74,7 @@ private suspend fun HomeTabLessonFragment.initLessonData() {
                             }
                             items.add(boutiqueRecommendItem)
                             for (itemKey in structItems) {
-                                homeStructViewModel.value.getIntroInfo(itemKey)?.let { info ->
+                                homeStructViewModel.getIntroInfo(itemKey)?.let { info ->
                                     info.run {
                                         layoutItemType = 3
                                         groupKey = keyStr
@@ -92,7 +93,7 @@ private suspend fun HomeTabLessonFragment.initLessonData() {
                             }
                             items.add(wordItem)
                             for (itemKey in structItems) {
-                                homeStructViewModel.value.getIntroInfo(itemKey)?.let { info ->
+                                homeStructViewModel.getIntroInfo(itemKey)?.let { info ->
                                     info.run {
                                         layoutItemType = 3
                                         groupKey = keyStr
@@ -111,7 +112,7 @@ private suspend fun HomeTabLessonFragment.initLessonData() {
                             }
                             items.add(calligraphyItem)
                             for (itemKey in structItems) {
-                                homeStructViewModel.value.getIntroInfo(itemKey)?.let { info ->
+                                homeStructViewModel.getIntroInfo(itemKey)?.let { info ->
                                     info.run {
                                         layoutItemType = 3
                                         groupKey = keyStr
@@ -136,7 +137,7 @@ private suspend fun HomeTabLessonFragment.initLessonData() {
                             var limit = 2
                             for (itemKey in structItems) {
                                 if (limit > 0) {
-                                    homeStructViewModel.value.getIntroInfo(itemKey)?.let { info ->
+                                    homeStructViewModel.getIntroInfo(itemKey)?.let { info ->
                                         info.run {
                                             layoutItemType = 4
                                             groupKey = keyStr
@@ -169,7 +170,7 @@ private suspend fun HomeTabLessonFragment.initLessonData() {
         // This starts a separate coroutine, so this function returns without waiting for the
         // request.
         launch(Dispatchers.Main) {
-            requestRecommendInfo(data)
+            getRecommendInfo(data)
         }
     }
     return

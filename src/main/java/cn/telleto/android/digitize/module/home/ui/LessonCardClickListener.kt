@@ -23,7 +23,7 @@ class LessonCardClickListener(
         if (recommendTodayInfo.dtype == "5017" || recommendTodayInfo.dtype == "5018") {
 
             lessonFragment.launch {
-                lessonFragment.openRecommendPractice(recommendTodayInfo)
+                lessonFragment.openLessonVideo(recommendTodayInfo)
             }
             return
         }

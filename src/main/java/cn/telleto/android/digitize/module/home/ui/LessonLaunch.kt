@@ -11,7 +11,7 @@ internal class LessonLaunch(private val activity: VideiMicroSearchActivity) : ()
         // null videoMicrolesson passes two nulls.
         activity.launch(Dispatchers.IO, block = {
             val viewModel = activity.getViewModel() as LessonViewModel
-            viewModel.postFreeStates(viewModel.videoMicrolesson?.dtype, viewModel.videoMicrolesson?.content)
+            viewModel.postCheckedStates(viewModel.microlessonInfo?.dtype, viewModel.microlessonInfo?.content)
         })
     }
 }

@@ -75,7 +75,7 @@ class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTab
         binding?.flMainLeftContent
     }
     
-    private val mainPadHomeViewModel: MainPadHomeViewModel by lazy {
+    val mainPadHomeViewModel: MainPadHomeViewModel by lazy {
         getViewModel(MainPadHomeViewModel::class.java)
     }
     
@@ -366,7 +366,7 @@ class MainPadActivity : BaseBindingActivity<ActivityPadMainHomeBinding>(), OnTab
      * A state of -1 means the sync is still running and a loading dialog is shown. Any other value
      * closes the dialog and posts a refresh of the collection words.
      */
-    private fun onSyncResult(it: Int, context: MainPadActivity) {
+    fun onSyncResult(it: Int, context: MainPadActivity) {
         if (it == -1) {
             val tip = context.getString(R.string.collect_syncing)
             context.showLoadingDialog(tip, true)

@@ -106,7 +106,7 @@ class ModuleDailyWordFragment :
                 getDataBinding().ivSetting.isEnabled = false
                 val dialog: AppBaseDialogFragment = DialogDailyStudyWordSetting()
                 dialog.show(childFragmentManager, "DialogDailyStudyWordSetting")
-                dialog.onDismissListener = {
+                dialog.onDismissCallback = {
                     getDataBinding().ivSetting.isEnabled = true
                     WelderexLogApi.error(getLogTag(), "setOnDismissListener(): " + System.currentTimeMillis())
                     System.currentTimeMillis()

@@ -1,6 +1,6 @@
 package cn.telleto.android.digitize.module.home.ui
 
-import cn.telleto.android.digitize.repo.network.ApiRequests
+import cn.telleto.android.digitize.repo.network.RequestApi
 import welderex.hub.SuspendPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +12,7 @@ internal class NetworkRefresh {
         withContext(Dispatchers.IO) {
             SuspendPoint.check()
  
-            ApiRequests.refreshAll()
+            RequestApi.syncIfLoggedIn()
         }
     }
 }

@@ -1,6 +1,6 @@
 package cn.telleto.android.digitize.module.home.ui
 
-import cn.telleto.android.digitize.repo.network.ApiRequests
+import cn.telleto.android.digitize.repo.network.RequestApi
 import welderex.hub.SuspendPoint
 
 internal class NetworkSync {
@@ -11,6 +11,6 @@ internal class NetworkSync {
     fun run() {
 SuspendPoint.check()
  
-      ApiRequests.refreshAll()
+      RequestApi.syncIfLoggedIn()
     }
 }

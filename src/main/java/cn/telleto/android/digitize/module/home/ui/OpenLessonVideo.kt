@@ -15,7 +15,7 @@ internal suspend fun HomeTabLessonFragment.openLessonVideo(recommendTodayInfo: R
     // The lesson lookup runs off the main thread; the loading dialog is shown before it starts.
     val extras = withContext(Dispatchers.IO) {
         // 查询这节课的所有视频
-        val homeDetail = lessonViewModel.value.getHomeCalligraphyInfo(
+        val homeDetail = lessonViewModel.getHomeCalligraphyInfoByJson(
             recommendTodayInfo.dtype,
             recommendTodayInfo.id
         )
@@ -31,24 +31,24 @@ internal suspend fun HomeTabLessonFragment.openLessonVideo(recommendTodayInfo: R
                     currentVideoId = it.videoid
                 }
 
-                videoIdList.add(it.videoid)
+                videoIdList.add(it.videoid ?: "")
                 // A repeated videoid appears twice in the list but keeps only its last entry in
                 // the map.
-                videoDetailHash?.put(it.videoid, it)
+                videoDetailHash?.put(it.videoid ?: "", it)
             }
         }
 
         VideoPlayExtraData(currentVideoId).apply {
             moduleId = recommendTodayInfo.id
             dtype = recommendTodayInfo.dtype
-            showInfo = if (recommendTodayInfo.dtype == "5017") "2" else "1"
+            isShowInfo = if (recommendTodayInfo.dtype == "5017") "2" else "1"
             grant = recommendTodayInfo.grant
             this.videoIdList = videoIdList
             itemIdHash = videoDetailHash
 
-            continuousPlay = "1"
-            lesson = "1"
-            subscription = "1"
+            isContinuousPlay = "1"
+            isLesson = "1"
+            isSubscription = "1"
         }
     }
 

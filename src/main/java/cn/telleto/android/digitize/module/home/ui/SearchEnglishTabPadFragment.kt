@@ -26,7 +26,7 @@ class SearchEnglishTabPadFragment: BaseVmDbFragment<BaseViewModel, FragmentPadSe
 
     private var tabTitles: Array<String>? = null
 
-    private val indexType = 302
+    val indexType = 302
     private var pageAdapter: CollectionPageAdapter? = null
     private var fragments: ArrayList<Fragment>? = null
     private val searchTabViewModelDelegate = activityViewModels<SearchTabViewModel>()

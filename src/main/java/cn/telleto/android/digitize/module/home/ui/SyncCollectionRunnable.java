@@ -1,6 +1,9 @@
 package cn.telleto.android.digitize.module.home.ui;
 
+import cn.telleto.android.digitize.R;
 import cn.telleto.android.digitize.module.base.BaseBindingActivity;
+import cn.telleto.android.digitize.module.home.vm.MainPadHomeViewModel;
+import cn.telleto.android.digitize.utils.Event;
 
 public final class SyncCollectionRunnable implements Runnable {
     public final int type;
@@ -25,13 +28,18 @@ public final class SyncCollectionRunnable implements Runnable {
                     // The cast throws ClassCastException if activity is of another class, so type
                     // must match the activity passed in.
                     MainPadActivity mainPadActivity = (MainPadActivity) this.activity;
-                    MainPadActivity$syncCollectionDatas$1.onSyncResult(position, mainPadActivity);
+                    mainPadActivity.onSyncResult(position, mainPadActivity);
                     return;
                 }
             default:
                 {
                     MainPadPanesActivity mainPadPanesActivity = (MainPadPanesActivity) this.activity;
-                    MainPadPanesActivity$syncCollectionDatas$1.onSyncResult(position, mainPadPanesActivity);
+                    if (position == -1) {
+                        mainPadPanesActivity.showLoadingDialog(mainPadPanesActivity.getString(R.string.collect_syncing), true);
+                    } else {
+                        mainPadPanesActivity.dismissLoadingDialog();
+                        mainPadPanesActivity.getViewModel(MainPadHomeViewModel.class).getCollectionWords().postValue(new Event<>(1));
+                    }
                     return;
                 }
         }

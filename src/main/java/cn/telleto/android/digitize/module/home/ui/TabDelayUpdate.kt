@@ -1,6 +1,6 @@
 package cn.telleto.android.digitize.module.home.ui
 
-import welderex.hub.OneTimeEvent
+import cn.telleto.android.digitize.utils.Event
 import kotlinx.coroutines.delay
 
 internal class TabDelayUpdate(
@@ -12,10 +12,10 @@ internal class TabDelayUpdate(
         delay(600L)
 
         // A null tab layout counts as not being on tab 4, so the switch still gets posted.
-        if (activity.getTabLayout()?.currentTab != 4) {
-            activity.getMainViewModel().tabSwitchEvent.postValue(OneTimeEvent(1))
+        if (activity.mainLeftTabLayout?.currentTab != 4) {
+            activity.mainPadHomeViewModel.selectedWord.postValue(Event(1))
         }
 
-        activity.getMainViewModel().tabUpdateEvent.postValue(OneTimeEvent(this@TabDelayUpdate.enabled))
+        activity.mainPadHomeViewModel.historyList.postValue(Event(this@TabDelayUpdate.enabled))
     }
 }

@@ -4,6 +4,6 @@ internal class VideoPlayerStop(private val activity: VideoPlayerActivity) : () -
 
     override fun invoke() {
         // This is used as a () -> Unit. It does nothing while videoPlayerFragment is null.
-        activity.videoPlayerFragment?.stopPlayback()
+        activity.videoPlayerFragment?.onStop()
     }
 }

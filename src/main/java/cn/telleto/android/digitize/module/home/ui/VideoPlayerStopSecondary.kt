@@ -5,6 +5,6 @@ internal class VideoPlayerStopSecondary(private val activity: VideoPlayerActivit
     override fun invoke() {
         // Same as VideoPlayerStop, for VideoPlayerActivity1. It does nothing while videoFragment
         // is null.
-        activity.videoFragment?.stopPlayback()
+        activity.videoFragment?.onStop()
     }
 }

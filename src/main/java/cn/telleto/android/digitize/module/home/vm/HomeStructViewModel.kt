@@ -26,7 +26,7 @@ class HomeStructViewModel : BaseViewModel() {
 
     companion object {
         //log tag
-        private val TAG by lazy {  "HomeStructViewModel" }
+        val TAG by lazy {  "HomeStructViewModel" }
 
         //检测游戏资源的完整性
         fun checkGameResource2(activity: LessonIntroductionActivity, gameIntroInfo:  HomeModuleInfo.HomeModuleIntroInfo?, callBack:(result: Boolean)->Unit){

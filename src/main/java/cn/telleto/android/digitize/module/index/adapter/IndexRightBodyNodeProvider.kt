@@ -49,8 +49,8 @@ class IndexRightBodyNodeProvider(val viewModel: IndexViewModel) : AppBindNodePro
         helper.setGone(R.id.word_item_pinyin, true)
         // Selected rows offer removal and show the tag icon; unselected rows offer adding and hide
         // it.
-        helper.setText(R.id.tv_category_addtag, context.getString(if (entity.isSelected) R.string.delete_book_mark else R.string.add_book_mark))
-        helper.setGone(R.id.iv_category_tag, !entity.isSelected)
+        helper.setText(R.id.tv_category_addtag, context.getString(if (entity.selected) R.string.delete_book_mark else R.string.add_book_mark))
+        helper.setGone(R.id.iv_category_tag, !entity.selected)
 
         addChildClickViewIds(R.id.tv_category_addtag)
         addChildClickViewIds(R.id.tv_category_addscb)

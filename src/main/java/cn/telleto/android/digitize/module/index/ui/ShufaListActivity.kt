@@ -21,11 +21,11 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.log.api.WelderexLogApi
-import welderex.callback.DispatchListener
-import kotlin.text.StringsKt
+import welderex.callback.LogHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class ShufaListActivity : BaseVmDbActivity<IndexViewModel, ActivityShufaCategoryBinding>(),
@@ -64,85 +64,7 @@ class ShufaListActivity : BaseVmDbActivity<IndexViewModel, ActivityShufaCategory
         // The body resumes only after the IO load returns, and its !! calls on the adapters and
         // layout managers rely on initViews having set them below by then.
         loadJob = launch {
-            val leftData =
-                async(Dispatchers.IO) { viewModel.loadDictIndex(indexType) }.await()
-            this@ShufaListActivity.leftAdapter!!.setNewInstance(leftData?.toMutableList())
-            val start = System.currentTimeMillis()
-            WelderexLogApi.error(iTag(), "loadDictRightIndexData start: $start")
-            // The stored tag is kept per index type and defaults to an empty string. That value
-            // then decides which body node is marked selected.
-            val tagVocabularyIndex: String by DBPreferenceApi("tag_index_category_vocabulary_$currentIndexType", "")
-            lastSelectedTag = tagVocabularyIndex
-
-            this@ShufaListActivity.launch {
-                dataBinding.loadingProgressBar.visibility = View.VISIBLE
-                if (rightAdapter != null) {
-                    // Clears the tags before they are rebuilt, so repeated loads do not append
-                    // duplicates.
-                    vocabularyTags.clear()
-                }
-
-                val rightData =
-                    async(Dispatchers.IO) { viewModel.loadHeaderIndex(currentIndexType) }.await()
-                rightAdapter!!.setNewInstance(rightData?.toMutableList())
-
-                scrollTargetPosition = -1
-                var scrollToPosition: BaseNode? = null
-                if (rightData != null) {
-                    var bodyIndex = -1
-                    var headerIndex = -1
-                    for (node in rightData) {
-
-                        if (node !is DictIndexHeaderInfo) {
-                            continue
-                        }
-                        val list = ArrayList<DictIndexBodyInfo>()
-                        val childList = node.childList
-                        if (childList != null) {
-                            for (it in childList) {
-                                if (it is DictIndexBodyInfo) {
-                                    list.add(it)
-                                }
-                            }
-                        }
-                        headerIndex++
-                        for (bodyNode in list) {
-                            val key = bodyNode.indexKey
-                            if (key != null) {
-                                if (StringsKt.t(
-                                        key,
-                                        lastSelectedTag,
-                                        false
-                                    )
-                                ) {
-                                    bodyIndex++
-                                    scrollTargetPosition = headerIndex + bodyIndex + 1
-                                    bodyNode.selected = true
-                                    scrollToPosition = node
-                                }
-                                // Every key is collected in traversal order, so an entry's index
-                                // here is the queue position the click handler opens.
-                                vocabularyTags.add(key)
-                            }
-                        }
-                    }
-                }
-
-                // When no stored tag matched, the left index falls back to expanding its first
-                // group.
-                if (scrollTargetPosition < 0) {
-                    leftAdapter!!.expand(0)
-                } else {
-                    rightLayoutManager!!.scrollToPositionWithOffset(scrollTargetPosition, 0)
-                    scrollToPosition?.let { node ->
-                        expandHeaderAndScroll(this@ShufaListActivity, node as DictIndexHeaderInfo)
-                    }
-                }
-                // The listener is added only once data is in place, so idle-scroll syncing never
-                // reads an empty adapter. onDestroy removes it.
-                dataBinding.wordIntroList.addOnScrollListener(scrollListener)
-                dataBinding.loadingProgressBar.visibility = View.GONE
-            }
+            loadDictLeftIndexData(indexType)
         }
 
         leftAdapter = VocabularyCategoryLeftAdapter(this)
@@ -155,7 +77,7 @@ class ShufaListActivity : BaseVmDbActivity<IndexViewModel, ActivityShufaCategory
         )
         leftLayoutManager = LinearLayoutManager(currentActivity)
         dataBinding.wordIndexList.layoutManager = leftLayoutManager
-        leftAdapter!!.setOnItemClickListener(DispatchListener(this, 2))
+        leftAdapter!!.setOnItemClickListener(ShufaLeftItemClickListener(this))
 
         rightAdapter = ShufaListRightAdapter(null).apply {
             addNodeProvider(ShufaListHeaderNodeProvider())
@@ -202,6 +124,87 @@ class ShufaListActivity : BaseVmDbActivity<IndexViewModel, ActivityShufaCategory
         })
 
         dataBinding.rgShufaTab.setOnCheckedChangeListener(ShufaCheckedChangeListener(this))
+    }
+
+    suspend fun loadDictLeftIndexData(indexType: String) = coroutineScope {
+        val leftData =
+            async(Dispatchers.IO) { viewModel.loadDictIndex(indexType) }.await()
+        this@ShufaListActivity.leftAdapter!!.setNewInstance(leftData?.toMutableList())
+        val start = System.currentTimeMillis()
+        WelderexLogApi.error(tag, "loadDictRightIndexData start: $start")
+        // The stored tag is kept per index type and defaults to an empty string. That value
+        // then decides which body node is marked selected.
+        val tagVocabularyIndex: String by DBPreferenceApi("tag_index_category_vocabulary_$currentIndexType", "")
+        lastSelectedTag = tagVocabularyIndex
+
+        this@ShufaListActivity.launch {
+            dataBinding.loadingProgressBar.visibility = View.VISIBLE
+            if (rightAdapter != null) {
+                // Clears the tags before they are rebuilt, so repeated loads do not append
+                // duplicates.
+                vocabularyTags.clear()
+            }
+
+            val rightData =
+                async(Dispatchers.IO) { viewModel.loadHeaderIndex(currentIndexType) }.await()
+            rightAdapter!!.setNewInstance(rightData?.toMutableList())
+
+            scrollTargetPosition = -1
+            var scrollToPosition: BaseNode? = null
+            if (rightData != null) {
+                var bodyIndex = -1
+                var headerIndex = -1
+                for (node in rightData) {
+
+                    if (node !is DictIndexHeaderInfo) {
+                        continue
+                    }
+                    val list = ArrayList<DictIndexBodyInfo>()
+                    val childList = node.childList
+                    if (childList != null) {
+                        for (it in childList) {
+                            if (it is DictIndexBodyInfo) {
+                                list.add(it)
+                            }
+                        }
+                    }
+                    headerIndex++
+                    for (bodyNode in list) {
+                        val key = bodyNode.indexKey
+                        if (key != null) {
+                            if (key.equals(
+                                    lastSelectedTag,
+                                    false
+                                )
+                            ) {
+                                bodyIndex++
+                                scrollTargetPosition = headerIndex + bodyIndex + 1
+                                bodyNode.selected = true
+                                scrollToPosition = node
+                            }
+                            // Every key is collected in traversal order, so an entry's index
+                            // here is the queue position the click handler opens.
+                            vocabularyTags.add(key)
+                        }
+                    }
+                }
+            }
+
+            // When no stored tag matched, the left index falls back to expanding its first
+            // group.
+            if (scrollTargetPosition < 0) {
+                leftAdapter!!.expand(0)
+            } else {
+                rightLayoutManager!!.scrollToPositionWithOffset(scrollTargetPosition, 0)
+                scrollToPosition?.let { node ->
+                    expandHeaderAndScroll(this@ShufaListActivity, node as DictIndexHeaderInfo)
+                }
+            }
+            // The listener is added only once data is in place, so idle-scroll syncing never
+            // reads an empty adapter. onDestroy removes it.
+            dataBinding.wordIntroList.addOnScrollListener(scrollListener)
+            dataBinding.loadingProgressBar.visibility = View.GONE
+        }
     }
 
     internal val scrollListener = object : RecyclerView.OnScrollListener() {
@@ -268,7 +271,7 @@ class ShufaListActivity : BaseVmDbActivity<IndexViewModel, ActivityShufaCategory
                         val childNode = currentNode.childList
                         if (childNode != null && !childNode.isEmpty()) {
 
-                            val childList = currentNode.subItems ?: emptyList<BaseNode>()
+                            val childList = currentNode.childList ?: emptyList<BaseNode>()
                             val childSize = childList.size
                             for (childIndex in 0 until childSize) {
                                 val child = childList[childIndex] as DictIndexBodyInfo
@@ -317,8 +320,80 @@ class ShufaListActivity : BaseVmDbActivity<IndexViewModel, ActivityShufaCategory
                 // or 1 when no header was seen.
                 activity.leftAdapter!!.notifyItemRangeChanged(
                     parentIndex,
-                    if (currentNode == null) 1 else (currentNode.subItems?.size ?: 0) + 1
+                    if (currentNode == null) 1 else (currentNode.childList?.size ?: 0) + 1
                 )
+            }
+        }
+    }
+}
+
+/**
+ * The calligraphy index's left list click: selects the tapped
+ * category and moves the right list to its header.
+ */
+class ShufaLeftItemClickListener(val target: Any?) : OnItemClickListener {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val activity = target as ShufaListActivity
+        with(activity) {
+            LogHelper.logWithIndex("leftAdapter onItemClick: ", position, WelderexLogApi, tag)
+            val rootItemTop = leftAdapter!!.getItem(position) as BaseNode
+            if (rootItemTop is DictIndexBodyInfo) {
+                val mRootItemTop = rootItemTop as DictIndexBodyInfo
+                // Every selected row in the whole list is cleared first, so only the
+                // tapped item stays selected.
+                leftAdapter!!.data.indices.forEach {
+                    val temp = leftAdapter!!.data[it]
+                    if (temp is BaseNode && temp is DictIndexBodyInfo && temp.selected) {
+                        temp.selected = false
+                        leftAdapter!!.notifyItemChanged(it)
+                    }
+                }
+
+                // Scroll listeners are taken off while the right list is moved by code,
+                // and added back only after the selection is settled.
+                dataBinding.wordIntroList.clearOnScrollListeners()
+                for (headerIndex in rightAdapter!!.data.indices) {
+                    val headerNode = rightAdapter!!.data[headerIndex]
+                    if (headerNode is BaseNode && headerNode is DictIndexHeaderInfo) {
+                        val headerHead = headerNode as DictIndexHeaderInfo
+                        if (headerHead.title.equals(mRootItemTop.title, false)) {
+                            rightAdapter!!.expand(headerIndex)
+                            rightLayoutManager!!.scrollToPositionWithOffset(headerIndex, 0)
+                            // Only the first header whose title matches is expanded and
+                            // scrolled to.
+                            break
+                        }
+                    }
+                }
+
+                val rootPosition = leftAdapter!!.findParentNode(mRootItemTop)
+                // A negative or out-of-range parent position skips the reselection, but
+                // the listener is still added back below.
+                if (rootPosition >= 0 && rootPosition < leftAdapter!!.itemCount) {
+                    val headerNode = leftAdapter!!.getItem(rootPosition) as DictIndexHeaderInfo
+                    val children = headerNode.childList
+                    children?.forEachIndexed { index, child ->
+                        if ((child as DictIndexBodyInfo).selected) {
+                            child.selected = false
+                            // The flat list puts child i at rootPosition + i + 1. With the
+                            // parent at 4, child 0 is row 5 and child 2 is row 7. Rows
+                            // outside the adapter are skipped.
+                            if (rootPosition + index + 1 >= 0 && rootPosition + index + 1 < leftAdapter!!.itemCount)
+                                leftAdapter?.notifyItemChanged(rootPosition + index + 1)
+                        }
+                    }
+                    mRootItemTop.selected = true
+                    // Position 0 is never a body row here, so the row after the parent is
+                    // refreshed and the parent is scrolled to the top.
+                    if (position > 0) {
+                        leftAdapter?.notifyItemChanged(position)
+                        leftLayoutManager?.scrollToPositionWithOffset(position, 0)
+                    } else {
+                        leftAdapter?.notifyItemChanged(rootPosition + 1)
+                        leftLayoutManager?.scrollToPositionWithOffset(rootPosition, 0)
+                    }
+                }
+                dataBinding.wordIntroList.addOnScrollListener(scrollListener)
             }
         }
     }

@@ -211,7 +211,7 @@ class VocabularyListActivity : BaseVmDbActivity<IndexViewModel, ActivityDictCate
 
     private fun loadDictRightIndexData() {
         val begTime = System.currentTimeMillis()
-        WelderexLogApi.error(getTag(), "loadDictRightIndexData start: $begTime")
+        WelderexLogApi.error(tag, "loadDictRightIndexData start: $begTime")
         // The remembered tag is stored per index type. It defaults to an empty string, and then
         // nothing is pre-selected.
         val tagVocabularyIndex: String by DBPreferenceApi("tag_index_category_vocabulary_$indexType", String())

@@ -22,7 +22,7 @@ class InitImageGuideFragment : BaseVmDbFragment<BaseViewModel, FragmentImageGuid
         }
         // Set after the adapter is attached, so it must not fire during setup.
         adapter?.listener = {
-            (activity as? InitActivity)?.onGuideFinished()
+            (activity as? InitActivity)?.routeScheme()
         }
     }
 

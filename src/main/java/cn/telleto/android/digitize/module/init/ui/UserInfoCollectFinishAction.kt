@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
-import cn.telleto.android.digitize.repo.network.ApiRequests
+import cn.telleto.android.digitize.repo.network.RequestApi
 import welderex.hub.DeviceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,11 +20,11 @@ class UserInfoCollectFinishAction(private val activity: UserInfoCollectActivity)
 
         // The home screen opens only when fromPage is 0. The tablet check picks MainPadActivity
         // over MainActivity.
-        if (activity.fromPage == 0) {
+        if (activity.pageFrom == 0) {
             activity.apply {
                 startActivity(
                     Intent(
-                        this.activityContext,
+                        this.currentActivity,
                         if (DeviceUtils
                                 .isTablet(BaseApplication.application)
                         ) MainPadActivity::class.java else MainActivity::class.java
@@ -35,7 +35,7 @@ class UserInfoCollectFinishAction(private val activity: UserInfoCollectActivity)
         }
         // The sync runs on the IO dispatcher in the activity's lifecycleScope, so it stays off the
         // main thread.
-        activity.lifecycleScope.launch(Dispatchers.IO) { ApiRequests.syncUserInfo() }
+        activity.lifecycleScope.launch(Dispatchers.IO) { RequestApi.syncIfLoggedIn() }
         activity.finishActivity()
 
     }

@@ -31,26 +31,26 @@ class FuluWordsIndexAdapter() : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
                 // The point marker is hidden on every word row.
                 helper.setGone(R.id.iv_point,true)
                 val wordHeaderInfo = i as WordIndexInfo
-                if ( null == wordHeaderInfo.bianxiWord ){
-                    wordHeaderInfo.bianxiWord = null
+                if ( null == wordHeaderInfo.dictWord ){
+                    wordHeaderInfo.dictWord = null
                 }
-                if (null != wordHeaderInfo.bianxiWord){
+                if (null != wordHeaderInfo.dictWord){
                     helper.setText(R.id.tv_key, WelderexAppStringApi.text2Html(
-                            StringTool.normalizeHtmlTags( wordHeaderInfo.bianxiWord?.parentWord)))
+                            StringTool.normalizeHtmlTags( wordHeaderInfo.dictWord?.parentWord)))
                     // The arrow-prefixed parent line is made visible only when parentWord is
                     // non-empty.
-                    if (!wordHeaderInfo.bianxiWord?.parentWord.isNullOrEmpty()) {
+                    if (!wordHeaderInfo.dictWord?.parentWord.isNullOrEmpty()) {
                         helper.setText(R.id.tv_parent_key,
-                                if ( wordHeaderInfo.bianxiWord?.parentWord == null ) "" else{
+                                if ( wordHeaderInfo.dictWord?.parentWord == null ) "" else{
                                     WelderexAppStringApi.text2Html(
-                                        StringTool.normalizeScript("→${ wordHeaderInfo.bianxiWord?.parentWord}")
+                                        StringTool.normalizeScript("→${ wordHeaderInfo.dictWord?.parentWord}")
                                     )
                                 }
                             )
                         helper.setGone(R.id.tv_parent_key,false)
                     }
                     // pos goes into the symbol resource; a null pos becomes an empty string.
-                    helper.setText(R.id.tv_pos, context.getString(R.string.symbol,wordHeaderInfo.bianxiWord?.pos ?: ""))
+                    helper.setText(R.id.tv_pos, context.getString(R.string.symbol,wordHeaderInfo.dictWord?.pos ?: ""))
                 } else{
                     // Without bianxiWord, the row shows the raw uwid and an error is logged.
                     helper.setText(R.id.tv_key,wordHeaderInfo.uwid.toString())

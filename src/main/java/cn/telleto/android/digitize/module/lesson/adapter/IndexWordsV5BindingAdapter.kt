@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.lesson.adapter
 
+import android.content.Context
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -13,21 +14,21 @@ import cn.telleto.android.digitize.pojo.WordIndexV5Info
 /**
  * 类描述：索引页单词列表
  */
-internal class IndexWordsV5BindingAdapter protected constructor() : DoubleSimpleBindingAdapter<WordIndexV5Info, LayoutIndexV5HeaderBinding, ItemWordIndexV5Binding>(null, 0, 0) {
+internal class IndexWordsV5BindingAdapter(context: Context, val viewModel: BaseViewModel?) : DoubleSimpleBindingAdapter<WordIndexV5Info, LayoutIndexV5HeaderBinding, ItemWordIndexV5Binding>(context, R.layout.layout_index_v5_header, R.layout.item_word_index_v5) {
 
 
-    override fun bindSecondItemContent(binding: ViewDataBinding, item: Any, holder: RecyclerView.ViewHolder) {
+    override fun bindSecondItemContent(binding: ViewDataBinding, item: WordIndexV5Info, holder: RecyclerView.ViewHolder) {
         val bind = binding as ItemWordIndexV5Binding
         val info = item as WordIndexV5Info
         // dictWord is looked up only while it is null and then stored on the item, so rebinding
         // the same item after scrolling skips the lookup.
         if (info.dictWord == null) {
-            info.dictWord = BaseViewModel.lookupWordWithFallback(uwid = info.uwid)
+            info.dictWord = BaseViewModel.lookupWordWithFallback(viewModel, info.uwid, 0, 2)
         }
         bind.info = info
     }
 
-    override fun bindFirstItemContent(binding: ViewDataBinding, item: Any, holder: RecyclerView.ViewHolder) {
+    override fun bindFirstItemContent(binding: ViewDataBinding, item: WordIndexV5Info, holder: RecyclerView.ViewHolder) {
         val bind = binding as LayoutIndexV5HeaderBinding
         val info = item as WordIndexV5Info
         bind.info = info

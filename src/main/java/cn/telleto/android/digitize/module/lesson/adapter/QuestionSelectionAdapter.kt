@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.base.ui.SimpleBaseBindingAdapter
 import cn.telleto.android.digitize.databinding.LayoutReviewQuestionSelectionSingleBinding
 
-internal class QuestionSelectionAdapter(context: Context?, layoutId: Int) : SimpleBaseBindingAdapter<String, LayoutReviewQuestionSelectionSingleBinding>(context, layoutId) {
+internal class QuestionSelectionAdapter(context: Context?, layoutId: Int) : SimpleBaseBindingAdapter<String, LayoutReviewQuestionSelectionSingleBinding>(context!!, layoutId) {
 
     var correctPosition = 0
     var wrongPosition = 0
 
-    override fun bindData(binding: ViewDataBinding, data: Any, holder: RecyclerView.ViewHolder?) {
+    override fun bindData(binding: ViewDataBinding, data: Any?, holder: RecyclerView.ViewHolder) {
         val bind = binding as LayoutReviewQuestionSelectionSingleBinding
         val item = data as String
         // A negative wrongPosition turns marking off, so every row gets state -1. Both default to

@@ -1,6 +1,8 @@
 package cn.telleto.android.digitize.module.lesson.adapter
 
+import android.content.Context
 import android.view.View
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.base.ui.DoubleSimpleBindingAdapter
@@ -9,14 +11,16 @@ import cn.telleto.android.digitize.databinding.LayoutReviewQuestionsCardBinding
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.repo.network.RequestUrlFactory
 
-class ReviewStudyQuestionAdapter protected constructor() :
-    SimpleBaseBindingAdapter<DictWord, LayoutReviewQuestionsCardBinding>(null, 0) {
+class ReviewStudyQuestionAdapter(context: Context) :
+    SimpleBaseBindingAdapter<DictWord, LayoutReviewQuestionsCardBinding>(context, R.layout.layout_review_questions_card) {
 
-    override fun onSimpleBindItem(
-        binding: LayoutReviewQuestionsCardBinding,
-        item: DictWord,
+    override fun bindData(
+        binding: ViewDataBinding,
+        item: Any?,
         holder: RecyclerView.ViewHolder
     ) {
+        binding as LayoutReviewQuestionsCardBinding
+        item as DictWord
         binding.word = item
         binding.imageUrl = RequestUrlFactory.getImageUrl(item.image)
 

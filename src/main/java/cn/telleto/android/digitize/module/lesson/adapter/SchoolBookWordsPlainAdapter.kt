@@ -10,11 +10,11 @@ class SchoolBookWordsPlainAdapter(context: Context, layoutRes: Int) :
     SimpleBaseBindingAdapter<String, LayoutBookPlainChipItemBinding>(context, layoutRes) {
     var selectedPosition: Int = 0
 
-    override fun bindData(binding: ViewDataBinding, t: String, holder: RecyclerView.ViewHolder) {
+    override fun bindData(binding: ViewDataBinding, t: Any?, holder: RecyclerView.ViewHolder) {
         val bd: LayoutBookPlainChipItemBinding = binding as LayoutBookPlainChipItemBinding
         // Only the chip whose adapter position equals selectedPosition is highlighted. Changing
         // selectedPosition does not rebind rows, so callers must notify the old and new positions.
         bd.highlight = holder.adapterPosition == selectedPosition
-        bd.word = t
+        bd.word = t as String
     }
 }

@@ -22,7 +22,7 @@ class ReviewPlanDateLimiter(private val now: Calendar) : DateRangeLimiter {
         throw NullPointerException()
     }
 
-    override fun u(): Calendar {
+    override fun getEndDate(): Calendar {
         val calendar = Calendar.getInstance()
         calendar.set(Calendar.YEAR, 200)
         calendar.set(Calendar.DAY_OF_MONTH, 1)
@@ -45,18 +45,18 @@ class ReviewPlanDateLimiter(private val now: Calendar) : DateRangeLimiter {
         return timeInMillis < nowDay || LocalTimeUtil.daysBetween(timeInMillis, nowDay) < 6
     }
 
-    override fun v0(): Int {
+    override fun getMaxYear(): Int {
         return 199
     }
 
-    override fun w(): Int {
+    override fun getMinYear(): Int {
         return 0
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
     }
 
-    override fun x(): Calendar {
+    override fun getStartDate(): Calendar {
         return now
     }
 

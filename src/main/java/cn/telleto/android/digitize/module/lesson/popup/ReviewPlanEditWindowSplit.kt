@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import android.widget.PopupWindow
 
-import cn.telleto.android.digitize.repo.tool.StringTool
+import com.welderex.account.repo.system.AccountValidateApi
 
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 
@@ -19,7 +19,7 @@ class ReviewPlanEditWindowSplit : PopupWindow(), DatePickerDialog.OnDateSetListe
         throw NullPointerException()
     }
 
-    override fun g(year: Int, monthOfYear: Int, dayOfMonth: Int) {
+    override fun onDateSet(view: DatePickerDialog?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
     }
 
     /**
@@ -39,7 +39,7 @@ class ReviewPlanEditWindowSplit : PopupWindow(), DatePickerDialog.OnDateSetListe
          */
         override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             if (!TextUtils.isEmpty(charSequence)) {
-                if (StringTool.isNumeric(charSequence.toString())) {
+                if (AccountValidateApi.isNumeric(charSequence.toString())) {
                     val number = charSequence.toString().toLong()
                     // A length mismatch means leading zeros: "007" parses to 7, whose text is one
                     // character, not three.

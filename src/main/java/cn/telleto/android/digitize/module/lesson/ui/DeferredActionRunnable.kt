@@ -15,10 +15,10 @@ class DeferredActionRunnable(private val action: Int, private val argument:Any, 
                 val channel = target as String
                 BitmapApi.captureViewBitmap(
                     activity.window, activity.dataBinding.cvShareContent,
-                    `ExamResultShareNewActivity$shareToChannel$1$1$1`(activity, channel)
+                    ShareToChannelCallback(activity, channel)
                 )
             }
-            else->{`ReviewStudyActivity$bindListener$2$4$1$2`.a(argument as ActivityReviewStudyBinding, target as ReviewStudyActivity)}
+            else->{(target as ReviewStudyActivity).scrollToCurrent(argument as ActivityReviewStudyBinding, target)}
         }
     }
 }

@@ -9,7 +9,7 @@ class DelayedExamShareLoad(
         // Waits 600 ms before loading. Cancelling the coroutine during this wait skips the load.
         delay(600)
         // The phase is always 0 here.
-        activity.viewModel.loadReviewData(
+        activity.viewModel.loadExamData(
                 activity.bookId,
                 0,
                 ExamShareEmptyCallback

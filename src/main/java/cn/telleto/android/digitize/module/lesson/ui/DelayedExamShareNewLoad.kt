@@ -9,7 +9,7 @@ class DelayedExamShareNewLoad(
         // Waits 600 ms before loading. Cancelling the coroutine during this wait skips the load.
         delay(600)
         // Takes the phase from the activity instead of a fixed 0.
-        activity.viewModel.loadReviewData(
+        activity.viewModel.loadExamData(
                 activity.bookId,
                 activity.examPhase,
                 ExamShareNewEmptyCallback

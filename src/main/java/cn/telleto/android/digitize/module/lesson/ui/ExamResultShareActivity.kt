@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 @StabilityInferred(parameters = 0)
 class ExamResultShareActivity : BaseVmDbActivity<ExamResultShareViewModel, ActivityReviewResultBinding>() {
-    private lateinit var bookId: String
+    lateinit var bookId: String
 
     private var shareDialog: ShareChannelBottomDialog? = null
 

@@ -1,7 +1,7 @@
 package cn.telleto.android.digitize.module.lesson.ui
 
-import cn.telleto.android.digitize.repo.network.ApiRequests
-import welderex.hub.saveContent
+import cn.telleto.android.digitize.repo.database.api.DBResourceApi
+import cn.telleto.android.digitize.repo.network.RequestApi
 
 /**
  * Passes the activity's dtype, the bookId and the content got for requestBody to saveContent.
@@ -13,10 +13,10 @@ class LessonIntroAnswerSubmit(
 ) {
     fun submit() {
         // A null dtype or bookId throws NullPointerException before any download starts.
-        val dtype = activity.dtype!!
+        val dtype = activity.productDtype!!
         val checkedBookId = bookId!!
-        ApiRequests.Api.downloadFileBytes(requestBody).let { contentBytes ->
-            saveContent(dtype, checkedBookId, contentBytes)
+        RequestApi.downloadFileBytes(requestBody).let { contentBytes ->
+            DBResourceApi.saveProductResource(dtype, checkedBookId, contentBytes)
         }
     }
 }

@@ -51,7 +51,7 @@ class LessonIntroductionActivity : BaseVmDbActivity<LessonIntroductionViewModel,
     private var jsInterface: LessonIntroductionJsInterface? = null
     private var webView: WelderexWebView? = null
 
-    private var productDtype: String? = null
+    var productDtype: String? = null
     private var lastOrderInfo: AppOrderInfo? = null
 
     override fun initViews() {

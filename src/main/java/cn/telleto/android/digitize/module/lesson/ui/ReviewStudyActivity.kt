@@ -302,7 +302,7 @@ class ReviewStudyActivity : BaseBindingActivity<ActivityReviewStudyBinding>() {
     }
 
     @UiThread
-    private fun scrollToCurrent(binding: ActivityReviewStudyBinding, activity: ReviewStudyActivity) {
+    fun scrollToCurrent(binding: ActivityReviewStudyBinding, activity: ReviewStudyActivity) {
         binding.rvReviewShowList.smoothScrollToPosition(activity.viewModel.currentIndex)
     }
 

@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.module.lesson.ui
 
 import android.view.View
 import androidx.core.os.bundleOf
+import androidx.navigation.fragment.findNavController
 import cn.telleto.android.digitize.pojo.StudyBookEntity
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 import welderex.hub.BaseBindingAdapter
@@ -19,13 +20,13 @@ class SchoolBookSelectClickListener(
         // A null item list or null item leaves the click with no effect.
         val bookEntity = adapter.items?.get(position) as StudyBookEntity?
         bookEntity?.let {
-            val activityVm = fragment.activityViewModel
+            val activityVm = fragment.parentViewModel.value
             activityVm.selectedBook = it
             // A book without an id stores an empty string here, while the navigation argument
             // below may carry null.
-            activityVm.selectBookDtypeState = it.id ?: ""
-            val args = bundleOf("extra_book_id" to it.id)
-            fragment.navController.navigateSafely(
+            activityVm.selectBookPreference = it.bookId ?: ""
+            val args = bundleOf("extra_book_id" to it.bookId)
+            fragment.findNavController().navigateSafely(
                 R.id.action_schoolBookSelectFragment_to_schoolLessonSelectFragment, args
             )
         }

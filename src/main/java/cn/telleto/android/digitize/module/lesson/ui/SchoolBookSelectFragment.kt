@@ -26,7 +26,7 @@ import welderex.callback.MultiActionClickListener
  */
 class SchoolBookSelectFragment : BaseVmDbFragment<SchoolBookSelectViewModel, FragmentSchoolBookSelectBinding>() {
 
-    private val parentViewModel: Lazy<SchoolBookViewModel> = lazy {
+    val parentViewModel: Lazy<SchoolBookViewModel> = lazy {
         getActivityViewModel(SchoolBookViewModel::class.java)
     }
 

@@ -95,7 +95,7 @@ class SchoolBookWordPlainFragment :
             adapter = listAdapter
             vm = viewModel
             rvWordsList.layoutManager = FlexboxLayoutManager(context).apply {
-                x(4)
+                alignItems = 4
             }
         }
     }

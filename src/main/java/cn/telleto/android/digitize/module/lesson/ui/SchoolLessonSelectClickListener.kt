@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.lesson.ui
 
 import android.view.View
+import androidx.navigation.fragment.findNavController
 import cn.telleto.android.digitize.pojo.StudyBookEntity
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 import welderex.hub.BaseBindingAdapter
@@ -17,10 +18,10 @@ class SchoolLessonSelectClickListener(
         // A null item list or null item ignores the click.
         val currentItem = adapter.items?.get(position) as StudyBookEntity?
         currentItem?.let {
-            val vm = fragment.viewModel
-            vm.selectedLesson = it
+            val vm = fragment.parentViewModel
+            vm.savedBook = it
 
-            val nc = fragment.navController
+            val nc = fragment.findNavController()
             // Navigation passes no arguments; the lesson is handed over only through the view
             // model.
             nc.navigateSafely(R.id.action_schoolLessonSelectFragment_to_schoolBookWordCardsPagerFragment)

@@ -16,13 +16,13 @@ class SchoolWordCardsItemClickListener(
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val vm = fragment.viewModel
         // The view model hears about every click, even on entries without an SVG.
-        vm.selectWord(position)
+        vm.changeWordByPos(position)
 
         // This reads from the listener's own adapter, not the callback's adapter parameter.
         val chinesePinyinEntity = this.adapter.getItem(position) as ChinesePinyinEntity?
         if (chinesePinyinEntity != null && !chinesePinyinEntity.noSvgFlag) {
             // Only entries with an SVG move the highlight.
-            this.adapter.selectedPosition = position
+            this.adapter.setSelectedPosition(position)
         }
     }
 }

@@ -20,7 +20,7 @@ class BookVersionSelectAdapter(context: Context, layoutId: Int) : SimpleBaseBind
      */
     var selectedPosition = 0
 
-    override fun bindData(binding: ViewDataBinding, o: Any, holder: RecyclerView.ViewHolder) {
+    override fun bindData(binding: ViewDataBinding, o: Any?, holder: RecyclerView.ViewHolder) {
         val viewBinding = (binding as LayoutBookVersionItemBinding)
 
         val data = o as StudyBookEntity

@@ -32,7 +32,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.util.Calendar
 
 @SuppressLint("NotifyDataSetChanged")
-class BookPlanEditDialog(private val unitCount: Int, private val bookId: String, private val maxCount: Int) :
+class BookPlanEditDialog(private val unitCount: Int, val bookId: String, val maxCount: Int) :
     BaseVmDbDialogFragment<BookPlanEditViewModel, FragmentCreateBookPlanBinding>(),
     DatePickerDialog.OnDateSetListener {
 
@@ -144,7 +144,7 @@ class BookPlanEditDialog(private val unitCount: Int, private val bookId: String,
         }
     }
 
-    private var selectedDate: Calendar? = null
+    var selectedDate: Calendar? = null
     internal var unitData: String? = null
     var resultCallback: ((String, Boolean) -> Unit)? = null
 

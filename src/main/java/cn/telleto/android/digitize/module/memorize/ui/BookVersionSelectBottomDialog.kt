@@ -18,7 +18,8 @@ class BookVersionSelectBottomDialog :
     BaseVmDbBottomDialogFragment<BaseViewModel, FragmentDialogBookVersionSelectBinding>() {
 
     // Shares the view model of the hosting activity, creating its provider on first use
-    private val parentViewModel by lazy {
+    private var activityProvider: ViewModelProvider? = null
+    internal val parentViewModel by lazy {
         if (activityProvider == null) {
             activityProvider = ViewModelProvider(requireActivity())
         }
@@ -29,7 +30,7 @@ class BookVersionSelectBottomDialog :
             // -1 means nothing highlighted until initListener copies the stored index.
             selectedPosition = -1
             onItemClickListener = object : DoubleSimpleBindingAdapter.OnItemClickListener {
-                override fun onItemClick(position: Int, view: View?) {
+                override fun onItemClick(position: Int, view: View) {
                     this@apply.selectedPosition = position
                     this@apply.notifyDataSetChanged()
                     // Writing the shared index also fires the callback registered in initView,

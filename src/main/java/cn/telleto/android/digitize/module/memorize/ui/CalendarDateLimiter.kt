@@ -23,13 +23,13 @@ class CalendarDateLimiter(
      * The allowed years run from yearOffset to yearOffset + 199, and z() returns January 1 of the
      * year after that range.
      */
-    override fun g0(): Int = yearOffset + 199
+    override fun getMaxYear(): Int = yearOffset + 199
 
-    override fun i0(): Int = yearOffset
+    override fun getMinYear(): Int = yearOffset
 
-    override fun p0(): Calendar = nowCalendar
+    override fun getStartDate(): Calendar = nowCalendar
 
-    override fun z(): Calendar = Calendar.getInstance().apply {
+    override fun getEndDate(): Calendar = Calendar.getInstance().apply {
         this.set(Calendar.YEAR, yearOffset + 200)
 
         this.set(Calendar.DAY_OF_MONTH, 1)

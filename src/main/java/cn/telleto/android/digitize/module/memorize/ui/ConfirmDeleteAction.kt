@@ -15,7 +15,7 @@ class ConfirmDeleteAction(private val dialog: BookPlanEditDialog) : (DialogInter
         when (which) {
             DialogInterface.BUTTON_POSITIVE -> {
                 DBReviewApi.removeReviewPlan(this.dialog.bookId)
-                this.dialog.onConfirmListener?.invoke(this.dialog.bookId, false)
+                this.dialog.resultCallback?.invoke(this.dialog.bookId, false)
                 dialog?.dismiss()
                 this.dialog.dismiss()
             }

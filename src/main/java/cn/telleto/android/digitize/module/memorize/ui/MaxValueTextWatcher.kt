@@ -15,8 +15,8 @@ class MaxValueTextWatcher(private val dialog: BookPlanEditDialog) : TextWatcher 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         val input = s.toString().toIntOrNull()
         var inputInt = input
-        if ((input ?: 0) >= dialog.maxDays) {
-            inputInt = dialog.maxDays
+        if ((input ?: 0) >= dialog.maxCount) {
+            inputInt = dialog.maxCount
         }
         (dialog.viewModel as ReviewCategoryViewModel).let {
             it.errorMessage.postValue(inputInt.toString())

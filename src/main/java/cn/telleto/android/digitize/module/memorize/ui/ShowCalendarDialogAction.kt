@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.module.memorize.ui
 import android.graphics.Color
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
+import com.welderex.framework.api.WelderexAppUiApi
 import java.util.Calendar
 
 /**
@@ -18,7 +19,7 @@ class ShowCalendarDialogAction(private val dialog: BookPlanEditDialog) : () -> U
 
             // The picker opens on today's date, with the edit dialog as its date-set listener.
             DatePickerDialog.newInstance(this, year, month, day).apply {
-                val mainColor = getContextColor(R.color.color_review_master)
+                val mainColor = WelderexAppUiApi.getCompatColor(R.color.color_review_master)
                 // Alpha is forced to 255, so the accent stays opaque whatever alpha the resource
                 // color has.
                 accentColor = Color.argb(255, Color.red(mainColor), Color.green(mainColor), Color.blue(mainColor))

@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.nativebook.ui
 
+import cn.telleto.android.digitize.module.base.BaseDownloadViewModel
 import welderex.hub.ResultRunnable
 
 suspend fun NativeBookIndexCheck(
@@ -8,7 +9,7 @@ suspend fun NativeBookIndexCheck(
 ): Boolean {
     // The install runs on the IO dispatcher, off the main thread.
     val success = kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
-        fragment.downloadViewModel.value.installDownloadedLexicon(lexicon)
+        BaseDownloadViewModel.installAdgzAfterDownloadFinish(lexicon)
     }
     // The result is shown on the UI thread. It is skipped if the fragment has no activity, but the
     // result is still returned.

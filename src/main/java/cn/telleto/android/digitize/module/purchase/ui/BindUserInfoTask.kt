@@ -8,6 +8,6 @@ import kotlinx.coroutines.withContext
 internal suspend fun ModuleUserVipInfoFragment.bindUserInfoTask() {
     // Auth runs off the main thread and finishes before binding starts. Its result is ignored.
     withContext(Dispatchers.IO) { requestUserInfoAuth() }
-    ModuleUserVipInfoFragment.bindUserVipInfo(this)
+    bindUserInfo()
     (activity as? BaseActivity)?.registerUserLoginListener(UserInfoVisibleCallback(this))
 }

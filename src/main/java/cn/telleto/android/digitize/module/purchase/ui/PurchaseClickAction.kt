@@ -23,7 +23,7 @@ internal class PurchaseClickAction(
         }
         // The quantity is sent as its string form, e.g. 3 becomes "3".
         BaseViewModel.startPayForHome(
-            fragment.homeStructViewModel.value,
+            fragment.homeStructViewModel,
             fragment.activity,
             info.priceText,
             info.quantity.toString(),

@@ -13,7 +13,7 @@ internal class PurchaseResultCallback(
         // nothing here.
         if (purchaseResultInfo.payStatus) {
             fragment.onResultCallback?.invoke()
-            ModuleUserVipInfoFragment.bindUserVipInfo(fragment)
+            fragment.bindUserInfo()
             (fragment.viewModel as UserVipViewModel).loadPurchaseInfo()
             fragment.showSurveyIfNeeded()
         }

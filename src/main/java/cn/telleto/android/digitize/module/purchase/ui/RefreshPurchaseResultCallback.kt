@@ -16,7 +16,7 @@ internal class RefreshPurchaseResultCallback(
         if (purchaseResultInfo.payStatus) {
             // On success only, the callback runs first, then rebind, reload and survey.
             fragment.onResultCallback?.invoke()
-            ModuleUserVipInfoFragment.bindUserVipInfo(fragment)
+            fragment.bindUserInfo()
             (fragment.viewModel as UserVipViewModel).loadPurchaseInfo()
             fragment.showSurveyIfNeeded()
         }

@@ -15,7 +15,7 @@ class ClearHistoryDialogLambda(private val activity: ReadTrainingActivity): (Dia
         val viewModel = activity.viewModel
         val submitLambda = ReadTrainingSubmitLambda(activity)
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.clearReadingHistory(submitLambda)
+            viewModel.clearReadingHistories(submitLambda)
         }
     }
 }

@@ -22,7 +22,7 @@ class ObserverDispatcher(
             0 -> {
                 val activity = target as ReadBookshelfActivity
                 activity.dataBinding.composeReadInfo.setContent {
-                    activity.ReadInfoContent()
+                    ReadBookshelfObserverLambda(activity)()
                 }
             }
             else -> {
@@ -30,7 +30,7 @@ class ObserverDispatcher(
                 // A null value passes through unchanged.
                 val count = it as Int?
                 dialog.lifecycleScope.launch {
-                    dialog.readTrainTasksObserver(count)
+                    ReadTrainTasksProgressCoroutine(dialog, count).run()
                 }
             }
         }

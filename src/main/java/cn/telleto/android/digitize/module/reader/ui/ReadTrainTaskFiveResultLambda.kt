@@ -13,8 +13,8 @@ class ReadTrainTaskFiveResultLambda(private val fragment: ReadTrainTaskFiveFragm
         val action = ReadTrainTaskFiveCheckLambda(fragment, item)
         val result = item == "1"
         if (result == true) {
-            val star = fragment.getViewModel().isAlreadyReported()
-            val starCount = fragment.getViewModel().computeQuestionType()
+            val star = fragment.getViewModel().isStarred()
+            val starCount = fragment.getViewModel().getAnswerCount()
             val bundle = bundleOf(
                 "extra_answer" to "",
                 "extra_result" to result,
@@ -24,7 +24,7 @@ class ReadTrainTaskFiveResultLambda(private val fragment: ReadTrainTaskFiveFragm
             ReadTrainResultDialog().apply {
                 arguments = bundle
             }.also { dialog ->
-                dialog.callback = ReaderActionAdapter(action)
+                dialog.continueAction = ReaderActionAdapter(action)
                 dialog.show(
                     fragment.childFragmentManager, "ReadTrainResultDialog."
                 )

@@ -11,7 +11,7 @@ class ReadTrainTaskOneCheckLambda(fragment: ReadTrainTaskOneFragment,
      * null is posted.
      */
     override fun invoke() {
-        fragment.initOnce()
+        fragment.initData2()
         val index = fragment.getViewModel().progress.value
         val answer = if (isPass) "1" else "0"
         fragment.getViewModel().submitResult(answer, index.toString())

@@ -4,7 +4,7 @@ class ReadTrainTaskThreeCheckLambda(private val fragment: ReadTrainTaskThreeFrag
 
     override fun invoke() {
         // initOnce runs before the check event is emitted.
-        fragment.initOnce()
-        fragment.getMaterialViewModel().emitEvent("event_check_result")
+        fragment.initData2()
+        fragment.parentViewModel.emitEvent("event_check_result")
     }
 }

@@ -5,7 +5,7 @@ class ReadTrainTasksProgressCoroutine(
     private val progress: Int?,
 ) {
     fun run() {
-        dialog.binding.vpReadTasks.let { viewPager ->
+        dialog.dataBinding.vpReadTasks.let { viewPager ->
             val p = progress!!
             viewPager.setCurrentItem(if (p < 0) 0 else p, false)
         }

@@ -9,10 +9,10 @@ class ReadTrainingSubmitLambda(private val activity: ReadTrainingActivity): () -
     override fun invoke() {
         // Without a selected id nothing loads. The load runs on IO and ends with the view model
         // scope.
-        activity.viewModel.selectedId?.let { it ->
+        activity.viewModel.source?.let { it ->
             val viewModel = activity.viewModel
             viewModel.viewModelScope.launch(Dispatchers.IO) {
-                viewModel.loadReadBooks(it)
+                viewModel.loadReadingMaterialData(it)
             }
         }
     }

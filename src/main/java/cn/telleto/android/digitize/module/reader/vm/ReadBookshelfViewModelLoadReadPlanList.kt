@@ -11,7 +11,7 @@ import com.welderex.log.api.WelderexLogApi
 import cn.telleto.android.digitize.repo.tool.LocalTimeUtil
 import welderex.hub.DictationStarStore
 import welderex.hub.ReadHistoryStore
-import welderex.hub.StarStatementDao
+import cn.telleto.android.digitize.repo.database.api.DBCommonStarApi
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -55,7 +55,7 @@ internal fun ReadBookshelfViewModel.loadReadPlanListInternal(planName: String) {
             val format = SimpleDateFormat("MM-dd", Locale.getDefault())
             format.format(date)
         }
-        it.starsGet = StarStatementDao.getStarCountByModuleAndDtype("5041", it.id.toString())
+        it.starsGet = DBCommonStarApi.getStarCountByDtype2("5041", it.id.toString())
     }
 
     //阅读计划中的第一个未通过的未锁定
@@ -68,7 +68,7 @@ internal fun ReadBookshelfViewModel.loadReadPlanListInternal(planName: String) {
     // Holds the same monitor as any other code that synchronizes on DictationStarStore.
     synchronized(DictationStarStore) {
         WelderexLogApi.nLog(
-            DictationStarStore.TAG + " getStarCountByDtype() uid: " +
+            DictationStarStore.getTag() + " getStarCountByDtype() uid: " +
                 WelderexAppAccountApi.currentLoginUserUid + " module = 5041"
         )
         var cursor: Cursor? = null
@@ -86,21 +86,21 @@ internal fun ReadBookshelfViewModel.loadReadPlanListInternal(planName: String) {
                 }
             }
         } catch (e: Exception) {
-            WelderexLogApi.exception(DictationStarStore.TAG, e)
+            WelderexLogApi.exception(DictationStarStore.getTag(), e)
         } finally {
             // The cursor is closed whether the query succeeds or throws.
             WelderexAppDBApi.closeCursor(cursor)
         }
     }
     // totalMinutes receives the star sum for module 5041, not a duration.
-    this.totalMinutes = starCount
-    this.completedMinutes = bookList.count { s -> s.passed }
+    this.totalStarCount = starCount
+    this.passedPlanCount = bookList.count { s -> s.passed }
     val totalDurationWithSuffix = LocalTimeUtil.splitDuration(WelderexAppEnvApi.getTotalPageDuration(1))
-    this.defaultDurationText = totalDurationWithSuffix.first.toString()
-    this.secondsSuffix = totalDurationWithSuffix.second
-    this.currentIndex = WelderexAppEnvApi.getContinuousCheckInDays(1)
-    this.completedCount = WelderexAppEnvApi.getTotalCheckInDays(1)
-    this.totalCount = bookList.sumOf { s -> s.wordCount }
+    this.totalDurationValue = totalDurationWithSuffix.first.toString()
+    this.totalDurationUnit = totalDurationWithSuffix.second
+    this.continuousCheckInDays = WelderexAppEnvApi.getContinuousCheckInDays(1)
+    this.totalCheckInDays = WelderexAppEnvApi.getTotalCheckInDays(1)
+    this.totalWordCount = bookList.sumOf { s -> s.wordCount }
 
-    this.readPlans.postValue(bookList.toMutableList())
+    this.readPlanList.postValue(bookList.toMutableList())
 }

@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.robot.ui
 
 import android.content.DialogInterface
+import cn.telleto.android.digitize.module.robot.vm.RobotViewModel
 
 /**
  * Confirmation listener for "Clear All" in single robot chat.
@@ -11,8 +12,8 @@ class ClearConfirmListener(private val activity: RobotChatSingleActivity) : (Dia
      */
     override fun invoke(dialog: DialogInterface?) {
         // Reset chat state for the current robot type
-        activity.getViewModel().resetChatState(activity.robotType)
-        activity.chatListFragment?.refreshChatData()
+        RobotViewModel.updateChatState(activity.robotType)
+        activity.chatListFragment?.loadRobotChatData()
         dialog?.dismiss()
     }
 }

@@ -2,6 +2,7 @@ package cn.telleto.android.digitize.module.robot.ui
 
 import android.content.DialogInterface
 import cn.telleto.android.digitize.databinding.ActivityRobotContentBinding
+import cn.telleto.android.digitize.module.robot.vm.RobotViewModel
 
 /**
  * 清空对应页面的聊天记录
@@ -18,10 +19,10 @@ internal constructor(
         // reloaded after the state update.
         activity.getViewModel().run {
             // 清空对应页面的聊天记录
-            updateChatState(activity.pageTypes[binding.viewPager.currentItem])
+            RobotViewModel.updateChatState(activity.pageTypes[binding.viewPager.currentItem])
 
             // 重新加载当前页面的列表
-            val fragment: RobotChatListFragment? = activity.adapter?.fragments
+            val fragment: RobotChatListFragment? = activity.adapter?.fragmentList
                     ?.get(binding.viewPager.currentItem) as RobotChatListFragment?
             fragment?.loadRobotChatData()
             // With a null dialog, dismissal is skipped.

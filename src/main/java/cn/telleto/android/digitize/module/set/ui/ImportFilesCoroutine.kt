@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Files are processed one by one on IO. The loading dialog spans the whole batch.
  */
 internal suspend fun SettingActivity.importFilesCoroutine(files: Array<File>) {
-    showLoadingById(R.string.loading)
+    showLoading(R.string.loading)
     withContext(Dispatchers.IO) {
         files.forEach { adgzFile ->
             val lexiconCode = adgzFile.name.replace(".adgz", "")

@@ -8,7 +8,7 @@ private class DismissDialogAction(
 ) : ((DialogInterface?) -> Unit) {
     override fun invoke(di: DialogInterface?) {
         di?.dismiss()
-        BaseApplication.session.reset()
-        BaseApplication.openAccountModule(bji.getContext(), null, null, null)
+        BaseApplication.getApplication2()
+        BaseApplication.openAccountModule(bji.context, null, null, null)
     }
 }

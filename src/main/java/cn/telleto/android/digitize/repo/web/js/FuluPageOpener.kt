@@ -27,6 +27,6 @@ class FuluPageOpener(
             aim
         )
         intent.putExtra("extra_fulu_suffix", suffix)
-        jsInterface.context.startActivity(intent)
+        jsInterface.context?.startActivity(intent)
     }
 }

@@ -1,6 +1,6 @@
 package cn.telleto.android.digitize.repo.web.js
 
-import cn.telleto.android.digitize.repo.database.api.StudyBookRepository
+import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.repo.pay.pojo.AppPurchaseResultInfo
 import org.json.JSONObject
@@ -22,7 +22,7 @@ class LessonPurchaseCallback(
         if (purchaseResultInfo.payStatus) {
             // Only payType "1" records the data type, stamped with server time.
             if (payType == "1") {
-                StudyBookRepository.addBuyedDatatype(
+                DBStudyBookApi.saveUserProductState(
                     WelderexAppEnvApi.getServertime(),
                     dataType
                 )

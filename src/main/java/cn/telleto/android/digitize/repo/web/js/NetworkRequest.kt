@@ -1,7 +1,7 @@
 package cn.telleto.android.digitize.repo.web.js
 
-import cn.telleto.android.digitize.repo.network.ApiRequests
+import cn.telleto.android.digitize.repo.network.RequestApi
 
 suspend fun networkRequest(url: String, method: String): String? {
-    return ApiRequests.Api.downloadFileText(url, method)
+    return RequestApi.downloadFileText(url, method)
 }

@@ -17,16 +17,13 @@ class PermissionGrantedEvaluator(
     override fun invoke() {
         // Without authorization only the purchase dialog is shown, and evaluation does not start.
         if (!WelderexAppAuthApi.isAuthorize("2562561", true)) {
-            jsInterface.viewModel?.showPurchaseDialog(
-                jsInterface.context,
-                119
-            )
+            jsInterface.context?.let { jsInterface.viewModel?.showPurchaseDialog(it, 119) }
             return
         }
 
         // Null when there is no view model or the lookup finds nothing; evaluation is then skipped
         // without notice.
-        val key = jsInterface.viewModel?.let { it.lookupWord(word, it.currentGtypeId()) }
+        val key = jsInterface.viewModel?.let { it.lookupWordWithFallback(word, it.currentGtypeId()) }
         val recorderPath = WelderexAppFileApi.getEvaluateRecordPath(word)
         if (key != null) {
             WelderexAppSpeechApi.onSpeechEvaluatorStart(

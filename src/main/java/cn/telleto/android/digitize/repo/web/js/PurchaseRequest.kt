@@ -7,8 +7,8 @@ private suspend fun purchaseRequest(bji: BaseJsInterface, json: String) {
     val grant = j.optString("grant")
     val quantity = j.optString("quantity")
     if (grant.isNotEmpty()) {
-        bji.getBaseViewModel()?.payWithChannel(
-            bji.getContext(), quantity, grant,
+        bji.baseViewModel?.startPay(
+            bji.context, null, quantity, grant,
             null, false, PurchaseResultHandler(bji)
         )
     }

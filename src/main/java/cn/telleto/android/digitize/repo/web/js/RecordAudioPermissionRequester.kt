@@ -1,7 +1,7 @@
 package cn.telleto.android.digitize.repo.web.js
 
 import android.Manifest
-import welderex.hub.PermissionUtils
+import com.welderex.framework.api.WelderexAppPermissionApi
 
 /**
  * Requests microphone permission before speech evaluation.
@@ -17,8 +17,8 @@ class RecordAudioPermissionRequester(
      * with request code 1002.
      */
     fun request() {
-        PermissionUtils.request(
-            jsInterface.context,
+        WelderexAppPermissionApi.doSomethingWithCheckPermissionInActivity(
+            jsInterface.context ?: return,
             Manifest.permission.RECORD_AUDIO,
             1002,
             PermissionGrantedEvaluator(jsInterface, word, successCallback)

@@ -16,7 +16,7 @@ private suspend fun saveBase64ImageAction(
     val bitmap = BitmapFactory.decodeByteArray(imageStream, 0, imageStream.size)
     if (bitmap != null) {
         ImageCapture2.Utils.saveBitmapToGallery(
-            bji.getContext(),
+            bji.context,
             bitmap, SaveImageResultToast
         )
     } else {

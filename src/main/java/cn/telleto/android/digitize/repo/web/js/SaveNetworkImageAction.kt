@@ -1,17 +1,17 @@
 package cn.telleto.android.digitize.repo.web.js
 
 import android.graphics.BitmapFactory
-import cn.telleto.android.digitize.repo.network.ApiRequests
+import cn.telleto.android.digitize.repo.network.RequestApi
 import welderex.hub.ImageCapture2
 
 private suspend fun saveNetworkImageAction(url: String, bji: BaseJsInterface) {
-    val imageBytes = ApiRequests.Api.downloadFileBytes(url)
+    val imageBytes = RequestApi.downloadFileBytes(url)
     if (imageBytes != null) {
-        if (!imageBytes.isNullOrEmpty()) {
+        if (!imageBytes.isEmpty()) {
             val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
             if (bitmap != null) {
                 ImageCapture2.Utils.saveBitmapToGallery(
-                    bji.getContext(),
+                    bji.context,
                     bitmap, SaveNetworkImageResultToast
                 )
             }

@@ -18,9 +18,9 @@ class ShareDialogLauncher(
         // No dialog without a context; a null word still opens it with a null default title.
         if (activity != null) {
             val dialog = DialogShare()
-            dialog.channel = "5"
-            dialog.shareId = shareId
-            dialog.defaultTitle = wordStr
+            dialog.shareType = "5"
+            dialog.appKey = shareId
+            dialog.soundTitle = wordStr
             dialog.show(activity.supportFragmentManager, "DialogShare")
         }
     }

@@ -11,7 +11,7 @@ suspend inline fun showMessageCoroutine(
     val context = target.context
     // optString returns an empty string for a missing key, so the loading text is shown instead.
     if (messageStr.isNullOrEmpty()) {
-        messageStr = target.context.getString(R.string.loading) ?: "" // 加个防止为null的语句块
+        messageStr = target.context?.getString(R.string.loading) ?: "" // 加个防止为null的语句块
     }
-    context.showLoading("$messageStr", true)
+    context?.showLoading("$messageStr", true)
 }

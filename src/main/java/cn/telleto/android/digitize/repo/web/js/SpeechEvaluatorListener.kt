@@ -6,6 +6,7 @@ import welderex.hub.ActivityHelper
 import com.welderex.framework.api.WelderexAppFileApi
 import cn.telleto.android.digitize.repo.database.api.DBWebStorageApi
 import welderex.hub.SpeechRecognitionCallback
+import com.welderex.asr.impl.AppSpeechRecognizerListener
 import org.json.JSONObject
 
 /**
@@ -16,7 +17,7 @@ class SpeechEvaluatorListener(
     private val jsInterface: WordPageJsInterface,
     private val uwid: String,
     private val successCallback: String
-) : SpeechRecognitionCallback {
+) : SpeechRecognitionCallback, AppSpeechRecognizerListener {
 
     override fun onBeginningOfSpeech() {
         jsInterface.voiceRecoderDialog = ActivityHelper.showVoiceRecorder(jsInterface.context)

@@ -1,7 +1,7 @@
 package cn.telleto.android.digitize.repo.web.js
 
 import welderex.hub.CollectionRepository
-import welderex.hub.DictStore
+import cn.telleto.android.digitize.repo.database.api.DBDictWordApi
 import org.json.JSONObject
 
 /**
@@ -15,7 +15,7 @@ class StarStatusUpdater(
     fun update() {
         // With no view model this becomes the string "null".
         val gTypeId = jsInterface.viewModel?.currentGtypeId().toString()
-        val dictWord = DictStore.getDictData(word, gTypeId)
+        val dictWord = DBDictWordApi.queryWordData(word, gTypeId)
         if (dictWord != null) {
             val jsonObject = JSONObject(dictWord.wordData)
             val jsonArray = jsonObject.optJSONArray("exampleUwid")

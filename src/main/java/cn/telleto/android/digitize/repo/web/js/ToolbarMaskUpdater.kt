@@ -21,21 +21,21 @@ private suspend fun toolbarMaskUpdater(bji: BaseJsInterface, json: String): Unit
 
         if (show == "1") {
             StatusBarHelper.setStatusBarColor2(
-                bji.getContext(),
-                color ?: ContextCompat.getColor(bji.getContext(), R.color.base_half_black)
+                bji.context!!,
+                color ?: ContextCompat.getColor(bji.context!!, R.color.base_half_black)
             )
-            bji.getContext().findViewById<View>(R.id.toolbar_mask).visibility = View.VISIBLE
-            bji.getContext().findViewById<View>(R.id.toolbar_mask).setBackgroundColor(
-                color ?: ContextCompat.getColor(bji.getContext(), R.color.base_half_black)
+            bji.context!!.findViewById<View>(R.id.toolbar_mask).visibility = View.VISIBLE
+            bji.context!!.findViewById<View>(R.id.toolbar_mask).setBackgroundColor(
+                color ?: ContextCompat.getColor(bji.context!!, R.color.base_half_black)
             )
-            bji.getContext().findViewById<View>(R.id.toolbar_mask).setOnClickListener(
+            bji.context!!.findViewById<View>(R.id.toolbar_mask).setOnClickListener(
                 ViewClickHandler3(bji, 5)
             )
         } else {
-            bji.getContext().findViewById<View>(R.id.toolbar_mask).visibility = View.GONE
+            bji.context!!.findViewById<View>(R.id.toolbar_mask).visibility = View.GONE
             StatusBarHelper.setStatusBarColor2(
-                bji.getContext(),
-                ContextCompat.getColor(bji.getContext(), R.color.base_transparent)
+                bji.context!!,
+                ContextCompat.getColor(bji.context!!, R.color.base_transparent)
             )
 
         }
