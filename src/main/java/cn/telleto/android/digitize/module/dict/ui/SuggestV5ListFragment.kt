@@ -99,6 +99,8 @@ class SuggestV5ListFragment : BaseBindingFragment<FragmentRecyclerBinding>() {
             search(searchText, pageCallbackViewModel.pageCountLiveData.value as? Boolean ?: false)
         }
 
+        pageCallbackViewModel.searchParamsLiveData.observe(viewLifecycleOwner) { search(it.key, it.isChinese) }
+
         // 观察搜索建议
         wordSuggestViewModel.suggestions.observe(viewLifecycleOwner) {
             // Each emission replaces the adapter's whole list. Observing with viewLifecycleOwner

@@ -30,12 +30,16 @@ class SuggestionV5Fragment : BaseBindingFragment<FragmentSuggestViewpagerBinding
     }
 
     override fun initView() {
-
+        binding?.vpSuggestPager?.adapter = pageAdapter
     }
 
     override fun initData2() {
 
         pageCallbackViewModel.titleLiveData.observe(viewLifecycleOwner) {
+        }
+        pageCallbackViewModel.suggestionTitles.observe(viewLifecycleOwner) {
+            pageAdapter.pageList = it
+            pageAdapter.notifyDataSetChanged()
         }
 
     }
