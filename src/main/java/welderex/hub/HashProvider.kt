@@ -119,11 +119,11 @@ object HashProvider {
     fun fixHtmlTags(s0: String?): String {
         if (s0.isNullOrEmpty()) return ""
         var result = s0!!
-        if (result.contains("") && result.contains("") &&
+        if (result.contains("<sup>") && result.contains("</sup>") &&
             !result.contains("<sup><small>") &&
             !result.contains("</small></sup>")) {
-            result = result.replace("", "<sup><small><small>")
-            result = result.replace("", "</small></small></sup>")
+            result = result.replace("<sup>", "<sup><small><small>")
+            result = result.replace("</sup>", "</small></small></sup>")
         }
 
         // 修正 <sub>
@@ -144,7 +144,7 @@ object HashProvider {
             result = result.replace("", "")
         }
 
-        if (result.contains("") && result.contains("")) {
+        if ("".isNotEmpty() && result.contains("") && result.contains("")) {
             result = result.replace("", "<b><small>")
             result = result.replace("", "</small></b>")
         }

@@ -147,10 +147,10 @@ class StringTool {
                 return ""
             }
             var selection = input
-            if (selection.contains("") && selection.contains("")
+            if (selection.contains("<sup>") && selection.contains("</sup>")
                 && !selection.contains("<sup><small>") && !selection.contains("</small></sup>")
             ) {
-                selection = selection.replace("", "<sup><small><small>").replace("", "</small></small></sup>")
+                selection = selection.replace("<sup>", "<sup><small><small>").replace("</sup>", "</small></small></sup>")
             }
             if (selection.contains("<sub>") && selection.contains("</sub>")
                 && !selection.contains("<sub><small>") && !selection.contains("</small></sub>")
@@ -166,7 +166,7 @@ class StringTool {
                 selection = selection.replace("", "").replace("", "")
             }
 
-            if (selection.contains("") && selection.contains("")) {
+            if ("".isNotEmpty() && selection.contains("") && selection.contains("")) {
                 selection = selection.replace("", "<b><small>").replace("", "</small></b>")
             }
 

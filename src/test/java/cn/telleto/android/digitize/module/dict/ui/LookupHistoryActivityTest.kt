@@ -39,7 +39,7 @@ class LookupHistoryActivityTest {
             Thread.sleep(50)
         }
         println("[screen] lookup history: " + shown.joinToString(" | "))
-        // The title goes through HashProvider.fixHtmlTags (its tag strings are empty here), so the row shows 中 among markup.
-        assertTrue(shown.toString(), shown.any { "中" in it })
+        // The title goes through HashProvider.fixHtmlTags.
+        assertTrue(shown.toString(), "中" in shown)
     }
 }

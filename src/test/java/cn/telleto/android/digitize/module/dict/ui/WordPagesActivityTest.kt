@@ -42,4 +42,26 @@ class WordPagesActivityTest {
         assertEquals(View.VISIBLE, page.view!!.findViewById<View>(R.id.tv_reload).visibility)
         assertTrue(activity.currentUwid == "100001")
     }
+
+    @Test
+    fun aSuggestionOfTheSearchPageOpensTheEntryWithItsHeaderText() {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        val search = Robolectric.buildActivity(WordSearchActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), WordSearchActivity::class.java).putExtra("extra_search_key", "学生")).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // As the suggestion page's script calls the bridge when a row is tapped.
+        search.suggestionFragment!!.jsInterface!!.findWordByUwid("""{"uwid":"100103","dtype":"10035"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val activity = Robolectric.buildActivity(WordPagesActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        var page: WordPageFragment? = null
+        val end = System.currentTimeMillis() + 30_000
+        while (page?.currentWord == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            page = activity.pageAdapter?.fragmentsByUwid?.get("100103")
+            Thread.sleep(50)
+        }
+        println("[screen] word page 100103: header=${page?.currentWord?.word} ${page?.currentWord?.symbol}")
+        assertEquals("学生", page!!.currentWord!!.word)
+        assertEquals("xué shēng", page.currentWord!!.symbol)
+    }
 }

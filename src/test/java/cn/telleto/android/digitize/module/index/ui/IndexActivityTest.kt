@@ -26,11 +26,11 @@ class IndexActivityTest {
         return out
     }
 
-    private fun waitFor(root: View, what: String, whole: Boolean = true): Boolean {
+    private fun waitFor(root: View, what: String): Boolean {
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (texts(root).any { if (whole) it == what else what in it }) return true
+            if (texts(root).any { it == what }) return true
             Thread.sleep(50)
         }
         return false
@@ -49,8 +49,7 @@ class IndexActivityTest {
         assertTrue(waitFor(list, "zhong"))
         (0 until list.childCount).map { list.getChildAt(it) }.first { "zhong" in texts(it) }.performClick()
         // the second level reads sw_gjxhdzd-zhong from the .index lexicon and shows its characters
-        // (DictWord.word goes through StringTool.normalizeHtmlTags, whose lost tag strings wrap every character)
-        assertTrue("second level not shown", waitFor(activity.window.decorView, "中", whole = false))
+        assertTrue("second level not shown", waitFor(activity.window.decorView, "中"))
         val second = activity.supportFragmentManager.fragments.filterIsInstance<IndexSecondLevelFragment>().single()
         println("[screen] index zhong: " + texts(second.requireView()).joinToString(" | "))
     }

@@ -1,0 +1,40 @@
+package cn.telleto.android.digitize.module.dict.ui
+
+import android.os.Looper
+import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.repo.dict.LocalDictApi
+import cn.telleto.android.digitize.repo.init.InitApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class WordSearchV5ActivityTest {
+    @Test
+    fun typingAKeyShowsTheV5SuggestionsFromTheLocalLexicon() {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        val activity = Robolectric.buildActivity(WordSearchV5Activity::class.java).setup().visible().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.binding!!.searchView.setText("中")
+        // The suggestions are read on Dispatchers.IO and posted to the main looper.
+        var list: SuggestV5ListFragment? = null
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            list = activity.supportFragmentManager.findFragmentById(R.id.index_fragment_host)!!.childFragmentManager
+                .fragments.filterIsInstance<SuggestionV5Fragment>().firstOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<SuggestV5ListFragment>()?.firstOrNull()
+            if (list != null && list.suggestListAdapter.data.isNotEmpty()) break
+            Thread.sleep(50)
+        }
+        assertEquals(R.id.suggestionV5Fragment, activity.currentDestination?.id)
+        val words = list!!.suggestListAdapter.data.map { "${it.uwid}:${it.word}" }
+        println("[screen] v5 search 中: suggestions=$words")
+        assertTrue(words.toString(), words.contains("100001:中"))
+    }
+}
