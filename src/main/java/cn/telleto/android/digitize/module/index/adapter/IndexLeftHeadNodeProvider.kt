@@ -42,7 +42,7 @@ public class IndexLeftHeadNodeProvider : AppBindNodeProvider<DictIndexLeftHeader
         }
 
         val isExpanded = firstItem.isExpanded
-        holder.setText(R.id.index_text, firstItem.summary)
+        holder.setText(R.id.index_text, firstItem.subtitle)
         binding.indexText.setTypeface(WelderexAppResApi.getTypefaceByName("font/pinyin.ttf"))
         holder.setTextColor(R.id.index_text, if (isExpanded) ContextCompat.getColor(context, R.color.base_white) else
             ContextCompat.getColor(context, R.color.font_color_main))
