@@ -4,7 +4,7 @@ import android.content.IntentFilter
 import android.content.res.Configuration
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.welderex.framework.base.AppBaseActivity
 import cn.welderex.lib.welderex_lib_common_base.constant.CommonBaseConstants
 
@@ -64,7 +64,7 @@ abstract class BaseCommonObserverActivity : AppBaseActivity() {
     fun registerFavoriteDataChange(callback: (Int?, Int?) -> Unit) {
         if (favoriteDataReceiver == null) {
             favoriteDataReceiver = FavoriteDataChangeReceiver(callback)
-            ContextCompat.registerReceiver(this, favoriteDataReceiver, IntentFilter(CommonBaseConstants.favoriteDataReceiver), ContextCompat.RECEIVER_NOT_EXPORTED)
+            LocalBroadcastManager.getInstance(this).registerReceiver(favoriteDataReceiver!!, IntentFilter(CommonBaseConstants.favoriteDataReceiver))
         }
     }
 
@@ -84,7 +84,7 @@ abstract class BaseCommonObserverActivity : AppBaseActivity() {
     }
 
     override fun onDestroy() {
-        favoriteDataReceiver?.let { unregisterReceiver(it) }
+        favoriteDataReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
         favoriteDataReceiver = null
         super.onDestroy()
     }

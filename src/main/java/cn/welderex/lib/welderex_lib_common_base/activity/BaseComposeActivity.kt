@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.ComposeView
 import android.content.IntentFilter
-import androidx.core.content.ContextCompat
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.welderex.lib.welderex_lib_common_base.constant.CommonBaseConstants
 import com.welderex.framework.base.AppBaseActivity
 
@@ -51,7 +51,7 @@ abstract class BaseComposeActivity : AppBaseActivity() {
     fun addFavoriteDataChangeListener(callback: (Int?, Int?) -> Unit) {
         if (favoriteDataReceiver == null) {
             favoriteDataReceiver = FavoriteDataChangeReceiver(callback)
-            ContextCompat.registerReceiver(this, favoriteDataReceiver, IntentFilter(CommonBaseConstants.favoriteDataReceiver), ContextCompat.RECEIVER_NOT_EXPORTED)
+            LocalBroadcastManager.getInstance(this).registerReceiver(favoriteDataReceiver!!, IntentFilter(CommonBaseConstants.favoriteDataReceiver))
         }
     }
 
@@ -80,7 +80,7 @@ abstract class BaseComposeActivity : AppBaseActivity() {
      * Final so subclasses cannot hook teardown here.
      */
     final override fun onDestroy() {
-        favoriteDataReceiver?.let { unregisterReceiver(it) }
+        favoriteDataReceiver?.let { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
         favoriteDataReceiver = null
         super.onDestroy()
     }

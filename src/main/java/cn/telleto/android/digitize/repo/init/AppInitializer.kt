@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.repo.init
 
+import cn.telleto.android.digitize.repo.database.api.WelderexDataBaseTool
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
@@ -111,6 +112,8 @@ class AppInitializer {
             WelderexAppDBApi.createTableWithoutCheckTableExist(database, "CREATE TABLE IF NOT EXISTS table_reading_history(uid TEXT,source TEXT,result TEXT,input TEXT,progress INTEGER,type INTEGER default 0,state INTEGER,modify_time long,PRIMARY KEY (uid,source,type,progress));", null)
             WelderexAppDBApi.createTableWithoutCheckTableExist(database, "CREATE TABLE IF NOT EXISTS table_listen_history(uid TEXT,source TEXT,result TEXT,input TEXT,progress INTEGER,type INTEGER default 0,state INTEGER,modify_time long,PRIMARY KEY (uid,source,type,progress));", null)
             WelderexAppDBApi.createTable(database, "table_star_statement", "CREATE TABLE table_star_statement(uid TEXT,module TEXT,key TEXT,dtype TEXT,score INT,state INT,modify_time LONG,PRIMARY KEY (uid,module,dtype,key) );", null)
+            // The collection module orders and syncs the folders by their weight.
+            WelderexDataBaseTool.runMigrationIfNeeded(database, "table_scb_categoery_new", "wt", "ALTER TABLE table_scb_categoery_new ADD COLUMN wt REAL;")
         }
 
         // Shows the forced-upgrade dialog when the stored minimum version is newer than the

@@ -1,0 +1,80 @@
+package com.welderex.collection
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.ExperimentalComposeUiApi
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** Reads and clicks a Compose screen through its semantics tree, as the tests of the Compose screens need. */
+object ComposeNodes {
+    fun idle(ms: Long = 0) {
+        val end = System.currentTimeMillis() + ms
+        do { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) } while (System.currentTimeMillis() < end)
+    }
+
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) idle(50)
+    }
+
+    private fun root(view: View): RootForTest? = when (view) {
+        is RootForTest -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { root(view.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Lays the window out at phone size, as a frame would. */
+    fun layout(activity: Activity) {
+        val view = activity.window.decorView
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 2200)
+    }
+
+    @OptIn(ExperimentalComposeUiApi::class)
+    fun nodes(activity: Activity): List<SemanticsNode> {
+        layout(activity)
+        val root = root(activity.window.decorView) ?: return emptyList()
+        root.measureAndLayoutForTest()
+        val owner = root.semanticsOwner
+        val out = mutableListOf<SemanticsNode>()
+        fun walk(node: SemanticsNode) { out.add(node); node.children.forEach(::walk) }
+        walk(owner.unmergedRootSemanticsNode)
+        return out
+    }
+
+    fun text(node: SemanticsNode): String =
+        (node.config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text } ?: "") +
+            (node.config.getOrNull(SemanticsProperties.EditableText)?.text ?: "")
+
+    fun texts(activity: Activity): List<String> = nodes(activity).map(::text).filter { it.isNotBlank() }
+
+    /** Clicks the nearest clickable node that holds the text. */
+    fun click(activity: Activity, label: String) {
+        var node: SemanticsNode? = nodes(activity).first { text(it) == label || node(it, label) }
+        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+        idle(100)
+    }
+
+    private fun node(it: SemanticsNode, label: String) =
+        it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true
+
+    fun draw(activity: Activity, name: String) {
+        layout(activity)
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(1080, 2200, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("/tmp/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
