@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.repo.system.DBOpenPreferenceApi
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
+import welderex.callback.ViewClickListener
 
 //复习提醒设置页面
 class StudyRemindActivity : BaseVmDbActivity<BaseViewModel, ActivityReviewNotifySettingBinding>() {
@@ -50,9 +51,8 @@ class StudyRemindActivity : BaseVmDbActivity<BaseViewModel, ActivityReviewNotify
                 it.llNotifyTime.visibility = visibility
             }
 
-            it.tvNotifyTime.setOnClickListener { v ->
-                showTimePicker(it.tvNotifyTime)
-            }
+            // The start-end picker stores "HH-HH" and schedules the reminders.
+            it.tvNotifyTime.setOnClickListener(ViewClickListener(8, this, it))
         }
     }
 
