@@ -11,8 +11,10 @@
  * dcalc3 (database key material) = 32 lowercase hex digits: FNV-1a 64 of the five strings joined by '\n'
  *   (null as empty), with offset basis 0xcbf29ce484222325 then 0x84222325cbf29ce4.
  * Domains and DNS data: host = system property hd.server.host, else environment HD_SERVER_HOST, else "localhost";
- *   ip = hd.server.ip / HD_SERVER_IP, else "127.0.0.1". getmaindomain/getsecondarydomain return host;
- *   getdnsdata returns {"data":{"ver":"1","host":host,"push":host,"list":{<task>:{"v4":[ip]},...}}}.
+ *   it may carry a port ("localhost:8443"); domain = host without the port. ip = hd.server.ip / HD_SERVER_IP,
+ *   else "127.0.0.1". getmaindomain/getsecondarydomain return domain; getdnsdata returns
+ *   {"data":{"ver":"1","host":host,"push":domain,"list":{<task>:{"v4":[ip]},...}}} (the app builds its URLs on
+ *   host and resolves <task>.domain to ip).
  * getaliappid/getaliappkey return fixed placeholder strings. */
 #include <stdio.h>
 #include <stdint.h>
@@ -106,30 +108,39 @@ static jstring setting(JNIEnv *env, const char *prop, const char *var, const cha
 
 static jstring host(JNIEnv *env) { return setting(env, "hd.server.host", "HD_SERVER_HOST", "localhost"); }
 
+/* The host without its port. */
+static jstring domain(JNIEnv *env) {
+    char *h = utf8_of(env, host(env), NULL), *colon = strchr(h, ':');
+    if (colon) *colon = 0;
+    jstring res = (*env)->NewStringUTF(env, h);
+    free(h);
+    return res;
+}
+
 JNIEXPORT jstring JNICALL Java_com_welderex_request_repo_AppNcNativeApi_getmaindomain(JNIEnv *env, jobject self, jint isShangdi) {
-    return host(env);
+    return domain(env);
 }
 
 JNIEXPORT jstring JNICALL Java_com_welderex_request_repo_AppNcNativeApi_getsecondarydomain(JNIEnv *env, jobject self, jint isShangdi) {
-    return host(env);
+    return domain(env);
 }
 
 JNIEXPORT jstring JNICALL Java_com_welderex_request_repo_AppNcNativeApi_getdnsdata(JNIEnv *env, jobject self, jint isShangdi) {
     static const char *tasks[] = {"about", "agentify", "asr", "audio", "ccms", "cdn", "cms", "coupon", "datacenter",
         "devices", "dl", "grant", "hduc", "img", "link", "log", "mall", "passport", "pay", "pkgdl", "saudio", "simg",
         "suimg", "svideo", "uc"};
-    char *h = utf8_of(env, host(env), NULL);
+    char *h = utf8_of(env, host(env), NULL), *d = utf8_of(env, domain(env), NULL);
     char *ip = utf8_of(env, setting(env, "hd.server.ip", "HD_SERVER_IP", "127.0.0.1"), NULL);
     buf_t b = {0};
     buf_str(&b, "{\"data\":{\"ver\":\"1\",\"host\":\""); buf_str(&b, h);
-    buf_str(&b, "\",\"push\":\""); buf_str(&b, h); buf_str(&b, "\",\"list\":{");
+    buf_str(&b, "\",\"push\":\""); buf_str(&b, d); buf_str(&b, "\",\"list\":{");
     for (size_t i = 0; i < sizeof tasks / sizeof *tasks; i++) {
         if (i) buf_str(&b, ",");
         buf_str(&b, "\""); buf_str(&b, tasks[i]); buf_str(&b, "\":{\"v4\":[\""); buf_str(&b, ip); buf_str(&b, "\"]}");
     }
     buf_str(&b, "}}}");
     jstring res = jstr_of(env, b.p, b.n);
-    free(b.p); free(h); free(ip);
+    free(b.p); free(h); free(d); free(ip);
     return res;
 }
 

@@ -1,0 +1,172 @@
+/* Stand-in server, datacenter.: localdns.php answers with this machine (the address and port the request came
+ * to) for every host prefix; folder.php (msync) keeps a signed-in user's collection folders, their words and
+ * word familiarity, merges what each sync sends and hands the user's whole set back (a folder made on the
+ * device, with a negative fid, gets its server fid in "_fid"); collectmanage.php shares a folder under a code
+ * and answers that code's folder for import; activation codes are refused. */
+package standin.server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static standin.server.StandInServer.answer;
+import static standin.server.StandInServer.map;
+import static standin.server.StandInServer.ok;
+
+final class Datacenter implements StandInServer.Handler {
+    private final StandInServer s;
+
+    Datacenter(StandInServer s) { this.s = s; }
+
+    @Override
+    public Object handle(StandInServer.Request r) {
+        synchronized (s) {
+            switch (r.api.replace(".php", "")) {
+                case "localdns": return dns(r);
+                case "folder": return sync(r);
+                case "collectmanage": return share(r);
+                case "activate": return answer(2, "激活码无效：此服务器不发放授权");
+                default: return null;
+            }
+        }
+    }
+
+    private Object dns(StandInServer.Request r) {
+        String domain = r.host.substring(r.host.indexOf('.') + 1);
+        String bare = domain.contains(":") ? domain.substring(0, domain.indexOf(':')) : domain;
+        Map<String, Object> list = new LinkedHashMap<>();
+        for (String t : StandInServer.TASKS) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("v4", StandInServer.list(r.local.getHostAddress()));
+            list.put(t, item);
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("ver", String.valueOf(r.port));
+        data.put("host", bare + ":" + r.port);
+        data.put("push", bare);
+        data.put("list", list);
+        Map<String, Object> a = ok();
+        a.put("data", data);
+        return a;
+    }
+
+    private Object sync(StandInServer.Request r) {
+        Map<String, Object> u = Passport.user(s, r);
+        if (u == null) return answer(2, "请先登录");
+        Map<String, Object> all = s.table("collections");
+        Map<String, Object> mine = map(all.get(String.valueOf(u.get("uid"))));
+        all.put(String.valueOf(u.get("uid")), mine);
+        Map<String, Object> sent = map(r.cdata.get("cdata"));
+        Map<String, Object> sdata = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> type : sent.entrySet()) {
+            Map<String, Object> folders = map(mine.get(type.getKey()));
+            mine.put(type.getKey(), folders);
+            Map<String, Object> answerFolders = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> f : map(type.getValue()).entrySet()) {
+                Map<String, Object> in = map(f.getValue());
+                String fid = f.getKey();
+                if (fid.startsWith("-")) {
+                    // a folder made on the device: it gets a server fid, which the app takes from "_fid"
+                    long next = 100001;
+                    for (Object t : mine.values()) for (String k : map(t).keySet()) if (!k.startsWith("-")) next = Math.max(next, Long.parseLong(k) + 1);
+                    String newFid = String.valueOf(next);
+                    Map<String, Object> stored = merge(new LinkedHashMap<>(), in);
+                    folders.put(newFid, stored);
+                    Map<String, Object> moved = new LinkedHashMap<>(view(stored));
+                    moved.put("_fid", newFid);
+                    answerFolders.put(fid, moved);
+                } else {
+                    folders.put(fid, merge(map(folders.get(fid)), in));
+                }
+            }
+            for (Map.Entry<String, Object> f : folders.entrySet()) answerFolders.putIfAbsent(f.getKey(), view(map(f.getValue())));
+            sdata.put(type.getKey(), answerFolders);
+        }
+        // the folders of types this sync did not send go back too, so that a fresh install gets them all
+        for (Map.Entry<String, Object> type : mine.entrySet()) {
+            if (sdata.containsKey(type.getKey())) continue;
+            Map<String, Object> answerFolders = new LinkedHashMap<>();
+            for (Map.Entry<String, Object> f : map(type.getValue()).entrySet()) answerFolders.put(f.getKey(), view(map(f.getValue())));
+            sdata.put(type.getKey(), answerFolders);
+        }
+        s.save("collections");
+        Map<String, Object> a = ok();
+        a.put("sdata", sdata);
+        return a;
+    }
+
+    /** Merges a folder as the app sends it ("_ver", "jj", "if_name", "wt" and uwid -> "time|state") into the stored one. */
+    private static Map<String, Object> merge(Map<String, Object> stored, Map<String, Object> in) {
+        Map<String, Object> words = map(stored.get("words"));
+        for (Map.Entry<String, Object> e : in.entrySet()) {
+            String k = e.getKey(), v = String.valueOf(e.getValue());
+            if (k.matches("-?\\d+")) {
+                if (newer(v, words.get(k))) words.put(k, v);
+            } else if (k.equals("jj") || k.equals("if_name") || k.equals("wt")) {
+                if (newer(v, stored.get(k))) stored.put(k, v);
+            }
+        }
+        stored.put("words", words);
+        long ver = stored.get("ver") == null ? 0 : Long.parseLong(String.valueOf(stored.get("ver")));
+        stored.put("ver", ver + 1);
+        return stored;
+    }
+
+    /** "time|value" a is not older than b. */
+    private static boolean newer(String a, Object b) {
+        if (b == null) return true;
+        try {
+            return Long.parseLong(a.substring(0, a.indexOf('|'))) >= Long.parseLong(String.valueOf(b).substring(0, String.valueOf(b).indexOf('|')));
+        } catch (RuntimeException e) {
+            return true;
+        }
+    }
+
+    /** A stored folder in the shape of the sync: its fields and its words. */
+    private static Map<String, Object> view(Map<String, Object> stored) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("_ver", System.currentTimeMillis() / 1000 + "|" + stored.get("ver"));
+        for (String k : new String[] {"jj", "if_name", "wt"}) if (stored.get(k) != null) out.put(k, stored.get(k));
+        out.putAll(map(stored.get("words")));
+        return out;
+    }
+
+    private Object share(StandInServer.Request r) {
+        Map<String, Object> shares = s.table("shares");
+        if (r.str("action").equals("share")) {
+            Map<String, Object> u = Passport.user(s, r);
+            if (u == null) return answer(2, "请先登录");
+            Map<String, Object> folder = map(map(map(s.table("collections").get(String.valueOf(u.get("uid")))).get(r.str("type"))).get(r.str("fid")));
+            if (folder.isEmpty()) return answer(3, "收藏夹未同步");
+            String code = StandInServer.token().substring(0, 10);
+            Map<String, Object> share = new LinkedHashMap<>();
+            share.put("type", r.str("type"));
+            String name = String.valueOf(folder.getOrDefault("if_name", "|"));
+            share.put("name", name.substring(name.indexOf('|') + 1));
+            java.util.List<Object> words = StandInServer.list();
+            for (Map.Entry<String, Object> w : map(folder.get("words")).entrySet()) if (!String.valueOf(w.getValue()).endsWith("|")) words.add(w.getKey());
+            share.put("words", words);
+            long end = System.currentTimeMillis() / 1000 + 7 * 86400;
+            share.put("end", end);
+            shares.put(code, share);
+            s.save("shares");
+            Map<String, Object> a = ok();
+            a.put("qrcode", "https://datacenter." + r.host.substring(r.host.indexOf('.') + 1) + "/collectmanage.php?code=" + code);
+            a.put("endDate", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(end * 1000)));
+            return a;
+        }
+        if (r.str("action").equals("checkUrl")) {
+            String url = r.str("url");
+            String code = url.contains("code=") ? url.substring(url.indexOf("code=") + 5).replaceAll("[&#].*", "") : "";
+            Map<String, Object> share = map(shares.get(code));
+            if (share.isEmpty() || ((Number) share.get("end")).longValue() < System.currentTimeMillis() / 1000) return answer(3, "二维码无效或已过期");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("words", share.get("words"));
+            data.put("", share.get("name"));
+            Map<String, Object> a = ok();
+            a.put("type", share.get("type"));
+            a.put("data", data);
+            return a;
+        }
+        return null;
+    }
+}

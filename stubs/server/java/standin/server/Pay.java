@@ -1,0 +1,77 @@
+/* Stand-in server, pay., mall., coupon. and payqqwx.: billing that never takes a payment. The product list
+ * comes from data/products.json; every order is recorded unpaid (no pay channel here completes it, and
+ * grant. authorises nothing); trial grants are refused; each user's coupons, red packets and wallet are kept
+ * per user and none are issued. */
+package standin.server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static standin.server.StandInServer.answer;
+import static standin.server.StandInServer.map;
+import static standin.server.StandInServer.ok;
+
+final class Pay implements StandInServer.Handler {
+    private final StandInServer s;
+
+    Pay(StandInServer s) { this.s = s; }
+
+    @Override
+    public Object handle(StandInServer.Request r) throws Exception {
+        synchronized (s) {
+            switch (r.api.replace(".php", "")) {
+                case "price_details": {
+                    Map<String, Object> a = ok();
+                    String text = s.dataText("products.json");
+                    String md5 = Cms.md5(text);
+                    a.put("md5", md5);
+                    if (!md5.equals(r.str("md5"))) a.put("purchasable_items", map(Json.object(text).get("purchasable_items")));
+                    return a;
+                }
+                case "order": case "mallorder": {
+                    Map<String, Object> orders = s.table("orders");
+                    if (r.str("action").equals("cancel") || r.str("action").equals("close")) {
+                        Map<String, Object> o = map(orders.get(r.str("order_id").isEmpty() ? r.str("orderId") : r.str("order_id")));
+                        if (o.isEmpty()) return answer(3, "订单不存在");
+                        o.put("status", "cancelled");
+                        s.save("orders");
+                        return ok();
+                    }
+                    String id = "o" + (100000 + orders.size());
+                    Map<String, Object> o = new LinkedHashMap<>();
+                    o.put("orderId", id);
+                    o.put("uid", r.str("uid"));
+                    o.put("cid", r.str("cid"));
+                    o.put("grants", r.cdata.get("grants"));
+                    o.put("ctype", r.str("ctype"));
+                    o.put("status", "unpaid");
+                    o.put("created", System.currentTimeMillis() / 1000);
+                    orders.put(id, o);
+                    s.save("orders");
+                    // the order's fields stand at the top of the answer (AppRequestApi.requestPayOrder); no pay content
+                    Map<String, Object> a = ok();
+                    a.put("order_id", id);
+                    a.put("ctype", r.str("ctype"));
+                    a.put("status", "unpaid");
+                    a.put("content", "");
+                    return a;
+                }
+                case "personal_data": {
+                    Map<String, Object> u = Passport.user(s, r);
+                    if (u == null) return answer(2, "请先登录");
+                    Map<String, Object> wallet = map(s.table("wallets").get(String.valueOf(u.get("uid"))));
+                    Map<String, Object> a = ok();
+                    a.put("coupons", wallet.getOrDefault("coupons", StandInServer.list()));
+                    a.put("hongbao", wallet.getOrDefault("hongbao", StandInServer.list()));
+                    a.put("balance", wallet.getOrDefault("balance", 0));
+                    return a;
+                }
+                case "experience": return answer(2, "体验期不可领取");
+                case "hdapplottery": return answer(2, "没有可领取的优惠券");
+                case "ts_pay": case "receipt_huawei_notify": case "receipt_honor_notify":
+                    return answer(2, "支付不可用：订单未支付");
+                default: return null;
+            }
+        }
+    }
+}

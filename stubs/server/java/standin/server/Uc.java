@@ -1,0 +1,97 @@
+/* Stand-in server, uc. and log.: client ids issued per device (its ADID) and remembered; feedback stored per
+ * user (or per client when signed out) and listed back after the time the app asks from; the profile
+ * (ui.php); the client's reports (attribution, push token, labels) and logs appended to the state folder. */
+package standin.server;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static standin.server.StandInServer.answer;
+import static standin.server.StandInServer.map;
+import static standin.server.StandInServer.ok;
+
+final class Uc implements StandInServer.Handler {
+    private final StandInServer s;
+
+    Uc(StandInServer s) { this.s = s; }
+
+    @Override
+    public Object handle(StandInServer.Request r) throws Exception {
+        String api = r.api.replace(".php", "");
+        synchronized (s) {
+            switch (api) {
+                case "getcid": {
+                    String device = !r.str("ADID").isEmpty() ? r.str("ADID") : r.str("token");
+                    if (device.isEmpty()) return answer(2, "缺少设备标识");
+                    Map<String, Object> clients = s.table("clients");
+                    Object cid = clients.get(device);
+                    if (cid == null) {
+                        cid = "c" + (100000 + clients.size()) + StandInServer.token().substring(0, 8);
+                        clients.put(device, cid);
+                        s.save("clients");
+                    }
+                    Map<String, Object> a = ok();
+                    a.put("cid", cid);
+                    return a;
+                }
+                case "feedback": return feedback(r);
+                case "ui": {
+                    Map<String, Object> u = Passport.user(s, r);
+                    if (u == null) return answer(2, "请先登录");
+                    if (r.str("action").equals("update")) {
+                        Map<String, Object> info = map(r.cdata.get("info"));
+                        for (String k : Passport.PROFILE) if (info.containsKey(k)) u.put(k, info.get(k));
+                        s.save("accounts");
+                    }
+                    Map<String, Object> a = ok();
+                    a.put("ui", Passport.profile(u));
+                    return a;
+                }
+                case "clientaddidfa": case "clientascribe": case "pushtoken": case "ui_collection":
+                case "applog": case "clientlog":
+                    log(r);
+                    return ok();
+                default:
+                    return null;
+            }
+        }
+    }
+
+    private Object feedback(StandInServer.Request r) {
+        Map<String, Object> u = Passport.user(s, r);
+        String owner = u != null ? "uid:" + u.get("uid") : "cid:" + r.str("cid");
+        Map<String, Object> all = s.table("feedback");
+        Map<String, Object> mine = map(all.get(owner));
+        all.put(owner, mine);
+        String content = r.str("content");
+        if (!content.isEmpty()) {
+            long t = System.currentTimeMillis() / 1000;
+            while (mine.containsKey(String.valueOf(t))) t++;
+            mine.put(String.valueOf(t), "c:" + content);
+            s.save("feedback");
+            return ok();
+        }
+        // a fetch: every message after the time the app holds (all of them on a fresh install)
+        long after = r.str("qtime").isEmpty() ? 0 : (long) Double.parseDouble(r.str("qtime"));
+        Map<String, Object> messages = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> m : mine.entrySet()) if (Long.parseLong(m.getKey()) > after) messages.put(m.getKey(), m.getValue());
+        Map<String, Object> a = ok();
+        if (!messages.isEmpty()) a.put("messages", messages);
+        return a;
+    }
+
+    private void log(StandInServer.Request r) throws Exception {
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("time", System.currentTimeMillis());
+        line.put("host", r.task);
+        line.put("api", r.api);
+        line.put("query", new LinkedHashMap<>(r.query));
+        line.put("cdata", r.cdata.isEmpty() ? new String(r.body, StandardCharsets.ISO_8859_1).length() + " bytes" : r.cdata);
+        Files.write(new File(s.state, "logs.jsonl").toPath(), (Json.write(line) + "\n").getBytes(StandardCharsets.UTF_8),
+            StandardOpenOption.CREATE, StandardOpenOption.APPEND);
+    }
+}
