@@ -15,7 +15,7 @@ class BookVersionSelectClickListener(private val dialog: BookVersionSelectBottom
                 dialog.dismiss()
             }
             else->{//取出选中的教材后关闭弹窗
-                val adapter = dialog.adapter.value as BookVersionSelectAdapter
+                val adapter = dialog.adapter as BookVersionSelectAdapter
                 val items = adapter.items
                 if (items != null) {
                     // selectedPosition must be a valid index into items, or this throws before the

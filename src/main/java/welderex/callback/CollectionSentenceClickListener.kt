@@ -11,12 +11,12 @@ class CollectionSentenceClickListener(val fragment: CollectionSentenceMainFragme
         when (kind){
             // The share dialog opens only when a category is set and belongs to the fragment's
             // child manager.
-            0 -> fragment.viewModel.favoriteCategory?.also {
+            0 -> fragment.viewModel.category?.also {
                 DialogQrShareCategory(it).show(fragment.childFragmentManager, "DialogQrShareCategory")
             }
-            1 -> fragment.viewModel.favoriteCategory
-            2 -> fragment.viewModel.favoriteCategory
-            else -> fragment.viewModel.favoriteCategory
+            1 -> fragment.viewModel.category
+            2 -> fragment.viewModel.category
+            else -> fragment.viewModel.category
         }
     }
 

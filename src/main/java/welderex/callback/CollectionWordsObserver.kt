@@ -18,12 +18,12 @@ class CollectionWordsObserver(val fragment: CollectionWordsPadFragment, val type
                 }
             }
             else -> {
-                (it?.contentIfNotHandled as Pair<Int, Int>?)?.run{
+                (it?.getContentIfNotHandled() as Pair<Int, Int>?)?.run{
                     WelderexLogApi.error(fragment.logTag, "parentViewModel.homeCollectObs.observe:$this")
-                    fragment.collectionViewModel.editMode.postValue(false)
+                    fragment.mainVm.showLock.postValue(false)
                     fragment.selectedId = this.first
                     fragment.pageType = this.second
-                    fragment.collectionViewModel.pageTypeObservable.set(fragment.pageType)
+                    fragment.mainVm.selectedTab.set(fragment.pageType)
                     fragment.showMainFragment(false)
                     fragment.substanceEditFragment = null
                     fragment.substanceMoveFragment = null

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.base.ui.DoubleSimpleBindingAdapter
 
-class DoubleSimpleItemClickListener(private val adapter: (DoubleSimpleBindingAdapter),
+class DoubleSimpleItemClickListener(private val adapter: (DoubleSimpleBindingAdapter<*, *, *>),
                                     private val holder: (RecyclerView.ViewHolder),
                                     private val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {

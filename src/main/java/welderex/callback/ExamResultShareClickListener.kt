@@ -23,31 +23,31 @@ class ExamResultShareClickListener(private val activity: (ExamResultShareActivit
                         // Any exception below is logged and swallowed. activity.imagePath is
                         // assigned only after every step succeeds.
                         val qrCode = ShareApi.buildSharePageUri("3", activity.defaultShareChannel)
-                        val imagePath = FileStorageApi.imageDir + "share_picture.png"
+                        val imagePath = FileStorageApi.getImageDir() + "share_picture.png"
                         // An earlier share picture is removed first, so the saved file holds this
                         // capture.
                         FileStorageApi.deleteFiles(imagePath)
 
                         // 1. 二维码
                         activity.qrBitmap = BitmapApi.createQrCode(qrCode, 140, 140, 4)
-                        activity.binding.includeResultContent.ivReviewQR?.setImageBitmap(activity.qrBitmap)
+                        activity.dataBinding.includeResultContent.ivReviewQR?.setImageBitmap(activity.qrBitmap)
                         // The QR row must be visible before the capture below, or the saved image
                         // would lack it.
-                        activity.binding.includeResultContent.llReviewResultQr.visibility = View.VISIBLE
+                        activity.dataBinding.includeResultContent.llReviewResultQr.visibility = View.VISIBLE
 
                         // 2. 截屏
-                        activity.captureBitmap = BitmapApi.captureViewBitmap(activity.binding.cvShareContent)
+                        activity.captureBitmap = BitmapApi.captureViewBitmap(activity.dataBinding.cvShareContent)
                         WelderexLogApi.error(activity.tag, "share image width : ${activity.shareBitmap?.width} height: ${activity.shareBitmap?.height}")
                         BitmapApi.saveBitmapToFile(activity.captureBitmap, imagePath)
                         // These views are hidden only after the capture, so they stay in the saved
                         // picture while the captured image replaces them on screen.
-                        activity.binding.includeResultContent.tvResultTitle.visibility = View.GONE
-                        activity.binding.includeResultContent.ivResultIcon.visibility = View.GONE
-                        activity.binding.includeResultContent.tvResultSubtitle.visibility = View.GONE
-                        activity.binding.includeResultContent.linearLayout.visibility = View.GONE
-                        activity.binding.includeResultContent.cardView2.visibility = View.GONE
+                        activity.dataBinding.includeResultContent.tvResultTitle.visibility = View.GONE
+                        activity.dataBinding.includeResultContent.ivResultIcon.visibility = View.GONE
+                        activity.dataBinding.includeResultContent.tvResultSubtitle.visibility = View.GONE
+                        activity.dataBinding.includeResultContent.linearLayout.visibility = View.GONE
+                        activity.dataBinding.includeResultContent.cardView2.visibility = View.GONE
 
-                        val layoutParams = activity.binding.includeResultContent.ivReviewShareImage.layoutParams
+                        val layoutParams = activity.dataBinding.includeResultContent.ivReviewShareImage.layoutParams
                         val screenWidth = ScreenUtils.getScreenWidth(activity)
                         val screenHeight = ScreenUtils.getScreenHeight(activity)
 
@@ -62,16 +62,16 @@ class ExamResultShareClickListener(private val activity: (ExamResultShareActivit
                             } else {
                                 layoutParams.height = screenWidth
                             }
-                            activity.binding.includeResultContent.ivReviewShareImage.layoutParams = layoutParams
+                            activity.dataBinding.includeResultContent.ivReviewShareImage.layoutParams = layoutParams
                         } else {
                             // On a tall screen the image takes the full width and 4/5 of the
                             // height, e.g. 1080x2400 gives 1080x1920.
                             layoutParams.width = screenWidth
                             layoutParams.height = screenHeight * 4 / 5
-                            activity.binding.includeResultContent.ivReviewShareImage.layoutParams = layoutParams
+                            activity.dataBinding.includeResultContent.ivReviewShareImage.layoutParams = layoutParams
                         }
-                        activity.binding.includeResultContent.ivReviewShareImage.visibility = View.VISIBLE
-                        activity.binding.includeResultContent.ivReviewShareImage.setImageBitmap(activity.captureBitmap)
+                        activity.dataBinding.includeResultContent.ivReviewShareImage.visibility = View.VISIBLE
+                        activity.dataBinding.includeResultContent.ivReviewShareImage.setImageBitmap(activity.captureBitmap)
                         activity.imagePath = imagePath
                     } catch (e: Exception) {
                         WelderexLogApi.exception(activity.tag, e)
@@ -82,9 +82,9 @@ class ExamResultShareClickListener(private val activity: (ExamResultShareActivit
 
                 // The share dialog opens on every click, whether or not a picture was saved.
                 if (activity.imagePath == null) {
-                    activity.shareBottomDialog.show()
+                    activity.shareDialog?.show()
                 } else {
-                    activity.shareBottomDialog.show()
+                    activity.shareDialog?.show()
                 }
             }
         }

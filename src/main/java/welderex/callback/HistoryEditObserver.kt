@@ -6,6 +6,7 @@ import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.dict.ui.LookupEnglishHistoryEditFragment
 import cn.telleto.android.digitize.module.dict.ui.LookupHistoryPadFragment
 import cn.telleto.android.digitize.utils.Event
+import com.welderex.framework.base.AppBaseFragment.Companion.switchChildFragmentInContainer
 
 class HistoryEditObserver(
     val fragment: LookupHistoryPadFragment,
@@ -27,10 +28,10 @@ class HistoryEditObserver(
                             }
                             // It is kept off the back stack, so the edit view is left only through
                             // a false event, not through back.
-                            addFragment(
+                            switchChildFragmentInContainer(
                                 R.id.content_fl,
                                 englishHistoryEditFragment!!,
-                                addToBackStack = false
+                                false
                             )
                         } else {
                             showHistoryFragment()

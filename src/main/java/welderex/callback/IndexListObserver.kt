@@ -8,8 +8,6 @@ import cn.telleto.android.digitize.pojo.WordIndexV5Info
 import cn.telleto.android.digitize.repo.database.api.DBUserTagApi
 import cn.telleto.android.digitize.repo.database.impl.DaoUserTagImpl
 import com.welderex.framework.api.WelderexAppAccountApi
-import com.welderex.framework.repo.db.api.AppDBApi
-import com.welderex.log.api.WelderexLogApi
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -52,21 +50,12 @@ class IndexListObserver(val fragment: WordIndexV5ListFragment, val kind: Int) : 
                     info.key = item.dictWord?.word
                     info.uwid = item.uwid
                     info.modify_time = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
-                    synchronized(DaoUserTagImpl) {
-                        try {
-                            AppDBApi.getDatabase(true)?.execSQL(
-                                "INSERT OR REPLACE INTO table_user_tag(uid,type,tag,content) VALUES(?,?,?,?);",
-                                arrayOf(
-                                    WelderexAppAccountApi.getCurrentLoginUserUid(),
-                                    0,
-                                    tag,
-                                    fragment.viewModel.getGson().toJson(info)
-                                )
-                            )
-                        } catch (e: Exception) {
-                            WelderexLogApi.exception(DaoUserTagImpl.tag, e)
-                        }
-                    }
+                    DaoUserTagImpl.insertUserTag(
+                        WelderexAppAccountApi.getCurrentLoginUserUid(),
+                        0,
+                        tag,
+                        fragment.viewModel.getGson().toJson(info)
+                    )
                 }
                 WordIndexV5ViewModel.refreshMarked(item)
             }

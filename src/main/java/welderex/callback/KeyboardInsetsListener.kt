@@ -5,7 +5,7 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.welderex.framework.ui.fragment.AppKeyboardVisibilityHelper
 
-class KeyboardInsetsListener(
+internal class KeyboardInsetsListener(
     val helper: AppKeyboardVisibilityHelper,
     val mode: Int,
 ) : OnApplyWindowInsetsListener {
@@ -17,13 +17,13 @@ class KeyboardInsetsListener(
             0 -> {
                 val visible = insets.isVisible(WindowInsetsCompat.Type.ime())
                 val keypadHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-                helper.notifyVisibilityChanged(keypadHeight, visible)
+                helper.notifyKeyboardChanged(keypadHeight, visible)
                 return insets
             }
             else -> {
                 val visible = insets.isVisible(WindowInsetsCompat.Type.ime())
                 val keypadHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
-                helper.notifyVisibilityChanged(keypadHeight, visible)
+                helper.notifyKeyboardChanged(keypadHeight, visible)
                 return insets
             }
         }

@@ -4,6 +4,8 @@ import android.view.View
 
 import androidx.lifecycle.Observer
 
+import com.chad.library.adapter.base.entity.MultiItemEntity
+
 import cn.telleto.android.digitize.databinding.FragmentDictIndexBinding
 import cn.telleto.android.digitize.module.base.BaseVmDbFragment
 import cn.telleto.android.digitize.module.lesson.ui.ReviewWordsListFragment
@@ -20,7 +22,7 @@ class ListChangeObserver2(val reviewWordsListFragment: ReviewWordsListFragment, 
             0 -> {
                 objects as List<String>
 
-                reviewWordsListFragment as BaseVmDbFragment<*>
+                reviewWordsListFragment as BaseVmDbFragment<*, *>
                 // Headers appear only with more than four entries; e.g. five show the scroller and
                 // four hide it.
                 if (objects.size > 4) {
@@ -39,7 +41,7 @@ class ListChangeObserver2(val reviewWordsListFragment: ReviewWordsListFragment, 
                 // setList.
                 objects as List<String>?
 
-                reviewWordsListFragment.wordAdapter?.setList(objects!!.toMutableList())
+                reviewWordsListFragment.wordAdapter?.setList(objects!!.toMutableList() as MutableList<MultiItemEntity>)
             }
         }
     }

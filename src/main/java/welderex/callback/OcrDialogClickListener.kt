@@ -16,7 +16,7 @@ class OcrDialogClickListener(private val fragment: OcrTextRecognitionDialogFragm
             0->{//关闭弹窗或切换拍照模式
                 // In camera mode the button closes the dialog. Otherwise it resets the camera
                 // state and keeps the dialog open.
-                if (fragment.getViewModel().cameraMode.value == true) {
+                if (fragment.viewModel.cameraMode.value == true) {
                     fragment.dismiss()
                 } else {
                     fragment.resetCameraState()

@@ -18,13 +18,13 @@ class OtherLoginClickListener(
         when (kind) {
             0 -> {
                 WelderexUserPolicyApi.showUserServicesAgreement(
-                    loginView.hostContext,
+                    loginView.activity,
                     WelderexAppEnvApi.atypeId.toString()
                 )
             }
             1 -> {
                 WelderexUserPolicyApi.showUserPrivacyPolicy(
-                    loginView.hostContext,
+                    loginView.activity,
                     WelderexAppEnvApi.atypeId.toString()
                 )
             }

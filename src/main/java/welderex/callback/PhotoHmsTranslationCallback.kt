@@ -45,7 +45,7 @@ class PhotoHmsTranslationCallback(
 
     override fun onSuccess(result: MLText) {
         val it = result
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         // The raw text result is filtered by the view model before it is handled.
         val data = viewModel.getHighConfidenceHmsData(it)
         activity.handleOcrResult(data)

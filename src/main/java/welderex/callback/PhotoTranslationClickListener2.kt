@@ -21,10 +21,10 @@ class PhotoTranslationClickListener2(
             0 -> {
                 // In camera mode the click closes the activity. postValue delivers later, so
                 // cameraMode can still read false right after this line.
-                if (activity.photoEditViewModel.cameraMode.value == true) {
+                if (activity.viewModel.cameraMode.value == true) {
                     activity.finish()
                 } else {
-                    activity.photoEditViewModel.cameraMode.postValue(true)
+                    activity.viewModel.cameraMode.postValue(true)
                     activity.openCamera()
                 }
             }
@@ -35,7 +35,7 @@ class PhotoTranslationClickListener2(
                 if (activity.tutorialShown) {
                     // The icon changes first; if building or sending the request throws,
                     // tutorialShown keeps its old value.
-                    activity.dataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_off)
+                    activity.mDataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_off)
                     try {
                         activity.previewRequestBuilder?.set(
                             CaptureRequest.FLASH_MODE,
@@ -48,10 +48,10 @@ class PhotoTranslationClickListener2(
                         }
                         activity.tutorialShown = false
                     } catch (e: Exception) {
-                        WelderexLogApi.error(tag = activity.tag, info = e.message)
+                        WelderexLogApi.error(tag = activity.tag, msg = e.message)
                     }
                 } else {
-                    activity.dataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_on)
+                    activity.mDataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_on)
                     try {
                         activity.previewRequestBuilder?.set(
                             CaptureRequest.FLASH_MODE,
@@ -64,14 +64,14 @@ class PhotoTranslationClickListener2(
                         }
                         activity.tutorialShown = true
                     } catch (e: Exception) {
-                        WelderexLogApi.error(tag = activity.tag, info = e.message)
+                        WelderexLogApi.error(tag = activity.tag, msg = e.message)
                     }
                 }
             }
             else -> {
                 WelderexLogApi.info(
                     tag = activity.tag,
-                    info = "click loading anim when loading...",
+                    msg = "click loading anim when loading...",
                 )
             }
         }

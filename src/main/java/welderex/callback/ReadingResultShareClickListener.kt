@@ -17,7 +17,7 @@ class ReadingResultShareClickListener(private val activity: (ReadingResultShareA
                 activity.finishActivity()
             }
             else -> {
-                activity.shareBottomDialog.show()
+                activity.shareDialog.show()
             }
         }
 

@@ -4,11 +4,11 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 
 import cn.telleto.android.digitize.R
-import cn.telleto.android.digitize.module.pad.ScbSortCallback
+import welderex.hub.SortPopupWindow
 import cn.telleto.android.digitize.module.pad.view.ScbSortPopupWindow
 
 class ScbSortCheckListener(
-    private val callback: ScbSortCallback,
+    private val callback: SortPopupWindow.OnSortSelectedListener,
     private val popup: ScbSortPopupWindow
 ) : RadioGroup.OnCheckedChangeListener {
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {

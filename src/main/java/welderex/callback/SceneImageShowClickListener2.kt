@@ -12,7 +12,7 @@ class SceneImageShowClickListener2(private val fragment: (SceneImageShowFragment
                 // Opens SceneImageActivity and passes the fragment's current source type under
                 // "image_page_dtype".
                 fragment.startActivity(Intent(fragment.context, SceneImageActivity::class.java).apply {
-                    putExtra("image_page_dtype", fragment.sceneViewModel.value.sourceType)
+                    putExtra("image_page_dtype", fragment.sceneViewModel.sourceType)
                 })
             }
             else -> {

@@ -19,9 +19,9 @@ class SuggestObserver(
                 t as List<Suggestion>?
                 if (!t.isNullOrEmpty()) {
                     fragment.run {
-                        suggestListAdapter.value.run {
+                        suggestListAdapter.run {
                             val filterList =
-                                t.filter { it.getType() == 0 }
+                                t.filter { it.type == 0 }
                             setNewInstance(ArrayList(filterList))
                         }
                         (binding as FragmentRecyclerBinding?)?.recycleView?.scrollToPosition(0) //滚动到头部

@@ -15,7 +15,7 @@ class WordDetailObserver(
 
         when (kind) {
             0 -> {
-                (fragment.parentStateViewModel.value as PageCallbackV5ViewModel).keyword.value = fragment.viewModel.currentWord?.word
+                (fragment.parentStateViewModel as PageCallbackV5ViewModel).keyword.value = fragment.viewModel.currentWord?.word
                 fragment.packageHtml()
 
             }

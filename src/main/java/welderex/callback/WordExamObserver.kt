@@ -23,7 +23,7 @@ class WordExamObserver(
         when (mode) {
             0 -> {
                 val quizInfos = t as List<ExamQuizInfo>?
-                val pagerAdapter = activity.getPagerAdapter()
+                val pagerAdapter = activity.pagerAdapter.value
                 // The phase is taken only when the adapter has no quizzes yet. A null or empty
                 // first list throws here from the !! or from first().
                 if (pagerAdapter.quizInfos.isNullOrEmpty()) {
@@ -35,7 +35,7 @@ class WordExamObserver(
             1 -> {
                 val isFinished = t as Boolean
                 // true allows swiping in both directions, and false limits swiping to LEFT.
-                with(activity.getPagerAdapter().swipeController.value as SwipeControlTouchListener) {
+                with(activity.pagerAdapter.value.swipeController.value as SwipeControlTouchListener) {
                     direction = if (isFinished) {
                         SwipeControlTouchListener.SwipeDirection.ALL
                     } else {
@@ -46,14 +46,14 @@ class WordExamObserver(
             2 -> {
                 val loaded = t as Boolean
                 if (loaded) {
-                    with(activity.getPagerAdapter().swipeController.value as SwipeControlTouchListener) {
+                    with(activity.pagerAdapter.value.swipeController.value as SwipeControlTouchListener) {
                         // While loaded is true, swiping is blocked entirely.
                         direction = SwipeControlTouchListener.SwipeDirection.NONE
                     }
                 } else {
                     // An unset isLoading value counts as true, which gives ALL.
                     val isFinished = (activity.getViewModel() as ExamHomeViewModel).isLoading.value ?: true
-                    with(activity.getPagerAdapter().swipeController.value as SwipeControlTouchListener) {
+                    with(activity.pagerAdapter.value.swipeController.value as SwipeControlTouchListener) {
                         direction = if (isFinished) {
                             SwipeControlTouchListener.SwipeDirection.ALL
                         } else {
@@ -64,13 +64,13 @@ class WordExamObserver(
             }
             3 -> {
                 val newIndex = t as Int?
-                activity.getPagerAdapter().quizInfos?.let {
+                activity.pagerAdapter.value.quizInfos?.let {
                     if (it.isNotEmpty()) {
                         // A null or empty quiz list ignores the index. An index at or past the
                         // last quiz opens the result share instead of paging, and a null index
                         // throws.
-                        if (newIndex!! < (activity.getPagerAdapter().quizInfos?.size ?: 0)) {
-                            val binding = activity.viewDataBinding!! as ActivityWordExamBinding
+                        if (newIndex!! < (activity.pagerAdapter.value.quizInfos?.size ?: 0)) {
+                            val binding = activity.dataBinding as ActivityWordExamBinding
                             // The pager is only moved when it is not already on that page.
                             if (newIndex != binding.vpExamPages.currentItem) {
                                 binding.vpExamPages.currentItem = newIndex
@@ -95,7 +95,7 @@ class WordExamObserver(
             else -> {
                 // true turns off user swiping of the pager.
                 val disable = t as Boolean
-                (activity.viewDataBinding!! as ActivityWordExamBinding).vpExamPages.isUserInputEnabled = !disable
+                (activity.dataBinding as ActivityWordExamBinding).vpExamPages.isUserInputEnabled = !disable
             }
         }
     }

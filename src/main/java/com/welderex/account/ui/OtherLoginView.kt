@@ -33,7 +33,7 @@ import org.json.JSONObject
  */
 class OtherLoginView(
     private val fromWelderexAuth: Boolean,
-    private val activity: Activity,
+    internal val activity: Activity,
     private val pageTitle: String?, private val accountId: String?,
     private val nextIntent: Intent?, val flashmob: String?, val flashticket: String?,
     accountLogin: Boolean,

@@ -64,7 +64,7 @@ import java.io.IOException
 class PhotoTranslationActivity : AppBaseActivity() {
     internal val viewModel: PhotoEditViewModel by viewModels()
     private lateinit var ocr: OCR
-    private lateinit var mDataBinding: ActivityPhotoTranslationBinding
+    internal lateinit var mDataBinding: ActivityPhotoTranslationBinding
     private val constraintSet = ConstraintSet()
     private val cameraSemaphore: Semaphore = Semaphore(permits = 1, acquiredPermits = 0)
     private var cameraId: String? = null

@@ -442,7 +442,8 @@ class DaoAppPay() : AppPayImpl {
 
     companion object {
 
-        private inline fun logEnvReady(result: IsEnvReadyResult) {
+        @JvmStatic
+        inline fun logEnvReady(result: IsEnvReadyResult) {
             val carrierId = result.getCarrierId()
             WelderexLogApi.nLog("[华为支付] isEnvReady()->onSuccess() carrierId=$carrierId")
         }
@@ -451,7 +452,8 @@ class DaoAppPay() : AppPayImpl {
             WelderexLogApi.nLog("[华为支付] onHuaweiPayStart()->isEnvReady()->onFailure() error=${Log.getStackTraceString(e)}")
         }
 
-        private inline fun logSandboxStatus(result: IsSandboxActivatedResult) {
+        @JvmStatic
+        inline fun logSandboxStatus(result: IsSandboxActivatedResult) {
             val errMsg = result.getErrMsg()
             WelderexLogApi.nLog("[华为支付] isSandboxActivated()->onSuccess() isSandboxApk=${result.getIsSandboxApk()} isSandboxUser=${result.getIsSandboxUser()} returnCode=${result.getReturnCode()} errMsg=$errMsg")
         }

@@ -25,7 +25,7 @@ class WordExamActivity: BaseVmDbActivity<ExamHomeViewModel, ActivityWordExamBind
     private var examPhase:Int = -1
     private var studyNew="new"
 
-    private val pagerAdapter = lazy {
+    internal val pagerAdapter = lazy {
         ExamPageFragmentAdapter(this).also {
             // Repeated left swipes share one throttled hint toast.
             val showScrollhintFunc = throttleLatest<String>(

@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 class ExamResultShareActivity : BaseVmDbActivity<ExamResultShareViewModel, ActivityReviewResultBinding>() {
     lateinit var bookId: String
 
-    private var shareDialog: ShareChannelBottomDialog? = null
+    internal var shareDialog: ShareChannelBottomDialog? = null
 
     internal var imagePath: String? = null
 

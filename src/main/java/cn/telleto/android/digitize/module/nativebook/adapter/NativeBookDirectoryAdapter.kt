@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.pojo.BookPageInsideData
+import welderex.callback.ClickDispatcher2
 
 /**
  * items may be null; a null list shows as an empty directory.
@@ -14,7 +15,7 @@ import cn.telleto.android.digitize.pojo.BookPageInsideData
 class NativeBookDirectoryAdapter(private val context:Context): androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>(){
 
     var items:List<BookPageInsideData>? = null
-    var clickListener: ((Int) -> Unit)? = null
+    var clickListener: ClickDispatcher2? = null
 
     override fun getItemCount(): Int {
         // A null list and an empty list both give zero rows, so onBindViewHolder only runs while
@@ -53,7 +54,7 @@ class NativeBookDirectoryAdapter(private val context:Context): androidx.recycler
                 holder.itemView.setOnClickListener(null)
                 holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.color_e1e1e1))
             }else{
-                holder.itemView.setOnClickListener { clickListener?.invoke(holder.bindingAdapterPosition) }
+                holder.itemView.setOnClickListener(clickListener)
                 holder.itemView.setBackgroundColor(ContextCompat.getColor(context, R.color.base_white))
             }
             // Only background 1 shows the search icon.

@@ -10,12 +10,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.framework.api.WelderexAppStringApi
+import welderex.callback.ClickDispatcher2
 import org.apache.commons.lang3.StringUtils
 
 class NativeBookMarkAdapter(layoutResId: Int, data: MutableList<BookPageInsideData>?) :
         BaseQuickAdapter<BookPageInsideData, BaseViewHolder>(layoutResId,
                 data) {
-    var clickListener: ((Int) -> Unit)? = null
+    var clickListener: ClickDispatcher2? = null
 
     override fun convert(baseViewHolder: BaseViewHolder, insideData: BookPageInsideData) {
         val bookPageInsideData = insideData
@@ -77,7 +78,7 @@ class NativeBookMarkAdapter(layoutResId: Int, data: MutableList<BookPageInsideDa
 
         baseViewHolder.setText(R.id.modify_time, timeShow)
 
-        baseViewHolder.itemView.setOnClickListener { clickListener?.invoke(baseViewHolder.bindingAdapterPosition) }
+        baseViewHolder.itemView.setOnClickListener(clickListener)
 
         // Make sure the shared resource builder is set up before loading the pinyin font
         ResourceBuilder.getInstance()

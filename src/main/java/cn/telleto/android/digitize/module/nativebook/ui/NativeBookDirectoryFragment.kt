@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.ComposeNodeHelpers
+import welderex.callback.ClickDispatcher2
 
 class NativeBookDirectoryFragment : BaseFragment() {
 
@@ -113,8 +114,6 @@ class NativeBookDirectoryFragment : BaseFragment() {
         )
         recycleView?.adapter = adapter
         // 点击事件
-        adapter.clickListener = { index: Int ->
-            selectPage(index, true)
-        }
+        adapter.clickListener = ClickDispatcher2(this, 26)
     }
 }

@@ -17,6 +17,7 @@ import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.callback.ComposeHelpers
 import unnamed.ComposeNodeHelpers
+import welderex.callback.ClickDispatcher2
 
 class NativeBookMarkFragment :
     BaseVmDbFragment<BaseViewModel, FragmentNativeBookIndexBinding>() {
@@ -104,18 +105,6 @@ class NativeBookMarkFragment :
         )
         dataBinding.recycleView.adapter = adapter
         // 点击事件
-        adapter.clickListener = { index: Int ->
-            if (index < bookmarks.size) {
-                // The index lines up with bookmarks because the adapter was given this same list.
-                // Null entries are skipped below.
-                val page = bookmarks[index]
-                (activity as NativeBookActivity).bookFragment?.let {
-                    // absNo is one-based, so bookmark "12" scrolls to page 11.
-                    page?.let { p ->
-                        it.jumpToPage(p.absNo!!.toInt() - 1)
-                    }
-                }
-            }
-        }
+        adapter.clickListener = ClickDispatcher2(this, 28)
     }
 }

@@ -39,7 +39,7 @@ class ReadingResultShareActivity : BaseVmDbActivity<ReadingResultViewModel, Acti
 
     private lateinit var bookId: String
 
-    private lateinit var shareDialog: ShareChannelBottomDialog
+    internal lateinit var shareDialog: ShareChannelBottomDialog
 
     private var qrBitmap: Bitmap? = null
 

@@ -32,6 +32,21 @@ class DaoUserTagImpl {
             }
             return res
         }
+
+        /**
+         * Adds the tag row, or replaces the one with the same uid, type and tag. Errors are logged.
+         */
+        @Synchronized
+        fun insertUserTag(uid: String?, type: Int, tagId: Int, content: String?) {
+            try {
+                AppDBApi.getDatabase(true)?.execSQL(
+                    "INSERT OR REPLACE INTO table_user_tag(uid,type,tag,content) VALUES(?,?,?,?);",
+                    arrayOf(uid, type, tagId, content)
+                )
+            } catch (e: Exception) {
+                WelderexLogApi.exception(tag, e)
+            }
+        }
     }
 
 }
