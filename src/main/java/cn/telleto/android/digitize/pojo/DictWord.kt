@@ -163,7 +163,7 @@ class DictWord : MultiItemEntity {
             val spannable: Spannable = SpannableString(result)
             spannable.setSpan(
                 ForegroundColorSpan(
-                    Color.parseColor(LANGUAGE_U)
+                    Color.parseColor("#AFAFAF")
                 ),
                 0,
                 start,

@@ -107,7 +107,7 @@ class SuggestListAdapter : BaseQuickAdapter<Suggestion, BaseViewHolder>(R.layout
                     for (char in newKeyword) {
                         val upperChar = char.toString().uppercase(Locale.getDefault())
                         val result = if (upperChar.isNullOrEmpty()) "" else upperChar
-                        regStr += "[" + char + result + ""
+                        regStr += "[" + char + result + "]"
                     }
 
                     val pattern = Pattern.compile(regStr)

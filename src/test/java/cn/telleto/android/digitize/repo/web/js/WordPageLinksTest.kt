@@ -1,0 +1,92 @@
+package cn.telleto.android.digitize.repo.web.js
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import cn.telleto.android.digitize.module.dict.ui.SentenceSearchActivity
+import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
+import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.module.sceneimage.ui.AppendixWebActivity
+import cn.telleto.android.digitize.module.sceneimage.ui.DiscriminationWebActivity
+import cn.telleto.android.digitize.pojo.WordExtraInfo
+import cn.telleto.android.digitize.repo.dict.LocalDictApi
+import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.widgets.dialog.DialogShare
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The links of the word page's script: each opens its screen as the page asks for it. */
+@RunWith(RobolectricTestRunner::class)
+class WordPageLinksTest {
+
+    private lateinit var wordPage: WordPagesActivity
+
+    private fun pageScript(): WordPageJsInterface {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        val intent = Intent(RuntimeEnvironment.getApplication(), WordPagesActivity::class.java)
+            .putExtra("extra_data", WordExtraInfo("100001").apply { gtype = "10035" })
+        wordPage = Robolectric.buildActivity(WordPagesActivity::class.java, intent).setup().get()
+        val end = System.currentTimeMillis() + 30_000
+        while (wordPage.pageAdapter?.fragmentsByUwid?.get("100001")?.jsInterface == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+        }
+        return wordPage.pageAdapter!!.fragmentsByUwid["100001"]!!.jsInterface!!
+    }
+
+    private fun <T : Activity> opened(type: Class<T>): T {
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(wordPage).nextStartedActivity
+        assertEquals(type.name, next.component!!.className)
+        val activity = Robolectric.buildActivity(type, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun webUrl(view: View): String? = when (view) {
+        is WebView -> shadowOf(view).lastLoadedUrl
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webUrl(view.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun aSentenceSearchOpensTheSentencePage() {
+        pageScript().searchjukuByKey("""{"type":"juku","key":"中"}""")
+        val activity = opened(SentenceSearchActivity::class.java)
+        val url = webUrl(activity.window.decorView)
+        println("[screen] sentence search 中: page=$url")
+        assertTrue(url.toString(), url!!.startsWith("https://localhost/"))
+    }
+
+    @Test
+    fun theDiscriminationAndAppendixLinksOpenTheirPages() {
+        val script = pageScript()
+        script.tellNative("""{"type":"chaju","uwid":"100001"}""")
+        val discrimination = webUrl(opened(DiscriminationWebActivity::class.java).window.decorView)
+        script.tellNative("""{"type":"fulu","fuluindex":"3","fulusubtitle":"a"}""")
+        val appendix = webUrl(opened(AppendixWebActivity::class.java).window.decorView)
+        println("[screen] discrimination: $discrimination appendix: $appendix")
+        assertTrue(discrimination.toString(), discrimination!!.startsWith("https://localhost/"))
+        assertTrue(appendix.toString(), appendix!!.startsWith("https://localhost/"))
+    }
+
+    @Test
+    fun sharingThePageOpensTheShareDialog() {
+        pageScript().sharePage("""{"url":"https://localhost/share","title":"中","desc":"zhong","img":""}""")
+        val end = System.currentTimeMillis() + 10_000
+        while (wordPage.supportFragmentManager.findFragmentByTag("DialogShare") == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+        }
+        val dialog = wordPage.supportFragmentManager.findFragmentByTag("DialogShare") as DialogShare
+        println("[screen] share dialog: ${dialog.shareTitle} ${dialog.shareUrl}")
+        assertTrue(dialog.dialog!!.isShowing)
+    }
+}
