@@ -341,10 +341,10 @@ class StringTool {
         }
 
         fun fixSuperscript(text: String): String {
-            return if (text.isNotEmpty() && text.contains("")
-                && text.contains("")
+            return if (text.isNotEmpty() && text.contains("<sup>")
+                && text.contains("</sup>")
             ) {
-                text.replace("", "<sup><small>").replace("", "</small></sup>")
+                text.replace("<sup>", "<sup><small>").replace("</sup>", "</small></sup>")
             } else {
                 text
             }

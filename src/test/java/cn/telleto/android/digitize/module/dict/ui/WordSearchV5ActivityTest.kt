@@ -1,6 +1,8 @@
 package cn.telleto.android.digitize.module.dict.ui
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
@@ -36,5 +38,12 @@ class WordSearchV5ActivityTest {
         val words = list!!.suggestListAdapter.data.map { "${it.uwid}:${it.word}" }
         println("[screen] v5 search 中: suggestions=$words")
         assertTrue(words.toString(), words.contains("100001:中"))
+        // the rows show the words with the key marked, without markup
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        rows.scrollToPosition(list.suggestListAdapter.data.indexOfFirst { it.uwid == "100101" })
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.defaultWordTextView).text.toString() }
+        println("[screen] v5 rows: $shown")
+        assertTrue(shown.toString(), "中国" in shown)
     }
 }
