@@ -193,6 +193,7 @@ public final class StandInServer {
             }
             Handler h = handlers.get(r.task);
             Object answer = h == null ? null : h.handle(r);
+            System.out.println("[stand-in] " + r.host + "/" + r.api + " -> " + (answer == null ? "404" : answer instanceof Raw ? "file" : "state " + ((Map<?, ?>) answer).get("state")));
             if (answer == null) {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             } else if (answer instanceof Raw) {
