@@ -27,7 +27,7 @@ public final class AddCollectionClickListener implements View.OnClickListener {
         // Both branches dismiss the dialog before starting the activity.
         dialog.dismiss();
         // Type 1 opens the word collection, anything else the sentence collection
-        if (dialog.collectionType == 1) {
+        if (dialog.getCollectionType() == 1) {
             Intent intent = new Intent(adapter.getContext(), CollectionWordActivity.class);
             // The item type extra is 1 here and 5 on the sentence branch. Both branches pass the
             // category's fid and name under the same keys.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.AutoboxingStateValueProperty
 /**
  * Tells callers to use doubleValue directly and avoid boxing.
  */
-@AutoboxingStateValueProperty(preferredPropertyName = "doubleValue")
+@get:AutoboxingStateValueProperty(preferredPropertyName = "doubleValue")
 val DoubleState.boxedValue: Double
     get() = doubleValue
 

@@ -1,6 +1,7 @@
 package welderex.hub
 
 import java.io.IOException
+import okio.BufferedSource
 
 internal class ExtendedTimestampParser(
     private val input: BufferedSource,

@@ -3,7 +3,7 @@ package welderex.hub
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.snapshots.AutoboxingStateValueProperty
 
-@AutoboxingStateValueProperty(preferredPropertyName = "floatValue")
+@get:AutoboxingStateValueProperty(preferredPropertyName = "floatValue")
 var MutableFloatState.boxedFloatValue: Float
     get() = floatValue
     set(value){

@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.AutoboxingStateValueProperty
 /**
  * Points callers at floatValue so reads avoid boxing.
  */
-@AutoboxingStateValueProperty(preferredPropertyName = "floatValue")
+@get:AutoboxingStateValueProperty(preferredPropertyName = "floatValue")
 val FloatState.boxedFloatValue: Float
     get() = floatValue
 

@@ -31,7 +31,7 @@ public final class HeaderUpdateTask implements Runnable {
 
         // headInfo must be a WordIndexHeaderInfo. Any other MultiItemEntity throws
         // ClassCastException here.
-        owner.getAdapter().headerName = ((WordIndexHeaderInfo) header).getName();
+        owner.getAdapter().setHighlightedHeader(((WordIndexHeaderInfo) header).getName());
         // 776 is passed as the payload for a partial rebind
         owner.getAdapter().notifyItemChanged(position, 776);
     }

@@ -20,7 +20,7 @@ public final class HistoryWordClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LookupEnglishHistoryAdapter adapter = this.adapter;
-        ParamFunction paramFunction = adapter.onWordSelected;
+        kotlin.jvm.functions.Function1<String, kotlin.Unit> paramFunction = adapter.getOnItemClick();
         // Without a callback the click does nothing. A null word sends null, not an empty id.
         if (paramFunction != null) {
             DictWord dictWord = this.word;

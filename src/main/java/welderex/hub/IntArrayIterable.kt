@@ -5,6 +5,6 @@ class IntArrayIterable(
 ) : Iterable<Int> {
     override fun iterator(): Iterator<Int> {
         // Each call builds a fresh iterator, so the array can be walked more than once.
-        return IntArrayIterator(array)
+        return array.iterator()
     }
 }

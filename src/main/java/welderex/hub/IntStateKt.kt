@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.AutoboxingStateValueProperty
 /**
  * This reads intValue, and the annotation names intValue as the preferred unboxed property.
  */
-@AutoboxingStateValueProperty(preferredPropertyName = "intValue")
+@get:AutoboxingStateValueProperty(preferredPropertyName = "intValue")
 val IntState.boxedIntValue: Int
     get() = intValue
 

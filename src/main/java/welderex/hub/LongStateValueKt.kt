@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.AutoboxingStateValueProperty
 /**
  * Points callers to longValue instead of this boxing property.
  */
-@AutoboxingStateValueProperty(preferredPropertyName = "longValue")
+@get:AutoboxingStateValueProperty(preferredPropertyName = "longValue")
 val LongState.boxedLongValue: Long
 get() {
     return longValue

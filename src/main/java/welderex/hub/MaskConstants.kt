@@ -1,8 +1,10 @@
 package welderex.hub
 
+import okio.ByteString.Companion.decodeHex
+
 object MaskConstants {
    /**
     * Built once, the first time MaskConstants is accessed.
     */
-   val MASK = ByteString.a("000000ffff")
+   val MASK = "000000ffff".decodeHex()
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.snapshots.AutoboxingStateValueProperty
 /**
  * Reads and writes go straight through longValue, so both names share a single stored Long.
  */
-@AutoboxingStateValueProperty(preferredPropertyName = "longValue")
+@get:AutoboxingStateValueProperty(preferredPropertyName = "longValue")
 inline var MutableLongState.`value`: Long
     get() = longValue
     set(value) {

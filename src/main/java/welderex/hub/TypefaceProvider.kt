@@ -11,7 +11,7 @@ class TypefaceProvider(private val adapter: RobotChatListAdapter) : () -> Typefa
 
     override fun invoke(): Typeface? {
         // The dictionary instance and the adapter's context are resolved, but the font file is fixed
-        DictLexiconUtils.INSTANCE
+        DictLexiconUtils.getInstance()
         adapter.context
         return WelderexAppResApi.getTypefaceByName("font/zhuanshu.ttf")
     }

@@ -32,7 +32,7 @@ public final class VideoMicrolessonItemClickListener implements OnItemChildClick
         if (view.getId() == R.id.iv_search && videoMicrolessonContentInfo != null) {
             final WordExtraInfo info = new WordExtraInfo(videoMicrolessonContentInfo.getParentUwid());
             info.setGtype("10035");
-            activity.openWordPageInfo(info);
+            activity.openWordPageWithInfo(info);
         }
     }
 }

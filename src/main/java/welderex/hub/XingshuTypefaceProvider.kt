@@ -13,7 +13,7 @@ class XingshuTypefaceProvider(
      */
     override fun invoke(): Typeface? {
         val user =
-            DictLexiconUtils.instance
+            DictLexiconUtils.getInstance()
 
         adapter.context
 

@@ -69,7 +69,7 @@ class HomeMainFragmentV6 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV6Lay
     override fun initView2() {
     }
 
-    internal var historyAdapter: HomeHistoryWordAdapter? = null
+    @JvmField internal var historyAdapter: HomeHistoryWordAdapter? = null
 
     /**
      * This flag is backed by a preference and defaults to true, so the suggestion card shows until
