@@ -11,7 +11,7 @@ public abstract class ActivityUtils {
 
     static {
         // Makes sure the registry is initialized along with this class.
-        Object registry = ListenerRegistry.instance;
+        Object registry = ListenerRegistry.listeners;
     }
 
 }

@@ -1,13 +1,13 @@
 package welderex.hub
 
-import cn.telleto.android.digitize.repo.network.ApiRequests
+import cn.telleto.android.digitize.repo.network.RequestApi
 
 fun loadCikuPackages(
     viewModel: OfflinePackageViewModel
 ) {
     // Any state other than 1 posts an empty list. postValue allows calling this off the main
     // thread.
-    val response = ApiRequests.fetchCikuBao()
+    val response = RequestApi.fetchCikuBao()
     if (response.state == 1) {
         viewModel.offLinePackages.postValue(response.packages)
     } else {

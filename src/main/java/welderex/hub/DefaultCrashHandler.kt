@@ -15,7 +15,7 @@ class DefaultCrashHandler : Thread.UncaughtExceptionHandler {
         } catch (ex: Exception) {
             WelderexLogApi.exception(DefaultCrashHandler::class.java.simpleName, e)
         } finally {
-            AppBaseApplication.requireApplication().closeApplication2()
+            AppBaseApplication.requireApplication().exitApplication()
         }
     }
 }

@@ -12,7 +12,7 @@ class DismissPurchaseAction(
 ) : () -> Unit {
     override fun invoke() {
         dialog?.dismiss()
-        WordPagesActivity.refreshCurrentFragment(activity)
+        WordPagesActivity.refreshCurrentWordMenu(activity)
         PreferenceDelegate.saveValue("082", true)
     }
 }

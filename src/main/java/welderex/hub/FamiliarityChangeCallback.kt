@@ -15,6 +15,6 @@ class FamiliarityChangeCallback(private val node: FavoriteNode, private val frag
             )
         node.word?.familiar = level ?: 0
         // Redraws the whole list, not just this node's row.
-        fragment.contentAdapter?.notifyDataSetChanged()
+        fragment.wordAdapter?.notifyDataSetChanged()
     }
 }

@@ -9,7 +9,7 @@ class SearchHistoryObserver(private val fragment: SearchEnglishV5HistoryFragment
         // Each call launches a new coroutine on Dispatchers.Main in the fragment's scope, carrying
         // the received flag.
         fragment.launch(Dispatchers.Main) {
-            HistoryVisibilityUpdater(fragment, p1).invoke()
+            HistoryVisibilityUpdater(fragment, p1).invoke(this)
         }
     }
 }

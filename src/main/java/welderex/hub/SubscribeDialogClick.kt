@@ -12,7 +12,7 @@ class SubscribeDialogClick(private val productInfo: HonorPurchaseProductInfo) :
         // on the current activity.
         di?.dismiss()
         HonorIapRequestHelper.showSubscription(
-            AppBaseApplication.requireApplication().getCurrentActivity(),
+            AppBaseApplication.requireApplication().currentActivity,
             productInfo.productId
         )
     }

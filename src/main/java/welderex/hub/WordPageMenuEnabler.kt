@@ -14,6 +14,6 @@ class WordPageMenuEnabler(
     override fun invoke() {
         menuBinding.ivWordSetting.isEnabled = true
         activity.refreshAllFragments()
-        activity.updateToolbarStatus(false)
+        activity.updateToolbarMenuStatus(false)
     }
 }
