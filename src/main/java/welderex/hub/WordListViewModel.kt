@@ -1,6 +1,7 @@
 package welderex.hub
 
 import androidx.lifecycle.MutableLiveData
+import welderex.hub.MembershipChecker.Quota
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 class WordListViewModel : BaseRepository() {
