@@ -37,9 +37,13 @@ object ComposeNodes {
     /** Lays the window out at phone size, as a frame would. */
     fun layout(activity: Activity) {
         val view = activity.window.decorView
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 2200)
+        view.measure(View.MeasureSpec.makeMeasureSpec(width(activity), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height(activity), View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, width(activity), height(activity))
     }
+
+    // Phone size, or the screen's own on a tablet configuration.
+    private fun width(activity: Activity) = maxOf(1080, activity.resources.displayMetrics.widthPixels)
+    private fun height(activity: Activity) = if (width(activity) > 1080) activity.resources.displayMetrics.heightPixels else 2200
 
     @OptIn(ExperimentalComposeUiApi::class)
     fun nodes(activity: Activity): List<SemanticsNode> {
@@ -73,7 +77,7 @@ object ComposeNodes {
     fun draw(activity: Activity, name: String) {
         layout(activity)
         val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(1080, 2200, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(width(activity), height(activity), Bitmap.Config.ARGB_8888)
         view.draw(Canvas(bitmap))
         File("/tmp/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
