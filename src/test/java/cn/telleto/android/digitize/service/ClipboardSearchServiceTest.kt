@@ -1,0 +1,45 @@
+package cn.telleto.android.digitize.service
+
+import android.app.NotificationManager
+import android.content.ClipData
+import android.content.Context
+import android.os.Looper
+import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.module.set.QuickSearchActivity
+import cn.telleto.android.digitize.module.set.ui.SettingActivity
+import cn.telleto.android.digitize.repo.dict.LocalDictApi
+import cn.telleto.android.digitize.repo.init.InitApi
+import com.welderex.framework.api.WelderexAppEnvApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ClipboardSearchServiceTest {
+    @Test
+    fun theQuickSearchNotificationOpensQuickSearchAndACopiedWordShowsTheFloatingWindow() {
+        WelderexAppEnvApi.doAgreeWelderexProtocol()
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        settings.dataBinding.scOverappStatusSwitch.performClick()
+        val nm = settings.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val open = shadowOf(shadowOf(nm).allNotifications.single().contentIntent).savedIntent
+        assertEquals(QuickSearchActivity::class.java.name, open.component?.className)
+        Robolectric.buildActivity(QuickSearchActivity::class.java, open).setup()
+
+        // The copy-search command starts the clipboard service, which then watches copies.
+        ServiceUtil.sendServiceCommand(settings, true)
+        val start = shadowOf(settings).nextStartedService
+        val service = Robolectric.buildService(ClipboardSearchService::class.java, start).create().startCommand(0, 1).get()
+        service.clipboardManager!!.setPrimaryClip(ClipData.newPlainText("copy", "good"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(service.englishWordShowView)
+        val notes = shadowOf(nm).allNotifications.map { it.extras.getString("android.text") }
+        println("[screen] clipboard search: notifications $notes")
+        assertEquals(2, notes.size)
+    }
+}
