@@ -2,7 +2,8 @@
  * to) for every host prefix; folder.php (msync) keeps a signed-in user's collection folders, their words and
  * word familiarity, merges what each sync sends and hands the user's whole set back (a folder made on the
  * device, with a negative fid, gets its server fid in "_fid"); collectmanage.php shares a folder under a code
- * and answers that code's folder for import; activation codes are refused. */
+ * and answers that code's folder for import; activation codes are refused; update.php knows no release newer
+ * than the version the app sends (no upgrade, no maintenance). */
 package standin.server;
 
 import java.util.LinkedHashMap;
@@ -25,6 +26,13 @@ final class Datacenter implements StandInServer.Handler {
                 case "folder": return sync(r);
                 case "collectmanage": return share(r);
                 case "activate": return answer(2, "激活码无效：此服务器不发放授权");
+                case "update": {
+                    Map<String, Object> app = new LinkedHashMap<>();
+                    app.put("version", r.str("ver"));
+                    Map<String, Object> a = ok();
+                    a.put("app", app);
+                    return a;
+                }
                 default: return null;
             }
         }

@@ -8,7 +8,7 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.hub.DialogUtils
 import welderex.hub.CollectionRepository
-import welderex.hub.PreferenceDelegate2
+import cn.telleto.android.digitize.repo.system.DBOpenPreferenceApi
 import welderex.hub.ResourceStrings
 import kotlinx.coroutines.launch
 import org.sqlite.database.sqlite.SQLiteDatabase
@@ -117,12 +117,13 @@ class AppInitializer {
         // installed one; otherwise clears the stored upgrade info.
         @JvmStatic fun checkForcedUpdate(activity: BaseActivity?): Boolean {
             // Each local is delegated to a stored preference under the named key, with the given
-            // default. The defaults for the title and buttons come from string resources.
-            var limitAppVersion by PreferenceDelegate2("version_force_update", "")
-            var updateContent by PreferenceDelegate2("content_force_update", "")
-            var updateTitle by PreferenceDelegate2("title_force_update", ResourceStrings.getStringFromApp(BaseApplication.ApplicationHolder, R.string.update_dialog_title))
-            var negativeText by PreferenceDelegate2("negative_force_update", BaseApplication.application.getString(R.string.exit_app))
-            var positiveText by PreferenceDelegate2("positive_force_update", BaseApplication.application.getString(R.string.upgrade_sure))
+            // default, where the update answer stores them. The defaults for the title and buttons
+            // come from string resources.
+            var limitAppVersion by DBOpenPreferenceApi("version_force_update", "")
+            var updateContent by DBOpenPreferenceApi("content_force_update", "")
+            var updateTitle by DBOpenPreferenceApi("title_force_update", ResourceStrings.getStringFromApp(BaseApplication.ApplicationHolder, R.string.update_dialog_title))
+            var negativeText by DBOpenPreferenceApi("negative_force_update", BaseApplication.application.getString(R.string.exit_app))
+            var positiveText by DBOpenPreferenceApi("positive_force_update", BaseApplication.application.getString(R.string.upgrade_sure))
             val sb = StringBuilder()
             sb.append("hasUnDoneForcedUpgradeAppTask() limitAppVersion=").append(limitAppVersion)
             sb.append(" version=").append(WelderexAppEnvApi.getVersion())
