@@ -29,6 +29,8 @@ final class Datacenter implements StandInServer.Handler {
                 case "update": {
                     Map<String, Object> app = new LinkedHashMap<>();
                     app.put("version", r.str("ver"));
+                    // The entry switches the app stores from every answer: all off here.
+                    for (String k : new String[] {"jycs", "jyctz", "bsdhtz", "ccjgyzc", "xxtg"}) app.put(k, "0");
                     Map<String, Object> a = ok();
                     a.put("app", app);
                     return a;

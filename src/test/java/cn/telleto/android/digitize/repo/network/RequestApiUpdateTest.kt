@@ -1,0 +1,45 @@
+package cn.telleto.android.digitize.repo.network
+
+import android.os.Looper
+import cn.telleto.android.digitize.module.home.ui.HomeMainFragmentV6
+import cn.telleto.android.digitize.module.home.ui.MainActivity
+import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.repo.dict.LocalDictApi
+import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.repo.system.DBOpenPreferenceApi
+import com.welderex.framework.api.WelderexAppEnvApi
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.server.StandInServer
+
+@RunWith(RobolectricTestRunner::class)
+class RequestApiUpdateTest {
+    companion object {
+        val server: StandInServer by lazy { StandInServer.startForThisJvm() }
+    }
+
+    @Before
+    fun start() {
+        server
+        WelderexAppEnvApi.doAgreeWelderexProtocol()
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+    }
+
+    @Test
+    fun aPendingForcedUpgradeBlocksTheHome() {
+        // An earlier update answer asked for a version above this one.
+        DBOpenPreferenceApi.putPreferenceValueOrEmpty("99.0.0", "version_force_update")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        println("[screen] forced upgrade: dialog=${dialog?.javaClass?.simpleName} home=${main.supportFragmentManager.fragments.map { it.javaClass.simpleName }}")
+        assertTrue(dialog!!.isShowing)
+        assertTrue(main.supportFragmentManager.fragments.none { it is HomeMainFragmentV6 })
+    }
+}
