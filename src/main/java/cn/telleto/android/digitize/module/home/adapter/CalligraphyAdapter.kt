@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.pojo.CourseContentBean
@@ -25,6 +26,13 @@ class CalligraphyAdapter :
     init {
         addItemType(100, R.layout.item_module_unit_title)
         addItemType(101, R.layout.item_module_calligraphy)
+        // A tapped unit hands its chapters to setDiffNewData, which needs a diff callback.
+        setDiffCallback(object : DiffUtil.ItemCallback<MultiItemEntity>() {
+            override fun areItemsTheSame(oldItem: MultiItemEntity, newItem: MultiItemEntity) =
+                (oldItem as? CourseContentBean)?.dataItem?.id == (newItem as? CourseContentBean)?.dataItem?.id
+
+            override fun areContentsTheSame(oldItem: MultiItemEntity, newItem: MultiItemEntity) = oldItem === newItem
+        })
     }
 
     /**

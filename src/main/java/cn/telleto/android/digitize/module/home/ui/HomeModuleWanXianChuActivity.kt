@@ -436,12 +436,13 @@ class HomeModuleWanXianChuActivity : BaseVmDbActivity<HomeModelViewModel, Activi
         var position: String? = null
 
         // Every entry in data must be a CourseContentBean; any other type throws
-        // ClassCastException.
+        // ClassCastException. Unit rows give their chapters, chapter rows themselves.
         chapterAdapter?.data?.forEach { it ->
             it as CourseContentBean
 
             it.dataItem?.let { calligraphy ->
-                calligraphy.subid?.forEach { it2 ->
+                // An opened unit lists its chapters as rows of their own, without sub ids.
+                (calligraphy.subid ?: listOf(calligraphy)).forEach { it2 ->
                     videoDescriptionList [it2.videoid] = it2
 
                     if (it2.id == id) {

@@ -1,0 +1,38 @@
+package cn.telleto.android.digitize.module.init.ui
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import cn.telleto.android.digitize.module.home.ui.MainActivity
+import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
+import com.welderex.policy.ui.UserPolicyAgreeDialog
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class InitActivityDictationLinkTest {
+    @Test
+    fun aDictationLinkHasNoPageInThisVersionAndOpensTheHome() {
+        var guidePageDue by SharedPreferenceApi("032", true)
+        guidePageDue = false // not the first run: links are routed
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("hdswgjxhdzd://z/p/1/dictation/1"))
+            .setClass(RuntimeEnvironment.getApplication(), InitActivity::class.java)
+        val activity = Robolectric.buildActivity(InitActivity::class.java, link).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        (activity.supportFragmentManager.findFragmentByTag("UserPolicyAgreeDialog") as UserPolicyAgreeDialog).binding.btnAgree.performClick()
+        var next: Intent? = null
+        val end = System.currentTimeMillis() + 60_000
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            next = shadowOf(activity).nextStartedActivity
+            if (next == null) Thread.sleep(50)
+        }
+        println("[screen] link ${link.data} -> ${next?.component?.className}")
+        assertEquals(MainActivity::class.java.name, next?.component?.className)
+    }
+}
