@@ -1,0 +1,57 @@
+package cn.telleto.android.digitize.module.home.ui
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import cn.telleto.android.digitize.module.home.vm.HomeStructViewModel
+import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.repo.dict.LocalDictApi
+import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayerActivity1Test {
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(what, done())
+    }
+
+    @Test
+    fun theFreeChapterIsAskedForAndTheNextLockedOneShowsThePurchase() {
+        val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
+        InitApi.initAppSystem2(init, object : LocalDictApi.OnLocalDictConvertListener {})
+        HomeStructViewModel.initHomeStructInfo2() // the home loads its module structure
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // the calligraphy module plays its free chapter
+        val module = Robolectric.buildActivity(HomeModuleWanXianChuActivity::class.java, init.openHomeModuleById("5017", null, null, true)).setup().get()
+        waitFor("chapters listed") { module.chapterAdapter?.data?.isNotEmpty() == true }
+        module.playLesson("5017_1_1", false)
+        val player = Robolectric.buildActivity(VideoPlayerActivity1::class.java, shadowOf(module).nextStartedActivity).setup().get()
+        // the course's chapters come from its pack; the free first one is asked of the video service
+        // (no server answers here, so no video is set up)
+        waitFor("first chapter tried") { player.currentVideoId == "5017_1_1" }
+        assertEquals(listOf("5017_1_1", "5017_1_2"), player.contentList!!.map { it.id })
+        println("[screen] player: chapters=${player.contentList!!.map { it.title }} current=${player.currentVideoId}")
+        // "next" reaches the locked chapter: the purchase dialog, the video paused
+        player.playVideo(true)
+        waitFor("purchase dialog") { player.supportFragmentManager.findFragmentByTag("DialogPurchase") is DialogPurchase }
+        assertEquals(5036, player.supportFragmentManager.findFragmentByTag("DialogPurchase")!!.requireArguments().getInt("extra_limit_type"))
+    }
+}
