@@ -108,7 +108,8 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        return inflater.inflate(R.layout.fragment_native_book, container, false)
+        // The base inflates the layout through its binding, which the fragment reads.
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -670,7 +670,8 @@ class NativeBookPageFragment : BaseVmDbFragment<BaseViewModel, FragmentNativeBoo
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(R.layout.fragment_native_book_page, container, false)
+        // The base inflates the layout through its binding, which the fragment reads.
+        return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onPageFinished(s: String) {}
