@@ -14,7 +14,7 @@ class ExamDoneClickListener(val dialog: ExamTodayDoneDialog, val kind: Int) :
                 // The dialog is dismissed before the callback runs; kind 0 never invokes the
                 // callback.
                 dialog.dismiss()
-                dialog.callback?.invoke()
+                dialog.callback?.invoke(true)
             }
         }
     }

@@ -20,7 +20,7 @@ class SceneImageShowClickListener(private val activity:SceneImageShowActivity,pr
                 // dtype is passed on as image_page_dtype.
                 activity.finishActivity()
                 val intent = Intent(activity, SceneImageActivity::class.java)
-                intent.putExtra("image_page_dtype", activity.getPageDtype())
+                intent.putExtra("image_page_dtype", activity.pageDtype)
                 activity.startActivity(intent)
             }
             else->{

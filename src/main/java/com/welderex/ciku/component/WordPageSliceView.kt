@@ -67,6 +67,7 @@ import kotlin.math.abs
 class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayListener {
 
     private val tag = "WordPageSliceView"
+    internal val logTag get() = tag
     private val viewPaint by lazy { Paint() }
     private val viewPath by lazy { Path() }
     private val viewRectF by lazy { RectF() }
@@ -2018,5 +2019,9 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
     interface OnTtsAudioPlayListener {
         fun onTtsAudioStop()
         fun onTtsAudioPlay()
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -6,7 +6,7 @@ class PaymentResultCallback(private val fragment: StudyVipPaymentFragment) : (Ap
     override fun invoke(purchaseResultInfo: AppPurchaseResultInfo) {
         // Refresh and onPaid run only when payStatus is true.
         if (purchaseResultInfo.payStatus) {
-            fragment.refreshView()
+            fragment.updateView()
             fragment.paymentListener?.onPaid()
         }
     }

@@ -6,7 +6,7 @@ class PaymentSuccessCallback(private val fragment: StudyVipPaymentFragment) : (A
     override fun invoke(purchaseResultInfo: AppPurchaseResultInfo) {
         // A failed payment is ignored, with no refresh and no onPaid call.
         if (purchaseResultInfo.payStatus) {
-            fragment.refreshView()
+            fragment.updateView()
             fragment.paymentListener?.onPaid()
         }
     }

@@ -10,7 +10,7 @@ class RenewResultHandler(
         // Acts only on success. refreshView just starts an async re-check, so onPaid may run
         // before the views update.
         if (purchaseResultInfo.payStatus) {
-            fragment.refreshView()
+            fragment.updateView()
             fragment.paymentListener?.onPaid()
         }
     }

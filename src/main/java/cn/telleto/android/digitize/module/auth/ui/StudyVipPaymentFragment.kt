@@ -53,6 +53,12 @@ class StudyVipPaymentFragment : BaseVmDbFragment<BaseViewModel, FragmentStudyPay
     interface OnCommitClickListener {
     }
 
+    var paymentListener: OnPaymentListener? = null
+
+    interface OnPaymentListener {
+        fun onPaid()
+    }
+
     override fun initData2() {
 
     }

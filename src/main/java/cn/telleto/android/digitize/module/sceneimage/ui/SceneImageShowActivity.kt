@@ -355,6 +355,8 @@ class SceneImageShowActivity : BaseBindingActivity<ActivitySceneImageShowBinding
      * ,extra_file_name表示图片名称<br></br>
      * ,以及extra_word_def<br></br>
      */
+    fun reloadData() = handlerIntent(intent)
+
     fun handlerIntent(intent: Intent?) {
         wordUwid = intent?.getStringExtra("extra_word_uwid")
         wordDef = intent?.getStringExtra("extra_word_def")
