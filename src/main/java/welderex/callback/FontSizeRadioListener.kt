@@ -12,12 +12,12 @@ import cn.telleto.android.digitize.widgets.dialog.DialogWordFontSizeSetting
  * Mode 1 saves through DialogWordDetailSetting, mode 0 through DialogEnglishWordDetailSetting; any
  * other mode stores the size parsed from the checked button's tag.
  */
-class FontSizeRadioListener(@JvmField val api: DBPreferenceApi, @JvmField val mode: Int) :
+class FontSizeRadioListener(@JvmField val api: DBPreferenceApi<Int>, @JvmField val mode: Int) :
   RadioGroup.OnCheckedChangeListener {
   /**
    * The dialog argument is not kept; this constructor always selects the tag-based mode 2.
    */
-  constructor(dialog: DialogWordFontSizeSetting, api: DBPreferenceApi) : this(api, 2)
+  constructor(dialog: DialogWordFontSizeSetting, api: DBPreferenceApi<Int>) : this(api, 2)
   override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
     when (mode) {
       1 -> {
@@ -46,10 +46,8 @@ class FontSizeRadioListener(@JvmField val api: DBPreferenceApi, @JvmField val mo
       }
       else -> {
         // The checked button's tag holds the font size as text
-        api.setValue(
-          (group.findViewById<RadioButton>(checkedId)!!.tag as String).toInt(),
-          DialogWordFontSizeSetting.delegatedProperties[0]
-        )
+        var fontSize by api
+        fontSize = (group.findViewById<RadioButton>(checkedId)!!.tag as String).toInt()
       }
     }
   }

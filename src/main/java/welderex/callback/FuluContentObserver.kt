@@ -21,11 +21,11 @@ import kotlin.Pair
 class FuluContentObserver(
     val fragment: FuluContentListFragment,
     val mode: Int
-) : Observer<Any> {
+) : Observer<Any?> {
     override fun onChanged(data: Any?) {
         when (mode) {
             0 -> {
-                val adapterLazy: Lazy<FuluContentsMultiAdapter> = fragment.adapter
+                val adapterLazy: Lazy<FuluContentsMultiAdapter> = lazyOf(fragment.adapter)
                 // The data may be null; null or empty content hides the text view.
                 var ret: FuluContentInfo? = data as FuluContentInfo?
                 if (ret?.content.isNullOrEmpty()) {
@@ -107,7 +107,7 @@ class FuluContentObserver(
                 if (pair.second as Boolean) {
                     val uwid: String? = fragment.fuluKey
                     uwid?.let {
-                        fragment.studyViewModel.loadByKey(it)
+                        fragment.getStudyViewModel().loadFuluPageData(it)
                     }
                 }
             }

@@ -13,7 +13,7 @@ class PhotoTranslationObserver2(
         val c = activity
         when(kind) {
             0 -> {
-                c.dataBinding.run {
+                c.mDataBinding.run {
                     // The delayed transition starts before the visibility change so that the
                     // change is animated.
                     TransitionManager.beginDelayedTransition(rootView)
@@ -25,7 +25,7 @@ class PhotoTranslationObserver2(
                 }
             }
             1 -> {
-                c.dataBinding.scanLoading.run {
+                c.mDataBinding.scanLoading.run {
                     // The running animator is cancelled and restarted on every change, even when
                     // the loader is being hidden.
                     animator?.cancel()
@@ -38,7 +38,7 @@ class PhotoTranslationObserver2(
                 }
             }
             else -> {
-                c.dataBinding.run {
+                c.mDataBinding.run {
                     // True shows the camera capture controls. False hides them and shows the
                     // compare switch instead.
                     if (t) {
@@ -55,7 +55,7 @@ class PhotoTranslationObserver2(
                         ivFlashlight.visibility = View.GONE
                         // The tutorial appears only when hasShowedTutorial is false. Nothing here
                         // sets it, and the binding is passed to ClickDispatcher3 with code 26.
-                        val hasShowed = c.hasShowedTutorial
+                        val hasShowed = c.tutorialShown
                         if (!hasShowed) {
                             //首次进入,展示教程
                             flTutorial.visibility = View.VISIBLE

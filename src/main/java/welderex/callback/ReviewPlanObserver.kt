@@ -229,14 +229,14 @@ class ReviewPlanObserver(private val fragment: StudyReviewFragmentSplit,
 
                                 binding.btnReviewHomeStart.visibility = View.GONE
                                 binding.btnReviewHomeShare.setOnClickListener(
-                                    ZoomOrStartListener(fragment, 0)
+                                    StudyReviewClickListener2(fragment, 0)
                                 )
                             }
 
                             // Clearing the plan is wired in both mastery branches, but only for a
                             // non-empty word list.
                             binding.llReviewPlanClear.setOnClickListener(
-                                ZoomOrStartListener(fragment, 1)
+                                StudyReviewClickListener2(fragment, 1)
                             )
                         }
 
@@ -366,7 +366,7 @@ class ReviewPlanObserver(private val fragment: StudyReviewFragmentSplit,
                 (dataMap.get(fragment.bookId) as MemorizeUnitInfo?)?.apply {
                     // postValue delivers on the main thread later. If several posts come before
                     // delivery, only the last one arrives.
-                    fragment.indexViewModel.infoLiveData.postValue(this)
+                    fragment.indexViewModel.unitInfo.postValue(this)
                 }
             }
         }

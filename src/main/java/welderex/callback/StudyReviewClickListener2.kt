@@ -31,18 +31,18 @@ class StudyReviewClickListener2(
             }
             1 -> {
                 DialogFactory.showAlertDialog(
-                    ctx = fragment.context,
+                    context = fragment.context,
                     title = fragment.getString(R.string.title_prompt),
-                    message = fragment.getString(R.string.review_clear_hint),
-                    btnOKLabel = fragment.getString(R.string.dialog_sure),
-                    btnCancelLabel = fragment.getString(com.welderex.pay.R.string.title_cancel),
-                    positiveCallback = StudyReviewSplitDialogClickListener(
+                    msg = fragment.getString(R.string.review_clear_hint),
+                    ok = fragment.getString(R.string.dialog_sure),
+                    cancel = fragment.getString(com.welderex.pay.R.string.title_cancel),
+                    onClickListener = StudyReviewSplitDialogClickListener(
                         fragment = fragment
                     ),
-                    negativeCallback = DialogDismissCallback(9)
+                    dismissCallback = DialogDismissCallback(9)
                 )
             }
-            2 -> fragment.showPlanCreateDialog()
+            2 -> fragment.goToPlanCreate()
             3 -> {
                 val intent = Intent(fragment.context, UnitListActivity::class.java)
                 // The unit list reads bookId under "extra_book_rootid", not "extra_book_id" as the

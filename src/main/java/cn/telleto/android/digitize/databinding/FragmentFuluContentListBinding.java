@@ -17,6 +17,9 @@ public abstract class FragmentFuluContentListBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView rvFuluCategory;
 
+  @NonNull
+  public final android.widget.TextView tvFuluContent;
+
   @Bindable
   protected RecyclerView.Adapter mAdapter;
 
@@ -24,9 +27,10 @@ public abstract class FragmentFuluContentListBinding extends ViewDataBinding {
   protected FuluStudyViewModel mVm;
 
   protected FragmentFuluContentListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView rvFuluCategory) {
+      RecyclerView rvFuluCategory, android.widget.TextView tvFuluContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rvFuluCategory = rvFuluCategory;
+    this.tvFuluContent = tvFuluContent;
   }
 
   public abstract void setAdapter(@Nullable RecyclerView.Adapter adapter);

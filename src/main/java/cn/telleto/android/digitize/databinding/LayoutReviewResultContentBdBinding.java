@@ -31,7 +31,7 @@ public abstract class LayoutReviewResultContentBdBinding extends ViewDataBinding
     @NonNull
     public final MaterialCardView cardView2;
     @NonNull
-    public final ConstraintLayout clReviewShareRoot;
+    public final androidx.constraintlayout.motion.widget.MotionLayout clReviewShareRoot;
     @NonNull
     public final FrameLayout flReviewQrContent;
     @NonNull
@@ -66,17 +66,19 @@ public abstract class LayoutReviewResultContentBdBinding extends ViewDataBinding
     public final TextView tvReviewTodayCount;
     @NonNull
     public final TextView tvReviewWordsCount;
+    @NonNull
+    public final TextView tvReadStars;
 
     public LayoutReviewResultContentBdBinding(Object _bindingComponent, View _root,
             int _localFieldCount, CalendarView calendarView, MaterialCardView cardView2,
-            ConstraintLayout clReviewShareRoot, FrameLayout flReviewQrContent,
+            androidx.constraintlayout.motion.widget.MotionLayout clReviewShareRoot, FrameLayout flReviewQrContent,
             ImageView ivResultIcon, ImageView ivReviewQR, ImageView ivReviewShareImage,
             LinearLayout linearLayout, LinearLayout llReviewPercentConetnt,
             LinearLayout llReviewQuestionResult, LinearLayout llReviewResultQr,
             AppCompatTextView tvResultSubtitle, AppCompatTextView tvResultTitle,
             TextView tvResultTodayUnit, TextView tvReviewDaysCount, TextView tvReviewLocalTime,
             TextView tvReviewPercentCount, TextView tvReviewRightCount,
-            TextView tvReviewTodayCount, TextView tvReviewWordsCount) {
+            TextView tvReviewTodayCount, TextView tvReviewWordsCount, TextView tvReadStars) {
         // _localFieldCount is the number of observable fields this binding watches.
         super(_bindingComponent, _root, _localFieldCount);
         this.calendarView = calendarView;
@@ -98,6 +100,7 @@ public abstract class LayoutReviewResultContentBdBinding extends ViewDataBinding
         this.tvReviewPercentCount = tvReviewPercentCount;
         this.tvReviewRightCount = tvReviewRightCount;
         this.tvReviewTodayCount = tvReviewTodayCount;
+        this.tvReadStars = tvReadStars;
         this.tvReviewWordsCount = tvReviewWordsCount;
     }
 

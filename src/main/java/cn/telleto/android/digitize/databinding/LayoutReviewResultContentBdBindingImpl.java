@@ -51,11 +51,12 @@ public class LayoutReviewResultContentBdBindingImpl extends LayoutReviewResultCo
         sViewsWithIds.put(R.id.ll_review_result_qr, 17);
         sViewsWithIds.put(R.id.fl_review_qr_content, 18);
         sViewsWithIds.put(R.id.iv_review_QR, 19);
+        sViewsWithIds.put(R.id.tv_read_stars, 20);
     }
 
     public LayoutReviewResultContentBdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 20 slots: the 19 views with ids plus the root at slot 0.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     private LayoutReviewResultContentBdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast reads the slot that sViewsWithIds gave that view, in the parent constructor's
@@ -64,7 +65,7 @@ public class LayoutReviewResultContentBdBindingImpl extends LayoutReviewResultCo
         super(bindingComponent, root, 0
             , (CalendarView) bindings[15]
             , (MaterialCardView) bindings[13]
-            , (ConstraintLayout) bindings[0]
+            , (androidx.constraintlayout.motion.widget.MotionLayout) bindings[0]
             , (FrameLayout) bindings[18]
             , (ImageView) bindings[2]
             , (ImageView) bindings[19]
@@ -82,6 +83,7 @@ public class LayoutReviewResultContentBdBindingImpl extends LayoutReviewResultCo
             , (TextView) bindings[8]
             , (TextView) bindings[5]
             , (TextView) bindings[11]
+            , (TextView) bindings[20]
             );
         this.clReviewShareRoot.setTag(null);
         // Tags the root with this binding so it can be found from the view later.

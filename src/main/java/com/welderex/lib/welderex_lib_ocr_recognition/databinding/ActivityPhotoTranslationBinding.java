@@ -44,6 +44,12 @@ public abstract class ActivityPhotoTranslationBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.ImageView ivSwitchCompare;
 
+  @NonNull
+  public final android.widget.TextView tvFailHint;
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clGuideLines;
+
   /**
    * Written only through setVm, so getVm returns null until a view model has been set.
    */
@@ -61,7 +67,9 @@ public abstract class ActivityPhotoTranslationBinding extends ViewDataBinding {
       com.welderex.lib.ocr.widget.AutoFitTextureView textureCamera,
       android.widget.FrameLayout flTutorial,
       androidx.constraintlayout.widget.ConstraintLayout rootView,
-      android.widget.ImageView ivSwitchCompare) {
+      android.widget.ImageView ivSwitchCompare,
+      android.widget.TextView tvFailHint,
+      androidx.constraintlayout.widget.ConstraintLayout clGuideLines) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.ivFlashlight = ivFlashlight;
@@ -74,6 +82,8 @@ public abstract class ActivityPhotoTranslationBinding extends ViewDataBinding {
     this.flTutorial = flTutorial;
     this.rootView = rootView;
     this.ivSwitchCompare = ivSwitchCompare;
+    this.tvFailHint = tvFailHint;
+    this.clGuideLines = clGuideLines;
   }
 
   public abstract void setVm(@Nullable com.welderex.lib.ocr.vm.PhotoEditViewModel vm);

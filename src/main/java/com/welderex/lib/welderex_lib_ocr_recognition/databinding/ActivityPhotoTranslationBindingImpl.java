@@ -25,12 +25,14 @@ public class ActivityPhotoTranslationBindingImpl extends ActivityPhotoTranslatio
         sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.fl_tutorial, 9);
         sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.rootView, 10);
         sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.iv_switch_compare, 11);
+        sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.tv_fail_hint, 12);
+        sViewsWithIds.put(com.welderex.lib.welderex_lib_ocr_recognition.R.id.cl_guide_lines, 13);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityPhotoTranslationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private ActivityPhotoTranslationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -45,6 +47,8 @@ public class ActivityPhotoTranslationBindingImpl extends ActivityPhotoTranslatio
             , (android.widget.FrameLayout) bindings[9]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
             , (android.widget.ImageView) bindings[11]
+            , (android.widget.TextView) bindings[12]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[13]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);

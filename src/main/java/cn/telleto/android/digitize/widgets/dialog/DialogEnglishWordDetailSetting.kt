@@ -25,6 +25,11 @@ class DialogEnglishWordDetailSetting : BaseVmDbDialogFragment<BaseViewModel, Lay
 
     companion object {
         private val TAG by lazy { "DialogEnglishWordDetailSetting" }
+
+        fun saveFontSize(api: DBPreferenceApi<Int>, size: Int) {
+            var fontSize by api
+            fontSize = size
+        }
     }
 
     /**## 词样皮肤类型 */

@@ -24,6 +24,11 @@ class DialogWordDetailSetting : BaseVmDbDialogFragment<BaseViewModel, LayoutDial
 
     companion object {
         val TAG by lazy { "DialogWordDetailSetting" }
+
+        fun saveFontSize(api: DBPreferenceApi<Int>, size: Int) {
+            var fontSize by api
+            fontSize = size
+        }
     }
 
     /**

@@ -35,6 +35,10 @@ class ReadingResultShareActivity : BaseVmDbActivity<ReadingResultViewModel, Acti
 
     private val normalColor: Int = R.color.color_review_normal
 
+    fun getThemeColorRes() = themeColor
+
+    fun getReviewColorRes() = normalColor
+
     internal var shareBitmap: Bitmap? = null
 
     private lateinit var bookId: String
