@@ -28,7 +28,7 @@ class DiscriminationObserver(
         when (kind) {
             0 -> {
                 fragment.apply {
-                    fuluViewModel.loadFuluContent(fuluKey)
+                    fuluViewModel.loadFuluRootStructure(fuluKey)
                 }
             }
             else -> {
@@ -37,13 +37,13 @@ class DiscriminationObserver(
                         // A new mediator is attached on every emission; attach throws if the pager
                         // has no adapter yet.
                         TabLayoutMediator(
-                            binding.tabFulu, binding.vpFuluPager,
+                            dataBinding.tabFulu, dataBinding.vpFuluPager,
                             MultiCallback(9, info, this)
                         ).attach()
 
 
                         // pageType becomes null when fuluKey is null.
-                        pagerAdapter?.pageType = fuluKey?.let { CommonConstant.dtypeLevel(it) }
+                        pagerAdapter?.pageType = fuluKey?.let { CommonConstant.dtypeCode(it) }
                         // an empty list, or one holding numeric keys, is replaced by the content id
                         pagerAdapter?.keys = info.list?.toMutableList().run {
                             if (this.isNullOrEmpty()) arrayListOf(info.id) else {
@@ -51,28 +51,28 @@ class DiscriminationObserver(
                                 // while ["a","b"] is kept as a copy.
                                 if (filter { it.toIntOrNull() != null }.isNotEmpty()) arrayListOf(info.id) else this
                             }
-                        }
+                        }.toMutableList()
                         // Must follow the keys change so the pages rebuild from it.
                         pagerAdapter?.notifyDataSetChanged()
                         // The toolbar changes only when a config is already present.
                         fuluViewModel.toolbarConfig.value?.also {
                             it.title.set(info.title)
                             it.drawableBtnOne.value = ContextCompat.getDrawable(requireContext(), R.drawable.ic_scb_search)
-                            it.drawableBtnOneClick.value = SwitchCallback(this, 28)
+                            it.drawableBtnOneClick.value = ClickDispatcher4(this, 28)
                             it.drawableBtnOneVisible.set(true)
                         }
 
                         // The tab layout follows info.list, not the replaced keys: two entries
                         // give fixed tabs at full width, while other counts scroll at wrap width.
                         if (info.list.isNullOrEmpty()) {
-                            binding.tabFulu.visibility = View.GONE
+                            dataBinding.tabFulu.visibility = View.GONE
                         } else {
                             if (info.list?.size == 2) {
-                                binding.tabFulu.tabMode = TabLayout.MODE_FIXED
-                                binding.tabFulu.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                                dataBinding.tabFulu.tabMode = TabLayout.MODE_FIXED
+                                dataBinding.tabFulu.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
                             } else {
-                                binding.tabFulu.tabMode = TabLayout.MODE_SCROLLABLE
-                                binding.tabFulu.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
+                                dataBinding.tabFulu.tabMode = TabLayout.MODE_SCROLLABLE
+                                dataBinding.tabFulu.layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
                             }
                         }
                     }

@@ -21,7 +21,7 @@ class WordPagePadObserver(val fragment: WordPagePadFragment, val kind: Int) : Ob
                     // jsInterface, only the status is updated.
                     adapter?.fragmentsByUwid?.get(currentUwid)?.also { frag ->
                         frag.jsInterface?.also { ji ->
-                            ji.reloadCollectionStautes(frag.uwid)
+                            ji.reloadCollectionStautes(frag.wordUwid)
                         }
                     }
                 }
@@ -51,7 +51,7 @@ class WordPagePadObserver(val fragment: WordPagePadFragment, val kind: Int) : Ob
                 fragment.apply {
                     // Skipped when dataBinding is null; posting defers the work until after the
                     // view pager's queued messages.
-                    dataBinding?.also { binding ->
+                    binding?.also { binding ->
                         binding.viewPager.post(PairSwitchRunnable(26, binding, it))
                     }
                 }

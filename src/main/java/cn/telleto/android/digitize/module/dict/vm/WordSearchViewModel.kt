@@ -122,6 +122,8 @@ class WordSearchViewModel : BaseViewModel() {
 
     val dirtyFlag = MutableLiveData<Boolean>(false)
 
+    val wordPageCloseHidden = MutableLiveData<Boolean>(false)
+
     val resultData = MutableLiveData<Any>()
 
     val searchResultCount = MutableLiveData<Int>(-1)

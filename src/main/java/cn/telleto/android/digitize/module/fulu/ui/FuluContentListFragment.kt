@@ -11,6 +11,7 @@ import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.module.base.BaseVmDbFragment
 import cn.telleto.android.digitize.module.fulu.adapter.FuluContentsMultiAdapter
 import cn.telleto.android.digitize.module.fulu.vm.FuluStudyViewModel
+import welderex.callback.FuluContentObserver
 
 class FuluContentListFragment : BaseVmDbFragment<BaseViewModel, FragmentFuluContentListBinding>() {
     var fuluKey: String? = null
@@ -41,11 +42,9 @@ class FuluContentListFragment : BaseVmDbFragment<BaseViewModel, FragmentFuluCont
         }
         // Observing with viewLifecycleOwner needs the view to exist and ends these observers when
         // the view is destroyed.
-        getStudyViewModel().contentInfo.observe(viewLifecycleOwner, Observer {
-        })
+        getStudyViewModel().contentInfo.observe(viewLifecycleOwner, FuluContentObserver(this, 0))
 
-        sharedViewModel?.unPeekLiveData?.observe(viewLifecycleOwner, Observer {
-        })
+        sharedViewModel?.unPeekLiveData?.observe(viewLifecycleOwner, FuluContentObserver(this, 1))
 
     }
 

@@ -23,7 +23,7 @@ class DiscriminationListFragment : BaseVmDbFragment<FuluStudyViewModel, Activity
         const val DEFAULT_INDEX = 0
     }
 
-    private var fuluKey: String? = null
+    internal var fuluKey: String? = null
     internal val fuluViewModel: FuluStudyViewModel by activityViewModels()
 
     internal var pagerAdapter: FuluStudyPagerAdapter? = null

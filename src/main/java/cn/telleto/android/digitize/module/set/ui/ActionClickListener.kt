@@ -1,7 +1,9 @@
 package cn.telleto.android.digitize.module.set.ui
 
 import android.app.Activity
+import android.content.ClipData
 import android.content.Context
+import android.content.DialogInterface
 import android.view.View
 
 import cn.telleto.android.digitize.R
@@ -57,7 +59,7 @@ class ActionClickListener(activity: BaseVmDbActivity<*, *>, mode: Int) :
                         val title: String = browserHistoryFragment.getString(R.string.title_prompt)
                         val content: String = browserHistoryFragment.getString(R.string.is_clear_all_history)
                         val confirm: String = browserHistoryFragment.getString(R.string.title_confirm)
-                        val cancel = clearAllHistoryCallback(browserHistoryFragment)
+                        val cancel = ClearAllHistoryListener(browserHistoryFragment)
                         DialogFactory.showTitleMessageDialog(
                             context,
                             title,
@@ -72,6 +74,27 @@ class ActionClickListener(activity: BaseVmDbActivity<*, *>, mode: Int) :
                 // The OK result is set on every click in this mode, even if the fragment is null
                 // or nothing was cleared.
                 clipboardWebActivity.setResult(Activity.RESULT_OK)
+            }
+        }
+    }
+
+    /**
+     * Asks before clearing the clipboard page: the clipboard and the shown text are emptied and
+     * the toolbar goes back to the empty-clipboard mode.
+     */
+    private fun clearClipboardWebDataDialog(activity: ClipBoardWebActivity, view: View) {
+        DialogFactory.showTitleMessageDialog(
+            activity,
+            activity.getString(R.string.title_prompt),
+            activity.getString(R.string.clear_all),
+            activity.getString(R.string.title_confirm)
+        ) { dialog, which ->
+            dialog.dismiss()
+            if (which == DialogInterface.BUTTON_POSITIVE) {
+                //清空剪切板内容
+                activity.currentText = ""
+                activity.clipboardManager?.setPrimaryClip(ClipData.newPlainText("text", ""))
+                activity.updateToolbar(70011)
             }
         }
     }

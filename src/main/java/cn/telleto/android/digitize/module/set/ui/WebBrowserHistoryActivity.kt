@@ -10,7 +10,7 @@ import cn.telleto.android.digitize.module.base.BaseVmDbActivity
 class WebBrowserHistoryActivity :
     BaseVmDbActivity<BaseViewModel, ActivityToolbarContentBinding>() {
 
-    private var historyFragment: WebBrowserHistoryFragment? = null
+    internal var historyFragment: WebBrowserHistoryFragment? = null
     /**
      * This value is passed to the fragment as "extra_history_type".
      */
