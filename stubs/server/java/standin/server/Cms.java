@@ -1,7 +1,10 @@
 /* Stand-in server, cms. and ccms.: word details of the stand-in lexicon from data/words.tsv (centerdict.php
  * answers a word page built from them, in the shape RequestParser.buildWordPageHtml reads; an unknown uwid
- * gets the not-found state), word lists (mgetdict.php) and word splitting (nlp.php).
- * paydict.php serves only a grant's cert, and no grant is authorised here. */
+ * gets the not-found state; each lookup is counted, and cworddict.php answers the words looked up most as the hot
+ * words), word lists (mgetdict.php), word splitting (nlp.php), the home structure (combine_update.php, from the
+ * structure the app ships in src/main/assets/json) and the lexicon packages (cikubao.php: the lexicons the app
+ * ships in src/main/assets/ciku). paydict.php, payimg.php and pkgdl.php serve only a grant's cert, and no grant is
+ * authorised here. */
 package standin.server;
 
 import java.nio.charset.StandardCharsets;
@@ -37,6 +40,13 @@ final class Cms implements StandInServer.Handler {
             case "centerdict": {
                 String[] w = words().get(r.str("q"));
                 if (w == null) return answer(3, "未找到该词条");
+                synchronized (s) {
+                    // every lookup counts toward the hot words (cworddict.php)
+                    Map<String, Object> lookups = s.table("lookups");
+                    Object n = lookups.get(r.str("q"));
+                    lookups.put(r.str("q"), (n == null ? 0 : ((Number) n).longValue()) + 1);
+                    s.save("lookups");
+                }
                 Map<String, Object> detail = new LinkedHashMap<>();
                 detail.put("htmlData", Base64.getEncoder().encodeToString(page(r.str("q"), w).getBytes(StandardCharsets.UTF_8)));
                 List<Object> related = new ArrayList<>();
@@ -49,7 +59,52 @@ final class Cms implements StandInServer.Handler {
                 a.put("detail", md5.equals(r.str("md5")) ? new LinkedHashMap<>() : detail);
                 return a;
             }
-            case "paydict": case "payimg":
+            case "combine_update": {
+                // the home structure: the lesson lists and module items of the structure the app ships (assets/json/home_structure.json)
+                Map<String, Object> home = Json.object(s.assetText("json/home_structure.json"));
+                Map<String, Object> a = ok();
+                a.put("lesson", home.get("lesson"));
+                a.put("items", home.get("items"));
+                return a;
+            }
+            case "cworddict": {
+                // the hot words: the words looked up most (centerdict.php), most first
+                List<Map.Entry<String, Object>> counted;
+                synchronized (s) { counted = new ArrayList<>(s.table("lookups").entrySet()); }
+                counted.sort((x, y) -> Long.compare(((Number) y.getValue()).longValue(), ((Number) x.getValue()).longValue()));
+                List<Object> hot = new ArrayList<>();
+                for (Map.Entry<String, Object> e : counted.subList(0, Math.min(20, counted.size()))) {
+                    Map<String, Object> h = new LinkedHashMap<>();
+                    h.put("uwid", e.getKey());
+                    hot.add(h);
+                }
+                Map<String, Object> a = ok();
+                a.put("countlist", hot);
+                return a;
+            }
+            case "cikubao": {
+                // the lexicon packages: the lexicons the app ships (src/main/assets/ciku), each at the version the app installs them as
+                List<Object> packages = new ArrayList<>();
+                java.io.File[] files = new java.io.File(s.assetFile("ciku"), "").listFiles((d, n) -> n.endsWith(".dict.adgz"));
+                java.util.Arrays.sort(files);
+                for (java.io.File f : files) {
+                    long words = 0;
+                    for (String line : new String(java.nio.file.Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).split("\n")) {
+                        if (!line.isBlank() && !line.startsWith("#")) words++;
+                    }
+                    Map<String, Object> p = new LinkedHashMap<>();
+                    p.put("id", f.getName().replace(".dict.adgz", ""));
+                    p.put("packagename", f.getName());
+                    p.put("word", String.valueOf(words));
+                    p.put("size", String.valueOf(f.length()));
+                    p.put("v", "1.0.0");
+                    packages.add(p);
+                }
+                Map<String, Object> a = ok();
+                a.put("packages", packages);
+                return a;
+            }
+            case "paydict": case "payimg": case "pkgdl":
                 return answer(5, "授权无效：没有已授权的订单");
             case "mgetdict": {
                 Map<String, String[]> words = words();

@@ -2,7 +2,9 @@
  * to) for every host prefix; folder.php (msync) keeps a signed-in user's collection folders, their words and
  * word familiarity, merges what each sync sends and hands the user's whole set back (a folder made on the
  * device, with a negative fid, gets its server fid in "_fid"); collectmanage.php shares a folder under a code
- * and answers that code's folder for import; activation codes are refused. */
+ * and answers that code's folder for import; user.php keeps a signed-in user's other synced data by section and
+ * hands it all back; update.php answers this server's switches (data/app.json) and offers
+ * no newer version; activation codes are refused. */
 package standin.server;
 
 import java.util.LinkedHashMap;
@@ -18,12 +20,14 @@ final class Datacenter implements StandInServer.Handler {
     Datacenter(StandInServer s) { this.s = s; }
 
     @Override
-    public Object handle(StandInServer.Request r) {
+    public Object handle(StandInServer.Request r) throws Exception {
         synchronized (s) {
             switch (r.api.replace(".php", "")) {
                 case "localdns": return dns(r);
                 case "folder": return sync(r);
                 case "collectmanage": return share(r);
+                case "update": return update(r);
+                case "user": return userData(r);
                 case "activate": return answer(2, "激活码无效：此服务器不发放授权");
                 default: return null;
             }
@@ -46,6 +50,52 @@ final class Datacenter implements StandInServer.Handler {
         data.put("list", list);
         Map<String, Object> a = ok();
         a.put("data", data);
+        return a;
+    }
+
+    /** update.php: this server's switches (data/app.json); the newest version it knows is the one the app runs, so no update is offered. */
+    private Object update(StandInServer.Request r) throws Exception {
+        Map<String, Object> app = Json.object(s.dataText("app.json"));
+        app.put("version", r.str("ver"));
+        Map<String, Object> a = ok();
+        a.put("app", app);
+        return a;
+    }
+
+    /** user.php: a signed-in user's synced data, by section tag (learning records, bookmarks, clipboard, review plans,
+     * learning duration ...): the items each sync sends replace the stored ones by key (a value ending in '|' is a
+     * deletion the other devices take over), a section's version grows with each sync that changes it, and every
+     * section of the user goes back, so that another device or a fresh install gets them. */
+    private Object userData(StandInServer.Request r) {
+        Map<String, Object> u = Passport.user(s, r);
+        if (u == null) return answer(2, "请先登录");
+        Map<String, Object> all = s.table("userdata");
+        Map<String, Object> mine = map(all.get(String.valueOf(u.get("uid"))));
+        all.put(String.valueOf(u.get("uid")), mine);
+        for (Map.Entry<String, Object> section : map(r.cdata.get("cdata")).entrySet()) {
+            Map<String, Object> stored = map(mine.get(section.getKey()));
+            Map<String, Object> items = map(stored.get("items"));
+            boolean changed = false;
+            for (Map.Entry<String, Object> item : map(section.getValue()).entrySet()) {
+                if (item.getKey().equals("_ver") || String.valueOf(item.getValue()).equals(String.valueOf(items.get(item.getKey())))) continue;
+                items.put(item.getKey(), item.getValue());
+                changed = true;
+            }
+            long ver = stored.get("ver") == null ? 0 : ((Number) stored.get("ver")).longValue();
+            stored.put("ver", changed || ver == 0 ? ver + 1 : ver);
+            stored.put("items", items);
+            mine.put(section.getKey(), stored);
+        }
+        s.save("userdata");
+        Map<String, Object> sdata = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> section : mine.entrySet()) {
+            Map<String, Object> out = new LinkedHashMap<>();
+            out.put("_ver", System.currentTimeMillis() / 1000 + "|" + map(section.getValue()).get("ver"));
+            out.putAll(map(map(section.getValue()).get("items")));
+            sdata.put(section.getKey(), out);
+        }
+        Map<String, Object> a = ok();
+        a.put("sdata", sdata);
         return a;
     }
 

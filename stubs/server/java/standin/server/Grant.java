@@ -1,5 +1,6 @@
 /* Stand-in server, grant.: a licence server that authorises nothing. verify.php answers with no order rows, so
- * every grant stays unauthorised; activation codes, exchange codes, trial grants and coupon grants are refused. */
+ * every grant stays unauthorised; limits.php sets no limit beyond the app's defaults and no extended grant; activation
+ * codes, exchange codes, trial grants and coupon grants are refused. */
 package standin.server;
 
 import java.util.LinkedHashMap;
@@ -17,6 +18,13 @@ final class Grant implements StandInServer.Handler {
             case "verify": {
                 Map<String, Object> a = ok();
                 a.put("sdata", new LinkedHashMap<>());
+                return a;
+            }
+            case "limits": {
+                // no limit beyond the app's own defaults, and no extended grant
+                Map<String, Object> a = ok();
+                a.put("limited_list", new LinkedHashMap<>());
+                a.put("is_ext", false);
                 return a;
             }
             case "activate": case "exchangegrant": case "addexpgethongbao":

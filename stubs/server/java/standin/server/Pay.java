@@ -1,7 +1,8 @@
 /* Stand-in server, pay., mall., coupon. and payqqwx.: billing that never takes a payment. The product list
- * comes from data/products.json; every order is recorded unpaid (no pay channel here completes it, and
- * grant. authorises nothing); trial grants are refused; each user's coupons, red packets and wallet are kept
- * per user and none are issued. */
+ * comes from data/products.json (each priced for the first module of the app's home structure under its grant;
+ * price_page.php's product page is built from it); every order is recorded unpaid (no pay channel here completes
+ * it, and grant. authorises nothing); trial grants are refused; each user's coupons, red packets and wallet are
+ * kept per user and none are issued. */
 package standin.server;
 
 import java.util.LinkedHashMap;
@@ -25,9 +26,25 @@ final class Pay implements StandInServer.Handler {
                     String text = s.dataText("products.json");
                     String md5 = Cms.md5(text);
                     a.put("md5", md5);
-                    if (!md5.equals(r.str("md5"))) a.put("purchasable_items", map(Json.object(text).get("purchasable_items")));
+                    if (!md5.equals(r.str("md5"))) {
+                        // each product is the price of the first module the app's home structure sells under its grant
+                        Map<String, Object> items = map(Json.object(text).get("purchasable_items"));
+                        Map<String, Object> modules = map(Json.object(s.assetText("json/home_structure.json")).get("items"));
+                        for (Object o : items.values()) {
+                            Map<String, Object> item = map(o);
+                            item.put("dtype", item.get("grant"));
+                            for (Object m : modules.values()) {
+                                if (String.valueOf(item.get("grant")).equals(String.valueOf(map(m).get("grant")))) {
+                                    item.put("dtype", map(m).get("dtype"));
+                                    break;
+                                }
+                            }
+                        }
+                        a.put("purchasable_items", items);
+                    }
                     return a;
                 }
+                case "price_page": return pricePage(r);
                 case "order": case "mallorder": {
                     Map<String, Object> orders = s.table("orders");
                     if (r.str("action").equals("cancel") || r.str("action").equals("close")) {
@@ -73,5 +90,32 @@ final class Pay implements StandInServer.Handler {
                 default: return null;
             }
         }
+    }
+
+    /** price_page.php: each product page asked for ("pages" by dtype with the md5 the app holds) is the list of
+     * data/products.json; a page whose md5 the app already holds is not sent again. Notice pages: none here. */
+    private Object pricePage(StandInServer.Request r) throws Exception {
+        Map<String, Object> items = map(Json.object(s.dataText("products.json")).get("purchasable_items"));
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><ul class=\"products\">");
+        for (Object o : items.values()) {
+            Map<String, Object> item = map(o);
+            html.append("<li data-grant=\"").append(item.get("grant")).append("\">").append(item.get("title")).append(" ")
+                .append(item.get("price")).append(" / ").append(item.get("period")).append("</li>");
+        }
+        String page = html.append("</ul></body></html>").toString();
+        String md5 = Cms.md5(page);
+        Map<String, Object> pages = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> e : map(r.cdata.get("pages")).entrySet()) {
+            if (md5.equals(String.valueOf(e.getValue()))) continue;
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("dtypeId", e.getKey());
+            p.put("md5", md5);
+            p.put("html", page);
+            pages.put(e.getKey(), p);
+        }
+        Map<String, Object> a = ok();
+        a.put("page_feedback", pages);
+        a.put("notice_page_feedback", new LinkedHashMap<>());
+        return a;
     }
 }

@@ -320,6 +320,15 @@ public final class StandInServer {
         return new String(java.nio.file.Files.readAllBytes(new File(data, name).toPath()), StandardCharsets.UTF_8);
     }
 
+    /** A data file the app ships (src/main/assets of this tree), for answers whose data the stand-in holds no copy of. */
+    String assetText(String path) throws IOException {
+        return new String(java.nio.file.Files.readAllBytes(assetFile(path).toPath()), StandardCharsets.UTF_8);
+    }
+
+    File assetFile(String path) {
+        return new File(data.getAbsoluteFile().getParentFile().getParentFile().getParentFile(), "src/main/assets/" + path);
+    }
+
     // ---- answers ----
 
     static Map<String, Object> answer(int state, String msg) {

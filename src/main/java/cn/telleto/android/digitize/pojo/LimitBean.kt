@@ -5,5 +5,5 @@ package cn.telleto.android.digitize.pojo
  */
 class LimitBean : BaseRequestBean() {
     var limited_list: LimitListInfo? = null
-    var is_ext: String? = null
+    var is_ext: Boolean? = null
 }

@@ -22,11 +22,11 @@ class UpdateBean : BaseRequestBean() {
         var sugg_modified_at: String? = null
         var homepage_update_ttl: Long? = null
         var questionnaire: String? = null
-        var jycs: String? = null
-        var jyctz: String? = null
-        var bsdhtz: String? = null
-        var ccjgyzc: String? = null
-        var xxtg: String? = null
+        var jycs: Boolean? = null
+        var jyctz: Boolean? = null
+        var bsdhtz: Boolean? = null
+        var ccjgyzc: Boolean? = null
+        var xxtg: Boolean? = null
         var xxtg_details: Any? = null
         var share_info: Any? = null
         var market_popup: List<com.welderex.framework.repo.network.pojo.AppUpdateBean.AppMarketPopUpInfo>? = null

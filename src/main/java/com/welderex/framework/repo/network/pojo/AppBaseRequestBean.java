@@ -7,9 +7,11 @@ import com.squareup.moshi.JsonClass;
  */
 @JsonClass(generateAdapter = true)
 public class AppBaseRequestBean {
-    private int state;
-    private String msg;
-    private String servertime;
+    // Public: the beans without a generated adapter are read by moshi's Kotlin reflection, which sets only the
+    // fields it can see (private ones here stayed unset, so every such answer read as state 0).
+    public int state;
+    public String msg;
+    public String servertime;
 
     public AppBaseRequestBean() {
     }
