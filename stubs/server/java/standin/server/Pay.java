@@ -2,7 +2,7 @@
  * comes from data/products.json (each priced for the first module of the app's home structure under its grant;
  * price_page.php's product page is built from it); every order is recorded unpaid (no pay channel here completes
  * it, and grant. authorises nothing); trial grants are refused; each user's coupons, red packets and wallet are
- * kept per user and none are issued. */
+ * kept per user and none are issued; no promotions (notice.php). */
 package standin.server;
 
 import java.util.LinkedHashMap;
@@ -45,6 +45,13 @@ final class Pay implements StandInServer.Handler {
                     return a;
                 }
                 case "price_page": return pricePage(r);
+                case "notice": {
+                    // promotions: this server runs none
+                    Map<String, Object> a = ok();
+                    a.put("notices", StandInServer.list());
+                    a.put("spreading", StandInServer.list());
+                    return a;
+                }
                 case "order": case "mallorder": {
                     Map<String, Object> orders = s.table("orders");
                     if (r.str("action").equals("cancel") || r.str("action").equals("close")) {

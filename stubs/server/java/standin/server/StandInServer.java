@@ -82,6 +82,7 @@ public final class StandInServer {
         Uc uc = new Uc(this);
         handlers.put("uc", uc);
         handlers.put("log", uc);
+        handlers.put("hduc", uc);
         handlers.put("datacenter", new Datacenter(this));
         Cms cms = new Cms(this);
         handlers.put("cms", cms);

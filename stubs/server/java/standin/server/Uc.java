@@ -1,6 +1,7 @@
-/* Stand-in server, uc. and log.: client ids issued per device (its ADID) and remembered; feedback stored per
+/* Stand-in server, uc., hduc. and log.: client ids issued per device (its ADID) and remembered; feedback stored per
  * user (or per client when signed out) and listed back after the time the app asks from; the profile
- * (ui.php); the client's reports (attribution, push token, labels) and logs appended to the state folder. */
+ * (ui.php); the client's reports (attribution, push token, labels) and logs appended to the state folder; no push
+ * channel (get_need_url.php names none). */
 package standin.server;
 
 import java.nio.charset.StandardCharsets;
@@ -51,6 +52,9 @@ final class Uc implements StandInServer.Handler {
                     a.put("ui", Passport.profile(u));
                     return a;
                 }
+                case "get_need_url":
+                    // hduc.: no push (WebSocket) channel runs here, so the answer names none
+                    return ok();
                 case "clientaddidfa": case "clientascribe": case "pushtoken": case "ui_collection":
                 case "applog": case "clientlog":
                     log(r);
