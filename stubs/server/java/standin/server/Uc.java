@@ -1,7 +1,7 @@
 /* Stand-in server, uc., hduc. and log.: client ids issued per device (its ADID) and remembered; feedback stored per
  * user (or per client when signed out) and listed back after the time the app asks from; the profile
- * (ui.php); the client's reports (attribution, push token, labels) and logs appended to the state folder; no push
- * channel (get_need_url.php names none). */
+ * (ui.php); names and avatars of accounts by uid (user.php mget); the client's reports (attribution, push token,
+ * labels) and logs appended to the state folder; no push channel (get_need_url.php names none). */
 package standin.server;
 
 import java.nio.charset.StandardCharsets;
@@ -50,6 +50,22 @@ final class Uc implements StandInServer.Handler {
                     }
                     Map<String, Object> a = ok();
                     a.put("ui", Passport.profile(u));
+                    return a;
+                }
+                case "user": {
+                    if (!r.str("action").equals("mget")) return null;
+                    // the name and avatar of each account asked for (a ranking's users); unknown uids are left out
+                    Map<String, Object> sdata = new LinkedHashMap<>();
+                    for (Object uid : StandInServer.listOf(r.cdata.get("uids"))) {
+                        Map<String, Object> u = map(s.table("accounts").get(String.valueOf(uid)));
+                        if (u.isEmpty()) continue;
+                        Map<String, Object> item = new LinkedHashMap<>();
+                        item.put("name", u.get("nickname") != null ? u.get("nickname") : u.getOrDefault("name", ""));
+                        item.put("head", u.getOrDefault("head", ""));
+                        sdata.put(String.valueOf(uid), Json.write(item));
+                    }
+                    Map<String, Object> a = ok();
+                    a.put("sdata", sdata);
                     return a;
                 }
                 case "get_need_url":
