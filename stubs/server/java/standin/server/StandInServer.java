@@ -82,6 +82,7 @@ public final class StandInServer {
         Uc uc = new Uc(this);
         handlers.put("uc", uc);
         handlers.put("log", uc);
+        handlers.put("hduc", uc);
         handlers.put("datacenter", new Datacenter(this));
         Cms cms = new Cms(this);
         handlers.put("cms", cms);
@@ -318,6 +319,15 @@ public final class StandInServer {
     /** A served data file of stubs/server/data as text. */
     String dataText(String name) throws IOException {
         return new String(java.nio.file.Files.readAllBytes(new File(data, name).toPath()), StandardCharsets.UTF_8);
+    }
+
+    /** A data file the app ships (src/main/assets of this tree), for answers whose data the stand-in holds no copy of. */
+    String assetText(String path) throws IOException {
+        return new String(java.nio.file.Files.readAllBytes(assetFile(path).toPath()), StandardCharsets.UTF_8);
+    }
+
+    File assetFile(String path) {
+        return new File(data.getAbsoluteFile().getParentFile().getParentFile().getParentFile(), "src/main/assets/" + path);
     }
 
     // ---- answers ----
