@@ -24,7 +24,7 @@ internal class MediaPrepareListener(
             downloader.selectItem(index)
             downloader .start()
             // Listeners are called right after start(), with the id of this media item.
-            task.downloadListeners .forEach {
+            task.getDownloadListeners() .forEach {
                 it.onCompletion(mediaInfo.mediaId)
             }
         }

@@ -26,7 +26,7 @@ class MemorizeUnitViewModel : DictHubViewModel() {
 
             val unitInfo = when (dtypeReviewMode) {
 
-                1 -> DBReviewApi.loadMemorizeUnitInfoAlt(unitId)
+                1 -> DBReviewApi.loadMemorizeUnitInfoWithPlan(unitId)
 
                 else -> DBReviewApi.loadMemorizeUnitInfo(unitId)
             }
@@ -40,7 +40,7 @@ class MemorizeUnitViewModel : DictHubViewModel() {
     /**
      * Returns null until a loaded unit has been posted.
      */
-    fun getTodayTasks(): SparseArray<MutableList<String>>? {
+    fun getTodayTasks(): SparseArray<ArrayList<String>>? {
 
         return unitInfo.value?.todayLearnTask
     }

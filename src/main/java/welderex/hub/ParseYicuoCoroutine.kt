@@ -29,8 +29,8 @@ internal class ParseYicuoCoroutine(
                 // Only entries with isKey == 1 inherit the parent entry's pinyin. Other words keep
                 // their own value.
                 cuoInfo.word
-                    ?.filter { it.isKey == 1 }
-                    ?.forEach { wordInfo: DictYicuoWordInfo -> wordInfo.py = cuoInfo.py }
+                    ?.filter { it?.isKey == 1 }
+                    ?.forEach { wordInfo: DictYicuoWordInfo? -> wordInfo?.py = cuoInfo.py }
                 cuoList.add(cuoInfo)
             }
         }

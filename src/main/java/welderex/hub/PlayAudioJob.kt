@@ -14,7 +14,7 @@ class PlayAudioJob(
     fun play() {
         // If the file is missing, the failure toast is shown instead. Nothing is fetched here.
         if (WelderexAppFileApi.isFileExist(path)) {
-            playView.play(activity, path)
+            playView.playSoundFile2(activity, path)
         } else {
             WelderexAppUiApi.showToast(R.string.sound_requesting_fail)
         }

@@ -9,7 +9,7 @@ internal class ReviewCategoryCoroutine(
     private val viewModel: ReviewCategoryViewModel
 ) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        val reviewPlan = DBReviewApi.getReviewPlan(word)
+        val reviewPlan = DBReviewApi.getCurrentReviewPlan(word)
         reviewPlan?.let {
             viewModel.selectedCategory.postValue(it)
         }

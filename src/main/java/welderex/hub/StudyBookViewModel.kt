@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.pojo.StudyBookEntity
  */
 public class StudyBookViewModel : DictHubViewModel() {
   public val studyBooks: MutableLiveData<List<StudyBookEntity>>
+  public var studyBook: StudyBookEntity? = null
 
   init {
     // Starts with no value, so observers get nothing until a list is set.

@@ -16,5 +16,5 @@ class ThreadLocalRandomSource : AbstractRandomSource() {
 
     val storage = RandomThreadLocal()
 
-    override fun getRandom() = storage.get()
+    override fun random() = storage.get()
 }

@@ -37,7 +37,7 @@ class TitledPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, Fragmen
         if (list.isNullOrEmpty()) return ""
 
         val treeNode = list!![position]
-        val dictWord = treeNode.dictWord
+        val dictWord = treeNode.itemWord
         // Word nodes show the word, plus pinyin when it is present; other nodes show the string
         // looked up by their pinyin.
         return if (dictWord != null) {
@@ -54,7 +54,7 @@ class TitledPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, Fragmen
                 WelderexAppStringApi.text2Html(titleText)
             }
         } else {
-            WelderexAppStringApi.text2Html(DictLexiconUtils.instance.getStringByName(treeNode.pinyin))
+            WelderexAppStringApi.text2Html(DictLexiconUtils.getStringByName(treeNode.pinyin))
         }
     }
 }

@@ -23,7 +23,7 @@ import com.welderex.lib.ocr.bean.AiTranslationInfo
  */
 @Composable
 fun TranslationItemContent(
-    onTextClick: (String) -> Unit,
+    onTextClick: (String?) -> Unit,
     info: AiTranslationInfo,
     text: String
 ) {
