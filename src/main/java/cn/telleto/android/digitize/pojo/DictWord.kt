@@ -271,7 +271,7 @@ class DictWord : MultiItemEntity {
                     } else null
                 }
                 if (!targetWord.isNullOrEmpty()) {
-                    val colorSpan = ForegroundColorSpan(Color.parseColor(""))
+                    val colorSpan = ForegroundColorSpan(Color.parseColor("#AFAFAF"))
                     spannable.setSpan(
                         colorSpan, result.indexOf(targetWord),
                         result.indexOf(targetWord) + targetWord.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -11,7 +11,8 @@ import cn.telleto.android.digitize.repo.database.impl.DaoSearchHistoryImpl
 import cn.telleto.android.digitize.repo.system.ResourceBuilder
 import cn.telleto.android.digitize.repo.tool.LocalTimeUtil
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import androidx.databinding.DataBindingUtil
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.api.WelderexAppEnvApi
@@ -31,7 +32,12 @@ class LookupEnglishHistoryAdapter(
     private val fragmentName: String?,
     private val viewModel: WordSearchViewModel,
 ) :
-    BaseQuickAdapter<String?, BaseDataBindingHolder<SearchHistoryItemAdapterBinding>>(R.layout.search_history_item_adapter) {
+    BaseQuickAdapter<String?, BaseViewHolder>(R.layout.search_history_item_adapter) {
+
+    // Rows are bound here; the empty view's frame is no binding layout and gets a plain holder.
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        DataBindingUtil.bind<SearchHistoryItemAdapterBinding>(viewHolder.itemView)
+    }
 
     /**
      * Keyed by uwid. A missing key counts as unchecked, both when the selector icon is drawn and
@@ -48,12 +54,12 @@ class LookupEnglishHistoryAdapter(
      * A null or empty uwid returns before touching the holder, so a recycled row keeps whatever
      * the previous bind left in it.
      */
-    override fun convert(holder: BaseDataBindingHolder<SearchHistoryItemAdapterBinding>, uwid: String?) {
+    override fun convert(holder: BaseViewHolder, uwid: String?) {
         uwid?.apply {
             if (isNotEmpty()) {
                 val wordInfo = viewModel.lookupWordWithFallback(uwid)
 
-                holder.dataBinding?.apply {
+                holder.getBinding<SearchHistoryItemAdapterBinding>()?.apply {
                     // Any other fragmentName runs neither branch, so selector and collection
                     // visibility, swipe and the row click listener are left as they were.
                     when (fragmentName) {
