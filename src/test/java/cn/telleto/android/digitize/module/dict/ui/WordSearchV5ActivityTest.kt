@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.module.dict.ui
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
@@ -10,16 +11,30 @@ import cn.telleto.android.digitize.repo.init.InitApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class WordSearchV5ActivityTest {
+    private fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
     @Test
-    fun typingAKeyShowsTheV5SuggestionsFromTheLocalLexicon() {
+    fun typingAKeyShowsTheV5SuggestionsAndARowOpensTheEntryTabs() {
+        StandInServer.startForThisJvm()
+        online()
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        com.welderex.framework.api.WelderexAppEnvApi.doAgreeWelderexProtocol()
         val activity = Robolectric.buildActivity(WordSearchV5Activity::class.java).setup().visible().get()
         shadowOf(Looper.getMainLooper()).idle()
         activity.binding!!.searchView.setText("中")
@@ -45,5 +60,25 @@ class WordSearchV5ActivityTest {
         val shown = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.defaultWordTextView).text.toString() }
         println("[screen] v5 rows: $shown")
         assertTrue(shown.toString(), "中国" in shown)
+        // A tapped row opens the entry (gtype 10010), whose details come from the server; taps are
+        // spaced past the app's 500 ms navigation guard.
+        Thread.sleep(600)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.defaultWordTextView).text.toString() == "中国" }.performClick()
+        var detail: WordDetailV5TabFragment? = null
+        val until = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            detail = activity.supportFragmentManager.findFragmentById(R.id.index_fragment_host)!!.childFragmentManager
+                .fragments.filterIsInstance<WordDetailV5TabFragment>().firstOrNull()
+            if (detail?.viewModel?.stateLiveData?.value.let { it != null && it != 2 }) break
+            Thread.sleep(50)
+        }
+        val tabs = detail!!.requireView().findViewById<TabLayout>(R.id.tab_detail_top)
+        val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        println("[screen] v5 entry 中国: state=${detail.viewModel.stateLiveData.value} tabs=$titles")
+        assertEquals(R.id.wordDetailV5Fragment, activity.currentDestination?.id)
+        assertEquals(3, detail.viewModel.stateLiveData.value)
+        assertTrue(titles.toString(), titles.isNotEmpty())
     }
 }
