@@ -1,5 +1,6 @@
 package welderex.hub
 
+import com.welderex.framework.repo.network.api.AppRequestUrlApi
 import org.json.JSONObject
 
 class RegisterBodyAction(
@@ -11,7 +12,7 @@ class RegisterBodyAction(
      */
     override fun invoke(body: JSONObject) {
         body.put("email", email)
-        body.put("pwdcode", EnvConfigHolder.encodePassword(pwdCode))
+        body.put("pwdcode", AppRequestUrlApi.encryptPassword(pwdCode))
         body.put("action", "reg")
     }
 }

@@ -21,7 +21,7 @@ public final class ViewPagerWidthSyncListener implements ViewTreeObserver.OnGlob
 
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
-        WordPagePadFragment.Companion companion = WordPagePadFragment.INSTANCE;
+        WordPagePadFragment.Companion companion = WordPagePadFragment.Companion;
         FragmentWordpagePadBindingBinding pageBinding = this.binding;
         Intrinsics.checkNotNullParameter(pageBinding, "$this_with");
         // Match the pager's width to the measured width of the main container.
