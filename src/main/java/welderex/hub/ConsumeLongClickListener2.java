@@ -9,7 +9,7 @@ public final class ConsumeLongClickListener2 implements View.OnLongClickListener
     @Override
 
     public final boolean onLongClick(View view) {
-        int i = AppWebPageActivity.DEFAULT_VALUE;
+        int i = AppWebPageActivity.INITIAL_STATE;
         return true;
     }
 

@@ -7,7 +7,7 @@ import cn.telleto.android.digitize.module.sceneimage.ui.DiscriminationWebActivit
 public final class DiscriminationLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
-        int defaultIndex = DiscriminationWebActivity.DEFAULT_FLAG;
+        int defaultIndex = DiscriminationWebActivity.DEFAULT_INDEX;
         // Always consumes the long click, so no other handler receives it.
         return true;
     }

@@ -1,6 +1,5 @@
 package welderex.hub
 
-import com.welderex.framework.repo.io.api.AppSharedPreferenceApi
 import org.json.JSONObject
 
 class JsonParamsFunction(
@@ -21,7 +20,7 @@ class JsonParamsFunction(
 
         // The stored value, read through a delegate with an empty default, is sent as "last" only
         // when it is non-empty.
-        val lastSid by AppSharedPreferenceApi("0045", "")
+        val lastSid by ConfigItem("0045", "")
         if (lastSid.isNotEmpty()) {
             cdata.put("last", lastSid)
         }

@@ -1,6 +1,5 @@
 package welderex.hub
 
-import com.welderex.framework.repo.network.api.AppRequestUrlApi
 import org.json.JSONObject
 
 /**
@@ -8,7 +7,7 @@ import org.json.JSONObject
  */
 class PasswordUpdateAction(private val oldPwd: String, private val newPwd: String) : (JSONObject) -> Unit {
     override fun invoke(cdata: JSONObject) {
-        cdata.put("pwdcode", AppRequestUrlApi.encryptPassword(oldPwd))
-        cdata.put("newpwdcode", AppRequestUrlApi.encryptPassword(newPwd))
+        cdata.put("pwdcode", EnvConfigHolder.encode(oldPwd))
+        cdata.put("newpwdcode", EnvConfigHolder.encode(newPwd))
     }
 }

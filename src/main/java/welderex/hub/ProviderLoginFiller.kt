@@ -1,13 +1,12 @@
 package welderex.hub
 
-import com.welderex.framework.repo.io.api.AppSharedPreferenceApi
 import org.json.JSONObject
 
 class ProviderLoginFiller(
     private val providerType: Int,
     private val openId: String,
     private val forceBind: Boolean,
-) : ParamFunction<JSONObject, Unit> {
+) : ParamFunction<JSONObject> {
     override fun invoke(cdata: JSONObject) {
         // Unlisted provider types write no provider field, but openId and the optional forcebind
         // action are still written.
@@ -16,7 +15,7 @@ class ProviderLoginFiller(
             1 -> cdata.put("provider", "weibo")
             2 -> {
                 cdata.put("provider", "wechat")
-                val wxOpenId by AppSharedPreferenceApi("0063", "")
+                val wxOpenId by ConfigItem("0063", "")
                 // wx_openId is sent only when the configured value is non-empty.
                 if (wxOpenId.isNotEmpty()) {
                     cdata.put("wx_openId", wxOpenId)

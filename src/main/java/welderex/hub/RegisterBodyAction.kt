@@ -1,6 +1,5 @@
 package welderex.hub
 
-import com.welderex.framework.repo.network.api.AppRequestUrlApi
 import org.json.JSONObject
 
 class RegisterBodyAction(
@@ -12,7 +11,7 @@ class RegisterBodyAction(
      */
     override fun invoke(body: JSONObject) {
         body.put("email", email)
-        body.put("pwdcode", AppRequestUrlApi.encryptPassword(pwdCode))
+        body.put("pwdcode", EnvConfigHolder.encodePassword(pwdCode))
         body.put("action", "reg")
     }
 }

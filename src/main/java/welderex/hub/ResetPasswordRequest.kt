@@ -1,6 +1,5 @@
 package welderex.hub
 
-import com.welderex.framework.repo.network.api.AppRequestUrlApi
 import org.json.JSONObject
 
 class ResetPasswordRequest(
@@ -11,12 +10,12 @@ class ResetPasswordRequest(
 ) : (JSONObject) -> Unit {
 
     /**
-     * JSONObject.put replaces any existing keys. Only the new password goes through AppRequestUrlApi.encryptPassword;
+     * JSONObject.put replaces any existing keys. Only the new password goes through CONFIG.encode;
      * the other fields are sent as given, and action is always "resetpwd".
      */
     override fun invoke(cdata: JSONObject) {
         cdata.put("mob", phone)
-        cdata.put("newpwdcode", AppRequestUrlApi.encryptPassword(newPwdCode))
+        cdata.put("newpwdcode", CONFIG.encode(newPwdCode))
         cdata.put("token", token)
         cdata.put("vcode", verificationCodeStr)
         cdata.put("action", "resetpwd")

@@ -12,7 +12,7 @@ public final class ReviewStudyTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i = ReviewStudyActivity.DEFAULT_CARD_INDEX;
+        int i = ReviewStudyActivity.DEFAULT_VALUE;
         return true;
     }
 }

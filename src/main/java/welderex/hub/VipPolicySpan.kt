@@ -5,7 +5,6 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import cn.telleto.android.digitize.module.purchase.ui.ModuleUserVipInfoFragment
-import cn.telleto.android.digitize.repo.network.RequestUrlFactory
 import com.welderex.policy.api.WelderexUserPolicyApi
 
 class VipPolicySpan(
@@ -14,7 +13,7 @@ class VipPolicySpan(
     override fun onClick(widget: View) {
         WelderexUserPolicyApi.showWebPage(
             fragment.activity,
-            RequestUrlFactory.autopayAgreementUrl,
+            ApiUrls.autopayAgreementUrl,
             null,
             "10010"
         )

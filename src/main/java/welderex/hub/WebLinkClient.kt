@@ -20,7 +20,7 @@ class WebLinkClient(
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         var linkUrl = request?.url?.toString()
         linkUrl = linkUrl?.replace("https://localhost/", "")
-        WelderexLogApi.error(slice.getTAG(), "linkUrl=$linkUrl isMainThread=${WelderexAppThreadApi.isMainThread()}")
+        WelderexLogApi.error(slice.TAG, "linkUrl=$linkUrl isMainThread=${WelderexAppThreadApi.isMainThread()}")
         linkUrl?.let { string ->
             if (string.isNotEmpty()) {
                 string.toIntOrNull()?.also { intStr->

@@ -11,7 +11,7 @@ public final class WebShowLongClickListener implements View.OnLongClickListener 
 
     @Override
     public final boolean onLongClick(View view) {
-        int i = WebShowActivity.INITIAL_VALUE2;
+        int i = WebShowActivity.ZERO_FLAG;
         return true;
     }
 }

@@ -3,7 +3,6 @@ package welderex.hub
 import cn.telleto.android.digitize.pojo.WordDiscriminationHeaderInfo
 import cn.telleto.android.digitize.pojo.WordDiscriminationInfo
 
-import com.welderex.framework.repo.system.AppStringApi
 import com.chad.library.adapter.base.entity.node.BaseNode
 
 class WordFilterJob(
@@ -53,7 +52,7 @@ class WordFilterJob(
                     "${info.word ?: ""} ${info.def ?: ""} ${info.defSpannable ?: ""}"
                 // Only the text is lowercased, so keyword must already be lowercase; an empty
                 // keyword matches every entry.
-                if (AppStringApi.stripHtmlTags(allContent)?.lowercase().orEmpty().contains(keyword)) {
+                if (HtmlTextUtils.Companion.stripHtml(allContent)?.lowercase().orEmpty().contains(keyword)) {
                     indexSectionMap[indices]?.add(info)
                 }
             }
