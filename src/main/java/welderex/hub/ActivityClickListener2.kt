@@ -21,7 +21,7 @@ class ActivityClickListener2(@JvmField val target: Any, @JvmField val action: In
             1 -> {
                 val shell = target as HomeModuleIdiomStoryWebActivity
                 val intent = Intent(shell.activityContext, VideoMicrolessonActivity::class.java)
-                intent.putExtra("extra_dtype", shell.dataType)
+                intent.putExtra("extra_dtype", shell.dtype)
                 intent.putExtra("extra_id", shell.lessonId)
                 shell.startActivity(intent)
             }
@@ -29,14 +29,14 @@ class ActivityClickListener2(@JvmField val target: Any, @JvmField val action: In
                 val fragment = target as NativeBookDirectoryFragment
                 // v must be non-null. A page is selected only when the recycler view exists, but
                 // the drawer is closed either way.
-                fragment.getRecyclerView()?.getChildAdapterPosition(v!!)?.let {
+                fragment.recycleView?.getChildAdapterPosition(v!!)?.let {
                     fragment.selectPage(it, false)
                 }
                 (fragment.activity as NativeBookActivity).setDrawerOpen(false)
             }
             3 -> {
                 val activity = target as ReadingResultShareActivity
-                activity.shareBottomDialog.show()
+                activity.shareDialog.show()
             }
             else -> (target as PhotoEditorActivity).finish()
         }

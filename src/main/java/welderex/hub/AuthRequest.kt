@@ -3,8 +3,8 @@ package welderex.hub
 import com.welderex.framework.api.WelderexAppRequestApi
 
 class AuthRequest {
-    fun call(): String? {
-        // Returns the auth call's result, which may be null.
+    fun call(): Boolean {
+        // Returns the auth call's result.
         return WelderexAppRequestApi.auth("2562561")
     }
 }

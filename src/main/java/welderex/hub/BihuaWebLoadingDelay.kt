@@ -5,18 +5,18 @@ import cn.telleto.android.digitize.databinding.LayoutDialogWebBihuaBinding
 import cn.telleto.android.digitize.widgets.dialog.DialogBihuaWebShow
 import kotlinx.coroutines.delay
 
-class BihuaWebLoadingDelay(private val dialog: DialogBihuaWebShow) {
+internal class BihuaWebLoadingDelay(private val dialog: DialogBihuaWebShow) {
 
     suspend fun run() {
-        (dialog.databind as LayoutDialogWebBihuaBinding).svLoading.visibility = View.GONE
+        (dialog.dataBinding as LayoutDialogWebBihuaBinding).svLoading.visibility = View.GONE
         dialog.webView?.visibility = View.VISIBLE
 
-        (dialog.databind as LayoutDialogWebBihuaBinding).fabClose.visibility = if (dialog.isCancelable) View.INVISIBLE else View.GONE
+        (dialog.dataBinding as LayoutDialogWebBihuaBinding).fabClose.visibility = if (dialog.isCancelable) View.INVISIBLE else View.GONE
 
         // For 500 ms after the web view shows, the close button is INVISIBLE and still holds its
         // space; non-cancelable dialogs never show it.
         delay(500)
 
-        (dialog.databind as LayoutDialogWebBihuaBinding).fabClose.visibility = if (dialog.isCancelable) View.VISIBLE else View.GONE
+        (dialog.dataBinding as LayoutDialogWebBihuaBinding).fabClose.visibility = if (dialog.isCancelable) View.VISIBLE else View.GONE
     }
 }

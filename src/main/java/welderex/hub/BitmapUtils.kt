@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.ImageDecoder
 import android.graphics.Matrix
+import com.welderex.framework.repo.system.AppBitmapApi
 import android.net.Uri
 import android.os.Build
 import android.util.Log
@@ -52,7 +53,7 @@ object BitmapUtils {
                 bmOptions.inTargetDensity = if (tdTmp < 0) tdTmp else 0
             }
             val decoded = BitmapFactory.decodeFile(path, bmOptions)
-            bm = decoded.fixOrientation(path)
+            bm = AppBitmapApi.rotateBitmap(decoded, AppBitmapApi.getImageRotation(path))
         } catch (e: Exception) {
             // Any exception is logged and the method returns null.
             Log.e(c.javaClass.name, e.message.toString())

@@ -13,8 +13,8 @@ class BookSpanSizeLookup(
      * including any position past the node list or a null list, takes 1.
      */
     override fun getSpanSize(i: Int): Int {
-        if (i < dialog.viewModel.nodes?.size ?: 0) {
-            when (val node = dialog.viewModel.nodes?.get(i)) {
+        if (i < dialog.viewModel.categories?.size ?: 0) {
+            when (val node = dialog.viewModel.categories?.get(i)) {
                 is StudyCategorySectionBean -> return 5
                 is StudyCategoryChildBean -> {
                     when (node.viewType) {

@@ -3,4 +3,4 @@ package welderex.hub
 /**
  * Marker interface with no members. R is not used by it.
  */
-interface Callback<R>
+interface Callback<out R>

@@ -14,7 +14,7 @@ class CategorySpanSizeLookup(
      * including when the node list is null.
      */
     override fun getSpanSize(position: Int): Int {
-        val item: BaseNode? = fragment.viewModel.nodeList?.get(position)
+        val item: BaseNode? = fragment.searchViewModel.categories?.get(position)
         if (item != null) {
             if (item is StudyCategorySectionBean) {
                 return 3

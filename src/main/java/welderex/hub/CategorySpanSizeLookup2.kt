@@ -11,12 +11,12 @@ import cn.telleto.android.digitize.widgets.dialog.DialogIndexBookSelect
  */
 class CategorySpanSizeLookup2(val dialog: DialogIndexBookSelect) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int {
-        val viewModel = dialog.getViewModel()
-        val nodes = viewModel.nodes
+        val viewModel = dialog.viewModel
+        val nodes = viewModel.categories
         // A position past the end of the node list, or any position while nodes is null, gets one
         // span.
         if (position < (nodes?.size ?: 0)) {
-            val entity = dialog.getViewModel().nodes?.get(position)
+            val entity = dialog.viewModel.categories?.get(position)
             // Section headers and view types 101/102 take the whole row
             return if (entity == null) 1 else if (entity is StudyCategorySectionBean) 3 else if (entity is StudyCategoryChildBean) {
                 val viewType = entity.viewType

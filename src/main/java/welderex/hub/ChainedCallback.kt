@@ -3,4 +3,4 @@ package welderex.hub
 /**
  * Adds no members to Callback.
  */
-interface ChainedCallback : Callback
+interface ChainedCallback : Callback<Any?>

@@ -3,7 +3,7 @@ package welderex.hub
 class CharSequenceMatcher(val sequence: CharSequence) : Function1<IntRange,CharSequence> {
 
     override fun invoke(p1: IntRange): CharSequence {
-        // Maps a range to substringOf on the held sequence.
-        return sequence.substringOf(p1)
+        // Maps a range to subSequence of the held sequence.
+        return sequence.subSequence(p1)
     }
 }

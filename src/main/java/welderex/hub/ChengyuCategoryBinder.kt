@@ -14,7 +14,7 @@ class ChengyuCategoryBinder(context: FuluClasifyActivity) : BaseBindingRecyclerA
      * The binding must be a LayoutChengyuCategoryItemBinding, matching the layout given to the
      * base class. Every item must be a String, or the cast throws.
      */
-    override fun convert(binding: ViewDataBinding?, item: Any, holder: RecyclerView.ViewHolder) {
+    override fun bindItem(binding: ViewDataBinding, item: Any?, holder: RecyclerView.ViewHolder) {
         val binding = binding as LayoutChengyuCategoryItemBinding
         binding.setItem(item as String)
     }

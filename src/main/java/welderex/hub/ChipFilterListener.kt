@@ -38,8 +38,8 @@ class ChipFilterListener(
             }
             else -> {
                 // 未匹配筛选 Chip 时，按索引设置信息更新
-                fragment.indexSettingInfo?.let { info ->
-                    fragment.updateIndexTitle(info)
+                fragment.indexSetting?.let { info ->
+                    fragment.updateDropPanel(info)
                 }
             }
         }

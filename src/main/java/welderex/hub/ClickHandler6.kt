@@ -25,9 +25,9 @@ class ClickHandler6(
                 val activity = target as HomeLessonListActivity
                 // Set edit mode before refreshing, so the list and toolbar redraw in the editing
                 // state.
-                activity.isEditing = true
+                activity.isEditMode = true
                 activity.adapter?.notifyDataSetChanged()
-                activity.updateToolbarState()
+                activity.refreshToolbar()
             }
             1 -> {
                 val holder = target as BaseViewHolder
@@ -37,7 +37,7 @@ class ClickHandler6(
                 WelderexUserPolicyApi.showFeedbackPage(target as ProductPurchaseActivity)
             }
             3 -> {
-                (target as AppStrokeShowActivity).finish()
+                (target as AppStrokeShowActivity<*>).finish()
             }
             4 -> {
                 val activity = target as PhotoTranslationActivity

@@ -21,7 +21,7 @@ class CollectionSentenceDeleteCallback(private val fragment: CollectionSentenceM
                     fragment.getString(R.string.example_sentence)
                 )
             fragment.showToast(string)
-            fragment.loadItems(fragment.englishSortTypePref)
+            fragment.reloadData(fragment.englishSortType)
         } else {
             fragment.showToast(fragment.getString(R.string.delete_fail))
         }

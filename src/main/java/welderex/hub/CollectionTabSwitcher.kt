@@ -12,8 +12,8 @@ internal class CollectionTabSwitcher(private val activity: CollectionActivity) :
     override fun invoke(data1: Int?, data2: Int?) {
         if (data1 == null || data2 == null) return
         when (data2) {
-            1 -> activity.firstTabFragment?.getData(1)
-            5 -> activity.secondTabFragment?.getData(5)
+            1 -> activity.firstFragment?.getData(1)
+            5 -> activity.secondFragment?.getData(5)
         }
     }
 }

@@ -22,6 +22,6 @@ public final class ContentItemClickListener implements OnItemClickListener {
 
     @Override
     public final void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        EnglishWordShowView.onItemClick(this.owner, this.context, baseQuickAdapter, view, i);
+        EnglishWordShowView.Companion.onItemClick(this.owner, this.context, baseQuickAdapter, view, i);
     }
 }

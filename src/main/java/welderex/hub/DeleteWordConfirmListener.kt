@@ -28,7 +28,7 @@ class DeleteWordConfirmListener(
                     fragment.getString(R.string.new_word)
                 )
             )
-            fragment.loadData(fragment.getSortType4())
+            fragment.loadWords(fragment.sortType)
         } else {
             fragment.showToast(fragment.getString(R.string.delete_fail))
         }

@@ -11,7 +11,7 @@ import com.welderex.framework.api.WelderexAppResApi
 /**
  * Binds node items of view type 2 into dict_index_left_body.
  */
-class DictIndexLeftBodyBinder : BaseDataBindingNodeProvider() {
+class DictIndexLeftBodyBinder : BaseDataBindingNodeProvider<ViewDataBinding>() {
     override val itemViewType: Int
         get() = 2
     override val layoutId: Int

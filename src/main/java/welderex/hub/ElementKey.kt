@@ -6,7 +6,7 @@ import kotlin.coroutines.CoroutineContext
 
 @ExperimentalStdlibApi
 @SinceKotlin("1.3")
-public abstract class ElementKey<B : CoroutineContext.Element, out E : B>(
+public abstract class ElementKey<B : CoroutineContext.Element, E : B>(
     baseKey: CoroutineContext.Key<B>,
     private val safeCast: (CoroutineContext.Element) -> E?
 ) : CoroutineContext.Key<E> {

@@ -180,7 +180,7 @@ class EnglishWordShowView(context: ContextWrapper) : FrameLayout(context), View.
             }
         }
 
-        private fun onItemClick(
+        fun onItemClick(
             wordView: EnglishWordShowView,
             context: Context,
             adapter: BaseQuickAdapter<*, *>,

@@ -9,6 +9,6 @@ internal class ExamDetailCardRefreshAction(
     private val fragment: ExamTestDetailCardFragment,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.refresh()
+        fragment.viewModel.refreshCollectStatus()
     }
 }

@@ -11,6 +11,6 @@ class ExamDialogConfirm(val fragment: ExamTestDetailCardFragment) : (DialogInter
      */
     override fun invoke(dialog: DialogInterface?) {
         dialog?.dismiss()
-        BaseApplication.instance.launchPage(fragment.requireActivity(), null, null, null)
+        BaseApplication.instance.openAccountModule(fragment.requireActivity(), null, null, null)
     }
 }

@@ -13,9 +13,9 @@ class FeedbackCursorMapper(val results: Ref.ObjectRef<ArrayList<AppFeedbackInfo>
         while (!cursor.isAfterLast) {
             val appFeedbackInfo = AppFeedbackInfo()
             // Column 0 is never read; columns 1 to 3 hold time, type and content.
-            appFeedbackInfo.setMessage_time(cursor.getLong(1))
-            appFeedbackInfo.setMessage_type(cursor.getInt(2))
-            appFeedbackInfo.setMessage_content(cursor.getString(3))
+            appFeedbackInfo.message_time = cursor.getLong(1)
+            appFeedbackInfo.message_type = cursor.getInt(2)
+            appFeedbackInfo.message_content = cursor.getString(3)
             // The list is created only when the first row arrives, so an empty cursor leaves
             // results.element null rather than empty.
             if (results.element == null) {

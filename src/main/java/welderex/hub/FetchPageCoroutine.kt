@@ -9,7 +9,7 @@ class FetchPageCoroutine(
     suspend fun fetchPage() {
         // The first argument is (pageIndex + 1) * 5, for example 5 for pageIndex 0, with 5 items
         // per call.
-        val list = CollectionUtilsKt.queryRecentWordUids(
+        val list = queryRecentWordUids(
             (pageIndex + 1) * 5, 5, "10010"
         )
         val isDataEmpty = list.isEmpty()

@@ -1,6 +1,7 @@
 package welderex.hub
 
 import android.widget.ImageView
+import welderex.hub.ViewUtils.findActivity
 
 /**
  * Finishes the activity hosting the view, or does nothing if none is found.
@@ -9,7 +10,7 @@ class FinishActivityOnClick: Function1<ImageView, Unit> {
     val enabled = true
     override fun invoke(view: ImageView) {
         if (enabled) {
-            findActivity(view)?.finish()
+            view.findActivity()?.finish()
         }
     }
 }

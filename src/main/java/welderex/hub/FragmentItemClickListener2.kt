@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.listener.OnItemClickListener
 
 class FragmentItemClickListener2(
-    val fragment: BaseVmDbFragment,
+    val fragment: BaseVmDbFragment<*, *>,
     val type: Int
 ): OnItemClickListener {
     override fun onItemClick(
@@ -24,7 +24,7 @@ class FragmentItemClickListener2(
             0 -> {
                 (fragment as SearchEnglishHistoryFragment).apply {
                     // A position without an item is ignored.
-                    val item = hotWordAdapter.value.getItem(position) ?: return
+                    val item = hotWordAdapter.getItem(position) ?: return
                     openWordByUwid(item.uwid)
                 }
             }
@@ -36,7 +36,7 @@ class FragmentItemClickListener2(
                     if (moduleInfo0.itemType != 4) {
                         val module1 = moduleInfo0 as? HomeModuleColumnBean ?: return
                         if (module1.columnInfo?.dtype != "5031") {
-                            toggleColumn(module1.columnInfo, position)
+                            addStudyColumn(module1.columnInfo, position)
                         }
                     }
                 }

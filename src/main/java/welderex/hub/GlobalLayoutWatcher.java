@@ -14,8 +14,8 @@ public final class GlobalLayoutWatcher implements ViewTreeObserver.OnGlobalLayou
     @Override
     public final void onGlobalLayout() {
         Rect rect = new Rect();
-        this.watcher.getView().getWindowVisibleDisplayFrame(rect);
-        int height = this.watcher.getView().getRootView().getHeight();
+        this.watcher.getRootView().getWindowVisibleDisplayFrame(rect);
+        int height = this.watcher.getRootView().getRootView().getHeight();
         // Keyboard height is the gap between the visible frame bottom and the root bottom: root
         // 2000, bottom 1200 gives 800.
         int keyboardHeight = height - rect.bottom;
@@ -23,6 +23,6 @@ public final class GlobalLayoutWatcher implements ViewTreeObserver.OnGlobalLayou
         boolean visible = keyboardHeight > height * 0.15;
         // A hidden keyboard reports height 0, so smaller insets under the threshold are never
         // passed on.
-        this.watcher.onKeyboardChanged(visible ? keyboardHeight : 0, visible);
+        this.watcher.notifyVisibilityChanged(visible ? keyboardHeight : 0, visible);
     }
 }

@@ -49,14 +49,14 @@ public final class HideDefineHintClickListener implements View.OnClickListener {
         if (textView.getVisibility() != 8) {
             // Rebinds the previously selected row, if any, before this row takes over the
             // selection.
-            Integer num = collectionWordContentAdapter.selectedWordIndex;
+            Integer num = collectionWordContentAdapter.getSelectedPosition();
             if (num != null) {
                 collectionWordContentAdapter.notifyItemChanged(num.intValue());
             }
             linearLayout.setVisibility(0);
             textView.setVisibility(8);
             // Layout position is read at click time, so it matches the current list.
-            collectionWordContentAdapter.selectedWordIndex = baseViewHolder.getLayoutPosition();
+            collectionWordContentAdapter.setSelectedPosition(baseViewHolder.getLayoutPosition());
         }
     }
 }

@@ -19,6 +19,6 @@ public final class HomeModuleClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(final View view) {
-        BaseFragment.openModuleIntro(this.fragment, this.moduleList.childItems.get(this.position), null, this.moduleList.childItems.get(this.position).getId());
+        BaseFragment.Companion.openModuleIntro(this.fragment, this.moduleList.getBanners().get(this.position), null, this.moduleList.getBanners().get(this.position).getId());
     }
 }

@@ -34,7 +34,7 @@ class KeyboardInsetsWatcher(internal val activity: Activity, private val listene
      */
     private val throttleMillis: Long = 50L // 50ms
 
-    private val rootView: View by lazy {
+    val rootView: View by lazy {
         (activity.window.decorView)
     }
 
@@ -53,7 +53,7 @@ class KeyboardInsetsWatcher(internal val activity: Activity, private val listene
             notifyVisibilityChanged(bottom, visible)
         }
 
-    private fun notifyVisibilityChanged(bottom: Int, visible: Boolean) {
+    fun notifyVisibilityChanged(bottom: Int, visible: Boolean) {
         val timeNow = System.currentTimeMillis()
         // Only a change in visibility or height can reach the listener.
         if (visible != lastVisible || bottom != lastBottom) {

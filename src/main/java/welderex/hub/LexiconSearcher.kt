@@ -68,7 +68,7 @@ class LexiconSearcher(val sourcePath: String?, val lexiconPath: String?, lexicon
         if (WelderexAppFileApi.isFileExist(lexiconPath)) {
             // Type 1 is chosen when either check holds; convertDict2 looks only at isShangdi(), so
             // the two can pick different types.
-            val type = if (WelderexAppEnvApi.isShangdi() || WelderexAppEnvApi.appLexiconType == 1) 1 else 0
+            val type = if (WelderexAppEnvApi.isShangdi() || WelderexAppEnvApi.getAppLexiconType() == 1) 1 else 0
             val retCode = loadADict(type, dictId, lexiconPath!!, seed)
             // Only -1 means failure; any other code, including other negatives, marks the
             // dictionary as loaded.
@@ -201,7 +201,7 @@ class LexiconSearcher(val sourcePath: String?, val lexiconPath: String?, lexicon
             WelderexLogApi.eLog("$TAG->searchForKeys() failed lexiconLoadStatus=$lexiconLoadStatus dictId=$dictId!")
             return value
         }
-        val bx = searchForKeys(dictId)
+        val bx = searchForKeys(dictId, Int.MAX_VALUE)
         if (bx != null && bx.isNotEmpty()) {
             value = String(bx!!)
         } else {

@@ -89,6 +89,8 @@ abstract class BaseActivity : AppBaseActivity() {
      * Created on first use, scoped to this activity. Only the MainPadActivity branches and
      * getPadHomeViewModel touch it.
      */
+    val activityContext: android.content.Context get() = this
+
     private val padViewModel: MainPadHomeViewModel  by lazy {
         getViewModel(MainPadHomeViewModel::class.java) as MainPadHomeViewModel
     }

@@ -102,6 +102,6 @@ class CollectionActivity : BaseVmDbActivity<BaseViewModel, ActivityMyCollectionB
         }
     }
 
-    private var firstFragment: CollectionContentFragment? = null
-    private var secondFragment: CollectionContentFragment? = null
+    internal var firstFragment: CollectionContentFragment? = null
+    internal var secondFragment: CollectionContentFragment? = null
 }

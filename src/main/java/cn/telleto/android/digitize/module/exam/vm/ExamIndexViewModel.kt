@@ -28,6 +28,7 @@ class ExamIndexViewModel : BaseViewModel() {
     private var allWords: ArrayList<String>? = null
     private var uwids: ArrayList<String>? = null
     var isLoaded = false
+    var reviewFinished = false
 
     /**
      * 获取已复习时间段内，颁发的奖励星星

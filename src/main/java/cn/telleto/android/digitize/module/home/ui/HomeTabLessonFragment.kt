@@ -411,7 +411,7 @@ class HomeTabLessonFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeTabLes
     }
 
     inner class BannerPagerAdapter(
-        internal val banners: List<HomeModuleInfo.HomeModuleIntroInfo>?
+        val banners: List<HomeModuleInfo.HomeModuleIntroInfo>?
     ) : PagerAdapter() {
         override fun destroyItem(collection: ViewGroup, i: Int, view: Any) {
             collection.removeView(view as View)

@@ -196,6 +196,12 @@ class FallibilityGameFragment : BaseVmDbFragment<BaseViewModel, FragmentFallibil
         }
     }
 
+    fun pushUserState() {
+        val actionData = JSONObject()
+        actionData.put("isActive", if (WelderexAppAuthApi.isAuthorize(grant, true)) "1" else "0")
+        jsInterface?.callJsMethod("updateUserState", actionData)
+    }
+
     fun syncUserStudyData(dtype: String?, callbackName: String?) {
         notifyHostActivity()
         // A missing dtype is treated like a login failure, so the page still receives a failure
