@@ -1,6 +1,7 @@
 /* Stand-in server, cms. and ccms.: word details of the stand-in lexicon from data/words.tsv (centerdict.php
  * answers a word page built from them, in the shape RequestParser.buildWordPageHtml reads; an unknown uwid
- * gets the not-found state), word lists (mgetdict.php) and word splitting (nlp.php).
+ * gets the not-found state), word lists (mgetdict.php) and word splitting (nlp.php names nlpsplit.php, which
+ * answers the words of the text); translation (translateGeneral.php) is not available.
  * paydict.php serves only a grant's cert, and no grant is authorised here. */
 package standin.server;
 
@@ -72,10 +73,34 @@ final class Cms implements StandInServer.Handler {
                 return a;
             }
             case "nlp": {
+                // Like the service it stands in for: the answer names where the split is fetched.
                 Map<String, Object> a = ok();
-                a.put("data", Agentify.split(this, r.str("text").isEmpty() ? r.str("q") : r.str("text")));
+                String text = r.str("text").isEmpty() ? r.str("q") : r.str("text");
+                a.put("url", "https://" + r.host + "/nlpsplit.php?text=" + java.net.URLEncoder.encode(text, StandardCharsets.UTF_8));
                 return a;
             }
+            case "nlpsplit": {
+                // Latin words as they stand, other runs into the lexicon's words; punctuation and spaces dropped.
+                List<Object> parts = new ArrayList<>();
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("[A-Za-z0-9']+|[^\\sA-Za-z0-9\\p{Punct}\\p{IsPunctuation}]+").matcher(r.str("text"));
+                while (m.find()) {
+                    List<Object> words = new ArrayList<>();
+                    if (m.group().matches("[A-Za-z0-9']+")) words.add(m.group());
+                    else for (Object w : Agentify.split(this, m.group())) words.add(StandInServer.map(w).get("word"));
+                    for (Object w : words) {
+                        Map<String, Object> part = new LinkedHashMap<>();
+                        part.put("Word", w);
+                        parts.add(part);
+                    }
+                }
+                Map<String, Object> response = new LinkedHashMap<>();
+                response.put("BasicParticiples", parts);
+                Map<String, Object> a = new LinkedHashMap<>();
+                a.put("Response", response);
+                return a;
+            }
+            case "translateGeneral":
+                return answer(1, "翻译与语法分析不可用");
             default:
                 return null;
         }

@@ -596,7 +596,7 @@ class WordInputViewModel : BaseLibViewModel() {
             .replace('：', ':')
 
         val reg = if (++parseRound < 22) {
-            "[;${"".substring(0, parseRound)}\n]"
+            "[;${"".take(parseRound)}\n]"
         } else {
             ""
         }

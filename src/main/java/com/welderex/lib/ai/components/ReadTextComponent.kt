@@ -579,8 +579,7 @@ fun WordItem(wordData: TranslateWordDefInfo, index: Int = 0) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 10.dp, vertical = 10.dp)
-            .clickable {
-            },
+            .clickable(onClick = WordClickAction(wordData)),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {

@@ -11,10 +11,8 @@ internal class WordClickAction(
         // happens only when a callback is set.
         val aiHomeCallback = WelderexOcrPpModule.aiHomeCallback
         if (aiHomeCallback != null) {
-            // The word's ids are read, but the callback takes no arguments.
-            wordData.uwid
-            wordData.dtypeId
-            aiHomeCallback.onCameraOpen()
+            // The host looks the word up by its ids.
+            aiHomeCallback.onWordSearch(wordData.uwid, wordData.dtypeId)
         }
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 
 import androidx.fragment.app.FragmentActivity
 
+import com.welderex.framework.repo.network.pojo.AppTranslationInfo
 import com.welderex.lib.ocr.bean.AiMallStructInfo
 import com.welderex.lib.ocr.bean.TranslateWordDefInfo
 
@@ -22,8 +23,9 @@ interface AiHomeCallback {
     fun getTitleText(): String
     fun getSubtitleText(): String
     fun getImageUrl(): String?
-    // The split words (first) and the graded words (second) of the sentence just split.
-    fun getLanguagePair(): Pair<List<TranslateWordDefInfo>?, List<TranslateWordDefInfo>?>?
+    fun getLanguagePair(): Pair<String, String>?
+    // The split words (first) and the graded words (second) of a sentence's split, with its translation.
+    fun convertToShowing(splitInfos: List<AppTranslationInfo.SplitInfo>, translation: String): Pair<List<TranslateWordDefInfo>, List<TranslateWordDefInfo>>
     // The host's key-value cache: null when the key is absent or its timeout (seconds) has passed.
     fun getKeyValueCache(key: String): String?
     fun setKeyValueCache(key: String, value: String, timeout: Int)

@@ -157,12 +157,11 @@ class AIGrammaticalAnalysisParentViewModel : AppBaseViewModel() {
             val translateData = translateDefer.await()
             if (splitInfoData != null && translateData != null) {
                 WelderexOcrPpModule.aiHomeCallback?.apply {
-                    // The posted list comes from languagePair.second, not from the split or
-                    // translate results, which only decide whether anything is posted. postValue
-                    // is used because this runs on an IO thread.
-                    this.getLanguagePair()?.let {
-                        WelderexLogApi.uLog(TAG + " getKeyWord() success " + " size=${it.second?.size}")
-                        gradedWordsList.postValue(it.second.orEmpty().toList())
+                    // The posted list is the graded words (second) of the split and translation.
+                    // postValue is used because this runs on an IO thread.
+                    this.convertToShowing(splitInfoData, translateData).let {
+                        WelderexLogApi.uLog(TAG + " getKeyWord() success " + " size=${it.second.size}")
+                        gradedWordsList.postValue(it.second.toList())
                     }
                 }
             } else {

@@ -254,13 +254,11 @@ class AIHomeViewModel : AppBaseViewModel() {
     suspend fun splitSenteceContentSynchronized(sentenceText: String): List<TranslateWordDefInfo>? =
         suspendCoroutine { continuation ->
             viewModelScope.launch(Dispatchers.IO) {
-                // The continuation resumes only when aiHomeCallback and its language pair are
-                // non-null.
+                // The continuation resumes only when aiHomeCallback is set.
                 if (splitedResultCache[sentenceText] != null) {
-                    splitedResultCache[sentenceText]?.let { _ ->
+                    splitedResultCache[sentenceText]?.let { splitInfos ->
                         WelderexOcrPpModule.aiHomeCallback?.let { callback ->
-                            currentTranslationResultText
-                            callback.getLanguagePair()?.let { pair ->
+                            callback.convertToShowing(splitInfos, currentTranslationResultText).let { pair ->
                                 continuation.resume(pair.first)
                             }
                         }
@@ -268,7 +266,7 @@ class AIHomeViewModel : AppBaseViewModel() {
                 } else {
                     requestNlpResult(sentenceText, false, resultCallback = { infoList ->
                         splitedResultCache[sentenceText] = infoList
-                        WelderexOcrPpModule.aiHomeCallback?.getLanguagePair()?.let { pair ->
+                        WelderexOcrPpModule.aiHomeCallback?.convertToShowing(infoList, currentTranslationResultText)?.let { pair ->
                             continuation.resume(pair.first)
                         }
                     })
@@ -306,11 +304,10 @@ class AIHomeViewModel : AppBaseViewModel() {
 
             // 先从当前内存中获取取值
             if (splitedResultCache[sentenceText] != null) {
-                splitedResultCache[sentenceText]?.let { _ ->
+                splitedResultCache[sentenceText]?.let { splitInfos ->
                     WelderexOcrPpModule.aiHomeCallback?.let { callback ->
-                        currentTranslationResultText
-                        callback.getLanguagePair()
-                            ?.let { pair -> // 检查当前协程是否仍处于活动状态
+                        callback.convertToShowing(splitInfos, currentTranslationResultText)
+                            .let { pair -> // 检查当前协程是否仍处于活动状态
                             if (isActive) {
                                 _splitWordsResult.value = pair.first
                                 _gradedWordsResult.value = pair.second
@@ -321,7 +318,7 @@ class AIHomeViewModel : AppBaseViewModel() {
             } else {
                 requestNlpResult(sentenceText, false, resultCallback = { infoList ->
                     splitedResultCache[sentenceText] = infoList
-                    WelderexOcrPpModule.aiHomeCallback?.getLanguagePair()?.let { pair ->
+                    WelderexOcrPpModule.aiHomeCallback?.convertToShowing(infoList, currentTranslationResultText)?.let { pair ->
                         // 检查当前协程是否仍处于活动状态
                         if (isActive) {
                             _splitWordsResult.value = pair.first

@@ -15,8 +15,7 @@ internal class SplitSentenceContentCallback(
         model.splitedResultCache.put(sentenceText, splitResult)
         val convertToShowing = WelderexOcrPpModule.aiHomeCallback
             ?.let {
-                model.currentTranslationResultText
-                it.getLanguagePair()
+                it.convertToShowing(splitResult, model.currentTranslationResultText)
             }
         if (convertToShowing != null) {
             // Publishes only while the scope is active, so results arriving after cancellation

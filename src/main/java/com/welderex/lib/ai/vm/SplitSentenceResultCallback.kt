@@ -15,8 +15,7 @@ internal class SplitSentenceResultCallback(
         model.splitedResultCache.put(sentenceText, splitResult)
         val convertToShowing = WelderexOcrPpModule.aiHomeCallback
             ?.let {
-                model.currentTranslationResultText
-                it.getLanguagePair()
+                it.convertToShowing(splitResult, model.currentTranslationResultText)
             }
         // With no aiHomeCallback the continuation is never resumed, so the awaiting coroutine
         // stays suspended; only first is returned.

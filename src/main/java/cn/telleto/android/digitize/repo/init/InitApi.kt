@@ -5,12 +5,14 @@ import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.init.ui.InitLoadingFragment
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
+import cn.telleto.android.digitize.repo.impl.AiHomeCallbackImpl
 import cn.telleto.android.digitize.upgrade.AppUpgradeUtil
 import com.welderex.account.api.WelderexAccountModuleApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppLaunchApi
 import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.repo.db.api.AppDBApi
+import com.welderex.lib.ocr.api.WelderexOcrPpModule
 import com.welderex.log.api.WelderexLogApi
 import org.sqlite.database.sqlite.SQLiteDatabase
 import welderex.hub.LegacyDataHolder
@@ -23,8 +25,8 @@ class InitApi {
 
         /**
          * App start after the policy is agreed: framework settings and database (with the app's
-         * tables), account module, default collections and the built-in lexicons. Runs off the
-         * main thread.
+         * tables), account module, the AI reading module's callback, default collections and the
+         * built-in lexicons. Runs off the main thread.
          */
         @JvmStatic fun initAppSystem2(activity: BaseActivity, listener: LocalDictApi.OnLocalDictConvertListener) {
             WelderexLogApi.info(tag, "initAppSystem2() listener=$listener")
@@ -56,6 +58,7 @@ class InitApi {
             WelderexAppEnvApi.initDtypeGrantMap(mapOf("10035" to "2562561"))
             AppUpgradeUtil.migrateFileOnUpdate(BaseApplication.application)
             WelderexAccountModuleApi.initWelderexAccountModule(true, true, true, R.mipmap.app_icon)
+            WelderexOcrPpModule.aiHomeCallback = AiHomeCallbackImpl()
             initUserDefaultCollection2()
             WelderexAppLexiconApi.assetsFileUpdateCheck("ciku/")
             WelderexAppLexiconApi.decompressAssetsHdbs("hdb/") { current, total ->
