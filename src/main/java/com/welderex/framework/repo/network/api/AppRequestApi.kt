@@ -2362,7 +2362,7 @@ class AppRequestApi {
             return
         }
 
-        var sData = requestApi("datacenter.","user.php?") { } ?: return
+        var sData = requestApi("datacenter.","user.php?", AppDataSyncCdataBuilder) ?: return
         if(sData.isEmpty()){
             return
         }
