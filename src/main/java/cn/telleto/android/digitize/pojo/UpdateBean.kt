@@ -1,11 +1,8 @@
 package cn.telleto.android.digitize.pojo
 
-import com.squareup.moshi.JsonClass
-
 /**
  * update.php answer: app holds the version, update texts and server switches.
  */
-@JsonClass(generateAdapter = true)
 class UpdateBean : BaseRequestBean() {
     var app: AppInfo? = null
 

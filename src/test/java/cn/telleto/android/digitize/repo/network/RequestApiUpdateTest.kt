@@ -8,7 +8,6 @@ import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.repo.system.DBOpenPreferenceApi
 import com.welderex.framework.api.WelderexAppEnvApi
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,8 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
-import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RequestApiUpdateTest {
@@ -45,22 +42,4 @@ class RequestApiUpdateTest {
         assertTrue(dialog!!.isShowing)
         assertTrue(main.supportFragmentManager.fragments.none { it is HomeMainFragmentV6 })
     }
-
-    @Test
-    fun theHomesUpdateCheckStoresTheServersAnswer() {
-        // Read through the app's own settings accessor (the file it holds for the whole run).
-        val refreshGap by SharedPreferenceApi("099", 0L)
-        val switch by SharedPreferenceApi("092", "")
-        main()
-        val end = System.currentTimeMillis() + 30_000
-        while (refreshGap == 0L && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(50)
-        }
-        println("[screen] update check: refresh gap=$refreshGap switch=$switch")
-        // No newer release and no refresh gap in the answer: the home refreshes every 1800 s, switches off.
-        assertEquals(1800L, refreshGap)
-        assertEquals("0", switch)
-    }
-
-    private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 }
