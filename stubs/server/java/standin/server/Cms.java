@@ -4,7 +4,9 @@
  * words), word lists (mgetdict.php), word splitting (nlp.php), the home structure (combine_update.php, from the
  * structure the app ships in src/main/assets/json) and the lexicon packages (cikubao.php: the lexicons the app
  * ships in src/main/assets/ciku). paydict.php, payimg.php and pkgdl.php serve only a grant's cert, and no grant is
- * authorised here. */
+ * authorised here. hcr.php recognises nothing (no recogniser); getsvg.php answers the shipped lexicons' SVG records;
+ * vod.php, centerimg.php and nls.php find no video, image or speech token; paywebsugg.php and getclickword.php answer
+ * from data/words.tsv. */
 package standin.server;
 
 import java.nio.charset.StandardCharsets;
@@ -104,6 +106,56 @@ final class Cms implements StandInServer.Handler {
                 a.put("packages", packages);
                 return a;
             }
+            case "hcr":
+                // network handwriting recognition: no recogniser runs here, so nothing is recognised
+                Map<String, Object> none = ok();
+                none.put("chars", new ArrayList<>());
+                return none;
+            case "getsvg": {
+                // stroke SVGs: the lexicon records the app ships under the name asked for (none ship today), else not found
+                String svg = svg(r.str("name"));
+                if (svg == null) return answer(3, "未找到该笔顺图");
+                Map<String, Object> a = ok();
+                a.put("md5", md5(svg));
+                if (!md5(svg).equals(r.str("md5"))) a.put("svg", svg);
+                return a;
+            }
+            case "vod":
+                // video lessons: the tree holds no video service's catalogue, so no chapter's video is found
+                return answer(3, "未找到该视频");
+            case "nls":
+                // the speech service's access token: no speech service runs here, so none is issued
+                return answer(2, "语音服务不可用");
+            case "centerimg":
+                // word images: the stand-in lexicon has none
+                return answer(3, "未找到该图片");
+            case "paywebsugg": {
+                // search suggestions: the stand-in lexicon's words that start with what was typed
+                List<Object> sugg = new ArrayList<>();
+                for (Map.Entry<String, String[]> w : words().entrySet()) {
+                    if (r.str("q").isEmpty() || !w.getValue()[0].startsWith(r.str("q"))) continue;
+                    Map<String, Object> d = new LinkedHashMap<>();
+                    d.put("uwid", w.getKey());
+                    d.put("word", w.getValue()[0]);
+                    d.put("symbol", w.getValue()[1]);
+                    d.put("def", w.getValue()[2].split(" \\| ")[0]);
+                    sugg.add(d);
+                }
+                Map<String, Object> a = ok();
+                a.put("words", sugg);
+                return a;
+            }
+            case "getclickword": {
+                // the word tapped in a page: its entry in the stand-in lexicon, else not found
+                String[] w = words().get(r.str("uwid"));
+                if (w == null) return answer(3, "未找到该词条");
+                Map<String, Object> a = ok();
+                a.put("uwid", r.str("uwid"));
+                a.put("word", w[0]);
+                a.put("symbol", w[1]);
+                a.put("def", w[2].split(" \\| ")[0]);
+                return a;
+            }
             case "paydict": case "payimg": case "pkgdl":
                 return answer(5, "授权无效：没有已授权的订单");
             case "mgetdict": {
@@ -134,6 +186,19 @@ final class Cms implements StandInServer.Handler {
             default:
                 return null;
         }
+    }
+
+    /** The record named name (or name.svg) of a lexicon the app ships (src/main/assets/ciku) whose value is an SVG, or null. */
+    private String svg(String name) throws Exception {
+        if (name.isEmpty()) return null;
+        java.io.File[] files = s.assetFile("ciku").listFiles();
+        if (files != null) for (java.io.File f : files) {
+            for (String line : new String(java.nio.file.Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).split("\n")) {
+                String[] rec = line.split("\t", 3);
+                if (rec.length == 3 && (rec[0].equals(name) || rec[0].equals(name + ".svg")) && rec[2].startsWith("<svg")) return rec[2];
+            }
+        }
+        return null;
     }
 
     /** The word page: the entry's header, senses and related words; the app fills in '##BASEOPTENVPARAM##'. */

@@ -3,8 +3,9 @@
  * word familiarity, merges what each sync sends and hands the user's whole set back (a folder made on the
  * device, with a negative fid, gets its server fid in "_fid"); collectmanage.php shares a folder under a code
  * and answers that code's folder for import; user.php keeps a signed-in user's other synced data by section and
- * hands it all back; update.php answers this server's switches (data/app.json) and offers
- * no newer version; activation codes are refused. */
+ * hands it all back; scb/sync.php (the older collection sync, GET with its data in "postdata") merges into and answers
+ * from the same folders as folder.php, and keeps word familiarity per user; update.php answers this server's switches (data/app.json) and offers
+ * no newer version; general.php's ranking is empty (no scores kept); activation codes are refused. */
 package standin.server;
 
 import java.util.LinkedHashMap;
@@ -25,9 +26,18 @@ final class Datacenter implements StandInServer.Handler {
             switch (r.api.replace(".php", "")) {
                 case "localdns": return dns(r);
                 case "folder": return sync(r);
+                case "scb/sync": return scb(r);
                 case "collectmanage": return share(r);
                 case "update": return update(r);
                 case "user": return userData(r);
+                case "general": {
+                    // the fallibility game's ranking: no scores are kept here, so the ranking is empty
+                    Map<String, Object> sdata = new LinkedHashMap<>();
+                    sdata.put("rank", StandInServer.list());
+                    Map<String, Object> a = ok();
+                    a.put("sdata", sdata);
+                    return a;
+                }
                 case "activate": return answer(2, "激活码无效：此服务器不发放授权");
                 default: return null;
             }
@@ -141,6 +151,79 @@ final class Datacenter implements StandInServer.Handler {
         s.save("collections");
         Map<String, Object> a = ok();
         a.put("sdata", sdata);
+        return a;
+    }
+
+    /** scb/sync.php: syncScb sends each folder by fid ("name", "nupdated_at" or "deleted_at", uwid -> "time|1 if deleted
+     * else 0") and the familiarity ("memo": uwid -> "time|level"); syncVerify sends only the folders' uwid lists. Both get
+     * every folder of the user back (live words as their time, deleted ones as "time|1", the name without the "#50006"
+     * that the app adds to a sentence folder's) and syncScb the familiarity. A
+     * folder not yet stored goes under the type its name tells ("#50006": sentences, else words). */
+    private Object scb(StandInServer.Request r) {
+        Map<String, Object> u = Passport.user(s, r);
+        if (u == null) return answer(2, "请先登录");
+        Map<String, Object> post = r.str("postdata").startsWith("{") ? Json.object(r.str("postdata")) : new LinkedHashMap<>();
+        Map<String, Object> all = s.table("collections");
+        Map<String, Object> mine = map(all.get(String.valueOf(u.get("uid"))));
+        all.put(String.valueOf(u.get("uid")), mine);
+        boolean sync = r.str("action").equals("syncScb");
+        if (sync) for (Map.Entry<String, Object> f : map(post.get("scb")).entrySet()) {
+            // a folder made on the device (negative fid) gets its server fid from folder.php only
+            if (!f.getKey().matches("\\d+")) continue;
+            Map<String, Object> in = map(f.getValue()), folder = new LinkedHashMap<>();
+            String name = String.valueOf(in.getOrDefault("name", ""));
+            if (in.containsKey("deleted_at")) folder.put("jj", in.get("deleted_at") + "|0");
+            else if (in.containsKey("nupdated_at")) {
+                folder.put("jj", in.get("nupdated_at") + "|1");
+                folder.put("if_name", in.get("nupdated_at") + "|" + name.replace("#50006", ""));
+            }
+            for (Map.Entry<String, Object> w : in.entrySet()) {
+                String v = String.valueOf(w.getValue());
+                if (w.getKey().matches("\\d+") && v.contains("|")) folder.put(w.getKey(), v.endsWith("|1") ? v.substring(0, v.indexOf('|') + 1) : v);
+            }
+            String type = name.endsWith("#50006") ? "sentence" : "scb";
+            for (Map.Entry<String, Object> t : mine.entrySet()) if (map(t.getValue()).containsKey(f.getKey())) type = t.getKey();
+            Map<String, Object> folders = map(mine.get(type));
+            mine.put(type, folders);
+            folders.put(f.getKey(), merge(map(folders.get(f.getKey())), folder));
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        for (Map.Entry<String, Object> t : mine.entrySet()) {
+            if (t.getKey().equals("memo")) continue;
+            for (Map.Entry<String, Object> f : map(t.getValue()).entrySet()) {
+                if (!f.getKey().matches("\\d+")) continue;
+                Map<String, Object> stored = map(f.getValue()), out = new LinkedHashMap<>();
+                String jj = String.valueOf(stored.getOrDefault("jj", "|1")), name = String.valueOf(stored.getOrDefault("if_name", "|"));
+                out.put("deleted_at", jj.endsWith("|0") ? jj.substring(0, jj.indexOf('|')) : "0");
+                out.put("ver", String.valueOf(stored.get("ver")));
+                out.put("name", name.substring(name.indexOf('|') + 1));
+                for (Map.Entry<String, Object> w : map(stored.get("words")).entrySet()) {
+                    String v = String.valueOf(w.getValue());
+                    out.put(w.getKey(), v.endsWith("|") ? v + "1" : v.substring(0, v.indexOf('|')));
+                }
+                result.put(f.getKey(), out);
+            }
+        }
+        Map<String, Object> a = new LinkedHashMap<>();
+        Map<String, Object> scb = new LinkedHashMap<>();
+        scb.put("status", "OK");
+        scb.put("result", result);
+        a.put("scb", scb);
+        if (sync) {
+            Map<String, Object> familiar = s.table("familiar");
+            Map<String, Object> levels = map(familiar.get(String.valueOf(u.get("uid"))));
+            familiar.put(String.valueOf(u.get("uid")), levels);
+            for (Map.Entry<String, Object> w : map(post.get("memo")).entrySet()) {
+                if (w.getKey().matches("\\d+") && newer(String.valueOf(w.getValue()), levels.get(w.getKey()))) levels.put(w.getKey(), w.getValue());
+            }
+            s.save("familiar");
+            Map<String, Object> memo = new LinkedHashMap<>(), out = new LinkedHashMap<>(levels);
+            out.put("ver", String.valueOf(levels.size()));
+            memo.put("status", "OK");
+            memo.put("result", out);
+            a.put("memo", memo);
+        }
+        s.save("collections");
         return a;
     }
 

@@ -1,5 +1,5 @@
 /* Stand-in server, audio. and img.: serves the files it holds under data/media (plain placeholders), by the
- * last part of the path; anything else is not found. */
+ * last part of the path, and the files the app uploaded (uploads/); anything else is not found. */
 package standin.server;
 
 import java.io.File;
@@ -13,9 +13,9 @@ final class Media implements StandInServer.Handler {
     @Override
     public Object handle(StandInServer.Request r) throws Exception {
         String name = r.api.substring(r.api.lastIndexOf('/') + 1);
-        File f = new File(new File(s.data, "media"), name);
+        File f = r.api.startsWith("uploads/") ? new File(new File(s.state, "uploads"), name) : new File(new File(s.data, "media"), name);
         if (name.isEmpty() || !f.isFile()) return null;
-        String type = name.endsWith(".mp3") ? "audio/mpeg" : name.endsWith(".png") ? "image/png" : name.endsWith(".svg") ? "image/svg+xml" : "application/octet-stream";
+        String type = name.endsWith(".mp3") ? "audio/mpeg" : name.endsWith(".png") ? "image/png" : name.endsWith(".jpg") ? "image/jpeg" : name.endsWith(".svg") ? "image/svg+xml" : "application/octet-stream";
         return new StandInServer.Raw(Files.readAllBytes(f.toPath()), type);
     }
 }

@@ -87,6 +87,7 @@ public final class StandInServer {
         Cms cms = new Cms(this);
         handlers.put("cms", cms);
         handlers.put("ccms", cms);
+        handlers.put("devices", cms);
         handlers.put("passport", new Passport(this));
         handlers.put("grant", new Grant(this));
         Pay pay = new Pay(this);
@@ -109,6 +110,7 @@ public final class StandInServer {
         StandInServer s = start(0, Files.createTempDirectory("standin-server").toFile());
         System.setProperty("hd.server.host", "localhost:" + s.port());
         System.setProperty("hd.server.ip", InetAddress.getLoopbackAddress().getHostAddress());
+        System.setProperty("hd.sync.host", "datacenter.localhost:" + s.port());
         System.setProperty("javax.net.ssl.trustStore", s.trustStore.getPath());
         System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
@@ -122,7 +124,7 @@ public final class StandInServer {
         }
         StandInServer s = start(Integer.parseInt(args[0]), new File(args.length > 1 ? args[1] : "stubs/server/state"));
         System.out.println("stand-in server on https://*.localhost:" + s.port() + " (state " + s.state + ")");
-        System.out.println("app JVM settings: -Dhd.server.host=localhost:" + s.port() + " -Djavax.net.ssl.trustStore="
+        System.out.println("app JVM settings: -Dhd.server.host=localhost:" + s.port() + " -Dhd.sync.host=datacenter.localhost:" + s.port() + " -Djavax.net.ssl.trustStore="
             + s.trustStore.getAbsolutePath() + " -Djavax.net.ssl.trustStorePassword=" + PASSWORD + " -Djavax.net.ssl.trustStoreType=PKCS12");
         Thread.currentThread().join();
     }

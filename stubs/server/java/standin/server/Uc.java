@@ -1,7 +1,7 @@
 /* Stand-in server, uc., hduc. and log.: client ids issued per device (its ADID) and remembered; feedback stored per
  * user (or per client when signed out) and listed back after the time the app asks from; the profile
  * (ui.php); names and avatars of accounts by uid (user.php mget); the client's reports (attribution, push token,
- * labels) and logs appended to the state folder; no push channel (get_need_url.php names none). */
+ * labels) and logs appended to the state folder; uploaded images and recordings kept and their URLs answered; no push channel (get_need_url.php names none). */
 package standin.server;
 
 import java.nio.charset.StandardCharsets;
@@ -68,6 +68,7 @@ final class Uc implements StandInServer.Handler {
                     a.put("sdata", sdata);
                     return a;
                 }
+                case "uploadimg": case "uploadaudio": return upload(r, api.equals("uploadimg") ? "img" : "audio");
                 case "get_need_url":
                     // hduc.: no push (WebSocket) channel runs here, so the answer names none
                     return ok();
@@ -101,6 +102,27 @@ final class Uc implements StandInServer.Handler {
         for (Map.Entry<String, Object> m : mine.entrySet()) if (Long.parseLong(m.getKey()) > after) messages.put(m.getKey(), m.getValue());
         Map<String, Object> a = ok();
         if (!messages.isEmpty()) a.put("messages", messages);
+        return a;
+    }
+
+    /** An upload: 3 bytes of the JSON's length, the JSON (extname, length) and the file, which is kept in the state
+     * folder's uploads and served by img. or audio. at the URL answered. */
+    private Object upload(StandInServer.Request r, String host) throws Exception {
+        byte[] body = r.encoded ? StandInServer.decode(StandInServer.SOFT_ID, r.query.getOrDefault("ts", ""), r.body) : r.body;
+        if (body == null || body.length < 3) return answer(2, "没有文件");
+        int length = (body[0] & 0xFF) << 16 | (body[1] & 0xFF) << 8 | (body[2] & 0xFF);
+        String rest = new String(body, 3, body.length - 3, StandardCharsets.UTF_8);
+        if (rest.length() < length) return answer(2, "没有文件");
+        String json = rest.substring(0, length);
+        Map<String, Object> cdata = Json.object(json);
+        int at = 3 + json.getBytes(StandardCharsets.UTF_8).length;
+        String ext = String.valueOf(cdata.getOrDefault("extname", "")).replaceAll("[^A-Za-z0-9]", "");
+        String name = StandInServer.token() + (ext.isEmpty() ? "" : "." + ext);
+        File dir = new File(s.state, "uploads");
+        dir.mkdirs();
+        Files.write(new File(dir, name).toPath(), java.util.Arrays.copyOfRange(body, at, body.length));
+        Map<String, Object> a = ok();
+        a.put("url", "https://" + host + r.host.substring(r.host.indexOf('.')) + "/uploads/" + name);
         return a;
     }
 

@@ -2198,7 +2198,9 @@ class RequestApi private constructor() {
             buffer.append("&OSV=").append(URLEncoder.encode(osVersion ?: "null", "utf-8"))
             buffer.append("&LT=").append(WelderexAppEnvApi.servertime)
 
-            val url = (if (!TextUtils.isEmpty("")) "http://api.wordbook.example/" else "https://api.wordbook.example/") +
+            // The sync host is a setting (hd.sync.host), the named host its default.
+            val syncHost = System.getProperty("hd.sync.host") ?: "api.wordbook.example"
+            val url = (if (!TextUtils.isEmpty("")) "http://$syncHost/" else "https://$syncHost/") +
                 "scb/sync.php?" + buffer.toString()
             val body = WelderexAppRequestApi.request(url, false, false)
             var result = false
@@ -2632,7 +2634,8 @@ class RequestApi private constructor() {
                         .append("&ADID=").append(URLEncoder.encode(androidId ?: "null", "utf-8"))
                         .append("&OSV=").append(URLEncoder.encode(version ?: "null", "utf-8"))
                         .append("&LT=").append(WelderexAppEnvApi.servertime)
-                    val serverLink = if (TextUtils.isEmpty("")) "https://api.sync.example/" else "http://api.sync.example/"
+                    val syncHost = System.getProperty("hd.sync.host") ?: "api.sync.example"
+                    val serverLink = if (TextUtils.isEmpty("")) "https://$syncHost/" else "http://$syncHost/"
                     val result = WelderexAppRequestApi.request(serverLink + "scb/sync.php?" + paramsBuilder.toString(), false, false)
                     // An empty reply or "[]" counts as nothing to apply, and the verify time is
                     // kept.
