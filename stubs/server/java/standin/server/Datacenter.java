@@ -5,7 +5,8 @@
  * and answers that code's folder for import; user.php keeps a signed-in user's other synced data by section and
  * hands it all back; scb/sync.php (the older collection sync, GET with its data in "postdata") merges into and answers
  * from the same folders as folder.php, and keeps word familiarity per user; update.php answers this server's switches (data/app.json) and offers
- * no newer version; general.php's ranking is empty (no scores kept); activation codes are refused. */
+ * no newer version; general.php's ranking is empty (no scores kept); recitewords.php keeps a user's check-in camp
+ * days and grade; activation codes are refused. */
 package standin.server;
 
 import java.util.LinkedHashMap;
@@ -38,6 +39,7 @@ final class Datacenter implements StandInServer.Handler {
                     a.put("sdata", sdata);
                     return a;
                 }
+                case "recitewords": return camp(r);
                 case "activate": return answer(2, "激活码无效：此服务器不发放授权");
                 default: return null;
             }
@@ -224,6 +226,36 @@ final class Datacenter implements StandInServer.Handler {
             a.put("memo", memo);
         }
         s.save("collections");
+        return a;
+    }
+
+    /** recitewords.php, the check-in camp: a signed-in user's record of a camp (nid) keeps the days clocked in
+     * (clockin, with the count the app holds) and the grade (updatelistId; the grade's word list is a catalogue the
+     * tree lacks, so no list_id); every action answers the record as statusinfo. */
+    private Object camp(StandInServer.Request r) {
+        Map<String, Object> u = Passport.user(s, r);
+        if (u == null) return answer(2, "请先登录");
+        Map<String, Object> camps = s.table("camps");
+        String key = u.get("uid") + ":" + r.str("nid");
+        Map<String, Object> info = map(camps.get(key));
+        info.put("nid", r.str("nid"));
+        switch (r.str("action")) {
+            case "clockin": {
+                java.util.List<Object> days = StandInServer.listOf(info.get("days"));
+                String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+                if (!days.contains(today)) days.add(today);
+                info.put("days", days);
+                info.put("checkInCount", Math.max(days.size(), (int) Double.parseDouble(r.str("checkInCount").isEmpty() ? "0" : r.str("checkInCount"))));
+                break;
+            }
+            case "updatelistId": info.put("grade", r.str("grade")); break;
+            case "getstatus": break;
+            default: return null;
+        }
+        camps.put(key, info);
+        s.save("camps");
+        Map<String, Object> a = ok();
+        a.put("statusinfo", info);
         return a;
     }
 

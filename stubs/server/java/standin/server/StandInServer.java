@@ -83,6 +83,7 @@ public final class StandInServer {
         handlers.put("uc", uc);
         handlers.put("log", uc);
         handlers.put("hduc", uc);
+        handlers.put("user", uc);
         handlers.put("datacenter", new Datacenter(this));
         Cms cms = new Cms(this);
         handlers.put("cms", cms);

@@ -1,6 +1,6 @@
-/* Stand-in server, uc., hduc. and log.: client ids issued per device (its ADID) and remembered; feedback stored per
+/* Stand-in server, uc., hduc., log. and user.: client ids issued per device (its ADID) and remembered; feedback stored per
  * user (or per client when signed out) and listed back after the time the app asks from; the profile
- * (ui.php); names and avatars of accounts by uid (user.php mget); the client's reports (attribution, push token,
+ * (ui.php, and user.info.php for the web pages); names and avatars of accounts by uid (user.php mget); the client's reports (attribution, push token,
  * labels) and logs appended to the state folder; uploaded images and recordings kept and their URLs answered; no push channel (get_need_url.php names none). */
 package standin.server;
 
@@ -40,6 +40,14 @@ final class Uc implements StandInServer.Handler {
                     return a;
                 }
                 case "feedback": return feedback(r);
+                case "info": {
+                    // user.info.php (asked by the app's web pages): the signed-in user's profile
+                    Map<String, Object> u = Passport.user(s, r);
+                    if (u == null) return answer(2, "请先登录");
+                    Map<String, Object> a = ok();
+                    a.put("ui", Passport.profile(u));
+                    return a;
+                }
                 case "ui": {
                     Map<String, Object> u = Passport.user(s, r);
                     if (u == null) return answer(2, "请先登录");
