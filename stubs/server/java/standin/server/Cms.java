@@ -1,7 +1,8 @@
 /* Stand-in server, cms. and ccms.: word details of the stand-in lexicon from data/words.tsv (centerdict.php
  * answers a word page built from them, in the shape RequestParser.buildWordPageHtml reads; an unknown uwid
  * gets the not-found state), word lists (mgetdict.php) and word splitting (nlp.php).
- * paydict.php serves only a grant's cert, and no grant is authorised here. */
+ * paydict.php serves only a grant's cert, and no grant is authorised here. vod.php answers the play data of a
+ * free video of data/vod.tsv and refuses a charged one. */
 package standin.server;
 
 import java.nio.charset.StandardCharsets;
@@ -75,6 +76,25 @@ final class Cms implements StandInServer.Handler {
                 Map<String, Object> a = ok();
                 a.put("data", Agentify.split(this, r.str("text").isEmpty() ? r.str("q") : r.str("text")));
                 return a;
+            }
+            case "vod": {
+                // data/vod.tsv: video id, title, seconds, free (1) or charged (0); the video id comes as "extra"
+                for (String line : s.dataText("vod.tsv").split("\n")) {
+                    String[] f = line.split("\t");
+                    if (line.startsWith("#") || f.length < 4 || !f[0].equals(r.str("extra"))) continue;
+                    if (!"1".equals(f[3])) return answer(5, "授权无效：没有已授权的订单");
+                    Map<String, Object> meta = new LinkedHashMap<>();
+                    meta.put("VideoId", f[0]);
+                    meta.put("Title", f[1]);
+                    meta.put("Duration", f[2]);
+                    meta.put("Status", "Normal");
+                    Map<String, Object> a = ok();
+                    a.put("videometa", meta);
+                    a.put("playauth", md5(f[0] + r.str("ts")));
+                    a.put("region", "local");
+                    return a;
+                }
+                return answer(3, "未找到该视频");
             }
             default:
                 return null;

@@ -18,8 +18,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.ImageView
+import android.widget.TextView
+import com.welderex.framework.api.WelderexAppEnvApi
+import org.robolectric.annotation.GraphicsMode
+import standin.server.StandInServer
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoPlayerActivity1Test {
 
     private fun waitFor(what: String, done: () -> Boolean) {
@@ -32,7 +41,9 @@ class VideoPlayerActivity1Test {
     }
 
     @Test
-    fun theFreeChapterIsAskedForAndTheNextLockedOneShowsThePurchase() {
+    fun theFreeChapterIsServedToThePlayerWhoseErrorShowsAndTheNextLockedOneShowsThePurchase() {
+        StandInServer.startForThisJvm()
+        WelderexAppEnvApi.doAgreeWelderexProtocol()
         val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
         InitApi.initAppSystem2(init, object : LocalDictApi.OnLocalDictConvertListener {})
         HomeStructViewModel.initHomeStructInfo2() // the home loads its module structure
@@ -44,11 +55,19 @@ class VideoPlayerActivity1Test {
         waitFor("chapters listed") { module.chapterAdapter?.data?.isNotEmpty() == true }
         module.playLesson("5017_1_1", false)
         val player = Robolectric.buildActivity(VideoPlayerActivity1::class.java, shadowOf(module).nextStartedActivity).setup().get()
-        // the course's chapters come from its pack; the free first one is asked of the video service
-        // (no server answers here, so no video is set up)
-        waitFor("first chapter tried") { player.currentVideoId == "5017_1_1" }
+        // the course's chapters come from its pack; the free first one is answered by the video service
+        waitFor("first chapter served") { player.currentVideoId == "5017_1_1" }
         assertEquals(listOf("5017_1_1", "5017_1_2"), player.contentList!!.map { it.id })
-        println("[screen] player: chapters=${player.contentList!!.map { it.title }} current=${player.currentVideoId}")
+        val title = player.findViewById<TextView>(com.welderex.module.media.R.id.tv_video_title)
+        val playPause = player.findViewById<ImageView>(com.welderex.module.media.R.id.iv_play_pause)
+        // the player stand-in plays nothing and reports its error: the play button shows "play" again
+        waitFor("player error shown") { shadowOf(playPause.drawable).createdFromResId == com.welderex.module.media.R.drawable.media_ic_video_play }
+        println("[screen] player: chapters=${player.contentList!!.map { it.title }} current=${player.currentVideoId} title=${title.text}")
+        assertEquals("横", title.text.toString())
+        val root = player.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("/tmp/study_video_player.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         // "next" reaches the locked chapter: the purchase dialog, the video paused
         player.playVideo(true)
         waitFor("purchase dialog") { player.supportFragmentManager.findFragmentByTag("DialogPurchase") is DialogPurchase }
