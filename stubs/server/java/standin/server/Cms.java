@@ -6,7 +6,8 @@
  * lexicon packages (cikubao.php: the lexicons the app ships in src/main/assets/ciku); translation
  * (translateGeneral.php) is not available. paydict.php, payimg.php and pkgdl.php serve only a grant's cert, and no
  * grant is authorised here. hcr.php recognises nothing (no recogniser); getsvg.php answers the shipped lexicons' SVG
- * records; vod.php, centerimg.php and nls.php find no video, image or speech token; paywebsugg.php and
+ * records; vod.php answers the play data of a free video of data/vod.tsv and refuses a charged one;
+ * centerimg.php and nls.php find no image or speech token; paywebsugg.php and
  * getclickword.php answer from data/words.tsv. */
 package standin.server;
 
@@ -121,9 +122,6 @@ final class Cms implements StandInServer.Handler {
                 if (!md5(svg).equals(r.str("md5"))) a.put("svg", svg);
                 return a;
             }
-            case "vod":
-                // video lessons: the tree holds no video service's catalogue, so no chapter's video is found
-                return answer(3, "未找到该视频");
             case "nls":
                 // the speech service's access token: no speech service runs here, so none is issued
                 return answer(2, "语音服务不可用");
@@ -208,6 +206,25 @@ final class Cms implements StandInServer.Handler {
             }
             case "translateGeneral":
                 return answer(1, "翻译与语法分析不可用");
+            case "vod": {
+                // data/vod.tsv: video id, title, seconds, free (1) or charged (0); the video id comes as "extra"
+                for (String line : s.dataText("vod.tsv").split("\n")) {
+                    String[] f = line.split("\t");
+                    if (line.startsWith("#") || f.length < 4 || !f[0].equals(r.str("extra"))) continue;
+                    if (!"1".equals(f[3])) return answer(5, "授权无效：没有已授权的订单");
+                    Map<String, Object> meta = new LinkedHashMap<>();
+                    meta.put("VideoId", f[0]);
+                    meta.put("Title", f[1]);
+                    meta.put("Duration", f[2]);
+                    meta.put("Status", "Normal");
+                    Map<String, Object> a = ok();
+                    a.put("videometa", meta);
+                    a.put("playauth", md5(f[0] + r.str("ts")));
+                    a.put("region", "local");
+                    return a;
+                }
+                return answer(3, "未找到该视频");
+            }
             default:
                 return null;
         }
