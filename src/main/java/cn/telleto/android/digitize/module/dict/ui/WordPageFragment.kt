@@ -630,7 +630,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
         }
 
         jsInterface?.apply {
-            setWebView(webView)
+            setWebView(this@WordPageFragment.webView)
             onWebViewScrollEnableListener = this@WordPageFragment
             onWebDialogShowListener = this@WordPageFragment
             onWebClickSelectionListener = this@WordPageFragment

@@ -9,7 +9,9 @@ import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.repo.io.FileStorageApi
 import com.welderex.framework.api.WelderexAppEnvApi
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import android.net.ConnectivityManager
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class WordPageServerTest {
@@ -63,5 +66,26 @@ class WordPageServerTest {
         until { shown = history.historyFragment?.view?.let { texts(it) } ?: emptyList(); "学生" in shown }
         println("[screen] lookup history after the page: " + shown.joinToString(" | "))
         assertTrue(shown.toString(), "学生" in shown)
+    }
+
+    @Test
+    fun aPronunciationIsFetchedFromTheAudioServerAndHandedToThePagesPlayer() {
+        StandInServer.startForThisJvm()
+        online()
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        WelderexAppEnvApi.doAgreeWelderexProtocol()
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, WordPagesActivity::class.java).putExtra("extra_data", WordExtraInfo("100001").apply { gtype = "10035" })
+        val activity = Robolectric.buildActivity(WordPagesActivity::class.java, intent).setup().visible().get()
+        until { activity.pageAdapter?.fragmentsByUwid?.get("100001")?.jsInterface != null }
+        val page = activity.pageAdapter!!.fragmentsByUwid["100001"]!!
+        // As the page's script asks for a sound that is not in the app's audio cache.
+        page.jsInterface!!.requestAudioUrl("""{"uwid":"100001","lang":"zh","type":"1","name":"zhong1.mp3"}""")
+        val file = File(FileStorageApi.getFilePath(app, "audio/"), "${WelderexAppEnvApi.getGtypeId()}zhong1.mp3")
+        until { shadowOf(page.webView!!).lastEvaluatedJavascript.orEmpty().contains("onRequestAudioUrl") }
+        val played = shadowOf(page.webView!!).lastEvaluatedJavascript.orEmpty()
+        println("[screen] pronunciation: ${file.length()} bytes fetched, page told: ${played.take(120)}")
+        assertArrayEquals(File("stubs/server/data/media/zhong1.mp3").readBytes(), file.readBytes())
+        assertTrue(played, played.startsWith("javascript:onRequestAudioUrlSuccess(") && file.path.replace("/", "\\/") in played)
     }
 }
