@@ -5,12 +5,14 @@ import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.init.ui.InitLoadingFragment
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
+import cn.telleto.android.digitize.repo.impl.TranslationModuleCallbackImpl
 import cn.telleto.android.digitize.upgrade.AppUpgradeUtil
 import com.welderex.account.api.WelderexAccountModuleApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppLaunchApi
 import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.repo.db.api.AppDBApi
+import com.welderex.lib.ocr.api.WelderexOcrPpModule
 import com.welderex.log.api.WelderexLogApi
 import org.sqlite.database.sqlite.SQLiteDatabase
 import welderex.hub.LegacyDataHolder
@@ -56,6 +58,7 @@ class InitApi {
             WelderexAppEnvApi.initDtypeGrantMap(mapOf("10035" to "2562561"))
             AppUpgradeUtil.migrateFileOnUpdate(BaseApplication.application)
             WelderexAccountModuleApi.initWelderexAccountModule(true, true, true, R.mipmap.app_icon)
+            WelderexOcrPpModule.translationListener = TranslationModuleCallbackImpl()
             initUserDefaultCollection2()
             WelderexAppLexiconApi.assetsFileUpdateCheck("ciku/")
             WelderexAppLexiconApi.decompressAssetsHdbs("hdb/") { current, total ->
