@@ -6,6 +6,7 @@ import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.module.init.ui.InitLoadingFragment
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.impl.AiHomeCallbackImpl
+import cn.telleto.android.digitize.repo.impl.TranslationModuleCallbackImpl
 import cn.telleto.android.digitize.upgrade.AppUpgradeUtil
 import com.welderex.account.api.WelderexAccountModuleApi
 import com.welderex.framework.api.WelderexAppEnvApi
@@ -59,6 +60,7 @@ class InitApi {
             AppUpgradeUtil.migrateFileOnUpdate(BaseApplication.application)
             WelderexAccountModuleApi.initWelderexAccountModule(true, true, true, R.mipmap.app_icon)
             WelderexOcrPpModule.aiHomeCallback = AiHomeCallbackImpl()
+            WelderexOcrPpModule.translationListener = TranslationModuleCallbackImpl()
             initUserDefaultCollection2()
             WelderexAppLexiconApi.assetsFileUpdateCheck("ciku/")
             WelderexAppLexiconApi.decompressAssetsHdbs("hdb/") { current, total ->
