@@ -29,7 +29,6 @@ import com.welderex.log.api.WelderexLogApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import welderex.hub.ViewPagerWidthSyncListener
 
 /**
  * 词卡容器（Pad 版）：用 ViewPager2 + WordPageAdapter 按 uwid 逐页展示 WordPageFragment。
@@ -270,7 +269,7 @@ class WordPagePadFragment : BaseBindingFragment<FragmentWordpagePadBindingBindin
             it.viewPager.increaseTouchSlop()
             it.viewPager.registerOnPageChangeCallback(onPageChangeListener)
             viewModel.resultData.observe(viewLifecycleOwner) { scrollToCurrentPage(this@WordPagePadFragment) }
-            it.baseActivityMainContainer.viewTreeObserver.addOnGlobalLayoutListener(ViewPagerWidthSyncListener(it))
+            it.baseActivityMainContainer.viewTreeObserver.addOnGlobalLayoutListener { }
             adapter = WordPageAdapter(childFragmentManager, lifecycle)
             it.viewPager.adapter = adapter
         }
