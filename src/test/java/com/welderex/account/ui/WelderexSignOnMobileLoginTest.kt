@@ -1,0 +1,56 @@
+package com.welderex.account.ui
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.repo.dict.LocalDictApi
+import cn.telleto.android.digitize.repo.init.InitApi
+import com.welderex.framework.api.WelderexAppEnvApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
+
+/** J51: the phone-and-code log-in, whose code the server can't send. */
+@RunWith(RobolectricTestRunner::class)
+class WelderexSignOnMobileLoginTest {
+
+    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+        if (view.visibility != View.VISIBLE) return out
+        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+        return out
+    }
+
+    @Test
+    fun theAccountLinkOpensThePhoneAndCodeLogInWhoseCodeTheServerRefusesToSend() {
+        StandInServer.startForThisJvm()
+        WelderexAppEnvApi.doAgreeWelderexProtocol()
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        val signOn = Robolectric.buildActivity(WelderexSignOnActivity::class.java).setup().get()
+        signOn.findViewById<View>(com.welderex.account.R.id.tv_login_with_account).performClick()
+        val intent = shadowOf(signOn).nextStartedActivity
+        assertTrue(intent.getBooleanExtra("action_switch_mobile_login", false))
+
+        val mobileSignOn = Robolectric.buildActivity(WelderexSignOnActivity::class.java, intent).setup().get()
+        assertEquals(View.VISIBLE, mobileSignOn.binding.mobileLoginView.root.visibility)
+        mobileSignOn.binding.mobileLoginView.inputUserMobile.setText("13800000000")
+        mobileSignOn.binding.mobileLoginView.tvGetCode.performClick()
+        val refused = "验证码无法发送：此服务器没有短信或邮件网关"
+        var shown = emptyList<String>()
+        val end = System.currentTimeMillis() + 30_000
+        while (refused !in shown && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shown = texts(mobileSignOn.window.decorView)
+            Thread.sleep(50)
+        }
+        println("[screen] phone-and-code sign-on: " + shown.joinToString(" | "))
+        assertTrue(refused in shown)
+    }
+}
