@@ -1,7 +1,8 @@
 /* Stand-in server, uc., hduc. and log.: client ids issued per device (its ADID) and remembered; feedback stored per
  * user (or per client when signed out) and listed back after the time the app asks from; the profile
  * (ui.php); names and avatars of accounts by uid (user.php mget); the client's reports (attribution, push token,
- * labels) and logs appended to the state folder; no push channel (get_need_url.php names none). */
+ * labels) and logs appended to the state folder; the user's labels (ui_collection.php) also kept in a signed-in
+ * user's profile; no push channel (get_need_url.php names none). */
 package standin.server;
 
 import java.nio.charset.StandardCharsets;
@@ -71,7 +72,17 @@ final class Uc implements StandInServer.Handler {
                 case "get_need_url":
                     // hduc.: no push (WebSocket) channel runs here, so the answer names none
                     return ok();
-                case "clientaddidfa": case "clientascribe": case "pushtoken": case "ui_collection":
+                case "ui_collection": {
+                    // the user's labels (gender, grade, school stage, year of entry) go into a signed-in user's profile
+                    log(r);
+                    Map<String, Object> u = Passport.user(s, r);
+                    if (u != null) {
+                        for (String k : new String[] {"gender", "grade", "stage", "entry_of_year"}) if (r.cdata.containsKey(k)) u.put(k, r.cdata.get(k));
+                        s.save("accounts");
+                    }
+                    return ok();
+                }
+                case "clientaddidfa": case "clientascribe": case "pushtoken":
                 case "applog": case "clientlog":
                     log(r);
                     return ok();

@@ -17,15 +17,19 @@ public class LayoutUserInfoChipItemBindingImpl extends LayoutUserInfoChipItemBin
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.CheckedTextView mboundView1;
 
     public LayoutUserInfoChipItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private LayoutUserInfoChipItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.CheckedTextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -62,10 +66,18 @@ public class LayoutUserInfoChipItemBindingImpl extends LayoutUserInfoChipItemBin
 
     public void setText(@Nullable String Text) {
         this.mText = Text;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     public void setIsChecked(@Nullable Boolean IsChecked) {
         this.mIsChecked = IsChecked;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
     }
 
     @Override
@@ -75,8 +87,14 @@ public class LayoutUserInfoChipItemBindingImpl extends LayoutUserInfoChipItemBin
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if (dirtyFlags != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, mText);
+            this.mboundView1.setChecked(androidx.databinding.ViewDataBinding.safeUnbox(mIsChecked));
         }
     }
 

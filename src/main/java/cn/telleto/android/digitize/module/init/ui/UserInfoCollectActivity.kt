@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.module.base.BaseBindingActivity
 import cn.telleto.android.digitize.module.init.adapter.UserRoleChipAdapter
 import cn.telleto.android.digitize.module.init.vm.UserInfoCollectViewModel
 import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
+import welderex.callback.SwitchObserver
 
 class UserInfoCollectActivity : BaseBindingActivity<ActivityUserInfoCollectBinding>() {
 
@@ -40,6 +41,7 @@ class UserInfoCollectActivity : BaseBindingActivity<ActivityUserInfoCollectBindi
             childAdapter.selectedPosition = -1
             childAdapter.notifyDataSetChanged()
         }
+        viewModel.selectedIndex.observe(this@UserInfoCollectActivity, SwitchObserver(this, 9))
     }
 
     /**
