@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 import cn.telleto.android.digitize.databinding.ActivityLayoutSuspendBinding;
 import cn.telleto.android.digitize.module.set.ui.SuspendActivity;
 
-import kotlin.reflect.KProperty;
+import cn.telleto.android.digitize.service.ServiceUtil;
 
 public final class OverlayPermissionListener implements CompoundButton.OnCheckedChangeListener {
     public final SuspendActivity activity;
@@ -28,7 +28,6 @@ public final class OverlayPermissionListener implements CompoundButton.OnChecked
         Intrinsics.checkNotNullParameter(suspendActivity, "this$0");
         ActivityLayoutSuspendBinding activityLayoutSuspendBinding = this.binding;
         Intrinsics.checkNotNullParameter(activityLayoutSuspendBinding, "$this_with");
-        PreferenceDelegate copySearchPref = suspendActivity.copySearchPref;
         if (isChecked) {
             int sdkInt = Build.VERSION.SDK_INT;
             // Overlay permission is only checked from API 23; below that the setting is enabled
@@ -48,17 +47,13 @@ public final class OverlayPermissionListener implements CompoundButton.OnChecked
                 suspendActivity.startActivity(intent);
                 return;
             }
-            // Both branches update SuspendSettings and the same copySearchPref entry, keeping the
-            // two in step.
-            SuspendSettings.setEnabled(suspendActivity, true);
-            Boolean valueOf = Boolean.TRUE;
-            KProperty<Object> kProperty = SuspendActivity.propertyDelegates[1];
-            copySearchPref.put(kProperty, valueOf);
+            // Both branches send the service its command and store the same copy-search setting,
+            // keeping the two in step.
+            ServiceUtil.Companion.sendServiceCommand(suspendActivity, true);
+            suspendActivity.setCopySearchStatus(true);
             return;
         }
-        SuspendSettings.setEnabled(suspendActivity, false);
-        Boolean valueOf2 = Boolean.FALSE;
-        KProperty<Object> kProperty2 = SuspendActivity.propertyDelegates[1];
-        copySearchPref.put(kProperty2, valueOf2);
+        ServiceUtil.Companion.sendServiceCommand(suspendActivity, false);
+        suspendActivity.setCopySearchStatus(false);
     }
 }

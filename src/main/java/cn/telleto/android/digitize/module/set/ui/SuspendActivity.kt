@@ -7,6 +7,7 @@ import cn.telleto.android.digitize.databinding.ActivityLayoutSuspendBinding
 import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.module.base.BaseVmDbActivity
 import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
+import welderex.hub.OverlayPermissionListener
 
 class SuspendActivity : BaseVmDbActivity<BaseViewModel, ActivityLayoutSuspendBinding>() {
 
@@ -16,7 +17,7 @@ class SuspendActivity : BaseVmDbActivity<BaseViewModel, ActivityLayoutSuspendBin
 
     internal var quickSearchStatus: Boolean by quickSearchEnablePref
 
-    private var copySearchStatus: Boolean by copySearchEnablePref
+    var copySearchStatus: Boolean by copySearchEnablePref
 
     private var clipboardReceiver: ClipboardReceiver? = null
 
@@ -47,9 +48,7 @@ class SuspendActivity : BaseVmDbActivity<BaseViewModel, ActivityLayoutSuspendBin
                 }
             }
 
-            it.scOverappCopySwitch.setOnCheckedChangeListener { buttonView, isChecked ->
-                copySearchStatus = isChecked
-            }
+            it.scOverappCopySwitch.setOnCheckedChangeListener(OverlayPermissionListener(this, it))
         }
 
     }
