@@ -78,8 +78,7 @@ class HomeMainPadFragment: BaseVmDbFragment<BaseViewModel, FragmentPadHomeConten
 
 
     /**
-     * Loaded from the asset once, on first access. An empty array here makes freewords.first()
-     * throw when no history row is found.
+     * Loaded from the asset once, on first access.
      */
     private val freewords by lazy {
         val list=ArrayList<String>()
@@ -114,8 +113,9 @@ class HomeMainPadFragment: BaseVmDbFragment<BaseViewModel, FragmentPadHomeConten
             // throws.
             WelderexAppDBApi.closeCursor(cursor)
         }
-        // With no usable history the detail page opens on the first word from freeword.json.
-        walkUid?: freewords.first()
+        // With no usable history the detail page opens on the first word from freeword.json, or on
+        // no word when that list is empty.
+        walkUid?: freewords.firstOrNull()
     }
 
     /**

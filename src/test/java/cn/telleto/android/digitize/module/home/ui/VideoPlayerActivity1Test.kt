@@ -23,11 +23,13 @@ import android.graphics.Canvas
 import android.widget.ImageView
 import android.widget.TextView
 import com.welderex.framework.api.WelderexAppEnvApi
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.server.StandInServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h838dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoPlayerActivity1Test {
 
