@@ -4,9 +4,9 @@
  *   first line   "#adict <mode>"; later lines starting with '#' and empty lines are skipped
  *   record line  key TAB uwid TAB value
  * mode says what a record's bytes are (searchByKey / searchByUwid):
- *   line  the whole line "key\tuwid\tvalue" (value = JSON header, for .dict/.fulu/.robot ...)
+ *   line  the whole line "key\tuwid\tvalue" (no shipped lexicon; the app's readers take the bare value)
  *   ints  value = uwids separated by spaces or commas, returned as 4-byte big-endian ints (.sugg/.index)
- *   text  value with \n \t \\ unescaped, returned as UTF-8 bytes (.ui_resources, comma lists ...)
+ *   text  value with \n \t \\ unescaped, returned as UTF-8 bytes (.dict JSON headers, .ui_resources, comma lists ...)
  * Dictionaries are held by the dictId the callers pass; the flags/seed and type arguments are not used. */
 #include <pthread.h>
 #include <stdio.h>

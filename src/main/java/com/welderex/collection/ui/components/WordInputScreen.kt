@@ -254,6 +254,15 @@ fun WordInputPhaseScreen(
                     }
                 )
             }
+            // 提交：有输入时可点
+            Button(
+                onClick = { commitAction(onCommitClick) },
+                modifier = Modifier.fillMaxWidth(1f).padding(top = 16.dp).height(48.dp),
+                enabled = isScanInput,
+                colors = ButtonDefaults.buttonColors(Color(0xFF207CF5))
+            ) {
+                Text(text = stringResource(id = R.string.title_confirm), color = Color(0xffffffff), fontSize = 17.sp)
+            }
         }
     }
 }

@@ -194,6 +194,8 @@ class CollectionGridActivity : BaseComposeActivity() {
             },
             onCollectionTagRedPointClick = { category, action ->
                 viewModel.syncThenAction(category) { newCategory ->
+                    startActivity(Intent(this, CollectionReviewContentsActivity::class.java)
+                        .putExtra("extra_item_id", newCategory.fid).putExtra("extra_item_name", newCategory.name))
                 }
             }
         )

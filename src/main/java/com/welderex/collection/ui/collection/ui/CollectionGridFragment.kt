@@ -257,7 +257,9 @@ class CollectionGridFragment : BaseComposeFragment() {
 
             },
             onCategoryAction = { category, action ->
-                collectionViewModel.syncThenAction(category) {
+                collectionViewModel.syncThenAction(category) { newCategory ->
+                    startActivity(Intent(context, CollectionReviewContentsActivity::class.java)
+                        .putExtra("extra_item_id", newCategory.fid).putExtra("extra_item_name", newCategory.name))
                 }
             }
         )

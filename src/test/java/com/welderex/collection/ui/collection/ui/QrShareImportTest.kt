@@ -88,5 +88,7 @@ class QrShareImportTest {
         val folder = DBCollectionApi.getCollectionList(1).first { it.name == "成语" }
         assertEquals(folder.fid, imported.fid.value)
         assertEquals("成语", imported.categoryName.value)
+        // The folder's words come with it, read from the lexicon.
+        assertEquals(listOf("中", "国"), imported.resultWords.value!!.map { it.word })
     }
 }

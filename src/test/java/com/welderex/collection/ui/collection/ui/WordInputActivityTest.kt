@@ -2,6 +2,7 @@ package com.welderex.collection.ui.collection.ui
 
 import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import cn.telleto.android.digitize.module.init.ui.InitActivity
@@ -9,9 +10,11 @@ import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import com.welderex.collection.ComposeNodes
+import com.welderex.collection.R
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,8 +39,11 @@ class WordInputActivityTest {
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("中国"))
         ComposeNodes.idle(100)
         ComposeNodes.draw(input, "j48_word_input")
-        // What the input's commit runs.
-        input.viewModelDelegate.updateWordList()
+        // The input's commit button, enabled by the typed text.
+        var commit = ComposeNodes.nodes(input).first { ComposeNodes.text(it) == input.getString(R.string.title_confirm) }
+        while (commit.config.getOrNull(SemanticsActions.OnClick) == null) commit = commit.parent!!
+        assertFalse(commit.config.contains(SemanticsProperties.Disabled))
+        ComposeNodes.click(input, input.getString(R.string.title_confirm))
         ComposeNodes.waitFor { input.viewModelDelegate.loading.value == false }
         println("[screen] word input: " + ComposeNodes.texts(input).joinToString(" | ") + "; words " + input.viewModelDelegate.wordList.value)
         assertEquals(listOf("中", "国"), input.viewModelDelegate.wordList.value)

@@ -20,7 +20,6 @@ class DaoAppLocalDictTest {
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
         val dict = WelderexAppLexiconApi.getADict("sw_gjxhdzd_10010.dict")!!
         val record = dict.searchByKey2("中")!!
-        assertEquals("中\t100001", record.substringBeforeLast('\t'))
         assertEquals("zhōng", JSONObject(LocalDictApi.trimLineHeader(record)).getString("symbol"))
         assertEquals(record, dict.searchByUwid2("100001"))
     }
