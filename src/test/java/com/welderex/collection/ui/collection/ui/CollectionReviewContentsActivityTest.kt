@@ -32,7 +32,7 @@ class CollectionReviewContentsActivityTest {
         assertEquals(1, AccountRequestApi.login("reviewer@example.com", "secret123")!!.state)
         InitApi.initUserDefaultCollection2()
         val folder = DBCollectionApi.addCollectionFid(5, "例句")!!
-        DBCollectionApi.addCollectionWord(5, folder.fid, "100101")
+        DBCollectionApi.addCollectionWord(5, folder.fid, "200001")
         val grid = Robolectric.buildActivity(CollectionGridActivity::class.java).setup().get()
         ComposeNodes.waitFor { ComposeNodes.texts(grid).any { it.startsWith("上次同步时间") } }
         ComposeNodes.click(grid, "其他")
@@ -50,6 +50,9 @@ class CollectionReviewContentsActivityTest {
         val list = review.findViewById<RecyclerView>(R.id.content_rv)
         ComposeNodes.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
         ComposeNodes.draw(review, "j48_review")
+        println("[screen] review (gtype ${WelderexAppEnvApi.getGtypeId()}): " + (0 until list.childCount).joinToString(" | ") { (list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_content)?.text ?: "").toString() })
+        // The folder's sentence under its head.
+        assertEquals(2, list.adapter!!.itemCount)
         assertEquals("例句", review.findViewById<android.widget.TextView>(R.id.tv_toolbar_title).text.toString())
     }
 }
