@@ -50,7 +50,7 @@ class CollectionReviewContentsActivityTest {
         val list = review.findViewById<RecyclerView>(R.id.content_rv)
         ComposeNodes.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
         ComposeNodes.draw(review, "j48_review")
-        println("[screen] review (gtype ${WelderexAppEnvApi.getGtypeId()}): " + (0 until list.childCount).joinToString(" | ") { (list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_content)?.text ?: "").toString() })
+        println("[screen] review: " + (0 until list.childCount).joinToString(" | ") { (list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_content)?.text ?: "").toString() })
         // The folder's sentence under its head.
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals("例句", review.findViewById<android.widget.TextView>(R.id.tv_toolbar_title).text.toString())
