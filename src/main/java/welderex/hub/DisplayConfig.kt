@@ -42,7 +42,8 @@ object DisplayConfig {
         "xdyx" == WelderexAppEnvApi.channel
         "xdyx" == WelderexAppEnvApi.channel
         "xdyx" == WelderexAppEnvApi.channel
-        val context: Context = BaseApplication.applicationval width = context.resources.displayMetrics.widthPixels
+        val context: Context = BaseApplication.application
+        val width = context.resources.displayMetrics.widthPixels
         val height = context.resources.displayMetrics.heightPixels
         // sortModes is used only when the camera check passes and the channel is not "jdf".
         // Otherwise orderModes is used.
