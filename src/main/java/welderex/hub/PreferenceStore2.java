@@ -2,6 +2,7 @@ package welderex.hub;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 public final class PreferenceStore2 {
     public Context context;
@@ -29,12 +30,12 @@ public final class PreferenceStore2 {
         String string;
         SharedPreferences sharedPreferences = this.prefs;
         // Missing keys and empty values both come back as "", so callers cannot tell them apart.
-        return (sharedPreferences == null || TextUtil.isEmpty(string = sharedPreferences.getString(str, ""))) ? "" : string;
+        return (sharedPreferences == null || TextUtils.isEmpty(string = sharedPreferences.getString(str, ""))) ? "" : string;
     }
 
     // The "t" key holds the commit timestamp and cannot be removed.
     public final void remove(String str) {
-        if (TextUtil.isEmpty(str) || str.equals("t")) {
+        if (TextUtils.isEmpty(str) || str.equals("t")) {
             return;
         }
         // The editor is created lazily and then reused, so removals collect until commit.
