@@ -34,7 +34,7 @@ public final class CountingMap {
             }
         }
 
-        return ArrayUtils.toIntArray(modes);
+        return kotlin.collections.CollectionsKt.toIntArray(modes);
     }
 
     public CountingMap() {
