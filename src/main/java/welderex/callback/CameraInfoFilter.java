@@ -29,6 +29,6 @@ public final class CameraInfoFilter implements CameraFilter {
 
     @Override
     public final Identifier getIdentifier() {
-        return CameraFilterIdentifiers.create(this);
+        return CameraFilter.super.getIdentifier();
     }
 }

@@ -39,6 +39,6 @@ public abstract class CameraSelectorFactory {
       }
     }
     throw new IllegalStateException(
-            StringHelpers.concatThreeStrings("Unable to find camera with id ", id, " from list of available cameras."));
+            HubUtils.concatThreeStrings("Unable to find camera with id ", id, " from list of available cameras."));
   }
 }

@@ -12,7 +12,7 @@ public abstract class DoubleStateHelper {
     }
 
     public static Object getValue(DoubleState doubleState) {
-        return doubleState.getValue_2();
+        return doubleState.getValue();
     }
 
     /**

@@ -9,7 +9,7 @@ public abstract class ImageBitmapPixels {
 
     static {
         // Reading the companion forces ImageBitmap to initialize when this class loads.
-        ImageBitmap.Companion companion = ImageBitmap.Companion_2;
+        ImageBitmap.Companion companion = ImageBitmap.Companion;
     }
 
     /** 按 mask 中置位的位用默认值替换对应参数后调用 readPixels。 */

@@ -11,7 +11,7 @@ import kotlin.sequences.SequencesKt;
 public abstract class InspectableValueDefaults {
 
     public static Sequence emptyProperties(InspectableValue receiver$0) {
-        return SequencesKt.g();
+        return SequencesKt.emptySequence();
     }
 
     /**
@@ -26,7 +26,7 @@ public abstract class InspectableValueDefaults {
     }
 
     /**
-     * The properties come from SequencesKt.g on every call.
+     * The properties come from SequencesKt.emptySequence on every call.
      */
     public static Sequence defaultInspectableProperties(InspectableValue inspectableValue) {
         return emptyProperties(inspectableValue);
