@@ -37,6 +37,7 @@ class WelderexSignOnActivity : AppBaseViewBindingActivity<ActivitySignOnBinding>
             binding.includeLogo.appIcon.setImageResource(iconId)
         }
         binding.toolbarInclude.backIcon.setOnClickListener(SignOnClickListener(this, 1))
+        binding.toolbarInclude.rightText1.text = getString(R.string.button_registered)
         binding.toolbarInclude.rightText1.setOnClickListener(SignOnClickListener(this, 4))
         binding.llWelderexPrivacy.userProtocol.setOnClickListener(SignOnClickListener(this, 2))
         binding.llWelderexPrivacy.secretProtocol.setOnClickListener(SignOnClickListener(this, 3))

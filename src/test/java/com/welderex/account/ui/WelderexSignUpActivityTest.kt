@@ -1,0 +1,67 @@
+package com.welderex.account.ui
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.repo.dict.LocalDictApi
+import cn.telleto.android.digitize.repo.init.InitApi
+import com.welderex.account.api.WelderexAccountModuleApi
+import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.api.WelderexAppEnvApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.server.StandInServer
+import java.io.File
+
+/** J52: the sign-on screen's register link opens the e-mail sign-up, which registers the account and signs it in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WelderexSignUpActivityTest {
+
+    @Test
+    fun theRegisterLinkOfTheSignOnScreenSignsUpANewEmailAccountAndSignsItIn() {
+        StandInServer.startForThisJvm()
+        WelderexAppEnvApi.doAgreeWelderexProtocol()
+        val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
+        InitApi.initAppSystem2(init, object : LocalDictApi.OnLocalDictConvertListener {})
+        WelderexAccountModuleApi.openWelderexAccountModule(init, null, null, null, false)
+        val signOn = Robolectric.buildActivity(WelderexSignOnActivity::class.java, shadowOf(init).nextStartedActivity).setup().get()
+        signOn.binding.toolbarInclude.rightText1.performClick()
+        val signUpIntent = shadowOf(signOn).nextStartedActivity
+        assertEquals(WelderexSignUpActivity::class.java.name, signUpIntent.component?.className)
+
+        val signUp = Robolectric.buildActivity(WelderexSignUpActivity::class.java, signUpIntent).setup().get()
+        val cm = signUp.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        signUp.binding.emailRegisteredView.inputUserEmail.setText("pupil@example.com")
+        signUp.binding.emailRegisteredView.inputUserPwd.setText("secret123")
+        signUp.binding.emailRegisteredView.inputUserPwdConfirm.setText("secret123")
+        signUp.binding.llWelderexPrivacy!!.privacyCheckBox.isChecked = true
+        val screen = signUp.window.decorView
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
+        screen.layout(0, 0, 1080, 2200)
+        Bitmap.createBitmap(1080, 2200, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
+            .compress(Bitmap.CompressFormat.PNG, 100, File("/tmp/account_sign_up.png").outputStream())
+        signUp.binding.btnRegistered.performClick()
+        val end = System.currentTimeMillis() + 30_000
+        while (!signUp.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+        }
+        assertTrue(signUp.isFinishing)
+        assertTrue(WelderexAppAccountApi.isLogin())
+        assertEquals("pupil@example.com", WelderexAppAccountApi.getLoginUserInfo()!!.email)
+    }
+}
