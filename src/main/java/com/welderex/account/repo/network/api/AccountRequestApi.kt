@@ -994,10 +994,7 @@ class AccountRequestApi {
 
 
         fun updatePwd(pwd: String, newpwd: String): AppBaseRequestBean {
-            val listener: (JSONObject) -> Unit = { cdata ->
-                cdata.put("pwd", pwd)
-                cdata.put("newpwd", newpwd)
-            }
+            val listener: (JSONObject) -> Unit = UpdatePwdBody(pwd, newpwd)
             val url = HubUtils.buildRequestUrl(WelderexAppEnvApi, AppRequestUrlApi, "passport.", "updatepwd.php?")
             // The requestBlock label lets a good result return straight out of run, past the
             // fallback.

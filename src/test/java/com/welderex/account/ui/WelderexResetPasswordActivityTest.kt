@@ -1,0 +1,75 @@
+package com.welderex.account.ui
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import cn.telleto.android.digitize.app.BaseApplication
+import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
+import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.repo.dict.LocalDictApi
+import cn.telleto.android.digitize.repo.init.InitApi
+import com.welderex.account.repo.network.api.AccountRequestApi
+import com.welderex.framework.api.WelderexAppEnvApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.server.StandInServer
+import java.io.File
+
+/** J53: the account page's password row opens the change-password screen, whose new password is the one the next log-in takes. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WelderexResetPasswordActivityTest {
+
+    @Test
+    fun theChangedPasswordReplacesTheOldOneOnTheServer() {
+        StandInServer.startForThisJvm()
+        WelderexAppEnvApi.doAgreeWelderexProtocol()
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        val email = "changer@example.com"
+        // An account signed up and signed in as the sign-up screen does.
+        assertEquals(1, AccountRequestApi.emailRegister(email, "secret123").state)
+        assertEquals(1, AccountRequestApi.login(email, "secret123")!!.state)
+
+        val mine = Robolectric.buildActivity(UserMineInfoActivity::class.java).setup().get()
+        BaseApplication.openAccountModule(mine, null, null, null)
+        val centre = Robolectric.buildActivity(WelderexUserCenterActivity::class.java, shadowOf(mine).nextStartedActivity).setup().get()
+        centre.binding.accountInfoManagerItem.performClick()
+        val account = Robolectric.buildActivity(WelderexUserInfoActivity::class.java, shadowOf(centre).nextStartedActivity).setup().get()
+        account.binding.pwdStatusLayout.performClick()
+        val change = shadowOf(account).nextStartedActivity
+        assertEquals(WelderexResetPasswordActivity::class.java.name, change.component?.className)
+
+        val screen = Robolectric.buildActivity(WelderexResetPasswordActivity::class.java, change).setup().get()
+        val cm = screen.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        screen.binding.resetPwdView.inputOldPwd.setText("secret123")
+        screen.binding.resetPwdView.inputNewPwd.setText("better456")
+        screen.binding.resetPwdView.inputNewPwdConfirm.setText("better456")
+        val root = screen.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 2200)
+        Bitmap.createBitmap(1080, 2200, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            .compress(Bitmap.CompressFormat.PNG, 100, File("/tmp/account_change_password.png").outputStream())
+        screen.binding.btnCommit.performClick()
+        val end = System.currentTimeMillis() + 30_000
+        while (!screen.isFinishing && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+        }
+        assertTrue(screen.isFinishing)
+        assertNotEquals(1, AccountRequestApi.login(email, "secret123")!!.state)
+        assertEquals(1, AccountRequestApi.login(email, "better456")!!.state)
+    }
+}
