@@ -105,11 +105,9 @@ class WelderexAppAccountApi {
          * 存储用户信息和身份数据
          */
         fun saveUserInfo(accountInfo: AppAccountInfo?) {
-            // 清理当前账号缓存
-            AppResourceBuilder.getInstance().setAccountInfo(null)
-            // The account cache is already cleared at this point, so a null argument only drops
-            // the cache and writes nothing.
+            // A null argument only drops the cache and writes nothing.
             if (accountInfo == null) {
+                AppResourceBuilder.getInstance().setAccountInfo(null)
                 return
             }
             // 存储用户信息到数据库
@@ -205,6 +203,9 @@ class WelderexAppAccountApi {
                     WelderexLogApi.encrypt(auth, AppNativeApi.getShareToken()) ?: ""
                 )
             }
+            // 清理当前账号缓存: only once the row and the backups are written, so that no other thread
+            // rebuilds the cache from a half-written account (the new uid with the old auth)
+            AppResourceBuilder.getInstance().setAccountInfo(null)
         }
 
         /**
