@@ -1,0 +1,106 @@
+package cn.telleto.android.digitize.module.camera.ui
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.ImageFormat
+import android.graphics.Rect
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Size
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
+import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.module.home.ui.MainPadActivity
+import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.module.pad.HomeMainPadFragment
+import cn.telleto.android.digitize.repo.database.impl.DaoSearchHistoryImpl
+import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.api.WelderexAppAuthApi
+import com.welderex.policy.ui.UserPolicyAgreeDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
+import standin.server.StandInServer
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BookScanPageActivityTest {
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        var rounds = 1200
+        while (!done() && rounds-- > 0) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertTrue(what, done())
+    }
+
+    @Test
+    fun thePadHomeScanOpensTheScannerAndTheScannedCodeOfAnUnpaidBookIsRefusedActivation() {
+        StandInServer.startForThisJvm()
+        val first = Robolectric.buildActivity(InitActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        (first.supportFragmentManager.findFragmentByTag("UserPolicyAgreeDialog") as UserPolicyAgreeDialog).binding.btnAgree.performClick()
+        var guide: Intent? = null
+        waitFor("first start done") { guide = guide ?: shadowOf(first).nextStartedActivity; guide != null }
+        // As WordPageFragment records an entry it has shown (中, uwid 100001 of the shipped lexicon).
+        DaoSearchHistoryImpl.saveSearchHistory(WelderexAppAccountApi.getCurrentLoginUserUid(), "100001", "", "10035")
+        val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
+        var home: Intent? = null
+        waitFor("pad home started") { home = home ?: shadowOf(init).nextStartedActivity; home != null }
+        assertEquals(MainPadActivity::class.java.name, home!!.component!!.className)
+        val pad = Robolectric.buildActivity(MainPadActivity::class.java, home).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = pad.supportFragmentManager.findFragmentById(R.id.nav_home_host) as NavHostFragment
+        // the tablet has a back camera, its permission granted; the pad home's scan button opens the scanner
+        val sizes = StreamConfigurationMapBuilder.newBuilder()
+        for (format in intArrayOf(ImageFormat.PRIVATE, ImageFormat.YUV_420_888, 0x21 /* BLOB: JPEG */)) for (size in arrayOf(Size(640, 480), Size(1280, 720), Size(1920, 1080))) sizes.addOutputSize(format, size)
+        val back = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(back).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_FULL)
+        shadowOf(back).set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES, intArrayOf(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE))
+        shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build())
+        shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(back).set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 1280, 960))
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("0", back)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        (host.childFragmentManager.primaryNavigationFragment as HomeMainPadFragment).dataBinding.ivRightIcon4.performClick()
+        val next = shadowOf(pad).nextStartedActivity
+        assertEquals(BookScanPageActivity::class.java.name, next.component!!.className)
+        val scanner = Robolectric.buildActivity(BookScanPageActivity::class.java, next).setup().get()
+        repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        val fragment = scanner.supportFragmentManager.fragments.filterIsInstance<QrCodeXFragment>().first()
+        assertTrue(fragment.requireView().isShown)
+        assertTrue(fragment.camera != null)
+        val root = scanner.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("/tmp/study_book_scan.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // the code printed in the book, as the analyser hands it on: its grant is not owned, so the activation page opens
+        fragment.onResult("https://bookscan.example/se/10010/?bgrant=2562560&code=A1B2C3&crc=77")
+        waitFor("activation page started") { shadowOf(scanner).peekNextStartedActivity() != null }
+        val intent = shadowOf(scanner).nextStartedActivity
+        assertEquals(BookActivateWebActivity::class.java.name, intent.component!!.className)
+        val page = Robolectric.buildActivity(BookActivateWebActivity::class.java, intent).setup().get()
+        assertEquals("https://books.example/seapp/10010/?bgrant=2562560", shadowOf(page.webView).lastLoadedUrl)
+        // the page's activation request goes through the app to the licence server, which refuses it
+        val answer = page.onRequest("https://grant.books.example/seapp/activate.php")!!.readBytes().toString(Charsets.UTF_8)
+        println("[screen] activation of 2562560 answered: '$answer'")
+        assertTrue(answer.contains("此服务器不发放授权"))
+        assertFalse(WelderexAppAuthApi.isAuthorize("2562560"))
+    }
+}
