@@ -100,7 +100,8 @@ final class Pay implements StandInServer.Handler {
     }
 
     /** price_page.php: each product page asked for ("pages" by dtype with the md5 the app holds) is the list of
-     * data/products.json; a page whose md5 the app already holds is not sent again. Notice pages: none here. */
+     * data/products.json; a page whose md5 the app already holds is not sent again, nor a home module's introduction
+     * (it ships in the app's .purchases pack, and this server holds no newer one). Notice pages: none here. */
     private Object pricePage(StandInServer.Request r) throws Exception {
         Map<String, Object> items = map(Json.object(s.dataText("products.json")).get("purchasable_items"));
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><ul class=\"products\">");
@@ -112,8 +113,9 @@ final class Pay implements StandInServer.Handler {
         String page = html.append("</ul></body></html>").toString();
         String md5 = Cms.md5(page);
         Map<String, Object> pages = new LinkedHashMap<>();
+        Map<String, Object> modules = map(Json.object(s.assetText("json/home_structure.json")).get("items"));
         for (Map.Entry<String, Object> e : map(r.cdata.get("pages")).entrySet()) {
-            if (md5.equals(String.valueOf(e.getValue()))) continue;
+            if (md5.equals(String.valueOf(e.getValue())) || modules.containsKey(e.getKey())) continue;
             Map<String, Object> p = new LinkedHashMap<>();
             p.put("dtypeId", e.getKey());
             p.put("md5", md5);

@@ -1,5 +1,8 @@
 package cn.telleto.android.digitize.module.lesson.ui
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -11,13 +14,17 @@ import cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import com.welderex.framework.api.WelderexAppEnvApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class LessonIntroductionActivityTest {
@@ -33,8 +40,13 @@ class LessonIntroductionActivityTest {
 
     @Test
     fun theIntroOffersThePurchaseAndTheFreeTrialOpensTheGame() {
+        StandInServer.startForThisJvm()
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
         InitApi.initAppSystem2(init, object : LocalDictApi.OnLocalDictConvertListener {})
+        WelderexAppEnvApi.doAgreeWelderexProtocol()
         HomeStructViewModel.initHomeStructInfo2() // the home loads its module structure
         // a course module (category 2) opens its introduction
         val intent = init.openHomeModuleById("5030", null, null, true)!!
@@ -42,6 +54,8 @@ class LessonIntroductionActivityTest {
         val activity = Robolectric.buildActivity(LessonIntroductionActivity::class.java, intent).setup().get()
         val web = activity.findViewById<FrameLayout>(R.id.web_view_content).getChildAt(0) as WebView
         waitFor("intro page loaded") { shadowOf(web).lastLoadedUrl == "https://localhost/index.html" }
+        // the page is loaded again once price_page.php has answered; the course's own page stays
+        waitFor("price page answered") { activity.job.children.none() }
         // the intro page comes from the .purchases pack
         val page = activity.onRequest("https://localhost/index.html")!!.readBytes().toString(Charsets.UTF_8)
         println("[screen] intro 5030: ${page.take(200)}")
