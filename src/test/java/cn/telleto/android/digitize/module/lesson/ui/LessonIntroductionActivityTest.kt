@@ -1,8 +1,5 @@
 package cn.telleto.android.digitize.module.lesson.ui
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -21,9 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -41,9 +36,6 @@ class LessonIntroductionActivityTest {
     @Test
     fun theIntroOffersThePurchaseAndTheFreeTrialOpensTheGame() {
         StandInServer.startForThisJvm()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
         InitApi.initAppSystem2(init, object : LocalDictApi.OnLocalDictConvertListener {})
         WelderexAppEnvApi.doAgreeWelderexProtocol()
