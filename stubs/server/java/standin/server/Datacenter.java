@@ -5,7 +5,7 @@
  * and answers that code's folder for import; user.php keeps a signed-in user's other synced data by section and
  * hands it all back; scb/sync.php (the older collection sync, GET with its data in "postdata") merges into and answers
  * from the same folders as folder.php, and keeps word familiarity per user; update.php answers this server's switches (data/app.json) and offers
- * no newer version; general.php's ranking is empty (no scores kept); recitewords.php keeps a user's check-in camp
+ * no newer version; general.php ranks a course's game scores that user.php keeps; recitewords.php keeps a user's check-in camp
  * days and grade; activation codes are refused. */
 package standin.server;
 
@@ -31,14 +31,7 @@ final class Datacenter implements StandInServer.Handler {
                 case "collectmanage": return share(r);
                 case "update": return update(r);
                 case "user": return userData(r);
-                case "general": {
-                    // the fallibility game's ranking: no scores are kept here, so the ranking is empty
-                    Map<String, Object> sdata = new LinkedHashMap<>();
-                    sdata.put("rank", StandInServer.list());
-                    Map<String, Object> a = ok();
-                    a.put("sdata", sdata);
-                    return a;
-                }
+                case "general": return ranking(r);
                 case "recitewords": return camp(r);
                 case "activate": return answer(2, "激活码无效：此服务器不发放授权");
                 default: return null;
@@ -106,6 +99,28 @@ final class Datacenter implements StandInServer.Handler {
             out.putAll(map(map(section.getValue()).get("items")));
             sdata.put(section.getKey(), out);
         }
+        Map<String, Object> a = ok();
+        a.put("sdata", sdata);
+        return a;
+    }
+
+    /** general.php getranking, the fallibility game's ranking of a course (dtype): the score ("time|score" under
+     * "rank_total") that each user's game sync uploads to user.php in the section user_tag_history_yx_<dtype>, highest first. */
+    private Object ranking(StandInServer.Request r) {
+        if (!r.str("action").equals("getranking")) return null;
+        String section = "user_tag_history_yx_" + r.str("dtype");
+        java.util.List<Map<String, Object>> rank = new java.util.ArrayList<>();
+        for (Map.Entry<String, Object> user : s.table("userdata").entrySet()) {
+            String total = String.valueOf(map(map(map(user.getValue()).get(section)).get("items")).getOrDefault("rank_total", ""));
+            if (!total.contains("|")) continue;
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("uid", user.getKey());
+            item.put("score", total.substring(total.lastIndexOf('|') + 1));
+            rank.add(item);
+        }
+        rank.sort((a, b) -> Double.compare(Double.parseDouble((String) b.get("score")), Double.parseDouble((String) a.get("score"))));
+        Map<String, Object> sdata = new LinkedHashMap<>();
+        sdata.put("rank", new java.util.ArrayList<Object>(rank));
         Map<String, Object> a = ok();
         a.put("sdata", sdata);
         return a;

@@ -1,5 +1,5 @@
 /* Stand-in server, uc., hduc., log. and user.: client ids issued per device (its ADID) and remembered; feedback stored per
- * user (or per client when signed out) and listed back after the time the app asks from; the profile
+ * user (or per client when signed out) and listed back after the time the app asks from; the profile and its nickname
  * (ui.php, and user.info.php for the web pages); names and avatars of accounts by uid (user.php mget); the client's reports (attribution, push token,
  * labels) and logs appended to the state folder; the user's labels (ui_collection.php) also kept in a signed-in
  * user's profile; uploaded images and recordings kept and their URLs answered; no push channel (get_need_url.php names none). */
@@ -52,6 +52,11 @@ final class Uc implements StandInServer.Handler {
                 case "ui": {
                     Map<String, Object> u = Passport.user(s, r);
                     if (u == null) return answer(2, "请先登录");
+                    // the nickname the app's profile update sends (a ranking shows it)
+                    if (!r.str("newnickname").isEmpty()) {
+                        u.put("nickname", r.str("newnickname"));
+                        s.save("accounts");
+                    }
                     if (r.str("action").equals("update")) {
                         Map<String, Object> info = map(r.cdata.get("info"));
                         for (String k : Passport.PROFILE) if (info.containsKey(k)) u.put(k, info.get(k));
