@@ -90,9 +90,7 @@ class AccountRequestApi {
         fun bindUserEmail(email: String): AppBaseRequestBean {
             var resultBean: AppBaseRequestBean?
 
-            resultBean = AppRequestApi.jsonBeanRequest<AppBaseRequestBean>(AppRequestUrlApi.buildApiUrl("passport.", "update.php?", WelderexAppEnvApi.ts)) { jsonObj ->
-                jsonObj.put("email", email)
-            }
+            resultBean = AppRequestApi.jsonBeanRequest<AppBaseRequestBean>(AppRequestUrlApi.buildApiUrl("passport.", "update.php?", WelderexAppEnvApi.ts), BindUserEmailRequest(email))
 
             if(resultBean?.state == 1){
                 val accountInfo = WelderexAppAccountApi.getLoginUserInfo()
