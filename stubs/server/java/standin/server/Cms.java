@@ -7,7 +7,7 @@
  * (translateGeneral.php) is not available. paydict.php, payimg.php and pkgdl.php serve only a grant's cert, and no
  * grant is authorised here. hcr.php recognises nothing (no recogniser); getsvg.php answers the shipped lexicons' SVG
  * records; vod.php answers the play data of a free video of data/vod.tsv and refuses a charged one;
- * centerimg.php and nls.php find no image or speech token; paywebsugg.php and
+ * centerimg.php finds no image; nls.php issues a speech token with its expiry; paywebsugg.php and
  * getclickword.php answer from data/words.tsv. */
 package standin.server;
 
@@ -122,9 +122,20 @@ final class Cms implements StandInServer.Handler {
                 if (!md5(svg).equals(r.str("md5"))) a.put("svg", svg);
                 return a;
             }
-            case "nls":
-                // the speech service's access token: no speech service runs here, so none is issued
-                return answer(2, "语音服务不可用");
+            case "nls": {
+                // the speech service's access token for the speech stand-in (NativeNui): a new token, kept
+                // with its expiry (seconds, a day on) in the nls table
+                Map<String, Object> token = new LinkedHashMap<>();
+                token.put("id", StandInServer.token());
+                token.put("expireTime", System.currentTimeMillis() / 1000 + 24 * 3600);
+                synchronized (s) {
+                    s.table("nls").put((String) token.get("id"), token.get("expireTime"));
+                    s.save("nls");
+                }
+                Map<String, Object> a = ok();
+                a.put("token", token);
+                return a;
+            }
             case "centerimg":
                 // word images: the stand-in lexicon has none
                 return answer(3, "未找到该图片");

@@ -12,6 +12,7 @@ import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import com.welderex.framework.api.WelderexAppEnvApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,9 +23,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
+import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class WelderexInputFragmentTest {
+    companion object {
+        val server: StandInServer by lazy { StandInServer.startForThisJvm() }
+    }
 
     private fun openSearch(searchType: Int): WordSearchActivity {
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
@@ -67,7 +72,9 @@ class WelderexInputFragmentTest {
     }
 
     @Test
-    fun holdingTheVoiceKeyRecordsUntilReleased() {
+    fun holdingTheVoiceKeyOverSilenceAnswersNoSpeech() {
+        server
+        WelderexAppEnvApi.doAgreeWelderexProtocol()
         // the device is online
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
@@ -80,13 +87,17 @@ class WelderexInputFragmentTest {
             panel?.view?.isShown == true
         }
         val key = panel!!.dataBinding.ivRecord
+        // the app's start fetches the speech token from the server
+        idleFor(10_000) { WelderexAppEnvApi.getAliyunToken() != null }
         touch(key, MotionEvent.ACTION_DOWN, 5f, 5f)
         idleFor(2_000)
         val recording = panel!!.dataBinding.voiceLevel.visibility
         touch(key, MotionEvent.ACTION_UP, 5f, 5f)
-        idleFor(2_000)
+        // the speech stand-in hears only Robolectric's silent recorder: the service's no-speech answer
+        idleFor(5_000) { ShadowToast.getTextOfLatestToast() != null }
         println("[screen] voice: level shown while held=${recording == View.VISIBLE}, toast=${ShadowToast.getTextOfLatestToast()}")
         assertEquals(View.VISIBLE, recording)
         assertEquals(View.INVISIBLE, panel!!.dataBinding.voiceLevel.visibility)
+        assertEquals(activity.getString(R.string.speech_module_errmsg_error_speech_timeout), ShadowToast.getTextOfLatestToast())
     }
 }
