@@ -2,7 +2,10 @@ package cn.telleto.android.digitize.repo.impl
 
 import android.content.Intent
 import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity
 import cn.telleto.android.digitize.module.set.ui.WebShowActivity
+import com.welderex.framework.api.WelderexAppAuthApi
+import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppBaseActivity
 import com.welderex.framework.base.AppBaseApplication
@@ -16,8 +19,13 @@ import com.welderex.lib.ocr.callback.TranslationModuleCallback
  */
 class TranslationModuleCallbackImpl : TranslationModuleCallback {
 
-    // The app names no free-use limit for the translation screens.
-    override fun onUserAuthCheck(activity: AppBaseActivity, type: TranslationRequestType): Boolean = true
+    // The translation screens are the membership's, as the grammar points are (GrammaticalAnalysisFragment):
+    // without its grant the app's VIP purchase page opens instead.
+    override fun onUserAuthCheck(activity: AppBaseActivity, type: TranslationRequestType): Boolean {
+        if (WelderexAppAuthApi.isAuthorize(WelderexAppEnvApi.appMembershipGrant)) return true
+        activity.startActivity(Intent(activity, ProductPurchaseActivity::class.java))
+        return false
+    }
 
     // The app's own translation page is the web page of site "google" with the text as its key.
     override fun onTextTranslateClick(text: String?) {
