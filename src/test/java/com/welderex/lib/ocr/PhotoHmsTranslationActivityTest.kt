@@ -5,15 +5,16 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
 import android.view.View.MeasureSpec
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
-import com.huawei.hms.mlsdk.text.MLText
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.lib.ocr.api.WelderexOcrPpModule
 import com.welderex.lib.ocr.bean.OcrTranslationInfo
+import com.welderex.lib.welderex_lib_ocr_recognition.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,7 +40,7 @@ class PhotoHmsTranslationActivityTest {
     }
 
     @Test
-    fun aSavedPhotoTranslationIsListedInTheOcrHistoryThatTheHistoryButtonOpens() {
+    fun aSavedPhotoTranslationIsListedInTheOcrHistoryAndItsTextIsComparedWithItsTranslation() {
         val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
         InitApi.initAppSystem2(init, object : LocalDictApi.OnLocalDictConvertListener {})
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -49,8 +50,8 @@ class PhotoHmsTranslationActivityTest {
         // The recogniser stand-ins find nothing, so no result reaches the save after a translation
         // (HandleRecognizeDataCallback): the photo is saved through the view model call it makes.
         val photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.DKGRAY) }
-        val recognized = translation.gson.toJson(MLText())
-        translation.viewModel.saveImageAfterTranslate(photo, recognized, translation.gson.toJson(mapOf("0" to "hello")))
+        val recognized = """{"plates":[{"blockList":[{"value":"你好\n世界","rect":{"left":20,"top":20,"right":300,"bottom":80},"confidence":0.9}]}]}"""
+        translation.viewModel.saveImageAfterTranslate(photo, recognized, translation.gson.toJson(mapOf("0" to "hello world")))
         val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
         waitFor("the translation saved") { translation.viewModel.historyDao.getData(uid, WelderexAppEnvApi.getAtypeId().toString())?.size == 1 }
         translation.dataBinding.ivHistory.performClick()
@@ -70,5 +71,15 @@ class PhotoHmsTranslationActivityTest {
         val bitmap = Bitmap.createBitmap(1080, 2200, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File("/tmp/dict_ocr_history.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // The photo opens its detail page, whose compare button opens the text compare (J24).
+        history.mDataBinding.rvImages.getChildAt(1).findViewById<View>(R.id.iv_history_image).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        history.detailFragment!!.viewBinding.ivSwitchCompare.performClick()
+        val compareIntent = shadowOf(history).nextStartedActivity
+        assertEquals(OcrTextCompareActivity::class.java.name, compareIntent?.component?.className)
+        val compare = Robolectric.buildActivity(OcrTextCompareActivity::class.java, compareIntent).setup().visible().get()
+        // One row a recognised block, its lines joined, beside the block's translation.
+        waitFor("the block compared") { compare.adapter.items?.size == 1 }
+        assertEquals("你好 世界" to "hello world", compare.adapter.items!![0].let { it.content to it.translation })
     }
 }
