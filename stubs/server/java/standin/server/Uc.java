@@ -1,5 +1,6 @@
 /* Stand-in server, uc., hduc., log. and user.: client ids issued per device (its ADID) and remembered; feedback stored per
- * user (or per client when signed out) and listed back after the time the app asks from; the profile and its nickname
+ * user (or per client when signed out) and listed back after the time the app asks from, a signed-in user's account
+ * cancellation request deleting the account; the profile and its nickname
  * (ui.php, and user.info.php for the web pages); names and avatars of accounts by uid (user.php mget); the client's reports (attribution, push token,
  * labels) and logs appended to the state folder; the user's labels (ui_collection.php) also kept in a signed-in
  * user's profile; uploaded images and recordings kept and their URLs answered; no push channel (get_need_url.php names none). */
@@ -106,6 +107,9 @@ final class Uc implements StandInServer.Handler {
         }
     }
 
+    /** The message the app's account cancellation confirm sends (its string account_canclellation_name). */
+    private static final String CANCELLATION = "Account canclellation name";
+
     private Object feedback(StandInServer.Request r) {
         Map<String, Object> u = Passport.user(s, r);
         String owner = u != null ? "uid:" + u.get("uid") : "cid:" + r.str("cid");
@@ -118,6 +122,10 @@ final class Uc implements StandInServer.Handler {
             while (mine.containsKey(String.valueOf(t))) t++;
             mine.put(String.valueOf(t), "c:" + content);
             s.save("feedback");
+            if (u != null && CANCELLATION.equals(content)) {
+                s.table("accounts").remove(String.valueOf(u.get("uid")));
+                s.save("accounts");
+            }
             return ok();
         }
         // a fetch: every message after the time the app holds (all of them on a fresh install)
