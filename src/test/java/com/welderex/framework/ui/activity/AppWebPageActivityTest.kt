@@ -60,6 +60,7 @@ class AppWebPageActivityTest {
             "action.dict.purchase" to ProductPurchaseActivity::class.java,
             "action.dict.search" to WordSearchActivity::class.java,
             "action.dict.word_page" to WordPagesActivity::class.java,
+            "action.dict.ocr" to com.welderex.lib.ocr.PhotoEditorActivity::class.java,
             "action.dict.promotion" to AdWebDetailActivity::class.java,
             "action.dict.wallet" to MyWalletActivity::class.java,
             "action.dict.web" to AppWebPageActivity::class.java,

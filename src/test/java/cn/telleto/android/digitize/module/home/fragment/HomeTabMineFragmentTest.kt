@@ -79,8 +79,13 @@ class HomeTabMineFragmentTest {
         Robolectric.buildActivity(UserComplaintActivity::class.java, complaint).setup()
         help.binding.tvContactUs.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val contact = help.supportFragmentManager.findFragmentByTag("ContactUsDialog") as DialogFragment
+        val contact = help.supportFragmentManager.findFragmentByTag("ContactUsDialog") as com.welderex.policy.ui.ContactUsDialog
         println("[screen] contact us: shown=${contact.dialog?.isShowing}")
         assertTrue(contact.dialog!!.isShowing)
+        contact.binding.contactCustomerServiceText.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val service = help.supportFragmentManager.findFragmentByTag("ContactCustomerServiceDialog") as DialogFragment
+        assertTrue(service.dialog!!.isShowing)
+        assertFalse(contact.isAdded)
     }
 }
