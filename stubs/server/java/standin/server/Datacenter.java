@@ -120,7 +120,7 @@ final class Datacenter implements StandInServer.Handler {
         }
         rank.sort((a, b) -> Double.compare(Double.parseDouble((String) b.get("score")), Double.parseDouble((String) a.get("score"))));
         Map<String, Object> sdata = new LinkedHashMap<>();
-        sdata.put("rank", new java.util.ArrayList<Object>(rank));
+        sdata.put("rank", rank);
         Map<String, Object> a = ok();
         a.put("sdata", sdata);
         return a;
