@@ -83,11 +83,14 @@ final class Pay implements StandInServer.Handler {
                 case "personal_data": {
                     Map<String, Object> u = Passport.user(s, r);
                     if (u == null) return answer(2, "请先登录");
+                    // no promotion runs here, so no coupon can be claimed from one
+                    if (r.str("action").equals("coupon_get")) return answer(2, "没有可领取的优惠券");
+                    // the user's coupons and red packets go in client_data (RequestApi.requestPersonalData,
+                    // AppRequestApi.getPromotionPersonalData); a user who holds none gets no client_data,
+                    // which the coupon and red-packet pages show as empty
                     Map<String, Object> wallet = map(s.table("wallets").get(String.valueOf(u.get("uid"))));
                     Map<String, Object> a = ok();
-                    a.put("coupons", wallet.getOrDefault("coupons", StandInServer.list()));
-                    a.put("hongbao", wallet.getOrDefault("hongbao", StandInServer.list()));
-                    a.put("balance", wallet.getOrDefault("balance", 0));
+                    if (!wallet.isEmpty()) a.put("client_data", wallet);
                     return a;
                 }
                 case "experience": return answer(2, "体验期不可领取");

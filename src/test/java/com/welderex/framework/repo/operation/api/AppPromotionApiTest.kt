@@ -1,75 +1,71 @@
 package com.welderex.framework.repo.operation.api
 
-import android.content.Intent
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
-import cn.telleto.android.digitize.module.auth.ui.AdWebDetailActivity
+import cn.telleto.android.digitize.module.home.ui.HomeMainFragmentV6
+import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
-import cn.telleto.android.digitize.module.purchase.ui.MyWalletActivity
-import cn.telleto.android.digitize.module.purchase.ui.MyWalletListDetailActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
-import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
-import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import com.welderex.framework.repo.operation.widget.AppPromotionListActivity
-import com.welderex.push.api.WelderexPushModuleApi
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.server.StandInServer
+import java.io.File
 
+/** J60: the server runs no promotions, so the notice list the home page opens is empty. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppPromotionApiTest {
 
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view.visibility != View.VISIBLE) return out
-        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
-
-    private fun idle() {
-        val end = System.currentTimeMillis() + 3_000
-        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+    private fun draw(screen: Activity, name: String) {
+        val root = screen.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 2200)
+        Bitmap.createBitmap(1080, 2200, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            .compress(Bitmap.CompressFormat.PNG, 100, File("/tmp/$name.png").outputStream())
     }
 
     @Test
-    fun noticesWalletAndCouponListsOpenFromPromotionClicks() {
+    fun theHomeNoticeIconOpensAnEmptyNoticeList() {
+        StandInServer.startForThisJvm()
         WelderexAppEnvApi.doAgreeWelderexProtocol()
-        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
-        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "10001"; auth = "a1b2c3"; username = "13800000000" })
-        val mine = Robolectric.buildActivity(UserMineInfoActivity::class.java).setup().get()
+        val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
+        InitApi.initAppSystem2(init, object : LocalDictApi.OnLocalDictConvertListener {})
+        val cm = init.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+        // The home page asks the server for its promotions (notice.php) when it starts.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeMainFragmentV6>().single()
+        home.dataBinding.icHomeNotices.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(AppPromotionListActivity::class.java.name, intent.component?.className)
 
-        WelderexPushModuleApi.openPromotionList(mine)
-        val list = shadowOf(mine).nextStartedActivity
-        assertEquals(AppPromotionListActivity::class.java.name, list.component?.className)
-        val notices = Robolectric.buildActivity(AppPromotionListActivity::class.java, list).setup().get()
-        idle()
-        println("[screen] notices: " + texts(notices.window.decorView).joinToString(" | "))
-
-        // A notice with an id opens the notice page.
-        AppPromotionApi.dispatchPromotionEvents2(mine, mapOf("clickType" to "1", "nid" to "7", "title" to "公告"))
-        val notice = shadowOf(mine).nextStartedActivity
-        assertEquals("action.dict.promotion", notice.action)
-        val page = Robolectric.buildActivity(AdWebDetailActivity::class.java, Intent(notice).setClass(mine, AdWebDetailActivity::class.java)).setup().get()
-        println("[screen] notice: " + texts(page.window.decorView).joinToString(" | "))
-
-        // The wallet, then its coupon list (none issued).
-        AppPromotionApi.dispatchPromotionEvents2(mine, mapOf("clickType" to "5"))
-        val walletIntent = shadowOf(mine).nextStartedActivity
-        assertEquals("action.dict.wallet", walletIntent.action)
-        val wallet = Robolectric.buildActivity(MyWalletActivity::class.java, Intent(walletIntent).setClass(mine, MyWalletActivity::class.java)).setup().get()
-        wallet.ClickProxy().jumpCouponHongbaoPage(0, "coupon_list")
-        val coupons = shadowOf(wallet).nextStartedActivity
-        assertEquals(MyWalletListDetailActivity::class.java.name, coupons.component?.className)
-        val detail = Robolectric.buildActivity(MyWalletListDetailActivity::class.java, coupons).setup().get()
-        idle()
-        println("[screen] coupons: " + texts(detail.window.decorView).joinToString(" | "))
+        val notices = Robolectric.buildActivity(AppPromotionListActivity::class.java, intent).setup().get()
+        val empty = notices.findViewById<View>(com.welderex.framework.R.id.empty_view)
+        val end = System.currentTimeMillis() + 20_000
+        while (empty.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+        }
+        val list = notices.findViewById<androidx.recyclerview.widget.RecyclerView>(com.welderex.framework.R.id.rv_promotion)
+        println("[screen] notices: empty view shown=${empty.isShown} items=${list.adapter?.itemCount}")
+        assertEquals(View.VISIBLE, empty.visibility)
+        assertEquals(0, list.adapter?.itemCount)
+        draw(notices, "promotion_list_empty")
     }
 }
