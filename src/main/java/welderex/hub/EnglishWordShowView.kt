@@ -25,7 +25,6 @@ import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import cn.telleto.android.digitize.repo.system.ResourceBuilder
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.framework.api.WelderexAppStringApi
@@ -95,7 +94,7 @@ class EnglishWordShowView(context: ContextWrapper) : FrameLayout(context), View.
          */
         internal fun searchOcrWords(wordView: EnglishWordShowView, text: String): ArrayList<DictWord> {
             val key = StringUtil.replaceSelfmadeWords(wordView.context, text)
-            val transDict = ResourceBuilder.instance.findDictWithSuffix("10010", ".trans") //搜索翻译
+            val transDict = DictLexiconUtils.getDictByType("10010", ".trans") //搜索翻译
 
             var result: String? = null
             if (transDict != null) {

@@ -44,8 +44,10 @@ import com.welderex.framework.repo.network.pojo.AppVodInfo
 import com.welderex.log.api.WelderexLogApi
 
 import welderex.callback.AudioFocusListener
+import welderex.callback.ForegroundCompat
 import welderex.callback.MediaDownloadListener
 import welderex.callback.NotificationChannelHelper
+import welderex.callback.ParcelableBundleUtil
 
 import java.io.File
 
@@ -251,13 +253,13 @@ class AppMediaService : MediaBrowserServiceCompat() {
                 // From API 33 the typed lookup goes through the helper. Older versions use the
                 // untyped getter, where a value of another type casts to null.
                 mediaInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    options.getParcelable("extra_key_media_info", AppMediaInfo::class.java)
+                    ParcelableBundleUtil.getMediaInfo(options) as AppMediaInfo?
                 } else {
                     @Suppress("DEPRECATION")
                     options.getParcelable<Parcelable>("extra_key_media_info") as? AppMediaInfo
                 }
                 mediaInfoList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    options.getParcelableArrayList("extra_key_media_list_info", AppMediaInfo::class.java)
+                    ParcelableBundleUtil.getMediaInfoList(options)
                 } else {
                     @Suppress("DEPRECATION")
                     options.getParcelableArrayList("extra_key_media_list_info")
@@ -770,7 +772,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                     onStop()
                     notificationManager.cancel(2561)
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        stopForeground(STOP_FOREGROUND_REMOVE)
+                        ForegroundCompat.stopForeground(this@AppMediaService)
                     } else {
                         @Suppress("DEPRECATION")
                         stopForeground(true)
@@ -786,7 +788,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                 }
                 "com.welderex.media.action.download" -> {
                     val mediaInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        extras?.getParcelable("extra_key_media_info", AppMediaInfo::class.java)
+                        extras?.let { ParcelableBundleUtil.getMediaInfo(it) as AppMediaInfo? }
                     } else {
                         @Suppress("DEPRECATION")
                         extras?.getParcelable<AppMediaInfo>("extra_key_media_info")

@@ -3,10 +3,10 @@ package cn.telleto.android.digitize.module.reader.ui
 import android.content.Intent
 import android.view.View
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
-import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import cn.telleto.android.digitize.base.ui.DoubleSimpleBindingAdapter
-import com.welderex.framework.api.WelderexAppAuthApi
 import cn.telleto.android.digitize.module.reader.adapter.ReadBookPlanAdapter
+import welderex.hub.ActivityHelper
+import welderex.hub.MembershipChecker
 
 /**
  * Plans after the first need authorization; locked plans only show a toast.
@@ -25,11 +25,11 @@ class ReadPlanLockClickListener(
     ) {
         val plans = planAdapter.plans ?: return
         val plan = plans[position] ?: return
-        val authorized = WelderexAppAuthApi.isAuthorize("2562560", true)
+        val authorized = MembershipChecker.isAuthorized("2562560", true)
         // The first plan is always open. Any other plan sends an unauthorized user to the purchase
         // page with request code 102.
         if (!authorized && position != 0) {
-            DialogFactory.showPurchaseDialog(activity, 102)
+            ActivityHelper.showPurchase(activity, 102)
         } else if (plan.unlocked) {
             val intent = Intent(activity, ReadTrainingActivity::class.java)
             intent.putExtra("extra_book_id", plan.id)
