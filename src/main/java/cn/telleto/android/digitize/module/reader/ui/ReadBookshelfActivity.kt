@@ -24,11 +24,11 @@ import cn.telleto.android.digitize.databinding.ActivityReadBookshelfBinding
 import cn.telleto.android.digitize.module.base.BaseVmDbActivity
 import cn.telleto.android.digitize.module.reader.adapter.ReadBookPlanAdapter
 import cn.telleto.android.digitize.module.reader.vm.ReadBookshelfViewModel
-import cn.telleto.android.digitize.repo.system.ScreenApi
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 
 import welderex.hub.AppBarOffsetListener
 import welderex.hub.PreferenceDelegate3
+import welderex.hub.UiHelper
 
 class ReadBookshelfActivity :
     BaseVmDbActivity<ReadBookshelfViewModel, ActivityReadBookshelfBinding>() {
@@ -53,7 +53,7 @@ class ReadBookshelfActivity :
     }
 
     override fun initViews() {
-        ScreenApi.fullScreenStatusBar(this, android.graphics.Color.parseColor("#FF299FFE"))
+        UiHelper.StatusBarHelper.setStatusBarColor2(this, android.graphics.Color.parseColor("#FF299FFE"))
 
         // The !! assumes the base class has already inflated the binding before initViews runs.
         dataBinding.apply {
