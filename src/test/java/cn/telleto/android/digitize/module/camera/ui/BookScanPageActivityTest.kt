@@ -1,7 +1,6 @@
 package cn.telleto.android.digitize.module.camera.ui
 
 import android.Manifest
-import android.content.Intent
 import android.graphics.ImageFormat
 import android.graphics.Rect
 import android.hardware.camera2.CameraCharacteristics
@@ -10,15 +9,9 @@ import android.util.Size
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
-import cn.telleto.android.digitize.R
-import cn.telleto.android.digitize.module.home.ui.MainPadActivity
-import cn.telleto.android.digitize.module.init.ui.InitActivity
-import cn.telleto.android.digitize.module.pad.HomeMainPadFragment
-import cn.telleto.android.digitize.repo.database.impl.DaoSearchHistoryImpl
-import com.welderex.framework.api.WelderexAppAccountApi
+import cn.telleto.android.digitize.padHomeFragment
+import cn.telleto.android.digitize.startPadHome
 import com.welderex.framework.api.WelderexAppAuthApi
-import com.welderex.policy.ui.UserPolicyAgreeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -52,20 +45,7 @@ class BookScanPageActivityTest {
     @Test
     fun thePadHomeScanOpensTheScannerAndTheScannedCodeOfAnUnpaidBookIsRefusedActivation() {
         StandInServer.startForThisJvm()
-        val first = Robolectric.buildActivity(InitActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        (first.supportFragmentManager.findFragmentByTag("UserPolicyAgreeDialog") as UserPolicyAgreeDialog).binding.btnAgree.performClick()
-        var guide: Intent? = null
-        waitFor("first start done") { guide = guide ?: shadowOf(first).nextStartedActivity; guide != null }
-        // As WordPageFragment records an entry it has shown (中, uwid 100001 of the shipped lexicon).
-        DaoSearchHistoryImpl.saveSearchHistory(WelderexAppAccountApi.getCurrentLoginUserUid(), "100001", "", "10035")
-        val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
-        var home: Intent? = null
-        waitFor("pad home started") { home = home ?: shadowOf(init).nextStartedActivity; home != null }
-        assertEquals(MainPadActivity::class.java.name, home!!.component!!.className)
-        val pad = Robolectric.buildActivity(MainPadActivity::class.java, home).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = pad.supportFragmentManager.findFragmentById(R.id.nav_home_host) as NavHostFragment
+        val pad = startPadHome()
         // the tablet has a back camera, its permission granted; the pad home's scan button opens the scanner
         val sizes = StreamConfigurationMapBuilder.newBuilder()
         for (format in intArrayOf(ImageFormat.PRIVATE, ImageFormat.YUV_420_888, 0x21 /* BLOB: JPEG */)) for (size in arrayOf(Size(640, 480), Size(1280, 720), Size(1920, 1080))) sizes.addOutputSize(format, size)
@@ -78,7 +58,7 @@ class BookScanPageActivityTest {
         shadowOf(back).set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, Rect(0, 0, 1280, 960))
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("0", back)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        (host.childFragmentManager.primaryNavigationFragment as HomeMainPadFragment).dataBinding.ivRightIcon4.performClick()
+        padHomeFragment(pad).dataBinding.ivRightIcon4.performClick()
         val next = shadowOf(pad).nextStartedActivity
         assertEquals(BookScanPageActivity::class.java.name, next.component!!.className)
         val scanner = Robolectric.buildActivity(BookScanPageActivity::class.java, next).setup().get()

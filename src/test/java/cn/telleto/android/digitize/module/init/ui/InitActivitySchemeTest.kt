@@ -6,6 +6,7 @@ import android.os.Looper
 import cn.telleto.android.digitize.module.dict.ui.WordSearchActivity
 import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
 import com.welderex.policy.ui.UserPolicyAgreeDialog
+import cn.telleto.android.digitize.nextStarted
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,13 +26,7 @@ class InitActivitySchemeTest {
         val activity = Robolectric.buildActivity(InitActivity::class.java, link).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         (activity.supportFragmentManager.findFragmentByTag("UserPolicyAgreeDialog") as UserPolicyAgreeDialog).binding.btnAgree.performClick()
-        var next: Intent? = null
-        val end = System.currentTimeMillis() + 60_000
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(activity).nextStartedActivity
-            if (next == null) Thread.sleep(50)
-        }
+        val next = nextStarted(activity)
         println("[screen] link ${link.data} -> ${next?.component?.className} extra_search_key=${next?.getStringExtra("extra_search_key")}")
         assertEquals(WordSearchActivity::class.java.name, next?.component?.className)
         assertEquals("中", next!!.getStringExtra("extra_search_key"))

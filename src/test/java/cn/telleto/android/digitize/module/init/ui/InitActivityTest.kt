@@ -1,6 +1,5 @@
 package cn.telleto.android.digitize.module.init.ui
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +8,7 @@ import cn.telleto.android.digitize.module.auth.ui.AppDetailActivity
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.policy.ui.UserPolicyAgreeDialog
+import cn.telleto.android.digitize.nextStarted
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -45,13 +45,7 @@ class InitActivityTest {
         dialog.binding.btnAgree.performClick()
         assertTrue(WelderexAppEnvApi.isAgreeWelderexProtocol())
         // The init runs on Dispatchers.IO, then routes on the main looper.
-        var next: Intent? = null
-        val end = System.currentTimeMillis() + 60_000
-        while (next == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            next = shadowOf(activity).nextStartedActivity
-            if (next == null) Thread.sleep(50)
-        }
+        val next = nextStarted(activity)
         println("[screen] init: " + texts(activity.window.decorView).joinToString(" | "))
         assertNotNull("no activity started after agreeing", next)
         println("[screen] next: ${next!!.component?.className} extra_page=${next.getStringExtra("extra_page")}")

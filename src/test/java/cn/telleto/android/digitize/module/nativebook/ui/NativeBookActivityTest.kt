@@ -1,20 +1,14 @@
 package cn.telleto.android.digitize.module.nativebook.ui
 
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import cn.telleto.android.digitize.R
-import cn.telleto.android.digitize.module.home.ui.MainPadActivity
-import cn.telleto.android.digitize.module.init.ui.InitActivity
-import cn.telleto.android.digitize.module.pad.HomeMainPadFragment
-import cn.telleto.android.digitize.repo.database.impl.DaoSearchHistoryImpl
-import com.welderex.framework.api.WelderexAppAccountApi
-import androidx.navigation.fragment.NavHostFragment
+import cn.telleto.android.digitize.padHomeFragment
+import cn.telleto.android.digitize.startPadHome
 import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
-import com.welderex.policy.ui.UserPolicyAgreeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,22 +38,9 @@ class NativeBookActivityTest {
     @Test
     fun thePadHomeOpensThePaperBookWhoseChargedPageAsksForThePurchase() {
         StandInServer.startForThisJvm()
-        val first = Robolectric.buildActivity(InitActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        (first.supportFragmentManager.findFragmentByTag("UserPolicyAgreeDialog") as UserPolicyAgreeDialog).binding.btnAgree.performClick()
-        var guide: Intent? = null
-        waitFor("first start done") { guide = guide ?: shadowOf(first).nextStartedActivity; guide != null }
-        // As WordPageFragment records an entry it has shown (中, uwid 100001 of the shipped lexicon).
-        DaoSearchHistoryImpl.saveSearchHistory(WelderexAppAccountApi.getCurrentLoginUserUid(), "100001", "", "10035")
-        val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
-        var home: Intent? = null
-        waitFor("pad home started") { home = home ?: shadowOf(init).nextStartedActivity; home != null }
-        assertEquals(MainPadActivity::class.java.name, home!!.component!!.className)
-        val pad = Robolectric.buildActivity(MainPadActivity::class.java, home).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val host = pad.supportFragmentManager.findFragmentById(R.id.nav_home_host) as NavHostFragment
+        val pad = startPadHome()
         // the pad home's paper-book button opens the book
-        (host.childFragmentManager.primaryNavigationFragment as HomeMainPadFragment).dataBinding.ivRightIcon2.performClick()
+        padHomeFragment(pad).dataBinding.ivRightIcon2.performClick()
         val next = shadowOf(pad).nextStartedActivity
         assertEquals(NativeBookActivity::class.java.name, next.component!!.className)
         val activity = Robolectric.buildActivity(NativeBookActivity::class.java, next).setup().get()
