@@ -1,7 +1,10 @@
 package cn.telleto.android.digitize
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
@@ -13,7 +16,9 @@ import com.welderex.policy.ui.UserPolicyAgreeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The next activity that [activity] starts, waited for up to a minute (the app's init runs on Dispatchers.IO, then routes on the main looper). */
 fun nextStarted(activity: Activity): Intent? {
@@ -48,3 +53,10 @@ fun startPadHome(): MainPadActivity {
 /** The pad home page that [pad]'s navigation host shows. */
 fun padHomeFragment(pad: MainPadActivity) =
     (pad.supportFragmentManager.findFragmentById(R.id.nav_home_host) as NavHostFragment).childFragmentManager.primaryNavigationFragment as HomeMainPadFragment
+
+/** The device is online: [context]'s connectivity service reports an active network with internet. */
+fun online(context: Context = RuntimeEnvironment.getApplication()) {
+    val connectivity = context.getSystemService(ConnectivityManager::class.java)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+        ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+}

@@ -2,13 +2,12 @@ package com.welderex.account.ui
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import com.welderex.account.repo.network.api.AccountRequestApi
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.StandInServer
 import java.io.File
 
@@ -51,10 +49,7 @@ class WelderexResetPasswordActivityTest {
         assertEquals(WelderexResetPasswordActivity::class.java.name, change.component?.className)
 
         val screen = Robolectric.buildActivity(WelderexResetPasswordActivity::class.java, change).setup().get()
-        val cm = screen.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        online(screen)
         screen.binding.resetPwdView.inputOldPwd.setText("secret123")
         screen.binding.resetPwdView.inputNewPwd.setText("better456")
         screen.binding.resetPwdView.inputNewPwdConfirm.setText("better456")

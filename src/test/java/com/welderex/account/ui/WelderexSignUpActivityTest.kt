@@ -2,11 +2,10 @@ package com.welderex.account.ui
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import com.welderex.account.api.WelderexAccountModuleApi
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.StandInServer
 import java.io.File
 
@@ -42,10 +40,7 @@ class WelderexSignUpActivityTest {
         assertEquals(WelderexSignUpActivity::class.java.name, signUpIntent.component?.className)
 
         val signUp = Robolectric.buildActivity(WelderexSignUpActivity::class.java, signUpIntent).setup().get()
-        val cm = signUp.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        online(signUp)
         signUp.binding.emailRegisteredView.inputUserEmail.setText("pupil@example.com")
         signUp.binding.emailRegisteredView.inputUserPwd.setText("secret123")
         signUp.binding.emailRegisteredView.inputUserPwdConfirm.setText("secret123")

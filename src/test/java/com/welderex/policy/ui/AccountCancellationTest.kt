@@ -1,13 +1,12 @@
 package com.welderex.policy.ui
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import com.welderex.account.repo.network.api.AccountRequestApi
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.StandInServer
 
 /** J55: the account page's cancellation: confirmed, the request reaches the server, which deletes the account; the app signs out and the account can't sign in again. */
@@ -36,10 +34,7 @@ class AccountCancellationTest {
         WelderexAppEnvApi.doAgreeWelderexProtocol()
         val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
         InitApi.initAppSystem2(init, object : LocalDictApi.OnLocalDictConvertListener {})
-        val cm = init.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        online(init)
         assertEquals(1, AccountRequestApi.emailRegister("leaver@example.com", "secret123").state)
         assertEquals(1, AccountRequestApi.login("leaver@example.com", "secret123")!!.state)
 

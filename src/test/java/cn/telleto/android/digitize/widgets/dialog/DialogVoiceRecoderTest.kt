@@ -4,14 +4,13 @@ import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View.MeasureSpec
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.dict.ui.WordDetailV5WebFragment
 import cn.telleto.android.digitize.module.dict.ui.WordSearchV5Activity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
@@ -26,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAudioRecord
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.StandInServer
 import java.io.File
 import java.nio.ByteBuffer
@@ -47,9 +45,7 @@ class DialogVoiceRecoderTest {
     @Test
     fun theEntryPagesEvaluationShowsTheRecorderWhoseWaveformEndsIt() {
         StandInServer.startForThisJvm()
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        online()
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
         WelderexAppEnvApi.doAgreeWelderexProtocol()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)

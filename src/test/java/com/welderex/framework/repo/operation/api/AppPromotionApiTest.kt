@@ -3,13 +3,12 @@ package com.welderex.framework.repo.operation.api
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import cn.telleto.android.digitize.module.home.ui.HomeMainFragmentV6
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import com.welderex.framework.api.WelderexAppEnvApi
@@ -21,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.StandInServer
 import java.io.File
 
@@ -44,10 +42,7 @@ class AppPromotionApiTest {
         WelderexAppEnvApi.doAgreeWelderexProtocol()
         val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
         InitApi.initAppSystem2(init, object : LocalDictApi.OnLocalDictConvertListener {})
-        val cm = init.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        online(init)
         // The home page asks the server for its promotions (notice.php) when it starts.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,9 +1,8 @@
 package cn.telleto.android.digitize.module.auth.ui
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import com.welderex.framework.api.WelderexAppAuthApi
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import java.time.Duration
@@ -33,10 +31,7 @@ class ActivateCodeActivityTest {
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
         val activity = Robolectric.buildActivity(ActivateCodeActivity::class.java).setup().get()
         // The device is online.
-        val cm = activity.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        online(activity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         activity.binding!!.etActivateCodeId.setText("ABCD-EFGH-1234")

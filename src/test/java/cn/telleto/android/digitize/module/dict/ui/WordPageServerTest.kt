@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
@@ -14,9 +15,6 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -27,12 +25,6 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class WordPageServerTest {
-    private fun online() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-    }
-
     private fun until(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }

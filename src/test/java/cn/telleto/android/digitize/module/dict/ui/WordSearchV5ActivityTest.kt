@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.module.dict.ui
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.online
 import com.google.android.material.tabs.TabLayout
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.init.ui.InitActivity
@@ -11,24 +12,14 @@ import cn.telleto.android.digitize.repo.init.InitApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class WordSearchV5ActivityTest {
-    private fun online() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-    }
-
     @Test
     fun typingAKeyShowsTheV5SuggestionsAndARowOpensTheEntryTabs() {
         StandInServer.startForThisJvm()

@@ -1,14 +1,12 @@
 package cn.telleto.android.digitize.module.home.ui
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.home.vm.HomeStructViewModel
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.pojo.CourseContentBean
 import cn.telleto.android.digitize.pojo.VideoPlayExtraData
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
@@ -20,8 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,9 +48,7 @@ class HomeModuleWanXianChuActivityTest {
         val intent = init.openHomeModuleById("5017", null, null, true)!!
         assertEquals(HomeModuleWanXianChuActivity::class.java.name, intent.component!!.className)
         // the device is online (a chapter asks for the network before it plays)
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        online()
         val activity = Robolectric.buildActivity(HomeModuleWanXianChuActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor("chapters listed") { activity.chapterAdapter?.data?.isNotEmpty() == true }

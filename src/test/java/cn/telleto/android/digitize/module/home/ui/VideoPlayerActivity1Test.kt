@@ -1,11 +1,9 @@
 package cn.telleto.android.digitize.module.home.ui
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import cn.telleto.android.digitize.module.home.vm.HomeStructViewModel
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
@@ -15,9 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.ImageView
@@ -49,9 +45,7 @@ class VideoPlayerActivity1Test {
         val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
         InitApi.initAppSystem2(init, object : LocalDictApi.OnLocalDictConvertListener {})
         HomeStructViewModel.initHomeStructInfo2() // the home loads its module structure
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        online()
         // the calligraphy module plays its free chapter
         val module = Robolectric.buildActivity(HomeModuleWanXianChuActivity::class.java, init.openHomeModuleById("5017", null, null, true)).setup().get()
         waitFor("chapters listed") { module.chapterAdapter?.data?.isNotEmpty() == true }

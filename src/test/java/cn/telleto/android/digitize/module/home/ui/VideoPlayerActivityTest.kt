@@ -1,13 +1,11 @@
 package cn.telleto.android.digitize.module.home.ui
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import cn.telleto.android.digitize.module.home.vm.HomeStructViewModel
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.repo.database.api.DBCommonStudyApi
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
@@ -18,9 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,9 +38,7 @@ class VideoPlayerActivityTest {
         val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
         InitApi.initAppSystem2(init, object : LocalDictApi.OnLocalDictConvertListener {})
         HomeStructViewModel.initHomeStructInfo2() // the home loads its module structure
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        online()
         val module = Robolectric.buildActivity(HomeModuleWanXianChuActivity::class.java, init.openHomeModuleById("5017", null, null, true)).setup().get()
         waitFor("chapters listed") { module.chapterAdapter?.data?.isNotEmpty() == true }
         // the intro page's (5017.lesson html/intro.html) "try the first lesson" button, as its script calls the app

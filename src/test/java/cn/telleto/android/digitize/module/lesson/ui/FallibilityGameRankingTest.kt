@@ -1,7 +1,5 @@
 package cn.telleto.android.digitize.module.lesson.ui
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
@@ -9,6 +7,7 @@ import android.widget.FrameLayout
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.home.vm.HomeStructViewModel
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import com.welderex.account.repo.network.api.AccountRequestApi
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,9 +40,7 @@ class FallibilityGameRankingTest {
         InitApi.initAppSystem2(init, object : LocalDictApi.OnLocalDictConvertListener {})
         WelderexAppEnvApi.doAgreeWelderexProtocol()
         // the device is online (the game's grade sync asks)
-        val connectivity = init.getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        online(init)
         // signed in through the app's own calls, with the nickname a ranking shows
         assertEquals(1, AccountRequestApi.emailRegister("player@example.com", "secret123").state)
         assertEquals(1, AccountRequestApi.login("player@example.com", "secret123")!!.state)

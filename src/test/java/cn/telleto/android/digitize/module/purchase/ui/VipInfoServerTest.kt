@@ -1,13 +1,12 @@
 package cn.telleto.android.digitize.module.purchase.ui
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import com.welderex.account.repo.network.api.AccountRequestApi
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.StandInServer
 
 /** J59: a user signed in at the server, who has paid nothing, sees the unpaid state on the mine page and on the VIP page it opens. */
@@ -32,10 +30,7 @@ class VipInfoServerTest {
         WelderexAppEnvApi.doAgreeWelderexProtocol()
         val init = Robolectric.buildActivity(InitActivity::class.java).setup().get()
         InitApi.initAppSystem2(init, object : LocalDictApi.OnLocalDictConvertListener {})
-        val cm = init.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        })
+        online(init)
         assertEquals(1, AccountRequestApi.emailRegister("member@example.com", "secret123").state)
         assertEquals(1, AccountRequestApi.login("member@example.com", "secret123")!!.state)
         assertFalse(WelderexAppAuthApi.isAuthorize("2562561"))
