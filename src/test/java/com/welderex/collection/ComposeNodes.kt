@@ -1,8 +1,6 @@
 package com.welderex.collection
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -13,7 +11,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 import java.time.Duration
 
 /** Reads and clicks a Compose screen through its semantics tree, as the tests of the Compose screens need. */
@@ -73,12 +70,4 @@ object ComposeNodes {
 
     private fun node(it: SemanticsNode, label: String) =
         it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(label) == true
-
-    fun draw(activity: Activity, name: String) {
-        layout(activity)
-        val view = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(width(activity), height(activity), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("/tmp/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
 }

@@ -1,8 +1,6 @@
 package com.welderex.account.ui
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.server.StandInServer
-import java.io.File
 
 /** J54: the account page's mobile, e-mail and password rows: binds that need a code are refused, the e-mail bind and the first password (asked for at sign-out) go to the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,14 +44,6 @@ class WelderexBindAccountTest {
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
         }
-    }
-
-    private fun draw(screen: Activity, name: String) {
-        val root = screen.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 2200)
-        Bitmap.createBitmap(1080, 2200, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-            .compress(Bitmap.CompressFormat.PNG, 100, File("/tmp/$name.png").outputStream())
     }
 
     private fun openAccountPage(): WelderexUserInfoActivity {
@@ -90,14 +79,12 @@ class WelderexBindAccountTest {
         bindMobile.binding.loginBinding.tvGetCode.performClick()
         waitFor { refused in texts(bindMobile.window.decorView) }
         assertTrue(refused in texts(bindMobile.window.decorView))
-        draw(bindMobile, "account_bind_mobile")
 
         // The e-mail row binds another address on the server.
         account.binding.emailBindLayout.performClick()
         val bindEmail = next<WelderexBindEmailActivity>(account)
         bindEmail.binding.accountInput.setText("binder2@example.com")
         bindEmail.findViewById<CompoundButton>(R.id.tv_privacy_title).isChecked = true
-        draw(bindEmail, "account_bind_email")
         bindEmail.binding.commitButton.performClick()
         waitFor { bindEmail.isFinishing }
         assertTrue(bindEmail.isFinishing)
@@ -113,7 +100,6 @@ class WelderexBindAccountTest {
         unbind.binding.mobileLoginView.tvGetCode.performClick()
         waitFor { refused in texts(unbind.window.decorView) }
         assertTrue(refused in texts(unbind.window.decorView))
-        draw(unbind, "account_unbind_mobile")
 
         // Without a password on the phone (as a phone sign-in leaves it; the stand-in's accounts all have one),
         // signing out from the settings asks for one first.
@@ -123,7 +109,6 @@ class WelderexBindAccountTest {
         settings.findViewById<View>(cn.telleto.android.digitize.R.id.ll_exit_account).performClick()
         val setPassword = next<WelderexSetPasswordActivity>(settings)
         setPassword.binding.inputPwd.setText("better456")
-        draw(setPassword, "account_set_password")
         setPassword.binding.btnCommit.performClick()
         waitFor { setPassword.isFinishing }
         assertTrue(setPassword.isFinishing)

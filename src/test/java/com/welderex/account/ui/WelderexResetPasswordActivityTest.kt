@@ -1,9 +1,6 @@
 package com.welderex.account.ui
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
@@ -22,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.server.StandInServer
-import java.io.File
 
 /** J53: the account page's password row opens the change-password screen, whose new password is the one the next log-in takes. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,11 +49,6 @@ class WelderexResetPasswordActivityTest {
         screen.binding.resetPwdView.inputOldPwd.setText("secret123")
         screen.binding.resetPwdView.inputNewPwd.setText("better456")
         screen.binding.resetPwdView.inputNewPwdConfirm.setText("better456")
-        val root = screen.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 2200)
-        Bitmap.createBitmap(1080, 2200, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-            .compress(Bitmap.CompressFormat.PNG, 100, File("/tmp/account_change_password.png").outputStream())
         screen.binding.btnCommit.performClick()
         val end = System.currentTimeMillis() + 30_000
         while (!screen.isFinishing && System.currentTimeMillis() < end) {

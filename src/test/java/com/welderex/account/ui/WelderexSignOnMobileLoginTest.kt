@@ -53,10 +53,5 @@ class WelderexSignOnMobileLoginTest {
         }
         println("[screen] phone-and-code sign-on: " + shown.joinToString(" | "))
         assertTrue(refused in shown)
-        val screen = mobileSignOn.window.decorView
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
-        screen.layout(0, 0, 1080, 2200)
-        android.graphics.Bitmap.createBitmap(1080, 2200, android.graphics.Bitmap.Config.ARGB_8888).also { screen.draw(android.graphics.Canvas(it)) }
-            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, java.io.File("/tmp/account_mobile_login.png").outputStream())
     }
 }

@@ -1,9 +1,6 @@
 package com.welderex.account.ui
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
@@ -20,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.server.StandInServer
-import java.io.File
 
 /** J52: the sign-on screen's register link opens the e-mail sign-up, which registers the account and signs it in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,11 +41,6 @@ class WelderexSignUpActivityTest {
         signUp.binding.emailRegisteredView.inputUserPwd.setText("secret123")
         signUp.binding.emailRegisteredView.inputUserPwdConfirm.setText("secret123")
         signUp.binding.llWelderexPrivacy!!.privacyCheckBox.isChecked = true
-        val screen = signUp.window.decorView
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
-        screen.layout(0, 0, 1080, 2200)
-        Bitmap.createBitmap(1080, 2200, Bitmap.Config.ARGB_8888).also { screen.draw(Canvas(it)) }
-            .compress(Bitmap.CompressFormat.PNG, 100, File("/tmp/account_sign_up.png").outputStream())
         signUp.binding.btnRegistered.performClick()
         val end = System.currentTimeMillis() + 30_000
         while (!signUp.isFinishing && System.currentTimeMillis() < end) {

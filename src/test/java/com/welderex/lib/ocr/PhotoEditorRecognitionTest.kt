@@ -10,7 +10,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.View.MeasureSpec
 import androidx.camera.view.PreviewView
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
@@ -29,7 +28,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowViewGroup
-import java.io.File
 import java.time.Duration
 
 /** The camera's preview frame, which Robolectric has no camera to give: the picture in front of the lens. */
@@ -55,17 +53,11 @@ class PhotoEditorRecognitionTest {
             eraseColor(Color.WHITE)
             Canvas(this).drawRect(40f, 100f, 240f, 140f, Paint().apply { color = Color.BLACK })
         }
-        // The screen as it shows the recogniser's answer (the hint goes after 1.6 s).
+        // The recogniser's answer shows the hint (it goes after 1.6 s).
         var hintShown = false
         editor.viewModel.failHint.observeForever { shown ->
             if (shown && editor.binding.tvFailHint.visibility == View.VISIBLE) {
                 hintShown = true
-                val root = editor.window.decorView
-                root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2200, MeasureSpec.EXACTLY))
-                root.layout(0, 0, 1080, 2200)
-                val bitmap = Bitmap.createBitmap(1080, 2200, Bitmap.Config.ARGB_8888)
-                root.draw(Canvas(bitmap))
-                File("/tmp/dict-photo-search.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
         }
         editor.binding.ivTakePicture.performClick()

@@ -2,7 +2,6 @@ package com.welderex.lib.ocr
 
 import android.Manifest
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.os.Looper
 import android.view.View
@@ -68,9 +67,6 @@ class PhotoHmsTranslationActivityTest {
         root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2200, MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 2200)
         assertEquals(2, history.mDataBinding.rvImages.childCount)
-        val bitmap = Bitmap.createBitmap(1080, 2200, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("/tmp/dict_ocr_history.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         // The photo opens its detail page, whose compare button opens the text compare (J24).
         history.mDataBinding.rvImages.getChildAt(1).findViewById<View>(R.id.iv_history_image).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.os.SystemClock
@@ -90,12 +89,11 @@ class AiDetailEditActivityTest {
         ComposeNodes.click(edit, "智能分词")
         ComposeNodes.waitFor { texts(edit.window.decorView).contains("OK") }
         println("[screen] AI reader: " + ComposeNodes.texts(edit).joinToString(" | ") + "; word list: " + texts(edit.window.decorView).joinToString(" | "))
-        ComposeNodes.draw(edit, "j50_ai_words")
         assertEquals(listOf("Reading", "books", "is", "OK"), edit.aiViewModel.splitWordsResult.value!!.map { it.word })
         assertTrue(texts(edit.window.decorView).containsAll(listOf("Reading", "books", "is", "OK")))
         // Translation answers that it is not available.
         assertEquals("翻译与语法分析不可用", edit.aiViewModel.translateResult.value!!.msg)
-        // Tapping the word of the lexicon in the list opens its lookup popup.
+        // Tapping the word of the lexicon in the list opens its lookup popup: the word, its pinyin and its definition.
         val word = IntArray(2).also { words(edit.window.decorView).first { it.text.toString() == "OK" }.getLocationInWindow(it) }
         ComposeNodes.nodes(edit).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(Offset(word[0] + 1f, word[1] + 1f)) }
             .minBy { it.boundsInWindow.width * it.boundsInWindow.height }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -103,8 +101,7 @@ class AiDetailEditActivityTest {
         val popup = edit.supportFragmentManager.findFragmentByTag("DialogWordShowMultiChn") as DialogWordShowMultiChn
         val shown = texts(popup.dialog!!.window!!.decorView)
         println("[screen] AI reader word popup: " + shown.joinToString(" | "))
-        draw(popup.dialog!!.window!!.decorView, "j50_ai_word_popup")
-        assertTrue(shown.containsAll(listOf("OK", "表示同意、赞许，相当于“好”“行”。")))
+        assertTrue(shown.containsAll(listOf("OK", "ōu kèi", "表示同意、赞许，相当于“好”“行”。")))
     }
 
     @Test
@@ -120,7 +117,6 @@ class AiDetailEditActivityTest {
         shadowOf(edit).receiveResult(shadowOf(edit).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         ComposeNodes.idle(300)
         val clip = scan.childFragmentManager.fragments.filterIsInstance<PictureClipDialog>().single()
-        draw(clip.dialog!!.window!!.decorView, "j50_ai_scan_clip")
         clip.binding!!.confirm.performClick()
         ComposeNodes.idle(300)
         // The OCR stand-in recognises nothing: the scan closes and the reader gets an empty text.
@@ -147,7 +143,6 @@ class AiDetailEditActivityTest {
         ComposeNodes.idle(2000)
         val panel = edit.supportFragmentManager.findFragmentByTag("FullScreenFragment") as VoiceTouchingInputFragment
         val hint = panel.requireView().findViewById<TextView>(R.id.tv_input_hint).text.toString()
-        draw(panel.dialog!!.window!!.decorView, "j50_ai_voice")
         button.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5f, 5f, 0))
         ComposeNodes.idle(2000)
         println("[screen] AI reader voice: hint while held=$hint, recorded=$heard bytes; after: " + texts(edit.window.decorView).joinToString(" | "))
@@ -156,14 +151,6 @@ class AiDetailEditActivityTest {
         // Nothing recognised: the panel closes and the field keeps no text.
         assertTrue(!panel.isAdded)
         assertEquals("", field(edit))
-    }
-
-    // Draws a dialog's window at phone width.
-    private fun draw(view: View, name: String) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, 1080, maxOf(1, view.measuredHeight))
-        Bitmap.createBitmap(1080, maxOf(1, view.measuredHeight), Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-            .compress(Bitmap.CompressFormat.PNG, 100, File("/tmp/$name.png").outputStream())
     }
 
     private fun field(edit: AiDetailEditActivity) = ComposeNodes.text(ComposeNodes.nodes(edit).first { it.config.getOrNull(SemanticsActions.SetText) != null })

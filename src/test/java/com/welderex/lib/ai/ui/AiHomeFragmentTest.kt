@@ -26,7 +26,6 @@ class AiHomeFragmentTest {
         val home = Robolectric.buildActivity(AiHomeDemoActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
         ComposeNodes.waitFor { ComposeNodes.texts(home).contains("AI-畅学") }
         println("[screen] AI home: " + ComposeNodes.texts(home).joinToString(" | "))
-        ComposeNodes.draw(home, "j50_ai_home")
         // The reading field under AI-畅学 opens the reader.
         ComposeNodes.nodes(home).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }[1].config[SemanticsActions.OnClick].action!!.invoke()
         val reader = shadowOf(home).nextStartedActivity
@@ -37,7 +36,6 @@ class AiHomeFragmentTest {
         field.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString("I like reading books."))
         ComposeNodes.waitFor { ComposeNodes.texts(edit).any { it.contains("I like reading books.") } }
         println("[screen] AI reader edit page: " + ComposeNodes.texts(edit).joinToString(" | "))
-        ComposeNodes.draw(edit, "j50_ai_edit")
         assertEquals("I like reading books.", edit.aiViewModel.textContent.value)
     }
 }

@@ -1,8 +1,6 @@
 package cn.telleto.android.digitize.widgets.dialog
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,14 +43,6 @@ class DialogAddCollectionTest {
         if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
         return out
-    }
-
-    private fun draw(view: View, name: String) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.AT_MOST))
-        view.layout(0, 0, 1080, view.measuredHeight.coerceAtLeast(1))
-        val bitmap = Bitmap.createBitmap(1080, view.measuredHeight.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        File("/tmp/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     @Test
@@ -80,7 +69,6 @@ class DialogAddCollectionTest {
         list.measure(0, 0); list.layout(0, 0, 1020, 1600)
         println("[screen] add-to-folder dialog: " + texts(list).joinToString(" | ") + " items=" + list.adapter?.itemCount + " children=" + list.childCount)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("成语") }
-        draw(dialog.dialog!!.window!!.decorView, "j46_add_collection_dialog")
         row.findViewById<View>(R.id.iv_selected)!!.performClick()
         assertTrue(DBCollectionApi.getCollectionWords(own.fid).contains("100001"))
 
@@ -91,7 +79,6 @@ class DialogAddCollectionTest {
         waitFor { (content.adapter?.itemCount ?: 0) >= 3 }
         content.measure(0, 0); content.layout(0, 0, 1080, 1920)
         println("[screen] collections: " + texts(content).joinToString(" | "))
-        draw(content, "j46_collections")
         val folder = (0 until content.childCount).map { content.getChildAt(it) }.first { texts(it).contains("成语") }
         assertTrue(texts(folder).contains(home.getString(R.string.collection_name_default_sub_num, 1)))
         assertEquals(1, DBCollectionApi.getCollectionWords(own.fid).size)

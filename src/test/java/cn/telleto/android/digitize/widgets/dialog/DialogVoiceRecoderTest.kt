@@ -2,10 +2,7 @@ package cn.telleto.android.digitize.widgets.dialog
 
 import android.Manifest
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
-import android.view.View.MeasureSpec
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.dict.ui.WordDetailV5WebFragment
 import cn.telleto.android.digitize.module.dict.ui.WordSearchV5Activity
@@ -26,7 +23,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAudioRecord
 import standin.server.StandInServer
-import java.io.File
 import java.nio.ByteBuffer
 import java.time.Duration
 
@@ -72,12 +68,6 @@ class DialogVoiceRecoderTest {
             recorder = activity.supportFragmentManager.findFragmentByTag("DialogVoiceRecoder") as DialogVoiceRecoder?
             recorder?.dialog?.isShowing == true
         }
-        val root = recorder!!.dialog!!.window!!.decorView
-        root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2200, MeasureSpec.AT_MOST))
-        root.layout(0, 0, 1080, root.measuredHeight)
-        val bitmap = Bitmap.createBitmap(1080, maxOf(1, root.measuredHeight), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("/tmp/dict-voice-recorder.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         // A tap on the waveform ends the recording; the evaluation's answer closes the recorder.
         recorder!!.waveformView.performClick()
         waitFor("the recorder closed") { recorder!!.dialog?.isShowing != true }

@@ -35,7 +35,6 @@ class CollectionGridActivityTest {
         val grid = Robolectric.buildActivity(CollectionGridActivity::class.java).setup().get()
         ComposeNodes.waitFor { ComposeNodes.texts(grid).contains("已添加 1 个") }
         println("[screen] grid: " + ComposeNodes.texts(grid).joinToString(" | "))
-        ComposeNodes.draw(grid, "j48_grid")
         // A folder card opens its word list.
         ComposeNodes.click(grid, "已添加 1 个")
         val words = shadowOf(grid).nextStartedActivity

@@ -49,7 +49,6 @@ class CollectionReviewContentsActivityTest {
         val review = Robolectric.buildActivity(CollectionReviewContentsActivity::class.java, intent).setup().get()
         val list = review.findViewById<RecyclerView>(R.id.content_rv)
         ComposeNodes.waitFor { (list.adapter?.itemCount ?: 0) > 1 }
-        ComposeNodes.draw(review, "j48_review")
         println("[screen] review: " + (0 until list.childCount).joinToString(" | ") { (list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_content)?.text ?: "").toString() })
         // The folder's sentence under its head.
         assertEquals(2, list.adapter!!.itemCount)

@@ -2,9 +2,6 @@ package com.welderex.collection.ui.collection.ui
 
 import android.Manifest
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import cn.telleto.android.digitize.module.init.ui.InitActivity
@@ -28,7 +25,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.server.StandInServer
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,11 +56,6 @@ class QrShareImportTest {
         val shared = ViewModelProvider(dialog)[TextScanViewModel::class.java]
         ComposeNodes.waitFor { shared.qrCodeBitmap.value != null }
         ComposeNodes.idle(200)
-        val card = dialog.dialog!!.window!!.decorView
-        card.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.AT_MOST))
-        card.layout(0, 0, 1080, card.measuredHeight)
-        Bitmap.createBitmap(1080, maxOf(1, card.measuredHeight), Bitmap.Config.ARGB_8888).also { card.draw(Canvas(it)) }
-            .let { b -> File("/tmp/j48_qr_share.png").outputStream().use { b.compress(Bitmap.CompressFormat.PNG, 100, it) } }
         val code = shared.shareInfo.value.first
         println("[screen] share: $code until ${shared.shareInfo.value.second}")
 
@@ -83,7 +74,6 @@ class QrShareImportTest {
         val imported = ViewModelProvider(result)[WordInputViewModel::class.java]
         ComposeNodes.waitFor { imported.loading.value == false }
         println("[screen] import: " + ComposeNodes.texts(result).joinToString(" | "))
-        ComposeNodes.draw(result, "j48_qr_import")
         // The code's folder is made for the importer and, after the sync, known by its server fid.
         val folder = DBCollectionApi.getCollectionList(1).first { it.name == "成语" }
         assertEquals(folder.fid, imported.fid.value)

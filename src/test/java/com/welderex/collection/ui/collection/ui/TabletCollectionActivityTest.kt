@@ -49,7 +49,6 @@ class TabletCollectionActivityTest {
         val list = { detail()?.childFragmentManager?.fragments?.filterIsInstance<CollectionWordMainFragment>()?.singleOrNull()?.view?.findViewById<RecyclerView>(R.id.content_rv) }
         ComposeNodes.waitFor { (list()?.adapter?.itemCount ?: 0) > 0 }
         val words = list()!!
-        ComposeNodes.draw(tablet, "j48_tablet")
         println("[screen] tablet: grid " + ComposeNodes.texts(tablet).joinToString(" | ") + "; folder words: " + texts(words).joinToString(" | "))
         assertEquals(fid, detail()!!.requireArguments().getInt("extra_type_id"))
         // The words stand in date groups; the group of the day holds the saved word.

@@ -38,7 +38,6 @@ class WordInputActivityTest {
         ComposeNodes.nodes(input).first { it.config.getOrNull(SemanticsActions.SetText) != null }
             .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("中国"))
         ComposeNodes.idle(100)
-        ComposeNodes.draw(input, "j48_word_input")
         // The input's commit button, enabled by the typed text.
         var commit = ComposeNodes.nodes(input).first { ComposeNodes.text(it) == input.getString(R.string.title_confirm) }
         while (commit.config.getOrNull(SemanticsActions.OnClick) == null) commit = commit.parent!!

@@ -1,8 +1,5 @@
 package com.welderex.framework.repo.operation.api
 
-import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import cn.telleto.android.digitize.module.home.ui.HomeMainFragmentV6
@@ -21,20 +18,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.server.StandInServer
-import java.io.File
 
 /** J60: the server runs no promotions, so the notice list the home page opens is empty. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppPromotionApiTest {
-
-    private fun draw(screen: Activity, name: String) {
-        val root = screen.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 2200)
-        Bitmap.createBitmap(1080, 2200, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-            .compress(Bitmap.CompressFormat.PNG, 100, File("/tmp/$name.png").outputStream())
-    }
 
     @Test
     fun theHomeNoticeIconOpensAnEmptyNoticeList() {
@@ -61,6 +49,5 @@ class AppPromotionApiTest {
         println("[screen] notices: empty view shown=${empty.isShown} items=${list.adapter?.itemCount}")
         assertEquals(View.VISIBLE, empty.visibility)
         assertEquals(0, list.adapter?.itemCount)
-        draw(notices, "promotion_list_empty")
     }
 }

@@ -6,8 +6,6 @@ import android.graphics.Rect
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.util.Size
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import cn.telleto.android.digitize.padHomeFragment
 import cn.telleto.android.digitize.startPadHome
@@ -26,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import standin.server.StandInServer
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -66,10 +63,6 @@ class BookScanPageActivityTest {
         val fragment = scanner.supportFragmentManager.fragments.filterIsInstance<QrCodeXFragment>().first()
         assertTrue(fragment.requireView().isShown)
         assertTrue(fragment.camera != null)
-        val root = scanner.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("/tmp/study_book_scan.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         // the code printed in the book, as the analyser hands it on: its grant is not owned, so the activation page opens
         fragment.onResult("https://bookscan.example/se/10010/?bgrant=2562560&code=A1B2C3&crc=77")
         waitFor("activation page started") { shadowOf(scanner).peekNextStartedActivity() != null }

@@ -1,7 +1,5 @@
 package cn.telleto.android.digitize.module.dict.ui
 
-import android.graphics.Bitmap
-import android.view.View
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.nextStarted
 import cn.telleto.android.digitize.padHomeFragment
@@ -14,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -32,12 +29,6 @@ class NetSearchActivityTest {
         // StringTool.matchesFormat's pattern is an empty literal, so every word gets the English
         // sites; each site's button loads its search of the word.
         search.dataBinding.wikiEn.performClick()
-        val root = search.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 2200)
-        val bitmap = Bitmap.createBitmap(1080, 2200, Bitmap.Config.ARGB_8888)
-        root.draw(android.graphics.Canvas(bitmap))
-        File("/tmp/dict-net-search.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val url = shadowOf(search.dataBinding.netWebview).lastLoadedUrl
         println("[screen] net search for ${intent.getStringExtra("extra_word")}: en sites shown=${search.dataBinding.addrEnLayout.isShown}, loads $url")
         assertEquals(String.format(search.resources.getStringArray(R.array.net_addr_en)[1], "中"), url)

@@ -14,15 +14,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.widget.ImageView
 import android.widget.TextView
 import com.welderex.framework.api.WelderexAppEnvApi
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.server.StandInServer
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h838dp-xxhdpi")
@@ -60,10 +57,6 @@ class VideoPlayerActivity1Test {
         waitFor("player error shown") { shadowOf(playPause.drawable).createdFromResId == com.welderex.module.media.R.drawable.media_ic_video_play }
         println("[screen] player: chapters=${player.contentList!!.map { it.title }} current=${player.currentVideoId} title=${title.text}")
         assertEquals("横", title.text.toString())
-        val root = player.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("/tmp/study_video_player.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         // "next" reaches the locked chapter: the purchase dialog, the video paused
         player.playVideo(true)
         waitFor("purchase dialog") { player.supportFragmentManager.findFragmentByTag("DialogPurchase") is DialogPurchase }

@@ -1,7 +1,5 @@
 package cn.telleto.android.digitize.module.nativebook.ui
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -19,7 +17,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.server.StandInServer
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land")
@@ -54,9 +51,5 @@ class NativeBookActivityTest {
         val tip = page100()!!.requireView().findViewById<TextView>(R.id.tv_tip)
         println("[screen] native book page 100: tip=${tip.text}")
         assertEquals(View.VISIBLE, tip.visibility)
-        val root = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        File("/tmp/study_native_book.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 }

@@ -1,8 +1,6 @@
 package cn.telleto.android.digitize.module.set.ui
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -19,7 +17,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.io.File
 
 /** J62: the search input's help icon opens the help list, whose rows open their help pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,11 +36,6 @@ class UsingHelpActivityTest {
         val help = Robolectric.buildActivity(UsingHelpActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = help.listFragment!!
-        val root = help.window.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 2200)
-        Bitmap.createBitmap(1080, 2200, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
-            .compress(Bitmap.CompressFormat.PNG, 100, File("/tmp/account_using_help.png").outputStream())
 
         list.dataBinding.tvInputSearch.performClick()
         shadowOf(Looper.getMainLooper()).idle()
