@@ -17,15 +17,19 @@ public class ItemFuluIndexBindingImpl extends ItemFuluIndexBinding {
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
 
     public ItemFuluIndexBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private ItemFuluIndexBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -87,6 +91,10 @@ public class ItemFuluIndexBindingImpl extends ItemFuluIndexBinding {
         synchronized(this) {
             mDirtyFlags = 0;
         }
+        // the row's title: the entry's title, else its word (a category row's name)
+        cn.telleto.android.digitize.pojo.BianxiWordInfo word = mFulu == null ? null : mFulu.getBianxiWord();
+        String title = word == null ? null : (word.getTitle() == null || word.getTitle().isEmpty() ? word.getWord() : word.getTitle());
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, title);
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -5,9 +5,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.module.dict.ui.FuluWordsListFragment
+import cn.telleto.android.digitize.module.home.vm.HomeStructViewModel
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,5 +44,37 @@ class FuluStudyActivityTest {
         println("[screen] appendix 128 tabs: " + texts(activity.binding!!.tabFulu).joinToString(" | "))
         // the root entry of the .fulu lexicon names the sections; each child gives its tab title
         assertTrue(texts(activity.binding!!.tabFulu).containsAll(listOf("成语", "古诗")))
+    }
+
+    @Test
+    fun aPoemCategoryOfThePoetryStudyOpensItsPoemList() {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        // the home's structure, as the home's column list loads it before a column opens
+        HomeStructViewModel.initHomeStructInfo2()
+        // as the home's poetry column (224) opens it; its second tab lists the poem categories
+        val activity = Robolectric.buildActivity(FuluStudyActivity::class.java, Intent().putExtra("extra_fulu_key", "224")).setup().get()
+        fun waitFor(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 30_000
+            while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        }
+        waitFor { activity.pagerAdapter.itemCount == 2 }
+        activity.binding!!.vpFuluPager.setCurrentItem(1, false)
+        fun list() = activity.supportFragmentManager.fragments.filterIsInstance<FuluWordsListFragment>().singleOrNull()?.binding?.recycleView
+        waitFor { (list()?.adapter?.itemCount ?: 0) > 0 }
+        val list = list()!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        println("[screen] poetry categories: " + texts(list).joinToString(" | "))
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(FuluPoetryListActivity::class.java.name, intent?.component?.className)
+        assertNotNull(activity.packageManager.resolveActivity(intent, 0))
+
+        val poems = Robolectric.buildActivity(FuluPoetryListActivity::class.java, intent).setup().get()
+        val root = poems.findViewById<View>(R.id.fragment_container)
+        waitFor { "咏鹅" in texts(root) }
+        println("[screen] poem list: " + texts(poems.window.decorView).joinToString(" | "))
+        // the category's poems (.sugg r_<key>) with their titles and authors, under the category's name
+        assertTrue(texts(poems.window.decorView).containsAll(listOf("咏物诗", "咏鹅")))
     }
 }
