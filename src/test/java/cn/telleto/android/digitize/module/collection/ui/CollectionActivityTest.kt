@@ -13,6 +13,7 @@ import cn.telleto.android.digitize.repo.init.InitApi
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +56,43 @@ class CollectionActivityTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CollectionWordActivity::class.java.name, next.component?.className)
         assertEquals(DBCollectionApi.getDefaultFid(1), next.getIntExtra("extra_item_id", 0))
+    }
+
+    @Test
+    fun theSentenceFolderShowsItsSentenceAndTheEditorItsFolders() {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "10001"; auth = "a1b2c3"; haspwd = "1" })
+        InitApi.initUserDefaultCollection2()
+        DBCollectionApi.addCollectionWord2(5, DBCollectionApi.getDefaultFid(5), "200001")
+
+        val activity = Robolectric.buildActivity(CollectionActivity::class.java).setup().get()
+        val sentences = activity.supportFragmentManager.fragments.filterIsInstance<CollectionContentFragment>().first { it.contentType == 5 }
+        val list = sentences.requireView().findViewById<RecyclerView>(R.id.recycle_view)
+        fun waitFor(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 30_000
+            while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        }
+        waitFor { (list.adapter?.itemCount ?: 0) >= 2 }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        // The sentence tab's default folder opens the folder's sentences.
+        list.getChildAt(0).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(CollectionSentenceActivity::class.java.name, next?.component?.className)
+        assertNotNull(activity.packageManager.resolveActivity(next, 0))
+        val folder = Robolectric.buildActivity(CollectionSentenceActivity::class.java, next).setup().get()
+        waitFor { "中国是我们的祖国。" in texts(folder.window.decorView) }
+        println("[screen] sentence folder: " + texts(folder.window.decorView).joinToString(" | "))
+        assertTrue("中国是我们的祖国。" in texts(folder.window.decorView))
+
+        // The toolbar's edit opens the editor of the folders on the tab shown (words).
+        activity.dataBinding.includeToolbarLayout.tvToolbarRight1.performClick()
+        val edit = shadowOf(activity).nextStartedActivity
+        assertEquals(CollectionEditActivity::class.java.name, edit?.component?.className)
+        assertNotNull(activity.packageManager.resolveActivity(edit, 0))
+        val editor = Robolectric.buildActivity(CollectionEditActivity::class.java, edit).setup().get()
+        val name = DBCollectionApi.getCollectionList(1, "10035").first().name!!
+        waitFor { name in texts(editor.window.decorView) }
+        println("[screen] folder editor: " + texts(editor.window.decorView).joinToString(" | "))
+        assertTrue(name in texts(editor.window.decorView))
     }
 }
