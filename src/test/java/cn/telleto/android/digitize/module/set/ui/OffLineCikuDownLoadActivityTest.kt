@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class OffLineCikuDownLoadActivityTest {
@@ -26,6 +27,10 @@ class OffLineCikuDownLoadActivityTest {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
         }
         assertEquals(View.VISIBLE, activity.dataBinding.layoutRefreshData.visibility)
+        // The network error dialog's button opens the network settings screen.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_dialog_commit).performClick()
+        val settings = shadowOf(activity).nextStartedActivity
+        assertEquals(NetworkSettingActivity::class.java.name, activity.packageManager.resolveActivity(settings, 0)!!.activityInfo.name)
         // A package row as the server's list gives it, then the user taps its download button.
         val info = OffLinePackageInfo().apply { packagename = "sw_extra.adgz"; v = "1.0.0"; durl = "https://dl.example/sw_extra.adgz"; word = "extra" }
         activity.items = activity.buildItems(mutableListOf(info))
