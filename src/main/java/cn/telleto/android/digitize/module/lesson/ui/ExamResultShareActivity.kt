@@ -22,6 +22,7 @@ import com.welderex.framework.api.WelderexAppShareApi
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.repo.extension.visible
 import com.welderex.log.api.WelderexLogApi
+import welderex.callback.SwitchObserver2
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -87,6 +88,8 @@ class ExamResultShareActivity : BaseVmDbActivity<ExamResultShareViewModel, Activ
 
             }
             viewModel.resultLiveData.observe(this) {
+                // Each result fills the counts, the calendar and the title.
+                SwitchObserver2(1, this, resultContentLayout).onChanged(it)
                 // Set on the first result emitted and never reset.
                 isReady = true
             }
