@@ -4,7 +4,12 @@ import android.app.NotificationManager
 import android.content.ClipData
 import android.content.Context
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.databinding.FragmentRobotChatListBinding
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.module.robot.ui.RobotChatActivity
 import cn.telleto.android.digitize.module.set.QuickSearchActivity
 import cn.telleto.android.digitize.module.set.ui.SettingActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
@@ -21,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ClipboardSearchServiceTest {
     @Test
-    fun theQuickSearchNotificationOpensQuickSearchAndACopiedWordShowsTheFloatingWindow() {
+    fun theQuickSearchNotificationOpensQuickSearchWhoseRobotIconOpensTheRobotChatAndACopiedWordShowsTheFloatingWindow() {
         WelderexAppEnvApi.doAgreeWelderexProtocol()
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
@@ -29,7 +34,22 @@ class ClipboardSearchServiceTest {
         val nm = settings.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         val open = shadowOf(shadowOf(nm).allNotifications.single().contentIntent).savedIntent
         assertEquals(QuickSearchActivity::class.java.name, open.component?.className)
-        Robolectric.buildActivity(QuickSearchActivity::class.java, open).setup()
+        val quick = Robolectric.buildActivity(QuickSearchActivity::class.java, open).setup().get()
+
+        // The robot icon opens the v5 robot chat, resolved as a device resolves it: its seven tabs, the
+        // first page's list with the robot's opening line, and the input panel under it.
+        quick.dataBinding.includeInputCn.ivRobot.performClick()
+        val chat = shadowOf(quick).nextStartedActivity
+        assertNotNull(quick.packageManager.resolveActivity(chat, 0))
+        val robot = Robolectric.buildActivity(RobotChatActivity::class.java, chat).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = robot.dataBinding.stlTab.getChildAt(0) as ViewGroup
+        val list = (robot.adapter!!.fragmentList[0].dataBinding as FragmentRobotChatListBinding).rvRobotChatList
+        val first = list.getChildAt(0).findViewById<TextView>(R.id.tv_item_robot_text).text
+        println("[screen] robot chat: ${tabs.childCount} tabs, first page: '$first'")
+        assertEquals(7, tabs.childCount)
+        assertEquals(robot.getString(R.string.robot_first_bianxi), first.toString())
+        assertNotNull(robot.findViewById<android.view.View>(R.id.btn_commit))
 
         // The copy-search command starts the clipboard service, which then watches copies.
         ServiceUtil.sendServiceCommand(settings, true)
