@@ -1,7 +1,11 @@
 package cn.telleto.android.digitize.module.home.ui
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.module.dict.ui.WordIndexV5Activity
+import cn.telleto.android.digitize.module.dict.ui.WordIndexV5ListFragment
 import cn.telleto.android.digitize.module.dict.ui.WordSearchV5Activity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.module.set.ui.SettingActivity
@@ -13,16 +17,18 @@ import com.welderex.framework.repo.db.api.AppDBOrderApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import com.welderex.framework.repo.db.pojo.AppOrderInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeMainFragmentV5Test {
     @Test
-    fun aSignedInOwnerOfTheV5GrantSwitchesToTheV5HomeWhoseSearchBoxOpensTheV5Search() {
+    fun aSignedInOwnerOfTheV5GrantSwitchesToTheV5HomeWhoseWordIndexColumnOpensTheV5IndexAndSearchBoxTheV5Search() {
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
         // The v5 home is the paid path: a signed-in user with grant 2562560. The test writes the user and
         // the order row the server would give, through the app's own DB APIs.
@@ -38,6 +44,26 @@ class HomeMainFragmentV5Test {
         val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeMainFragmentV5>().single()
+        // The word-index column (dtype 2) opens the v5 index, resolved as a device resolves it: its three
+        // tabs, the pinyin list (the stand-in lexicon's keys) and the first key's character.
+        fun waitFor(done: () -> Boolean) = repeat(300) { if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } }
+        val column = { home.dataBinding.rvColumnContent.findViewHolderForAdapterPosition(home.adapter!!.data.indexOfFirst { it.dtype == "2" }) }
+        waitFor { column() != null }
+        column()!!.itemView.performClick()
+        val open = shadowOf(main).nextStartedActivity
+        assertNotNull(main.packageManager.resolveActivity(open, 0))
+        val index = Robolectric.buildActivity(WordIndexV5Activity::class.java, open).setup().get()
+        val host = index.supportFragmentManager.findFragmentById(R.id.index_fragment_host) as NavHostFragment
+        val list = host.childFragmentManager.primaryNavigationFragment as WordIndexV5ListFragment
+        waitFor { list.contentAdapter.itemCount > 0 }
+        val tabs = (0 until index.dataBinding.tabIndexTitles.childCount).map { (index.dataBinding.tabIndexTitles.getChildAt(it) as TextView).text.toString() }
+        val keys = list.sidebarAdapter.items!!.map { it.name }
+        val words = list.contentAdapter.items!!.map { it.dictWord?.word }
+        println("[screen] v5 index: tabs $tabs, keys $keys, words $words")
+        assertEquals(listOf("Pinyin", "Radical", "Strokes"), tabs)
+        assertEquals(listOf("ren", "zhong"), keys)
+        assertEquals(listOf("人"), words)
+
         println("[screen] v5 home: shown=${home.view?.isShown} hint='${home.dataBinding.upgradeHint.text}'; the search box is clicked")
         home.dataBinding.llHomeTitleInput.root.performClick()
         assertEquals(WordSearchV5Activity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
