@@ -6,12 +6,22 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import androidx.navigation.fragment.NavHostFragment
+import cn.telleto.android.digitize.module.home.ui.HomeMainFragmentV5
+import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.module.pad.HomeMainPadFragment
+import cn.telleto.android.digitize.module.set.ui.SettingActivity
 import cn.telleto.android.digitize.repo.database.impl.DaoSearchHistoryImpl
+import cn.telleto.android.digitize.repo.dict.LocalDictApi
+import cn.telleto.android.digitize.repo.init.InitApi
 import com.welderex.framework.api.WelderexAppAccountApi
+import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.repo.db.api.AppDBOrderApi
+import com.welderex.framework.repo.db.pojo.AppAccountInfo
+import com.welderex.framework.repo.db.pojo.AppOrderInfo
 import com.welderex.policy.ui.UserPolicyAgreeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /** The next activity that [activity] starts, waited for up to a minute (the app's init runs on Dispatchers.IO, then routes on the main looper). */
 fun nextStarted(activity: Activity): Intent? {
@@ -48,6 +59,44 @@ fun startPadHome(): MainPadActivity {
     val pad = Robolectric.buildActivity(MainPadActivity::class.java, home).setup().get()
     shadowOf(Looper.getMainLooper()).idle()
     return pad
+}
+
+/**
+ * The v5 start: the app's init, a signed-in owner of grant 2562560 (the user with the default folders the app
+ * makes a signed-in user, and the order row the server would give, written through the app's own DB APIs),
+ * [before] (what the user has stored by then), then Settings' app-type row, which switches to v5 and restarts
+ * MainActivity with the v5 home.
+ */
+fun startV5Home(before: () -> Unit = {}): MainActivity {
+    // The framework's preferences outlive Robolectric's reset, so an earlier test's v5 switch would still be set.
+    WelderexAppEnvApi.setGtypeId(10035)
+    InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+    WelderexAppAccountApi.saveUserInfo(AppAccountInfo("1001", "test-auth"))
+    InitApi.initUserDefaultCollection2()
+    AppDBOrderApi.saveOrderInfos(arrayListOf(AppOrderInfo().apply {
+        grant = "2562560"; cert = "test-cert"; eperiod = false
+        expire = WelderexAppEnvApi.getServertime() / 1000 + 86_400
+    }))
+    before()
+    val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+    settings.findViewById<View>(R.id.tv_app_type).performClick()
+    assertEquals(10010, WelderexAppEnvApi.getGtypeId())
+    val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(settings).nextStartedActivity).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return main
+}
+
+/** The intent that the v5 home's column [dtype] fires when clicked, once the home shows it and holds its memorize data. */
+fun clickV5Column(main: MainActivity, dtype: String): Intent? {
+    val home = main.supportFragmentManager.fragments.filterIsInstance<HomeMainFragmentV5>().single()
+    val column = { home.dataBinding.rvColumnContent.findViewHolderForAdapterPosition(home.adapter!!.data.indexOfFirst { it.dtype == dtype }) }
+    val end = System.currentTimeMillis() + 30_000
+    while ((column() == null || home.adapter?.memorizeBean == null) && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
+    }
+    column()!!.itemView.performClick()
+    return shadowOf(main).nextStartedActivity
 }
 
 /** The pad home page that [pad]'s navigation host shows. */

@@ -4,18 +4,11 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.clickV5Column
 import cn.telleto.android.digitize.module.dict.ui.WordIndexV5Activity
 import cn.telleto.android.digitize.module.dict.ui.WordIndexV5ListFragment
 import cn.telleto.android.digitize.module.dict.ui.WordSearchV5Activity
-import cn.telleto.android.digitize.module.init.ui.InitActivity
-import cn.telleto.android.digitize.module.set.ui.SettingActivity
-import cn.telleto.android.digitize.repo.dict.LocalDictApi
-import cn.telleto.android.digitize.repo.init.InitApi
-import com.welderex.framework.api.WelderexAppAccountApi
-import com.welderex.framework.api.WelderexAppEnvApi
-import com.welderex.framework.repo.db.api.AppDBOrderApi
-import com.welderex.framework.repo.db.pojo.AppAccountInfo
-import com.welderex.framework.repo.db.pojo.AppOrderInfo
+import cn.telleto.android.digitize.startV5Home
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -29,28 +22,13 @@ import java.time.Duration
 class HomeMainFragmentV5Test {
     @Test
     fun aSignedInOwnerOfTheV5GrantSwitchesToTheV5HomeWhoseWordIndexColumnOpensTheV5IndexAndSearchBoxTheV5Search() {
-        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
-        // The v5 home is the paid path: a signed-in user with grant 2562560. The test writes the user and
-        // the order row the server would give, through the app's own DB APIs.
-        WelderexAppAccountApi.saveUserInfo(AppAccountInfo("1001", "test-auth"))
-        AppDBOrderApi.saveOrderInfos(arrayListOf(AppOrderInfo().apply {
-            grant = "2562560"; cert = "test-cert"; eperiod = false
-            expire = WelderexAppEnvApi.getServertime() / 1000 + 86_400
-        }))
-        val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
-        settings.findViewById<android.view.View>(R.id.tv_app_type).performClick()
-        assertEquals(10010, WelderexAppEnvApi.getGtypeId())
-        val restart = shadowOf(settings).nextStartedActivity
-        val main = Robolectric.buildActivity(MainActivity::class.java, restart).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        // The v5 home is the paid path: a signed-in user with grant 2562560, switched to v5 in Settings.
+        val main = startV5Home()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeMainFragmentV5>().single()
         // The word-index column (dtype 2) opens the v5 index, resolved as a device resolves it: its three
         // tabs, the pinyin list (the stand-in lexicon's keys) and the first key's character.
         fun waitFor(done: () -> Boolean) = repeat(300) { if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } }
-        val column = { home.dataBinding.rvColumnContent.findViewHolderForAdapterPosition(home.adapter!!.data.indexOfFirst { it.dtype == "2" }) }
-        waitFor { column() != null }
-        column()!!.itemView.performClick()
-        val open = shadowOf(main).nextStartedActivity
+        val open = clickV5Column(main, "2")
         assertNotNull(main.packageManager.resolveActivity(open, 0))
         val index = Robolectric.buildActivity(WordIndexV5Activity::class.java, open).setup().get()
         val host = index.supportFragmentManager.findFragmentById(R.id.index_fragment_host) as NavHostFragment

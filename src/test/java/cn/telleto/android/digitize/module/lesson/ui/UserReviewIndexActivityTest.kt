@@ -6,13 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.clickV5Column
 import cn.telleto.android.digitize.databinding.FragmentDictReviewBinding
-import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi
-import cn.telleto.android.digitize.repo.dict.LocalDictApi
-import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.startV5Home
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -47,15 +46,22 @@ class UserReviewIndexActivityTest {
         }
     }
 
-    /** The review screen of a stored plan over the default word folder with three words, once its page has the plan's unit info. */
+    /**
+     * The review screen of a stored plan over the default word folder with three words, opened from the v5
+     * home's memorize column (dtype 3), once its page has the plan's unit info.
+     */
     private fun reviewScreen(): Pair<UserReviewIndexActivity, FragmentDictReviewBinding> {
-        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
-        // The default word folder (fid 50001) with three words; as a study book its id is 60000 + fid.
-        listOf("100001", "100002", "100003").forEach { DBCollectionApi.addCollectionWord2(1, 50001, it) }
-        DBReviewApi.saveReviewPlan(ReviewCategoryChildBean().apply { indexkey = "110001"; limit = 5 })
+        val main = startV5Home {
+            // The default word folder (fid 50001) with three words; as a study book its id is 60000 + fid.
+            listOf("100001", "100002", "100003").forEach { DBCollectionApi.addCollectionWord2(1, 50001, it) }
+            DBReviewApi.saveReviewPlan(ReviewCategoryChildBean().apply { indexkey = "110001"; limit = 5 })
+        }
         assertEquals(5, DBReviewApi.getReviewPlanList().single { it.indexkey == "110001" }.limit)
-
-        val activity = Robolectric.buildActivity(UserReviewIndexActivity::class.java).setup().get()
+        // The plan is due today, so the column opens the review screen.
+        val open = clickV5Column(main, "3")
+        assertEquals(UserReviewIndexActivity::class.java.name, open?.component?.className)
+        assertNotNull(main.packageManager.resolveActivity(open, 0))
+        val activity = Robolectric.buildActivity(UserReviewIndexActivity::class.java, open).setup().get()
         var fragment: StudyReviewFragment? = null
         waitFor {
             fragment = activity.supportFragmentManager.fragments.filterIsInstance<StudyReviewFragment>().firstOrNull()
