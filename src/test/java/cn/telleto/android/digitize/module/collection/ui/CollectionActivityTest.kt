@@ -31,23 +31,30 @@ class CollectionActivityTest {
         return out
     }
 
-    @Test
-    fun theCollectionScreenListsTheDefaultFolderWithItsStoredWord() {
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+    }
+
+    /** A signed-in user's collection screen, [uwid] stored in the default folder of [type]; its tab's folder list laid out. */
+    private fun openCollections(type: Int, uwid: String): Pair<CollectionActivity, RecyclerView> {
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
         // Signed in (the user row a login writes); the login moves the default folders to the user.
         WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "10001"; auth = "a1b2c3"; haspwd = "1" })
         InitApi.initUserDefaultCollection2()
-        DBCollectionApi.addCollectionWord2(1, DBCollectionApi.getDefaultFid(1), "100001")
+        DBCollectionApi.addCollectionWord2(type, DBCollectionApi.getDefaultFid(type), uwid)
 
         val activity = Robolectric.buildActivity(CollectionActivity::class.java).setup().get()
-        val words = activity.supportFragmentManager.fragments.filterIsInstance<CollectionContentFragment>().first { it.contentType == 1 }
-        val list = words.requireView().findViewById<RecyclerView>(R.id.recycle_view)
-        val end = System.currentTimeMillis() + 30_000
-        while ((list.adapter?.itemCount ?: 0) < 2 && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
+        val tab = activity.supportFragmentManager.fragments.filterIsInstance<CollectionContentFragment>().first { it.contentType == type }
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycle_view)
+        waitFor { (list.adapter?.itemCount ?: 0) >= 2 }
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        return activity to list
+    }
+
+    @Test
+    fun theCollectionScreenListsTheDefaultFolderWithItsStoredWord() {
+        val (activity, list) = openCollections(1, "100001")
         println("[screen] collections: " + texts(list).joinToString(" | "))
         val row = list.getChildAt(0)
         assertTrue(texts(row).contains(activity.getString(R.string.collection_name_default_sub_num, 1)))
@@ -60,20 +67,7 @@ class CollectionActivityTest {
 
     @Test
     fun theSentenceFolderShowsItsSentenceAndTheEditorItsFolders() {
-        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
-        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "10001"; auth = "a1b2c3"; haspwd = "1" })
-        InitApi.initUserDefaultCollection2()
-        DBCollectionApi.addCollectionWord2(5, DBCollectionApi.getDefaultFid(5), "200001")
-
-        val activity = Robolectric.buildActivity(CollectionActivity::class.java).setup().get()
-        val sentences = activity.supportFragmentManager.fragments.filterIsInstance<CollectionContentFragment>().first { it.contentType == 5 }
-        val list = sentences.requireView().findViewById<RecyclerView>(R.id.recycle_view)
-        fun waitFor(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 30_000
-            while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        }
-        waitFor { (list.adapter?.itemCount ?: 0) >= 2 }
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val (activity, list) = openCollections(5, "200001")
         // The sentence tab's default folder opens the folder's sentences.
         list.getChildAt(0).performClick()
         val next = shadowOf(activity).nextStartedActivity
