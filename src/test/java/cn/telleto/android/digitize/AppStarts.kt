@@ -7,6 +7,8 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import cn.telleto.android.digitize.module.home.ui.HomeMainFragmentV5
 import cn.telleto.android.digitize.module.home.ui.MainActivity
@@ -25,6 +27,7 @@ import com.welderex.framework.repo.db.pojo.AppOrderInfo
 import com.welderex.policy.ui.UserPolicyAgreeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -97,6 +100,29 @@ fun clickV5Column(main: MainActivity, dtype: String): Intent? {
     }
     column()!!.itemView.performClick()
     return shadowOf(main).nextStartedActivity
+}
+
+/** The texts of the text views shown under [view], in layout order. */
+fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
+    if (view.visibility != View.VISIBLE) return out
+    if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
+    if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
+    return out
+}
+
+/** Runs the main looper until [done] holds, for 30 s at most. */
+fun waitFor(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!done() && System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+    }
+}
+
+/** [waitFor] [done], then fails with [what] unless it holds. */
+fun waitFor(what: String, done: () -> Boolean) {
+    waitFor(done)
+    assertTrue(what, done())
 }
 
 /** The pad home page that [pad]'s navigation host shows. */

@@ -1,11 +1,8 @@
 package com.welderex.account.ui
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
-import android.widget.TextView
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
@@ -13,6 +10,8 @@ import cn.telleto.android.digitize.module.set.ui.SettingActivity
 import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.texts
+import cn.telleto.android.digitize.waitFor
 import com.welderex.account.R
 import com.welderex.account.repo.network.api.AccountRequestApi
 import com.welderex.framework.api.WelderexAppAccountApi
@@ -31,20 +30,6 @@ import standin.server.StandInServer
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WelderexBindAccountTest {
-
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view.visibility != View.VISIBLE) return out
-        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
-        }
-    }
 
     private fun openAccountPage(): WelderexUserInfoActivity {
         val mine = Robolectric.buildActivity(UserMineInfoActivity::class.java).setup().get()

@@ -2,13 +2,12 @@ package com.welderex.account.ui
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.module.set.ui.SettingActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.texts
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import org.junit.Assert.assertEquals
@@ -23,13 +22,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class WelderexSignOnActivityTest {
-
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view.visibility != View.VISIBLE) return out
-        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
 
     @Test
     fun aLoginGatedRowOpensTheSignOnScreenWhoseLoginFailsOffline() {

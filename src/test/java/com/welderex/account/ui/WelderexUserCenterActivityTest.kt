@@ -1,14 +1,12 @@
 package com.welderex.account.ui
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.texts
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
@@ -24,13 +22,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class WelderexUserCenterActivityTest {
-
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view.visibility != View.VISIBLE) return out
-        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
 
     @Before
     fun signedIn() {

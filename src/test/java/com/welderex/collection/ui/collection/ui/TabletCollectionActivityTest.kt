@@ -1,13 +1,11 @@
 package com.welderex.collection.ui.collection.ui
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.texts
 import com.welderex.collection.ComposeNodes
 import com.welderex.collection.R
 import com.welderex.collection.pojo.CollectionSubstanceSubitemTitle
@@ -26,13 +24,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w1280dp-h800dp-land")
 class TabletCollectionActivityTest {
-
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view.visibility != View.VISIBLE) return out
-        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
 
     @Test
     fun theTabletScreenShowsTheFolderGridAndTheWordsOfTheFolderTapped() {

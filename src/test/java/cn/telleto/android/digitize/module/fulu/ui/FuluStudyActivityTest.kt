@@ -3,14 +3,14 @@ package cn.telleto.android.digitize.module.fulu.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.dict.ui.FuluWordsListFragment
 import cn.telleto.android.digitize.module.home.vm.HomeStructViewModel
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.texts
+import cn.telleto.android.digitize.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -22,13 +22,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class FuluStudyActivityTest {
-
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view.visibility != View.VISIBLE) return out
-        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
 
     @Test
     fun anAppendixShowsItsSectionsAsTabs() {
@@ -53,10 +46,6 @@ class FuluStudyActivityTest {
         HomeStructViewModel.initHomeStructInfo2()
         // as the home's poetry column (224) opens it; its second tab lists the poem categories
         val activity = Robolectric.buildActivity(FuluStudyActivity::class.java, Intent().putExtra("extra_fulu_key", "224")).setup().get()
-        fun waitFor(done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 30_000
-            while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        }
         waitFor { activity.pagerAdapter.itemCount == 2 }
         activity.binding!!.vpFuluPager.setCurrentItem(1, false)
         fun list() = activity.supportFragmentManager.fragments.filterIsInstance<FuluWordsListFragment>().singleOrNull()?.binding?.recycleView

@@ -1,6 +1,5 @@
 package cn.telleto.android.digitize.module.home.ui
 
-import android.os.Looper
 import android.webkit.WebView
 import android.widget.FrameLayout
 import cn.telleto.android.digitize.R
@@ -8,6 +7,7 @@ import cn.telleto.android.digitize.module.home.vm.HomeStructViewModel
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,15 +18,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HomeModuleIdiomStoryWebActivityTest {
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(what, done())
-    }
 
     @Test
     fun theStoryListIsServedFromItsPackAndThePageLearnsTheModuleIsNotPaid() {

@@ -1,14 +1,13 @@
 package cn.telleto.android.digitize.module.home.ui
 
-import android.os.Looper
 import cn.telleto.android.digitize.module.home.vm.HomeStructViewModel
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.waitFor
 import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,15 +24,6 @@ import standin.server.StandInServer
 @Config(qualifiers = "w411dp-h838dp-xxhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoPlayerActivity1Test {
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(what, done())
-    }
 
     @Test
     fun theFreeChapterIsServedToThePlayerWhoseErrorShowsAndTheNextLockedOneShowsThePurchase() {

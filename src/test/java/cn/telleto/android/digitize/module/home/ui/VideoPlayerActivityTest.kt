@@ -1,6 +1,5 @@
 package cn.telleto.android.digitize.module.home.ui
 
-import android.os.Looper
 import android.widget.ImageView
 import android.widget.TextView
 import cn.telleto.android.digitize.module.home.vm.HomeStructViewModel
@@ -9,9 +8,9 @@ import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.repo.database.api.DBCommonStudyApi
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.waitFor
 import com.welderex.framework.api.WelderexAppEnvApi
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,15 +20,6 @@ import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerActivityTest {
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(what, done())
-    }
 
     @Test
     fun theLessonPagesVideoButtonOpensThePlayerWhichGetsTheFreeVideoAndShowsThePlayersError() {

@@ -3,8 +3,6 @@ package cn.telleto.android.digitize.module.index.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
@@ -13,6 +11,7 @@ import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.texts
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.welderex.framework.api.WelderexAppResApi
 import org.junit.Assert.assertEquals
@@ -25,13 +24,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VocabularyListActivityTest {
-
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view.visibility != View.VISIBLE) return out
-        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
 
     private fun waitFor(root: View, what: String): Boolean {
         val end = System.currentTimeMillis() + 30_000

@@ -1,11 +1,9 @@
 package cn.telleto.android.digitize.module.init.ui
 
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import cn.telleto.android.digitize.module.auth.ui.AppDetailActivity
 import cn.telleto.android.digitize.module.home.ui.MainActivity
+import cn.telleto.android.digitize.texts
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.policy.ui.UserPolicyAgreeDialog
 import cn.telleto.android.digitize.nextStarted
@@ -22,13 +20,6 @@ import java.security.Permission
 
 @RunWith(RobolectricTestRunner::class)
 class InitActivityTest {
-
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view.visibility != View.VISIBLE) return out
-        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
 
     private fun startWithConsentDialog(): Pair<InitActivity, UserPolicyAgreeDialog> {
         val activity = Robolectric.buildActivity(InitActivity::class.java).setup().get()

@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.waitFor
 import com.welderex.account.repo.network.api.AccountRequestApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import org.junit.Assert.assertEquals
@@ -23,15 +24,6 @@ import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class FallibilityGameRankingTest {
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(what, done())
-    }
 
     @Test
     fun aSignedInPlayersUploadedScoreIsListedInTheRanking() {

@@ -1,6 +1,5 @@
 package cn.telleto.android.digitize.module.lesson.ui
 
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -11,6 +10,7 @@ import cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.waitFor
 import com.welderex.framework.api.WelderexAppEnvApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,15 +23,6 @@ import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class LessonIntroductionActivityTest {
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(50)
-        }
-        assertTrue(what, done())
-    }
 
     @Test
     fun theIntroOffersThePurchaseAndTheFreeTrialOpensTheGame() {

@@ -2,12 +2,10 @@ package cn.telleto.android.digitize.module.sceneimage.ui
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.texts
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,13 +15,6 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SceneImageActivityTest {
-
-    private fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> {
-        if (view.visibility != View.VISIBLE) return out
-        if (view is TextView && view.text.isNotBlank()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
-        return out
-    }
 
     @Test
     fun thePictureListShowsTheWordsThatHaveAPicture() {

@@ -17,6 +17,7 @@ import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.repo.system.DBPreferenceApi
 import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
+import cn.telleto.android.digitize.waitFor
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.base.AppBaseApplication
 import org.junit.Assert.assertEquals
@@ -85,10 +86,7 @@ class SettingActivityTest {
         // The word page's options carry the size: in the page it is built with and in its settings call.
         val word = Robolectric.buildActivity(WordPagesActivity::class.java, Intent(fonts, WordPagesActivity::class.java)
             .putExtra("extra_data", WordExtraInfo("100103").apply { gtype = "10035" })).setup().visible().get()
-        val end = System.currentTimeMillis() + 30_000
-        while (word.pageAdapter?.fragmentsByUwid?.get("100103")?.parentViewModel?.indexHtml == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
-        }
+        waitFor { word.pageAdapter?.fragmentsByUwid?.get("100103")?.parentViewModel?.indexHtml != null }
         val page = word.pageAdapter!!.fragmentsByUwid["100103"]!!
         assertTrue("\"initFontSize\":24" in page.parentViewModel.indexHtml!!)
         page.notifySettingDone()
