@@ -18,7 +18,7 @@ public abstract class CollectionSubstanceEnglishItemLevelContentBdBinding extend
   public final android.widget.TextView hideDefineHint;
 
   @NonNull
-  public final android.widget.TextView hideWordTv;
+  public final android.widget.ImageView hideWordTv;
 
   @NonNull
   public final android.widget.TextView itemPosition;
@@ -35,7 +35,7 @@ public abstract class CollectionSubstanceEnglishItemLevelContentBdBinding extend
   protected CollectionSubstanceEnglishItemLevelContentBdBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.FrameLayout contentFl,
       android.widget.TextView hideDefineHint,
-      android.widget.TextView hideWordTv,
+      android.widget.ImageView hideWordTv,
       android.widget.TextView itemPosition,
       androidx.appcompat.widget.AppCompatTextView wordDefineTv,
       android.view.View wordSetting,

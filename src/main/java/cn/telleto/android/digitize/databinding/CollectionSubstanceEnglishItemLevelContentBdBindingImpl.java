@@ -32,7 +32,7 @@ public class CollectionSubstanceEnglishItemLevelContentBdBindingImpl extends Col
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[3]
+            , (android.widget.ImageView) bindings[3]
             , (android.widget.TextView) bindings[4]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             , (android.view.View) bindings[6]

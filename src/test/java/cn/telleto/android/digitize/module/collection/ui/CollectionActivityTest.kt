@@ -47,8 +47,11 @@ class CollectionActivityTest {
         // Opening the folder lists its words.
         row.performClick()
         val next = shadowOf(activity).nextStartedActivity
-        assertEquals(CollectionWordActivity::class.java.name, next.component?.className)
-        assertEquals(DBCollectionApi.getDefaultFid(1), next.getIntExtra("extra_item_id", 0))
+        assertEquals(CollectionWordActivity::class.java.name, activity.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
+        val folder = Robolectric.buildActivity(CollectionWordActivity::class.java, next).setup().get()
+        val words = folder.mainFragment!!.requireView().findViewById<RecyclerView>(R.id.content_rv)
+        waitFor("the folder's words are listed") { words.measure(0, 0); words.layout(0, 0, 1080, 1920); texts(words).contains("中") }
+        println("[screen] words folder: " + texts(words).joinToString(" | "))
     }
 
     @Test
