@@ -1,6 +1,7 @@
 /* Stand-in server, agentify. (AI reading): splits the text it is sent into the words of the stand-in lexicon
  * (longest match over data/words.tsv, other characters one by one) and answers that translation and grammar
- * are not available. */
+ * are not available; the stream requests (.../stream), which the app reads as they come in plain text a line at a
+ * time, get that answer in plain text (no grammar points, the message that analysis and translation are not available). */
 package standin.server;
 
 import java.util.ArrayList;
@@ -17,6 +18,10 @@ final class Agentify implements StandInServer.Handler {
 
     @Override
     public Object handle(StandInServer.Request r) throws Exception {
+        if (r.api.endsWith("/stream")) {
+            String line = r.api.contains("grammarpoints") ? "{\"data\":[]}" : "翻译与语法分析不可用";
+            return new StandInServer.Raw((line + "\n").getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/plain; charset=utf-8");
+        }
         Map<String, Object> a = answer(1, "翻译与语法分析不可用");
         a.put("words", split(cms, r.str("text").isEmpty() ? r.str("content") : r.str("text")));
         a.put("translation", "");

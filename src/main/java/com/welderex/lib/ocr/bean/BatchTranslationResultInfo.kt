@@ -9,5 +9,9 @@ import com.welderex.framework.repo.network.pojo.AppBaseRequestBean
 class BatchTranslationResultInfo : AppBaseRequestBean() {
     var translatedList: List<BatchTranslatedData>? = null
 
+    /** The text the reader's translation tab shows: the translations in the order of their source texts, else msg (translation not available). */
+    override fun toString(): String =
+        translatedList.orEmpty().sortedBy { it.index?.toIntOrNull() }.mapNotNull { it.translated }.joinToString("").ifEmpty { msg.orEmpty() }
+
     class BatchTranslatedData(var translated: String? = null, var index: String? = null)
 }

@@ -19,11 +19,16 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.online
+import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
+import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
+import cn.telleto.android.digitize.repo.database.api.DBReviewApi
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.widgets.dialog.DialogWordShowMultiChn
 import com.welderex.collection.ComposeNodes
+import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import com.welderex.lib.ocr.OcrTextRecognitionDialogFragment
 import com.welderex.lib.ocr.widget.clip.dialog.PictureClipDialog
 import com.welderex.lib.welderex_lib_ocr_recognition.R
@@ -53,6 +58,9 @@ class AiDetailEditActivityTest {
 
     private fun texts(view: View) = words(view).map { it.text.toString() }
 
+    /** The texts of the reader's text views, once its window and Compose content are laid out. */
+    private fun shown(edit: AiDetailEditActivity) = ComposeNodes.nodes(edit).let { texts(edit.window.decorView) }
+
     private var reader: ActivityController<AiDetailEditActivity>? = null
 
     // The reader closes at the end of each test, so that no frame of its Compose screen stays pending for the next.
@@ -75,33 +83,52 @@ class AiDetailEditActivityTest {
     }
 
     @Test
-    fun startReadingSplitsTheTextIntoTheWordListWhoseWordOpensItsLookupPopup() {
+    fun startReadingSplitsTranslatesAndGradesTheTextWhoseWordsOpenTheirLookupPopups() {
         val edit = openReader()
+        // The user's learning goal: a review plan of their words folder, which holds "book".
+        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "10001"; auth = "a1b2c3"; haspwd = "1" })
+        InitApi.initUserDefaultCollection2()
+        DBCollectionApi.addCollectionWord2(1, DBCollectionApi.getDefaultFid(1), "100303")
+        DBReviewApi.saveReviewPlan(ReviewCategoryChildBean().apply { indexkey = "${60000 + DBCollectionApi.getDefaultFid(1)}"; limit = 5 })
         ComposeNodes.nodes(edit).first { it.config.getOrNull(SemanticsActions.SetText) != null }
-            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Reading books is OK."))
-        ComposeNodes.waitFor { field(edit) == "Reading books is OK." }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("I like this book."))
+        ComposeNodes.waitFor { field(edit) == "I like this book." }
         // The start button stands at the end of the camera's row.
         val nodes = ComposeNodes.nodes(edit)
         val camera = nodes.first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.contains("相机") == true }.boundsInRoot
         nodes.filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.center.y in camera.top..camera.bottom }
             .maxBy { it.boundsInRoot.right }.config[SemanticsActions.OnClick].action!!.invoke()
         ComposeNodes.waitFor { !edit.aiViewModel.splitWordsResult.value.isNullOrEmpty() && ComposeNodes.texts(edit).contains("智能分词") }
+        // 翻译 shows the translation service's answer: translation is not available.
+        ComposeNodes.click(edit, "翻译")
+        ComposeNodes.waitFor { ComposeNodes.texts(edit).contains("翻译与语法分析不可用") }
+        println("[screen] AI reader translation: " + ComposeNodes.texts(edit).joinToString(" | "))
+        assertTrue(ComposeNodes.texts(edit).contains("翻译与语法分析不可用"))
+        // 目标词 lists the words of the text that the learning goal holds.
+        ComposeNodes.click(edit, "目标词")
+        ComposeNodes.waitFor { shown(edit).contains("book") }
+        println("[screen] AI reader goal words: " + shown(edit).joinToString(" | "))
+        assertTrue(shown(edit).contains("book") && !shown(edit).contains("like"))
         ComposeNodes.click(edit, "智能分词")
-        ComposeNodes.waitFor { texts(edit.window.decorView).contains("OK") }
-        println("[screen] AI reader: " + ComposeNodes.texts(edit).joinToString(" | ") + "; word list: " + texts(edit.window.decorView).joinToString(" | "))
-        assertEquals(listOf("Reading", "books", "is", "OK"), edit.aiViewModel.splitWordsResult.value!!.map { it.word })
-        assertTrue(texts(edit.window.decorView).containsAll(listOf("Reading", "books", "is", "OK")))
-        // Translation answers that it is not available.
-        assertEquals("翻译与语法分析不可用", edit.aiViewModel.translateResult.value!!.msg)
-        // Tapping the word of the lexicon in the list opens its lookup popup: the word, its pinyin and its definition.
-        val word = IntArray(2).also { words(edit.window.decorView).first { it.text.toString() == "OK" }.getLocationInWindow(it) }
-        ComposeNodes.nodes(edit).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(Offset(word[0] + 1f, word[1] + 1f)) }
+        ComposeNodes.waitFor { shown(edit).contains("like") }
+        assertEquals(listOf("I", "like", "this", "book"), edit.aiViewModel.splitWordsResult.value!!.map { it.word })
+        // Tapping a word of the lexicon in the list opens its lookup popup: the word, its pronunciation and its definition.
+        assertTrue(popup(edit, "like").containsAll(listOf("like", "laɪk", "喜欢；像。")))
+        assertTrue(popup(edit, "book").containsAll(listOf("book", "bʊk", "书；书籍。")))
+    }
+
+    /** Taps [word] in the reader's word list; the texts of the lookup popup it opens, which is then closed. */
+    private fun popup(edit: AiDetailEditActivity, word: String): List<String> {
+        val at = IntArray(2).also { words(edit.window.decorView).first { it.text.toString() == word }.getLocationInWindow(it) }
+        ComposeNodes.nodes(edit).filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(Offset(at[0] + 1f, at[1] + 1f)) }
             .minBy { it.boundsInWindow.width * it.boundsInWindow.height }.config[SemanticsActions.OnClick].action!!.invoke()
         ComposeNodes.idle(300)
         val popup = edit.supportFragmentManager.findFragmentByTag("DialogWordShowMultiChn") as DialogWordShowMultiChn
         val shown = texts(popup.dialog!!.window!!.decorView)
         println("[screen] AI reader word popup: " + shown.joinToString(" | "))
-        assertTrue(shown.containsAll(listOf("OK", "ōu kèi", "表示同意、赞许，相当于“好”“行”。")))
+        popup.dismiss()
+        ComposeNodes.idle(300)
+        return shown
     }
 
     @Test

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity
 import cn.telleto.android.digitize.pojo.DictWord
 import cn.telleto.android.digitize.repo.database.api.DBMapIOApi
+import cn.telleto.android.digitize.repo.database.api.DBReviewApi
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.system.ResourceBuilder
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
@@ -64,8 +65,8 @@ class AiHomeCallbackImpl : AiHomeCallback {
 
     /**
      * Each split word with its entry in the lexicon of the current home type (uwid, head word and
-     * definition); words the lexicon lacks keep only their text. No learning goal is set here, so
-     * no word is graded.
+     * definition); words the lexicon lacks keep only their text. The graded words are those of the
+     * user's learning goal, the words of their review plans.
      */
     override fun convertToShowing(
         splitInfos: List<AppTranslationInfo.SplitInfo>,
@@ -79,7 +80,8 @@ class AiHomeCallbackImpl : AiHomeCallback {
                 if (entry != null) dtypeId = WelderexAppEnvApi.gtypeId.toString()
             }
         }
-        return words to emptyList()
+        val goal = DBReviewApi.getReviewPlanList().flatMap { DBReviewApi.getCurrentReviewWords(it.indexkey.orEmpty(), false).orEmpty() }.toSet()
+        return words to words.filter { it.uwid in goal }
     }
 
     override fun getKeyValueCache(key: String): String? {
