@@ -3,7 +3,8 @@
  * gets the not-found state; each lookup is counted, and cworddict.php answers the words looked up most as the hot
  * words), word lists (mgetdict.php), word splitting (nlp.php names nlpsplit.php, which answers the words of the
  * text), the home structure (combine_update.php, from the structure the app ships in src/main/assets/json) and the
- * lexicon packages (cikubao.php: the lexicons the app ships in src/main/assets/ciku); translation
+ * lexicon packages (cikubao.php: the lexicons the app ships in src/main/assets/ciku, and those of data/ciku, which it
+ * serves for download); translation
  * (translateGeneral.php) is not available. paydict.php, payimg.php and pkgdl.php serve only a grant's cert, and no
  * grant is authorised here. hcr.php recognises nothing (no recogniser); getsvg.php answers the shipped lexicons' SVG
  * records; vod.php answers the play data of a free video of data/vod.tsv and refuses a charged one;
@@ -40,6 +41,9 @@ final class Cms implements StandInServer.Handler {
 
     @Override
     public Object handle(StandInServer.Request r) throws Exception {
+        // a lexicon package's download (the durl of cikubao.php)
+        java.io.File pkg = new java.io.File(new java.io.File(s.data, "ciku"), r.api.replaceFirst("^ciku/", ""));
+        if (r.api.startsWith("ciku/") && pkg.isFile()) return new StandInServer.Raw(java.nio.file.Files.readAllBytes(pkg.toPath()), "application/octet-stream");
         switch (r.api.replace(".php", "")) {
             case "centerdict": {
                 String[] w = words().get(r.str("q"));
@@ -87,21 +91,28 @@ final class Cms implements StandInServer.Handler {
                 return a;
             }
             case "cikubao": {
-                // the lexicon packages: the lexicons the app ships (src/main/assets/ciku), each at the version the app installs them as
+                // the lexicon packages: the lexicons the app ships (src/main/assets/ciku), each at the version the app installs them as,
+                // then the packages the app doesn't ship (data/ciku), each with the address it downloads from (served below); size in kilobytes
                 List<Object> packages = new ArrayList<>();
                 java.io.File[] files = new java.io.File(s.assetFile("ciku"), "").listFiles((d, n) -> n.endsWith(".dict.adgz"));
                 java.util.Arrays.sort(files);
+                java.io.File[] served = new java.io.File(s.data, "ciku").listFiles();
+                java.util.Arrays.sort(served);
+                files = java.util.stream.Stream.concat(java.util.Arrays.stream(files), java.util.Arrays.stream(served)).toArray(java.io.File[]::new);
                 for (java.io.File f : files) {
                     long words = 0;
                     for (String line : new String(java.nio.file.Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8).split("\n")) {
                         if (!line.isBlank() && !line.startsWith("#")) words++;
                     }
                     Map<String, Object> p = new LinkedHashMap<>();
-                    p.put("id", f.getName().replace(".dict.adgz", ""));
+                    p.put("id", f.getName().replace(".dict.adgz", "").replace(".adgz", ""));
                     p.put("packagename", f.getName());
-                    p.put("word", String.valueOf(words));
-                    p.put("size", String.valueOf(f.length()));
+                    // the name the list shows, and its note: how many records it holds
+                    p.put("word", p.get("id"));
+                    p.put("summary", words + " 条");
+                    p.put("size", String.valueOf((f.length() + 1023) / 1024));
                     p.put("v", "1.0.0");
+                    if (f.getParentFile().equals(new java.io.File(s.data, "ciku"))) p.put("durl", "https://" + r.host + "/ciku/" + f.getName());
                     packages.add(p);
                 }
                 Map<String, Object> a = ok();

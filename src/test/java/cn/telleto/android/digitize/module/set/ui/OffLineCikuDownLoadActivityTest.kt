@@ -1,11 +1,25 @@
 package cn.telleto.android.digitize.module.set.ui
 
+import android.app.DownloadManager
+import android.database.Cursor
+import android.database.MatrixCursor
 import android.os.Looper
 import android.view.View
 import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.pojo.OffLinePackageInfo
+import cn.telleto.android.digitize.repo.dict.LocalDictApi
+import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.texts
+import cn.telleto.android.digitize.waitFor
 import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
+import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.api.WelderexAppLexiconApi
 import com.welderex.framework.base.AppBaseApplication
+import com.welderex.framework.repo.db.api.AppDBOrderApi
+import com.welderex.framework.repo.db.pojo.AppOrderInfo
+import com.welderex.request.api.WelderexRequestClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,14 +27,76 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowDownloadManager
+import standin.server.StandInServer
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
+// One sandbox for the class: the native lexicon library loads once per JVM.
+@Config(shadows = [OffLineCikuDownLoadActivityTest.DownloadService::class])
 class OffLineCikuDownLoadActivityTest {
+    private fun layout(activity: OffLineCikuDownLoadActivity) = activity.dataBinding.rvOfflineDownload.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+    }
+
+    /** The device's download service as the app reads it: Robolectric's keeps the requests, but the rows it answers can't tell isAfterLast; these can. */
+    @Implements(DownloadManager::class)
+    class DownloadService : ShadowDownloadManager() {
+        @Implementation
+        override fun query(query: DownloadManager.Query): Cursor {
+            val rows = super.query(query)
+            val columns = arrayOf(DownloadManager.COLUMN_ID, DownloadManager.COLUMN_URI, DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_LOCAL_URI, DownloadManager.COLUMN_TITLE)
+            return MatrixCursor(columns).apply {
+                if (rows.moveToFirst()) do {
+                    addRow(arrayOf(rows.getLong(rows.getColumnIndex(columns[0])), rows.getString(rows.getColumnIndex(columns[1])), rows.getInt(rows.getColumnIndex(columns[2])), rows.getString(rows.getColumnIndex(columns[3])), rows.getString(rows.getColumnIndex(columns[4]))))
+                } while (rows.moveToNext())
+            }
+        }
+    }
+
+    @Test
+    fun aPackageNotInstalledDownloadsInstallsAndThenShowsAsInstalled() {
+        StandInServer.startForThisJvm()
+        online()
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        WelderexAppEnvApi.doAgreeWelderexProtocol()
+        // The owner of grant 2562560 (the order row the server would give, written through the app's own DB API).
+        AppDBOrderApi.saveOrderInfos(arrayListOf(AppOrderInfo().apply {
+            grant = "2562560"; cert = "test-cert"; eperiod = false; expire = WelderexAppEnvApi.getServertime() / 1000 + 86_400
+        }))
+        val controller = Robolectric.buildActivity(OffLineCikuDownLoadActivity::class.java).setup()
+        val activity = controller.get()
+        waitFor("the server's package list") { activity.items.isNotEmpty() }
+        val index = activity.items.indexOfFirst { it.info.packagename == "sw_gjxhdzd_10010.example.adgz" }
+        val row = { layout(activity).findViewHolderForAdapterPosition(index)!!.itemView }
+        println("[screen] offline lexicons: " + texts(layout(activity)).joinToString(" | "))
+        assertTrue(texts(row()).containsAll(listOf("sw_gjxhdzd_10010.example", "1KB", activity.getString(R.string.package_not_download), "1 条")))
+        row().findViewById<View>(R.id.package_download_layout).performClick()
+        // Robolectric's download service downloads nothing: as the service would, the test fetches the address the
+        // app handed it into the file the app named, and marks the download done.
+        val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        waitFor("the download is handed to the download service") { downloads.requestCount == 1 }
+        val request = shadowOf((0L..9L).firstNotNullOf { downloads.getRequest(it) })
+        assertEquals(activity.items[index].info.durl, request.uri.toString())
+        assertTrue(WelderexRequestClient.requestNetFile(request.uri.toString(), File(request.destination.path!!).path, false, null) != null)
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        // The app's progress check installs the finished download; the row shows it installed.
+        waitFor("the row shows the package installed") { texts(row()).contains(activity.getString(R.string.package_has_download)) }
+        println("[screen] offline lexicon installed: " + texts(row()).joinToString(" | "))
+        assertTrue(WelderexAppLexiconApi.isLexiconHasInstall("sw_gjxhdzd_10010.example"))
+        // Closing the page stops its download progress check.
+        controller.destroy()
+    }
     @Test
     fun downloadingAPackageWithoutGrant2562560OpensThePurchaseDialog141() {
         AppBaseApplication.getInstance().getDatabaseForInit2()
-        val activity = Robolectric.buildActivity(OffLineCikuDownLoadActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(OffLineCikuDownLoadActivity::class.java).setup()
+        val activity = controller.get()
         // Offline: the cikubao request fails and the page offers a refresh instead of a list.
         val end = System.currentTimeMillis() + 20_000
         while (activity.dataBinding.layoutRefreshData.visibility != View.VISIBLE && System.currentTimeMillis() < end) {
@@ -45,5 +121,6 @@ class OffLineCikuDownLoadActivityTest {
         assertTrue(dialog.dialog!!.isShowing)
         assertEquals(141, dialog.requireArguments().getInt("extra_limit_type"))
         println("[screen] offline lexicon: purchase dialog 141 shown")
+        controller.destroy()
     }
 }
