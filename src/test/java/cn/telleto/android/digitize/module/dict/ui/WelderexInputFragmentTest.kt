@@ -11,6 +11,7 @@ import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.texts
 import com.welderex.framework.api.WelderexAppEnvApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,7 +71,7 @@ class WelderexInputFragmentTest {
     }
 
     @Test
-    fun holdingTheVoiceKeyOverSilenceAnswersNoSpeech() {
+    fun holdingTheVoiceKeyOverSilenceAnswersNoSpeechAndOneRecognisedCharacterListsItsCandidates() {
         server
         WelderexAppEnvApi.doAgreeWelderexProtocol()
         // the device is online
@@ -95,5 +96,14 @@ class WelderexInputFragmentTest {
         assertEquals(View.VISIBLE, recording)
         assertEquals(View.INVISIBLE, panel!!.dataBinding.voiceLevel.visibility)
         assertEquals(activity.getString(R.string.speech_module_errmsg_error_speech_timeout), ShadowToast.getTextOfLatestToast())
+        // One recognised character (天, as the speech service hands it to the panel's listener) lists the characters of its readings.
+        panel!!.recoListener.onSpeechRecognizerResult("天", 0)
+        idleFor(5_000) { panel!!.resultAdapter!!.data.isNotEmpty() }
+        val list = panel!!.dataBinding.rvVoiceResultList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 200)
+        println("[screen] voice, one character: candidates ${panel!!.resultAdapter!!.data}, the first shown ${texts(list)}")
+        assertEquals(listOf("天"), texts(list))
+        assertEquals(listOf("天", "添"), panel!!.resultAdapter!!.data)
     }
 }
