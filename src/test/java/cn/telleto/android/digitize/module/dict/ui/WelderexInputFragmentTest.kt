@@ -98,12 +98,14 @@ class WelderexInputFragmentTest {
         assertEquals(activity.getString(R.string.speech_module_errmsg_error_speech_timeout), ShadowToast.getTextOfLatestToast())
         // One recognised character (天, as the speech service hands it to the panel's listener) lists the characters of its readings.
         panel!!.recoListener.onSpeechRecognizerResult("天", 0)
-        idleFor(5_000) { panel!!.resultAdapter!!.data.isNotEmpty() }
         val list = panel!!.dataBinding.rvVoiceResultList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 200)
-        println("[screen] voice, one character: candidates ${panel!!.resultAdapter!!.data}, the first shown ${texts(list)}")
-        assertEquals(listOf("天"), texts(list))
-        assertEquals(listOf("天", "添"), panel!!.resultAdapter!!.data)
+        val shown = {
+            activity.window.decorView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2200, View.MeasureSpec.EXACTLY))
+            activity.window.decorView.layout(0, 0, 1080, 2200)
+            texts(list)
+        }
+        idleFor(5_000) { shown().isNotEmpty() }
+        println("[screen] voice, one character: candidates ${shown()}")
+        assertEquals(listOf("天", "添"), shown())
     }
 }
