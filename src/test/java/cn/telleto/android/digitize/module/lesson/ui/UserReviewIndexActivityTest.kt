@@ -81,6 +81,8 @@ class UserReviewIndexActivityTest {
         waitFor { textsOf(words.window.decorView, R.id.tv_key).size == 3 }
         println("[screen] plan words: " + texts(words.window.decorView).joinToString(" | ").take(400))
         assertEquals(setOf("中", "国", "人"), textsOf(words.window.decorView, R.id.tv_key).toSet())
+        // each row's pinyin: the record's info.pinyin marks it as a Chinese word, shown with its symbol
+        assertEquals(setOf("zhōng", "guó", "rén"), textsOf(words.window.decorView, R.id.tv_pos).toSet())
     }
 
     @Test
