@@ -1,5 +1,6 @@
 /* Stand-in server, cms. and ccms.: word details of the stand-in lexicon from data/words.tsv (centerdict.php
- * answers a word page built from them, in the shape RequestParser.buildWordPageHtml reads; an unknown uwid
+ * answers a word page built from them, in the shape RequestParser.buildWordPageHtml reads, and for the v5 entry
+ * (dtype 10010) the word, pinyin and senses; an unknown uwid
  * gets the not-found state; each lookup is counted, and cworddict.php answers the words looked up most as the hot
  * words), word lists (mgetdict.php), word splitting (nlp.php names nlpsplit.php, which answers the words of the
  * text), the home structure (combine_update.php, from the structure the app ships in src/main/assets/json) and the
@@ -8,7 +9,8 @@
  * grant is authorised here. hcr.php recognises nothing (no recogniser); getsvg.php answers the shipped lexicons' SVG
  * records; vod.php answers the play data of a free video of data/vod.tsv and refuses a charged one;
  * centerimg.php finds no image; nls.php issues a speech token with its expiry; paywebsugg.php and
- * getclickword.php answer from data/words.tsv. */
+ * getclickword.php answer from data/words.tsv; the word pages, sentence searches (paywebsugg.php with searchtype juku) and
+ * getchajustatistic.php carry the example sentences of the shipped example lexicon that hold the word. */
 package standin.server;
 
 import java.nio.charset.StandardCharsets;
@@ -55,7 +57,14 @@ final class Cms implements StandInServer.Handler {
                 detail.put("htmlData", Base64.getEncoder().encodeToString(page(r.str("q"), w).getBytes(StandardCharsets.UTF_8)));
                 List<Object> related = new ArrayList<>();
                 for (String u : w[3].split(" ")) if (!u.isEmpty()) related.add(u);
+                related.addAll(examples(w[0]).keySet());
                 detail.put("exampleUwid", related);
+                if ("10010".equals(r.str("dtype"))) {
+                    // the v5 entry page (themes/word.chtml) shows the word's own fields
+                    detail.put("word", w[0]);
+                    detail.put("pinyin", w[1]);
+                    detail.put("senses", List.of(w[2].split(" \\| ")));
+                }
                 String md5 = md5(Json.write(detail));
                 Map<String, Object> a = ok();
                 a.put("md5", md5);
@@ -140,7 +149,15 @@ final class Cms implements StandInServer.Handler {
                 // word images: the stand-in lexicon has none
                 return answer(3, "未找到该图片");
             case "paywebsugg": {
-                // search suggestions: the stand-in lexicon's words that start with what was typed
+                // search suggestions: the stand-in lexicon's words that start with what was typed; a sentence
+                // search (searchtype juku): the example sentences that hold it, or state 5 (none) for the app to split
+                if ("juku".equals(r.str("searchtype"))) {
+                    List<Object> found = rows(examples(r.str("q")));
+                    if (found.isEmpty()) return answer(5, "暂无例句");
+                    Map<String, Object> a = ok();
+                    a.put("words", found);
+                    return a;
+                }
                 List<Object> sugg = new ArrayList<>();
                 for (Map.Entry<String, String[]> w : words().entrySet()) {
                     if (r.str("q").isEmpty() || !w.getValue()[0].startsWith(r.str("q"))) continue;
@@ -153,6 +170,18 @@ final class Cms implements StandInServer.Handler {
                 }
                 Map<String, Object> a = ok();
                 a.put("words", sugg);
+                return a;
+            }
+            case "getchajustatistic": {
+                // the sentence statistic: for q (a word's uwid or a text), or each of qs, the example sentences that hold it
+                Map<String, Object> found = new LinkedHashMap<>();
+                Object qs = r.cdata.get("qs");
+                for (Object q : qs instanceof List ? StandInServer.listOf(qs) : List.of(r.str("q"))) {
+                    String[] w = words().get(String.valueOf(q));
+                    found.put(String.valueOf(q), rows(examples(w != null ? w[0] : String.valueOf(q))));
+                }
+                Map<String, Object> a = ok();
+                a.put("data", found);
                 return a;
             }
             case "getclickword": {
@@ -254,7 +283,29 @@ final class Cms implements StandInServer.Handler {
         return null;
     }
 
-    /** The word page: the entry's header, senses and related words; the app fills in '##BASEOPTENVPARAM##'. */
+    /** The example sentences of the lexicon the app ships (sw_gjxhdzd_10035.example) that hold text: uwid to sentence. */
+    Map<String, String> examples(String text) throws Exception {
+        Map<String, String> m = new LinkedHashMap<>();
+        for (String line : s.assetText("ciku/sw_gjxhdzd_10035.example.adgz").split("\n")) {
+            String[] f = line.split("\t", 3);
+            if (f.length == 3 && !text.isEmpty() && f[0].contains(text) && f[2].contains("\"type\":\"sentence\"")) m.put(f[1], f[0]);
+        }
+        return m;
+    }
+
+    /** Sentences as the rows the pages list: uwid and word. */
+    private static List<Object> rows(Map<String, String> sentences) {
+        List<Object> rows = new ArrayList<>();
+        for (Map.Entry<String, String> e : sentences.entrySet()) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("uwid", e.getKey());
+            row.put("word", e.getValue());
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** The word page: the entry's header, senses, related words and example sentences; the app fills in '##BASEOPTENVPARAM##'. */
     private String page(String uwid, String[] w) throws Exception {
         Map<String, String[]> words = words();
         StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(esc(w[0]))
@@ -268,6 +319,12 @@ final class Cms implements StandInServer.Handler {
                 String[] o = words.get(u);
                 if (o != null) b.append("<li data-uwid=\"").append(u).append("\">").append(esc(o[0])).append(" ").append(esc(o[1])).append("</li>");
             }
+            b.append("</ul>");
+        }
+        Map<String, String> examples = examples(w[0]);
+        if (!examples.isEmpty()) {
+            b.append("<ul class=\"examples\">");
+            for (Map.Entry<String, String> e : examples.entrySet()) b.append("<li data-uwid=\"").append(e.getKey()).append("\">").append(esc(e.getValue())).append("</li>");
             b.append("</ul>");
         }
         return b.append("</body></html>").toString();

@@ -50,8 +50,8 @@ class WordPageServerTest {
             page?.parentViewModel?.indexHtml != null
         }
         val html = page?.parentViewModel?.indexHtml.orEmpty()
-        println("[screen] word page 100103 from the server: ${html.length} chars, senses shown: ${"在学校读书的人" in html}")
-        assertTrue(html.take(300), "在学校读书的人" in html)
+        println("[screen] word page 100103 from the server: ${html.length} chars, senses shown: ${"在学校读书的人" in html}, example: ${"我是一名小学生。" in html}")
+        assertTrue(html.take(300), "在学校读书的人" in html && "我是一名小学生。" in html)
         val history = Robolectric.buildActivity(LookupHistoryActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), LookupHistoryActivity::class.java).putExtra("extra_gtype", "10035")).setup().get()
         var shown = emptyList<String>()
@@ -67,17 +67,17 @@ class WordPageServerTest {
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
         WelderexAppEnvApi.doAgreeWelderexProtocol()
         val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(app, WordPagesActivity::class.java).putExtra("extra_data", WordExtraInfo("100001").apply { gtype = "10035" })
+        val intent = Intent(app, WordPagesActivity::class.java).putExtra("extra_data", WordExtraInfo("100103").apply { gtype = "10035" })
         val activity = Robolectric.buildActivity(WordPagesActivity::class.java, intent).setup().visible().get()
-        until { activity.pageAdapter?.fragmentsByUwid?.get("100001")?.jsInterface != null }
-        val page = activity.pageAdapter!!.fragmentsByUwid["100001"]!!
-        // As the page's script asks for a sound that is not in the app's audio cache.
-        page.jsInterface!!.requestAudioUrl("""{"uwid":"100001","lang":"zh","type":"1","name":"zhong1.mp3"}""")
-        val file = File(FileStorageApi.getFilePath(app, "audio/"), "${WelderexAppEnvApi.getGtypeId()}zhong1.mp3")
+        until { activity.pageAdapter?.fragmentsByUwid?.get("100103")?.jsInterface != null }
+        val page = activity.pageAdapter!!.fragmentsByUwid["100103"]!!
+        // As the page's script asks for the record's sound (pron.name), not in the app's audio cache.
+        page.jsInterface!!.requestAudioUrl("""{"uwid":"100103","lang":"zh","type":"1","name":"xue2sheng1.mp3"}""")
+        val file = File(FileStorageApi.getFilePath(app, "audio/"), "${WelderexAppEnvApi.getGtypeId()}xue2sheng1.mp3")
         until { shadowOf(page.webView!!).lastEvaluatedJavascript.orEmpty().contains("onRequestAudioUrl") }
         val played = shadowOf(page.webView!!).lastEvaluatedJavascript.orEmpty()
         println("[screen] pronunciation: ${file.length()} bytes fetched, page told: ${played.take(120)}")
-        assertArrayEquals(File("stubs/server/data/media/zhong1.mp3").readBytes(), file.readBytes())
+        assertArrayEquals(File("stubs/server/data/media/placeholder.mp3").readBytes(), file.readBytes())
         assertTrue(played, played.startsWith("javascript:onRequestAudioUrlSuccess(") && file.path.replace("/", "\\/") in played)
     }
 }
