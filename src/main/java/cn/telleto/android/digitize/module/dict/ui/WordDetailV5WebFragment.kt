@@ -62,6 +62,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONException
+import welderex.callback.WordDetailObserver
 import java.io.ByteArrayInputStream
 import java.io.InputStream
 
@@ -183,7 +184,7 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
             // leaving the IO block.
             val html = withContext(Dispatchers.IO) {
                 try {
-                    val otherData = viewModel.buildOtherData(dataMap)
+                    val otherData = viewModel.buildRequestData(HashMap<String, Any?>(dataMap))
                     viewModel.stateLiveData.postValue(1)
                     WordDetailV5ViewModel.renderHtml(otherData) ?: ""
                 } catch (e: Exception) {
@@ -251,6 +252,8 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The word's details, once loaded, are packaged into the page.
+        viewModel.detailLiveData.observe(viewLifecycleOwner, WordDetailObserver(this, 0))
         // 底部词条列表
         viewModel.footerWordsLiveData.observe(viewLifecycleOwner) {
             binding?.composeView?.setContent {

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.online
+import cn.telleto.android.digitize.waitFor
 import com.google.android.material.tabs.TabLayout
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.init.ui.InitActivity
@@ -71,5 +72,14 @@ class WordSearchV5ActivityTest {
         assertEquals(R.id.wordDetailV5Fragment, activity.currentDestination?.id)
         assertEquals(3, detail.viewModel.stateLiveData.value)
         assertTrue(titles.toString(), titles.isNotEmpty())
+        // The entry's page: the v5 template (themes/word.chtml) with the word's data from the server.
+        var page: String? = null
+        waitFor("v5 page loaded") {
+            page = detail.childFragmentManager.fragments.filterIsInstance<WordDetailV5WebFragment>().firstOrNull()?.webView
+                ?.let { shadowOf(it).lastLoadDataWithBaseURL?.data }
+            page != null
+        }
+        println("[screen] v5 page 中国: ${page!!.length} chars, sense shown: ${"我国的名称" in page!!}")
+        assertTrue(page!!.take(300), "我国的名称" in page!!)
     }
 }
