@@ -2829,9 +2829,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               }
               throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for layout_dialog_resource_download is invalid. Received: "));
             }
-            // Only the landscape tag is accepted for this layout. A view whose tag is
-            // "layout/layout_popup_window_self_write_0" does not match and throws, so only a view
-            // inflated from the layout-land variant can be bound through this id.
             case 277: {
               if ("layout/layout_dialog_scan_word_show_0".equals(tag)) {
                 return new LayoutDialogScanWordShowBindingImpl(component, view);
@@ -3126,6 +3123,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 324: {
               if ("layout-land/layout_popup_window_self_write_0".equals(tag)) {
+                return new LayoutPopupWindowSelfWriteBindingImpl(component, view);
+              }
+              if ("layout/layout_popup_window_self_write_0".equals(tag)) {
                 return new LayoutPopupWindowSelfWriteBindingImpl(component, view);
               }
               throw new IllegalArgumentException(ComposeUtils.concatWithObject(tag, "The tag for layout_popup_window_self_write is invalid. Received: "));
@@ -3528,8 +3528,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // tag character for character, because HashMap compares whole strings. A tag with a
             // different folder, spelling or suffix is not found, and get returns null for it.
             // HashMap rounds the requested capacity of 377 up to 512 buckets. With the default
-            // load factor of 0.75 it resizes only after 512 * 0.75 = 384 entries, so these 377
-            // puts never rehash and up to 7 more keys still fit. Insertion order has no effect on
+            // load factor of 0.75 it resizes only after 512 * 0.75 = 384 entries, so these 378
+            // puts never rehash and up to 6 more keys still fit. Insertion order has no effect on
             // lookups; the alphabetical order only makes the list easier to scan.
             sKeys.put("layout/activity_activate_by_code_0", R.layout.activity_activate_by_code);
             sKeys.put("layout/activity_ad_web_0", R.layout.activity_ad_web);
@@ -3869,9 +3869,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/layout_offline_download_item_0", R.layout.layout_offline_download_item);
             sKeys.put("layout/layout_parse_header_bd_0", R.layout.layout_parse_header_bd);
             sKeys.put("layout/layout_popup_window_input_page_0", R.layout.layout_popup_window_input_page);
-            // Only the layout-land key is listed for this layout. A root tag for it from the
-            // default layout folder would not be found in this map.
             sKeys.put("layout-land/layout_popup_window_self_write_0", R.layout.layout_popup_window_self_write);
+            sKeys.put("layout/layout_popup_window_self_write_0", R.layout.layout_popup_window_self_write);
             sKeys.put("layout/layout_probation_0", R.layout.layout_probation);
             sKeys.put("layout/layout_purchasable_items_tab_0", R.layout.layout_purchasable_items_tab);
             sKeys.put("layout/layout_read_plan_item_0", R.layout.layout_read_plan_item);

@@ -118,6 +118,8 @@ internal class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, 
             return
         }
         pageUrl = "https://localhost/lanmu/gdhy/bihua/word.html"
+        // The characters' SVGs, once read, select the first one and load the stroke page.
+        wordCardViewModel.pinyinEntitiesLiveData.observe(this, DialogChangeObserver(this, 1))
         // uwid takes precedence over key when both are supplied.
         if (!wordUwid.isNullOrEmpty()) {
             wordCardViewModel.loadPinyinSvgEntities(wordUwid.toString())

@@ -8,6 +8,7 @@ import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.repo.user.UserAuthApi
+import cn.telleto.android.digitize.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class DialogBihuaWebShowTest {
     @Test
-    fun theStrokeDialogOpensAndItsSecondAnimationOfTheDayAsksForPurchase() {
+    fun theStrokeDialogShowsTheCharactersSvgAndItsSecondAnimationOfTheDayAsksForPurchase() {
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
         val intent = Intent(RuntimeEnvironment.getApplication(), WordPagesActivity::class.java)
             .putExtra("extra_data", WordExtraInfo("100001").apply { gtype = "10035" })
@@ -36,6 +37,15 @@ class DialogBihuaWebShowTest {
         shadowOf(Looper.getMainLooper()).idle()
         val stroke = activity.supportFragmentManager.findFragmentByTag("DialogBihuaWebShow") as DialogBihuaWebShow
         assertTrue(stroke.dialog!!.isShowing)
+        // The character's SVG (.svg lexicon) is read, then the stroke page loads; its script asks for the SVG.
+        waitFor("stroke page loaded") { shadowOf(stroke.webView!!).lastLoadedUrl == stroke.pageUrl }
+        val page = stroke.onRequest(stroke.pageUrl)!!.readBytes().decodeToString()
+        stroke.strokeAnimInterface!!.getSvg("""{"data":{"key":"中"},"successCallback":"onSvg"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = shadowOf(stroke.webView!!).lastEvaluatedJavascript.orEmpty()
+        println("[screen] stroke page ${stroke.pageUrl}: ${page.length} chars; SVG handed over: ${shown.take(80)}")
+        assertTrue(page, "var key = \"中\"" in page)
+        assertTrue(shown, shown.startsWith("javascript:onSvg(\"<svg"))
         // The stroke page asks before each animation: one free a day (id 105). The dialog does not
         // count; the use is recorded as the word page's requestPermission records it.
         stroke.strokeAnimInterface!!.requestPermission("""{"key":"中"}""")

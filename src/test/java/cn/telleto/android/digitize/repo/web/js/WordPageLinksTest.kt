@@ -14,7 +14,10 @@ import cn.telleto.android.digitize.module.sceneimage.ui.DiscriminationWebActivit
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.widgets.dialog.DialogShare
+import cn.telleto.android.digitize.widgets.dialog.DialogWordSelfWrite
+import com.welderex.framework.api.WelderexAppEnvApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
 
 /** The links of the word page's script: each opens its screen as the page asks for it. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,8 +34,12 @@ class WordPageLinksTest {
 
     private lateinit var wordPage: WordPagesActivity
 
+    /** The word page's script of 中, with the server stand-in running and the policy agreed to. */
     private fun pageScript(): WordPageJsInterface {
+        StandInServer.startForThisJvm()
+        online()
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        WelderexAppEnvApi.doAgreeWelderexProtocol()
         val intent = Intent(RuntimeEnvironment.getApplication(), WordPagesActivity::class.java)
             .putExtra("extra_data", WordExtraInfo("100001").apply { gtype = "10035" })
         wordPage = Robolectric.buildActivity(WordPagesActivity::class.java, intent).setup().get()
@@ -76,6 +84,15 @@ class WordPageLinksTest {
         println("[screen] discrimination: $discrimination appendix: $appendix")
         assertTrue(discrimination.toString(), discrimination!!.startsWith("https://localhost/"))
         assertTrue(appendix.toString(), appendix!!.startsWith("https://localhost/"))
+    }
+
+    @Test
+    fun theWritingLinkOpensWritingPracticeOnAPortraitPhone() {
+        pageScript().tellNative("""{"toWrite":1,"key":"中"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val write = wordPage.supportFragmentManager.findFragmentByTag("DialogWordSelfWrite") as DialogWordSelfWrite
+        println("[screen] writing practice 中 (portrait): shown=${write.dialog?.isShowing} start button=${write.btnStartWrite.isShown}")
+        assertTrue(write.dialog!!.isShowing && write.btnStartWrite.isShown)
     }
 
     @Test
