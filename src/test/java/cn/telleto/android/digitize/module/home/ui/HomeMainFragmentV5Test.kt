@@ -41,6 +41,12 @@ class HomeMainFragmentV5Test {
         assertEquals(listOf("Pinyin", "Radical", "Strokes"), tabs)
         assertEquals(listOf("ren", "zhong"), keys)
         assertEquals(listOf("人"), words)
+        // The Strokes tab, as the tab bar's listener selects it: the stroke-count keys of the v5 .index.
+        index.onTabSelect(2)
+        fun strokes() = host.childFragmentManager.primaryNavigationFragment as? WordIndexV5ListFragment
+        waitFor { strokes().let { it != null && it !== list && it.contentAdapter.itemCount > 0 } }
+        println("[screen] v5 index strokes: keys ${strokes()!!.sidebarAdapter.items!!.map { it.name }}")
+        assertEquals(listOf("2画", "4画"), strokes()!!.sidebarAdapter.items!!.map { it.name })
 
         println("[screen] v5 home: shown=${home.view?.isShown} hint='${home.dataBinding.upgradeHint.text}'; the search box is clicked")
         home.dataBinding.llHomeTitleInput.root.performClick()

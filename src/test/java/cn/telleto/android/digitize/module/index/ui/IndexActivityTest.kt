@@ -45,4 +45,19 @@ class IndexActivityTest {
         val second = activity.supportFragmentManager.fragments.filterIsInstance<IndexSecondLevelFragment>().single()
         println("[screen] index zhong: " + texts(second.requireView()).joinToString(" | "))
     }
+
+    @Test
+    fun theRadicalTabListsTheCharactersOfARadical() {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        val activity = Robolectric.buildActivity(IndexActivity::class.java).setup().get()
+        // As the tab bar's listener calls it: json/index.json "bs" -> radicals grouped by their strokes ("1画")
+        activity.onTabSelect(1)
+        val firstLevel = activity.supportFragmentManager.fragments.filterIsInstance<IndexFirstLevelFragment>().single()
+        assertTrue("radicals not shown", waitFor(firstLevel.requireView(), "丨"))
+        println("[screen] index bs: " + texts(firstLevel.requireView()).joinToString(" | "))
+        val list = firstLevel.requireView().findViewById<RecyclerView>(cn.telleto.android.digitize.R.id.recycleView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it) == listOf("丨") }.performClick()
+        // the second level reads sw_gjxhdzd-丨 from the .index lexicon
+        assertTrue("second level not shown", waitFor(activity.window.decorView, "中"))
+    }
 }
