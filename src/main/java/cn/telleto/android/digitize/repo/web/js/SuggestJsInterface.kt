@@ -119,6 +119,7 @@ class SuggestJsInterface(
                                 putExtra("extra_word_uwid", uwid)
                                 putExtra("extra_page_type", 811)
                                 putExtra("extra_page_title", context.getString(R.string.word_bianxi_title))
+                                putExtra("extra_page_dtype", "107")
                                 putExtra("extra_word_auto_uwid", auto_uwid)
                             }
                             context.startActivity(intent)

@@ -811,6 +811,7 @@ class WordPageJsInterface(internal val viewModel: WordSearchViewModel?, context:
                             intent.putExtra("extra_word_uwid", word_uwid)
                             intent.putExtra("extra_page_type", 811)
                             intent.putExtra("extra_page_title", context?.getString(R.string.word_bianxi_title))
+                            intent.putExtra("extra_page_dtype", "107")
                             intent.putExtra("extra_page_from", 1)
                             if (context != null) {
                                 context!!.startActivity(intent)

@@ -6,15 +6,18 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import cn.telleto.android.digitize.module.dict.ui.SearchSuggestionFragment
 import cn.telleto.android.digitize.module.dict.ui.SentenceSearchActivity
 import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
+import cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.module.sceneimage.ui.AppendixWebActivity
 import cn.telleto.android.digitize.module.sceneimage.ui.DiscriminationWebActivity
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
-import cn.telleto.android.digitize.online
+import cn.telleto.android.digitize.waitFor
 import cn.telleto.android.digitize.widgets.dialog.DialogShare
 import cn.telleto.android.digitize.widgets.dialog.DialogWordSelfWrite
 import com.welderex.framework.api.WelderexAppEnvApi
@@ -59,30 +62,50 @@ class WordPageLinksTest {
         return activity
     }
 
-    private fun webUrl(view: View): String? = when (view) {
-        is WebView -> shadowOf(view).lastLoadedUrl
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { webUrl(view.getChildAt(it)) }
+    private fun web(view: View): WebView? = when (view) {
+        is WebView -> view
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { web(view.getChildAt(it)) }
         else -> null
     }
 
+    private fun webUrl(view: View): String? = web(view)?.let { shadowOf(it).lastLoadedUrl }
+
     @Test
-    fun aSentenceSearchOpensTheSentencePage() {
-        pageScript().searchjukuByKey("""{"type":"juku","key":"中"}""")
+    fun aSentenceSearchOpensTheSentencePageWithTheSentencesOfTheKey() {
+        pageScript().searchjukuByKey("""{"type":"juku","key":"学生"}""")
         val activity = opened(SentenceSearchActivity::class.java)
-        val url = webUrl(activity.window.decorView)
-        println("[screen] sentence search 中: page=$url")
-        assertTrue(url.toString(), url!!.startsWith("https://localhost/"))
+        var sentences: SearchSuggestionFragment? = null
+        waitFor("sentence page loaded") { sentences = activity.homeFragment?.searchSuggestionFragment; sentences?.view?.let { webUrl(it) } != null }
+        val url = webUrl(sentences!!.requireView())!!
+        val page = sentences!!.onRequest(url)!!.readBytes().decodeToString()
+        // As the page's script asks for the sentences of the text it is handed (requestSugg).
+        val answer = sentences!!.onRequest("https://localhost/paywebsugg.php?searchtype=juku&q=学生")!!.readBytes().decodeToString()
+        println("[screen] sentence search 学生: page=$url (${page.length} chars), sentences: $answer")
+        assertTrue(page, url.endsWith("lanmu/chaju/chaju.html") && "requestSugg" in page)
+        assertTrue(answer, "我是一名小学生。" in answer)
     }
 
     @Test
-    fun theDiscriminationAndAppendixLinksOpenTheirPages() {
+    fun theDiscriminationSentenceAndAppendixLinksOpenTheirPages() {
         val script = pageScript()
+        // "bx": the word's discrimination (.bianxi), handed to the page once it has loaded
+        script.tellNative("""{"type":"bx","uwid":"100001"}""")
+        val bx = opened(FuluContentWebActivity::class.java)
+        waitFor("discrimination page loaded") { bx.pageWebFragment?.view?.let { webUrl(it) } != null }
+        val bxPage = bx.pageWebFragment!!
+        bxPage.onPageFinished(webUrl(bxPage.requireView()))
+        shadowOf(Looper.getMainLooper()).idle()
+        val discrimination = shadowOf(web(bxPage.requireView())!!).lastEvaluatedJavascript.orEmpty()
+        // "chaju": the sentences of the word, which the page asks the server for
         script.tellNative("""{"type":"chaju","uwid":"100001"}""")
-        val discrimination = webUrl(opened(DiscriminationWebActivity::class.java).window.decorView)
+        val chaju = opened(DiscriminationWebActivity::class.java)
+        val chajuPage = chaju.onRequest(webUrl(chaju.window.decorView))!!.readBytes().decodeToString()
+        val sentences = chaju.onRequest("https://localhost/getchajustatistic.php?type=juku")!!.readBytes().decodeToString()
         script.tellNative("""{"type":"fulu","fuluindex":"3","fulusubtitle":"a"}""")
         val appendix = webUrl(opened(AppendixWebActivity::class.java).window.decorView)
-        println("[screen] discrimination: $discrimination appendix: $appendix")
-        assertTrue(discrimination.toString(), discrimination!!.startsWith("https://localhost/"))
+        println("[screen] discrimination: ${webUrl(bxPage.requireView())} ${discrimination.take(80)}; sentences: ${chajuPage.length} chars, $sentences; appendix: $appendix")
+        assertTrue(discrimination, discrimination.startsWith("javascript:brigeGetData(") && "“终”指结束" in discrimination)
+        assertTrue(chajuPage, "100001" in chajuPage && "中国是我们的祖国。" in sentences)
         assertTrue(appendix.toString(), appendix!!.startsWith("https://localhost/"))
     }
 
