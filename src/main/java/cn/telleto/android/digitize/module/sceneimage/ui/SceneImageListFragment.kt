@@ -29,6 +29,7 @@ import kotlinx.coroutines.channels.BroadcastChannel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import welderex.callback.DispatchingListener
 
 class SceneImageListFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIndexBinding>() {
 
@@ -73,13 +74,15 @@ class SceneImageListFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIndex
             addNodeProvider(DiscriminationItemNodeProvider(viewModel))
         }
         dataBinding.recycleView.adapter = adapter
-        adapter.setOnItemClickListener { _, _, position ->
+        adapter.setOnItemClickListener { quickAdapter, view, position ->
             //隐藏键盘～
             (requireActivity() as SceneImageActivity).hideKeyboard()
             val entity = adapter.getItem(position)
             if (entity is WordDiscriminationInfo) {
                 // A word without an id is still sent, as an empty string.
                 channel.trySend(entity.uwid)
+                // The row opens the picture viewer at this word.
+                DispatchingListener(5, this, adapter).onItemClick(quickAdapter, view, position)
             }
         }
         val footView: View = LayoutInflater.from(adapter.context)

@@ -2,23 +2,34 @@ package cn.telleto.android.digitize.module.sceneimage.ui
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.texts
+import cn.telleto.android.digitize.waitFor
+import com.welderex.framework.api.WelderexAppEnvApi
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class SceneImageActivityTest {
 
     @Test
-    fun thePictureListShowsTheWordsThatHaveAPicture() {
+    fun thePictureListShowsTheWordsThatHaveAPictureAndARowOpensItsPicture() {
+        StandInServer.startForThisJvm()
+        online()
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        WelderexAppEnvApi.doAgreeWelderexProtocol()
         // as HomeColumnFragment opens it for the picture-words column (dtype 103)
         val activity = Robolectric.buildActivity(SceneImageActivity::class.java, Intent().putExtra("image_page_dtype", "103")).setup().get()
         val root = activity.window.decorView
@@ -31,5 +42,13 @@ class SceneImageActivityTest {
         // the .sugg list of the source, kept to the .dict words that carry an image
         assertTrue("红红的苹果。" in texts(root))
         assertTrue("中" !in texts(root))
+        // The row opens the viewer at its word, which fetches the record's picture (img.compPic) from the server.
+        val list = activity.findViewById<RecyclerView>(R.id.recycleView)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "红红的苹果。" in texts(it) }.performClick()
+        val open = shadowOf(activity).nextStartedActivity
+        assertNotNull(activity.packageManager.resolveActivity(open, 0))
+        val viewer = Robolectric.buildActivity(SceneImageShowPageActivity::class.java, open).setup().get()
+        waitFor("picture shown") { viewer.findViewById<ImageView>(R.id.image_content)?.drawable != null }
+        println("[screen] picture of 苹果: ${viewer.findViewById<ImageView>(R.id.image_content).drawable}")
     }
 }
