@@ -94,6 +94,7 @@ public final class StandInServer {
         Pay pay = new Pay(this);
         for (String t : new String[] {"pay", "coupon", "mall", "payqqwx"}) handlers.put(t, pay);
         handlers.put("agentify", new Agentify(this));
+        handlers.put("about", new About(this));
         Media media = new Media(this);
         for (String t : new String[] {"audio", "img", "saudio", "simg", "suimg"}) handlers.put(t, media);
     }

@@ -25,6 +25,7 @@ import com.welderex.framework.repo.db.api.AppDBOrderApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import com.welderex.framework.repo.db.pojo.AppOrderInfo
 import com.welderex.policy.ui.UserPolicyAgreeDialog
+import com.welderex.request.api.WelderexRequestClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -135,3 +136,6 @@ fun online(context: Context = RuntimeEnvironment.getApplication()) {
     shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
         ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
 }
+
+/** The page that [url] serves, as the app's own client gets it (a GET, as a web view asks); Robolectric's web views load nothing. */
+fun served(url: String?): String = WelderexRequestClient.requestNetData(url, "", false, false).orEmpty()

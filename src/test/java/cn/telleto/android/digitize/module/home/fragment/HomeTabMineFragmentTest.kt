@@ -6,6 +6,8 @@ import androidx.fragment.app.DialogFragment
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.account.ui.UserMineInfoActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.online
+import cn.telleto.android.digitize.served
 import cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
@@ -27,12 +29,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class HomeTabMineFragmentTest {
 
     @Before
     fun start() {
+        StandInServer.startForThisJvm()
         WelderexAppEnvApi.doAgreeWelderexProtocol()
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
     }
@@ -67,12 +71,19 @@ class HomeTabMineFragmentTest {
         mine.findViewById<View>(R.id.tv_about).performClick()
         val about = shadowOf(mine).nextStartedActivity
         assertEquals(AppWebShowActivity::class.java.name, about.component?.className)
-        Robolectric.buildActivity(AppWebShowActivity::class.java, about).setup()
+        online(mine)
+        // The about page and help's common questions: the pages the web view loads, served by the about. host.
+        val aboutPage = served(shadowOf(Robolectric.buildActivity(AppWebShowActivity::class.java, about).setup().get().webView).lastLoadedUrl)
+        println("[screen] about: $aboutPage")
+        assertTrue(aboutPage, "<h1>关于我们</h1>" in aboutPage)
         mine.findViewById<View>(R.id.tv_feedback).performClick()
         val helpIntent = shadowOf(mine).nextStartedActivity
         assertEquals(HelpAndFeedbackActivity::class.java.name, helpIntent.component?.className)
 
         val help = Robolectric.buildActivity(HelpAndFeedbackActivity::class.java, helpIntent).setup().get()
+        help.binding.tvCommonQuestion.performClick()
+        val questions = served(shadowOf(Robolectric.buildActivity(AppWebShowActivity::class.java, shadowOf(help).nextStartedActivity).setup().get().webView).lastLoadedUrl)
+        assertTrue(questions, "<h1>常见问题</h1>" in questions)
         help.binding.tvComplaint.performClick()
         val complaint = shadowOf(help).nextStartedActivity
         assertEquals(UserComplaintActivity::class.java.name, complaint.component?.className)
