@@ -6,10 +6,12 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi
+import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.tool.StringTool
 import cn.telleto.android.digitize.widgets.dialog.DateSetListener
 import cn.telleto.android.digitize.widgets.dialog.ReviewPlanEditWindow
 import com.google.android.material.chip.Chip
+import com.welderex.framework.api.WelderexAppAccountApi
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.util.Calendar
 
@@ -105,6 +107,8 @@ class ReviewPlanClickListener(
 
                 window.category?.let {
                     DBReviewApi.saveReviewPlan(it)
+                    // The plan's book (a folder's is 60000 + fid) is registered where the reminder reads the books.
+                    it.indexkey?.let { book -> if (!DBStudyBookApi.hasUserProduct(WelderexAppAccountApi.getCurrentLoginUserUid(), book)) DBStudyBookApi.saveUserProductState(System.currentTimeMillis(), book) }
                 }
 
                 // The listener runs before dismiss, while the window is still showing.

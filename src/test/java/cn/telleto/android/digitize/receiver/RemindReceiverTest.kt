@@ -7,11 +7,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import cn.telleto.android.digitize.R
-import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.clickV5Column
+import cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity
+import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
+import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
+import cn.telleto.android.digitize.startV5Home
+import cn.telleto.android.digitize.waitFor
 import cn.telleto.android.digitize.module.set.ui.SettingActivity
 import cn.telleto.android.digitize.module.set.ui.StudyRemindActivity
-import cn.telleto.android.digitize.repo.dict.LocalDictApi
-import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.repo.system.DBOpenPreferenceApi
 import com.contrarywind.view.WheelView
 import com.welderex.framework.api.WelderexAppEnvApi
@@ -35,10 +38,20 @@ class RemindReceiverTest {
     }
 
     @Test
-    fun theReminderTimeSetInSettingsSchedulesTheReceiverWhichReschedulesItself() {
+    fun aFolderPlanAndTheReminderTimeSetInSettingsShowTheReminderAndTheReceiverReschedulesItself() {
         WelderexAppEnvApi.doAgreeWelderexProtocol()
-        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
-        WelderexAppEnvApi.gtypeId = 10010
+        // The v5 memorize column without a plan opens the book selection; the word folder (three words) is tapped
+        // and its plan saved from the plan window with five words a day.
+        val main = startV5Home { listOf("100001", "100002", "100003").forEach { DBCollectionApi.addCollectionWord2(1, 50001, it) } }
+        val open = clickV5Column(main, "3")
+        assertEquals(MemorizeSelectionActivity::class.java.name, open?.component?.className)
+        val selection = Robolectric.buildActivity(MemorizeSelectionActivity::class.java, open).setup().get()
+        val folder = { selection.columnAdapter!!.data.indexOfFirst { (it as? StudyCategoryChildBean)?.bookInfo?.bookId == "110001" } }
+        waitFor("the word folder listed") { folder() >= 0 && selection.dataBinding.recycleView.findViewHolderForAdapterPosition(folder()) != null }
+        selection.dataBinding.recycleView.findViewHolderForAdapterPosition(folder())!!.itemView.performClick()
+        selection.reviewPlanEditWindow.binding.tvReviewEditSourceLimit.setText("5")
+        selection.reviewPlanEditWindow.binding.btnReviewEditConfirm.performClick()
+
         val settings = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.tv_remind).visibility)
         settings.findViewById<View>(R.id.tv_remind).performClick()
@@ -65,9 +78,11 @@ class RemindReceiverTest {
         val firedAt = System.currentTimeMillis()
         alarm.operation!!.send()
         shadowOf(Looper.getMainLooper()).idle()
-        // No word book has reviews due: no notification, the next alarm a day later.
+        // The folder's plan has its words due today: the reminder shows, with one of the review tips; the next alarm a day later.
         val nm = remind.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        assertEquals(0, shadowOf(nm).allNotifications.size)
+        val shown = shadowOf(nm).allNotifications.map { it.extras.getString("android.text") }
+        println("[screen] reminder notification: $shown")
+        assertTrue(shown.single() in remind.resources.getStringArray(R.array.array_review_remind_tip))
         assertEquals(3, alarms.scheduledAlarms.size)
         val next = alarms.scheduledAlarms.maxOf { it.triggerAtTime }
         println("[screen] reminder: time ${remind.dataBinding!!.tvNotifyTime.text}, next alarm in ${(next - firedAt) / 3_600_000} h")

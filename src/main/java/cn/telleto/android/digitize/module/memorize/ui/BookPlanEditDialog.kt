@@ -18,11 +18,13 @@ import cn.telleto.android.digitize.module.memorize.vm.BookPlanEditViewModel
 import cn.telleto.android.digitize.pojo.BookPlanSelectionInfo
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi
+import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.tool.LocalTimeUtil
 import cn.telleto.android.digitize.utils.setDebouncedClick
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 
 import com.google.android.material.chip.Chip
+import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppKeyboardApi
 import com.welderex.framework.api.WelderexAppUiApi
@@ -219,6 +221,7 @@ class BookPlanEditDialog(private val unitCount: Int, val bookId: String, val max
             bean.unitData = unitData
             bean.order = unitName
             DBReviewApi.saveReviewPlan(bean)
+            if (!DBStudyBookApi.hasUserProduct(WelderexAppAccountApi.getCurrentLoginUserUid(), name)) DBStudyBookApi.saveUserProductState(System.currentTimeMillis(), name)
             // Reports the book id with true after saving, and with false after deletion.
             resultCallback?.invoke(name,true)
             dismiss()
