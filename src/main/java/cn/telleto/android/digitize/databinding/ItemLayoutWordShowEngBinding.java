@@ -15,6 +15,9 @@ public abstract class ItemLayoutWordShowEngBinding extends ViewDataBinding {
   public final android.widget.ImageView ivCollect;
 
   @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recycleView;
+
+  @NonNull
   public final android.widget.TextView symbol;
 
   @NonNull
@@ -25,11 +28,13 @@ public abstract class ItemLayoutWordShowEngBinding extends ViewDataBinding {
 
   protected ItemLayoutWordShowEngBinding(Object _bindingComponent, View _root, int _localFieldCount,
       android.widget.ImageView ivCollect,
+      androidx.recyclerview.widget.RecyclerView recycleView,
       android.widget.TextView symbol,
       android.widget.TextView tvDef,
       android.widget.TextView tvWord) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivCollect = ivCollect;
+    this.recycleView = recycleView;
     this.symbol = symbol;
     this.tvDef = tvDef;
     this.tvWord = tvWord;

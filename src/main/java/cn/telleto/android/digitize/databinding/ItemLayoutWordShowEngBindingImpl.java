@@ -18,16 +18,18 @@ public class ItemLayoutWordShowEngBindingImpl extends ItemLayoutWordShowEngBindi
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.symbol, 2);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_def, 3);
         sViewsWithIds.put(cn.telleto.android.digitize.R.id.tv_word, 4);
+        sViewsWithIds.put(cn.telleto.android.digitize.R.id.recycle_view, 5);
     }
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ItemLayoutWordShowEngBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
     private ItemLayoutWordShowEngBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[4]

@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.databinding.FragmentRobotChatListBinding
 import cn.telleto.android.digitize.module.init.ui.InitActivity
@@ -14,6 +15,8 @@ import cn.telleto.android.digitize.module.set.QuickSearchActivity
 import cn.telleto.android.digitize.module.set.ui.SettingActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.texts
+import cn.telleto.android.digitize.waitFor
 import com.welderex.framework.api.WelderexAppEnvApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -61,5 +64,14 @@ class ClipboardSearchServiceTest {
         val notes = shadowOf(nm).allNotifications.map { it.extras.getString("android.text") }
         println("[screen] clipboard search: notifications $notes")
         assertEquals(2, notes.size)
+
+        // A copied Chinese word shows in the window with its own pronunciation list (the row's).
+        for ((word, pinyin) in listOf("中国" to "zhōng guó", "学生" to "xué shēng")) {
+            service.clipboardManager!!.setPrimaryClip(ClipData.newPlainText("copy", word))
+            val window = service.englishWordShowView!!.mDatabind.recycleView
+            val row = { window.getChildAt(0)?.takeIf { word in texts(it) } }
+            waitFor("$word shown") { row()?.findViewById<RecyclerView>(R.id.recycle_view)?.let { pinyin in texts(it) } == true }
+            println("[screen] clipboard window: ${texts(row()!!)}")
+        }
     }
 }

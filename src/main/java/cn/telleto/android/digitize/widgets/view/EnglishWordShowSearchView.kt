@@ -239,8 +239,8 @@ class EnglishWordShowSearchView(wrapper: ContextWrapper): FrameLayout(wrapper), 
             //点读
             val adapter = PronounceAdapter( viewModel!!)
             adapter.text = mDictWord.uwid!!
-            this@EnglishWordShowSearchView.mDatabind.recycleView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            this@EnglishWordShowSearchView.mDatabind.recycleView.adapter = adapter
+            binding.recycleView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+            binding.recycleView.adapter = adapter
             adapter.setNewInstance(mDictWord.dictPronList?.toMutableList())
             adapter.clickListener = WordShowClickListener(this@EnglishWordShowSearchView, mDictWord, 0)
 
