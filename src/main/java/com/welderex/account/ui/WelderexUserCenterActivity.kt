@@ -184,7 +184,7 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<ActivityWelderexAc
             showLoading(R.string.userinfo_uploading)
 
             val uploadUserInfoResult = async(Dispatchers.IO) {
-                AccountRequestApi.updateUserInfo(
+                AccountRequestApi.updateUserExtraInfo(
                     "",
                     "",
                     "",

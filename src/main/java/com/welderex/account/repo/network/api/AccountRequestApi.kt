@@ -1303,6 +1303,23 @@ class AccountRequestApi {
             )
         }
 
+        /**
+         * 更新用户资料(uc.ui.php: action=update, info 只含非空项), 成功时保存到当前登录用户
+         */
+        fun updateUserExtraInfo(
+            name: String?, nickname: String?, head: String?, gender: String?, birth: String?, grade: String?,
+            province: String?, city: String?, district: String?, school: String?, education: String?
+        ): AppBaseRequestBean {
+            val accountInfo = WelderexAppAccountApi.getLoginUserInfo()
+            val url = HubUtils.buildRequestUrl(WelderexAppEnvApi, AppRequestUrlApi, "uc.", "ui.php?")
+            val result = AppRequestApi.jsonBeanRequest<AppBaseRequestBean>(url,
+                UpdateUserInfoBody(name, accountInfo, nickname, head, gender, birth, grade, province, city, district, education, school))
+            if (result.state == 1) {
+                WelderexAppAccountApi.saveUserInfo(accountInfo)
+            }
+            return result
+        }
+
 
         fun getWxUserInfo( openId: String?, accessToken: String?): AccountWxLoginBean {
             try {
