@@ -27,13 +27,14 @@ final class Pay implements StandInServer.Handler {
                     String md5 = Cms.md5(text);
                     a.put("md5", md5);
                     if (!md5.equals(r.str("md5"))) {
-                        // each product is the price of the first module the app's home structure sells under its grant
+                        // each product is the price of the first module the app's home structure sells under its grant, first in
+                        // the order the app stores the modules (a HashMap's), as it reads a grant's price from the first of its rows
                         Map<String, Object> items = map(Json.object(text).get("purchasable_items"));
                         Map<String, Object> modules = map(Json.object(s.assetText("json/home_structure.json")).get("items"));
                         for (Object o : items.values()) {
                             Map<String, Object> item = map(o);
                             item.put("dtype", item.get("grant"));
-                            for (Object m : modules.values()) {
+                            for (Object m : new java.util.HashMap<>(modules).values()) {
                                 if (String.valueOf(item.get("grant")).equals(String.valueOf(map(m).get("grant")))) {
                                     item.put("dtype", map(m).get("dtype"));
                                     break;

@@ -18,6 +18,7 @@ import cn.telleto.android.digitize.utils.Event
 import androidx.lifecycle.Observer
 
 import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.module.base.BaseViewModel
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.databinding.FragmentLayoutVipMemberBinding
 import cn.telleto.android.digitize.databinding.ItemLayoutPurchaseOptionsBinding
@@ -556,11 +557,11 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
                                 if (selectPriceInfo.needLogin && !WelderexAppAccountApi.isLogin()) {
                                     BaseApplication.application.openAccountModule(activity, null, null, null)
                                 } else {
-                                    homeStructViewModel.startPay(
-                                        activity,
+                                    BaseViewModel.startPayDirectly(
+                                        requireActivity(),
                                         selectPriceInfo.priceText,
                                         selectPriceInfo.quantity.toString(),
-                                        ctype, selectPriceInfo.unlimited, selectPriceInfo.upcoupon
+                                        selectPriceInfo.grant.orEmpty(), ctype, selectPriceInfo.unlimited, selectPriceInfo.upcoupon, selectPriceInfo.upcouponCert
                                     ) {
                                         onResultCallback?.invoke()
                                     }
@@ -572,11 +573,11 @@ class ModuleUserVipInfoFragment : BaseVmDbFragment<UserVipViewModel, FragmentLay
                             if (selectPriceInfo.needLogin && !WelderexAppAccountApi.isLogin()) {
                                 BaseApplication.application.openAccountModule(activity, null, null, null)
                             } else {
-                                homeStructViewModel.startPay(
-                                    activity,
+                                BaseViewModel.startPayDirectly(
+                                    requireActivity(),
                                     selectPriceInfo.priceText,
                                     selectPriceInfo.quantity.toString(),
-                                    ctype, selectPriceInfo.unlimited, selectPriceInfo.upcoupon
+                                    selectPriceInfo.grant.orEmpty(), ctype, selectPriceInfo.unlimited, selectPriceInfo.upcoupon, selectPriceInfo.upcouponCert
                                 ) {
                                     onResultCallback?.invoke()
                                 }
