@@ -2,7 +2,7 @@
  * comes from data/products.json (each priced for the first module of the app's home structure under its grant;
  * price_page.php's product page is built from it); every order is recorded unpaid (no pay channel here completes
  * it, and grant. authorises nothing); trial grants are refused; each user's coupons, red packets and wallet are
- * kept per user and none are issued; no promotions (notice.php). */
+ * kept per user and none are issued; the notices (notice.php) and their pages come from data/notices.json. */
 package standin.server;
 
 import java.util.LinkedHashMap;
@@ -47,9 +47,16 @@ final class Pay implements StandInServer.Handler {
                 }
                 case "price_page": return pricePage(r);
                 case "notice": {
-                    // promotions: this server runs none
+                    // the notices of data/notices.json (their pages go out with price_page.php), each banner served by img.
                     Map<String, Object> a = ok();
-                    a.put("notices", StandInServer.list());
+                    java.util.List<Object> notices = StandInServer.list();
+                    for (Object o : StandInServer.listOf(Json.object(s.dataText("notices.json")).get("notices"))) {
+                        Map<String, Object> n = new LinkedHashMap<>(map(o));
+                        n.remove("page");
+                        n.put("banner_img", "https://img" + r.host.substring(r.host.indexOf('.')) + "/" + n.get("banner_img"));
+                        notices.add(n);
+                    }
+                    a.put("notices", notices);
                     a.put("spreading", StandInServer.list());
                     return a;
                 }
@@ -105,7 +112,7 @@ final class Pay implements StandInServer.Handler {
 
     /** price_page.php: each product page asked for ("pages" by dtype with the md5 the app holds) is the list of
      * data/products.json; a page whose md5 the app already holds is not sent again, nor a home module's introduction
-     * (it ships in the app's .purchases pack, and this server holds no newer one). Notice pages: none here. */
+     * (it ships in the app's .purchases pack, and this server holds no newer one). Notice pages: those of data/notices.json. */
     private Object pricePage(StandInServer.Request r) throws Exception {
         Map<String, Object> items = map(Json.object(s.dataText("products.json")).get("purchasable_items"));
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><ul class=\"products\">");
@@ -126,9 +133,21 @@ final class Pay implements StandInServer.Handler {
             p.put("html", page);
             pages.put(e.getKey(), p);
         }
+        // a notice's page ("npages" by nid), from data/notices.json
+        Map<String, Object> noticePages = new LinkedHashMap<>();
+        for (Object o : StandInServer.listOf(Json.object(s.dataText("notices.json")).get("notices"))) {
+            Map<String, Object> n = map(o);
+            String nid = String.valueOf(n.get("nid")), notice = String.valueOf(n.get("page"));
+            if (!map(r.cdata.get("npages")).containsKey(nid) || Cms.md5(notice).equals(String.valueOf(map(r.cdata.get("npages")).get(nid)))) continue;
+            Map<String, Object> p = new LinkedHashMap<>();
+            p.put("md5", Cms.md5(notice));
+            p.put("html", notice);
+            p.put("url_prefix", "npages/" + nid + "/");
+            noticePages.put(nid, p);
+        }
         Map<String, Object> a = ok();
         a.put("page_feedback", pages);
-        a.put("notice_page_feedback", new LinkedHashMap<>());
+        a.put("notice_page_feedback", noticePages);
         return a;
     }
 }
