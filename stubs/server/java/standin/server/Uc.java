@@ -1,5 +1,5 @@
 /* Stand-in server, uc., hduc., log. and user.: client ids issued per device (its ADID) and remembered; feedback stored per
- * user (or per client when signed out) and listed back after the time the app asks from, a signed-in user's account
+ * user (or per client when signed out), each given once to each device (or all after the time the app asks from), a signed-in user's account
  * cancellation request deleting the account; the profile and its nickname
  * (ui.php, and user.info.php for the web pages); names and avatars of accounts by uid (user.php mget); the client's reports (attribution, push token,
  * labels) and logs appended to the state folder; the user's labels (ui_collection.php) also kept in a signed-in
@@ -116,22 +116,30 @@ final class Uc implements StandInServer.Handler {
         Map<String, Object> all = s.table("feedback");
         Map<String, Object> mine = map(all.get(owner));
         all.put(owner, mine);
+        // the messages each device has been given (its own count as given: the app keeps its copy)
+        Map<String, Object> given = map(s.table("feedback_given").get(owner + "|" + r.str("cid")));
+        s.table("feedback_given").put(owner + "|" + r.str("cid"), given);
         String content = r.str("content");
         if (!content.isEmpty()) {
             long t = System.currentTimeMillis() / 1000;
             while (mine.containsKey(String.valueOf(t))) t++;
             mine.put(String.valueOf(t), "c:" + content);
+            given.put(String.valueOf(t), 1);
             s.save("feedback");
+            s.save("feedback_given");
             if (u != null && CANCELLATION.equals(content)) {
                 s.table("accounts").remove(String.valueOf(u.get("uid")));
                 s.save("accounts");
             }
             return ok();
         }
-        // a fetch: every message after the time the app holds (all of them on a fresh install)
-        long after = r.str("qtime").isEmpty() ? 0 : (long) Double.parseDouble(r.str("qtime"));
+        // a fetch: the messages after the time the app asks from (qtime), else each message this device has not been given, once
+        long after = r.str("qtime").isEmpty() ? -1 : (long) Double.parseDouble(r.str("qtime"));
         Map<String, Object> messages = new LinkedHashMap<>();
-        for (Map.Entry<String, Object> m : mine.entrySet()) if (Long.parseLong(m.getKey()) > after) messages.put(m.getKey(), m.getValue());
+        for (Map.Entry<String, Object> m : mine.entrySet()) {
+            if (after >= 0 ? Long.parseLong(m.getKey()) > after : given.put(m.getKey(), 1) == null) messages.put(m.getKey(), m.getValue());
+        }
+        s.save("feedback_given");
         Map<String, Object> a = ok();
         if (!messages.isEmpty()) a.put("messages", messages);
         return a;

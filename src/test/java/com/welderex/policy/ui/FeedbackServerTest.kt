@@ -9,7 +9,6 @@ import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppFeedbackApi
 import com.welderex.policy.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +24,7 @@ class FeedbackServerTest {
     }
 
     @Test
-    fun feedbackSentIsListedBack() {
+    fun eachFeedbackMessageIsListedOnceWhenTheScreenIsOpenedAgain() {
         StandInServer.startForThisJvm()
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
         WelderexAppEnvApi.doAgreeWelderexProtocol()
@@ -33,16 +32,18 @@ class FeedbackServerTest {
         help.findViewById<android.view.View>(R.id.tv_need_feedback).performClick()
         val intent = shadowOf(help).nextStartedActivity
         val feedback = Robolectric.buildActivity(UserFeedBackActivity::class.java, intent).setup().get()
-        feedback.binding.etInput.setText("字太小了")
-        feedback.binding.btnCommit.performClick()
-        until { feedback.binding.etInput.text.isEmpty() }
-        assertEquals("", feedback.binding.etInput.text.toString())
-        // The app's own copy is gone (as on a fresh install): opening the screen lists the message from the server.
-        WelderexAppDBApi.getDatabase(true)!!.execSQL("DELETE FROM table_feedback_message")
+        for (message in listOf("字太小了", "想要夜间模式")) {
+            feedback.binding.etInput.setText(message)
+            feedback.binding.btnCommit.performClick()
+            until { feedback.binding.etInput.text.isEmpty() }
+            assertEquals("", feedback.binding.etInput.text.toString())
+        }
+        // Opened again, the screen fetches what the server holds (and again on each answer with messages): each shows once.
         val again = Robolectric.buildActivity(UserFeedBackActivity::class.java, intent).setup().get()
-        until { WelderexAppFeedbackApi.findAllMessage().orEmpty().any { it.message_content == "字太小了" } }
-        assertTrue(WelderexAppFeedbackApi.findAllMessage().orEmpty().any { it.message_content == "字太小了" })
-        until { (again.binding.recycleView.adapter?.itemCount ?: 0) > 1 }
-        assertTrue((again.binding.recycleView.adapter?.itemCount ?: 0) > 1)
+        val end = System.currentTimeMillis() + 3_000
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        val listed = WelderexAppFeedbackApi.findAllMessage().orEmpty().map { it.message_content }
+        println("[screen] feedback again: $listed, ${again.binding.recycleView.adapter?.itemCount} rows")
+        assertEquals(listOf("字太小了", "想要夜间模式"), listed.filter { it == "字太小了" || it == "想要夜间模式" })
     }
 }

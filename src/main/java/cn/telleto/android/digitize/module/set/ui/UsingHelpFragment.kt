@@ -14,6 +14,7 @@ import cn.telleto.android.digitize.repo.web.js.WordPageJsInterface
 import com.welderex.log.api.WelderexLogApi
 import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.welderex.web.view.WelderexWebView
+import java.io.ByteArrayInputStream
 import java.io.InputStream
 import org.json.JSONException
 import org.json.JSONObject
@@ -97,8 +98,8 @@ class UsingHelpFragment : BaseVmDbFragment<BaseViewModel, FragmentContentPageWeb
     override fun onScaleChanged(oldScale: Float, newScale: Float) {}
 
     override fun onRequest(url: String): InputStream? {
-        // 不拦截
-        return null
+        // 帮助页来自 .ui_resources 的 extras/<包名>/<页面>
+        return wordSearchViewModel.loadDictBytes(url.removePrefix("https://localhost/"), ".ui_resources")?.let { ByteArrayInputStream(it) }
     }
 
     override fun onPageStarted(url: String) {}

@@ -10,6 +10,7 @@ import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,5 +42,9 @@ class UsingHelpActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("输入框查询", help.findViewById<TextView>(R.id.tv_toolbar_title).text.toString())
         assertEquals("https://localhost/extras/input_retrieve/input_retrieve.html", shadowOf(help.helpFragment!!.webView).lastLoadedUrl)
+        // The page the web view is served: the help of the input box.
+        val page = help.helpFragment!!.onRequest("https://localhost/extras/input_retrieve/input_retrieve.html")!!.readBytes().toString(Charsets.UTF_8)
+        println("[screen] help page: $page")
+        assertTrue(page, "<h1 id=\"input_retrieve\">输入框查询</h1>" in page)
     }
 }
