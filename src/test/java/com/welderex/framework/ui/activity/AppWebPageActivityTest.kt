@@ -8,6 +8,7 @@ import cn.telleto.android.digitize.module.dict.ui.WordSearchActivity
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
 import cn.telleto.android.digitize.module.auth.ui.AdWebDetailActivity
+import cn.telleto.android.digitize.module.camera.ui.BookScanPageActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.module.purchase.ui.MyWalletActivity
 import cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity
@@ -66,6 +67,7 @@ class AppWebPageActivityTest {
             "action.dict.web" to AppWebPageActivity::class.java,
             "action.dict.feedback" to HelpAndFeedbackActivity::class.java,
             "action.dict.feedback.input" to UserFeedBackActivity::class.java,
+            "action.dict.qrcode.scanning" to BookScanPageActivity::class.java,
         )
         val pkg = RuntimeEnvironment.getApplication().packageName
         for ((action, screen) in routes) {
