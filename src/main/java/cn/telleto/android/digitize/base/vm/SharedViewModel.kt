@@ -33,16 +33,19 @@ class SharedViewModel : ViewModel() {
     val sharedLiveData = MutableLiveData<Any?>()
     val homeStructRefresh = MutableLiveData<Boolean>()
     val reviewPlanRefresh = MutableLiveData<String>()
-    /** The user's study columns or their order changed; the home screen rebuilds its columns. */
-    val homeColumnChanged = MutableLiveData<Boolean>()
+    /**
+     * The user's study columns or their order changed; the home screen rebuilds its columns
+     * (HomeColumnFragment observes it as settingUpdate and clears it as homeStructUpdate).
+     */
+    val homeColumnChanged = MutableLiveData<Any?>()
     /** Column lists reload: "all" from the memorize selection, true after a saved sort order. */
     val refreshEvent = MutableLiveData<Any>()
     val pageUpdate = MutableLiveData<Any>()
-    val settingUpdate = MutableLiveData<Any?>()
+    val settingUpdate get() = homeColumnChanged
     val userUpdate = MutableLiveData<Any?>()
     val columnUpdate = MutableLiveData<Any?>()
     val reviewUpdate = MutableLiveData<Any?>()
-    val homeStructUpdate = MutableLiveData<Boolean>()
+    val homeStructUpdate get() = homeColumnChanged
     val homeDailyStudyUpdate = MutableLiveData<Boolean>()
     val homeSpecialStudyUpdate = MutableLiveData<Boolean>()
     /** A fulu study record was added (FuluStudyViewModel.addStudyRecord). */

@@ -5,6 +5,9 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.module.home.ui.HomeColumnFragment
+import cn.telleto.android.digitize.module.home.ui.HomeMainFragmentV6
+import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.pojo.HomeModuleColumnBean
 import cn.telleto.android.digitize.pojo.HomeModuleTitleBean
@@ -12,8 +15,11 @@ import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.repo.system.DBPreferenceApi
+import cn.telleto.android.digitize.texts
 import cn.telleto.android.digitize.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -62,5 +68,32 @@ class StudyColumnActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("103"), DBStudyBookApi.getStudyBookTypes())
         waitFor("removed from the edit page") { columns(edit) == listOf("title:daily", "103") }
+    }
+
+    @Test
+    fun columnsAddedOnTheColumnPageShowOnTheOpenHome() {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        val home = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val columns = home.get().supportFragmentManager.fragments.filterIsInstance<HomeMainFragmentV6>().single()
+            .childFragmentManager.fragments.filterIsInstance<HomeColumnFragment>().single()
+        val list = columns.dataBinding.rvHomeColumn
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        // the home's "more columns" row opens the column page, which covers the home
+        list.findViewById<View>(R.id.rl_add_more_column).performClick()
+        val intent = shadowOf(home.get()).nextStartedActivity
+        assertNotNull(home.get().packageManager.resolveActivity(intent, 0))
+        home.pause().stop()
+        val activity = Robolectric.buildActivity(StudyColumnActivity::class.java, intent).setup().get()
+        waitFor("all columns listed") { columns(activity.allFragment)?.contains("224") == true }
+        val all = activity.allFragment!!
+        clickInRow(all, columns(all)!!.indexOf("224"), R.id.iv_add_study_column)
+        clickInRow(all, columns(all)!!.indexOf("103"), R.id.iv_add_study_column)
+        // back on the home: its columns are rebuilt with the added ones, by group
+        home.restart().start().resume()
+        fun shown() = columns.columnAdapter.data.mapNotNull { (it as? HomeModuleColumnBean)?.info }.flatten().map { it.dtype }
+        waitFor("the added columns on the home") { shown() == listOf("103", "224") }
+        println("[screen] home after adding 224 and 103: " + texts(columns.requireView()).joinToString(" | "))
+        assertTrue("古诗词" in texts(columns.requireView()))
     }
 }
