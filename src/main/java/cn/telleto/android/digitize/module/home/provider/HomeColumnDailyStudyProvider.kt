@@ -45,7 +45,7 @@ class HomeColumnDailyStudyProvider : AppBindNodeProvider<HomeColumnItemDailyStud
             dailyStudyAdapter?.setNewInstance(info?.info?.filterNotNull()?.toMutableList())
             // Whole-item clicks, not child clicks, go to the parent's cardNode. The listener is
             // null when the parent isn't a HomeColumnAdapter.
-            dailyStudyAdapter?.setOnItemClickListener((getAdapter() as? HomeColumnAdapter)?.cardNode)
+            dailyStudyAdapter?.setOnItemClickListener((this@HomeColumnDailyStudyProvider.getAdapter() as? HomeColumnAdapter)?.cardNode)
         }
     }
 }

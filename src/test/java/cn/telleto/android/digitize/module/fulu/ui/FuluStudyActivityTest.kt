@@ -5,10 +5,12 @@ import android.os.Looper
 import android.view.View
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.dict.ui.FuluWordsListFragment
+import cn.telleto.android.digitize.module.dict.ui.FuluWriteGuideListFragment
 import cn.telleto.android.digitize.module.home.vm.HomeStructViewModel
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.texts
 import cn.telleto.android.digitize.waitFor
 import org.junit.Assert.assertEquals
@@ -65,5 +67,34 @@ class FuluStudyActivityTest {
         println("[screen] poem list: " + texts(poems.window.decorView).joinToString(" | "))
         // the category's poems (.sugg r_<key>) with their titles and authors, under the category's name
         assertTrue(texts(poems.window.decorView).containsAll(listOf("咏物诗", "咏鹅")))
+    }
+
+    @Test
+    fun aFamousPoemOpensItsPage() {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        HomeStructViewModel.initHomeStructInfo2()
+        online()
+        // the poetry study (224) as its home column opens it; its first tab lists the famous poems (.sugg r_224_1)
+        val activity = Robolectric.buildActivity(FuluStudyActivity::class.java, Intent().putExtra("extra_fulu_key", "224")).setup().get()
+        fun list() = activity.supportFragmentManager.fragments.filterIsInstance<FuluWriteGuideListFragment>().singleOrNull()?.dataBinding?.recycleView
+        waitFor { (list()?.adapter?.itemCount ?: 0) == 2 }
+        list()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list()!!.layout(0, 0, 1080, 2000)
+        list()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(FuluContentWebActivity::class.java.name, intent?.component?.className)
+        assertNotNull(activity.packageManager.resolveActivity(intent, 0))
+
+        val page = Robolectric.buildActivity(FuluContentWebActivity::class.java, intent).setup().get()
+        var fragment: FuluContentPageWebFragment? = null
+        waitFor { fragment = page.currentPageFragment(); fragment?.jsInterface?.webView?.let { shadowOf(it).lastLoadedUrl } != null }
+        val web = fragment!!.jsInterface!!.webView!!
+        assertEquals("https://localhost/lanmu/day/poetry/word.html", shadowOf(web).lastLoadedUrl)
+        // the page's script asks for its data; the bridge hands it the poem's record (a .bianxi part)
+        fragment!!.jsInterface!!.getPageData("""{"data":{"currentid":""}}""")
+        waitFor { shadowOf(web).lastEvaluatedJavascript?.contains("onGetPageDataSuccess") == true }
+        val data = shadowOf(web).lastEvaluatedJavascript
+        println("[screen] 静夜思 page: $data")
+        assertTrue(data.contains("静夜思") && data.contains("李白") && data.contains("床前明月光"))
     }
 }

@@ -2,9 +2,15 @@ package cn.telleto.android.digitize.module.home.ui
 
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.module.dict.ui.FuluWordsListFragment
 import cn.telleto.android.digitize.module.fulu.ui.FuluClasifyActivity
+import cn.telleto.android.digitize.module.fulu.ui.FuluContentPageWebFragment
+import cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity
+import cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.pojo.HomeModuleColumnBean
 import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
@@ -13,6 +19,7 @@ import cn.telleto.android.digitize.texts
 import cn.telleto.android.digitize.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -49,5 +56,56 @@ class HomeColumnFragmentTest {
         println("[screen] appendix categories: " + texts(categories).joinToString(" | "))
         // the .fulu root of the column names its categories
         assertEquals(listOf("成语", "古诗"), texts(categories))
+
+        // 成语 lists the idioms of its .sugg list r_128_1, each row titled from its record
+        (categories as RecyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val idioms = shadowOf(classify).nextStartedActivity
+        assertNotNull(main.packageManager.resolveActivity(idioms, 0))
+        val study = Robolectric.buildActivity(FuluStudyActivity::class.java, idioms).setup().get()
+        fun rows() = study.supportFragmentManager.fragments.filterIsInstance<FuluWordsListFragment>().singleOrNull()?.binding?.recycleView
+        waitFor { (rows()?.adapter?.itemCount ?: 0) == 2 }
+        rows()!!.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        rows()!!.layout(0, 0, 1080, 2000)
+        println("[screen] appendix idioms: " + texts(rows()!!).joinToString(" | "))
+        assertEquals(listOf("守株待兔", "画蛇添足"), texts(rows()!!))
+    }
+
+    @Test
+    fun aDailyCardOpensItsWordOfTheDay() {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        // the daily column 103 added; its key "ci" names the day's words, the lexicon list daily_ci (.sugg)
+        DBStudyBookApi.saveUserProductState(System.currentTimeMillis(), "103")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val columns = main.supportFragmentManager.fragments.filterIsInstance<HomeMainFragmentV6>().single()
+            .childFragmentManager.fragments.filterIsInstance<HomeColumnFragment>().single()
+        val list = columns.dataBinding.rvHomeColumn
+        fun cards(): RecyclerView? {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            val daily = columns.columnAdapter.data.indexOfFirst { (it as? HomeModuleColumnBean)?.categoryname == "daily" }
+            return list.findViewHolderForAdapterPosition(daily)?.itemView?.findViewById(R.id.rc_column_content)
+        }
+        waitFor { cards()?.adapter?.itemCount == 1 }
+        cards()!!.apply { measure(0, 0); layout(0, 0, 1080, 500) }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the card's page started") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(main).peekNextStartedActivity() != null }
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(FuluContentWebActivity::class.java.name, intent.component?.className)
+        assertNotNull(main.packageManager.resolveActivity(intent, 0))
+        // the word of the day is the list's last, where the page opens
+        val today = intent.getStringArrayListExtra("extra_list_data")!!.last()
+        val word = mapOf("100101" to "中国", "100102" to "大学", "100105" to "中学")[today]
+        assertNotNull(word)
+
+        val page = Robolectric.buildActivity(FuluContentWebActivity::class.java, intent).setup().get()
+        var fragment: FuluContentPageWebFragment? = null
+        waitFor { fragment = page.currentPageFragment(); fragment?.jsInterface?.webView?.let { shadowOf(it).lastLoadedUrl } != null }
+        val web = fragment!!.jsInterface!!.webView!!
+        assertEquals("https://localhost/lanmu/zici/bx/word.html", shadowOf(web).lastLoadedUrl)
+        // the page's script asks for its data on load; the bridge hands it the word's record
+        fragment!!.jsInterface!!.getPageData("""{"data":{"currentid":""}}""")
+        waitFor { shadowOf(web).lastEvaluatedJavascript?.contains("onGetPageDataSuccess") == true }
+        println("[screen] daily card 103: page=${shadowOf(web).lastLoadedUrl} data=${shadowOf(web).lastEvaluatedJavascript}")
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.contains(word!!))
+        assertTrue(fragment!!.onRequest(shadowOf(web).lastLoadedUrl)!!.readBytes().toString(Charsets.UTF_8).contains("onGetPageDataSuccess"))
     }
 }
