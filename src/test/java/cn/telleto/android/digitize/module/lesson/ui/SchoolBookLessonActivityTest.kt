@@ -1,23 +1,30 @@
 package cn.telleto.android.digitize.module.lesson.ui
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.module.home.ui.HomeColumnFragment
+import cn.telleto.android.digitize.module.home.ui.HomeMainFragmentV6
+import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.pojo.HomeModuleInfo
+import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.texts
+import cn.telleto.android.digitize.waitFor
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SchoolBookLessonActivityTest {
@@ -53,10 +60,25 @@ class SchoolBookLessonActivityTest {
     }
 
     @Test
-    fun aBookOpensItsLessonsAndALessonItsWordCards() {
+    fun theHomesTextbookColumnOpensItsBooksAndALessonItsWordCards() {
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
-        // home column dtype 209: the .fulu root 209 lists two books, each book its lessons, each lesson its words
-        val activity = Robolectric.buildActivity(SchoolBookLessonActivity::class.java, Intent().putExtra("extra_root_id", "209")).setup().get()
+        // the textbook column (209) added; the home shows it with the pupil columns and opens it
+        DBStudyBookApi.saveUserProductState(System.currentTimeMillis(), "209")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val columns = main.supportFragmentManager.fragments.filterIsInstance<HomeMainFragmentV6>().single()
+            .childFragmentManager.fragments.filterIsInstance<HomeColumnFragment>().single()
+        fun column() = columns.columnAdapter.studyColumnAdapter?.takeIf { a -> a.data.any { (it as HomeModuleInfo.HomeModuleIntroInfo).dtype == "209" } }
+        waitFor { column() != null }
+        val list = columns.dataBinding.rvHomeColumn
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        column()!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.fl_column_item).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(SchoolBookLessonActivity::class.java.name, intent?.component?.className)
+        assertNotNull(main.packageManager.resolveActivity(intent, 0))
+        // the .fulu root 209 lists two books, each book its lessons, each lesson its words
+        val activity = Robolectric.buildActivity(SchoolBookLessonActivity::class.java, intent).setup().get()
         val root = activity.window.decorView
         tap(root, "一年级上册", "books")
         tap(root, "第二课", "lessons")
@@ -79,5 +101,9 @@ class SchoolBookLessonActivityTest {
         }
         page!!
         assertEquals("100010", page.requireArguments().getString("extra_uwid"))
+        // the card of 日 (its .bianxi record): the word, its pinyin, and a tab for each part it holds
+        waitFor { "日" in texts(page.requireView()) }
+        println("[screen] word card: " + texts(page.requireView()).joinToString(" | "))
+        assertTrue(texts(page.requireView()).containsAll(listOf("日", "rì", "Words", "Sentences")))
     }
 }
