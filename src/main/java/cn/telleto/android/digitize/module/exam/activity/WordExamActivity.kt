@@ -19,6 +19,7 @@ import cn.telleto.android.digitize.utils.throttleLatest
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
+import welderex.callback.WordExamObserver
 
 class WordExamActivity: BaseVmDbActivity<ExamHomeViewModel, ActivityWordExamBinding>() {
 
@@ -105,22 +106,13 @@ class WordExamActivity: BaseVmDbActivity<ExamHomeViewModel, ActivityWordExamBind
     }
 
     override fun onViewModelReady() {
-        viewModel.questionList.observe(this){
-        }
-        viewModel.isLoading.observe(this){
-        }
-        viewModel.isCommitting.observe(this){
-        }
-        viewModel.currentIndex.observe(this){
+        viewModel.questionList.observe(this, WordExamObserver(this, 0))
+        viewModel.isLoading.observe(this, WordExamObserver(this, 1))
+        viewModel.isCommitting.observe(this, WordExamObserver(this, 2))
+        viewModel.currentIndex.observe(this, WordExamObserver(this, 3))
+        viewModel.examResult.observe(this, WordExamObserver(this, 4))
 
-        }
-        viewModel.examResult.observe(this){
-
-        }
-
-        viewModel.isAutoSkipping.observe(this){
-
-        }
+        viewModel.isAutoSkipping.observe(this, WordExamObserver(this, 5))
     }
 
     override fun initData3() {

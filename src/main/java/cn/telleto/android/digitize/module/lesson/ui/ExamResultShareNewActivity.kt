@@ -87,8 +87,15 @@ class ExamResultShareNewActivity : BaseVmDbActivity<ExamResultShareViewModel, Ac
             //每当考试数据改变时,更新当前界面用以展示的考试数据
             viewModel.resultLiveData.observe(this) {
                 // Runs on every result update, so the calendar snaps back to the current month
-                // each time.
+                // each time; the counts are those ExamResultShareActivity shows.
                 dataBinding.includeResultContent.calendarView.scrollToCurrent()
+                dataBinding.includeResultContent.apply {
+                    tvReviewTodayCount.text = viewModel.mainTaskCount.toString()
+                    tvReviewRightCount.text = viewModel.phaseStarCount.toString()
+                    tvReviewPercentCount.text = (viewModel.phaseStarCount.toFloat() / viewModel.mainTaskCount.toFloat() * 100).toInt().toString()
+                    tvReviewWordsCount.text = viewModel.extraTaskCount.toString()
+                    tvReviewDaysCount.text = viewModel.totalWordCount.toString()
+                }
             }
         } else {
             dataBinding.includeResultContent.tvResultTitle.visibility = View.GONE
