@@ -2,7 +2,6 @@ package cn.telleto.android.digitize.widgets.dialog
 
 import android.os.Bundle
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.telleto.android.digitize.databinding.LayoutDialogCommonSelectListBinding
@@ -27,11 +26,10 @@ class DialogCommonSelectionList : BaseVmDbDialogFragment<BaseViewModel, LayoutDi
             tvCommonSelectTitle.text = title
 
             adapter = IndexCategorySublistAdapter().apply {
-                // The index is found by matching the tapped view's text against nameList, and the
+                // The index is found by matching the tapped row's name against nameList, and the
                 // first match wins. For example, with ["A","B","A"], tapping the last row reports
-                // 0. A non-TextView row or an unmatched text gives -1, and a null list gives 0.
-                setOnItemClickListener(AdapterItemClickListener<String> { _, view, _, _ ->
-                    val name = (view as? TextView)?.text?.toString()
+                // 0. A null list gives 0.
+                setOnItemClickListener(AdapterItemClickListener<String> { _, _, _, name ->
                     itemSelectListener?.onItemSelected(nameList?.indexOfFirst {
                         it == name
                     } ?: 0)
