@@ -6,7 +6,8 @@
  * mode says what a record's bytes are (searchByKey / searchByUwid):
  *   line  the whole line "key\tuwid\tvalue" (no shipped lexicon; the app's readers take the bare value)
  *   ints  value = uwids separated by spaces or commas, returned as 4-byte big-endian ints (.sugg/.index)
- *   text  value with \n \t \\ unescaped, returned as UTF-8 bytes (.dict JSON headers, .ui_resources, comma lists ...)
+ *   text  value with \n \t \\ and \xHH (one byte) unescaped, returned as bytes (.dict JSON headers, .ui_resources, comma lists,
+ *         .image PNGs ...)
  * Dictionaries are held by the dictId the callers pass; the flags/seed and type arguments are not used. */
 #include <pthread.h>
 #include <stdio.h>
@@ -83,6 +84,7 @@ static dict_t *parse(const char *path) {
                 for (int i = 0; i < vlen; i++) {
                     if (val[i] == '\\' && i + 1 < vlen) {
                         char c = val[++i];
+                        if (c == 'x' && i + 2 < vlen) { char hex[3] = { val[i + 1], val[i + 2], 0 }; val[k++] = (char) strtol(hex, NULL, 16); i += 2; continue; }
                         val[k++] = c == 'n' ? '\n' : c == 't' ? '\t' : c == 'r' ? '\r' : c;
                     } else val[k++] = val[i];
                 }

@@ -1,11 +1,16 @@
 package cn.telleto.android.digitize.module.nativebook.ui
 
+import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.module.nativebook.utils.NativeBookWebViewClient
 import cn.telleto.android.digitize.padHomeFragment
 import cn.telleto.android.digitize.startPadHome
+import cn.telleto.android.digitize.texts
 import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,5 +56,38 @@ class NativeBookActivityTest {
         val tip = page100()!!.requireView().findViewById<TextView>(R.id.tv_tip)
         println("[screen] native book page 100: tip=${tip.text}")
         assertEquals(View.VISIBLE, tip.visibility)
+    }
+
+    private fun webViewIn(view: View): WebView? =
+        view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webViewIn(g.getChildAt(it)) } }
+
+    @Test
+    fun aFreePageShowsItsImageAndTheDirectoryListsItsEntries() {
+        StandInServer.startForThisJvm()
+        val pad = startPadHome()
+        padHomeFragment(pad).dataBinding.ivRightIcon2.performClick()
+        val activity = Robolectric.buildActivity(NativeBookActivity::class.java, shadowOf(pad).nextStartedActivity).setup().get()
+        waitFor("book opened") { activity.bookFragment?.pageCount == 1890 }
+        // the directory drawer lists the book's entries (.mark page_0)
+        val directory = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<NativeBookDirectoryFragment>().single()
+        waitFor("directory listed") { texts(directory.requireView()).size == 6 }
+        println("[screen] book directory: " + texts(directory.requireView()).joinToString(" | "))
+        assertEquals(listOf("1", "凡例", "11", "音节表", "1861", "附录"), texts(directory.requireView()))
+        // page 1 is free: its image (.image page_1.png) is loaded into the page's web view
+        activity.bookFragment!!.jumpToPage(0)
+        fun web() = activity.supportFragmentManager.fragments.filterIsInstance<NativeBookPageFragment>().firstNotNullOfOrNull { webViewIn(it.requireView()) }
+        waitFor("page 1 loaded") { web()?.let { shadowOf(it).lastLoadedUrl } != null }
+        val web = web()!!
+        assertEquals("http://localhost/lanmu/ranbook/ranBook.html", shadowOf(web).lastLoadedUrl)
+        // once the page is loaded, the fragment hands it the page's image, which the page requests
+        val client = shadowOf(web).webViewClient as NativeBookWebViewClient
+        client.onPageFinished(web, shadowOf(web).lastLoadedUrl)
+        waitFor("page data handed on") { shadowOf(web).lastEvaluatedJavascript?.contains("initPage") == true }
+        println("[screen] book page 1: ${shadowOf(web).lastEvaluatedJavascript}")
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("page_1.png"))
+        val image = client.loadResourceResponse("http://localhost/images/page_1.png").data.readBytes()
+        val bitmap = BitmapFactory.decodeByteArray(image, 0, image.size)
+        assertEquals(120, bitmap.width)
+        assertEquals(160, bitmap.height)
     }
 }
