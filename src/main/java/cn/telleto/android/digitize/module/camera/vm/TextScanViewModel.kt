@@ -70,9 +70,9 @@ class TextScanViewModel : BaseViewModel() {
         )
     }
 
-    val codeMap = mapOf("10011#C" to "1348352")
+    val codeMap = mapOf("10010#C" to "1348352")
 
-    val titleMap = mapOf("10011#C" to Pair("228", "成语故事"))
+    val titleMap = mapOf("10010#C" to Pair("228", "成语故事"))
 
     var tessApi: TessBaseAPI? = null
 

@@ -7,11 +7,19 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.util.Size
 import android.os.Looper
+import cn.telleto.android.digitize.module.fulu.ui.FuluContentPageWebFragment
+import cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity
+import cn.telleto.android.digitize.module.home.ui.MainPadActivity
+import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.padHomeFragment
 import cn.telleto.android.digitize.startPadHome
 import com.welderex.framework.api.WelderexAppAuthApi
+import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.repo.db.api.AppDBOrderApi
+import com.welderex.framework.repo.db.pojo.AppOrderInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,10 +47,8 @@ class BookScanPageActivityTest {
         assertTrue(what, done())
     }
 
-    @Test
-    fun thePadHomeScanOpensTheScannerAndTheScannedCodeOfAnUnpaidBookIsRefusedActivation() {
-        StandInServer.startForThisJvm()
-        val pad = startPadHome()
+    /** The pad home's scan button, on a tablet with a back camera whose permission is granted: the scanner's page. */
+    private fun openScanner(pad: MainPadActivity): QrCodeXFragment {
         // the tablet has a back camera, its permission granted; the pad home's scan button opens the scanner
         val sizes = StreamConfigurationMapBuilder.newBuilder()
         for (format in intArrayOf(ImageFormat.PRIVATE, ImageFormat.YUV_420_888, 0x21 /* BLOB: JPEG */)) for (size in arrayOf(Size(640, 480), Size(1280, 720), Size(1920, 1080))) sizes.addOutputSize(format, size)
@@ -60,7 +66,15 @@ class BookScanPageActivityTest {
         assertEquals(BookScanPageActivity::class.java.name, next.component!!.className)
         val scanner = Robolectric.buildActivity(BookScanPageActivity::class.java, next).setup().get()
         repeat(40) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
-        val fragment = scanner.supportFragmentManager.fragments.filterIsInstance<QrCodeXFragment>().first()
+        return scanner.supportFragmentManager.fragments.filterIsInstance<QrCodeXFragment>().first()
+    }
+
+    @Test
+    fun thePadHomeScanOpensTheScannerAndTheScannedCodeOfAnUnpaidBookIsRefusedActivation() {
+        StandInServer.startForThisJvm()
+        val pad = startPadHome()
+        val fragment = openScanner(pad)
+        val scanner = fragment.requireActivity()
         assertTrue(fragment.requireView().isShown)
         assertTrue(fragment.camera != null)
         // the code printed in the book, as the analyser hands it on: its grant is not owned, so the activation page opens
@@ -75,5 +89,34 @@ class BookScanPageActivityTest {
         println("[screen] activation of 2562560 answered: '$answer'")
         assertTrue(answer.contains("此服务器不发放授权"))
         assertFalse(WelderexAppAuthApi.isAuthorize("2562560"))
+    }
+
+    @Test
+    fun aContentCodeOfAnOwnedBookOpensItsPage() {
+        StandInServer.startForThisJvm()
+        val pad = startPadHome()
+        online()
+        // the idiom-story book's grant (1348352), as the licence server gives it to its owner
+        AppDBOrderApi.saveOrderInfos(arrayListOf(AppOrderInfo().apply {
+            grant = "1348352"; cert = "test-cert"; eperiod = false
+            expire = WelderexAppEnvApi.getServertime() / 1000 + 86_400
+        }))
+        val fragment = openScanner(pad)
+        // a content code printed in the book, as the analyser hands it on: the .qrcode part names its page
+        fragment.onResult("HTTPS://B.BOOKSCAN.EXAMPLE/C001")
+        waitFor("content page started") { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
+        val intent = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(FuluContentWebActivity::class.java.name, intent.component!!.className)
+        assertNotNull(pad.packageManager.resolveActivity(intent, 0))
+        val page = Robolectric.buildActivity(FuluContentWebActivity::class.java, intent).setup().get()
+        var content: FuluContentPageWebFragment? = null
+        waitFor("page loaded") { content = page.currentPageFragment(); content?.jsInterface?.webView?.let { shadowOf(it).lastLoadedUrl } != null }
+        val web = content!!.jsInterface!!.webView!!
+        assertEquals("https://localhost/lanmu/chengyu/cygs/word.html", shadowOf(web).lastLoadedUrl)
+        // the page's script asks for its data; the bridge hands it the story's record
+        content!!.jsInterface!!.getPageData("""{"data":{"currentid":""}}""")
+        waitFor("page data") { shadowOf(web).lastEvaluatedJavascript?.contains("onGetPageDataSuccess") == true }
+        println("[screen] scanned page: ${shadowOf(web).lastEvaluatedJavascript}")
+        assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("守株待兔"))
     }
 }
