@@ -10,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import cn.telleto.android.digitize.module.fulu.ui.FuluContentPageWebFragment
+import cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity
 import cn.telleto.android.digitize.module.home.ui.HomeMainFragmentV5
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
@@ -139,3 +141,20 @@ fun online(context: Context = RuntimeEnvironment.getApplication()) {
 
 /** The page that [url] serves, as the app's own client gets it (a GET, as a web view asks); Robolectric's web views load nothing. */
 fun served(url: String?): String = WelderexRequestClient.requestNetData(url, "", false, false).orEmpty()
+
+/**
+ * Starts FuluContentWebActivity with [intent], waits for its page to load [url], lets the page's script ask for its
+ * data, as it does on load, and returns the call by which the bridge hands the page that data.
+ */
+fun fuluPageData(intent: Intent, url: String): String {
+    val page = Robolectric.buildActivity(FuluContentWebActivity::class.java, intent).setup().get()
+    var fragment: FuluContentPageWebFragment? = null
+    waitFor("page loaded") { fragment = page.currentPageFragment(); fragment?.jsInterface?.webView?.let { shadowOf(it).lastLoadedUrl } != null }
+    val web = fragment!!.jsInterface!!.webView!!
+    assertEquals(url, shadowOf(web).lastLoadedUrl)
+    fragment!!.jsInterface!!.getPageData("""{"data":{"currentid":""}}""")
+    waitFor("page data") { shadowOf(web).lastEvaluatedJavascript?.contains("onGetPageDataSuccess") == true }
+    // the page served defines the function the bridge calls
+    assertTrue(fragment!!.onRequest(url)!!.readBytes().toString(Charsets.UTF_8).contains("onGetPageDataSuccess"))
+    return shadowOf(web).lastEvaluatedJavascript
+}

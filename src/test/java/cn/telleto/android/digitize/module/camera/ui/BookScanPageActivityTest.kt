@@ -7,9 +7,9 @@ import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import android.util.Size
 import android.os.Looper
-import cn.telleto.android.digitize.module.fulu.ui.FuluContentPageWebFragment
 import cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity
 import cn.telleto.android.digitize.module.home.ui.MainPadActivity
+import cn.telleto.android.digitize.fuluPageData
 import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.padHomeFragment
 import cn.telleto.android.digitize.startPadHome
@@ -108,15 +108,9 @@ class BookScanPageActivityTest {
         val intent = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(FuluContentWebActivity::class.java.name, intent.component!!.className)
         assertNotNull(pad.packageManager.resolveActivity(intent, 0))
-        val page = Robolectric.buildActivity(FuluContentWebActivity::class.java, intent).setup().get()
-        var content: FuluContentPageWebFragment? = null
-        waitFor("page loaded") { content = page.currentPageFragment(); content?.jsInterface?.webView?.let { shadowOf(it).lastLoadedUrl } != null }
-        val web = content!!.jsInterface!!.webView!!
-        assertEquals("https://localhost/lanmu/chengyu/cygs/word.html", shadowOf(web).lastLoadedUrl)
         // the page's script asks for its data; the bridge hands it the story's record
-        content!!.jsInterface!!.getPageData("""{"data":{"currentid":""}}""")
-        waitFor("page data") { shadowOf(web).lastEvaluatedJavascript?.contains("onGetPageDataSuccess") == true }
-        println("[screen] scanned page: ${shadowOf(web).lastEvaluatedJavascript}")
-        assertTrue(shadowOf(web).lastEvaluatedJavascript.contains("守株待兔"))
+        val data = fuluPageData(intent, "https://localhost/lanmu/chengyu/cygs/word.html")
+        println("[screen] scanned page: $data")
+        assertTrue(data.contains("守株待兔"))
     }
 }

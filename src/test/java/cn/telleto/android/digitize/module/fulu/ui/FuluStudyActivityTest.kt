@@ -12,6 +12,7 @@ import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.texts
+import cn.telleto.android.digitize.fuluPageData
 import cn.telleto.android.digitize.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -85,15 +86,8 @@ class FuluStudyActivityTest {
         assertEquals(FuluContentWebActivity::class.java.name, intent?.component?.className)
         assertNotNull(activity.packageManager.resolveActivity(intent, 0))
 
-        val page = Robolectric.buildActivity(FuluContentWebActivity::class.java, intent).setup().get()
-        var fragment: FuluContentPageWebFragment? = null
-        waitFor { fragment = page.currentPageFragment(); fragment?.jsInterface?.webView?.let { shadowOf(it).lastLoadedUrl } != null }
-        val web = fragment!!.jsInterface!!.webView!!
-        assertEquals("https://localhost/lanmu/day/poetry/word.html", shadowOf(web).lastLoadedUrl)
         // the page's script asks for its data; the bridge hands it the poem's record (a .bianxi part)
-        fragment!!.jsInterface!!.getPageData("""{"data":{"currentid":""}}""")
-        waitFor { shadowOf(web).lastEvaluatedJavascript?.contains("onGetPageDataSuccess") == true }
-        val data = shadowOf(web).lastEvaluatedJavascript
+        val data = fuluPageData(intent!!, "https://localhost/lanmu/day/poetry/word.html")
         println("[screen] 静夜思 page: $data")
         assertTrue(data.contains("静夜思") && data.contains("李白") && data.contains("床前明月光"))
     }

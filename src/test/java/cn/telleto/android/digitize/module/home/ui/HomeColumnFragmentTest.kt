@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.dict.ui.FuluWordsListFragment
 import cn.telleto.android.digitize.module.fulu.ui.FuluClasifyActivity
-import cn.telleto.android.digitize.module.fulu.ui.FuluContentPageWebFragment
 import cn.telleto.android.digitize.module.fulu.ui.FuluContentWebActivity
 import cn.telleto.android.digitize.module.fulu.ui.FuluStudyActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
@@ -16,6 +15,7 @@ import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.texts
+import cn.telleto.android.digitize.fuluPageData
 import cn.telleto.android.digitize.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -96,16 +96,9 @@ class HomeColumnFragmentTest {
         val word = mapOf("100101" to "中国", "100102" to "大学", "100105" to "中学")[today]
         assertNotNull(word)
 
-        val page = Robolectric.buildActivity(FuluContentWebActivity::class.java, intent).setup().get()
-        var fragment: FuluContentPageWebFragment? = null
-        waitFor { fragment = page.currentPageFragment(); fragment?.jsInterface?.webView?.let { shadowOf(it).lastLoadedUrl } != null }
-        val web = fragment!!.jsInterface!!.webView!!
-        assertEquals("https://localhost/lanmu/zici/bx/word.html", shadowOf(web).lastLoadedUrl)
         // the page's script asks for its data on load; the bridge hands it the word's record
-        fragment!!.jsInterface!!.getPageData("""{"data":{"currentid":""}}""")
-        waitFor { shadowOf(web).lastEvaluatedJavascript?.contains("onGetPageDataSuccess") == true }
-        println("[screen] daily card 103: page=${shadowOf(web).lastLoadedUrl} data=${shadowOf(web).lastEvaluatedJavascript}")
-        assertTrue(shadowOf(web).lastEvaluatedJavascript.contains(word!!))
-        assertTrue(fragment!!.onRequest(shadowOf(web).lastLoadedUrl)!!.readBytes().toString(Charsets.UTF_8).contains("onGetPageDataSuccess"))
+        val data = fuluPageData(intent, "https://localhost/lanmu/zici/bx/word.html")
+        println("[screen] daily card 103: $data")
+        assertTrue(data.contains(word!!))
     }
 }
