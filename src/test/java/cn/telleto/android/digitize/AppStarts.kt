@@ -8,6 +8,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import cn.telleto.android.digitize.module.fulu.ui.FuluContentPageWebFragment
@@ -112,6 +113,10 @@ fun texts(view: View, out: MutableList<String> = mutableListOf()): List<String> 
     if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), out)
     return out
 }
+
+/** The first web view under [view], if any. */
+fun webViewIn(view: View): WebView? =
+    view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webViewIn(g.getChildAt(it)) } }
 
 /** Runs the main looper until [done] holds, for 30 s at most. */
 fun waitFor(done: () -> Boolean) {

@@ -3,14 +3,13 @@ package cn.telleto.android.digitize.module.nativebook.ui
 import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.TextView
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.nativebook.utils.NativeBookWebViewClient
 import cn.telleto.android.digitize.padHomeFragment
 import cn.telleto.android.digitize.startPadHome
 import cn.telleto.android.digitize.texts
+import cn.telleto.android.digitize.webViewIn
 import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,9 +56,6 @@ class NativeBookActivityTest {
         println("[screen] native book page 100: tip=${tip.text}")
         assertEquals(View.VISIBLE, tip.visibility)
     }
-
-    private fun webViewIn(view: View): WebView? =
-        view as? WebView ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webViewIn(g.getChildAt(it)) } }
 
     @Test
     fun aFreePageShowsItsImageAndTheDirectoryListsItsEntries() {

@@ -4,8 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import cn.telleto.android.digitize.module.dict.ui.SearchSuggestionFragment
 import cn.telleto.android.digitize.module.dict.ui.SentenceSearchActivity
 import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
@@ -18,6 +16,7 @@ import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.waitFor
+import cn.telleto.android.digitize.webViewIn
 import cn.telleto.android.digitize.widgets.dialog.DialogShare
 import cn.telleto.android.digitize.widgets.dialog.DialogWordSelfWrite
 import com.welderex.framework.api.WelderexAppEnvApi
@@ -62,13 +61,8 @@ class WordPageLinksTest {
         return activity
     }
 
-    private fun web(view: View): WebView? = when (view) {
-        is WebView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { web(view.getChildAt(it)) }
-        else -> null
-    }
 
-    private fun webUrl(view: View): String? = web(view)?.let { shadowOf(it).lastLoadedUrl }
+    private fun webUrl(view: View): String? = webViewIn(view)?.let { shadowOf(it).lastLoadedUrl }
 
     @Test
     fun aSentenceSearchOpensTheSentencePageWithTheSentencesOfTheKey() {
@@ -95,7 +89,7 @@ class WordPageLinksTest {
         val bxPage = bx.pageWebFragment!!
         bxPage.onPageFinished(webUrl(bxPage.requireView()))
         shadowOf(Looper.getMainLooper()).idle()
-        val discrimination = shadowOf(web(bxPage.requireView())!!).lastEvaluatedJavascript.orEmpty()
+        val discrimination = shadowOf(webViewIn(bxPage.requireView())!!).lastEvaluatedJavascript.orEmpty()
         // "chaju": the sentences of the word, which the page asks the server for
         script.tellNative("""{"type":"chaju","uwid":"100001"}""")
         val chaju = opened(DiscriminationWebActivity::class.java)
