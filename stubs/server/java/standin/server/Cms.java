@@ -57,11 +57,12 @@ final class Cms implements StandInServer.Handler {
                     lookups.put(r.str("q"), (n == null ? 0 : ((Number) n).longValue()) + 1);
                     s.save("lookups");
                 }
+                Map<String, String> examples = examples(w[0]);
                 Map<String, Object> detail = new LinkedHashMap<>();
-                detail.put("htmlData", Base64.getEncoder().encodeToString(page(r.str("q"), w).getBytes(StandardCharsets.UTF_8)));
+                detail.put("htmlData", Base64.getEncoder().encodeToString(page(r.str("q"), w, examples).getBytes(StandardCharsets.UTF_8)));
                 List<Object> related = new ArrayList<>();
                 for (String u : w[3].split(" ")) if (!u.isEmpty()) related.add(u);
-                related.addAll(examples(w[0]).keySet());
+                related.addAll(examples.keySet());
                 detail.put("exampleUwid", related);
                 if ("10010".equals(r.str("dtype"))) {
                     // the v5 entry page (themes/word.chtml) shows the word's own fields
@@ -317,7 +318,7 @@ final class Cms implements StandInServer.Handler {
     }
 
     /** The word page: the entry's header, senses, related words and example sentences; the app fills in '##BASEOPTENVPARAM##'. */
-    private String page(String uwid, String[] w) throws Exception {
+    private String page(String uwid, String[] w, Map<String, String> examples) throws Exception {
         Map<String, String[]> words = words();
         StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(esc(w[0]))
             .append("</title><script>var pageOptions = '##BASEOPTENVPARAM##';</script></head><body data-uwid=\"").append(uwid)
@@ -332,7 +333,6 @@ final class Cms implements StandInServer.Handler {
             }
             b.append("</ul>");
         }
-        Map<String, String> examples = examples(w[0]);
         if (!examples.isEmpty()) {
             b.append("<ul class=\"examples\">");
             for (Map.Entry<String, String> e : examples.entrySet()) b.append("<li data-uwid=\"").append(e.getKey()).append("\">").append(esc(e.getValue())).append("</li>");
