@@ -219,13 +219,13 @@ class CollectionSubstanceWordProvider : AppBindNodeProvider<CollectionSubstanceE
                 }
             }
         }
-        // Runs even when the row has no word. For example, index 3 and wordTypeId 20 give "3/20".
+        // Runs even when the row has no word. For example, index 3 and transId 20 (the folder's total) give "3/20".
         // Without a content adapter the total reads "null".
         val positionTV: TextView? = binding.itemPosition
         if (positionTV != null) {
             val linkPosition = word.index
             val contentAdapter5 = getContentAdapter()
-            val totalWord = contentAdapter5?.wordTypeId?.toString()
+            val totalWord = contentAdapter5?.transId?.toString()
             positionTV.text = "$linkPosition/$totalWord"
         }
         // Listeners are set again on every bind, so they capture this holder and node rather than

@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import welderex.callback.DispatchingListener
 
 class SceneImageListPadFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIndexBinding>() {
     internal lateinit var adapter: SceneImagePadAdapter
@@ -108,8 +109,7 @@ class SceneImageListPadFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIn
         )
         updateLayoutManager()
         dataBinding.recycleView.adapter = getAdapter()
-        getAdapter().setOnItemClickListener { _, _, _ ->
-        }
+        getAdapter().setOnItemClickListener(DispatchingListener(6, this, getAdapter()))
         getAdapter().setFooterView(LayoutInflater.from(getAdapter().context).inflate(R.layout.layout_list_end, null))
         val emptyView = LayoutInflater.from(getAdapter().context)
             .inflate(R.layout.layout_list_empty, null)

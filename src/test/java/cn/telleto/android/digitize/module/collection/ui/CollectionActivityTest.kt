@@ -22,13 +22,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class CollectionActivityTest {
 
-    /** A signed-in user's collection screen, [uwid] stored in the default folder of [type]; its tab's folder list laid out. */
-    private fun openCollections(type: Int, uwid: String): Pair<CollectionActivity, RecyclerView> {
+    /** A signed-in user's collection screen, [uwids] stored in the default folder of [type]; its tab's folder list laid out. */
+    private fun openCollections(type: Int, vararg uwids: String): Pair<CollectionActivity, RecyclerView> {
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
         // Signed in (the user row a login writes); the login moves the default folders to the user.
         WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "10001"; auth = "a1b2c3"; haspwd = "1" })
         InitApi.initUserDefaultCollection2()
-        DBCollectionApi.addCollectionWord2(type, DBCollectionApi.getDefaultFid(type), uwid)
+        uwids.forEach { DBCollectionApi.addCollectionWord2(type, DBCollectionApi.getDefaultFid(type), it) }
 
         val activity = Robolectric.buildActivity(CollectionActivity::class.java).setup().get()
         val tab = activity.supportFragmentManager.fragments.filterIsInstance<CollectionContentFragment>().first { it.contentType == type }
@@ -39,19 +39,21 @@ class CollectionActivityTest {
     }
 
     @Test
-    fun theCollectionScreenListsTheDefaultFolderWithItsStoredWord() {
-        val (activity, list) = openCollections(1, "100001")
+    fun theCollectionScreenListsTheDefaultFolderWithItsStoredWords() {
+        val (activity, list) = openCollections(1, "100001", "100002", "100003")
         println("[screen] collections: " + texts(list).joinToString(" | "))
         val row = list.getChildAt(0)
-        assertTrue(texts(row).contains(activity.getString(R.string.collection_name_default_sub_num, 1)))
+        assertTrue(texts(row).contains(activity.getString(R.string.collection_name_default_sub_num, 3)))
         // Opening the folder lists its words.
         row.performClick()
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(CollectionWordActivity::class.java.name, activity.packageManager.resolveActivity(next, 0)!!.activityInfo.name)
         val folder = Robolectric.buildActivity(CollectionWordActivity::class.java, next).setup().get()
         val words = folder.mainFragment!!.requireView().findViewById<RecyclerView>(R.id.content_rv)
-        waitFor("the folder's words are listed") { words.measure(0, 0); words.layout(0, 0, 1080, 1920); texts(words).contains("中") }
+        waitFor("the folder's words are listed") { words.measure(0, 0); words.layout(0, 0, 1080, 1920); texts(words).containsAll(listOf("中", "国", "人")) }
         println("[screen] words folder: " + texts(words).joinToString(" | "))
+        // each row shows its place in the folder's total
+        assertTrue(texts(words).containsAll(listOf("1/3", "2/3", "3/3")))
     }
 
     @Test

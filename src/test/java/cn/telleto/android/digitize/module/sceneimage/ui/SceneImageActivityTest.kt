@@ -12,6 +12,7 @@ import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.texts
 import cn.telleto.android.digitize.waitFor
 import com.welderex.framework.api.WelderexAppEnvApi
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,13 +20,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class SceneImageActivityTest {
 
     @Test
-    fun thePictureListShowsTheWordsThatHaveAPictureAndARowOpensItsPicture() {
+    fun thePictureListShowsTheWordsThatHaveAPictureAndARowOpensItsPicture() = pictureListOpensItsPicture()
+
+    // the tablet's list (SceneImageListPadFragment) hands its row clicks to DispatchingListener kind 6
+    @Test
+    @Config(qualifiers = "w1280dp-h800dp-land")
+    fun onTheTabletARowOfThePictureListOpensItsPicture() = pictureListOpensItsPicture()
+
+    private fun pictureListOpensItsPicture() {
         StandInServer.startForThisJvm()
         online()
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
@@ -46,6 +55,7 @@ class SceneImageActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycleView)
         (0 until list.childCount).map { list.getChildAt(it) }.first { "红红的苹果。" in texts(it) }.performClick()
         val open = shadowOf(activity).nextStartedActivity
+        assertEquals("100201", open.getStringExtra("extra_word_uwid"))
         assertNotNull(activity.packageManager.resolveActivity(open, 0))
         val viewer = Robolectric.buildActivity(SceneImageShowPageActivity::class.java, open).setup().get()
         waitFor("picture shown") { viewer.findViewById<ImageView>(R.id.image_content)?.drawable != null }
