@@ -11,7 +11,8 @@
  * records; vod.php answers the play data of a free video of data/vod.tsv and refuses a charged one;
  * centerimg.php finds no image; nls.php issues a speech token with its expiry; paywebsugg.php and
  * getclickword.php answer from data/words.tsv; the word pages, sentence searches (paywebsugg.php with searchtype juku) and
- * getchajustatistic.php carry the example sentences of the shipped example lexicon that hold the word. */
+ * getchajustatistic.php carry the example sentences of the shipped example lexicon that hold the word; the page of a word
+ * with an appendix page (data/words.tsv) links it. */
 package standin.server;
 
 import java.nio.charset.StandardCharsets;
@@ -30,13 +31,13 @@ final class Cms implements StandInServer.Handler {
 
     Cms(StandInServer s) { this.s = s; }
 
-    /** data/words.tsv by uwid: word, pinyin, senses, related uwids. */
+    /** data/words.tsv by uwid: word, pinyin, senses, related uwids, appendix page. */
     Map<String, String[]> words() throws Exception {
         Map<String, String[]> m = new LinkedHashMap<>();
         for (String line : s.dataText("words.tsv").split("\n")) {
             if (line.isBlank() || line.startsWith("#")) continue;
             String[] f = (line + "\t ").split("\t");
-            m.put(f[0], new String[] {f[1], f[2], f[3], f.length > 4 ? f[4].trim() : ""});
+            m.put(f[0], new String[] {f[1], f[2], f[3], f.length > 4 ? f[4].trim() : "", f.length > 5 ? f[5].trim() : ""});
         }
         return m;
     }
@@ -317,7 +318,7 @@ final class Cms implements StandInServer.Handler {
         return rows;
     }
 
-    /** The word page: the entry's header, senses, related words and example sentences; the app fills in '##BASEOPTENVPARAM##'. */
+    /** The word page: the entry's header, senses, related words, appendix link and example sentences; the app fills in '##BASEOPTENVPARAM##'. */
     private String page(String uwid, String[] w, Map<String, String> examples) throws Exception {
         Map<String, String[]> words = words();
         StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>").append(esc(w[0]))
@@ -332,6 +333,14 @@ final class Cms implements StandInServer.Handler {
                 if (o != null) b.append("<li data-uwid=\"").append(u).append("\">").append(esc(o[0])).append(" ").append(esc(o[1])).append("</li>");
             }
             b.append("</ul>");
+        }
+        if (!w[4].isEmpty()) {
+            // the appendix link: the script hands it to the app (WordPageJsInterface.tellNative, type fulu)
+            Map<String, Object> link = new LinkedHashMap<>();
+            link.put("type", "fulu");
+            link.put("fuluindex", w[4]);
+            link.put("fulusubtitle", w[0]);
+            b.append("<p class=\"fulu\"><a data-link='").append(Json.write(link)).append("' onclick=\"welderex.tellNative(this.dataset.link)\">附录</a></p>");
         }
         if (!examples.isEmpty()) {
             b.append("<ul class=\"examples\">");

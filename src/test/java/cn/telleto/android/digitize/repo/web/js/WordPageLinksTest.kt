@@ -95,12 +95,17 @@ class WordPageLinksTest {
         val chaju = opened(DiscriminationWebActivity::class.java)
         val chajuPage = chaju.onRequest(webUrl(chaju.window.decorView))!!.readBytes().decodeToString()
         val sentences = chaju.onRequest("https://localhost/getchajustatistic.php?type=juku")!!.readBytes().decodeToString()
-        script.tellNative("""{"type":"fulu","fuluindex":"3","fulusubtitle":"a"}""")
-        val appendix = webUrl(opened(AppendixWebActivity::class.java).window.decorView)
-        println("[screen] discrimination: ${webUrl(bxPage.requireView())} ${discrimination.take(80)}; sentences: ${chajuPage.length} chars, $sentences; appendix: $appendix")
+        // "fulu": the appendix link of 中's page as served, which opens the appendix page at 中
+        var word = ""
+        waitFor("word page served") { word = wordPage.pageAdapter!!.fragmentsByUwid["100001"]!!.parentViewModel.indexHtml.orEmpty(); "data-link" in word }
+        script.tellNative(Regex("data-link='([^']*)'").find(word)!!.groupValues[1])
+        val appendix = opened(AppendixWebActivity::class.java)
+        val appendixUrl = webUrl(appendix.window.decorView)
+        val appendixPage = appendix.onRequest(appendixUrl)!!.readBytes().decodeToString()
+        println("[screen] discrimination: ${webUrl(bxPage.requireView())} ${discrimination.take(80)}; sentences: ${chajuPage.length} chars, $sentences; appendix: $appendixUrl ${appendixPage.length} chars")
         assertTrue(discrimination, discrimination.startsWith("javascript:brigeGetData(") && "“终”指结束" in discrimination)
         assertTrue(chajuPage, "100001" in chajuPage && "中国是我们的祖国。" in sentences)
-        assertTrue(appendix.toString(), appendix!!.startsWith("https://localhost/"))
+        assertTrue(appendixPage, appendixUrl!!.endsWith("fulu/html/page1.html?aim=中") && "<tr id=\"中\"><td>中</td><td>zhōng 中间</td><td>zhòng 中奖</td>" in appendixPage)
     }
 
     @Test
