@@ -135,7 +135,7 @@ final class Cms implements StandInServer.Handler {
                 none.put("chars", new ArrayList<>());
                 return none;
             case "getsvg": {
-                // stroke SVGs: the lexicon records the app ships under the name asked for (none ship today), else not found
+                // stroke SVGs: the lexicon records the app ships under the name asked for (the stand-in's characters), else not found
                 String svg = svg(r.str("name"));
                 if (svg == null) return answer(3, "未找到该笔顺图");
                 Map<String, Object> a = ok();

@@ -57,5 +57,17 @@ class DialogBihuaWebShowTest {
         val purchase = stroke.childFragmentManager.findFragmentByTag("DialogPurchase") as DialogPurchase
         println("[screen] stroke dialog shown; second animation: purchase dialog, limit type ${purchase.arguments?.getInt("extra_limit_type")}")
         assertEquals(105, purchase.requireArguments().getInt("extra_limit_type"))
+        // A word's dialog lists its characters and opens at the first: 学生 shows 学's eight strokes.
+        stroke.dismiss()
+        activity.pageAdapter!!.fragmentsByUwid["100001"]!!.jsInterface!!.tellNative("""{"type":"shuxie","uwid":"100103","key":"学生"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val word = activity.supportFragmentManager.findFragmentByTag("DialogBihuaWebShow") as DialogBihuaWebShow
+        waitFor("学生's characters") { word.pinyinAdapter.data.map { it.wordKey } == listOf("学", "生") }
+        word.strokeAnimInterface!!.getSvg("""{"data":{"key":"学生"},"successCallback":"onSvg"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val strokes = shadowOf(word.webView!!).lastEvaluatedJavascript.orEmpty()
+        println("[screen] stroke dialog of 学生: ${word.pinyinAdapter.data.map { it.wordKey }}; SVG handed over: ${strokes.take(80)}")
+        assertTrue(word.dialog!!.isShowing)
+        assertEquals(8, "<path".toRegex().findAll(strokes).count())
     }
 }
