@@ -105,5 +105,17 @@ class SchoolBookLessonActivityTest {
         waitFor { "日" in texts(page.requireView()) }
         println("[screen] word card: " + texts(page.requireView()).joinToString(" | "))
         assertTrue(texts(page.requireView()).containsAll(listOf("日", "rì", "Words", "Sentences")))
+        // back to the lessons: the cards of 第一课 (天 人 中); the card of 天 has a Writing tab, and
+        // flipping the card shows its first tab, the writing guide (.write)
+        activity.onBackPressedDispatcher.onBackPressed()
+        tap(root, "第一课", "lessons")
+        var card: SchoolBookWordCardsDetailFragment? = null
+        waitFor("the card of 天 shown") { card = activity.supportFragmentManager.fragments.filterIsInstance<SchoolBookWordCardsDetailFragment>().firstOrNull { it.arguments?.getString("extra_uwid") == "100009" && it.view != null }; card != null }
+        val tian = card!!.requireView()
+        waitFor { "Writing" in texts(tian) }
+        assertTrue(texts(tian).containsAll(listOf("天", "tiān", "Writing", "Words")))
+        tian.findViewById<View>(R.id.material_button2).performClick()
+        waitFor("the writing guide of 天 shown") { texts(tian).any { "两横上短下长" in it } }
+        println("[screen] word card, flipped: " + texts(tian).joinToString(" | "))
     }
 }
