@@ -53,7 +53,8 @@ abstract class BaseVmDbDialogFragment<VM : BaseViewModel, DB : ViewDataBinding> 
             mDatabind = binding
             getDataBinding().setLifecycleOwner(this@BaseVmDbDialogFragment)
         }
-        return (getDataBinding().root)
+        rootView = getDataBinding().root
+        return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -538,9 +538,7 @@ class WordPageJsInterface(internal val viewModel: WordSearchViewModel?, context:
 
     fun loadNewSvg(key: String?, autoPlay: Int, svgData: String?) {
         try {
-            // svgData must itself be a JSON object, and its text is also sent as svgText. A null
-            // svgData becomes "null", which fails to parse, so nothing is sent.
-            val data = JSONObject(svgData.toString())
+            val data = JSONObject()
             data.put("key", key)
             data.put("autoPlay", autoPlay)
             data.put("svgText", svgData)

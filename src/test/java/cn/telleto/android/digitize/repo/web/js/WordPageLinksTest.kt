@@ -115,6 +115,33 @@ class WordPageLinksTest {
         val write = wordPage.supportFragmentManager.findFragmentByTag("DialogWordSelfWrite") as DialogWordSelfWrite
         println("[screen] writing practice 中 (portrait): shown=${write.dialog?.isShowing} start button=${write.btnStartWrite.isShown}")
         assertTrue(write.dialog!!.isShowing && write.btnStartWrite.isShown)
+        // The practice page, in its panel, as the dialog answers its request; once loaded it is handed 中's strokes.
+        assertTrue(write.webviewContent.height > 0)
+        val web = shadowOf(webViewIn(write.webviewContent)!!)
+        val page = write.onRequest(web.lastLoadedUrl)!!.readBytes().decodeToString()
+        write.onPageFinished(web.lastLoadedUrl)
+        waitFor("strokes handed to the page") { web.lastEvaluatedJavascript?.startsWith("javascript:loadNewSvg(") == true }
+        val evaluated = mutableListOf(web.lastEvaluatedJavascript)
+        // Start asks the page for a stroke, which the page reports back through the bridge as it draws it.
+        write.btnStartWrite.performClick(); shadowOf(Looper.getMainLooper()).idle(); evaluated += web.lastEvaluatedJavascript
+        val bridge = web.getJavascriptInterface("welderex") as WordPageJsInterface
+        bridge.stepPlayStart("""{"step":1,"isEnd":"0"}"""); bridge.stepPlayCompleted("""{"step":1,"isEnd":"0"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val afterStroke = "start button=${write.btnStartWrite.isShown} pad=${write.handCanvas.isEnabled} ${write.tvWordAnswer.text}"
+        // Back asks the page for one stroke less; the page reports it, and the start button returns.
+        write.ivStepLast.performClick(); shadowOf(Looper.getMainLooper()).idle(); evaluated += web.lastEvaluatedJavascript
+        bridge.gobackLastStepCompleted("""{"step":0,"isEnd":"0"}"""); shadowOf(Looper.getMainLooper()).idle()
+        write.ivStepRefresh.performClick(); shadowOf(Looper.getMainLooper()).idle(); evaluated += web.lastEvaluatedJavascript
+        val asked = evaluated.map { it.substringAfter("javascript:").substringBefore("(") }
+        val defined = Regex("""function (\w+)\(""").findAll(page).map { it.groupValues[1] }.toSet()
+        val called = Regex("""welderex\.(\w+)\(""").findAll(page).map { it.groupValues[1] }.toSet()
+        println("[screen] practice page: ${evaluated.map { it.take(60) }}; after a stroke: $afterStroke; page calls $called")
+        assertTrue(evaluated[0], "\"key\":\"中\"" in evaluated[0] && "<svg" in evaluated[0])
+        assertEquals(listOf("loadNewSvg", "playNextStep", "gobackLastStep", "resetBishunAnimate"), asked)
+        assertTrue(defined.toString(), defined.containsAll(asked))
+        assertEquals(setOf("stepPlayStart", "stepPlayCompleted", "gobackLastStepCompleted"), called)
+        assertEquals("start button=false pad=true Title write by hand", afterStroke)
+        assertTrue(write.btnStartWrite.isShown)
     }
 
     @Test
