@@ -131,6 +131,7 @@ class WordPageLinksTest {
         // Back asks the page for one stroke less; the page reports it, and the start button returns.
         write.ivStepLast.performClick(); shadowOf(Looper.getMainLooper()).idle(); evaluated += web.lastEvaluatedJavascript
         bridge.gobackLastStepCompleted("""{"step":0,"isEnd":"0"}"""); shadowOf(Looper.getMainLooper()).idle()
+        val startAfterBack = write.btnStartWrite.isShown
         write.ivStepRefresh.performClick(); shadowOf(Looper.getMainLooper()).idle(); evaluated += web.lastEvaluatedJavascript
         val asked = evaluated.map { it.substringAfter("javascript:").substringBefore("(") }
         val defined = Regex("""function (\w+)\(""").findAll(page).map { it.groupValues[1] }.toSet()
@@ -141,7 +142,7 @@ class WordPageLinksTest {
         assertTrue(defined.toString(), defined.containsAll(asked))
         assertEquals(setOf("stepPlayStart", "stepPlayCompleted", "gobackLastStepCompleted"), called)
         assertEquals("start button=false pad=true Title write by hand", afterStroke)
-        assertTrue(write.btnStartWrite.isShown)
+        assertTrue(startAfterBack)
     }
 
     @Test
