@@ -25,9 +25,11 @@ object StringBindingAdapter {
     @BindingAdapter("deleteLine")
     @JvmStatic
     fun setDeleteLine(textView: TextView, delete: Boolean) {
-        // The flag is only ever ORed in, so false never removes a strike-through set earlier.
+        // The flag is ORed in for true and cleared for false.
         if (delete) {
             textView.paintFlags = textView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        } else {
+            textView.paintFlags = textView.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
     }
 
@@ -94,11 +96,11 @@ object StringBindingAdapter {
     @JvmStatic
     fun setTextUnderline(textView: TextView, underline: Boolean) {
         if (underline) {
-            // Assigns the whole flag set instead of ORing. This replaces other flags, such as the
-            // strike-through from "deleteLine", and false clears every flag.
-            textView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            // Only the underline flag is set or cleared. Other flags, such as the strike-through
+            // from "deleteLine", are kept.
+            textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         } else {
-            textView.paintFlags = 0
+            textView.paintFlags = textView.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
         }
     }
 
