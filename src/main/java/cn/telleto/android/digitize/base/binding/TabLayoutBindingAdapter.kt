@@ -6,11 +6,16 @@ import androidx.databinding.BindingAdapter
 import com.google.android.material.tabs.TabItem
 import com.google.android.material.tabs.TabLayout
 import com.welderex.log.api.WelderexLogApi
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * Data-binding adapters for tab, check and radio listeners and for tab state.
  */
 object TabLayoutBindingAdapter {
+    private val tabSelectListeners =
+        WeakHashMap<TabLayout, WeakReference<TabLayout.OnTabSelectedListener>>()
+
     /**
      * 增加CheckBox的状态改变回调
      */
@@ -40,9 +45,11 @@ object TabLayoutBindingAdapter {
     @JvmStatic
     fun setOnTabSelect(view: TabLayout?, listener: TabLayout.OnTabSelectedListener?) {
         if (view != null && listener != null) {
-            // This adds a listener rather than replacing one, so each rebinding with a listener
-            // registers another.
+            // The listener added by the previous binding of this view is removed before the new
+            // one is added.
+            tabSelectListeners[view]?.get()?.let { view.removeOnTabSelectedListener(it) }
             view.addOnTabSelectedListener(listener)
+            tabSelectListeners[view] = WeakReference(listener)
         }
     }
 
