@@ -8,11 +8,16 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.welderex.log.api.WelderexLogApi
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * ViewPager及对应的adapter初始化
  */
 object ViewPagerBindingAdapter {
+    // The mediator last attached to each pager, so it can be detached before a new one is attached.
+    private val mediators = WeakHashMap<ViewPager2, WeakReference<TabLayoutMediator>>()
+
     /**
      * Data binding may call this before both attributes have values. A null on either side leaves
      * the pager as it is.
@@ -55,13 +60,16 @@ object ViewPagerBindingAdapter {
             tab.visibility = View.GONE
         } else {
             tab.visibility = View.VISIBLE
-            TabLayoutMediator(
+            mediators.remove(viewPager)?.get()?.detach()
+            val mediator = TabLayoutMediator(
                 tab, viewPager
             ) { tab1: TabLayout.Tab, position: Int ->
                 if (null != titles && titles.size > position) {
                     tab1.text = titles[position] ?: ""
                 }
-            }.attach()
+            }
+            mediator.attach()
+            mediators[viewPager] = WeakReference(mediator)
         }
     }
 
