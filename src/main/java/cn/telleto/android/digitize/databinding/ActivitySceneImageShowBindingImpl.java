@@ -275,12 +275,12 @@ public class ActivitySceneImageShowBindingImpl extends ActivitySceneImageShowBin
                 SceneImageRectInfo.WordSubItem item;
                 String uwid;
                 // the first word of the current data, if any
-                if (value != null && (list = value.getList()) != null && (item = list.get(0)) != null) {
+                if (value != null && (list = value.getList()) != null && !list.isEmpty() && (item = list.get(0)) != null) {
                     uwid = item.getUwid();
                 } else {
                     uwid = null;
                 }
-                // uwid is null when the data has no list or its first item is null.
+                // uwid is null when the data has no list, an empty list, or its first item is null.
                 BaseActivity.Companion.openWordPageAt(activity, uwid);
             }
         }
