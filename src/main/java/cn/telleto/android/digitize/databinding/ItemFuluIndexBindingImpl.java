@@ -70,6 +70,9 @@ public class ItemFuluIndexBindingImpl extends ItemFuluIndexBinding {
     @Override
     public void setFulu(@Nullable cn.telleto.android.digitize.pojo.FuluIndexInfo Fulu) {
         this.mFulu = Fulu;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
         notifyPropertyChanged(cn.telleto.android.digitize.BR.fulu);
         super.requestRebind();
     }

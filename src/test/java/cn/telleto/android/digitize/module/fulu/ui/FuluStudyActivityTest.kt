@@ -8,6 +8,8 @@ import cn.telleto.android.digitize.module.dict.ui.FuluWordsListFragment
 import cn.telleto.android.digitize.module.dict.ui.FuluWriteGuideListFragment
 import cn.telleto.android.digitize.module.home.vm.HomeStructViewModel
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.module.lesson.adapter.FuluWordsBindingAdapter
+import cn.telleto.android.digitize.pojo.FuluIndexInfo
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.online
@@ -68,6 +70,29 @@ class FuluStudyActivityTest {
         println("[screen] poem list: " + texts(poems.window.decorView).joinToString(" | "))
         // the category's poems (.sugg r_<key>) with their titles and authors, under the category's name
         assertTrue(texts(poems.window.decorView).containsAll(listOf("咏物诗", "咏鹅")))
+    }
+
+    @Test
+    fun aRowOfTheCategoryListBoundToAnotherEntryShowsThatEntry() {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        HomeStructViewModel.initHomeStructInfo2()
+        val activity = Robolectric.buildActivity(FuluStudyActivity::class.java, Intent().putExtra("extra_fulu_key", "224")).setup().get()
+        waitFor { activity.pagerAdapter.itemCount == 2 }
+        activity.binding!!.vpFuluPager.setCurrentItem(1, false)
+        fun list() = activity.supportFragmentManager.fragments.filterIsInstance<FuluWordsListFragment>().singleOrNull()?.binding?.recycleView
+        waitFor { (list()?.adapter?.itemCount ?: 0) > 0 }
+        val list = list()!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 2000)
+        val adapter = list.adapter as FuluWordsBindingAdapter
+        val row = (0 until adapter.itemCount).first { adapter.getItemViewType(it) != 0 }
+        val holder = list.findViewHolderForAdapterPosition(row)!!
+        assertTrue("咏物诗" in texts(holder.itemView))
+        // the row's view bound again to another entry, as a scrolled list reuses it
+        adapter.items = adapter.items!!.toMutableList().also { it[row] = FuluIndexInfo().apply { wordKey = "咏鹅"; isFree = true } }
+        adapter.onBindViewHolder(holder, row)
+        println("[screen] reused row: " + texts(holder.itemView).joinToString(" | "))
+        assertTrue("咏鹅" in texts(holder.itemView))
     }
 
     @Test
