@@ -48,6 +48,7 @@ public class LayoutDialogImageShareBindingImpl extends LayoutDialogImageShareBin
                 mDirtyFlags = 0x1L;
         }
         includeShareBottoms.invalidateAll();
+        includeShareChanels.invalidateAll();
         requestRebind();
     }
 
@@ -59,6 +60,9 @@ public class LayoutDialogImageShareBindingImpl extends LayoutDialogImageShareBin
             }
         }
         if (includeShareBottoms.hasPendingBindings()) {
+            return true;
+        }
+        if (includeShareChanels.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -74,6 +78,7 @@ public class LayoutDialogImageShareBindingImpl extends LayoutDialogImageShareBin
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         includeShareBottoms.setLifecycleOwner(lifecycleOwner);
+        includeShareChanels.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -87,6 +92,7 @@ public class LayoutDialogImageShareBindingImpl extends LayoutDialogImageShareBin
             mDirtyFlags = 0;
         }
         executeBindingsOn(includeShareBottoms);
+        executeBindingsOn(includeShareChanels);
     }
 
     private  long mDirtyFlags = 0xffffffffffffffffL;
