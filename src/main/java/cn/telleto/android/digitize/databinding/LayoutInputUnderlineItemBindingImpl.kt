@@ -201,14 +201,14 @@ invalidateAll()
     public override fun _internalCallbackOnClick(sourceId: Int, callbackArg_0: View?) {
         // localize variables for thread safety
         when(sourceId) {
-            // pos and word must both be set before the text is tapped, or the !! throws. The
-            // handler receives (text, position).
+            // word must be set before the text is tapped, or the !! throws; a null pos unboxes
+            // to 0. The handler receives (text, position).
             1 -> {
                 val pos = this.mPos
                 val click = this.mClick
                 val word = this.mWord
                 if (click != null) {
-                    val position: Int = pos!!
+                    val position: Int = ViewDataBinding.safeUnbox(pos)
                     val text: String = word!!
                     val adapterClickHandler2 = click.adapter.clickHandler2
                     if (adapterClickHandler2 != null) {
