@@ -182,4 +182,6 @@ public class BR {
   public static final int itemTouchHelper = 89;
 
   public static final int pageCallbackViewModel = 90;
+
+  public static final int isChecked = 91;
 }

@@ -58,6 +58,9 @@ public class LayoutUserInfoChipItemBindingImpl extends LayoutUserInfoChipItemBin
         if (cn.telleto.android.digitize.BR.text == variableId) {
             setText((String) variable);
         }
+        else if (cn.telleto.android.digitize.BR.isChecked == variableId) {
+            setIsChecked((Boolean) variable);
+        }
         else {
             variableSet = false;
         }
