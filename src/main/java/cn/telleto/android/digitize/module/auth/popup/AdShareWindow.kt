@@ -51,8 +51,6 @@ class AdShareWindow : PopupWindow(), View.OnClickListener
     override fun dismiss()
     {
         super.dismiss()
-
-        throw NullPointerException()
     }
 
     companion object
