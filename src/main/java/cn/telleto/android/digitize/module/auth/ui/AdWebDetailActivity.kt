@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.module.auth.ui
 import android.view.KeyEvent
 import android.view.View
 import android.widget.FrameLayout
+import androidx.lifecycle.Observer
 
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.app.BaseApplication
@@ -44,6 +45,9 @@ class AdWebDetailActivity : BaseVmDbActivity<AdDetailViewModel, ActivityAdWebBin
 
     private var needPageBack = false
 
+    // One observer for every loadPage, so reloads neither add observers nor replay the last data.
+    private val webPersonalDataObserver = Observer<Any?> { loadUrlPrefixAndPage() }
+
     /**
      * noticeId is read at request time, so a change made in initData3 changes which resources are
      * served.
@@ -64,6 +68,7 @@ class AdWebDetailActivity : BaseVmDbActivity<AdDetailViewModel, ActivityAdWebBin
             // called on a nullable value.
             viewModel.dispatchBridgeCall(action.toString(), it, oriPrice, grants, couponsData.toString(), noticeId.toString())
         }
+        viewModel.webResult.removeObservers(this)
         viewModel.webResult.observe(this) {
             updateViewVisibility(showWeb = true, showReload = false, showEmpty = false, showLoading = false)
         }
@@ -245,9 +250,7 @@ class AdWebDetailActivity : BaseVmDbActivity<AdDetailViewModel, ActivityAdWebBin
         }
 
         updateViewVisibility(showWeb = false, showReload = false, showEmpty = false, showLoading = true)
-        viewModel.webPersonalData.observe(this) {
-            loadUrlPrefixAndPage()
-        }
+        viewModel.webPersonalData.observe(this, webPersonalDataObserver)
         viewModel.loadWebPersonalData(route, action.toString(), tmpNoticeId.toString())
 
     }
