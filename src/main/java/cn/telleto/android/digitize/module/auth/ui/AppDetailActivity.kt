@@ -35,6 +35,7 @@ import com.welderex.web.view.WelderexWebView
 import welderex.callback.AppDetailClickListener
 import welderex.callback.DialogDismissCallback
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -57,6 +58,7 @@ class AppDetailActivity : BaseVmDbActivity<WordSearchViewModel, ActivityAppDetai
     }
     private var webView: WelderexWebView? = null
     private var bigImageJsInterface: BigImageJsInterface? = null
+    private var priceRefreshJob: Job? = null
     /**
      * Passed to openWebResource as its last argument; false while the local page is served, true
      * once the remote page is requested.
@@ -128,6 +130,7 @@ class AppDetailActivity : BaseVmDbActivity<WordSearchViewModel, ActivityAppDetai
      * view.
      */
     override fun onDestroy() {
+        priceRefreshJob?.cancel()
         super.onDestroy()
         webView?.release()
     }
@@ -195,7 +198,8 @@ class AppDetailActivity : BaseVmDbActivity<WordSearchViewModel, ActivityAppDetai
         super.onResume()
         // Refreshes 600 ms after resume. The job runs in the view model's scope, not the
         // activity's.
-        getViewModel().viewModelScope.launch {
+        priceRefreshJob?.cancel()
+        priceRefreshJob = getViewModel().viewModelScope.launch {
             delay(600)
             updatePriceView()
         }
