@@ -155,6 +155,9 @@ class UserProductActivity : BaseVmDbActivity<BaseViewModel, ActivityUserProductB
             // Without module info, only the default cover is set before returning.
             if (null == moduleInfo) {
                 WelderexAppUiApi.loadNetImage(binding.ivCover, null, R.drawable.cover_module_default)
+                binding.myCourseName.text = ""
+                binding.tvBookStatus.text = ""
+                binding.root.setOnClickListener(null)
                 return
             }
 
@@ -195,6 +198,8 @@ class UserProductActivity : BaseVmDbActivity<BaseViewModel, ActivityUserProductB
                     tvBookOrder.visibility = View.GONE
                     tvBookTime.visibility = View.GONE
                     tvActivateAccount.visibility = View.GONE
+                    llActivateClickLogin.visibility = View.VISIBLE
+                    tvActivateClicktobind.visibility = View.VISIBLE
                 }
             }
 
