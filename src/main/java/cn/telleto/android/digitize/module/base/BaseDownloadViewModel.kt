@@ -84,6 +84,12 @@ open class BaseDownloadViewModel : BaseViewModel() {
         }
     }
 
+    override fun onCleared() {
+        receiver?.let { LocalBroadcastManager.getInstance(BaseApplication.getApplication()).unregisterReceiver(it) }
+        receiver = null
+        super.onCleared()
+    }
+
     /**
      * 开始下载词库
      * @param packageName String 词库名称
@@ -96,6 +102,10 @@ open class BaseDownloadViewModel : BaseViewModel() {
                                notifyName: String,
                                notifyMsg: String) {
         this.listener = listener
+        if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.getApplication())) {
+            listener.onDownloadFailed2(durl, context.getString(R.string.no_network))
+            return
+        }
         checkWifiAvailable(context, false) {
             // The Job belongs to viewModelScope, so it is cancelled when the ViewModel is cleared.
             downloadJobs[packageName] = viewModelScope.launch {
