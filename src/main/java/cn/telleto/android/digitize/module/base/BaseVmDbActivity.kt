@@ -34,6 +34,7 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Base
         super.onCreate(savedInstanceState)
         val inflater = layoutInflater
         var viewBinding: DB? = null
+        var dbClass: Class<DB>? = null
         try {
             // Works only when the concrete activity directly extends this class with both type
             // arguments; deeper subclasses get no binding.
@@ -41,16 +42,17 @@ abstract class BaseVmDbActivity<VM : BaseViewModel, DB : ViewDataBinding> : Base
             if (type is ParameterizedType) {
                 // The second type argument is the binding class; its static
                 // inflate(LayoutInflater) builds the view.
-                val dbClass = type.actualTypeArguments[1] as Class<DB>
+                dbClass = type.actualTypeArguments[1] as Class<DB>
                 val method = dbClass.getMethod("inflate", LayoutInflater::class.java)
                 val binding = method.invoke(null, inflater) as DB
                 setContentView(binding.root)
                 viewBinding = binding
             }
         } catch (e: Throwable) {
-            // A binding failure is logged, not thrown, leaving dataBinding null and no content
-            // view.
+            // A failure to resolve the binding class is logged, leaving dataBinding null and no
+            // content view; a resolved binding class that fails to inflate is thrown.
             WelderexLogApi.exception(javaClass.simpleName, e)
+            if (dbClass != null) throw e
         }
 
         viewBinding?.run {
