@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.module.base
 import com.welderex.asr.impl.AppAudioPlayListener
 import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.log.api.WelderexLogApi
+import kotlin.coroutines.cancellation.CancellationException
 
 private suspend fun BaseViewModel.playBufferdAudio(bs: ByteArray, listener: AppAudioPlayListener) {
     try {
@@ -17,8 +18,10 @@ private suspend fun BaseViewModel.playBufferdAudio(bs: ByteArray, listener: AppA
         }
         audioPlayer.setListener(listener)
         audioPlayer.play(filePath)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         WelderexLogApi.error(BaseViewModel.TAG, e.message)
-        listener.onAudioEnd()
+        listener.onAudioError()
     }
 }
