@@ -24,6 +24,13 @@ internal suspend fun BaseViewModel.playPronounceList(
     for (i in 0 until pronCount) {
         val pron = pronChannel.receive()
         if (pron.name.isNullOrEmpty()) {
+            viewModelScope.launch {
+                if (playedPos.element < pronList.size - 1) {
+                    pronChannel.send(
+                        pronList[++ playedPos.element]
+                    )
+                }
+            }
             continue
         }
 
