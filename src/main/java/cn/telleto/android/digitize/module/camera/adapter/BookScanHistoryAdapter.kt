@@ -30,7 +30,7 @@ class BookScanHistoryAdapter constructor(val textScanViewModel: TextScanViewMode
     override fun convert(helper: BaseViewHolder, item: Any) {
         // Any other item type throws ClassCastException here.
         val item = item as AppLearningRecordInfo;
-        // Rows without a uwid are left unbound.
+        // Rows without a uwid are shown blank and do nothing when tapped.
         if (item.uwid != null) {
             // Tries the .bianxi source first, then .dict. If neither has the word, the title is
             // empty.
@@ -42,6 +42,7 @@ class BookScanHistoryAdapter constructor(val textScanViewModel: TextScanViewMode
                 item.uwid.toString(), ".dict", 10035
             )
             helper.setText(R.id.tv_page, bianxiWordInfo?.word ?: "")
+            helper.setText(R.id.tv_time, "")
             item.zeroTime?.let {
                 // zeroTime is in seconds. Multiplying by 1000 gives milliseconds, e.g. 1700000000
                 // becomes 1700000000000.
@@ -51,6 +52,10 @@ class BookScanHistoryAdapter constructor(val textScanViewModel: TextScanViewMode
             helper.getView<View>(R.id.rl_container).setOnClickListener {
                 scanHistoryFragment?.onScanHistoryRowClick(item);
             }
+        } else {
+            helper.setText(R.id.tv_page, "")
+            helper.setText(R.id.tv_time, "")
+            helper.getView<View>(R.id.rl_container).setOnClickListener(null)
         }
     }
 
