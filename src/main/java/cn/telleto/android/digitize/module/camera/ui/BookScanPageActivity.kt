@@ -41,6 +41,7 @@ class BookScanPageActivity :
                 f,
                 "QrCodeXFragment"
             )
+            qrCodeFragment = f
         }
     }
 
