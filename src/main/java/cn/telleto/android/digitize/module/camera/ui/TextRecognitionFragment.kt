@@ -258,7 +258,7 @@ class TextRecognitionFragment : BaseVmDbFragment<BaseViewModel, FragmentTextReco
                     // reaches resetPressView.
                     true
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     resetPressView()
                     true
                 }
@@ -419,7 +419,7 @@ class TextRecognitionFragment : BaseVmDbFragment<BaseViewModel, FragmentTextReco
                                                             // stripped characters leaves one empty word, which
                                                             // the caller treats as no result.
                                                             text = words[if (words.size % 2 == 0) words.size / 2 - 1 else words.size / 2 + 1 - 1]
-                                                            val half = (text!!.length - (words.size - 1)) / 2
+                                                            val half = words.joinToString("").length / 2
                                                             var length = 0
                                                             for (word in words) {
                                                                 if (length <= half && half <= length + word.length) {
@@ -449,7 +449,8 @@ class TextRecognitionFragment : BaseVmDbFragment<BaseViewModel, FragmentTextReco
                                                         // the image centre. A centred box is read as a
                                                         // single character only when its region scores above
                                                         // 60; otherwise the scan moves on to the next box.
-                                                        words?.boxRects?.let {
+                                                        val pixa = words
+                                                        pixa?.boxRects?.let {
                                                             for (rect in it) {
                                                                 if (rect.left <= width / 2 &&
                                                                         rect.right >= width / 2 &&
@@ -465,6 +466,7 @@ class TextRecognitionFragment : BaseVmDbFragment<BaseViewModel, FragmentTextReco
                                                                 }
                                                             }
                                                         }
+                                                        pixa?.recycle()
                                                         val found = text
                                                         WelderexLogApi.info(TextScanViewModel.tag, "result = $found")
                                                         recognizedText = if (!found.isNullOrEmpty()) {
@@ -496,7 +498,8 @@ class TextRecognitionFragment : BaseVmDbFragment<BaseViewModel, FragmentTextReco
                                                             // Unlike state 2, the scan stops at the first
                                                             // centred box, and its text is dropped unless
                                                             // confidence is above 70.
-                                                            words?.boxRects?.let {
+                                                            val pixa = words
+                                                            pixa?.boxRects?.let {
                                                                 for (rect in it) {
                                                                     if (rect.left <= width / 2 &&
                                                                             rect.right >= width / 2 &&
@@ -514,6 +517,7 @@ class TextRecognitionFragment : BaseVmDbFragment<BaseViewModel, FragmentTextReco
                                                                     }
                                                                 }
                                                             }
+                                                            pixa?.recycle()
                                                             recognizedText = text
                                                         }
                                                     } catch (e: Exception) {
