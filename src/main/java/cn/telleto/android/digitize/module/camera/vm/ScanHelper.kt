@@ -15,8 +15,8 @@ fun openScanModule2(tag: String, context: BaseFragment, uwid: String?, map: Map<
     }
 
     val (min, max) = AppConfigConstant.rangeBounds
-    // A non-numeric uwid makes toInt throw here.
-    if (uwid.toInt() !in min..max) {
+    // A non-numeric uwid is treated as out of range here.
+    if (uwid.toIntOrNull()?.let { it in min..max } != true) {
         // Out-of-range ids open the activation page instead, passing only bgrant, and the callback
         // is not invoked.
         BookActivateWebActivity.start(
