@@ -121,6 +121,10 @@ class TextScanViewModel : BaseViewModel() {
                 "chi_sim",
                 TessBaseAPI.OEM_TESSERACT_ONLY,
             ) ?: false
+            if (!state) {
+                tessApi?.end()
+                tessApi = null
+            }
         } else {
             // An existing instance is reused without calling init again.
             state = true
