@@ -34,8 +34,8 @@ import com.welderex.log.api.WelderexLogApi
 class CollectionWordContentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>() {
 
     /**
-     * Both fields are null when no row is expanded; after any tap that expands or re-taps a row
-     * they hold that row's adapter position.
+     * Both fields are null when no row is expanded; after any tap that expands a row they hold
+     * that row's adapter position.
      */
     var lastPosition: Int? = null
     var selectedPosition: Int? = null
@@ -172,9 +172,19 @@ class CollectionWordContentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, 
 
                     // The label image is hidden on every row that has a word.
                     holder.setGone(R.id.label_iv, true)
+                } else {
+                    contentFl.visibility = View.GONE
                 }
                 // The index is followed by the literal text "/null", so index 3 shows as "3/null".
                 itemPosition.text = "${position.index}" + "/null"
+                // The expanded state follows the remembered position, not the recycled view.
+                if (selectedPosition != null && selectedPosition == holder.adapterPosition) {
+                    hideDefineHint.tag = "open"
+                    contentLl.visibility = View.VISIBLE
+                } else {
+                    hideDefineHint.tag = "close"
+                    contentLl.visibility = View.GONE
+                }
 
                 // Expands or collapses the definition of the tapped row and remembers it
                 holder.itemView.setOnClickListener {
@@ -188,18 +198,18 @@ class CollectionWordContentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, 
                     } else {
 
                         contentLl.visibility = View.VISIBLE
-                        // If this row was the last one expanded, a second tap collapses it again.
-                        // Either way, both fields then point at this row.
+                        // If this row was the last one expanded, a second tap collapses it again
+                        // and clears both fields; otherwise both fields then point at this row.
                         if(lastPosition!=holder.adapterPosition){
                             hideDefineHint.tag = "open"
+                            selectedPosition = holder.adapterPosition
+                            lastPosition = selectedPosition
                         }else{
                             hideDefineHint.tag = "close"
                             selectedPosition = null
                             lastPosition = selectedPosition
                             contentLl.visibility = View.GONE
                         }
-                        selectedPosition = holder.adapterPosition
-                        lastPosition = selectedPosition
                     }
                     // Every row is rebound so that the others refresh with the new positions.
                     notifyDataSetChanged()
