@@ -135,8 +135,10 @@ class CollectionCategoryEditFragment : BaseVmDbFragment<BaseViewModel, ActivityC
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // This reapplies the toolbar text, visibility and listeners for the new orientation. The
-        // select-all label goes back to its starting text.
+        // select-all label keeps the text it had before the change.
+        val right1Text = dataBinding.includeToolbarLayout.tvToolbarRight1.text
         setupToolbar()
+        dataBinding.includeToolbarLayout.tvToolbarRight1.text = right1Text
     }
 
     private fun setupToolbar() {
