@@ -55,24 +55,26 @@ class CollectionContentFragment : BaseVmDbFragment<BaseViewModel, FragmentCollec
         dataJob?.cancel()
         dataJob = getPadViewModel().viewModelScope.launch(Dispatchers.Main) {
 
-                withContext(Dispatchers.IO){
+                val list = withContext(Dispatchers.IO){
                     // If no "gtype" argument was given, groupType is null and the text "null" is
                     // passed.
                     val result = DBCollectionApi.getCollectionList(type,groupType.toString()) as MutableList<FavoriteCategory>
-                    categories = ArrayList()
+                    val filtered = ArrayList<FavoriteCategory>()
                     // Categories 1000 and 1001 are not listed
                     result.forEach {
                         if(it.fid != 1000 && it.fid != 1001){
-                            categories?.add(it)
+                            filtered.add(it)
                         }
                     }
+                    filtered
                 }
-                WelderexLogApi.info(getLogTag(), "getCollectionList() type = $type,result=${categories?.joinToString(",")}")
+                WelderexLogApi.info(getLogTag(), "getCollectionList() type = $type,result=${list.joinToString(",")}")
                 // A job cancelled during the IO step drops its result instead of showing a stale
                 // list.
                 if(!isActive){
-                    categories?.clear()
+                    list.clear()
                 } else{
+                    categories = list
                     adapter?.setList(categories)
                 }
 
