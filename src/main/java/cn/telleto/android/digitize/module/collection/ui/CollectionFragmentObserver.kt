@@ -110,7 +110,7 @@ class CollectionFragmentObserver(fragment: BaseVmDbFragment<*, *>, kind: Int): O
                         launch (Dispatchers.Main){
                             pair.first.forEachIndexed { index, favorite ->
                                 if (favorite.type == 1) {
-                                    if(favorite.word != null && label != null){
+                                    if(targetPosition == null && favorite.word != null && label != null){
                                         // For type-1 entries that have a word, the map must
                                         // contain LANG_GUID_PARAM, or !! throws.
                                         if(favorite.word!![Constant.SearchWord.LANG_GUID_PARAM]!!.endsWith(label)){
