@@ -3,7 +3,7 @@ package cn.telleto.android.digitize.module.collection.ui
 import cn.telleto.android.digitize.module.base.BaseVmDbFragment
 import kotlin.jvm.internal.Ref
 
-class CollectionLabelPositionRunnable(ref: Ref.ObjectRef<Int?>, fragment: BaseVmDbFragment, kind: Int): Runnable {
+class CollectionLabelPositionRunnable(ref: Ref.ObjectRef<Int?>, fragment: BaseVmDbFragment<*, *>, kind: Int): Runnable {
 
     val ref = ref
 
