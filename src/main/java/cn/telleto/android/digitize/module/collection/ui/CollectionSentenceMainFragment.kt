@@ -104,8 +104,8 @@ class CollectionSentenceMainFragment : BaseVmDbFragment<BaseViewModel, Collectio
                         val item = info[i]
                         if (item is CollectionSubstanceSubitemOne) {
                             // Case-sensitive match; labelUwid is non-empty here, so an item
-                            // without a word never matches.
-                            val matches = item.word?.uwid.equals(labelUwid, ignoreCase = false)
+                            // without a sentence never matches.
+                            val matches = item.sentence?.uwid.equals(labelUwid, ignoreCase = false)
                             if (matches) {
                                 labelPosition = i
                                 break
