@@ -46,7 +46,7 @@ class CollectionEditViewModel: BaseViewModel() {
             }
             // Only one entry is ever removed; any later category with fid 50001 or 50006 stays in
             // the list.
-            categorys.removeAt(index)
+            if (categorys.isNotEmpty()) categorys.removeAt(index)
             categories.postValue(categorys)
         }
     }
