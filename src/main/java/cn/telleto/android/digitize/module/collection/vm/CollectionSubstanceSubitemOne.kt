@@ -29,7 +29,10 @@ class CollectionSubstanceSubitemOne : BaseNode, Cloneable {
             return null
         }
     public override fun clone(): CollectionSubstanceSubitemOne {
-        return CollectionSubstanceSubitemOne(word!!)
+        val copy = word?.let { CollectionSubstanceSubitemOne(it) } ?: CollectionSubstanceSubitemOne(sentence!!)
+        copy.index = index
+        copy.isChecked = isChecked
+        return copy
     }
 
 }
