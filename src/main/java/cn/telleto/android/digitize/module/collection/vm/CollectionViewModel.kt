@@ -486,14 +486,22 @@ class CollectionViewModel : BaseViewModel() {
                 // the top level.
                 var number = 0
                 var index = 0
+                val orderedItems = ArrayList<CollectionSubstanceSubitemOne>()
+                val orderedUwids = ArrayList<String>()
                 items.forEach {
                     val item = it as CollectionSubstanceSubitemTitle
                     for (i in 0 until item.items!!.size) {
                         val entity = item.items!![i]
+                        orderedUwids.add(uwids[entity.index!! - 1])
                         entity.index=(++index)
+                        orderedItems.add(entity.clone())
                     }
                     number+=item.subtitle!!.toInt()
                 }
+                cachedItems.clear()
+                cachedItems.addAll(orderedItems)
+                uwids.clear()
+                uwids.addAll(orderedUwids)
                 webWordsLiveData.postValue(Pair(items,number))
             }else{ // 例句
                 var isLocalGet = false
