@@ -22,6 +22,9 @@ class HotWordAdapter(list: ArrayList<HotWordInfo>?, val viewModel: WordSearchVie
         // The row stays unfilled and is rebound after 100 ms. This repeats on every bind until the
         // lookup returns a word.
         if (wordInfo == null) {
+            holder.setText(R.id.tv_word_rank, "")
+            holder.setText(R.id.tv_word_pinyin, "")
+            holder.setText(R.id.tv_word_key, "")
             holder.itemView.postDelayed({
                 notifyItemChanged(getItemPosition(hotWordInfo))
             }, 100)
