@@ -153,7 +153,7 @@ class LookupEnglishHistoryAdapter(
                             )
                             if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {
                                 cursor!!.moveToFirst()
-                                while (!cursor.isAfterLast) {
+                                if (!cursor.isAfterLast) {
                                     lastModifyTime = cursor.getLong(cursor.getColumnIndex("modify_time"))
                                     cursor.moveToNext()
                                 }
