@@ -276,7 +276,7 @@ class StrokeAnimJsInterface(internal val activity: BaseActivity?) : WelderexBase
     @JavascriptInterface
     fun onPressBack() {
         if (activity != null) {
-            activity.onBackPressed()
+            activity.runOnUiThread { activity.onBackPressed() }
         }
     }
 
