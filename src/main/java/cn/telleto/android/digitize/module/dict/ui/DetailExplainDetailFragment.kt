@@ -92,6 +92,16 @@ class DetailExplainDetailFragment : BaseVmDbFragment<BaseViewModel, FragmentDeta
             webView?.layoutParams = lp
     }
 
+    override fun onDestroyView() {
+        webView?.let {
+            dataBinding.webviewContent.removeView(it)
+            it.destroy()
+        }
+        webView = null
+        jsInterface = null
+        super.onDestroyView()
+    }
+
 
 
 
