@@ -63,7 +63,7 @@ class FuluItemClickListener(
             intent.putExtra("extra_list_data", uwidList)
             intent.putExtra("extra_page_dtype", fragment.viewModel5.defaultDtype)
 
-            intent.putExtra("extra_list_pos", position)
+            intent.putExtra("extra_list_pos", uwidList.indexOf(info.uwid).coerceAtLeast(0))
             intent.putExtra("extra_web_type", info.bianxiWord?.type)
             fragment.startActivity(intent)
             // The entry is recorded as studied and its row redrawn at level 1.
