@@ -46,6 +46,7 @@ class FuluWebFragment : BaseVmDbFragment<FuluWebViewModel, FragmentWebCleanLayou
         dataBinding.vm = viewModel
         dataBinding.includeToolbarLayout.root.visibility = View.GONE
 
+        webView?.release()
         jsInterface = WordPageJsInterface(searchViewModel, activity as BaseActivity)
         webView = WelderexWebView(BaseApplication.getApplication2(), jsInterface!!, this).apply {
             // 屏蔽长按
