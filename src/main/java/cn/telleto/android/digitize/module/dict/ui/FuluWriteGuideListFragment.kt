@@ -92,7 +92,7 @@ class FuluWriteGuideListFragment :
                                 "extra_page_dtype",
                                 parentViewModel.pageType
                             )
-                            intent.putExtra("extra_list_pos", pos)
+                            intent.putExtra("extra_list_pos", Math.max(0, dataList.indexOf(it.uwid ?: "")))
 
                             intent.putExtra(
                                 "extra_web_type",
@@ -209,13 +209,13 @@ class FuluWriteGuideListFragment :
         // 设置跨度（只针对头）
         layoutManger.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                // 头布局 - 2个跨度大小
+                // 头布局 - 占满整行
                 val indexInfo = adapter.items?.let {
                     it[position]
                 }
-                // Headers (viewType 0) take 2 columns; on a phone's 2-column grid they fill the
-                // row, on tablets they don't.
-                return if (indexInfo?.viewType == 0) 2 else 1
+                // Headers (viewType 0) take every column, so they fill the row on phones and
+                // tablets.
+                return if (indexInfo?.viewType == 0) columCount else 1
 
             }
         }
