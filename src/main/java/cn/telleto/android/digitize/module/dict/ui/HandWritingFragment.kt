@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.dict.ui
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.RadioGroup
 import androidx.compose.runtime.internal.StabilityInferred
@@ -23,6 +24,7 @@ class HandWritingFragment : BaseVmDbFragment<BaseViewModel, FragmentInputHandwri
      */
     var writing = false
     var inputListener: HandWritingResultListener? = null
+    private var backspaceIcon: Drawable? = null
 
     /**
      * Returns to the idle state: empty canvas, no candidates, active backspace.
@@ -30,6 +32,7 @@ class HandWritingFragment : BaseVmDbFragment<BaseViewModel, FragmentInputHandwri
     fun resetCanvas() {
         writing = false
         dataBinding.handCanvas.clearView()
+        backspaceIcon?.let { dataBinding.ivBackspace.setImageDrawable(it) }
         adapter?.setNewInstance(ArrayList())
         dataBinding.ivBackspace.setColorFilter(getColor(R.color.theme_color))
     }
@@ -53,6 +56,7 @@ class HandWritingFragment : BaseVmDbFragment<BaseViewModel, FragmentInputHandwri
     }
 
     override fun initView() {
+        backspaceIcon = dataBinding.ivBackspace.drawable
         dataBinding.handCanvas.setHandwritingRecognizerListerner(object :
             AppHandwritingRecognizerListerner {
             override fun onStrokeStart() {
