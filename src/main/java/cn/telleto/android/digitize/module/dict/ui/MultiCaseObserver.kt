@@ -47,7 +47,7 @@ class MultiCaseObserver(private val target: Any, private val caseIndex: Int) : O
                     } else {
                         binding.clearGroup.visibility = View.VISIBLE
                     }
-                    fragment.historyAdapter?.setNewInstance(historyList!!.toMutableList());
+                    fragment.historyAdapter?.setNewInstance((historyList ?: emptyList()).toMutableList());
                     WelderexLogApi.info(
                         fragment.logTag,
                         "setMoreViewShow  currentDataPage = " + fragment.pageIndex
