@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.dict.ui
 
+import android.net.Uri
 import android.net.http.SslError
 import android.view.View
 import android.view.ViewStub
@@ -114,7 +115,7 @@ class NetSearchActivity : BaseVmDbActivity<BaseViewModel, ActivityNetSearchBindi
                             ) else ContextCompat.getColor(this@NetSearchActivity, R.color.base_gray)
                         )
                         (includeToolbarLayout.wordMenuViewStub.binding as? LayoutWordPageMenuBinding)?.ivNextWord?.setColorFilter(
-                            if (netWebview.canGoBack()) ContextCompat.getColor(
+                            if (netWebview.canGoForward()) ContextCompat.getColor(
                                 this@NetSearchActivity,
                                 R.color.base_white
                             ) else ContextCompat.getColor(this@NetSearchActivity, R.color.base_gray)
@@ -210,7 +211,7 @@ class NetSearchActivity : BaseVmDbActivity<BaseViewModel, ActivityNetSearchBindi
 
         if (searchUrl != null) {
             //网络加载
-            dataBinding!!.netWebview?.loadUrl(String.format(searchUrl, word))
+            dataBinding!!.netWebview?.loadUrl(String.format(searchUrl, Uri.encode(word)))
         }
 
     }

@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.dict.ui
 
+import android.net.Uri
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.nextStarted
 import cn.telleto.android.digitize.padHomeFragment
@@ -31,6 +32,6 @@ class NetSearchActivityTest {
         search.dataBinding.wikiEn.performClick()
         val url = shadowOf(search.dataBinding.netWebview).lastLoadedUrl
         println("[screen] net search for ${intent.getStringExtra("extra_word")}: en sites shown=${search.dataBinding.addrEnLayout.isShown}, loads $url")
-        assertEquals(String.format(search.resources.getStringArray(R.array.net_addr_en)[1], "中"), url)
+        assertEquals(String.format(search.resources.getStringArray(R.array.net_addr_en)[1], Uri.encode("中")), url)
     }
 }
