@@ -126,8 +126,8 @@ class SearchEnglishTabFragment : AppBaseViewBindingFragment<FragmentHomeTabBindi
                 setOnCheckedChangeListener { _, checkedId ->
                     when (checkedId) {
                         R.id.chip_index_filter_all -> {
-                            // applyFilterMode casts the page at this position to
-                            // WordsIndexListFragment, so it needs the index page to be current.
+                            // applyFilterMode reloads the index page at this position, falling
+                            // back to wordsIndexFragment when another page is current.
                             applyFilterMode(viewBinding.viewPager.currentItem, 0)
                         }
                         R.id.chip_index_filter_undone -> {
@@ -306,7 +306,7 @@ class SearchEnglishTabFragment : AppBaseViewBindingFragment<FragmentHomeTabBindi
                 indexSetting.filterMode = filterMode
                 searchViewModel.saveIndexSetting(indexSetting)
                 updateDropPanel(indexSetting)
-                (fragmentList?.get(adapterPosition) as WordsIndexListFragment).reloadList()
+                (fragmentList?.get(adapterPosition) as? WordsIndexListFragment ?: wordsIndexFragment)?.reloadList()
             }
     }
 
