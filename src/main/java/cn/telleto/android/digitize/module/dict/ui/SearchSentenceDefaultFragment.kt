@@ -163,12 +163,12 @@ class SearchSentenceDefaultFragment : BaseVmDbFragment<BaseViewModel, FragmentSu
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tv_reload -> {
-                // Tapping only hides the message and the loading view; no reload is issued from
-                // here.
+                // Tapping hides the message and the loading view, then loads the page again.
                 dataBinding.tvReload.takeIf { it != null }?.run {
                     visibility = View.GONE
                     hideLoading()
                 }
+                webView?.loadUrl("https://localhost/lanmu/chaju/default.html")
             }
             R.id.iv_close -> finishHostActivity()
             else -> return
