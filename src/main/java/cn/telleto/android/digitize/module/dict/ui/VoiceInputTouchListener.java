@@ -44,7 +44,7 @@ public final class VoiceInputTouchListener implements View.OnTouchListener {
                 // 1001 is the request code for the record-audio permission
                 PermissionApi.Companion.requestPermission(voiceInputFragment, "android.permission.RECORD_AUDIO", 1001, new StartVoiceInputCallback(voiceInputFragment));
             }
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             // Stops recognition, then hides the level meter with INVISIBLE (4), which keeps its
             // layout space.
             WelderexAppSpeechApi.INSTANCE.onSpeechRecognizerEnd();
