@@ -41,7 +41,7 @@ class WebSettingV5Dialog : BaseBindingDialogFragment<LayoutWebSettingV5Binding>(
             viewHolder: RecyclerView.ViewHolder
         ): Int {
             val dragFlags = ItemTouchHelper.UP or ItemTouchHelper.DOWN
-            val swipeFlags = ItemTouchHelper.LEFT
+            val swipeFlags = 0
             return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags)
         }
 
