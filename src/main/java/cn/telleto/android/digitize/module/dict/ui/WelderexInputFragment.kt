@@ -120,7 +120,7 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
     }
 
     val inputText: String get() {
-        return searchInput?.text.toString()
+        return searchInput?.text?.toString() ?: ""
     }
 
     fun getEditIcon(): ImageView {
@@ -446,6 +446,7 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
                     // A keyboard that has not opened would measure near zero, so the result is
                     // raised to at least 190 dp.
                     val minKeyboardHeight = WelderexAppUiApi.dip2px(190f)
+                    val measuredKeyboardHeight = newKeyboardHeight
                     if (newKeyboardHeight < minKeyboardHeight) {
                         newKeyboardHeight = minKeyboardHeight
                     }
@@ -455,10 +456,10 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
                         "switchInputPanel() statusBarHeight = $statusBarHeight" + " old keyboardHeight=" + keyboardHeight + " new keyboardHeight=" + newKeyboardHeight
                     )
 
-                    // The value is persisted only when it changed and lies between 51 px and half
-                    // the window height, so a floating or split keyboard cannot shrink or stretch
-                    // the panel.
-                    if (newKeyboardHeight != keyboardHeight && newKeyboardHeight <= screenHeight / 2 && newKeyboardHeight > 50) {
+                    // The value is persisted only when it changed, was measured at no less than
+                    // 190 dp and is at most half the window height, so a floating or split
+                    // keyboard cannot shrink or stretch the panel.
+                    if (newKeyboardHeight != keyboardHeight && newKeyboardHeight <= screenHeight / 2 && measuredKeyboardHeight >= minKeyboardHeight) {
                         // 记住软键盘的高度
                         keyboardHeight = newKeyboardHeight
                     }
