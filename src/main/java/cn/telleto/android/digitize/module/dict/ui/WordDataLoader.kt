@@ -39,9 +39,15 @@ class WordDataLoader(private val info: WordExtraInfo?) {
             // A cached entry is returned directly only if it is not overdue and filters to
             // non-empty data. Otherwise its md5 is sent so the server can answer without a detail.
             if (!po.getCacheDataOverdue()) {
-                val wordJson = JSONObject(po.getWordData())
-                po.wordData = DictDataHelper.filterWordData(wordJson, info)
-                if (!po.getWordData().isNullOrEmpty()) {
+                val wordJson = try {
+                    JSONObject(po.getWordData() ?: "")
+                } catch (e: JSONException) {
+                    WelderexLogApi.exception(NetworkRepository.TAG, e)
+                    return BaseRequestBean(-17, BaseApplication.instance.getString(R.string.no_network))
+                }
+                val filteredData = DictDataHelper.filterWordData(wordJson, info)
+                if (!filteredData.isNullOrEmpty()) {
+                    po.wordData = filteredData
                     po.setState(1)
                     return po
                 }
