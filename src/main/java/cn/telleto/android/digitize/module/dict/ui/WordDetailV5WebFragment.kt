@@ -336,10 +336,9 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
         if (!hasScb && pid != 99999) { // 首先检查是否存在收藏夹， 其余操作
             DBCollectionApi.addCollectionWord2(scbType, pid, uwid)
             try {
-                DBCollectionApi.isWordInCollection(uwid)
-                // hasScb was read before the add, so the page receives the state from before this
-                // call.
-                jsInterface?.jsAddScb(uwid, hasScb)
+                val added = DBCollectionApi.isWordInCollection(uwid)
+                // The state is read again after the add, so the page receives the current state.
+                jsInterface?.jsAddScb(uwid, added)
             } catch (e: JSONException) {
                 WelderexLogApi.exception(TAG, e)
             }
@@ -349,9 +348,9 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
                 dialog.onDismissCallback = {
                     try {
                         WelderexLogApi.error(TAG, "addCollectionDialog uwid: $uwid")
-                        DBCollectionApi.isWordInCollection(uwid)
-                        // hasScb here is still the value read before the dialog was shown.
-                        jsInterface?.jsAddScb(uwid, hasScb)
+                        val collected = DBCollectionApi.isWordInCollection(uwid)
+                        // The state is read again after the dialog closes.
+                        jsInterface?.jsAddScb(uwid, collected)
                     } catch (e: JSONException) {
                         WelderexLogApi.exception(TAG, e)
                     }
@@ -434,13 +433,13 @@ class WordDetailV5WebFragment : BaseBindingFragment<FragmentDetailV5WebBinding>(
         if (sizes != null && sizes.isNotEmpty()) {
             var index = 0
             // Finds the current size in the list by linear search. If it is absent, index ends at
-            // sizes.size, so the step below picks the last entry. For example, with sizes [12, 14,
-            // 16]: current 14 gives 12, current 12 gives no change, and current 10 gives 16.
+            // sizes.size, so nothing changes. For example, with sizes [12, 14,
+            // 16]: current 14 gives 12, current 12 gives no change, and current 10 gives no change.
             while (index < sizes.size && currentSize != sizes[index]) {
                 index++
             }
             // 取上一档字号
-            if (index - 1 >= 0) {
+            if (index - 1 >= 0 && index < sizes.size) {
                 newSize = sizes[index - 1]
             }
         }
