@@ -232,7 +232,7 @@ class WordIndexV5ListFragment :
         super.onViewCreated(view, savedInstanceState)
         viewModel.indexType.observe(viewLifecycleOwner, IndexListObserver(this, 0))
 
-        viewModel.sidebarListData.observe(this, IndexListObserver(this, 1))
+        viewModel.sidebarListData.observe(viewLifecycleOwner, IndexListObserver(this, 1))
 
         contentAdapter.liveData.observe(viewLifecycleOwner, IndexListObserver(this, 2))
 
