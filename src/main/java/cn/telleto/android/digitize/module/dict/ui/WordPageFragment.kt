@@ -523,8 +523,9 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                             arrayOf(uid, it)
                         )
 
-                        if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {
-                            WelderexAppDBApi.closeCursor(cursor)
+                        val hasRow = WelderexAppDBApi.isCursorNotEmpty(cursor)
+                        WelderexAppDBApi.closeCursor(cursor)
+                        if (hasRow) {
 
                             // This runs only when the row already exists. Setting gtype 10010, a
                             // state other than 3 and modify_time to now makes the row count as
