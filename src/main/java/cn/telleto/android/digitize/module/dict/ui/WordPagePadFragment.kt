@@ -315,7 +315,7 @@ class WordPagePadFragment : BaseBindingFragment<FragmentWordpagePadBindingBindin
             if (adapterCount < 2) return@throttleLatest
             binding?.let {
                 val wantCur = it.viewPager.currentItem + offset
-                if (wantCur >= 0 || wantCur < adapterCount) {
+                if (wantCur >= 0 && wantCur < adapterCount) {
                     // setCurrentItem without a second argument scrolls smoothly.
                     it.viewPager.setCurrentItem(wantCur)
                 }
