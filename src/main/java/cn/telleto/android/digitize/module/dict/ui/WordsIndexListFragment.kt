@@ -209,7 +209,7 @@ class WordsIndexListFragment : BaseVmDbFragment<WordsIndexListViewModel, Fragmen
                             adapter.notifyItemChanged(first, 776)
                         }else{
                             // 滚动到分类项头
-                            val parentPosition = adapter.getItemPosition(item)
+                            val parentPosition = (first downTo 0).firstOrNull { adapter.getItem(it) is WordIndexHeaderInfo } ?: return
                             val parentItem =   adapter.getItem(parentPosition)?:return
                             dataBinding.qibIndexScroller.setmTouchIndexSimple((parentItem as WordIndexHeaderInfo).name.toString())
                             adapter.highlightedHeader = parentItem.name
@@ -246,7 +246,7 @@ class WordsIndexListFragment : BaseVmDbFragment<WordsIndexListViewModel, Fragmen
                                 )
                             } else {
                                 // 滚动到分类项头
-                                val parentPosition = adapter.getItemPosition(item)
+                                val parentPosition = (first downTo 0).firstOrNull { adapter.getItem(it) is WordIndexHeaderInfo } ?: return
                                 val parentItem = adapter.getItem(parentPosition)?:return
                                 dataBinding.qibIndexScroller.setmTouchIndexSimple((parentItem as WordIndexHeaderInfo).name.toString())
                                 dataBinding.qibIndexScroller.post(
@@ -378,12 +378,17 @@ class WordsIndexListFragment : BaseVmDbFragment<WordsIndexListViewModel, Fragmen
                             }
                         }
 
-                        // If the opened uwid is not queued, it takes the clicked word's slot so
-                        // targetIndex still points at it. Otherwise the index moves to its
-                        // position.
+                        // If the opened uwid is not queued, it takes the clicked word's slot (or is
+                        // appended when that word is not queued) so targetIndex points at it.
+                        // Otherwise the index moves to its position.
                         if (!uwidQueue.contains(curUwid)) {
                             if (curUwid != null) {
-                                uwidQueue[targetIndex] = curUwid
+                                if (targetIndex >= 0) {
+                                    uwidQueue[targetIndex] = curUwid
+                                } else {
+                                    uwidQueue.add(curUwid)
+                                    targetIndex = uwidQueue.size - 1
+                                }
                                 WelderexAppResApi.setUwidQueue(uwidQueue)
                             }
                         } else {
