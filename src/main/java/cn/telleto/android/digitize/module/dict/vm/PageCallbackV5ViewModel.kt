@@ -9,6 +9,9 @@ import com.welderex.log.api.WelderexLogApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 
 class PageCallbackV5ViewModel : BaseViewModel() {
     val loadingState = MutableLiveData<Any?>()
@@ -23,6 +26,7 @@ class PageCallbackV5ViewModel : BaseViewModel() {
     var currentIndex = -1
     var uwidHistory: MutableList<String> = ArrayList()
     var detailType: String = "detail_type_web"
+    private val historyMutex = Mutex()
 
     /**
      * Whether the current search input is Chinese; it picks the suggestion titles and search mode.
@@ -50,15 +54,19 @@ class PageCallbackV5ViewModel : BaseViewModel() {
     }
 
     fun refreshHistoryData(page: Int) {
-        viewModelScope.launch(Dispatchers.IO) {
-            // Pages are 5 rows each, so page 2 reads rows 10 to 14.
-            val result = DBHistoryWordApi.queryHistoryWords(page * 5, 5, "10010")
-            // Page 0 starts over; any later page appends to the rows already loaded.
-            if (page == 0) {
-                historyList.clear()
+        viewModelScope.launch {
+            historyMutex.withLock {
+                // Pages are 5 rows each, so page 2 reads rows 10 to 14.
+                val result = withContext(Dispatchers.IO) {
+                    DBHistoryWordApi.queryHistoryWords(page * 5, 5, "10010")
+                }
+                // Page 0 starts over; any later page appends to the rows already loaded.
+                if (page == 0) {
+                    historyList.clear()
+                }
+                historyList.addAll(result)
+                historyLiveData.postValue(historyList)
             }
-            historyList.addAll(result)
-            historyLiveData.postValue(historyList)
         }
     }
 
