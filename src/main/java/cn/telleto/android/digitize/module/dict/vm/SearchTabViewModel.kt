@@ -49,7 +49,8 @@ class SearchTabViewModel : BaseViewModel() {
 
     fun loadStudyCategories(tabType: Int, lineCount: Int, curSelect: String) {
         // Starts a fresh list on every call; it is filled on the IO thread and then posted.
-        categories = arrayListOf()
+        val list = arrayListOf<BaseNode>()
+        categories = list
         val hasDict = false
         viewModelScope.launch(Dispatchers.IO) {
             DBStudyBookApi.loadIndexStructure().forEach { parent ->
@@ -78,10 +79,10 @@ class SearchTabViewModel : BaseViewModel() {
                     categoryChild
                 }?.toMutableList()?.let {
                     allCategory.childNode = it.toMutableList()
-                    categories?.add(if (checked) allCategory.showAllChild(lineCount) else allCategory.createCategoryWithMore(lineCount))
+                    list.add(if (checked) allCategory.showAllChild(lineCount) else allCategory.createCategoryWithMore(lineCount))
                 }
             }
-            categoryList.postValue(categories)
+            categoryList.postValue(list)
         }
     }
 
