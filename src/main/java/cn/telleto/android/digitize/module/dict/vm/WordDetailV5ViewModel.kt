@@ -237,6 +237,9 @@ class WordDetailV5ViewModel : BaseViewModel(), OnWelderexLocalFileLoadListener {
                 // array, 2 for statistic. Those two blocks are removed from wordData once
                 // recorded.
                 val records = ArrayList<Int>()
+                wordData = null
+                examples = null
+                statistic = null
                 try {
                     val wordObj = JSONObject(response.wordData)
                     wordData = wordObj
