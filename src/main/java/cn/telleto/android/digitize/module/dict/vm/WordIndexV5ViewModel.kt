@@ -158,7 +158,7 @@ class WordIndexV5ViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             val dataList = arrayListOf<WordIndexV5Info>()
             val textList = arrayListOf<String>()
-            val search = searchLiveData.value.toString()
+            val search = searchLiveData.value.orEmpty()
             // If there is no index list, the search text is empty or no lowercased key matches,
             // the coroutine ends without posting anything, loadingLiveData included.
             val indexList = getIndexList()
