@@ -750,7 +750,8 @@ class WordSearchViewModel : BaseViewModel() {
                 if (null == bnData) {
                     // 本地没有存储, 尝试使用内置资源
                     val prefix = WelderexAppEnvApi.getGtypeId().toString() + File.separator
-                    val fp = gnUrl.substring(gnUrl.indexOf(prefix) + prefix.length)
+                    val prefixIndex = gnUrl.indexOf(prefix)
+                    val fp = if (prefixIndex >= 0) gnUrl.substring(prefixIndex + prefix.length) else gnUrl
                     val dict = ResourceBuilder.findDictWithSuffix(WelderexAppEnvApi.getGtypeId().toString(), ".ui_resources")
                     bnData = dict?.searchByKeyForBuffer2(fp)
                     if (null == bnData) {
@@ -952,6 +953,7 @@ class WordSearchViewModel : BaseViewModel() {
                     val dict = ResourceBuilder.findDict(".ui_resources")
                     val resTemp = dict?.searchByKeyForBuffer2(gnUrl)
                     if (null != resTemp) {
+                        runCatching { inPutStream?.close() }
                         inPutStream = ByteArrayInputStream(resTemp)
                     }
                 }
