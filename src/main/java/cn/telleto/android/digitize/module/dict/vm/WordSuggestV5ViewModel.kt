@@ -66,7 +66,7 @@ class WordSuggestV5ViewModel : BaseViewModel() {
             var chinese: Suggestion? = null
             for (c in suggestions) {
                 if (c != null && c.getCleanWord() != null && c.getCleanWord()!!
-                        .equals("", ignoreCase = true)
+                        .equals(key, ignoreCase = true)
                 ) {
                     chinese = c
                     break
