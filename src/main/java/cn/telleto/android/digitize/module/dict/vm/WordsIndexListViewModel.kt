@@ -207,10 +207,10 @@ class WordsIndexListViewModel : BaseViewModel() {
                                             firstUwid = itemInfo.subItems?.firstOrNull()?.uwid
                                         }
 
-                                        if (allItemMap.contains(course.name)) {
-                                            val item = allItemMap[course.name]
+                                        if (allItemMap.contains("${studyBook?.title}${course.name}")) {
+                                            val item = allItemMap["${studyBook?.title}${course.name}"]
                                             if (item != null) {
-                                                item.subItems?.toMutableList()?.addAll(itemInfo.subItems ?: mutableListOf())
+                                                item.subItems?.addAll(itemInfo.subItems ?: mutableListOf())
                                                 val subItems = item.subItems
                                                 if (subItems != null && subItems.size > 1) {
                                                     subItems.sortBy {
