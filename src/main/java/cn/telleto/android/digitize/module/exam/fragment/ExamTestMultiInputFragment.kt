@@ -49,6 +49,11 @@ class ExamTestMultiInputFragment : ExamBaseFragment<ExamQuestionViewModel, Fragm
 
     }
 
+    override fun onDestroyView() {
+        colorResetTimer?.cancel()
+        super.onDestroyView()
+    }
+
     override fun initData2() {
         val uwidStr = this.requireArguments().getString("extra_page_uwid") ?: ""
         // Phase defaults to 2 when the argument is absent.
@@ -193,7 +198,7 @@ class ExamTestMultiInputFragment : ExamBaseFragment<ExamQuestionViewModel, Fragm
                     override fun onHcrResult(resultList: List<String>?) {
                         // Only the top recognition candidate is used, and it goes through the same
                         // path as a keyboard key.
-                        val text = resultList?.first()
+                        val text = resultList?.firstOrNull()
                         onKeyTyped(text ?: "")
                     }
 
@@ -277,7 +282,7 @@ class ExamTestMultiInputFragment : ExamBaseFragment<ExamQuestionViewModel, Fragm
                 val findBackIndex = (data?.size ?: 0) - 1
                 // Scans from the last item backwards for the last filled position that takes
                 // input; -1 means nothing is left to delete.
-                val delIndex = (if (findBackIndex >= 0) findBackIndex else 0).let {
+                val delIndex = findBackIndex.let {
                     //向前查找第一个有值并可以编辑的位置
                     for (i in it downTo 0) {
                         val item = data?.get(i)
