@@ -31,6 +31,10 @@ class ExamQuestionViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMo
     val result = savedStateHandle.getLiveData<Boolean>(KEY_RESULT)
     val answered = MutableLiveData(false)
     var firstRight: Boolean = savedStateHandle[KEY_FIRST_RIGHT] ?: true
+        set(value) {
+            field = value
+            savedStateHandle[KEY_FIRST_RIGHT] = value
+        }
     val wrongCount = IntObservableField(0)
     val flagged = BooleanObservableField(false)
     val loading = MutableLiveData(false)
@@ -52,12 +56,16 @@ class ExamQuestionViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMo
     val hint = MutableLiveData<String>()
     val detail = MutableLiveData<String>()
     var currentUwid: String? = null
+        set(value) {
+            field = value
+            savedStateHandle[KEY_CURRENT_UWID] = value
+        }
     val collected = BooleanObservableField(false)
     /** The example under the options shows once the hint button is clicked. */
     val showHint = BooleanObservableField(false)
 
     /**
-     * Restores the word id written in onCleared so the collected flag matches the restored page
+     * Restores the word id kept in the handle so the collected flag matches the restored page
      * before any question loads.
      */
     init {
@@ -114,7 +122,7 @@ class ExamQuestionViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMo
         }
         this.word.postValue(word)
         // endef and chdef are joined by two spaces; a null endef leaves the left side blank.
-        definition.postValue("${entity.endef ?: ""}  ${entity.chdef}")
+        definition.postValue("${entity.endef ?: ""}  ${entity.chdef ?: ""}")
         // Only the first example entry is read. With no entries, collocation and examples keep
         // their previous values.
         entity.example?.firstOrNull()?.run {
@@ -157,8 +165,8 @@ class ExamQuestionViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMo
 
     fun updateWordFamiliar() {
         viewModelScope.launch(Dispatchers.IO) {
-            val question = currentQuestion.value ?: return@launch
-            val masterish = DBCollectionApi.getFamiliarLevel(question.uwid.toString())
+            val uwid = currentUwid ?: return@launch
+            val masterish = DBCollectionApi.getFamiliarLevel(uwid)
             // Only level 4 counts as mastered, the same value setWordMasterish writes.
             hasMaster.postValue(masterish == 4)
         }
