@@ -114,6 +114,9 @@ class FuluCkxxActivity : BaseBindingActivity<ActivityFuluCkxxBinding>(), TextWat
                 // in the field.
                 bd.searchInputLayout.alTransitionWrapper.transitionToStart()
                 viewModel.searchKeyword.postValue("")
+                (viewModel.toolbarConfig.value as? BaseToolbarConfig)?.run {
+                    drawableBtnOneVisible.set(true)
+                }
             }
         }
 
