@@ -120,7 +120,7 @@ class FuluContentPageWebFragment :
             // chooses the analysis page by which section is present. With no uwid, nothing is
             // loaded.
             if (stateViewModel.pageType != "104") {
-                webView?.loadUrl("https://localhost/${path}")
+                if (path != null) webView?.loadUrl("https://localhost/${path}")
             } else {
                 uwid?.let { it ->
                     // 先加载词条数据, 再按类别打开辨析页面
