@@ -134,7 +134,7 @@ class FuluCkxxViewModel : BaseViewModel() {
             // goes before each closing tag.
             val def = variantInfo.def?.replace("<ci>", "<font color='#343434'>")
                 ?.replace("</ci>", " </font>")
-            appendDefWithSound(context, stringBuilder, tv, def.toString(), intArrayOf(
+            appendDefWithSound(context, stringBuilder, tv, def.orEmpty(), intArrayOf(
                 R.drawable.ic_sound_read1,
                 R.drawable.ic_sound_read2,
                 R.drawable.ic_sound_read3,
