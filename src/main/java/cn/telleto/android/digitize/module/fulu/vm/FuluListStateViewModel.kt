@@ -20,6 +20,7 @@ import com.welderex.log.api.WelderexLogApi
 import com.welderex.request.api.WelderexRequestClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -272,7 +273,10 @@ class FuluListStateViewModel : BaseViewModel() {
      */
     fun loadWordsListData(contentInfo: FuluContentInfo, filter: String, dtype: String?, freeMax: Int) {
 val needPhraseSugg: Boolean? = false
+val previousJob = loadJob
+previousJob?.cancel()
 loadJob = viewModelScope.launch(Dispatchers.IO) {
+    previousJob?.join()
     val keys = LinkedHashSet<String>() // 保存头的名字
     val list = ArrayList<FuluIndexInfo>() // 正文用的，保存头和内容
     val wordlist = ArrayList<String>()
@@ -432,6 +436,7 @@ loadJob = viewModelScope.launch(Dispatchers.IO) {
     }
     // postValue is used because this runs on Dispatchers.IO, and LiveData delivers the value on
     // the main thread. keys keeps insertion order and drops duplicate names.
+    ensureActive()
     selectedKeysLiveData.postValue(keys.toMutableList())
     indexListLiveData.postValue(list)
 }
