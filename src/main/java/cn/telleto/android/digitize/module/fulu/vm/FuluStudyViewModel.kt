@@ -18,6 +18,7 @@ import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.log.api.WelderexLogApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.Collections
 
 /**
  * 福禄导航配置事件
@@ -57,12 +58,12 @@ class FuluStudyViewModel : BaseViewModel() {
     /**
      * 切片数据. Cache
      */
-    private val contentInfos = mutableMapOf<String, FuluContentInfo>()
+    private val contentInfos: MutableMap<String, FuluContentInfo> = Collections.synchronizedMap(mutableMapOf())
 
     /**
      * 想对应column title
      */
-    internal val columnTitles = mutableMapOf<String, String>()
+    internal val columnTitles: MutableMap<String, String> = Collections.synchronizedMap(mutableMapOf())
 
     /**
      * 当前列表信息
@@ -183,11 +184,11 @@ class FuluStudyViewModel : BaseViewModel() {
                 }
             }
             // 发送列名
-            columnTitleList.postValue(columnTitles.values.toList())
+            columnTitleList.postValue(synchronized(columnTitles) { columnTitles.values.toList() })
             rootInfo.postValue(contentInfo)
             // mutableMapOf keeps insertion order, so the list follows the order entries were
             // cached. It can include the root entry cached above, not only the children.
-            contentInfoList.value = contentInfos.values.toList()
+            contentInfoList.value = synchronized(contentInfos) { contentInfos.values.toList() }
             // 加载各自的学习状态
             loadStudyStatusMaps()
             sumAllChildInfosProgress(key)
@@ -201,9 +202,9 @@ class FuluStudyViewModel : BaseViewModel() {
      */
     fun loadModuleInfo(pageType: String?, callback: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
-            this@FuluStudyViewModel.pageType = pageType.toString()
+            this@FuluStudyViewModel.pageType = pageType
             moduleInfo = DBHomeModuleApi.loadIntroInfo(pageType, gson)
-            pageCode = CommonConstant.dtypeCode(pageType.toString())
+            pageType?.let { pageCode = CommonConstant.dtypeCode(it) }
             callback()
         }
     }
