@@ -74,7 +74,7 @@ class FuluWebViewModel : BaseViewModel() {
         viewModelScope.launch(Dispatchers.IO) {
             // The cache is filled only by loadWordDataByUwidImmidiate; on a miss the database is
             // read.
-            val word = wordCache[uwid] ?: getBianxiWordInfo(dtype, uwid)
+            val word = synchronized(wordCache) { wordCache[uwid] } ?: getBianxiWordInfo(dtype, uwid)
             word?.run {
                 wordInfo.postValue(word)
             }
@@ -95,7 +95,7 @@ class FuluWebViewModel : BaseViewModel() {
             // never called.
             val word = getBianxiWordInfo(dtype, uwid)
             word?.run {
-                wordCache[uwid] = word
+                synchronized(wordCache) { wordCache[uwid] = word }
                 launch(Dispatchers.Main) {
                     callback.invoke(word)
                 }
