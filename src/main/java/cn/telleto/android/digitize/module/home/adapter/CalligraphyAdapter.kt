@@ -73,9 +73,13 @@ class CalligraphyAdapter :
                         ?.rotation(if (itemData.isShowChild) 270.0f else 90.0f)
                         ?.setDuration(500)
                         ?.start()
-                    // The whole list is replaced, through a diff, with this unit's sub-items. A
-                    // null list is passed on as is.
-                    setDiffNewData(itemData.subItems as MutableList<MultiItemEntity>?)
+                    // This unit's sub-items are inserted after it when expanded and removed when
+                    // collapsed, through a diff. A null list counts as no sub-items. subItems makes
+                    // new rows on each read, so rows are removed by their chapter data.
+                    val newList = data.toMutableList()
+                    val children = (itemData.subItems as MutableList<MultiItemEntity>?).orEmpty()
+                    if (itemData.isShowChild) newList.addAll(newList.indexOf(itemData) + 1, children) else newList.removeAll { row -> itemData.dataItem?.subid?.any { it === (row as? CourseContentBean)?.dataItem } == true }
+                    setDiffNewData(newList)
                 }
             }
             101 -> {

@@ -47,16 +47,19 @@ class HomeModuleWanXianChuActivityTest {
         // not paid: the payment panel shows; only the free chapter is open
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.fl_payment_content).visibility)
         assertEquals(mapOf("5017_1_1" to true), activity.chapterStates)
-        clickRow(list, 1) // the unit opens into its chapters (row 0 is the header), as the list's diff lands
-        waitFor("chapters shown") { activity.chapterAdapter!!.data.map { (it as CourseContentBean).dataItem?.id } == listOf("5017_1_1", "5017_1_2") }
-        clickRow(list, 2) // 竖: locked
+        fun ids() = activity.chapterAdapter!!.data.map { (it as CourseContentBean).dataItem?.id }
+        clickRow(list, 1) // the unit opens: its chapters follow it (row 0 is the header), as the list's diff lands
+        waitFor("chapters shown") { ids() == listOf("5017_1", "5017_1_1", "5017_1_2") }
+        clickRow(list, 3) // 竖: locked
         waitFor("purchase dialog") { activity.supportFragmentManager.findFragmentByTag("DialogPurchase") is DialogPurchase }
         assertEquals(5036, activity.supportFragmentManager.findFragmentByTag("DialogPurchase")!!.requireArguments().getInt("extra_limit_type"))
-        clickRow(list, 1) // 横: free, the player opens
+        clickRow(list, 2) // 横: free, the player opens
         val player = shadowOf(activity).nextStartedActivity
         assertEquals(VideoPlayerActivity1::class.java.name, player.component!!.className)
         val data = player.getParcelableExtra<VideoPlayExtraData>("extra_data")!!
         assertEquals("5017_1_1", data.lessonId)
         assertEquals("5017_1_1", player.getStringExtra("extra_free"))
+        clickRow(list, 1) // the unit closes again: only its title stays
+        waitFor("chapters hidden") { ids() == listOf("5017_1") }
     }
 }
