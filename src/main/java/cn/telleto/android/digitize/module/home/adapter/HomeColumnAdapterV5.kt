@@ -68,9 +68,9 @@ class HomeColumnAdapterV5(): BaseQuickAdapter<HomeModuleInfo.HomeModuleIntroInfo
                 // A null value counts as false here, so the red point shows only when explicitly
                 // true.
                 if (redPointVisible == true)
-                    holder.setGone(R.id.collect_red_point_image, true)
-                else
                     holder.setGone(R.id.collect_red_point_image, false)
+                else
+                    holder.setGone(R.id.collect_red_point_image, true)
 
             }
             "3" -> {    // 复习
@@ -90,7 +90,7 @@ class HomeColumnAdapterV5(): BaseQuickAdapter<HomeModuleInfo.HomeModuleIntroInfo
 
             }
             "4" -> {  // 升级提示
-                holder.setGone(R.id.tv_item_num, true)
+                holder.setGone(R.id.tv_item_num, false)
                 holder.setText(R.id.tv_item_num, context.getString(R.string.upgrade_to_six_hint1))
                 holder.setTextColor(R.id.tv_item_num, ContextCompat.getColor(context, R.color.color_ffffdc68))
                 holder.setGone(R.id.collect_red_point_image, false)

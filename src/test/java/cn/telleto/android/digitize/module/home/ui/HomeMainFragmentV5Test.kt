@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.home.ui
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import cn.telleto.android.digitize.R
@@ -30,6 +31,9 @@ class HomeMainFragmentV5Test {
         fun waitFor(done: () -> Boolean) = repeat(300) { if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) } }
         val open = clickV5Column(main, "2")
         assertNotNull(main.packageManager.resolveActivity(open, 0))
+        // Nothing new is in the collections yet, so the collection column (dtype 1) shows no red point.
+        val collection = home.dataBinding.rvColumnContent.findViewHolderForAdapterPosition(home.adapter!!.data.indexOfFirst { it.dtype == "1" })!!.itemView
+        assertEquals(View.GONE, collection.findViewById<View>(R.id.collect_red_point_image).visibility)
         val index = Robolectric.buildActivity(WordIndexV5Activity::class.java, open).setup().get()
         val host = index.supportFragmentManager.findFragmentById(R.id.index_fragment_host) as NavHostFragment
         val list = host.childFragmentManager.primaryNavigationFragment as WordIndexV5ListFragment
