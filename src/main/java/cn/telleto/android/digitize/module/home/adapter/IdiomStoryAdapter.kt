@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.home.adapter
 
+import android.view.View
 import androidx.core.content.ContextCompat
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.databinding.ItemModuleIdiomStoryBinding
@@ -12,6 +13,10 @@ class IdiomStoryAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.item_mo
 
     companion object {
         const val DEFAULT_VALUE = 0
+    }
+
+    override fun createBaseViewHolder(view: View): BaseViewHolder {
+        return BaseDataBindingHolder<ItemModuleIdiomStoryBinding>(view)
     }
 
     override fun convert(holder: BaseViewHolder, item: Any) {
