@@ -28,10 +28,12 @@ class MemorizeWordNormalProvider : AppBindNodeProvider<MemorizeWordColumnItemLay
             item?.let {
                 helper.setText(R.id.tv_book_title, item.title)
                 helper.setText(R.id.tv_book_subtitle, item.subtitle)
-                // A zero count is never written, so tv_book_count is only set when there are words
-                // to report.
+                // A zero count is never written, so tv_book_count only shows text when there are
+                // words to report and is cleared otherwise.
                 if (item.wordCount != 0) {
                     helper.setText(R.id.tv_book_count, "${item.wordCount}个字词")
+                } else {
+                    helper.setText(R.id.tv_book_count, "")
                 }
                 binding.addColumn.visibility = View.GONE
                 // selected when the adapter's key equals or contains this book's id
