@@ -343,9 +343,8 @@ class StudyColumnFragment : BaseVmDbFragment<BaseViewModel, FragmentStudyColumnL
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Observed with the fragment as owner, not viewLifecycleOwner, so it stays bound across
-        // view recreation.
-        sharedViewModel.refreshEvent.observe(this, StudyColumnObserver(this, 1))
+        // Observed with viewLifecycleOwner, so it is bound to the current view only.
+        sharedViewModel.refreshEvent.observe(viewLifecycleOwner, StudyColumnObserver(this, 1))
     }
 
     /**
