@@ -42,14 +42,14 @@ fun ListRobotChatPages(
                 .padding(start = 0.dp, top = 10.dp, end = 0.dp, bottom = 10.dp),
             contentPadding = PaddingValues(horizontal = 10.dp)
         ) {
-            // This is an inclusive window per page. Page 0 (index 1) covers list indices 2 to 6,
-            // and page 1 covers 6 to 10.
-            val start = (index - 1) * 4 + 2
-            val end = index * 4 + 2
+            // This is a half-open window per page. Page 0 (index 1) covers list indices 0 to 3,
+            // and page 1 covers 4 to 7.
+            val start = (index - 1) * 4
+            val end = index * 4
             // Every list position gets a slot, but only those in the window emit content. Because
             // of this, dataList[idx] stays within bounds.
             items(count = dataList.size) { idx ->
-                if (idx in start..end) {
+                if (idx in start until end) {
                     val info = dataList[idx]
                     // 点击后打开对应的机器人聊天页面
                     RobotChatItem(info, onClick = RobotChatItem_click(context, info))
