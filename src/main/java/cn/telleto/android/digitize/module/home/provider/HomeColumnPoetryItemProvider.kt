@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 
 /**
  * Same special-column binding as the other providers, but backed by the parent's
- * idiomColumnAdapter.
+ * synchroColumnAdapter.
  */
 class HomeColumnPoetryItemProvider
     : AppBindNodeProvider<HomeColumnItemSpecialLayoutBinding>() {
@@ -34,13 +34,13 @@ class HomeColumnPoetryItemProvider
         val contendView = holder.getView<RecyclerView>(R.id.rc_column_content)
         // Each column keeps its own field on the parent adapter, so rebinding another column does
         // not replace these items. Created only on first bind.
-        if (getColumnAdapter()?.idiomColumnAdapter == null) {
-            getColumnAdapter()?.idiomColumnAdapter = HomeSpecialColumnsAdapter()
+        if (getColumnAdapter()?.synchroColumnAdapter == null) {
+            getColumnAdapter()?.synchroColumnAdapter = HomeSpecialColumnsAdapter()
         }
-        contendView.adapter = getColumnAdapter()?.idiomColumnAdapter
+        contendView.adapter = getColumnAdapter()?.synchroColumnAdapter
         contendView.layoutManager = FlexboxLayoutManager(context)
         // 更新状态
-        getColumnAdapter()?.idiomColumnAdapter?.run {
+        getColumnAdapter()?.synchroColumnAdapter?.run {
             // Null entries are dropped. A null bean or info list is passed on as null.
             setNewInstance(nd?.info?.mapNotNull { it }?.toMutableList())
             // titleNode is read once at bind time. If it is null then, child clicks go unhandled
