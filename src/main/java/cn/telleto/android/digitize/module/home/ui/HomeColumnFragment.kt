@@ -86,7 +86,7 @@ class HomeColumnFragment : BaseVmDbFragment<BaseViewModel, FragmentHomeColumnLay
         sharedViewModel?.settingUpdate?.observe(viewLifecycleOwner, HomeColumnSharedObserver(this, 2))
         sharedViewModel?.userUpdate?.observe(viewLifecycleOwner, HomeColumnSharedObserver(this, 3))
         sharedViewModel?.columnUpdate?.observe(viewLifecycleOwner, HomeColumnSharedObserver(this, 4))
-        sharedViewModel?.reviewUpdate?.observe(this, HomeColumnSharedObserver(this, 6))
+        sharedViewModel?.reviewUpdate?.observe(viewLifecycleOwner, HomeColumnSharedObserver(this, 6))
     }
 
     private var assembleLessonDataJob: Job? = null
