@@ -82,9 +82,9 @@ class HomeItemClickListener(val target: Any, val type: Int) : OnItemClickListene
                         if (bean != null && infos != null) {
                             for ((index, info) in infos.withIndex()) {
                                 // A unit whose dtype is above 60000 marks a plan due for review
-                                // today; a null dtype counts as 0. A non-numeric dtype makes
-                                // toInt() throw NumberFormatException.
-                                if ((info.indexName?.toInt() ?: 0) > 60000) {
+                                // today; a null dtype counts as 0. A non-numeric dtype also
+                                // counts as 0.
+                                if ((info.indexName?.toIntOrNull() ?: 0) > 60000) {
                                     todayNeedReviewPlanIndex = index
                                     break
                                 }
