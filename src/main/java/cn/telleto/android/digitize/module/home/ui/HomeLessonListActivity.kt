@@ -138,11 +138,13 @@ class HomeLessonListActivity : BaseVmDbActivity<BaseViewModel, ActivityModuleLis
                         emptyBinding.btnGo.setOnClickListener { openSignIn(it) }
                     }
                 }
-                if (!loginSuccess) {
+                if (loginSuccess) {
                     if (isUserLessonMode && WelderexAppAccountApi.isLogin() || !isUserLessonMode) {
                         var dtypeList = DBStudyBookApi.getStudyBookTypes()
                         bindAdapterData(dtypeList)
                     }
+                } else {
+                    bindAdapterData(null)
                 }
             }
         }
