@@ -134,8 +134,8 @@ class HomeMainFragmentV5 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV5Lay
             dataBinding.rvColumnContent.layoutManager = GridLayoutManager(activity, spanCount)
             dataBinding.rvColumnContent.addItemDecoration(
                 SpacingItemDecoration(
-                    ScreenApi.dpToPx(activity, ScreenApi.dpToPx(activity, 3f).toFloat()),
-                    ScreenApi.dpToPx(activity, ScreenApi.dpToPx(activity, 3f).toFloat())
+                    ScreenApi.dpToPx(activity, 3f),
+                    ScreenApi.dpToPx(activity, 3f)
                 )
             )
             reviewViewModel.apply {
@@ -218,7 +218,7 @@ class HomeMainFragmentV5 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV5Lay
                 WelderexOcrPpModule.openPhotoEditor(requireContext(), OcrPhotoListenerImpl())
             }
             R.id.iv_voice -> {
-                ActivityOptionsCompat.makeSceneTransitionAnimation(
+                val options = ActivityOptionsCompat.makeSceneTransitionAnimation(
                     requireActivity(),
                     dataBinding.llHomeTitleInput.root,
                     "search_view"
@@ -227,7 +227,7 @@ class HomeMainFragmentV5 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV5Lay
                 // set to 1.
                 startActivity(Intent(context, WordSearchV5Activity::class.java).apply {
                     putExtra("extra_search_type", 1)
-                })
+                }, options.toBundle())
             }
             else -> {}
         }
