@@ -13,6 +13,7 @@ class HomeTabLessonAdapterBannerTimerTask(
             // wraps to 0 after the last page.
             pager.post {
                 val count = pager.adapter?.count ?: 1
+                if (count == 0) return@post
                 val next = pager.currentItem + 1
                 pager.currentItem = (if (next >= count) 0 else next) % count
             }
