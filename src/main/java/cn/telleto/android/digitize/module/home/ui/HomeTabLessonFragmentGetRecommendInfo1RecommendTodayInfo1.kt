@@ -101,7 +101,7 @@ internal fun HomeTabLessonFragment.recommendTodayInfo(lessonInfo: HomeModuleInfo
             recommendTodayInfo.live = "0"
         } else if (nowLiveList.isEmpty()) {
             // 都结束直播了
-            recommendUwid = DBLessonStudyApi.pickRecommendId(idiomStoryInfo?.dtype!!, allLiveIdList)
+            recommendUwid = DBLessonStudyApi.pickRecommendId(idiomStoryInfo?.dtype ?: dtype, allLiveIdList)
             recommendTodayInfo.uwid = recommendUwid
             val content: IdiomStoryContentInfo? = endHasSaveMap[recommendUwid]
             recommendTodayInfo.title = content?.title
