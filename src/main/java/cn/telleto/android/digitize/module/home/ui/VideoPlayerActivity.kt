@@ -47,6 +47,7 @@ import com.welderex.media.components.WelderexVideoPlayerFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * 视频播放器
@@ -279,6 +280,7 @@ class VideoPlayerActivity : BaseVmDbActivity<HomeModelViewModel, ActivityHomeVid
                         tvVideoPlate.isSelected = true
                         // The plate hides itself after 8000 ms unless it is tapped or closed,
                         // which removes the pending task.
+                        handler.removeCallbacks(popupHideTask)
                         handler.postDelayed(popupHideTask, 8000)
                         ivVideoPlate.setOnClickListener {
                             //进入知识点模式
@@ -514,20 +516,26 @@ class VideoPlayerActivity : BaseVmDbActivity<HomeModelViewModel, ActivityHomeVid
                         lessonViewModel.gson.fromJson(dataJson, object : TypeToken<CourseContentInfo>() {}.type)
                     else null
 
+                var newPopupInfoByTimestamp: LinkedHashMap<Long, CoursePopupInfo>? = null
+                var newTimeaxisTitleByTimestamp: LinkedHashMap<Long, String>? = null
                 homeCalligraphyContentInfo?.also { contentInfo ->
                     contentInfo.shutong?.let { shutongArray ->
-                        popupInfoByTimestamp = LinkedHashMap()
+                        newPopupInfoByTimestamp = LinkedHashMap()
                         for (info in shutongArray) {
-                            popupInfoByTimestamp!![info.timestamp] = info
+                            newPopupInfoByTimestamp!![info.timestamp] = info
                         }
                     }
                     contentInfo.timeaxis?.let { timeaxisArray ->
-                        timeaxisTitleByTimestamp = LinkedHashMap()
+                        newTimeaxisTitleByTimestamp = LinkedHashMap()
                         for (info in timeaxisArray) {
                             // A null title is stored as "". The seek handler treats "" as no tag.
-                            timeaxisTitleByTimestamp!![info.timestamp] = info.title ?: ""
+                            newTimeaxisTitleByTimestamp!![info.timestamp] = info.title ?: ""
                         }
                     }
+                }
+                withContext(Dispatchers.Main) {
+                    popupInfoByTimestamp = newPopupInfoByTimestamp
+                    timeaxisTitleByTimestamp = newTimeaxisTitleByTimestamp
                 }
 
                 lessonViewModel.run {
