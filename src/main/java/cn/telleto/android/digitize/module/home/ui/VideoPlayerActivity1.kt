@@ -138,7 +138,7 @@ class VideoPlayerActivity1 : BaseActivity() {
                     }
                     val temp = gson.fromJson<List<VideoMicrolessonContentInfo>>(db, object : TypeToken<List<VideoMicrolessonContentInfo>>() {}.type)
                     val newList = ArrayList<VideoMicrolessonContentInfo>()
-                    temp.forEach {
+                    temp?.forEach {
                         if (!it.id.isNullOrEmpty()) {
                             val isDisplay = it.display_time == null || it.display_time!! <= WelderexAppEnvApi.getTs().toLong()
                             if (isDisplay) {
