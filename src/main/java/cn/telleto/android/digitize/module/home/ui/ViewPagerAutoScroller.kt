@@ -10,6 +10,7 @@ class ViewPagerAutoScroller(private val vpBanner: ViewPager?) : Runnable {
     override fun run() {
         var curItem = vpBanner?.currentItem ?: 0
         val count = vpBanner?.adapter?.count ?: 1
+        if (count <= 0) return
         curItem++
         if (curItem >= count) curItem = 0
         curItem %= count
