@@ -215,6 +215,8 @@ class HomeModelViewModel : BaseViewModel() {
         studyCategories = ArrayList()
 
         viewModelScope.launch(Dispatchers.IO) {
+            // Each request builds its own list and publishes it when complete.
+            val studyCategories = ArrayList<BaseNode>()
             // Book sections are built only for gtype "10035"; other gtypes get only the favourites
             // section.
             if (gtype == "10035") {
@@ -296,6 +298,7 @@ class HomeModelViewModel : BaseViewModel() {
                         }
                     }
                 }
+            this@HomeModelViewModel.studyCategories = studyCategories
             studyCategoriesLiveData.postValue(studyCategories)
         }
     }
@@ -459,7 +462,7 @@ class HomeModelViewModel : BaseViewModel() {
                         return@launch
                     }
                     // Phone calls the structure listener only when requestHomeStruct reports true.
-                    // The pad variant calls it without requesting the structure.
+                    // The pad variant does the same.
                     if (RequestApi.updateHomeModuleStructInfo()) {
                         homeStructUpdateListener?.invoke()
                     }
@@ -501,7 +504,9 @@ class HomeModelViewModel : BaseViewModel() {
                     if (needRestartMainPage) {
                         return@launch
                     }
-                    homeStructUpdateListener?.invoke()
+                    if (RequestApi.updateHomeModuleStructInfo()) {
+                        homeStructUpdateListener?.invoke()
+                    }
                     WelderexAppRequestApi.auth(listOf("2562560"))
                     RequestApi.updateHomeModulePrice2()
                     RequestApi.requestLimits()
