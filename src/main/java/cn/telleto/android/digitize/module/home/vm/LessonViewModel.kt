@@ -176,7 +176,7 @@ class LessonViewModel : BaseViewModel() {
                         if (data == null) {
                             data = WelderexAppRequestApi.downloadFileRequest((lessonIndexInfo.host ?: "") + md5Name)
                             // 如果是JSON文件，需要解析并保存视频微课信息到数据库
-                            if (path?.endsWith("data/data.json") == true) {
+                            if (path?.endsWith("data/data.json") == true && data != null) {
                                 DBVideoInfoApi.saveVideoInfo(dtype, JSONObject(data?.let { String(it) }.toString()))
                             }
                             WelderexLogApi.info(tag, "getWebResource() path=$path download data has value=${data != null}")
@@ -458,10 +458,11 @@ class LessonViewModel : BaseViewModel() {
 
         val lessonIndexData by DBOpenPreferenceApi(String.format("data_home_lesson_resource_list_%s", dictCode), localDict?.searchByKey2("index.json") ?: "")
 
+        this.prefIndexInfo = null
         if (!lessonIndexData.isNullOrEmpty()) {
             val prefIndeDO = gson.fromJson(lessonIndexData, HomeModuleLessonIndexInfo::class.java)
-            // This is assigned only when preference data exists. Otherwise the previous index
-            // stays in place.
+            // This is assigned only when preference data exists. Otherwise the index stays
+            // null.
             this.prefIndexInfo = prefIndeDO
             prefIndeDO?.apply {
                 if (!file_list.isNullOrEmpty()) {
@@ -475,6 +476,7 @@ class LessonViewModel : BaseViewModel() {
             }
         }
 
+        this.dictIndexInfo = null
         val dictIndexJson = localDict?.searchByKey2("index.json")
         if (!dictIndexJson.isNullOrEmpty()) {
             val dictIndeDO = gson.fromJson(dictIndexJson, HomeModuleLessonIndexInfo::class.java)
