@@ -216,7 +216,7 @@ class StudyViewModel : BaseViewModel() {
                 }
             }
             // Learned words are looked up by sourceName, falling back to parent when it is null or
-            // empty. The reset below deletes by parent only.
+            // empty. The reset below deletes by the same key.
             val sourceKeyRaw = if (!sourceName.isNullOrEmpty()) {
                 sourceName
             } else {
@@ -267,7 +267,7 @@ class StudyViewModel : BaseViewModel() {
             }
             val tempSize = usePupilUwids.size
             // 1，找到未学的
-            if (tempSize <= 0 || tempSize != alreadyUwid.size) {
+            if (tempSize <= 0 || !alreadyUwid.containsAll(usePupilUwids)) {
                 for (j in usePupilUwids.indices) {
                     // With nothing learned yet, the first candidate is taken at once.
                     if (alreadyUwid.isEmpty()) {
@@ -284,7 +284,7 @@ class StudyViewModel : BaseViewModel() {
                 try {
                     val db: SQLiteDatabase? = AppDBApi.getDatabase(false)
                     val sql = "delete from table_learning_info where uid=? and source=?;"
-                    db?.execSQL(sql, arrayOf(uid1, parent))
+                    db?.execSQL(sql, arrayOf(uid1, sourceKeyRaw))
                 } catch (e: Exception) {
                     WelderexLogApi.exception(DaoCommonStudyImpl.TAG, e)
                 } finally {
@@ -384,9 +384,12 @@ class StudyViewModel : BaseViewModel() {
                         val db = AppDBApi.getDatabase(true)
                         val zeroTime: Long = LocalTimeUtil.getTodayStartMillis()
                         db?.beginTransaction()
-                        // This removes every row of the table, for all days and types, before the
-                        // batch is written.
-                        db?.execSQL("DELETE FROM table_daily_words_study_info;", arrayOf<Any>())
+                        // This removes today's rows for this type and dtype before the batch is
+                        // written.
+                        db?.execSQL(
+                            "DELETE FROM table_daily_words_study_info where zero_time=? and type = ? and dtype = ?;",
+                            arrayOf<Any>(zeroTime, parentInt, "10035")
+                        )
                         val existsCursor = db?.rawQuery(
                             "select uwid,modify_time FROM table_daily_words_study_info where zero_time=? and type = ? and dtype = ? order by modify_time DESC;",
                             arrayOf(zeroTime.toString(), parentInt.toString(), "10035")
