@@ -56,7 +56,10 @@ class BookIndexSecondLevelAdapter(viewModel: IndexViewModel) : BaseSectionQuickA
                 ContextCompat.getColor(context, R.color.font_color_main)
             })
         } else {
-            // When no word is found, the text views are left as they were and the uwid is logged.
+            // When no word is found, the text views are cleared and the uwid is logged.
+            holder.setText(R.id.tv_text, "")
+            holder.setText(R.id.tv_pinyin, "")
+            holder.setTextColor(R.id.tv_text, ContextCompat.getColor(context, R.color.font_color_main))
             WelderexLogApi.error("WordIndexAdapter", "warn !!! bindBodyViewFromItem empty: " + child.uwid)
         }
         holder.setViewTypeface(R.id.tv_pinyin, WelderexAppResApi.getTypefaceByName("font/sw_gjxhdzd.ttf"))
