@@ -35,8 +35,9 @@ class BookIndexThirdLevelAdapter(viewModel: IndexViewModel) : BaseSectionQuickAd
 
         var dictWord = item.dictWord
         if (dictWord == null) {
-            // Without a word, the row shows its layout position and skips the pinyin view.
+            // Without a word, the row shows its layout position and an empty pinyin view.
             holder.setText(R.id.word_item_key, "" + holder.layoutPosition)
+            holder.setText(R.id.word_item_pinyin, "")
             return
         }
         var kkk = dictWord.word
@@ -69,13 +70,12 @@ class BookIndexThirdLevelAdapter(viewModel: IndexViewModel) : BaseSectionQuickAd
                 WelderexLogApi.exception(IndexViewModel.tag, e)
             }
         }
-        // The result is written back into the cached dictWord, so later binds start from the
-        // marked-up text.
-        dictWord.word = kkk
+        // The result stays local; the cached dictWord keeps the plain text, so every bind
+        // starts from it.
 
         var spanned: CharSequence? = ""
-        if (dictWord.word != null) {
-            spanned = WelderexAppStringApi.text2Html(item.dictWord!!.word)
+        if (kkk != null) {
+            spanned = WelderexAppStringApi.text2Html(kkk)
         }
 
         holder.setText(R.id.word_item_key, spanned)
