@@ -188,8 +188,8 @@ class IndexActivity : BaseVmDbActivity<IndexViewModel, ActivityBookIndexBinding>
     }
 
     override fun initData3() {
-        // Always builds the first-level page for the default tab.
-        onTabSelect(DEFAULT_TAB_POSITION)
+        // Builds the first-level page for the tab selected in initViews.
+        onTabSelect(dataBinding?.stMiddleTab?.currentTab ?: DEFAULT_TAB_POSITION)
     }
 
     /**

@@ -47,6 +47,16 @@ class IndexActivityTest {
     }
 
     @Test
+    fun anIndexOpenedOnTheRadicalTypeListsTheRadicals() {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        // opened on "bs": the Radical tab is selected, and its first level is json/index.json "bs", not the default "py"
+        val activity = Robolectric.buildActivity(IndexActivity::class.java, Intent().putExtra("extra_index_type", "bs")).setup().get()
+        val firstLevel = activity.supportFragmentManager.fragments.filterIsInstance<IndexFirstLevelFragment>().single()
+        assertTrue("radicals not shown", waitFor(firstLevel.requireView(), "丨"))
+        println("[screen] index opened on bs: " + texts(firstLevel.requireView()).joinToString(" | "))
+    }
+
+    @Test
     fun theRadicalTabListsTheCharactersOfARadical() {
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
         val activity = Robolectric.buildActivity(IndexActivity::class.java).setup().get()
