@@ -150,6 +150,8 @@ class IndexFirstLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInde
                             var keyMap: TreeMap<String, ArrayList<String>>? = null
                             for (groupKey in dataTreeMap.keys) {
                                 val groupElement = dataTreeMap[groupKey] as? JsonElement ?: break
+                                keyList = null
+                                keyMap = null
                                 // A group value is either an array, where each key becomes one
                                 // body item, or an object mapping each key to its second-level key
                                 // list.
@@ -226,6 +228,7 @@ class IndexFirstLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInde
 
             binding.loadingView?.visibility = View.GONE
             if (!infos.isNullOrEmpty()) {
+                adapter!!.setNewInstance(infos.toMutableList())
                 // "nj" shows no index bar and expands no section. Every other type binds the bar
                 // to the new entries and expands item 0.
                 if (indexType == "nj") {
@@ -235,7 +238,6 @@ class IndexFirstLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInde
                     binding.slidingView?.bindIndexInfos(viewModel, infos)
                     selectItem(0)
                 }
-                adapter!!.setNewInstance(infos.toMutableList())
                 // After the list is replaced, the grid returns to the top so the first section is
                 // visible.
                 gridLayoutManager!!.scrollToPositionWithOffset(0, 0)
