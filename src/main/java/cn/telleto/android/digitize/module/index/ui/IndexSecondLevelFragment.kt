@@ -108,11 +108,11 @@ class IndexSecondLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInd
                 for (subKey in levelInfo.secondLevelKeyList!!) {
                     val bookKey = "sw_gjxhdzd-$indexKey"
                     val subBookKey = "sw_gjxhdzd-${indexKey}_$subKey"
-                    // The shared book key is tried first, then the per-subKey key. If both return
+                    // The per-subKey key is tried first, then the shared book key. If both return
                     // null, loading stops and returns only the rows built so far, so later subKeys
                     // are skipped.
-                    val uwids = viewModel.queryLocalDictByType(bookKey, ".index")
-                        ?: viewModel.queryLocalDictByType(subBookKey, ".index")
+                    val uwids = viewModel.queryLocalDictByType(subBookKey, ".index")
+                        ?: viewModel.queryLocalDictByType(bookKey, ".index")
                         ?: return list
                     var name = WelderexAppResApi.getStringByName(subKey)
                     // A single "\u65e0" section gets no header
@@ -239,7 +239,7 @@ class IndexSecondLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInd
      * only the final target is scrolled to.
      */
     private val scrollToTargetTask = Runnable {
-        selectedPosition = targetPosition
+        selectItem(targetPosition)
         adapter?.notifyDataSetChanged()
         layoutManager?.scrollToPositionWithOffset(targetPosition, 0)
     }
