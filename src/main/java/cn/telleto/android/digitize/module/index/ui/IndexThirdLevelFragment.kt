@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -71,7 +72,7 @@ class IndexThirdLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInde
             b.tabs.isVisible = false
             return
         }
-        viewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             b.loadingView.isVisible = true
             b.recycleView.isVisible = true
             b.indexBarContent.isVisible = false
@@ -79,7 +80,10 @@ class IndexThirdLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInde
             tabLayout.removeAllTabs()
             val word = withContext(Dispatchers.IO) {
                 viewModel.lookupWordWithFallback(info.uwid)
-            } ?: return@launch
+            } ?: run {
+                b.loadingView.isVisible = false
+                return@launch
+            }
             // The three lists share the key "s_<key>_<pinyin>_" with suffix 0 (plain), 1 (star on
             // both sides) or 2 (star prefix). word.info must be non-null here.
             withContext(Dispatchers.IO) {
@@ -305,7 +309,7 @@ class IndexThirdLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInde
     fun highlightWord(targetPosition: Int) {
         try {
             val item = adapter!!.data[targetPosition]
-            if (selectedPosition >= 0) {
+            if (selectedPosition >= 0 && selectedPosition < adapter!!.data.size) {
                 val selectItem = adapter!!.data[selectedPosition]
                 if (selectItem.header) {
                     selectItem.expanded = false;
