@@ -108,7 +108,7 @@ class VocabularyListActivity : BaseVmDbActivity<IndexViewModel, ActivityDictCate
                 // 让被展开的那部分刷新
                 leftAdapter!!.notifyItemRangeChanged(
                     headerIndex,
-                    (lastHeader!!.childList?.size ?: 0) + 1
+                    ((leftAdapter!!.getItem(headerIndex) as DictIndexHeaderInfo).childList?.size ?: 0) + 1
                 )
             }
         }
@@ -241,11 +241,12 @@ class VocabularyListActivity : BaseVmDbActivity<IndexViewModel, ActivityDictCate
                         val bodyList = node.childList?.filterIsInstance<DictIndexBodyInfo>()
                         module++
                         bodyList?.forEach { child ->
+                            body++
                             child.indexKey?.let { indexKey ->
                                 if (keyTag.isNotEmpty() && indexKey.contains(keyTag, false)) {
-                                    body++
                                     pos = module + body + 1
                                     child.selected = true
+                                    targetPosition = pos
                                     targetHeader = node
                                 }
                                 // Every key is collected in right-list order, matched or not. This

@@ -11,10 +11,12 @@ import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.repo.system.DBPreferenceApi
 import cn.telleto.android.digitize.texts
 import com.chad.library.adapter.base.BaseNodeAdapter
 import com.welderex.framework.api.WelderexAppResApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +55,23 @@ class VocabularyListActivityTest {
         assertEquals(WordPagesActivity::class.java.name, next.component!!.className)
         assertEquals(listOf("100009", "100010", "100011", "100012"), WelderexAppResApi.getUwidQueue())
         assertEquals(2, next.getParcelableExtra<WordExtraInfo>("extra_data")!!.uwidIndex)
+    }
+
+    @Test
+    fun aBookmarkedWordShowsSelectedOnReopeningAndItsTagRemovesTheBookmark() {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        // 月 (100011), the theme's third word, bookmarked earlier, as the row's tag button stores it
+        DBPreferenceApi.putPreferenceOrEmpty("100011", "tag_index_category_vocabulary_fl_zt")
+        val activity = Robolectric.buildActivity(VocabularyListActivity::class.java, Intent().putExtra("extra_index_type", "zt")).setup().get()
+        val right = activity.findViewById<RecyclerView>(R.id.word_intro_list)
+        // the list opens on the bookmarked word
+        assertTrue("bookmarked word not shown", waitFor(right, "月"))
+        val data = (right.adapter as BaseNodeAdapter).data
+        val moon = data.indexOfFirst { (it as? DictIndexBodyInfo)?.indexKey == "100011" }
+        assertTrue((data[moon] as DictIndexBodyInfo).selected)
+        // its tag button, as the row's child-click listener gets it, removes the bookmark
+        activity.itemChildClickListener.onItemChildClick(activity.rightAdapter!!, View(activity).apply { id = R.id.tv_category_addtag }, moon)
+        assertFalse((activity.rightAdapter!!.getItem(moon) as DictIndexBodyInfo).selected)
+        assertEquals("", DBPreferenceApi.queryValue("sw_gjxhdzd_10010", "tag_index_category_vocabulary_fl_zt"))
     }
 }
