@@ -215,8 +215,8 @@ class IndexViewModel : BaseViewModel() {
                         // When a key matches the previous one on these fields, it adds another
                         // DictIndexChildInfo to the last body of the last header instead of making
                         // a new body.
-                        if (typeLanguageId != null && typeLanguageId == strList[2]
-                            && loadValue != null && loadValue == strList[1]
+                        if (typeLanguageId != null && typeLanguageId == strList[3]
+                            && loadValue != null && loadValue == strList[2]
                         ) { // 都一样=了之后追加
                             last =
                                 results.last() as DictIndexHeaderInfo // 寻找到最后一个header
@@ -256,6 +256,7 @@ class IndexViewModel : BaseViewModel() {
                             // A header whose name is missing or empty is not added, and neither is
                             // its child.
                             if (name.isNullOrEmpty()) {
+                                loadValue = null
                                 return@forEach
                             }
                             this.subtitle = WelderexAppStringApi.text2Html(name)
