@@ -64,7 +64,7 @@ class FuluWordsBindingAdapter(context: Context, val studyViewModel: FuluStudyVie
                 // wrapped in a colour font tag.
                 it.laiyuan?.takeIf { laiyuan -> laiyuan.isNotEmpty() }?.run {
                     val parentKey = it.parentWord
-                    it.word = if (parentKey.isNullOrEmpty()){
+                    it.word = if (parentKey.isNullOrEmpty() || it.word.contains("<font color='#71B588'>${parentKey}</font>")){
                         it.word
                     }else {
                         it.word.replace(parentKey,"<font color='#71B588'>${parentKey}</font>")
@@ -95,7 +95,7 @@ class FuluWordsBindingAdapter(context: Context, val studyViewModel: FuluStudyVie
             i.bianxiWord?.info?.apply {
                 // A non-empty pinyin from a JSON-object info wins over every value set before it.
                 if(isJsonObject) {
-                    val pinyin = asJsonObject["pinyin"].asString;
+                    val pinyin = asJsonObject["pinyin"]?.asString ?: "";
                     if (pinyin.toString().isNotEmpty()){
                         i.bianxiWord?.pinyin = pinyin.toString()
                     }
