@@ -48,6 +48,8 @@ class FuluWordsIndexAdapter() : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
                                 }
                             )
                         helper.setGone(R.id.tv_parent_key,false)
+                    } else {
+                        helper.setGone(R.id.tv_parent_key,true)
                     }
                     // pos goes into the symbol resource; a null pos becomes an empty string.
                     helper.setText(R.id.tv_pos, context.getString(R.string.symbol,wordHeaderInfo.dictWord?.pos ?: ""))
