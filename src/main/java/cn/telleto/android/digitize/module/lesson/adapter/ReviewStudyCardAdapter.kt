@@ -114,9 +114,11 @@ class ReviewStudyCardAdapter(
                     play(false)
                 }
             } else {
-                // The card has no registered adapter yet. Unlike the branch above, this retry does
-                // not check times.
-                doPlay(times + 1, uwid)
+                // The card has no registered adapter yet. Like the branch above, this retry stops
+                // at times 10.
+                if (times < 10) {
+                    doPlay(times + 1, uwid)
+                }
             }
 
         }
