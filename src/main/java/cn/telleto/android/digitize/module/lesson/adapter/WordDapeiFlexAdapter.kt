@@ -21,8 +21,8 @@ class WordDapeiFlexAdapter(context: Context, layoutRes: Int) : SimpleBaseBinding
             val tmp = this.replace("<wordk>","<font color='#e35554'>")
             tmp.replace("</wordk>","</font>")
         }
-        // A null word leaves tmp2 null, and toString() then yields the text "null".
-        bd.text = tmp2.toString()
+        // A null word leaves tmp2 null, which is shown as empty text.
+        bd.text = tmp2 ?: ""
         val colorFlag = ContextCompat.getColor(context, R.color.font_color_main)
         bd.tvZuciWord.setTextColor(colorFlag)
         // Underline only words that have a uwid. Setting 0 otherwise clears the flag left on a
