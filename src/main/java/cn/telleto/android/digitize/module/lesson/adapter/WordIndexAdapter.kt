@@ -179,6 +179,9 @@ class WordIndexAdapter(
                 } ?: kotlin.run {
                     // An unresolved word shows its raw uwid and the not-mastered dot.
                     holder.setText(R.id.tv_key, info.uwid.toString())
+                    holder.setGone(R.id.tv_parent_key, true)
+                    holder.setText(R.id.tv_pos, "")
+                    holder.setGone(R.id.iv_point, !showPoints)
                     holder.setImageResource(R.id.iv_point,R.drawable.ic_point_not_mastered)
 
                     // 无法找到dictWord的词条打印日志
@@ -270,6 +273,8 @@ class WordIndexAdapter(
             llKeyLayoutParams.marginEnd = margin
             tvPosLayoutParams.topMargin = 0
         }
+        llKeyContent.layoutParams = llKeyLayoutParams
+        tvPos.layoutParams = tvPosLayoutParams
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
