@@ -16,6 +16,6 @@ class WordZaojuAdapter(context: Context?, layoutId: Int) :
         val item = entity as ZuciInfo
         // turn the <wordk> markup into a red highlight
         binding1.text = item.word?.replace("<wordk>", "<font color='#e35554'>")
-            ?.replace("</wordk>", "</font>").toString()
+            ?.replace("</wordk>", "</font>").orEmpty()
     }
 }
