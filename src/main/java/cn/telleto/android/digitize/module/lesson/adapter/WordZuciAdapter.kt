@@ -32,7 +32,7 @@ class WordZuciAdapter(context: Context?, layoutId: Int) :
         bd.adapter = adapter
         adapter.onItemClickListener = object : DoubleSimpleBindingAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, view: View) {
-                onWordClick?.invoke(item.list?.get(position)?.uwid.toString())
+                item.list?.get(position)?.uwid?.let { onWordClick?.invoke(it.toString()) }
             }
         }
 
