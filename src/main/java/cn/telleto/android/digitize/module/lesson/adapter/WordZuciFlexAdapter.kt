@@ -23,7 +23,7 @@ class WordZuciFlexAdapter(context: Context) :
         binding1.pinyin = item.pinyin
         // turn the <wordk> markup into a red highlight
         binding1.text = item.word?.replace("<wordk>", "<font color='#e35554'>")
-            ?.replace("</wordk>", "</font>").toString()
+            ?.replace("</wordk>", "</font>").orEmpty()
 
         // Only words with a non-empty uwid are underlined. Setting 0 removes a recycled view's
         // underline, along with any other paint flags.
