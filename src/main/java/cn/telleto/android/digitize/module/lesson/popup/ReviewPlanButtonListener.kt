@@ -20,7 +20,6 @@ internal class ReviewPlanButtonListener(private val split: ReviewPlanEditWindowS
             else -> {
                 di?.dismiss()
                 split.dismiss()
-                throw NullPointerException()
             }
         }
     }
