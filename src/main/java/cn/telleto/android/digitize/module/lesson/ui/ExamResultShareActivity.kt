@@ -50,8 +50,8 @@ class ExamResultShareActivity : BaseVmDbActivity<ExamResultShareViewModel, Activ
             calendar.timeInMillis = timestamp.toLong() * 1000
             val result = Calendar()
             result.year = calendar.get(java.util.Calendar.YEAR)
-            // java.util.Calendar.MONTH is zero-based (January is 0) and is copied unchanged.
-            result.month = calendar.get(java.util.Calendar.MONTH)
+            // java.util.Calendar.MONTH is zero-based (January is 0) and is shifted to one-based.
+            result.month = calendar.get(java.util.Calendar.MONTH) + 1
             result.day = calendar.get(java.util.Calendar.DAY_OF_MONTH)
             result.schemeColor = schemeColor
             return result

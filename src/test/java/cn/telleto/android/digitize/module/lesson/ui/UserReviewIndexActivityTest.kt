@@ -11,6 +11,7 @@ import cn.telleto.android.digitize.databinding.FragmentDictReviewBinding
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi
+import cn.telleto.android.digitize.repo.tool.LocalTimeUtil
 import cn.telleto.android.digitize.startV5Home
 import cn.telleto.android.digitize.texts
 import java.time.Duration
@@ -111,5 +112,9 @@ class UserReviewIndexActivityTest {
         assertEquals(binding.tvReviewTitle.text.toString(), content.tvResultTitle.text.toString())
         assertEquals("3", content.tvReviewTodayCount.text.toString())
         assertEquals("3", content.tvReviewRightCount.text.toString())
+        // A day learned is marked on its own date: today's start falls on the calendar's today.
+        val learned = ExamResultShareActivity.getSchemeCalendar(0, (LocalTimeUtil.getTodayStartMillis() / 1000).toString())
+        val calendar = content.calendarView
+        assertEquals(listOf(calendar.curYear, calendar.curMonth, calendar.curDay), listOf(learned.year, learned.month, learned.day))
     }
 }
