@@ -138,7 +138,7 @@ class FallibilityGameFragment : BaseVmDbFragment<BaseViewModel, FragmentFallibil
                 var specificKey = url.replace("https://localhost/", "", false)
                 if (specificKey.contains("index.html")) {
                     assetDict.value?.searchByKeyForBuffer2("index.html")?.run { return ByteArrayInputStream(this) }
-                } else if (specificKey.endsWith(".ttf") || specificKey.endsWith(".otf")) {
+                } else if (specificKey.endsWith(".ttf", true) || specificKey.endsWith(".otf", true)) {
                     WelderexLogApi.error(FallibilityGameViewModel.tag10.value, "游戏字体：" + specificKey)
                     // Keeps only the text after the first "/" found from index 6 onward. For
                     // example, "fonts/x/Kai.TTF" opens "font/kai.ttf" from the app assets.
