@@ -290,14 +290,14 @@ class ReviewStudyActivity : BaseBindingActivity<ActivityReviewStudyBinding>() {
         }
         // First half of the flip turns the card from 0 to 90 degrees in 300 ms, so it ends edge-on
         // and the content swap is hidden. The listener then runs the second half.
+        // Do not restart a flip that is still running
+        if (flipAnimation?.hasStarted() == true && flipAnimation?.hasEnded() == false) return
         flipAnimation = Rotate3dAnimation(0f, 90f, halfWidth.toFloat(),
                 halfHeight.toFloat(), flipDuration.toFloat(), true)
         flipAnimation!!.duration = 300
         flipAnimation!!.fillAfter = true
         flipAnimation!!.interpolator = AccelerateInterpolator()
         flipAnimation!!.setAnimationListener(iflipAnimationListener)
-        // Do not restart a flip that is still running
-        if (flipAnimation!!.hasStarted() && !flipAnimation!!.hasEnded()) return
         cardView.startAnimation(flipAnimation)
     }
 
