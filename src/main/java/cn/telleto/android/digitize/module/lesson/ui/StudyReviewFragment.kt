@@ -244,7 +244,7 @@ class StudyReviewFragment : BaseVmDbFragment<BaseViewModel, FragmentDictReviewBi
 
 
                 if (dataBinding.btnReviewHomeShare.visibility == View.VISIBLE) {
-                    goToPlanCreate()
+                    withContext(Dispatchers.Main) { goToPlanCreate() }
                 } else {
                     // viewModelScope runs on the main dispatcher, so the activity starts from the
                     // main thread.
