@@ -168,8 +168,8 @@ class StudyReviewFragmentSplit : BaseVmDbFragment<BaseViewModel, FragmentDictRev
 
             // Shows plan creation instead of starting. Returning here also skips the exam time
             // update below.
-            if (dataBinding.btnReviewHomeShare.visibility == View.VISIBLE){
-                goToPlanCreate()
+            if (withContext(Dispatchers.Main) { dataBinding.btnReviewHomeShare.visibility == View.VISIBLE }){
+                withContext(Dispatchers.Main) { goToPlanCreate() }
                 return@withContext
             }
             // True only when both the new and review lists are null or empty. It is passed as
@@ -182,14 +182,16 @@ class StudyReviewFragmentSplit : BaseVmDbFragment<BaseViewModel, FragmentDictRev
             // 未显示过设置对话框且今日有新学或复习学单词时，先弹出设置对话框
             val shouldShowDialog = firstSettingShow.not() && !(newStudyIds.isNullOrEmpty() && reviewStudyIds.isNullOrEmpty())
             if (shouldShowDialog) {
-                val dialog = ExamQuizSettingDialog()
-                val bookeId = getBookId()
-                dialog.arguments = bundleOf("extra_book_id" to bookeId)
-                dialog.show(childFragmentManager, "ExamQuizSettingDialog${getBookId()}")
-                // Assigned after show(). The condition recomputes the same value as autoShow.
-                dialog.dismissCallback = { result ->
-                    firstSettingShow = true
-                    startReviewOrExam(newStudyIds.isNullOrEmpty() && reviewStudyIds.isNullOrEmpty())
+                withContext(Dispatchers.Main) {
+                    val dialog = ExamQuizSettingDialog()
+                    val bookeId = getBookId()
+                    dialog.arguments = bundleOf("extra_book_id" to bookeId)
+                    dialog.show(childFragmentManager, "ExamQuizSettingDialog${getBookId()}")
+                    // Assigned after show(). The condition recomputes the same value as autoShow.
+                    dialog.dismissCallback = { result ->
+                        firstSettingShow = true
+                        startReviewOrExam(newStudyIds.isNullOrEmpty() && reviewStudyIds.isNullOrEmpty())
+                    }
                 }
             } else {
                 startReviewOrExam(autoShow)
@@ -236,10 +238,10 @@ class StudyReviewFragmentSplit : BaseVmDbFragment<BaseViewModel, FragmentDictRev
         // shows 0.
         viewBinding.tvCardPage.text = this.getString(R.string.study_progress_split, (position + 1).toString(), maxCount.toString())
 
-        // Assignment replaces every existing paint flag with underline alone instead of adding it.
-        viewBinding.tvReviewLegendNormal.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        viewBinding.tvReviewLegendMaster.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-        viewBinding.tvReviewLegendLearning.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+        // Underline is added to the existing paint flags.
+        viewBinding.tvReviewLegendNormal.paintFlags = viewBinding.tvReviewLegendNormal.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        viewBinding.tvReviewLegendMaster.paintFlags = viewBinding.tvReviewLegendMaster.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        viewBinding.tvReviewLegendLearning.paintFlags = viewBinding.tvReviewLegendLearning.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
         dataBinding.chartReview.apply {
             //chart setting start
