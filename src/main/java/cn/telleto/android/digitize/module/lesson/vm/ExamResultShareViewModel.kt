@@ -103,6 +103,7 @@ class ExamResultShareViewModel : BaseViewModel() {
             val allUwids = DBReviewApi.getCurrentReviewWords(
                 categoryChildBean.indexkey.toString(), false
             )
+            currentLearningUwids.clear()
             if (allUwids != null) {
                 currentLearningUwids.addAll(allUwids)
             }
@@ -316,8 +317,8 @@ class ExamResultShareViewModel : BaseViewModel() {
                 }
 
                 val temp = ArrayList<String>()
-                temp.addAll(resultData[4])
-                temp.addAll(resultData[5])
+                resultData[4]?.let { temp.addAll(it) }
+                resultData[5]?.let { temp.addAll(it) }
                 // This is assigned before the value is posted, so an observer that calls
                 // calculateStarsToday already sees the words from keys 4 and then 5, in that
                 // order.
