@@ -27,7 +27,7 @@ class FuluWriteGuideViewModel : BaseViewModel() {
         val guideStr = localDict?.searchByKey2(ndid)
         val writeGuide = AppResourceBuilder.getInstance().let {
             Gson().fromJson(guideStr, WriteGuideEntity::class.java)
-        }
+        } ?: return null
         // wordKey records the key the guide was found under.
         writeGuide.wordKey = ndid
         guideCache.put(uwid, writeGuide)
