@@ -81,7 +81,9 @@ class ReviewWordsListViewModel: BaseViewModel() {
                 val secondIndex = secondKey.toIntOrNull()
                 // "Unit 10" vs "Unit 2" gives 10 - 2 = 8, so Unit 2 sorts first, where the string
                 // order of statuses puts Unit 10 first.
-                if (firstIndex != null && secondIndex != null) firstIndex - secondIndex else 1
+                if (firstIndex != null && secondIndex != null) {
+                    if (firstIndex != secondIndex) firstIndex - secondIndex else first.compareTo(second)
+                } else 1
             }.apply { putAll(statuses) }
             val newItems = arrayListOf<Any>()
             val newTabs = arrayListOf<Any>()
