@@ -36,7 +36,7 @@ class SchoolBookViewModel : BaseViewModel() {
                             it,
                             ".fulu"
                         ), StudyBookEntity::class.java
-                    ).list?: arrayListOf()
+                    )?.list?: arrayListOf()
                 )
             }
             // intersect returns a set, so a word listed twice counts once.
