@@ -202,7 +202,7 @@ class StudyWordsIndexViewModel : BaseViewModel() {
                                         cacheInfo.header = key
                                         cacheInfo
                                     }
-                                    progress.postValue((caches.size.toFloat() / unitUwids[key]!!.size * 100).toInt())
+                                    progress.postValue((caches.size.toFloat() / unitUwids.values.sumOf { it.size } * 100).toInt())
                                     caches.add(cacheInfo)
                                 }
                             }
