@@ -27,6 +27,7 @@ class BookPlanDurationSelectAdapter(context: Context, val defaultPosition: Int) 
         // starts at 0, so the first row is selected until setSelectedPosition is called.
         viewBinding.selected = selectedPosition == holder.adapterPosition
 
+        viewBinding.etUserInput.removeTextChangedListener(durationTextWatcher)
         viewBinding.etUserInput.addTextChangedListener(durationTextWatcher)
     }
 
