@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 
 import androidx.core.content.ContextCompat
+import androidx.databinding.DataBindingUtil
 
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.app.BaseApplication
@@ -28,10 +29,10 @@ class PronounceAdapter(val viewModel: BaseViewModel) : BaseQuickAdapter<Any, Bas
     var itemClickListener: PronounceClickListener? = null
 
     override fun convert(holder: BaseViewHolder, item: Any) {
-        val viewHolder = holder as BaseDataBindingHolder<*>
+        val viewHolder = holder
         val pronounce = item as DictWord.DictPronounce
         // Items whose holder has no data binding are skipped.
-        val dataBinding = viewHolder.dataBinding as FycdPronounceItemLayoutBinding? ?: return
+        val dataBinding = DataBindingUtil.bind<FycdPronounceItemLayoutBinding>(viewHolder.itemView) ?: return
 
         dataBinding.symbol.visibility = View.VISIBLE
         dataBinding.playSound.visibility = View.VISIBLE
