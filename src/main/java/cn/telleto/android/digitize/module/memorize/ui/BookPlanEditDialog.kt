@@ -117,7 +117,7 @@ class BookPlanEditDialog(private val unitCount: Int, val bookId: String, val max
 
                     override fun setToNearestDate(day: Calendar): Calendar {
                         // 已选日期优先，否则为今天 + 6 天
-                        return selectedDate ?: now.apply { add(Calendar.DATE, 6) }
+                        return selectedDate ?: (now.clone() as Calendar).apply { add(Calendar.DATE, 6) }
                     }
 
                     // Builds the date on the current time of day and returns true for dates before
@@ -182,7 +182,7 @@ class BookPlanEditDialog(private val unitCount: Int, val bookId: String, val max
                 adapter.notifyDataSetChanged()
             }else{
                 // 设置默认选中最后一个（随机）
-                dataBinding.cgPlanUnits.check(dataBinding.cgPlanUnits.getChildAt(3).id)
+                dataBinding.cgPlanUnits.getChildAt(3)?.let { dataBinding.cgPlanUnits.check(it.id) }
                 adapter.selectedPosition = 0
                 adapter.notifyDataSetChanged()
             }
@@ -201,7 +201,7 @@ class BookPlanEditDialog(private val unitCount: Int, val bookId: String, val max
         dataBinding.btnPlanCommit.setDebouncedClick {
             val name = bookId
             // Numbered unit chips have no tag, so their order falls back to 501.
-            val unitName = dataBinding.cgPlanUnits.findViewById<Chip>(dataBinding.cgPlanUnits.checkedChipIds.first()).tag?.toString()?.toIntOrNull() ?: 501
+            val unitName = dataBinding.cgPlanUnits.checkedChipIds.firstOrNull()?.let { dataBinding.cgPlanUnits.findViewById<Chip>(it) }?.tag?.toString()?.toIntOrNull() ?: 501
             // 获取用户选择的复习等级对应的每日复习量 limit
             val limit = when(adapter.selectedPosition){
                 0 -> 5
