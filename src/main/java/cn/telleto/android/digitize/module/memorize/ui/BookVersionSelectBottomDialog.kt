@@ -41,11 +41,13 @@ class BookVersionSelectBottomDialog :
         }
     }
 
+    private var indexCallback: androidx.databinding.Observable.OnPropertyChangedCallback? = null
+
     override fun getLayoutId(): Int = R.layout.fragment_dialog_book_version_select
 
     override fun initView() {
         // Keeps the highlight in step when the index is changed from outside this dialog.
-        parentViewModel.selectedIndex.addOnPropertyChangedCallback(object :
+        indexCallback = object :
             androidx.databinding.Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(
                 sender: androidx.databinding.Observable?,
@@ -54,7 +56,7 @@ class BookVersionSelectBottomDialog :
                 adapter.selectedPosition = parentViewModel.selectedIndex.get()
                 adapter.notifyDataSetChanged()
             }
-        })
+        }.also { parentViewModel.selectedIndex.addOnPropertyChangedCallback(it) }
     }
 
     override fun initListener() {
@@ -69,6 +71,12 @@ class BookVersionSelectBottomDialog :
         getDataBinding().ivDialogClose.setOnClickListener { dismiss() }
         // Confirm only dismisses because the choice was already stored on item click.
         getDataBinding().btnVersionSure.setOnClickListener { dismiss() }
+    }
+
+    override fun onDestroyView() {
+        indexCallback?.let { parentViewModel.selectedIndex.removeOnPropertyChangedCallback(it) }
+        indexCallback = null
+        super.onDestroyView()
     }
 
 }
