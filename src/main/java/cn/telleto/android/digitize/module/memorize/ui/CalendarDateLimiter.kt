@@ -69,11 +69,12 @@ class CalendarDateLimiter(
     override fun setToNearestDate(day: Calendar): Calendar {
         owner.selectedDate?.let { return it }
 
-        // The 6-day offset matches the minimum in isOutOfRange. nowCalendar is changed in place,
-        // so p0() moves by 6 days on each call as well.
-        nowCalendar.add(Calendar.DATE, 6)
+        // The 6-day offset matches the minimum in isOutOfRange. A copy of nowCalendar is changed,
+        // so p0() stays the same on each call.
+        val nearest = nowCalendar.clone() as Calendar
+        nearest.add(Calendar.DATE, 6)
 
-        return nowCalendar
+        return nearest
     }
 
     override fun describeContents(): Int = 0
