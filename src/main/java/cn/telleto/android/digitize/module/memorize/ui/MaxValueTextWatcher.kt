@@ -19,7 +19,7 @@ class MaxValueTextWatcher(private val dialog: BookPlanEditDialog) : TextWatcher 
             inputInt = dialog.maxCount
         }
         (dialog.viewModel as ReviewCategoryViewModel).let {
-            it.errorMessage.postValue(inputInt.toString())
+            it.errorMessage.postValue(inputInt?.toString() ?: "")
         }
     }
 
