@@ -254,14 +254,15 @@ class SchoolBookReviewViewModel : BaseViewModel() {
                     }
                 }
             }
-            bookListLiveData.postValue(versionInfo!!)
+            val versionList = versionInfo ?: ArrayList<StudyBookEntity>()
+            bookListLiveData.postValue(versionList)
 
             // Prefix match. A plan keyed "3242-kcb01-kcc01" is found for bookId "3242-kcb01", and
             // the first such plan wins.
             var reviewBookInfo = DBReviewApi.getReviewPlanList().firstOrNull { it.indexkey?.startsWith(bookId) == true }
             // Selection needs an exact dtype match with the plan key. With no plan or no match,
             // index 0 is selected.
-            val selectIndex = versionInfo.indexOfFirst { it.dtype == reviewBookInfo?.indexkey }
+            val selectIndex = versionList.indexOfFirst { it.dtype == reviewBookInfo?.indexkey }
             selectedIndex.set(if (selectIndex == -1){
                 0
             }else{
