@@ -23,6 +23,7 @@ class SchoolUnitListViewModel : BaseViewModel() {
             try {
                 // For an id like "12-3" the title comes from root "12". A missing root sets it to
                 // "", so the fallback below applies.
+                unitTitle.set("")
                 if (bookId.contains("-")) {
                     val rootBookId = bookId.substring(0, bookId.indexOf("-"))
                     val d = parentDataMap[rootBookId]
