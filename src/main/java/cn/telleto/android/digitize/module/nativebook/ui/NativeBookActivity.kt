@@ -165,7 +165,7 @@ class NativeBookActivity : BaseBindingActivity<ActivityNativeBookBinding>() {
                             // relies on pages being in ascending absNo order. For example, with
                             // absNo 1, 20, 45 and pageNo 30, index 1 is selected. A pageNo before
                             // the first entry passes -1. A pageNo after the last entry selects
-                            // nothing.
+                            // the last entry.
                             for (i in pages.indices) {
                                 val pageNumber = Integer.parseInt(pages[i].absNo!!)
                                 if (pageNo < pageNumber) {
@@ -176,6 +176,7 @@ class NativeBookActivity : BaseBindingActivity<ActivityNativeBookBinding>() {
                                     return
                                 }
                             }
+                            bookFragmentInside.directoryFragment!!.selectPage(pages.size - 1, true)
                         }
                     }
                 }

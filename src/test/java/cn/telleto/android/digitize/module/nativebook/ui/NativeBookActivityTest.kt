@@ -4,6 +4,8 @@ import android.graphics.BitmapFactory
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.nativebook.utils.NativeBookWebViewClient
 import cn.telleto.android.digitize.padHomeFragment
@@ -85,5 +87,23 @@ class NativeBookActivityTest {
         val bitmap = BitmapFactory.decodeByteArray(image, 0, image.size)
         assertEquals(120, bitmap.width)
         assertEquals(160, bitmap.height)
+    }
+
+    @Test
+    fun theDirectoryMarksTheFirstEntryAndOnOpeningTheEntryOfTheLastPages() {
+        StandInServer.startForThisJvm()
+        val pad = startPadHome()
+        padHomeFragment(pad).dataBinding.ivRightIcon2.performClick()
+        val activity = Robolectric.buildActivity(NativeBookActivity::class.java, shadowOf(pad).nextStartedActivity).setup().get()
+        waitFor("book opened") { activity.bookFragment?.pageCount == 1890 }
+        val directory = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<NativeBookDirectoryFragment>().single()
+        waitFor("directory listed") { texts(directory.requireView()).size == 6 }
+        // once listed, the first entry (page 1) is marked
+        assertEquals(listOf(true, false, false), directory.pages.map { it.isCheck })
+        // page 1870 lies after the last entry (附录, page 1861): opening the drawer marks that entry
+        activity.bookFragment!!.jumpToPage(1869)
+        waitFor("page 1870 shown") { activity.bookFragment!!.binding.viewPager.currentItem == 1869 }
+        activity.findViewById<DrawerLayout>(R.id.view_drawer).openDrawer(GravityCompat.START, false)
+        assertEquals(listOf(false, false, true), directory.pages.map { it.isCheck })
     }
 }
