@@ -86,8 +86,10 @@ class NativeBookDirectoryFragment : BaseFragment() {
                         pages.addAll(data)
                         adapter.items = pages
                         adapter.notifyDataSetChanged()
-                        // fromClick is true, so the first entry is highlighted without moving the
-                        // book.
+                        // The first entry is highlighted here; fromClick is true, so the book is
+                        // not moved.
+                        pages[currentPosition].isCheck = true
+                        adapter.notifyItemChanged(currentPosition)
                         selectPage(0, true)
                     }
                 } catch (ex: IllegalStateException) {
