@@ -549,6 +549,7 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
      */
     fun updateBookmarkIcon(isAddAction: Boolean) {
         // A tap while the previous update is still running is ignored.
+        if (!isAddAction) bookMarkJob?.cancel()
         if (bookMarkJob == null || bookMarkJob?.isActive == false) {
             bookMarkJob = launch {
                 // The binding is captured on the main thread before the work moves to IO.
@@ -598,9 +599,9 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
      */
     fun navigateHistory(updatePageIndex: Int?, historyAction: Int?) {
         launch {
-            withContext(Dispatchers.IO) {
-                // History changes run on IO after a 300 ms wait. A historyAction is applied only
-                // after that block, back on the launching context.
+            withContext(Dispatchers.Main) {
+                // History changes run on the main thread after a 300 ms wait. A historyAction is
+                // applied only after that block, back on the launching context.
                 delay(300)
                 if (updatePageIndex != null) {
                     lastHistory = updatePageIndex
@@ -736,7 +737,7 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
                 binding.includeBookPosition.run {
                     // Without page data the tip hides, and the bar still moves.
                     if (book == null) {
-                        page.visibility = View.GONE
+                        pageTip.visibility = View.GONE
                         return
                     }
                     //更新跳页提示
