@@ -154,7 +154,7 @@ class NativeBookIndexFragment : BaseVmDbFragment<BaseViewModel, FragmentBookDire
 
             // Any emission hides both download rows and resets the icon to play, whatever download
             // state was shown.
-            nativeBookViewModel.offlinePackages.observe(this@NativeBookIndexFragment) {
+            nativeBookViewModel.offlinePackages.observe(viewLifecycleOwner) {
                 llDownloadShow.visibility = View.GONE
                 llDownloadProgress.visibility = View.GONE
                 ivStatus.setImageResource(R.drawable.ic_no_stroke_setup_play)
