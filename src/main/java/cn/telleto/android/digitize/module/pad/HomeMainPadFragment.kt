@@ -177,7 +177,7 @@ class HomeMainPadFragment: BaseVmDbFragment<BaseViewModel, FragmentPadHomeConten
             ivHomeVip.setClickAction{
                 // The reveal starts at the icon's bottom-right corner (measuredWidth,
                 // measuredHeight).
-                val options = ActivityOptionsCompat.makeClipRevealAnimation(ivHomeVip, ivHomeVip.measuredWidth, ivHomeVip.measuredHeight, ivHomeVip.measuredWidth, ivHomeVip.measuredWidth)
+                val options = ActivityOptionsCompat.makeClipRevealAnimation(ivHomeVip, ivHomeVip.measuredWidth, ivHomeVip.measuredHeight, ivHomeVip.measuredWidth, ivHomeVip.measuredHeight)
                 ContextCompat.startActivity(requireContext(),Intent(context,ProductPurchaseActivity::class.java), options.toBundle())
             }
             switchChildFragmentInContainer(R.id.fl_pad_home_fragment,detailFragment,false)
