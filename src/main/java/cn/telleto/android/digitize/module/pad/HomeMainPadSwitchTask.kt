@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.pad
 
+import android.util.Log
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.utils.Event
 import com.welderex.framework.api.WelderexAppKeyboardApi
@@ -23,8 +24,9 @@ class HomeMainPadSwitchTask(private val event: Event<Int>,private val fragment:H
                     }
                     fragment.switchChildFragmentInContainer(R.id.fl_pad_home_fragment,selectFragment,false)
                 }
-            }catch (e:Throwable){
-                // failures while switching are ignored
+            }catch (e:Exception){
+                // failures while switching are logged
+                Log.e("HomeMainPadSwitchTask", "page switch failed", e)
             }
         }
     }
