@@ -27,9 +27,10 @@ class ReadTaskInputAdapter(context: Context) :
         (binding as LayoutReadQuestionInputItemBinding).let {
             (item as String).let { answer ->
                 it.index = holder.bindingAdapterPosition + 1
-                // Every bind appends this row's EditText in bind order. Answers are read back
-                // through this list.
-                editTexts.add(it.etQuestionInput)
+                // Every bind places this row's EditText once, at its adapter position. Answers
+                // are read back through this list.
+                editTexts.remove(it.etQuestionInput)
+                editTexts.add(holder.bindingAdapterPosition.coerceIn(0, editTexts.size), it.etQuestionInput)
                 // Answer text is filled in only when input is disabled. Editable rows never get it
                 // from the item.
                 if (!enabled)
