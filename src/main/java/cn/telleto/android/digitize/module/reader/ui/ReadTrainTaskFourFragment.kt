@@ -28,8 +28,8 @@ class ReadTrainTaskFourFragment :
     }
 
     override fun createObserver() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // The first two emitted images go to the two question image views
                 viewModel.imageFlow.collectIndexed { position, v ->
                     with(dataBinding) {
