@@ -23,8 +23,8 @@ class ReadTrainTaskOneFragment :
     override fun createObserver() {
         viewModel.lastInput.observe(viewLifecycleOwner) { }
 
-        lifecycleScope.launchWhenCreated {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // repeatOnLifecycle restarts collection, so the index resets to 0 and the first
                 // emission after each restart rebinds the image.
                 viewModel.imageFlow.collectIndexed { index, pair ->
