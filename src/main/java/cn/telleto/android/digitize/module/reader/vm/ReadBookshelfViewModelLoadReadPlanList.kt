@@ -26,6 +26,7 @@ internal fun ReadBookshelfViewModel.loadReadPlanListInternal(planName: String) {
     val planData = getDictString(readListName, ".reading")
     val bookList =
         gson.fromJson<List<ReadPlanInfo>>(planData, object : TypeToken<MutableList<ReadPlanInfo>>() {}.type)
+            ?: mutableListOf<ReadPlanInfo>()
     bookList?.forEach {
         // Unlock state is rebuilt on every load: only passed plans and the first unpassed plan end
         // up unlocked.
