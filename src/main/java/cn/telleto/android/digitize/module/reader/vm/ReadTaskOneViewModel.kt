@@ -216,7 +216,7 @@ class ReadTaskOneViewModel : BaseViewModel() {
         val answer = question.answer
         val answerText = when (answer?.isJsonArray) {
             true -> question.answer?.asJsonArray?.get(0)?.asString
-            else -> question.answer?.toString()
+            else -> if (answer?.isJsonPrimitive == true) answer.asString else question.answer?.toString()
         }
         // Progress holds the chosen option as 1-based, so 2 selects option[1], and 0 or unset
         // falls back to option[0].
