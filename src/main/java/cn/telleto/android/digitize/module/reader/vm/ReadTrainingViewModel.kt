@@ -156,8 +156,8 @@ class ReadTrainingViewModel : BaseViewModel() {
                 // its index overwrites the 0 posted above.
                 updateReadProgress(readMaterialInfo,false)
                 materialInfo.postValue(readMaterialInfo)
-                // This is the same list instance that the next load clears.
-                questionList.postValue(questions)
+                // A copy of the list, so the next load's clear does not change what is shown.
+                questionList.postValue(ArrayList(questions))
             }.onFailure {
                 //加载失败
                 WelderexLogApi.exception(tag = tag, e = it)
@@ -173,6 +173,8 @@ class ReadTrainingViewModel : BaseViewModel() {
             // A null source is passed on as the text "null".
             val readCount =
                 DBCommonStarApi.getStarCountByDtype2("5041", source.toString())
+            // Questions of this material only, not the shared list another load may be rebuilding.
+            val questions = materialInfo.tasks?.flatMap { it.question.orEmpty() }.orEmpty()
 
             // 首先从数据库拿到所有的阅读进度
             materialInfo.tasks?.forEach { task ->
