@@ -177,6 +177,8 @@ class RobotChatListAdapter(
                 ll_more.visibility = View.GONE
                 tvMoreText.text = context.getString(R.string.robot_more)
                 ll_shufa.visibility = View.GONE
+                rtvTextCtnr.tag = null
+                rtvTextCtnr.setOnClickListener(null)
                 holder.setViewTypeface(R.id.tv_shufa_xing, xingFont)
                 holder.setViewTypeface(R.id.tv_shufa_li, liFont)
                 holder.setViewTypeface(R.id.tv_shufa_cao, caoFont)
@@ -485,6 +487,7 @@ class RobotChatListAdapter(
 
                 }
             }
+            ssb.removeSpan(span)
             ssb.setSpan(clickableSpan, start, end, flag)
         }
         return ssb
