@@ -25,7 +25,7 @@ class SentenceChatItemAdapter protected constructor() :
     }
 
     override fun getItemCount(): Int {
-        return super.getItemCount().takeIf { it <= 0 } ?: 0
+        return super.getItemCount()
     }
 
 }
