@@ -275,6 +275,7 @@ class RobotChatActivity : BaseVmDbActivity<RobotViewModel, ActivityRobotContentB
             AppDispatcherActivity.replaceFragmentInActivity(
                 this@RobotChatActivity, R.id.keyboard_container, requireInputFragment(), false
             )
+            onPageSelected(dataBinding.viewPager.currentItem)
 
             // 在IO线程中同步数据
                 jobInitGuid = launch(Dispatchers.IO) {
