@@ -153,7 +153,7 @@ class RobotChatSingleActivity : BaseVmDbActivity<RobotViewModel, ActivityRobotSi
                     chatListFragment?.createChatInfoOnUserCommit(146,mCurrentZaoju)
                     zaojuHints?.let {
                         mCurrentZaoju = it[Random.nextInt(it.size)]
-                        inputFragment.setHintText(getString(R.string.msg_robot_hint_bushou,mCurrentZaoju))
+                        inputFragment.setHintText(getString(R.string.msg_robot_hint_jinfan,mCurrentZaoju))
                     }
                 }
                 6 -> {
@@ -188,14 +188,14 @@ class RobotChatSingleActivity : BaseVmDbActivity<RobotViewModel, ActivityRobotSi
                     chatListFragment?.createChatInfoOnUserCommit(146,mCurrentDapei)
                     dapeiHints?.let {
                         mCurrentDapei = it[Random.nextInt(it.size)]
-                        inputFragment.setHintText(getString(R.string.msg_robot_hint_bushou,mCurrentDapei))
+                        inputFragment.setHintText(getString(R.string.msg_robot_hint_jinfan,mCurrentDapei))
                     }
                 }
                 11 -> {
                     chatListFragment?.createChatInfoOnUserCommit(146,mCurrentShufa)
                     shufaHints?.let {
                         mCurrentShufa = it[Random.nextInt(it.size)]
-                        inputFragment.setHintText(getString(R.string.msg_robot_hint_bishun,mCurrentShufa))
+                        inputFragment.setHintText(getString(R.string.msg_robot_hint_jinfan,mCurrentShufa))
                     }
                 }
             }

@@ -15,6 +15,7 @@ import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -66,6 +67,9 @@ class RobotChatSingleActivityTest {
         val match = openRobot(10, "搭配")
         assertEquals(listOf("好学生\u2003当学生\u2003学生时代\u2003"), ask(match, "学生"))
         assertEquals(listOf(match.getString(R.string.robot_no_geshi)), ask(match, "天天"))
+        // An empty send sends the hint's example; the next example keeps the collocation hint.
+        ask(match, "")
+        assertTrue(match.findViewById<EditText>(R.id.search_view).hint.startsWith(match.getString(R.string.msg_robot_hint_jinfan, "")))
         // 书法 (11): the styles its record shows, each drawing the character; no record, no result.
         val shufa = openRobot(11, "书法")
         assertEquals(listOf("中", "中", "中"), ask(shufa, "中"))
