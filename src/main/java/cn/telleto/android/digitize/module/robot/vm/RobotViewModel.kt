@@ -407,7 +407,7 @@ class RobotViewModel: BaseViewModel() {
 
                 val info = ChatRobotInfo()
                 info.searchKey = searchKey
-                info.chatType = 9
+                info.chatType = 6
                 info.inputType = 146
                 info.chatTextContent = text
                 arrayList.add(info)
@@ -1029,6 +1029,7 @@ class RobotViewModel: BaseViewModel() {
                                         sb.append("<br><br>")
                                     }
 
+                                    val headerStart = sb.length
                                     // The header goes in before it is known whether this entry has
                                     // matching words. It is removed again below if not.
                                     if (feizhuzuici.size > 1 && !entity.pinyin.isNullOrEmpty()) {
@@ -1085,7 +1086,7 @@ class RobotViewModel: BaseViewModel() {
                                         //delete pinyin or head
                                         val first =
                                             sb.lastIndexOf("<b><font color='#FF2222'>")
-                                        if (first >= 0) {
+                                        if (first >= headerStart) {
                                             sb.delete(first, sb.length)
                                         }
                                     }
