@@ -89,6 +89,8 @@ class DiscriminationItemNodeProvider(val viewModel: BaseViewModel?) :
             val imageUrl = RequestUrlFactory.getImageUrl(compressImageUrl)
             // The load is posted, so it runs after this bind returns.
             helper.itemView.post { loadImageFromWeb(binding.imageBianxiCover, imageUrl) }
+        } else {
+            helper.setImageResource(R.id.image_bianxi_cover, R.drawable.cover_module_default)
         }
     }
 
