@@ -58,6 +58,8 @@ class SceneImageNodeProvider(val viewModel: BaseViewModel?) : BaseNodeProvider()
                 val imageUrl = RequestUrlFactory.getImageUrl(compressImageUrl)
                 helper.itemView.post { loadImageFromWeb(binding, imageUrl) }
             }
+        } else {
+            binding.ivImage.setImageDrawable(null)
         }
 
         //设置条目边距
