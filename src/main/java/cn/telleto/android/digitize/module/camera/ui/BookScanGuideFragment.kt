@@ -31,6 +31,7 @@ class BookScanGuideFragment : BaseVmDbFragment<BaseViewModel, FragmentScanGuideB
         // as? gives null when the host activity is not a BaseActivity, and that null is passed on.
         val jsInterface = AdJsInterface(activity as? BaseActivity)
 
+        webView?.release()
         webView = WelderexWebView(BaseApplication.application, jsInterface, this)
         dataBinding.apply {
             webView?.setOnLongClickListener(ActivityLongClickListener(8))
