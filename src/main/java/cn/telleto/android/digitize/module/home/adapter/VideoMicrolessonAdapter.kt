@@ -37,6 +37,8 @@ class VideoMicrolessonAdapter : BaseQuickAdapter<Any, BaseViewHolder>(R.layout.v
         return holder
     }
 
+    override fun createBaseViewHolder(view: View): BaseViewHolder = BaseDataBindingHolder<VideoMicrolessonItemLayoutBinding>(view)
+
     override fun convert(holder: BaseViewHolder, bean: Any) {
         // Items must be VideoMicrolessonContentInfo; anything else throws here.
         val mHolder = holder as BaseDataBindingHolder<*>
