@@ -23,6 +23,8 @@ class VideoMicrolessonSimpleAdapter : BaseQuickAdapter<Any, BaseViewHolder>(
         return holder
     }
 
+    override fun createBaseViewHolder(view: View): BaseViewHolder = BaseDataBindingHolder<VideoMicrolessonItemSimpleLayoutBinding>(view)
+
     override fun convert(holder: BaseViewHolder, bean: Any) {
         val mHolder = holder as BaseDataBindingHolder<*>
         val dataBean = bean as VideoMicrolessonContentInfo
