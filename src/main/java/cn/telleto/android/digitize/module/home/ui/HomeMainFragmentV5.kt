@@ -190,14 +190,14 @@ class HomeMainFragmentV5 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV5Lay
             }
             R.id.ic_home_menu -> {
                 // The reveal starts from the icon's bottom-right point (measuredWidth,
-                // measuredHeight), with an initial clip of width × width. For a 48px icon, it
+                // measuredHeight), with an initial clip of width × height. For a 48px icon, it
                 // starts at (48, 48) with a 48×48 clip.
                 ActivityOptionsCompat.makeClipRevealAnimation(
                     dataBinding.icHomeMenu,
                     dataBinding.icHomeMenu.measuredWidth,
                     dataBinding.icHomeMenu.measuredHeight,
                     dataBinding.icHomeMenu.measuredWidth,
-                    dataBinding.icHomeMenu.measuredWidth,
+                    dataBinding.icHomeMenu.measuredHeight,
                 ).also {
                     ContextCompat.startActivity(
                         requireContext(),
