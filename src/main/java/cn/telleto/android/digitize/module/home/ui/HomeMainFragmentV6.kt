@@ -201,12 +201,12 @@ class HomeMainFragmentV6 : BaseVmDbFragment<BaseViewModel, FragmentHomeMainV6Lay
             R.id.ic_home_menu -> {
                 dataBinding.apply {
                     // The reveal starts at the icon's bottom-right corner (measured width,
-                    // measured height). Its first clip is width by width.
+                    // measured height). Its first clip is width by height.
                     val activityOption = ActivityOptionsCompat.makeClipRevealAnimation(
                         icHomeMenu, icHomeMenu.measuredWidth,
                         icHomeMenu.measuredHeight,
                         icHomeMenu.measuredWidth,
-                        icHomeMenu.measuredWidth)
+                        icHomeMenu.measuredHeight)
                     ContextCompat.startActivity(requireContext(), Intent(context, UserMineInfoActivity::class.java), activityOption.toBundle())
                 }
             }
