@@ -422,7 +422,7 @@ class HomeModelViewModel : BaseViewModel() {
         if (WelderexAppEnvApi.getGtypeId() == 10010) {
             var photoResult: ArrayList<ReviewCategoryChildBean>? = null
             result.forEach {
-                val findType = it.indexkey?.toInt() ?: 0
+                val findType = it.indexkey?.toIntOrNull() ?: 0
                 if (findType >= 60000) {
                     if (photoResult == null) {
                         photoResult = ArrayList()
