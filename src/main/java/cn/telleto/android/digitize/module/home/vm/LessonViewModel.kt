@@ -133,7 +133,7 @@ class LessonViewModel : BaseViewModel() {
                     data = if (dictLessonIndexInfo != null && dictLessonIndexInfo.pathMap?.containsKey(md5Name) == true) {
                         val dictData = localdict?.searchByKeyForBuffer2(path)
                         // 如果是JSON文件，需要解析并保存视频微课信息到数据库
-                        if (path?.endsWith("data/data.json") == true) {
+                        if (path?.endsWith("data/data.json") == true && dictData != null) {
                             DBVideoInfoApi.saveVideoInfo(dtype, JSONObject(dictData?.let { String(it) }.toString()))
                         }
                         WelderexLogApi.info(tag, "getWebResource() path=$path localdict data has value=${dictData != null}")
