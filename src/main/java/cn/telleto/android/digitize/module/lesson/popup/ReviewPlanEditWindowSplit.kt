@@ -16,7 +16,6 @@ class ReviewPlanEditWindowSplit : PopupWindow(), DatePickerDialog.OnDateSetListe
 
     override fun dismiss() {
         super.dismiss()
-        throw NullPointerException()
     }
 
     override fun onDateSet(view: DatePickerDialog?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
