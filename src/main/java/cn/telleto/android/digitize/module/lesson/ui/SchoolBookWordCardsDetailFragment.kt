@@ -433,6 +433,8 @@ class SchoolBookWordCardsDetailFragment : BaseVmDbFragment<BookWordCardViewModel
                     !currentFlipState,
                     onFlipEnd
                 )
+                // Do not restart a flip that is still running
+                if (flipAnimation?.hasStarted() == true && flipAnimation?.hasEnded() == false) return
                 // Phase one turns 0°→90° with acceleration, leaving the card edge-on. fillAfter
                 // holds it there until FlipAnimationListener starts 270°→360°.
                 flipAnimation = Rotate3dAnimation(
