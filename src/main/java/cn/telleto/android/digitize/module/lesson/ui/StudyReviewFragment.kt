@@ -70,11 +70,10 @@ class StudyReviewFragment : BaseVmDbFragment<BaseViewModel, FragmentDictReviewBi
             reviewPlanEditWindow = ReviewPlanEditWindow((activity as BaseActivity?)!!)
             reviewPlanEditWindow.confirmListener = this@StudyReviewFragment
 
-            // Assignment replaces every other paint flag, leaving underline as the only one set on
-            // these three legend texts.
-            tvReviewLegendNormal.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-            tvReviewLegendMaster.paintFlags = Paint.UNDERLINE_TEXT_FLAG
-            tvReviewLegendLearning.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+            // Underline is added to the existing paint flags of these three legend texts.
+            tvReviewLegendNormal.paintFlags = tvReviewLegendNormal.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            tvReviewLegendMaster.paintFlags = tvReviewLegendMaster.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            tvReviewLegendLearning.paintFlags = tvReviewLegendLearning.paintFlags or Paint.UNDERLINE_TEXT_FLAG
 
             // The chart draws percentages with its built-in legend, labels and rotation off; the
             // three legend text views below stand in for the legend.
