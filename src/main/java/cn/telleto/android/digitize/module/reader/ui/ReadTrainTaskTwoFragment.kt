@@ -26,8 +26,8 @@ class ReadTrainTaskTwoFragment : BaseVmDbFragment<ReadTaskOneViewModel, Fragment
     internal val inputAdapter by lazy { ReadTaskInputAdapter(requireContext()) }
 
     override fun createObserver() {
-        lifecycleScope.launchWhenCreated {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // Only the first two emissions are shown: index 0 fills the first image view,
                 // index 1 the second, and later ones are ignored. Each pair's first value is the
                 // name opened on tap, and the second is the bitmap.
