@@ -181,7 +181,7 @@ class ReadTrainingActivity : BaseVmDbActivity<ReadTrainingViewModel, ActivityRea
                     // An empty icon answers this request from here.
                     val data = ByteArray(0)
                     inputStream = ByteArrayInputStream(data)
-                } else if (tmp.endsWith(".ttf") || tmp.endsWith(".otf")) {
+                } else if (tmp.endsWith(".ttf", true) || tmp.endsWith(".otf", true)) {
                     // The name is taken after the first slash; with no slash, indexOf gives -1 and
                     // the whole path is used. For example "fonts/Kai.TTF" opens "font/kai.ttf"
                     // from assets.
