@@ -571,7 +571,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
     @JavascriptInterface
     fun onPressBack() {
         WelderexLogApi.error(TAG, "onPressBack()")
-        context?.onBackPressed()
+        context?.run { runOnUiThread { onBackPressed() } }
     }
 
     @JavascriptInterface
