@@ -222,6 +222,8 @@ class DialogEnglishBookSort: BaseVmDbDialogFragment<BaseViewModel, LayoutDialogE
 
         var onCheckedChange: ((Int?, Boolean?) -> Unit)? = null
 
+        override fun createBaseViewHolder(view: View): BaseViewHolder = BaseDataBindingHolder<LayoutDialogWordBookSortItemBinding>(view)
+
         override fun convert(holder: BaseViewHolder, item: Boolean) {
             val bind = holder as BaseDataBindingHolder<*>
             val data = item as Boolean
