@@ -151,9 +151,11 @@ class CollectionCategoryEditFragment : BaseViewBindingFragment<ActivityCollectio
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // The toolbar is set up again on configuration change, which also resets the right
-        // button's label to select-all.
+        // The toolbar is set up again on configuration change; the right button's label keeps
+        // the text it had before the change.
+        val right1Text = binding.layoutToolbarBd.tvToolbarRight1.text
         setupToolbar()
+        binding.layoutToolbarBd.tvToolbarRight1.text = right1Text
     }
 
     inner class CollectionEditAdapter(layoutResId: Int, data: MutableList<FavoriteCategory>?) :
