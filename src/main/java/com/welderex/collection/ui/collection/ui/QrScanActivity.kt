@@ -35,6 +35,7 @@ class QrScanActivity : BaseViewBindingActivity<ActivityQrcodeBinding>() {
                 newFragment,
                 "QrCodeScanFragment"
             )
+            qrCodeFragment = newFragment
         }
     }
 
