@@ -24,7 +24,7 @@ class CollectionEditViewModel : BaseLibViewModel() {
       // The database read runs on IO, so the result is posted rather than set.
       DBCollectionApi.getCollectionList(favType, gtype.toString()).toMutableList().apply {
         // Remove the first category with fid 50001 or 50006, else the first entry
-        this.removeAt(this.indices.firstOrNull { this[it].fid == 50001 || this[it].fid == 50006 } ?: 0)
+        if (isNotEmpty()) this.removeAt(this.indices.firstOrNull { this[it].fid == 50001 || this[it].fid == 50006 } ?: 0)
         categories.postValue(this)
       }
     }
