@@ -394,7 +394,7 @@ open class AppBaseJsInterface(protected val activity: AppDispatcherActivity?) : 
     @JavascriptInterface
     fun onPressBack() {
         WelderexLogApi.error(TAG, "onPressBack()")
-        activity?.onBackPressed()
+        activity?.run { runOnUiThread { onBackPressed() } }
     }
 
     /**
