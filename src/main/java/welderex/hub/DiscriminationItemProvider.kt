@@ -109,6 +109,8 @@ class DiscriminationItemProvider(val viewModel: SceneImageViewModel?) :
                 // returns.
                 holder.itemView.post(ImageCoverUpdater(this, macroItemXieXingDiscriminationBinding, url))
             }
+        } else {
+            holder.setImageResource(R.id.image_bianxi_cover, R.drawable.cover_module_default)
         }
     }
 }
