@@ -64,7 +64,7 @@ class FuluIndexAdapter(
                 if (!source.isNullOrEmpty() ) {
                     val parent = ui.bianxiWord!!.parentWord
                     val word = ui.bianxiWord!!.word
-                    val newWord = if (!parent.isNullOrEmpty()) {
+                    val newWord = if (!parent.isNullOrEmpty() && !word.contains("<font color='#71B588'>$parent</font>")) {
                         // replace wraps every occurrence of the parent in a font tag, so the text
                         // has to be rendered as HTML.
                         word!!.replace(parent!!, "<font color='#71B588'>$parent</font>")
@@ -107,7 +107,7 @@ class FuluIndexAdapter(
                 // headInfo.
                 if (jsonObject != null && jsonObject.isJsonObject) {
                     val json = jsonObject.asJsonObject
-                    val pinyin = json["pinyin"].asString
+                    val pinyin = json["pinyin"]?.asString ?: ""
                     if (pinyin.isNotEmpty()) {
                         ui.bianxiWord?.pinyin = pinyin
                     }
