@@ -18,9 +18,9 @@ class HandwritingCallback(
     }
 
     override fun onHcrResult(list: List<String>?) {
-        // Only the top candidate is passed on. An empty or null result throws.
+        // Only the top candidate is passed on. An empty or null result is ignored.
         val candidate = list?.firstOrNull()
-        fragment.onKeyTyped(candidate!!)
+        fragment.onKeyTyped(candidate ?: "")
     }
 
     override fun onStrokeEnd() {
