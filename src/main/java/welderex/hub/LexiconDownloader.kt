@@ -46,6 +46,10 @@ class LexiconDownloader : BaseRepository() {
         // Only one listener is held, so network errors and receiver broadcasts always go to the
         // most recent caller.
         downloadListener = listener
+        if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.application)) {
+            listener.onError(word, BaseApplication.application.getString(R.string.no_network))
+            return
+        }
         // Passing false for readFromSdcard means the Wi-Fi confirmation dialog is never shown on
         // this path.
         ensureNetworkThen(context, false) {
