@@ -39,13 +39,11 @@ class MemorizeColumnProvider : BaseDataBindingNodeProvider() {
                     cn.telleto.android.digitize.sw_gjxhdzd_10010.R.id.tv_book_subtitle,
                     data.subtitle
                 )
-                // A zero word count writes no label to tv_book_count.
-                if (data.wordCount != 0) {
-                    helper.setText(
-                        cn.telleto.android.digitize.sw_gjxhdzd_10010.R.id.tv_book_count,
-                        "${data.wordCount}个字词"
-                    )
-                }
+                // A zero word count clears the label of tv_book_count.
+                helper.setText(
+                    cn.telleto.android.digitize.sw_gjxhdzd_10010.R.id.tv_book_count,
+                    if (data.wordCount != 0) "${data.wordCount}个字词" else ""
+                )
 
                 // The add-column control is hidden for every bound book.
                 bindingLocal.addColumn.visibility = View.GONE
