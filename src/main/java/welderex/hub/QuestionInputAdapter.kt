@@ -25,7 +25,8 @@ class QuestionInputAdapter(context: Context) :
 
         itemBinding.index = holder.bindingAdapterPosition + 1
         val editText = itemBinding.etQuestionInput
-        editTexts.add(editText)
+        editTexts.remove(editText)
+        editTexts.add(holder.bindingAdapterPosition.coerceIn(0, editTexts.size), editText)
         // Question text is bound only when not editable. Editable rows are not given the question
         // text.
         if (!editable) {
