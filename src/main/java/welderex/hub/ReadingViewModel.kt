@@ -166,6 +166,8 @@ class ReadingViewModel : BaseRepository() {
         val correctAnswer: String? = if (question.answer?.isJsonArray == true) {
             // For an array answer only its first element counts.
             question.answer?.asJsonArray?.get(0)?.asString
+        } else if (question.answer?.isJsonPrimitive == true) {
+            question.answer?.asString
         } else {
             question.answer?.toString()
         }
