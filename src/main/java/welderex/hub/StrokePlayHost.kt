@@ -137,7 +137,7 @@ class StrokePlayHost(val activity: BaseActivity?) : WelderexBaseInterface() {
 
     @JavascriptInterface
     fun onPressBack() {
-        activity?.onBackPressed()
+        activity?.run { runOnUiThread { onBackPressed() } }
     }
 
     /**
