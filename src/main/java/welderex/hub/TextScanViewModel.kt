@@ -32,13 +32,17 @@ class TextScanViewModel : DictHubViewModel() {
         // tessState is 1 until initTesseract runs.
         tessState = 2
         var initSuccess = true
-        // The engine is created and initialised only once. Later calls reuse it and return true
+        // The engine is kept once init succeeds. Later calls reuse it and return true
         // without calling init again.
         if (tessApi == null) {
             tessApi = TessBaseAPI()
             initSuccess = tessApi!!.init(
                 AssetHelper.getInstance().getTessdataDir(BaseApplication.getInstance()), "chi_sim", 0
             )
+            if (!initSuccess) {
+                tessApi?.end()
+                tessApi = null
+            }
         }
         // Applied on every call, including when the cached engine is reused.
         if (TESS_LANG == "chi_sim") {
