@@ -25,9 +25,10 @@ public final class VoiceTouchListener2 implements View.OnTouchListener {
         int defaultIndex = VoiceInputFragment.DEFAULT_INDEX;
         VoiceInputFragment fragment = this.fragment;
         int action = motionEvent.getAction();
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. Every other action is ignored but still consumed.
+        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Every other action is ignored
+        // but still consumed.
         if (action != 0) {
-            if (action == 1) {
+            if (action == 1 || action == MotionEvent.ACTION_CANCEL) {
                 WelderexAppSpeechApi.INSTANCE.onSpeechRecognizerEnd();
                 ((FragmentInputVoiceBinding) fragment.getBinding()).voiceLevel.setVisibility(View.INVISIBLE);
             }
