@@ -16,7 +16,7 @@ class WordHighlightAdapter(context: Context) : BaseBindingRecyclerAdapter(contex
         // part is shown highlighted.
         val text = info.word?.replace("<wordk>", "<font color='#e35554'>", false)
             ?.replace("</wordk>", "</font>", false)
-        // When word is null, toString() turns it into the text "null".
-        itemBinding.text = text.toString()
+        // When word is null, the text is empty.
+        itemBinding.text = text.orEmpty()
     }
 }
