@@ -296,16 +296,16 @@ class WordRecommender : BaseRepository() {
                 dailyUwidList = dailyUwidSet.toList()
             }
 
-            // Equal sizes are taken to mean every candidate has been learned. The records under
-            // source parent are deleted and the cycle restarts at the first candidate.
-            if (dailyUwidList.isNotEmpty() && dailyUwidList.size == uwidList?.size) {
+            // When every candidate has been learned, the records under the source read above are
+            // deleted and the cycle restarts at the first candidate.
+            if (dailyUwidList.isNotEmpty() && uwidList?.containsAll(dailyUwidList) == true) {
                 //全部学完时清除学习记录，从第一条重新开始
                 val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
                 try {
                     val db = BaseApplication.application.openDatabase(false)
                     db?.execSQL(
                         "delete from table_learning_info where uid=? and source=?;",
-                        arrayOf(uid, parent)
+                        arrayOf(uid, finalSource)
                     )
                 } catch (e: java.lang.Exception) {
                     WelderexLogApi.exception(Helper.getLogTag(), e)
@@ -441,8 +441,8 @@ class WordRecommender : BaseRepository() {
                         // transaction is not marked successful.
                         db?.beginTransaction()
                         db?.execSQL(
-                            "DELETE FROM table_daily_words_study_info;",
-                            arrayOfNulls<Any>(0)
+                            "DELETE FROM table_daily_words_study_info where zero_time=? and type = ? and dtype = ?;",
+                            arrayOf<Any>(zeroTimeT, thead, "10035")
                         )
                         //获取当前记录中的uwid，modifyTime
                         val cursor = db?.rawQuery(
