@@ -19,7 +19,7 @@ class ZuciContentBinder(context: Context) :
         binding.pinyin = data.pinyin
         // 将<wordk>标记转为红色字体
         binding.text = data.word?.replace("<wordk>", "<font color='#e35554'>")
-            ?.replace("</wordk>", "</font>").toString()
+            ?.replace("</wordk>", "</font>").orEmpty()
         // Set on every bind because recycled views keep the previous item's color.
         binding.tvZuciWord.setTextColor(
             ContextCompat.getColor(
