@@ -15,9 +15,9 @@ class ZuciItemBinder(context: Context) :
         val binding = dataBinding as LayoutBookZuciContentBinding
         val item = data as SchoolWordData.ZuciInfo
         binding.pinyin = item.pinyin
-        // The <wordk> tags become red font tags for HTML; a null word becomes the string "null".
+        // The <wordk> tags become red font tags for HTML; a null word becomes empty text.
         binding.text = item.word?.replace("<wordk>", "<font color='#e35554'>")
-            ?.replace("</wordk>", "</font>").toString()
+            ?.replace("</wordk>", "</font>").orEmpty()
         binding.let {
             // Only words with a uwid are underlined; the flag is reset to 0 otherwise because
             // views are reused.
