@@ -38,8 +38,8 @@ class ReadTrainTaskThreeFragment :
     override fun createObserver() {
         getViewModel().lastInput.observe(viewLifecycleOwner, ReadTaskResultObserver2(this, 0))
         getViewModel().question.observe(viewLifecycleOwner, ReadTaskResultObserver2(this, 1))
-        lifecycleScope.launchWhenCreated {
-            repeatOnLifecycle(Lifecycle.State.CREATED) {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // repeatOnLifecycle restarts collection each time the view reaches CREATED again,
                 // so the index starts over from 0 and the first image is set again.
                 getViewModel().imageFlow.collectIndexed { index, (imagePath, imageBitmap) ->
