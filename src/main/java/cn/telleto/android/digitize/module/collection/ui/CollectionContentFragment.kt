@@ -71,9 +71,7 @@ class CollectionContentFragment : BaseVmDbFragment<BaseViewModel, FragmentCollec
                 WelderexLogApi.info(getLogTag(), "getCollectionList() type = $type,result=${list.joinToString(",")}")
                 // A job cancelled during the IO step drops its result instead of showing a stale
                 // list.
-                if(!isActive){
-                    list.clear()
-                } else{
+                if(isActive){
                     categories = list
                     adapter?.setList(categories)
                 }

@@ -77,8 +77,11 @@ class CalligraphyAdapter :
                     // collapsed, through a diff. A null list counts as no sub-items. subItems makes
                     // new rows on each read, so rows are removed by their chapter data.
                     val newList = data.toMutableList()
-                    val children = (itemData.subItems as MutableList<MultiItemEntity>?).orEmpty()
-                    if (itemData.isShowChild) newList.addAll(newList.indexOf(itemData) + 1, children) else newList.removeAll { row -> itemData.dataItem?.subid?.any { it === (row as? CourseContentBean)?.dataItem } == true }
+                    if (itemData.isShowChild) {
+                        newList.addAll(newList.indexOf(itemData) + 1, (itemData.subItems as MutableList<MultiItemEntity>?).orEmpty())
+                    } else {
+                        newList.removeAll { row -> itemData.dataItem?.subid?.any { it === (row as? CourseContentBean)?.dataItem } == true }
+                    }
                     setDiffNewData(newList)
                 }
             }

@@ -86,11 +86,10 @@ class NativeBookDirectoryFragment : BaseFragment() {
                         pages.addAll(data)
                         adapter.items = pages
                         adapter.notifyDataSetChanged()
-                        // The first entry is highlighted here; fromClick is true, so the book is
-                        // not moved.
+                        // The first entry is highlighted here, without moving the book;
+                        // selectPage(0) would change nothing, as 0 is already current.
                         pages[currentPosition].isCheck = true
                         adapter.notifyItemChanged(currentPosition)
-                        selectPage(0, true)
                     }
                 } catch (ex: IllegalStateException) {
                     WelderexLogApi.exception(logTag, ex)
