@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.module.fulu.ui
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.dict.ui.FuluWordsListFragment
 import cn.telleto.android.digitize.module.dict.ui.FuluWriteGuideListFragment
@@ -44,8 +45,8 @@ class FuluStudyActivityTest {
         assertTrue(texts(activity.binding!!.tabFulu).containsAll(listOf("成语", "古诗")))
     }
 
-    @Test
-    fun aPoemCategoryOfThePoetryStudyOpensItsPoemList() {
+    /** The poetry study's poem categories, laid out at phone size. */
+    private fun poemCategories(): Pair<FuluStudyActivity, RecyclerView> {
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
         // the home's structure, as the home's column list loads it before a column opens
         HomeStructViewModel.initHomeStructInfo2()
@@ -58,6 +59,12 @@ class FuluStudyActivityTest {
         val list = list()!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 2000)
+        return activity to list
+    }
+
+    @Test
+    fun aPoemCategoryOfThePoetryStudyOpensItsPoemList() {
+        val (activity, list) = poemCategories()
         println("[screen] poetry categories: " + texts(list).joinToString(" | "))
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val intent = shadowOf(activity).nextStartedActivity
@@ -74,16 +81,7 @@ class FuluStudyActivityTest {
 
     @Test
     fun aRowOfTheCategoryListBoundToAnotherEntryShowsThatEntry() {
-        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
-        HomeStructViewModel.initHomeStructInfo2()
-        val activity = Robolectric.buildActivity(FuluStudyActivity::class.java, Intent().putExtra("extra_fulu_key", "224")).setup().get()
-        waitFor { activity.pagerAdapter.itemCount == 2 }
-        activity.binding!!.vpFuluPager.setCurrentItem(1, false)
-        fun list() = activity.supportFragmentManager.fragments.filterIsInstance<FuluWordsListFragment>().singleOrNull()?.binding?.recycleView
-        waitFor { (list()?.adapter?.itemCount ?: 0) > 0 }
-        val list = list()!!
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 2000)
+        val list = poemCategories().second
         val adapter = list.adapter as FuluWordsBindingAdapter
         val row = (0 until adapter.itemCount).first { adapter.getItemViewType(it) != 0 }
         val holder = list.findViewHolderForAdapterPosition(row)!!

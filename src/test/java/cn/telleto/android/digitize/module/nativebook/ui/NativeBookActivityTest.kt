@@ -59,8 +59,8 @@ class NativeBookActivityTest {
         assertEquals(View.VISIBLE, tip.visibility)
     }
 
-    @Test
-    fun aFreePageShowsItsImageAndTheDirectoryListsItsEntries() {
+    /** The book opened from the pad home, and its directory once listed. */
+    private fun openDirectory(): Pair<NativeBookActivity, NativeBookDirectoryFragment> {
         StandInServer.startForThisJvm()
         val pad = startPadHome()
         padHomeFragment(pad).dataBinding.ivRightIcon2.performClick()
@@ -69,6 +69,12 @@ class NativeBookActivityTest {
         // the directory drawer lists the book's entries (.mark page_0)
         val directory = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<NativeBookDirectoryFragment>().single()
         waitFor("directory listed") { texts(directory.requireView()).size == 6 }
+        return activity to directory
+    }
+
+    @Test
+    fun aFreePageShowsItsImageAndTheDirectoryListsItsEntries() {
+        val (activity, directory) = openDirectory()
         println("[screen] book directory: " + texts(directory.requireView()).joinToString(" | "))
         assertEquals(listOf("1", "凡例", "11", "音节表", "1861", "附录"), texts(directory.requireView()))
         // page 1 is free: its image (.image page_1.png) is loaded into the page's web view
@@ -91,13 +97,7 @@ class NativeBookActivityTest {
 
     @Test
     fun theDirectoryMarksTheFirstEntryAndOnOpeningTheEntryOfTheLastPages() {
-        StandInServer.startForThisJvm()
-        val pad = startPadHome()
-        padHomeFragment(pad).dataBinding.ivRightIcon2.performClick()
-        val activity = Robolectric.buildActivity(NativeBookActivity::class.java, shadowOf(pad).nextStartedActivity).setup().get()
-        waitFor("book opened") { activity.bookFragment?.pageCount == 1890 }
-        val directory = activity.supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<NativeBookDirectoryFragment>().single()
-        waitFor("directory listed") { texts(directory.requireView()).size == 6 }
+        val (activity, directory) = openDirectory()
         // once listed, the first entry (page 1) is marked
         assertEquals(listOf(true, false, false), directory.pages.map { it.isCheck })
         // page 1870 lies after the last entry (附录, page 1861): opening the drawer marks that entry
