@@ -186,6 +186,7 @@ class SceneImageListPadFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIn
                 } else {
                     val firstVisibleItemParent =
                         getAdapter().findParentNode(firstVisibleItem)
+                    if (firstVisibleItemParent < 0) return
                     val parentItem =
                         getAdapter().getItem(firstVisibleItemParent) ?: return
                     dataBinding.qibIndexScroller.setmTouchIndexSimple(
@@ -278,9 +279,8 @@ class SceneImageListPadFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIn
                 // 分组不存在或为空时放入新的列表
                 if (keyToOriginalObjectsMap[searchKey].isNullOrEmpty())  keyToOriginalObjectsMap[searchKey] = mutableListOf()
                 val searchText = (word.word ?: "") + " " + (word.def ?: "") + " " + (word.defSpannable ?: "")
-                // Only the searched text is lowercased. The keyword is matched case-sensitively as
-                // given, so a mixed-case keyword can match nothing.
-                if ((StringTool.cleanAndTrim(searchText) ?: "").lowercase().contains(keyword, false)
+                // The searched text is lowercased and the keyword is matched ignoring case.
+                if ((StringTool.cleanAndTrim(searchText) ?: "").lowercase().contains(keyword, true)
                 ) {
                     keyToOriginalObjectsMap[searchKey]?.add(word)
                 }
