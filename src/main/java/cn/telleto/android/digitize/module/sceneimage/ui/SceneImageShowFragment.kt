@@ -67,7 +67,7 @@ class SceneImageShowFragment : BaseVmDbFragment<SceneImageShowViewModel, Fragmen
         this.rectInfo = null
         rectfMapLazy.clear()
 
-        viewModel.viewModelScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             loadSceneImageByArguments()
         }
     }
@@ -182,7 +182,9 @@ class SceneImageShowFragment : BaseVmDbFragment<SceneImageShowViewModel, Fragmen
                 val ww = widthPixels * 1f
                 val wh = heightPixels * 1f
                 val hh = (heightPixels / 2).toFloat()
-                dataBinding.tvImageDef.translationY = rectInfo.height / 2 + hh + 80
+                withContext(Dispatchers.Main) {
+                    dataBinding.tvImageDef.translationY = rectInfo.height / 2 + hh + 80
+                }
 
 
                 // Portrait screens start at 1. In landscape the level is ww * wW / (wh * wH); a
@@ -192,7 +194,7 @@ class SceneImageShowFragment : BaseVmDbFragment<SceneImageShowViewModel, Fragmen
                 } else {
                     ww / (wh * wH / wW)
                 }
-                minScale = 1f
+                minScale = minOf(1f, midScale)
 
                 // sImgW is always at most 1, so largeScale is never below midScale. Example: a
                 // mark width of 2160 on a 1080 px screen gives 0.5 and doubles midScale.
