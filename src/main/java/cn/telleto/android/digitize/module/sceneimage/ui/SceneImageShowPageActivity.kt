@@ -30,7 +30,7 @@ class SceneImageShowPageActivity : BaseVmDbActivity<WordSearchViewModel, Activit
     private val viewModelDelegate by viewModels<SceneImageViewModel>()
     /**
      * Built once, on first use, with the wordUwid and fileName current at that moment; later
-     * intents reuse this same instance.
+     * intents build their own instance.
      */
     private val singleImageFragment: SceneImageShowFragment by lazy {
         SceneImageShowFragment.newInstance(
@@ -76,14 +76,20 @@ class SceneImageShowPageActivity : BaseVmDbActivity<WordSearchViewModel, Activit
         // Set before any load starts; a missing extra defaults to "103".
         getSceneViewModel().sourceType = pageDtype ?: "103"
         // With no file name the list for listType is loaded; otherwise one image replaces the
-        // pager in fl_image_root and loading is hidden at once.
+        // pager in fl_image_root and loading is hidden at once. A single image shown before is
+        // removed first, so switchFragment does not show that old instance again.
+        supportFragmentManager.findFragmentById(R.id.fl_image_root)?.let {
+            supportFragmentManager.beginTransaction().remove(it).commit()
+        }
         if (fileName.isNullOrEmpty()) {
             getSceneViewModel().loadWordDataPlain(listType)
         } else {
             // make adapter items reset empty.
             pagerAdapter.items = emptyList()
             pagerAdapter.notifyDataSetChanged()
-            replaceFragmentInActivity(R.id.fl_image_root,singleImageFragment)
+            val fragment = SceneImageShowFragment.newInstance(-1, wordUwid, fileName)
+            fragment.imageName = chnText
+            replaceFragmentInActivity(R.id.fl_image_root,fragment)
             dataBinding.includeLayoutLoading.root.hide()
         }
     }
@@ -108,7 +114,7 @@ class SceneImageShowPageActivity : BaseVmDbActivity<WordSearchViewModel, Activit
         if (fileName.isNullOrEmpty()) {
             getSceneViewModel().loadWordDataPlain(listType)
         } else {
-            // Only set here on first launch; onNewIntent does not update imageName.
+            // Set here on first launch; onNewIntent sets imageName on the instance it builds.
             singleImageFragment.imageName = chnText
             replaceFragmentInActivity(R.id.fl_image_root,singleImageFragment)
             dataBinding.includeLayoutLoading.root.hide()
