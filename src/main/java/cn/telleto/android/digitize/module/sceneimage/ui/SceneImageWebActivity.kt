@@ -94,13 +94,13 @@ class SceneImageWebActivity : BaseVmDbActivity<WordSearchViewModel, ActivityClea
                         if (imageWidth > screenWidth) {
                             screenWidth.toFloat() / imageWidth.toFloat()
                         } else {
-                            imageWidth.toFloat() / screenWidth.toFloat()
+                            screenWidth.toFloat() / imageWidth.toFloat()
                         }
                     } else {
                         if (imageHeight > screenHeight) {
                             screenHeight.toFloat() / imageHeight.toFloat()
                         } else {
-                            imageHeight.toFloat() / screenHeight.toFloat()
+                            screenHeight.toFloat() / imageHeight.toFloat()
                         }
                     }
                     webView?.initScale = initScale
