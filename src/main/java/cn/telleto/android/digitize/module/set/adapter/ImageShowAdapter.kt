@@ -90,17 +90,21 @@ class ImageShowAdapter(val context: Context) : PagerAdapter() {
             // 本地词典中的图片
             4 -> {
                 val dict: DaoAppLocalDict? = ResourceBuilder.findDict(".reading")
-                // A missing dictionary or entry returns the page at once, without an image or
-                // click handling.
-                val byteArray: ByteArray = dict?.searchByKeyForBuffer(images?.get(position)?.name) ?: return view
-                val decodeByteArray = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
-                imageView.setImageBitmap(decodeByteArray)
+                // A missing dictionary or entry leaves the page without an image, but it is still
+                // added and keeps its click handling.
+                val byteArray: ByteArray? = dict?.searchByKeyForBuffer(images?.get(position)?.name)
+                if (byteArray != null) {
+                    val decodeByteArray = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
+                    imageView.setImageBitmap(decodeByteArray)
+                }
             }
             5 -> {
-                val dict: DaoAppLocalDict = ResourceBuilder.findDict(".listen") ?: return view
-                val byteArray: ByteArray = dict.searchByKeyForBuffer(images?.get(position)?.name) ?: return view
-                val decodeByteArray = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
-                imageView.setImageBitmap(decodeByteArray)
+                val dict: DaoAppLocalDict? = ResourceBuilder.findDict(".listen")
+                val byteArray: ByteArray? = dict?.searchByKeyForBuffer(images?.get(position)?.name)
+                if (byteArray != null) {
+                    val decodeByteArray = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
+                    imageView.setImageBitmap(decodeByteArray)
+                }
             }
         }
         // The context must be an ImageShowActivity, or the cast throws on tap.
