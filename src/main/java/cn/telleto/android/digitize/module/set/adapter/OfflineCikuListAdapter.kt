@@ -122,11 +122,13 @@ class OfflineCikuListAdapter(
             }
             2 ->{ //已暂停
                 var packageSizeStr = "0KB"
+                val proName = packageInfo.progressName
+                if (!TextUtils.isEmpty(proName) && proName!="null") packageSizeStr=packageInfo.progressName!!
                 helper.setText(R.id.tv_download_state,R.string.ciku_pause)
                     ?.setGone(R.id.tv_download_state, false)//包下载状态文字
                     ?.setGone(R.id.ic_ciku_state_iv, false)//包下载状态图标
                     ?.setImageResource(R.id.ic_ciku_state_iv,R.drawable.ic_setup_play)
-                    ?.setText(R.id.package_download_size_tv,packageSizeStr)//包已经下载的部分
+                    ?.setText(R.id.package_download_size_tv,packageSizeStr + "/" +packageInfo.totalSize)//包已经下载的部分
                     ?.setGone(R.id.download_info_layout, true)//包下载信息条
                     ?.setGone(R.id.download_progress_layout,false)//进度条
                     ?.setGone(R.id.arrow_iv,false)
