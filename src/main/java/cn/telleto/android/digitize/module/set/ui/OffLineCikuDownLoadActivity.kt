@@ -109,7 +109,7 @@ class OffLineCikuDownLoadActivity :
                 packageInfo.totalSize = FileStorageApi.formatSize(info.size!!.toLong() * 1024)
             }
             result.add(packageInfo)
-            urlIndexMap[info.durl.toString()] = index
+            urlIndexMap[info.durl.toString()] = result.size - 1
         }
         return result
     }
@@ -164,7 +164,7 @@ class OffLineCikuDownLoadActivity :
         val info = adapter.getItem(index) as CikuPackageInfo? ?: return
         info.status = 1
         info.progress = progress
-        info.progressName =
+        if (info.info.size.isNullOrEmpty().not()) info.progressName =
             FileStorageApi.formatSize(info.info.size!!.toLong() * progress * 1024 / 100)
 
         // The "progress" payload lets the adapter redraw only the progress part of the row.
@@ -391,7 +391,7 @@ class OffLineCikuDownLoadActivity :
         dataBinding.rvOfflineDownload.adapter = adapter
         addAuthStateListener {
             if (WelderexAppAuthApi.isAuthorize("2562560", true)) {
-                if (packages.isNullOrEmpty()) {
+                if (!packages.isNullOrEmpty()) {
                     showList(true)
                     items = packages?.let { buildItems(it) }!!
                     adapter.setNewData(ArrayList<Any>(items))
