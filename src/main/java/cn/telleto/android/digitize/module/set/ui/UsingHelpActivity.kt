@@ -32,8 +32,7 @@ class UsingHelpActivity : BaseActivity() {
         if (helpFragment == null) {
             var helpIndex = htmlIndex
 
-            // An empty index opens the first page. A missing intent extra arrives here as the text
-            // "null", not empty.
+            // An empty index opens the first page. A missing intent extra arrives here as empty.
             if (helpIndex.isEmpty()) {
                 helpIndex = "0"
             }
@@ -46,7 +45,11 @@ class UsingHelpActivity : BaseActivity() {
         } else {
             helpFragment?.htmlPath = htmlPath
             helpFragment?.resPackageName = resPackageName
-            helpFragment?.setupWebView()
+            helpFragment?.arguments?.putString("html_path", htmlPath)
+            helpFragment?.arguments?.putString("res_packagename", resPackageName)
+            if (helpFragment?.view != null) {
+                helpFragment?.setupWebView()
+            }
         }
 
         return helpFragment
@@ -106,7 +109,7 @@ class UsingHelpActivity : BaseActivity() {
         // With html_name set, the screen opens straight onto that document. Otherwise it opens on
         // the list.
         if (!htmlName.isNullOrEmpty()) {
-            AppDispatcherActivity.replaceFragmentInActivity(this, R.id.webview_content, openHelpFragment(htmlName.toString(), htmlIndex.toString(), "original_book_retrieve")!!, false)
+            AppDispatcherActivity.replaceFragmentInActivity(this, R.id.webview_content, openHelpFragment(htmlName.toString(), htmlIndex ?: "", "original_book_retrieve")!!, false)
         } else {
             AppDispatcherActivity.replaceFragmentInActivity(this, R.id.webview_content, getListFragment(), false)
         }
