@@ -48,12 +48,13 @@ class UsingHelpFragment : BaseVmDbFragment<BaseViewModel, FragmentContentPageWeb
         // The cast fails if the fragment is hosted by an activity that is not a BaseActivity; a
         // detached fragment passes null.
         jsInterface = WordPageJsInterface(wordSearchViewModel, activity as BaseActivity?)
+        // Clearing the container first keeps a second setup call from stacking another web view.
+        dataBinding.webviewContent.removeAllViews()
+        webView?.destroy()
         webView =
             WelderexWebView(BaseApplication.application, jsInterface, this@UsingHelpFragment)
         // The interface is built before the view exists, so it is handed the view here.
         jsInterface?.setWebView(webView)
-        // Clearing the container first keeps a second setup call from stacking another web view.
-        dataBinding.webviewContent.removeAllViews()
         dataBinding.webviewContent.addView(webView)
         // 填充满屏幕
         val params: FrameLayout.LayoutParams =
@@ -80,6 +81,11 @@ class UsingHelpFragment : BaseVmDbFragment<BaseViewModel, FragmentContentPageWeb
     override fun onDestroyView() {
         // The script bridge is released while the view still exists.
         jsInterface?.release() // 释放javascript
+        webView?.let {
+            (it.parent as? ViewGroup)?.removeView(it)
+            it.destroy()
+        }
+        webView = null
         super.onDestroyView()
     }
 
