@@ -243,7 +243,7 @@ class WebShowActivity : BaseVmDbActivity<WebShowViewModel, ActivityCleanWebviewB
             finish()
         }
         binding.includeToolbarLayout.ivBack?.setOnClickListener {
-            finish()
+            if ("2" == closeMode) handleBackPressed() else finish()
         }
         mWelderexWebView = WelderexWebView(BaseApplication.getApplication2(), jsInterface!!, this).also {
             // Consuming long clicks suppresses the web view's default long-press handling.
