@@ -89,7 +89,7 @@ class BianxiWordInfo(
     }
 
     /**
-     * Returns null when body is null, but throws if body is an empty list.
+     * Returns null when body is null or an empty list.
      */
-    val headInfo: BianxiHeadInfo? get() = body?.get(0)?.head
+    val headInfo: BianxiHeadInfo? get() = body?.firstOrNull()?.head
 }
