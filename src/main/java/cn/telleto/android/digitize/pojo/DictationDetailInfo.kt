@@ -60,6 +60,14 @@ class DictationDetailInfo() : Serializable{
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        var result = word?.hashCode() ?: 0
+        result = 31 * result + (task_id?.hashCode() ?: 0)
+        result = 31 * result + (audio_url?.hashCode() ?: 0)
+        result = 31 * result + isHead.hashCode()
+        return result
+    }
+
     companion object {
         const val TYPE_PHRASE = 0//短语
         const val TYPE_WORD = 1  //词语
