@@ -22,8 +22,8 @@ class StudyColumnInfo() : Parcelable {
         introduction = parcel.readString()
         cover = parcel.readString()
         grant = parcel.readString()
-        // readInt never yields null, so isSelect is always set after unparceling.
-        isSelect = parcel.readInt()
+        // readValue restores isSelect as written, including null.
+        isSelect = parcel.readValue(Int::class.java.classLoader) as? Int
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -31,8 +31,8 @@ class StudyColumnInfo() : Parcelable {
         dest.writeString(introduction)
         dest.writeString(cover)
         dest.writeString(grant)
-        // isSelect must be non-null before writing, or this throws.
-        dest.writeInt(isSelect!!)
+        // isSelect may be null; writeValue keeps that state.
+        dest.writeValue(isSelect)
     }
 
     override fun describeContents(): Int {
