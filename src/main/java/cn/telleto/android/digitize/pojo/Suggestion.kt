@@ -84,7 +84,7 @@ class Suggestion {
     }
 
     fun getSymbol(): String? {
-        return insideData?.dictPronList?.get(0)?.symbol
+        return insideData?.dictPronList?.firstOrNull()?.symbol
     }
 
     val wid: String?
