@@ -23,6 +23,12 @@ class WordCacheInfo : Cloneable {
         return super.equals(other)
     }
 
+    override fun hashCode(): Int {
+        var result = uwid?.hashCode() ?: 0
+        result = 31 * result + (header?.hashCode() ?: 0)
+        return result
+    }
+
 
     public override fun clone(): WordCacheInfo {
 
