@@ -165,7 +165,7 @@ class RemindReceiver : BroadcastReceiver() {
         val intervalMillis = intent.getLongExtra("intervalMillis", 0)
         // Reuses the received intent, so the next alarm keeps the same id and interval extras.
         // FLAG_CANCEL_CURRENT replaces any earlier pending intent with the same request code.
-        val pi = PendingIntent.getBroadcast(context, intent.getIntExtra("id", 0), intent, PendingIntent.FLAG_CANCEL_CURRENT)
+        val pi = PendingIntent.getBroadcast(context, intent.getIntExtra("id", 0), intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         manager.setWindow(AlarmManager.RTC_WAKEUP, triggerAtTime, intervalMillis, pi)
     }
 
