@@ -1294,6 +1294,10 @@ class DBCollectionApi {
                                                 value
                                         )
                                 )
+                                database?.execSQL(
+                                        "delete from table_scb_word_new where uid=? and fid=? and fid not in (select fid from table_scb_categoery_new where uid=?);",
+                                        arrayOf(uid, fid, uid)
+                                )
                                 //---- 如果删除的是默认收藏夹，则重置默认收藏夹
                                 val defaultScbFid = getDefaultFid(1)
                                 val defaultSentenceFid =
@@ -1330,6 +1334,7 @@ class DBCollectionApi {
                             //--
                             val title =
                                     if (!TextUtils.isEmpty(content) && content!!.startsWith("#50006", false)) 1 else 0
+                            var syncFid = fid
                             // Only an existing category can be renumbered or renamed. An unknown
                             // fid is inserted fresh, with state 0 and nupdated_at as its
                             // modify_time.
@@ -1381,6 +1386,7 @@ class DBCollectionApi {
                                                 arrayOf(sid, uid, fid, nupdated_at)
                                             )
                                         }
+                                        syncFid = Integer.parseInt(sid)
                                     }
                                 }
                                 //--
@@ -1394,7 +1400,7 @@ class DBCollectionApi {
                                             nupdated_at,
                                             0,
                                             uid,
-                                            fid,
+                                            syncFid,
                                             nupdated_at
                                         )
                                     )
@@ -1403,7 +1409,7 @@ class DBCollectionApi {
                                 if (!TextUtils.isEmpty(value)) {
                                     val syncVersion = SyncVersion()
                                     syncVersion.version = value
-                                    syncVersion.serverTag = DaoSyncDataVersionImpl.getGroupTag(getTypeName(0) + "_" + fid, uid)
+                                    syncVersion.serverTag = DaoSyncDataVersionImpl.getGroupTag(getTypeName(0) + "_" + syncFid, uid)
                                     syncVersion.modify_date = WelderexAppEnvApi.ts
                                     syncVersion.uid = uid
                                     //--
@@ -1461,13 +1467,13 @@ class DBCollectionApi {
                                             if (!data_value.startsWith("0", false)) {
                                                 database?.execSQL(
                                                     "delete from table_scb_word_new where uid=? and fid=? and uwid=?;",
-                                                    arrayOf(uid, fid, key)
+                                                    arrayOf(uid, syncFid, key)
                                                 )
                                             } else {
                                                 val inner_time = data_value.substring(0, index_inner)
                                                 database?.execSQL(
                                                     "replace into table_scb_word_new(uid,type,uwid,fid,modify_time,state) VALUES(?,?,?,?,?,?);",
-                                                    arrayOf(uid, finaltype, key, fid, inner_time, 0)
+                                                    arrayOf(uid, finaltype, key, syncFid, inner_time, 0)
                                                 )
                                             }
                                         } else {
@@ -1476,7 +1482,7 @@ class DBCollectionApi {
                                             // type worked out above.
                                             database?.execSQL(
                                                 "replace into table_scb_word_new(uid,type,uwid,fid,modify_time,state) VALUES(?,?,?,?,?,?);",
-                                                arrayOf(uid, finaltype, key, fid, data_value, 0)
+                                                arrayOf(uid, finaltype, key, syncFid, data_value, 0)
                                             )
                                         }
                                     }
