@@ -84,7 +84,7 @@ class DBCommonDictationApi {
                                     "replace into table_dictation_record (uid,create_time,create_day,parent_lesson_id,lesson_ids,state,modify_time) VALUES(?,?,?,?,?,?,?);",
                                     arrayOf(
                                         uid,
-                                        tempCreateTime,
+                                        tempCreateTime ?: lessonRecordTemp,
                                         createDay,
                                         lessonRecordId,
                                         lessonIdVal,
