@@ -138,9 +138,8 @@ class DBDictWordApi {
                 //each uwid maps to one bit of the bin file, a set bit filters it out
                 if (binContentBytes != null) {
                     for(uwid in uwids){
-                        // Throws NumberFormatException for a non-numeric uwid. The catch below
-                        // then stops the loop, and only the uwids already accepted are returned.
-                        val longUwid = if(gtype == "10010") uwid.toLong() else uwid.toLong()
+                        // A non-numeric uwid is dropped, and the loop goes on with the next one.
+                        val longUwid = (if(gtype == "10010") uwid.toLongOrNull() else uwid.toLongOrNull()) ?: continue
                         // Example: uwid 671678475 gives startIndex 10, so byte 1 and bitIndex 2.
                         val startIndex = longUwid - 671678465
                         val numIndex = startIndex / 8
