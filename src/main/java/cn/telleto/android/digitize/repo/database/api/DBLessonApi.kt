@@ -260,8 +260,8 @@ internal class DBLessonApi{
         fun deleteWrongSetInfos(dtype: String?) {
             if (dtype == null || dtype.isEmpty()) { return }
             synchronized(DaoLessonImpl) {
-                // Only rows stored with uid "0" are deleted, whatever account is logged in.
-                val uid = "0"
+                // Only rows stored under the current account's uid are deleted.
+                val uid = WelderexAppAccountApi.currentLoginUserUid
                 try {
                     BaseApplication.application
                     val db = AppDBApi.getDatabase(true)
