@@ -32,7 +32,7 @@ class DBReadHistoryApi {
                     val progress = history.progress
                     // A null result is stored as an empty string.
                     val result = history.result ?: ""
-                    val input = "${history.userInput}"
+                    val input = history.userInput?.toString() ?: ""
 
                     var c: Cursor? = null
                     try {
