@@ -450,14 +450,14 @@ class DBReviewApi {
             return -1
         }
 
-        fun getLimitedReviewWords(dayOffset: Int, indexKey: String?, planWords: List<String>): SparseArray<ArrayList<String>>? {
+        fun getLimitedReviewWords(limit: Int, indexKey: String?, planWords: List<String>): SparseArray<ArrayList<String>>? {
             val uid: String = WelderexAppAccountApi.currentLoginUserUid
             val words: SparseArray<ArrayList<String>>?
 
             val exam_b_values = getExamQuizSetting(indexKey)
             val study_type: Int = exam_b_values.first().toInt()
 
-            words = toArrayLists(DaoReviewPlanImpl.getDailyWordTask(uid, indexKey ?: "", dayOffset, study_type, planWords))
+            words = toArrayLists(DaoReviewPlanImpl.getDailyWordTask(uid, indexKey ?: "", limit, study_type, planWords))
             return words
         }
 
@@ -632,7 +632,7 @@ class DBReviewApi {
                     BaseApplication.application
                     val oldDb: SQLiteDatabase? = AppDBApi.getDatabase(true)
                     if (oldDb != null) {
-                        cursor = oldDb.rawQuery("select * from table_review_plan where uid=? and state!=?;", arrayOf(uid))
+                        cursor = oldDb.rawQuery("select * from table_review_plan where uid=? and source=? and state!=?;", arrayOf(uid, indexkey, "3"))
                     }
                     // With no matching row, the plan is written with state 1. Otherwise the first
                     // row's state 1 is kept and any other state becomes 2.
