@@ -290,13 +290,13 @@ object DaoDictationImpl {
                         // condition still uses the iterator.
                         val keys = key.split(Regex("_")).toTypedArray()
                         val values = value.substring(value.indexOf("|") + 1).split(Regex("_")).toTypedArray()
-                        if (keys.size < 4 || values.size < 2) continue
+                        if (keys.size < 4 || (values.size < 2 && !value.endsWith("|"))) continue
                         val modifyTime = value.substring(0, value.indexOf("|"))
                         val task_id = keys[1]
                         val lesson = keys[2]
                         val word_key = keys[3]
                         val score = values[0]
-                        val isWord = values[1]
+                        val isWord = if (values.size > 1) values[1] else ""
                         // The third value part is optional; without it first_time falls back to
                         // modify_time, so "1000|90_1" stores first_time 1000.
                         val firstTime = if (values.size == 3) values[2] else modifyTime
