@@ -134,6 +134,7 @@ class DaoGroupInfoImpl {
                                         arrayOf(uid, "10010", groupId)
                                     )
 
+                                    try {
                                     if (WelderexAppDBApi.isCursorNotEmpty(cursor1)) {
                                         cursor1!!.moveToFirst()
                                         val ts = WelderexAppEnvApi.ts
@@ -156,14 +157,16 @@ class DaoGroupInfoImpl {
                                                     "replace into table_dictation_home_work_info(uid,dtype,task_id,group_id,task_from,hide,state,modify_time) VALUES(?,?,?,?,?,?,?,?);",
                                                     arrayOf(
                                                         uid, "10010", task_id!!, "",
-                                                        "1", hide!!, 2, ts
+                                                        "1", hide, 2, ts
                                                     )
                                                 )
                                             }
                                             cursor1!!.moveToNext()
                                         }
                                     }
-                                    WelderexAppDBApi.closeCursor(cursor1)
+                                    } finally {
+                                        WelderexAppDBApi.closeCursor(cursor1)
+                                    }
                                     // Task rows of the removed group keep their group_id but get
                                     // task_from "1".
                                     execSQL(
