@@ -219,11 +219,11 @@ class DaoLessonImpl {
                             } else {
                                 //如果服务端有数据，就替换,无锁删除
                                 val modifyDate = value.substring(value.lastIndexOf("|") + 1)
-                                // The text before the first '|' is that prefix. It is 9 characters
-                                // when 100000-avg has five digits, and 10 when avg is 0. Any other
-                                // length skips the entry.
+                                // The text before the first '|' is that prefix. It is at least 5
+                                // characters: the flag, a count of three or more digits and
+                                // 100000-avg. A shorter prefix skips the entry.
                                 val lrd = value.substring(0, value.indexOf("|"))
-                                if (lrd.length != 10 && lrd.length != 9)
+                                if (lrd.length < 5)
                                     continue
 
                                 val time = WelderexAppEnvApi.getTs()
@@ -452,7 +452,9 @@ class DaoLessonImpl {
                             if (null != db) cc = db.rawQuery("select * from table_wrong_set_info where uid=? and dtype=? and uwid=?;", arrayOf(uid, dtype.toString(), uwid.toString()))
                             // A guest row is copied only when the user has no row with the same
                             // dtype and uwid. An existing user row is kept.
-                            if (!isCursorNotEmpty(cc)) {
+                            val ccEmpty = !isCursorNotEmpty(cc)
+                            closeCursor(cc)
+                            if (ccEmpty) {
                                 if (null != db)
                                     // A null lessonId, word or uwidIndex throws here, which leaves
                                     // the transaction unmarked.
