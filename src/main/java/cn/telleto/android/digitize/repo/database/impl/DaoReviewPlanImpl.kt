@@ -98,7 +98,9 @@ class DaoReviewPlanImpl{
                         planWords.add(it)
                     }
                     // This drops the trailing comma, so a and b give ('a','b').
-                    planBuilder.deleteCharAt(planBuilder.length-1)
+                    if(planWords.isNotEmpty()){
+                        planBuilder.deleteCharAt(planBuilder.length-1)
+                    }
                     planBuilder.append(")")
 
                     val finishWords= mutableListOf<String>()
@@ -299,7 +301,7 @@ class DaoReviewPlanImpl{
                     // Review slots are the limit minus correctNewFamilirWords. For example, with
                     // limit 20 and 3 correct, there are 17 slots: 20 candidate cycle words put the
                     // first 17 into bucket 8 and leave previousLeft at 0.
-                    val newAndPreviousLimit=limit-correctNewFamilirWords
+                    val newAndPreviousLimit=maxOf(0,limit-correctNewFamilirWords)
                     // The LinkedHashSet removes duplicates but keeps today's candidates ahead of
                     // the familiarity-sorted previous words.
                     val cycleWords= LinkedHashSet<String>(continueAndCycleContinue)
