@@ -134,7 +134,7 @@ class DaoRobotChatInfoImpl {
 
                     // "robotchat_a_c" splits into 3 parts and leaves inputType null.
                     // "robotchat_a_b_c" splits into 4 parts and fills all three fields.
-                    val keys = key.split("_")
+                    val keys = key.split("_", limit = 4)
                     if (keys.size < 3) {
                         continue
                     } else if (keys.size == 3) {
@@ -146,8 +146,8 @@ class DaoRobotChatInfoImpl {
                         searchKey = keys[3]
                     }
 
-                    // A value carrying "|" deletes the matching local row instead of storing it.
-                    if (value.contains("|")) {
+                    // A value with an empty flag after "|" deletes the matching local row instead of storing it.
+                    if (value.endsWith("|")) {
                         db?.execSQL(
                             "delete from table_robot_chat_info"
                                 + " where uid=?"
@@ -240,6 +240,7 @@ class DaoRobotChatInfoImpl {
                                     ?.getInt(gamedb?.getColumnIndex("state")!!)
 
                             var cur: Cursor? = null
+                            try {
                             if (db != null) {
                                 cur = db
                                     ?.rawQuery(
@@ -275,7 +276,9 @@ class DaoRobotChatInfoImpl {
                                         )
                                     )
                             }
-                            WelderexAppDBApi.closeCursor(cur)
+                            } finally {
+                                WelderexAppDBApi.closeCursor(cur)
+                            }
                             gamedb?.moveToNext()
                         }
 
