@@ -35,7 +35,7 @@ class DaoStudyBookImpl {
                     while (!cursor.isAfterLast) {
                         val dtype = cursor.getInt(cursor.getColumnIndex("dtype"))
                         val state = cursor.getInt(cursor.getColumnIndex("state"))
-                        val modifyTime = cursor.getInt(cursor.getColumnIndex("modify_time")).toLong()
+                        val modifyTime = cursor.getLong(cursor.getColumnIndex("modify_time"))
                         // A value ending in "|" is what saveSyncData reads as a delete for that
                         // dtype.
                         if (state == 3) {
