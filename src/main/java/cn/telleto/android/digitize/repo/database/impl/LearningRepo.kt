@@ -304,7 +304,7 @@ class LearningRepo  {
                 // Words already finished today that were learned on several days use up the limit.
                 // For example, a limit of 20 with sureCount 5 leaves 15 slots for review plus new
                 // words.
-                val newWordCount = dailyWordLimit - sureCount
+                val newWordCount = maxOf(dailyWordLimit - sureCount, 0)
 
                 // The LinkedHashSet drops duplicates and keeps insertion order. Unfinished
                 // multi-day words therefore come before due review words and survive the cut below
@@ -456,7 +456,7 @@ class LearningRepo  {
                 val timestampOfToday: Long = calendar.timeInMillis
                 val zeroDayTimeStr: String = (timestampOfToday / 1000).toString()
 
-                val allWordList = ArrayList<String>()
+                val allWordList = ArrayList<String>(list)
                 val learnedWordList = ArrayList<String>() // 学过的单词
                 val planUnlernedEasyWordset = ArrayList<String>()
                 cursor = db?.rawQuery("select distinct uwid from table_learning_info where uid=? and uwid in $all;",
