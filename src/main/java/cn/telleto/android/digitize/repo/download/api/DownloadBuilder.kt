@@ -95,7 +95,7 @@ class DownloadBuilder {
             if (!size.isNullOrEmpty() && (topic.size?.endsWith("KB") == true || topic.size?.endsWith("MB") == true)) {
                 return
             }
-            topic.size = Formatter.formatFileSize(BaseApplication.getApplication(), topic.size!!.toLong())
+            size?.toLongOrNull()?.let { topic.size = Formatter.formatFileSize(BaseApplication.getApplication(), it) }
             // The key must match the taskMap keys. For example, name "a.zip" and type "1" give
             // "a.zip1".
             topic.downLoadKey = topic.package_name + topic.package_type
@@ -280,7 +280,8 @@ class DownloadBuilder {
         fun startNextDownLoad() {
             // While a task runs, a newly queued one only triggers a waiting (8) broadcast.
             if (currentTask != null) { /*当前已有下载任务*/
-                sendDownLoadBroadcast(8, 0, 12, null, null, currentTask!!.ciku, null) /*发一条下载任务已加入队列广播*/
+                val waiting = downLoadQueue.lastOrNull()?.let { taskMap[it]?.ciku } ?: currentTask!!.ciku
+                sendDownLoadBroadcast(8, 0, 12, null, null, waiting, null) /*发一条下载任务已加入队列广播*/
                 return
             }
             currentTask = if (taskMap.size > 0 && downLoadQueue.isNotEmpty()) {
