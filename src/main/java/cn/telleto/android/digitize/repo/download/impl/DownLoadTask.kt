@@ -213,7 +213,7 @@ class DownLoadTask {
                                 values.put("slice_stat", 1)
                                 val result: Boolean = DBDsdDownloadApi.updateDownloadSlice(piece.slice_name, piece.package_name, values, piece.package_type)
                                 if(result){
-                                    completeSize += size.toLong()
+                                    synchronized("sliceList_lock") { completeSize += size.toLong() }
                                     WelderexLogApi.info(TAG, "线程$threadId\t切片下载完成：${piece.slice_name}, completeSize: $completeSize" );
                                     val trp = (100*completeSize) / packageInfo!!.package_size
                                     notifyState(DownLoadTask.UPDATE_SUCCESS, trp.toInt(), threadId, null);
@@ -392,9 +392,11 @@ class DownLoadTask {
                                                         notifyState(DownLoadTask.UPDATE_FINISHED, 0, threadId, target)
                                                     }else if(type_ == 3){
                                                         offLineInfo!!.packagePath = target
-                                                        FileStorageApi.copyFile(offLineInfo!!.packagePath,
-                                                                FileStorageApi.getFilePath(BaseApplication.application, "download/") + offLineInfo!!.package_name!!);
-                                                        FileStorageApi.deleteFiles(offLineInfo!!.packagePath)
+                                                        val dest3 = FileStorageApi.getFilePath(BaseApplication.application, "download/") + offLineInfo!!.package_name!!
+                                                        if (dest3 != target) {
+                                                            FileStorageApi.copyFile(offLineInfo!!.packagePath, dest3);
+                                                            FileStorageApi.deleteFiles(offLineInfo!!.packagePath)
+                                                        }
                                                         notifyState(DownLoadTask.UPDATE_FINISHED, 0, threadId, target)
                                                     }else if(type_ == 4){
                                                         offLineInfo!!.packagePath = target
@@ -414,6 +416,8 @@ class DownLoadTask {
                                                 closeFile(file);
                                                 notifyState(3, 0, threadId, null);
                                             }
+                                        } else {
+                                            closeFile(file)
                                         }
                                         return
                                     }
@@ -446,12 +450,13 @@ class DownLoadTask {
                                 }
                             }
                         } else {
+                            closeFile(file)
                             break
                         }
                     }
                 } else if(mode == DownLoadTask.ADD_UPDATE_LEXICON_FORCE_MODE){
                     if (downloadWhole()) {
-                        var target: String? = null
+                        var target: String? = FileStorageApi.getFilePath(BaseApplication.application, "download/") + offLineInfo!!.package_name
                         var type = offLineInfo!!.package_type
                         if(type == 0){
                             target = FileStorageApi.getFilePath(BaseApplication.application, "download/") + offLineInfo!!.package_name
@@ -475,6 +480,7 @@ class DownLoadTask {
                 val connection = url.openConnection() as HttpsURLConnection
                 connection.setRequestProperty("User-Agent", "Internet Explorer")
                 connection.setConnectTimeout(15 * 1000)
+                connection.setReadTimeout(15 * 1000)
                 if (!range.isNullOrEmpty()) connection.setRequestProperty("RANGE", range)
                 return connection
             } catch (e:Exception) {
@@ -486,6 +492,7 @@ class DownLoadTask {
                 val connection = url.openConnection() as HttpURLConnection
                 connection.setRequestProperty("User-Agent", "Internet Explorer")
                 connection.setConnectTimeout(15 * 1000);
+                connection.setReadTimeout(15 * 1000)
                 if (!range.isNullOrEmpty()) connection.setRequestProperty("RANGE", range)
                 return connection
             } catch (e:Exception) {
