@@ -104,7 +104,7 @@ class OcrPhotoListenerImpl : OnPhotoSearchListener {
                     } else callback?.invoke(false)
                 }
             }
-        }
+        } else callback?.invoke(false)
     }
 
     override fun onTranslateResult(activity: AppBaseActivity, lebels: List<String>, callback: ((List<String>) -> Unit)?) {
