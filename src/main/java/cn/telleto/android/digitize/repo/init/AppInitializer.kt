@@ -71,7 +71,7 @@ class AppInitializer {
             WelderexAppDBApi.createTable(database, "table_offline_package_info", "CREATE TABLE table_offline_package_info(id TEXT,packagename TEXT,word TEXT,summary TEXT,ver TEXT,localver TEXT,size TEXT,PRIMARY KEY (id,packagename) );", null as String?)
             WelderexAppDBApi.createTable(database, "table_learning_info", "CREATE TABLE table_learning_info(uid TEXT,source TEXT,zero_time long,uwid TEXT,status INTEGER,type INTEGER default 0,state INTEGER,modify_time long,PRIMARY KEY (uid,source,zero_time,uwid,type));", "CREATE INDEX IF NOT EXISTS table_learning_info_index on table_learning_info(uid,source,zero_time);")
             WelderexAppDBApi.createTable(database, "table_video_playing_info", "CREATE TABLE table_video_playing_info(uid TEXT,source TEXT,id TEXT,progress_time long,state INTEGER,modify_time long,PRIMARY KEY (uid,source,id));", null as String?)
-            WelderexAppDBApi.createTable(database, "table_word_cache", "CREATE TABLE table_word_cache(uwid TEXT,word TEXT,pos TEXT,header TEXT,PRIMARY KEY (uwid));", "CREATE INDEX IF NOT EXISTS table_learning_info_index on table_learning_info(uid,source,zero_time);")
+            WelderexAppDBApi.createTable(database, "table_word_cache", "CREATE TABLE table_word_cache(uwid TEXT,word TEXT,pos TEXT,header TEXT,PRIMARY KEY (uwid));", null as String?)
             WelderexAppDBApi.createTable(database, "table_clipboard_info", "CREATE TABLE table_clipboard_info(md5_key TEXT,uid TEXT,content TEXT,modify_time long,state integer,PRIMARY KEY (uid,md5_key) );", null as String?)
             // AUTOINCREMENT makes SQLite record the highest id in sqlite_sequence. An id once
             // handed out is never reused, even after its row is deleted.
