@@ -16,6 +16,7 @@ private object HomeModuleStructParams : (JSONObject) -> Unit {
             val db = AppDBApi.getDatabase(false)
             val cursor =
                 db?.rawQuery("select dtype,intro_data from table_app_module_info", arrayOf())
+            try {
             if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {
                 cursor!!.moveToFirst()
 
@@ -43,6 +44,9 @@ private object HomeModuleStructParams : (JSONObject) -> Unit {
                 }
             } else {
                 null
+            }
+            } finally {
+                cursor?.close()
             }
         } catch (e: Exception) {
             WelderexLogApi.exception(DaoModuleInfoImpl.TAG, e)
