@@ -776,11 +776,10 @@ class RequestApi private constructor() {
                 if (packageUpdateVersion.isNotEmpty() &&
                     VersionApi.compareVersion(info.v!!, packageUpdateVersion) <= 0
                 ) {
-                    // This returns rather than continuing, so later packages are never checked
-                    // once a downloaded package with a newer server version is found. Example:
-                    // server 2.1.0, local 2.0.0, recorded 2.1.0 gives no reminder and stops the
-                    // loop.
-                    return bean
+                    // This package is skipped and the loop goes on with the later packages.
+                    // Example: server 2.1.0, local 2.0.0, recorded 2.1.0 gives no reminder for
+                    // it.
+                    continue
                 }
                 //设置是否更新离线词包的更新值
                 SharedPreferenceApi.saveValue("086_1", true)
@@ -991,18 +990,18 @@ class RequestApi private constructor() {
                 val paperBookUrlBean: PaperBookUrlBean? =
                     AppRequestApi.requestServerData<PaperBookUrlBean>(url, jsonObj.toString())
                 if (paperBookUrlBean != null) {
-                    if (paperBookUrlBean.state < 0) {
+                    if (paperBookUrlBean.state == -1) {
                         if (!paperBookUrlBean.servertime.isNullOrEmpty()) {
                             WelderexAppEnvApi.setServertime((paperBookUrlBean.servertime?.toLong())
                                     ?: WelderexAppEnvApi.getServertime())
                         }
-                        // A negative state means the server rejected the local clock. Its
+                        // State -1 means the server rejected the local clock. Its
                         // servertime is stored and the whole lookup runs again from the top,
                         // including the auth, local dictionary and database checks. A non-numeric
                         // servertime makes toLong throw, so the catch below ends in "-1".
                         return loadImage(imageName, path, needAuth)
                     } else if (paperBookUrlBean.state != 1) {
-                        // Any other non-negative state is handed back as its string code.
+                        // Any other state is handed back as its string code.
                         return PaperBookUrlBean("${paperBookUrlBean.state}")
                     } else {
                         buffer = WelderexAppRequestApi.downloadFileRequest(paperBookUrlBean.img_url)
