@@ -230,9 +230,9 @@ class RequestParser {
                 val dictDataVersion = updateBean.app?.dict_ver
                 if (!dictDataVersion.isNullOrEmpty()) {
                     var dictDataVer by SharedPreferenceApi("076", "1")
-                    // Versions are compared as strings, character by character. The stored value
-                    // defaults to "1" when "076" has never been written.
-                    if (dictDataVersion > dictDataVer) {
+                    // Versions are compared segment by segment, as numbers (VersionApi.compareVersion).
+                    // The stored value defaults to "1" when "076" has never been written.
+                    if (VersionApi.compareVersion(dictDataVersion, dictDataVer) > 0) {
                         // 词典数据版本更新，清空字词表
                         synchronized(DaoDictImpl) {
                             // The delete runs under DaoDictImpl.lock so it cannot interleave with
@@ -291,9 +291,9 @@ class RequestParser {
                 // res_packages is passed on whether or not a newer version exists.
                 DBResourceApi.saveAppResources(serverAppInfo.res_packages)
                 // Check version info
-                if (!version.isNullOrEmpty() && version.compareTo(pkgVersion) > 0 && !updateBean.app?.durl.isNullOrEmpty()) {
+                if (!version.isNullOrEmpty() && VersionApi.compareVersion(version, pkgVersion) > 0 && !updateBean.app?.durl.isNullOrEmpty()) {
                     // Reached only when version is non-empty, compares greater than the installed
-                    // version name as a plain string, and durl is non-empty. For example "2.3.1" >
+                    // version name segment by segment, and durl is non-empty. For example "2.3.1" >
                     // "2.3.0".
                     var lastUpdateTime by SharedPreferenceApi("018", 0L)
                     val oneDayMillis = 24 * 60 * 60 * 1000L // 24 hours
