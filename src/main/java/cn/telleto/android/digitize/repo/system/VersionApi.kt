@@ -9,16 +9,24 @@ class VersionApi {
 		val tag: String? by lazy { VersionApi::class.simpleName }
 
 		/**
-		 * 比较版本，返回去掉点后两个版本号的差值，解析失败返回0
+		 * 比较版本，按点分段逐段比较，返回第一个不同段的差值，解析失败返回0
 		 */
 		fun compareVersion(remoteVersion: String, version2: String): Int {
 			var result: Int
 			try {
-				// Dots are stripped, so "1.10" minus "1.9" is 110 − 19 = 91, while "1.2.1" minus
-				// "1.12" is 121 − 112 = 9. Unparsable input returns 0, the same as equal versions.
-				result =
-					remoteVersion.replace(".", "").toInt() - version2.replace(".", "")
-						.toInt()
+				// Segments are compared in order, missing segments count as 0, so "1.10" minus "1.9"
+				// is 10 − 9 = 1, and "1.2.1" minus "1.12" is 2 − 12 = −10. Unparsable input returns 0,
+				// the same as equal versions.
+				val remoteParts = remoteVersion.split(".").map { it.toInt() }
+				val localParts = version2.split(".").map { it.toInt() }
+				result = 0
+				for (i in 0 until maxOf(remoteParts.size, localParts.size)) {
+					val diff = remoteParts.getOrElse(i) { 0 } - localParts.getOrElse(i) { 0 }
+					if (diff != 0) {
+						result = diff
+						break
+					}
+				}
 			} catch (e: Exception) {
 				WelderexLogApi.exception(tag, e)
 				result = 0
