@@ -29,14 +29,14 @@ class UserAccountApi {
             }
             //手机号码
             if (isVak) {
-                result = ComposeUtils.concatThree(result.substring(0, 3), "****", result.substring(7, result.length))
+                result = ComposeUtils.concatThree(result.substring(0, minOf(3, result.length)), "****", result.substring(minOf(7, result.length), result.length))
                 return result
             }
 
             //验证邮箱
             var check  = false
             try  {
-                check  = Pattern.compile("^([^@\\s]+)@((?:[-a-z0-9]+\\.)+[a-z]{2,})$").matcher(result).matches()
+                check  = Pattern.compile("^([^@\\s]+)@((?:[-a-z0-9]+\\.)+[a-z]{2,})$", Pattern.CASE_INSENSITIVE).matcher(result).matches()
             } catch (e: Exception) {
                 WelderexLogApi.exception(TAG, e)
             }
@@ -45,7 +45,7 @@ class UserAccountApi {
                 if (result.length >= 8) {
                     result = ComposeUtils.concatThree(result.substring(0, 3), "****", result.substring(result.length - 3, result.length))
                 } else {
-                    result = ComposeUtils.concatThree(result.substring(0, result.indexOf("@")), "****", result.substring(7, result.length))
+                    result = ComposeUtils.concatThree(result.substring(0, result.indexOf("@")), "****", result.substring(minOf(7, result.length), result.length))
                 }
             }
             return result
