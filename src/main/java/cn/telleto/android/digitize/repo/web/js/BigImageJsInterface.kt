@@ -112,7 +112,7 @@ class BigImageJsInterface
             // 包名
             val pkgname = json.optString("pkgname")
             // Nothing is dispatched when no listener is set.
-            onSwitchAppListener?.onSwitch(dtype, durl, pkgname)
+            onSwitchAppListener?.onSwitch(dtype, durl, scheme)
         } catch (e: Throwable) {
             WelderexLogApi.exception(TAG, e)
         }
