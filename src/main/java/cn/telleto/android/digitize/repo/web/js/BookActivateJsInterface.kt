@@ -13,6 +13,7 @@ import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.log.api.WelderexLogApi
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -45,10 +46,17 @@ class BookActivateJsInterface @JvmOverloads constructor(
                     // Log out the current account and re-authorize before opening the account module
                     it.lifecycleScope.launch(Dispatchers.Main) {
                         it.showLoadingDialog(" ", false)
-                        withContext(Dispatchers.IO) {
-                            WelderexAppAccountApi.quitCurrentAccount()
+                        try {
+                            withContext(Dispatchers.IO) {
+                                WelderexAppAccountApi.quitCurrentAccount()
 
-                            WelderexAppRequestApi.auth()
+                                WelderexAppRequestApi.auth()
+                            }
+                        } catch (e: Throwable) {
+                            if (e is CancellationException) throw e
+                            // A failed sign-out or re-authorization is logged and the account
+                            // module still opens.
+                            WelderexLogApi.exception(TAG, e)
                         }
                         // Push the post-switch account state to the page before the account module
                         // opens.
