@@ -193,14 +193,12 @@ class FallibilityGameJsInterface(
                         jsonObj2.put("logon", "1")
                         callJsMethod(method, jsonObj2)
                     } else {
-                        // A logged-in user with an avatar gets the callback twice. The first call
-                        // goes out at once with an empty url. The second follows the blocking
-                        // download and adds the Base64 image as binaryData.
-                        jsonObj2.put("url", "")
+                        // A logged-in user with an avatar gets the callback once, with the url.
+                        // It follows the blocking download and adds the Base64 image as binaryData.
+                        jsonObj2.put("url", imgUrl)
                         jsonObj2.put("logon", "1")
-                        callJsMethod(method, jsonObj2)
                         // This download blocks the bridge thread until it returns. A null result
-                        // means the page only ever gets the first callback.
+                        // means the callback carries no binaryData.
                         val responseByte: ByteArray? =
                             WelderexAppRequestApi.downloadFileRequest(imgUrl)
                         if (responseByte != null) {
@@ -208,8 +206,8 @@ class FallibilityGameJsInterface(
                                 "binaryData",
                                 String(Base64.encode(responseByte, Base64.DEFAULT))
                             )
-                            callJsMethod(method, jsonObj2)
                         }
+                        callJsMethod(method, jsonObj2)
                     }
                 } else {
                     jsonObj2.put("logon", "0")
