@@ -183,9 +183,11 @@ class SuggestJsInterface(
                         if (fragment != null && key != null) {
                             val binding =
                                 fragment.dataBinding as ActivityWordSearchBinding
-                            binding.searchView.setText(key)
-                            // This puts the cursor after the inserted text.
-                            binding.searchView.setSelection(key.length)
+                            activity.runOnUiThread {
+                                binding.searchView.setText(key)
+                                // This puts the cursor after the inserted text.
+                                binding.searchView.setSelection(key.length)
+                            }
                         }
                     }
                 }
