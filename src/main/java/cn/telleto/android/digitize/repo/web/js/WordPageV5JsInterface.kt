@@ -344,6 +344,7 @@ class WordPageV5JsInterface(internal val viewModel: WordDetailV5ViewModel?, cont
                 // Tells the page to close the dictionary popup when the splitter finds no word.
                 val emptyInfo = JSONObject("{\"action\":\"closeDict\",\"prevText\":\"\",\"nextText\":\"\"}")
                 callJsMethod("popupDictCallback", emptyInfo)
+                return
             }
 
             val editedInfo = JSONObject()
