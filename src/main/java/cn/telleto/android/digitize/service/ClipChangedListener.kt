@@ -43,7 +43,7 @@ class ClipChangedListener(private val service: ClipboardSearchService) :
             }
         }
         if (!content.isNullOrEmpty()) {
-            WelderexLogApi.error(ClipboardSearchService.getTag(), "onPrimaryClipChanged clip text = $content")
+            WelderexLogApi.error(ClipboardSearchService.getTag(), "onPrimaryClipChanged clip text length = ${content!!.length}")
             // The trimmed text only chooses the view. loadData receives the untrimmed content.
             val clipText = StringTool.trimText(content!!)
 
