@@ -58,12 +58,23 @@ class ClipboardSearchService : Service() {
         clipboardManager = getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
     }
 
+    override fun onDestroy() {
+        wordShowView?.takeIf { it.isAttachedToWindow }?.let { windowManager?.removeView(it) }
+        englishWordShowView?.takeIf { it.isAttachedToWindow }?.let { windowManager?.removeView(it) }
+        if (viewModelStoreLazy.isInitialized()) {
+            viewModelStoreLazy.value.clear()
+        }
+        super.onDestroy()
+    }
+
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         WelderexLogApi.error(getTag(), "onStartCommand()")
-        // A sticky restart can deliver a null intent. That case returns START_NOT_STICKY without
-        // registering the listener.
+        // A sticky restart can deliver a null intent. That case registers the listener again and
+        // keeps the sticky start mode.
         if (null == intent) {
-            return Service.START_NOT_STICKY
+            clipboardManager?.addPrimaryClipChangedListener(clipListener)
+            NotificationApi.updateClipboardSearchNotification(true)
+            return Service.START_STICKY
         }
         var command = intent.getStringExtra("extra_key_command")
         // A missing or empty command counts as "1", so a plain start intent begins listening.
@@ -86,9 +97,10 @@ class ClipboardSearchService : Service() {
             //停止监听剪贴板变化
             WelderexLogApi.error(getTag(), "stopClipListener")
             try {
-                // The view is hidden before the listener is removed and the service stops. The
-                // overlay itself stays attached.
+                // The views are hidden before the listener is removed and the service stops. The
+                // overlays are removed from the window in onDestroy.
                 wordShowView?.visibility = View.GONE
+                englishWordShowView?.visibility = View.GONE
                 clipboardManager?.removePrimaryClipChangedListener(clipListener)
                 NotificationApi.updateClipboardSearchNotification(false)
                 stopSelf()
