@@ -12,6 +12,6 @@ class TextChangedWatcher : android.text.TextWatcher {
     override fun afterTextChanged(s: android.text.Editable?) {
         // A null Editable hands null to the action rather than an empty string.
         val text = s?.toString()
-        textChangedAction!!.invoke(text)
+        textChangedAction?.invoke(text)
     }
 }
