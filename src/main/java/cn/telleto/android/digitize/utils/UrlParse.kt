@@ -34,13 +34,14 @@ class UrlParse {
                         // 解析出参数key-value集合
                         var query = queryPart
                         // url 参数特殊处理，取其后的全部内容
-                        if (query.contains("url=")) {
-                            // Everything after the first "url=" becomes one value, including later
+                        val urlIndex = if (query.startsWith("url=")) 0 else query.indexOf("&url=").let { if (it >= 0) it + 1 else -1 }
+                        if (urlIndex >= 0) {
+                            // Everything after the first "url" parameter becomes one value, including later
                             // '&' pairs, so a nested link keeps its own query.
-                            val param = query.substring(query.indexOf("url=") + 4)
+                            val param = query.substring(urlIndex + 4)
                             val decode = URLDecoder.decode(param, "UTF-8")
                             map["url"] = decode
-                            query = query.substring(0, query.indexOf("url="))
+                            query = query.substring(0, urlIndex)
                         }
                         if (query.isNotEmpty()) {
                             val nameValuePairArray = query.split("&")
