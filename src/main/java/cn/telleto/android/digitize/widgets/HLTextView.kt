@@ -32,7 +32,11 @@ class HLTextView : AppCompatTextView {
         val strArray = newStr.split(endMark)
         val spanString = SpannableStringBuilder()
         // 处理每个段落的换行
-        for (s in strArray) {
+        for ((index, s) in strArray.withIndex()) {
+            // 段落之间补回硬换行
+            if (index > 0) {
+                spanString.append(endMark)
+            }
             val temp = s
             // 通过画笔获取该段文本所占用的宽度
             val measureText = textPaint.measureText(temp)
