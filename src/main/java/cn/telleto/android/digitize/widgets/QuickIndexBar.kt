@@ -388,6 +388,9 @@ class QuickIndexBar : View {
 
             // 限制最大显示数量
             layoutParams.height = (indicatorWidth * (if (number > 20) 20 else number)).toInt()
+            if (layoutParams.height == height) {
+                itemHeight = 1.0f * height / number
+            }
 
             setLayoutParams(layoutParams)
 
