@@ -59,6 +59,8 @@ class ScratchView @JvmOverloads constructor(context: Context, attrs: AttributeSe
     fun onReset() {
         isCompleted = false
         path.reset()
+        canvas?.drawColor(paint!!.color, PorterDuff.Mode.SRC)
+        invalidate()
     }
 
     /** Counts the cleared pixels of the mask (every 4th in each direction) and reports the percent. */
