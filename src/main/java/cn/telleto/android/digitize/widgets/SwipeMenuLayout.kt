@@ -66,6 +66,7 @@ class SwipeMenuLayout @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
+        if (!swipeEnabled) return super.onTouchEvent(ev)
         when (ev.action) {
             MotionEvent.ACTION_MOVE -> {
                 parent?.requestDisallowInterceptTouchEvent(true)
