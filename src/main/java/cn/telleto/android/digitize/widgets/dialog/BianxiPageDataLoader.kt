@@ -23,7 +23,7 @@ internal class BianxiPageDataLoader(private val bianxiDialog: DialogBianxiShow) 
         val jsonElement = Gson().fromJson(boostPath, JsonElement::class.java)
         // A JSON object passes only its "h" member to the page, and an absent "h" arrives as the
         // text "null". Any other JSON passes the raw string unchanged.
-        if (jsonElement.isJsonObject) {
+        if (jsonElement?.isJsonObject == true) {
             val jsonObject: JsonObject? = jsonElement.asJsonObject
             val bianxiDatas = jsonObject?.get("h")
             bianxiDialog.jsInterface?.onGetBianxiPageDataSuccess(bianxiDatas.toString())
