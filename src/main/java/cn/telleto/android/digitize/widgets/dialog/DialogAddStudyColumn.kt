@@ -33,7 +33,7 @@ class DialogAddStudyColumn :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         studyColumnDtypeId = requireArguments().getString("study_column_dtypeId")
-        if (studyColumnDtypeId != null) {
+        if (studyColumnDtypeId == null) {
             throw NullPointerException()
         }
     }
