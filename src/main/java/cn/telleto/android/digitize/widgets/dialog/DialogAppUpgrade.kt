@@ -56,12 +56,12 @@ class DialogAppUpgrade : BaseDbDialogFragment<CommonDialogLayoutBinding>(), View
 
             R.id.dialog_confirm_btn -> {
                 // 更新
-                if (!forceUpdate && WelderexAppFileApi.isFileExist(null)) {
+                if (!forceUpdate && WelderexAppFileApi.isFileExist(apkPath)) {
                     val intent = Intent("android.intent.action.VIEW")
                     // NEW_TASK lets the install screen open as its own task.
                     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                     intent.setDataAndType(
-                        Uri.fromFile(File(null as String?)),
+                        Uri.fromFile(File(apkPath.orEmpty())),
                         "application/vnd.android.package-archive"
                     )
                     startActivity(intent)
