@@ -147,7 +147,7 @@ class DialogBookDefault : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogWord
 
     override fun onClick(v: View?) {
         when (v?.id) {
-            R.id.fab_close -> {
+            R.id.fab_close, dataBinding.includeBack.ivBack.id -> {
                 dismiss()
             }
         }
