@@ -34,7 +34,7 @@ class DialogBookSort :
     private var vibrator: Vibrator? = null
     private var bookListMap: HashMap<String, List<String>>? = null
     private var bookDescribeMap: HashMap<String, WordDetailBookInfo>? = null
-    private val vibratePattern = longArrayOf(100, -1)
+    private val vibratePattern = longArrayOf(0, 100)
     private val gson by lazy { AppResourceBuilder.gson }
     override fun initView3() {
         dataBinding.tvTitle.text = WelderexAppStringApi.text2Html(getString(R.string.book_dict_sort_edit_title))
@@ -89,6 +89,7 @@ class DialogBookSort :
     }
 
     private fun saveBookSortData() {
+        adapter?.data?.let { bookListMap?.put("zi", it.toList()) }
         // The preference write runs on the IO dispatcher, off the main thread.
         launch(Dispatchers.IO) {
             // Skips the write when the map never loaded or has no "zi" list, the only key this
