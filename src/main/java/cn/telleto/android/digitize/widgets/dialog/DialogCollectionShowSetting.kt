@@ -30,6 +30,7 @@ class DialogCollectionShowSetting : BaseVmDbDialogFragment<BaseViewModel, Dialog
      */
     private var checkType by SharedPreferenceApi("049_2", setOf(10018, 10019, 10020))
     var showType: Int? = null
+    private var displayType: Set<Int>? = null
     private val toggleStates = HashMap<Int, Boolean>()
     var onToggle: ((Int, Boolean) -> Unit)? = null
 
@@ -65,13 +66,13 @@ class DialogCollectionShowSetting : BaseVmDbDialogFragment<BaseViewModel, Dialog
                 defineWord.text = getString(R.string.other_interpretation)
             }
             // Every code starts false, so the !! reads in onClick always find an entry. Only codes
-            // present in checkType are switched on below; the other toggles keep the look they
+            // present in the chosen set are switched on below; the other toggles keep the look they
             // have in the layout.
             toggleStates[10017] = false
             toggleStates[10018] = false
             toggleStates[10019] = false
             toggleStates[10020] = false
-            checkType.forEach {
+            (displayType ?: checkType).forEach {
                 when (it) {
                     10017 -> {
                         updateToggle(dataBinding.fantiToggle, true)
@@ -182,13 +183,13 @@ class DialogCollectionShowSetting : BaseVmDbDialogFragment<BaseViewModel, Dialog
             // A missing "type" key reads as 0, which selects the 085_2 store.
             showType = getInt("type")
             if (showType == 1) {
-                // Copies the chosen store's set into checkType, which is delegated to the 049_2
-                // key, before initData reads it.
+                // Copies the 049_2 set into checkType, which is delegated to the 049_2 key,
+                // before initData reads it. The 085_2 set is held in displayType instead.
                 val sort by SharedPreferenceApi("049_2", setOf(10018, 10019, 10020))
                 checkType = sort
             } else {
                 val sort by SharedPreferenceApi("085_2", setOf(10018, 10019, 10020))
-                checkType = sort
+                displayType = sort
             }
         }
     }
