@@ -363,6 +363,16 @@ class DialogDailyStudyWordSetting :
                 cbDailyNumMore.setOnCheckedChangeListener(this@DialogDailyStudyWordSetting)
             }
 
+            // At least one length must stay checked, so "All" is checked when none is left.
+            if (!cbDailyNumAll.isChecked
+                && !cbDailyNumTwo.isChecked
+                && !cbDailyNumThree.isChecked
+                && !cbDailyNumFour.isChecked
+                && !cbDailyNumFive.isChecked
+                && !cbDailyNumMore.isChecked
+            )
+                cbDailyNumAll.isChecked = true
+
         }
     }
 
