@@ -204,16 +204,19 @@ class DialogMoveCollectionSubstance: BaseVmDbDialogFragment<BaseViewModel, Layou
             dataBinding.collectionList.visibility = View.VISIBLE
             adapter?.setNewData(collectionData)
 			context?.let {
-				val layoutParams = dataBinding.collectionList.layoutParams
+				val list = dataBinding.collectionList
+				val layoutParams = list.layoutParams
 				val maxHeight = ScreenApi.dpToPx(it, 480f)
-				// The list height is capped at 480dp. Any height at or below the cap is reset to
-				// WRAP_CONTENT.
-				layoutParams.height =
-					if(layoutParams.height>maxHeight)
-						maxHeight
-					else
-						ViewGroup.LayoutParams.WRAP_CONTENT
-				dataBinding.collectionList.layoutParams = layoutParams
+				// The list first wraps its content; once laid out, a height above 480dp is capped
+				// at 480dp.
+				layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+				list.layoutParams = layoutParams
+				list.post {
+					if (list.height > maxHeight) {
+						layoutParams.height = maxHeight
+						list.layoutParams = layoutParams
+					}
+				}
 			}
         }
     }
