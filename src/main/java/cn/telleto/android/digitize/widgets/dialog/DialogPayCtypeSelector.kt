@@ -194,9 +194,9 @@ class DialogPayCtypeSelector : BaseVmDbDialogFragment<BaseViewModel, LayoutDialo
 
     override fun initObserver() {
         val dataBinding = dataBinding as LayoutDialogPaySelectorBinding
-        // Without selectedType, the first channel is preselected. payChannels must then be
-        // non-null and non-empty, or this throws.
-        val selected = selectedType ?: payChannels!![0]
+        // Without selectedType, the first channel is preselected. With no payChannels either,
+        // no row is marked.
+        val selected = selectedType ?: payChannels?.firstOrNull() ?: return
         // Only the first matching row is marked. A value that matches none of the stored types
         // leaves every row unselected.
         if (selected == aliPayType) {
