@@ -107,7 +107,10 @@ class DialogQrPay : BaseDbDialogFragment<LayoutDialogQrPayBinding>(), View.OnCli
     }
 
     override fun onInitData() {
-        binding.tvQrCodeExpired.setOnClickListener { startAuthRequest() }
+        binding.tvQrCodeExpired.setOnClickListener {
+            authJob?.cancel()
+            startAuthRequest()
+        }
 
         if (payPrice.isNullOrEmpty()) {
             payPrice = DBHomeModuleApi.loadPriceInfo(payGrant.orEmpty(), Gson())?.price
@@ -172,7 +175,7 @@ class DialogQrPay : BaseDbDialogFragment<LayoutDialogQrPayBinding>(), View.OnCli
                 if ("2562560" == payGrant) {
                     SharedPreferenceApi.saveValue("029", true)
                 }
-                callback?.invoke(false)
+                callback?.invoke(true)
                 DialogFactory.showPurchaseSuccessDialog(activity, payGrant)
                 dismiss()
                 return@launch
