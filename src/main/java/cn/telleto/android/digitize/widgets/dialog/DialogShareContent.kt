@@ -241,10 +241,6 @@ class DialogShareContent : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogIma
 
         val strokeKey = strokeShareConfig?.keyword
 
-        // Reset on every bind, so the share link is built with a null title unless it is set again
-        // after binding.
-        shareTitle = null
-
         // 笔顺分享, 加载笔顺
         strokeKey?.let {
 
@@ -337,7 +333,7 @@ class DialogShareContent : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogIma
 
                 canvas.drawBitmap(webBitmap!!, widthDivide / 2f, gap.toFloat(), null)
 
-                val bottomTop = ScreenApi.dpToPx(requireContext(), 8f)
+                val bottomTop = height - (bottomBitmap?.height ?: 0)
 
                 bottomBitmap?.let { bottom ->
                     canvas.drawBitmap(bottom, 0f, bottomTop.toFloat(), null)
@@ -345,6 +341,8 @@ class DialogShareContent : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogIma
 
                 shareBitmap
             }
+
+            if (shareBitmap == null) dismissLoadingDialog()
 
             shareBitmap?.let { bitmap ->
 
