@@ -243,16 +243,19 @@ class DialogStrokeShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDialo
                 return@launch
             }
 
-            llLoading.visibility = View.GONE
             // In single mode the SVG is fetched before the page loads, so svgContent is ready when
             // onPageFinished hands it to the page.
             svgContent = withContext(Dispatchers.IO) {
                 return@withContext searchKey?.let { loadSvg(it) }
             }
+            llLoading.visibility = View.GONE
 
             if (svgContent.isNullOrEmpty()) {
                 llRetry.visibility = View.VISIBLE
-                llRetry.setOnClickListener { llRetry.visibility = View.GONE }
+                llRetry.setOnClickListener {
+                    llRetry.visibility = View.GONE
+                    initObserver()
+                }
                 return@launch
             }
 
@@ -330,9 +333,13 @@ class DialogStrokeShow : BaseVmDbDialogFragment<WordSearchViewModel, LayoutDialo
 
             if (svgContent.isNullOrEmpty()) {
                 llRetry.visibility = View.VISIBLE
-                llRetry.setOnClickListener { llRetry.visibility = View.GONE }
+                llRetry.setOnClickListener {
+                    llRetry.visibility = View.GONE
+                    changeSvgByPosition()
+                }
                 return@launch
             }
+            llRetry.visibility = View.GONE
             jsInterface?.loadNewSvgForDictationWordDetail(this@DialogStrokeShow.searchKey, svgContent)
         }
 
