@@ -36,7 +36,7 @@ class DialogStudyWebSetting : BaseVmDbDialogFragment<BaseViewModel, DialogStudyW
         dataType = arguments?.getString("extra_dtype")
         // 排序设置按数据类型分别保存
         val order by DBPreferenceApi("study_order_setting_${dataType}", "10016")
-        // Only this snapshot is used afterwards; taps change orderValue, not the stored
+        // This snapshot seeds orderValue; taps update both orderValue and the stored
         // preference.
         orderValue = order
         super.onCreate(savedInstanceState)
@@ -60,9 +60,11 @@ class DialogStudyWebSetting : BaseVmDbDialogFragment<BaseViewModel, DialogStudyW
             when (view.id) {
                 R.id.tv_setting_item_content -> {
                     val content = baseQuickAdapter.getItem(position) as Content
-                    // Only the in-memory selection changes here; the full refresh below redraws
+                    // The selection is kept in memory and stored; the full refresh below redraws
                     // every row so the highlight moves to the tapped item.
                     orderValue = content.value
+                    var order by DBPreferenceApi("study_order_setting_${dataType}", "10016")
+                    content.value?.let { order = it }
                 }
             }
             // Runs for any child click, even ids the when does not handle.
