@@ -43,6 +43,7 @@ class DialogUserSurveyWebShow: BaseVmDbDialogFragment<AdDetailViewModel, LayoutD
     private val svLoading: SpinKitView by lazy { dataBinding.svLoading }
     private var webView: WelderexWebView? = null
     internal var jsInterface: AdJsInterface? = null
+    private var webResultObserved = false
 
     override fun initView3() {
     }
@@ -134,7 +135,10 @@ class DialogUserSurveyWebShow: BaseVmDbDialogFragment<AdDetailViewModel, LayoutD
             fabClose.visibility = if (isCancelable) View.VISIBLE else View.GONE
 
         }
-        viewModel.webResult.observe(this, LiveDataObserver(this, 11))
+        if (!webResultObserved) {
+            webResultObserved = true
+            viewModel.webResult.observe(this, LiveDataObserver(this, 11))
+        }
     }
 
     override fun onRequest(url: String): InputStream? {
