@@ -32,6 +32,7 @@ class DialogWebShow : BaseDbDialogFragment<LayoutDialogWebShowBinding>(), OnWeld
   val viewModel: AdDetailViewModel by activityViewModels()
   @set:JvmName("setCancelableFlag")
   var cancelable: Boolean = true
+  private var webResultObserved = false
 
   override fun onClick(v: View?) {
     when (v?.id) {
@@ -68,7 +69,10 @@ class DialogWebShow : BaseDbDialogFragment<LayoutDialogWebShowBinding>(), OnWeld
           promotionId ?: "sw_gjxhdzd_10010"
       )
     }
-    viewModel.webResult.observe(this, DialogWebShowObserver(this, 0))
+    if (!webResultObserved) {
+      webResultObserved = true
+      viewModel.webResult.observe(this, DialogWebShowObserver(this, 0))
+    }
   }
 
   override fun onPageStarted(url: String?) {
