@@ -105,12 +105,12 @@ class DialogWordClickForEng : BaseDialogFragment() {
             // If the fragment is already detached, the data is still set but the height is left
             // unchanged.
             context?.let {
-                recyclerView?.let { rcv ->
+                recyclerView?.let { rcv -> rcv.post {
                     val layoutParams = rcv.layoutParams
                     WelderexLogApi.info(logTag, "height = ${layoutParams.height} ${rcv.height}")
                     // Caps the list at 480dp. On a 2.0 density screen that is 960px, so a measured
                     // height of 1200px becomes 960px, while 600px keeps WRAP_CONTENT.
-                    val standard = ScreenApi.dpToPx(requireContext(), 480f)
+                    val standard = ScreenApi.dpToPx(it, 480f)
                     layoutParams.height = if (layoutParams.height > standard ||
                         rcv.height > standard
                     ) {
@@ -119,7 +119,7 @@ class DialogWordClickForEng : BaseDialogFragment() {
                         ViewGroup.LayoutParams.WRAP_CONTENT
                     }
                     rcv.layoutParams = layoutParams
-                }
+                } }
             }
         }
     }
@@ -179,9 +179,9 @@ class DialogWordClickForEng : BaseDialogFragment() {
                     isInCollection = DBCollectionApi.isWordInCollection(item.uwid)
                     //更新收藏按钮状态
                     if (isInCollection) {
-                        binding.ivCollect.setImageResource(R.drawable.ic_collect_selected)
+                        binding.ivCollect.setImageResource(R.drawable.ic_favorite_state_1)
                     } else {
-                        binding.ivCollect.setImageResource(R.drawable.ic_collect_unselect)
+                        binding.ivCollect.setImageResource(R.drawable.ic_favorite_state_0)
                     }
                 }) { dialog: DialogInterface? ->
                     dialog?.dismiss()
