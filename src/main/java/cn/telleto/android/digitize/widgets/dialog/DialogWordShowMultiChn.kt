@@ -127,6 +127,14 @@ class DialogWordShowMultiChn : BaseVmDbDialogFragment<BaseViewModel, LayoutDialo
             var word = viewModel.lookupWordWithFallback(uwid)
             if (word == null) {
                 baseViewHolder.setText(R.id.tv_pinyin, "${baseViewHolder.layoutPosition}")
+                baseViewHolder.dataBinding?.let {
+                    it.tvWord.visibility = View.GONE
+                    baseViewHolder.setGone(R.id.tv_def, true)
+                    baseViewHolder.setGone(R.id.tv_fanti, true)
+                    it.ivCollect.visibility = View.GONE
+                    it.ivCollect.setOnClickListener(null)
+                    it.playSound.setOnClickListener(null)
+                }
                 return
             }
 
@@ -176,6 +184,7 @@ class DialogWordShowMultiChn : BaseVmDbDialogFragment<BaseViewModel, LayoutDialo
 
                 // 根据收藏状态,显示对应的收藏按钮
                 val isInCollection = DBCollectionApi.isWordInCollection(uwid)
+                dataBinding.ivCollect.visibility = View.VISIBLE
                 dataBinding.ivCollect.setImageResource(
                     if (isInCollection) R.drawable.ic_favorite_state_1 else R.drawable.ic_favorite_state_0
                 )
