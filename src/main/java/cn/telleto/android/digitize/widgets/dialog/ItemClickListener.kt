@@ -115,9 +115,8 @@ class ItemClickListener : View.OnClickListener {
                 val dwcfe = second as DialogWordClickForEng
                 val viewBinding = third as ItemLayoutWordClickEngBinding
 
-                // Only the first pronunciation is played. A null list skips playback, but a
-                // non-null list must not be empty or get(0) throws.
-                val pbName = aboutWords.dictPronList?.get(0)
+                // Only the first pronunciation is played. A null or empty list skips playback.
+                val pbName = aboutWords.dictPronList?.firstOrNull()
                 if (pbName != null) {
                     dwcfe.engOcrViewModel.playSound(
                         dwcfe.engOcrViewModel.viewModelScope,
@@ -166,7 +165,7 @@ class ItemClickListener : View.OnClickListener {
                 val dwsfc = second as DialogWordShowForChn
                 val binding = third as ItemLayoutWordShowChnBinding
 
-                val pbName = aboutWords.dictPronList?.get(0)
+                val pbName = aboutWords.dictPronList?.firstOrNull()
                 if (pbName != null) {
                     dwsfc.viewModel.playSound(
                         dwsfc.viewModel.viewModelScope,
@@ -184,7 +183,7 @@ class ItemClickListener : View.OnClickListener {
                 val dwsmf = second as DialogWordShowMultiChn
                 val itemLayoutWordShowMultiChnBinding = third as ItemLayoutWordShowMultiChnBinding
 
-                val pbName = aboutWords.dictPronList?.get(0)
+                val pbName = aboutWords.dictPronList?.firstOrNull()
                 if (pbName != null) {
                     dwsmf.viewModel.playSound(
                         dwsmf.viewModel.viewModelScope,
