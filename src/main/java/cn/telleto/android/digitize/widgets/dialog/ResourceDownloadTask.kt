@@ -46,7 +46,7 @@ internal class ResourceDownloadTask(private val download: DialogResourceDownload
                 // 游戏数据包(类型 5)先删除已安装的数据
                 if (packageType != 0)
                     if (packageType == 5)
-                        WelderexAppLexiconApi.deleteInstalledLexicon("null.game")
+                        WelderexAppLexiconApi.deleteInstalledLexicon(packageName + ".game")
 
                 val userInfo = WelderexAppAccountApi.getLoginUserInfo()
                 val param = JSONObject()
