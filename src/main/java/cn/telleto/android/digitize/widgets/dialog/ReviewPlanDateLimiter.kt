@@ -32,13 +32,14 @@ class ReviewPlanDateLimiter(
     }
 
     /**
-     * Returns the window's plan date when one is set. Otherwise it advances the shared `now` by
-     * six days and returns it.
+     * Returns the window's plan date when one is set. Otherwise it returns a copy of `now`
+     * advanced by six days.
      */
     override fun setToNearestDate(day: Calendar): Calendar {
         window.planDate?.let { return it }
-        now.add(Calendar.DAY_OF_MONTH, 6)
-        return now
+        val nearest = now.clone() as Calendar
+        nearest.add(Calendar.DAY_OF_MONTH, 6)
+        return nearest
     }
 
     override fun isOutOfRange(year: Int, month: Int, day: Int): Boolean {
