@@ -56,9 +56,9 @@ class ReviewPlanEditDateLimiter(private val minYear: Int, private val now: Calen
     }
 
     override fun setToNearestDate(day: Calendar): Calendar {
-        // add() shifts the shared now Calendar itself, so getStartDate() returns the shifted value
-        // afterwards.
-        return planEditWindow.planDate  ?: now.apply { add(Calendar.DAY_OF_MONTH, 6) }
+        // add() shifts a copy of the shared now Calendar, so getStartDate() keeps its original
+        // value afterwards.
+        return planEditWindow.planDate  ?: (now.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 6) }
     }
     override fun writeToParcel(parcel: Parcel, flags: Int) {
     }
