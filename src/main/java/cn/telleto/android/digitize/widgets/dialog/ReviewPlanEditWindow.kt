@@ -305,7 +305,9 @@ class ReviewPlanEditWindow(activity: BaseActivity) : PopupWindow(),
             binding.btnReviewEditCancle.visibility = View.VISIBLE
             binding.btnReviewEditDelete.visibility = View.GONE
             binding.tvDialogTitle.text = activity.getString(R.string.review_edit_title)
+            this.isOutsideTouchable = false
         }
+        this.update()
         if (category.limit == 0) {
             // The default limit is count capped at 20. A count of 12 gives 12; a count of 50 gives
             // 20.
@@ -387,6 +389,7 @@ class ReviewPlanEditWindow(activity: BaseActivity) : PopupWindow(),
         calendar[Calendar.MONTH] = monthStart
         calendar[Calendar.DAY_OF_MONTH] = dayStart
         if (calendar.before(Calendar.getInstance())) {
+            limitWatcher.enabled = true
             return
         }
         planDate = calendar
