@@ -101,7 +101,7 @@ class QRCoverView(context: Context, attrs: AttributeSet) : View(context, attrs) 
         val inset = viewFinder
         if (frameRight == 0F || frameBottom == 0F) {
             // 绘制中间预览区域
-            inset.set(frameLeft, frameTop, dpToPx(context, 180F).toFloat(), dpToPx(context, 180F).toFloat() + frameTop)
+            inset.set(frameLeft, frameTop, dpToPx(context, 180F).toFloat() + frameLeft, dpToPx(context, 180F).toFloat() + frameTop)
         } else {
             inset.set(frameLeft, frameTop, frameRight + frameLeft, frameBottom + frameTop)
         }
@@ -150,8 +150,8 @@ class QRCoverView(context: Context, attrs: AttributeSet) : View(context, attrs) 
             // 扫描动画
             animationOffset = animationOffset + 10
             clipPath.reset()
-            canvas.clipPath(clipPath)
             clipPath.addRect(inset, Path.Direction.CW)
+            canvas.clipPath(clipPath)
             // On API 28 and above, clip ops other than intersect and difference throw, so REPLACE
             // is only used below P.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
