@@ -24,6 +24,7 @@ class SignaturePad @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var listener: OnSignedListener? = null
     private var bitmap: Bitmap? = null
     private var bitmapCanvas: Canvas? = null
+    private var pendingSignature: Bitmap? = null
     private val path = Path()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
@@ -40,6 +41,7 @@ class SignaturePad @JvmOverloads constructor(context: Context, attrs: AttributeS
     fun clear() {
         bitmap = null
         bitmapCanvas = null
+        pendingSignature = null
         path.reset()
         invalidate()
     }
@@ -55,8 +57,15 @@ class SignaturePad @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun setSignatureBitmap(signature: Bitmap) {
         clear()
-        ensureBitmap()?.drawBitmap(signature, null, Rect(0, 0, width, height), null)
+        val target = ensureBitmap()
+        if (target == null) pendingSignature = signature
+        target?.drawBitmap(signature, null, Rect(0, 0, width, height), null)
         invalidate()
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        pendingSignature?.let { setSignatureBitmap(it) }
     }
 
     private fun ensureBitmap(): Canvas? {
