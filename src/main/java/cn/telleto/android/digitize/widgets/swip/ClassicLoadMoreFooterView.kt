@@ -131,6 +131,7 @@ class ClassicLoadMoreFooterView @JvmOverloads constructor(context: Context, attr
 
         // Cancel any running rotation before hiding the arrow so it comes back unrotated.
         arrowIcon!!.clearAnimation()
+        flipped = false
         arrowIcon!!.visibility = View.GONE
         progressBar!!.visibility = View.VISIBLE
     }
