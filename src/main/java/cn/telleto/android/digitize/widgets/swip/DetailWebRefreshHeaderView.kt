@@ -133,6 +133,6 @@ class DetailWebRefreshHeaderView @JvmOverloads constructor(context: Context, att
         this.successIcon!!.visibility = View.GONE
         arrowIcon!!.clearAnimation()
         arrowIcon!!.visibility = View.INVISIBLE
-        progressBar!!.visibility = View.GONE
+        progressBar!!.visibility = View.VISIBLE
     }
 }
