@@ -178,7 +178,7 @@ class EnglishWordShowSearchView(wrapper: ContextWrapper): FrameLayout(wrapper), 
                     val word = viewModel?.lookupWordWithFallback(wordKey, appTypeDtype)
                     if (word != null) {
                         // 有关联词条时取关联词条，并保留原词和释义
-                        if (appTypeDtype == 10035 && !TextUtils.isEmpty(word.parentUwid) || !TextUtils.isEmpty(word.realuwid)) {
+                        if ((appTypeDtype == 10035 && !TextUtils.isEmpty(word.parentUwid)) || (appTypeDtype != 10035 && !TextUtils.isEmpty(word.realuwid))) {
                             val relatedWord = viewModel?.lookupWordWithFallback(if (appTypeDtype == 10035) word.parentUwid else word.realuwid, appTypeDtype)
                             if (relatedWord != null) {
                                 relatedWord.word = word.word
@@ -245,7 +245,7 @@ class EnglishWordShowSearchView(wrapper: ContextWrapper): FrameLayout(wrapper), 
             adapter.clickListener = WordShowClickListener(this@EnglishWordShowSearchView, mDictWord, 0)
 
             //收藏
-            val collectIv: ImageView = findViewById(R.id.iv_collect)
+            val collectIv: ImageView = binding.ivCollect
             // The collect button appears only when the view is hosted by a BaseActivity.
             if (context is BaseActivity) {
                 collectIv.visibility = View.VISIBLE
