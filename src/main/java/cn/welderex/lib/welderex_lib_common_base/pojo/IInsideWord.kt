@@ -170,9 +170,9 @@ open class IInsideWord(
     }
 
     /**
-     * As an inner class, each instance needs an enclosing IInsideWord to be created.
+     * As a nested class, each instance can be created without an enclosing IInsideWord.
      */
-    inner class DictWordInfo {
+    class DictWordInfo {
         var bushou: String? = null
         var ziji: String? = null
         var bihua: String? = null
