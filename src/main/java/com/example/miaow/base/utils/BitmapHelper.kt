@@ -105,8 +105,8 @@ fun Bitmap.dominantColor():Int{
     val width = bitmap.width
     val height = bitmap.height
     // skip pixel to speed up
-    val stepX = width/10
-    val stepY = height/10
+    val stepX = (width/10).coerceAtLeast(1)
+    val stepY = (height/10).coerceAtLeast(1)
 
     // Samples roughly a 10x10 grid instead of every pixel.
     for (x in 0 until width step stepX){
