@@ -18,6 +18,7 @@ class ScanLoadingAnimatView @JvmOverloads constructor(
     private val animatedImage: ImageView
     var animator: ObjectAnimator? = null
     private var animationDuration: Long = 5000  // default duration is 5000ms
+    private var cancelledOnDetach = false
 
     init {
         // The layout is inflated directly into this view, and the image is looked up afterwards.
@@ -33,7 +34,7 @@ class ScanLoadingAnimatView @JvmOverloads constructor(
         }
 
         // The animation starts during construction and keeps running until the public animator is
-        // cancelled.
+        // cancelled; it is cancelled while the view is detached and started again on reattach.
         startAnimation()
     }
 
@@ -62,5 +63,21 @@ class ScanLoadingAnimatView @JvmOverloads constructor(
 
     fun setLoadingDrawable(drawable: Drawable){
         animatedImage.setImageDrawable(drawable)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (cancelledOnDetach) {
+            cancelledOnDetach = false
+            animator?.start()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (animator?.isStarted == true) {
+            animator?.cancel()
+            cancelledOnDetach = true
+        }
+        super.onDetachedFromWindow()
     }
 }
