@@ -26,7 +26,7 @@ final class CalendarUtil {
         // getInstance() starts at the current time, and set(y, m, d) keeps that time of day. Both
         // dates go on the same instance, so they share one time of day and the difference is in
         // whole days. Months are 1-based here and 0-based in java.util.Calendar, hence the -1.
-        java.util.Calendar calendar_a = java.util.Calendar.getInstance();
+        java.util.Calendar calendar_a = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
         calendar_a.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay());
 
         long time1 = calendar_a.getTimeInMillis();
@@ -237,7 +237,7 @@ final class CalendarUtil {
      * 两个日期之间的周数
      */
     public static int l(int year, int month, int day, int year2, int month2, int day2, int weekStarStyle) {
-        java.util.Calendar temp = java.util.Calendar.getInstance();
+        java.util.Calendar temp = java.util.Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"));
         temp.set(year, month - 1, day);
         long timeInMillis = temp.getTimeInMillis();
 
