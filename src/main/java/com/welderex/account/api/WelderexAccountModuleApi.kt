@@ -261,14 +261,14 @@ class WelderexAccountModuleApi {
             if (AccountValidateApi.isDigits(username)) {
                 // All-digit names keep the first 3 characters and everything from index 7, so
                 // "13812345678" becomes "138****5678".
-                return username.substring(0, 3) + "****" + username.substring(7, username.length)
+                return username.substring(0, minOf(3, username.length)) + "****" + username.substring(minOf(7, username.length), username.length)
             }
 
             if (AccountValidateApi.isValidEmail(username)) {
                 if (username.length >= 8) {
                     return username.substring(0, 3) + "****" + username.substring(username.length - 3, username.length)
                 } else {
-                    return username.substring(0, username.indexOf("@")) + "****" + username.substring(7, username.length)
+                    return username.substring(0, username.indexOf("@")) + "****" + username.substring(username.indexOf("@"), username.length)
                 }
             }
 
