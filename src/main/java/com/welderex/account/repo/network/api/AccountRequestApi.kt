@@ -1274,6 +1274,9 @@ class AccountRequestApi {
             // A state-1 reply is reported as a fresh AppBaseRequestBean(1, null); any other state
             // returns the parsed or fallback bean.
             if (httpResult.state == 1) {
+                if (!nickname.isNullOrEmpty()) loginUserInfo?.nickname = nickname
+                if (!avatar.isNullOrEmpty()) loginUserInfo?.iconUrl = avatar
+                if (!email.isNullOrEmpty()) loginUserInfo?.email = email
                 WelderexAppAccountApi.saveUserInfo(loginUserInfo)
                 return AppBaseRequestBean(1, null)
             }
