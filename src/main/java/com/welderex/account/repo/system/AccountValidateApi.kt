@@ -30,7 +30,7 @@ class AccountValidateApi {
 
             try {
                 val email = "^([^@\\s]+)@((?:[-a-z0-9]+\\.)+[a-z]{2,})$"
-                val matcher = Pattern.compile(email).matcher(input)
+                val matcher = Pattern.compile(email, Pattern.CASE_INSENSITIVE).matcher(input)
                 return matcher.matches()
             } catch (e: Exception) {
                 // Any failure is logged and treated as invalid input.
@@ -219,9 +219,8 @@ class AccountValidateApi {
                 return false
             }
 
-            // Because isNumeric allows hyphens, "12-4" or "----" also passes as a 4-character
-            // code.
-            if (isNumeric(input) && (input.length == 6 || input.length == 4)) {
+            // Only ASCII digits are accepted, with a length of 4 or 6 characters.
+            if (isDigits(input) && (input.length == 6 || input.length == 4)) {
                 return true
             }
 
