@@ -690,11 +690,12 @@ class OtherAccountApi {
         fun setOtherLoginComponentVisible(
             componentTag: String?, show: Boolean) {
             WelderexLogApi.debug(TAG, "showOtherLoginComponentWithShanyanPage() show=$show")
-            // Showing reveals only the child with the matching tag. Hiding hides the whole custom
-            // layout. Both are posted so they run on the view's thread.
+            // Showing reveals the custom layout and the child with the matching tag. Hiding hides
+            // the whole custom layout. Both are posted so they run on the view's thread.
             if (show) {
                 authPageRef?.get()?.let { view ->
                     view.post(Runnable {
+                        view.visibility = View.VISIBLE
                         view.findViewWithTag<View>(componentTag)?.visibility = View.VISIBLE
                     })
                 }
