@@ -10,7 +10,7 @@ class AccountNameFocusListener(private val activity: WelderexSignUpActivity) :
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         if (!hasFocus) {
-            if (activity.binding.emailRegisteredView.inputUserEmail.hasFocus()) {
+            if (v == activity.binding.emailRegisteredView.inputUserEmail) {
                 val accountName = activity.binding.emailRegisteredView.inputUserEmail.text?.toString() ?: ""
                 if (AccountValidateApi.validateEmailInput(activity, accountName)) {
                     activity.launch(Dispatchers.Main) {
