@@ -85,6 +85,7 @@ class DialogSchoolFinder : AppBaseViewBindingDialogFragment<LayoutDialogSchoolAs
 
     override fun initView() {
         binding.rightButton.setOnClickListener(this)
+        binding.schoolDeleteIcon.setOnClickListener(this)
         binding.schoolInput.addTextChangedListener(schoolInputWatcher)
         schoolNameAdapter = SchoolNameAdapter()
         binding.schoolList.layoutManager = LinearLayoutManager(context)
