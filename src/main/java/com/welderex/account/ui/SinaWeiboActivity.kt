@@ -60,11 +60,15 @@ class SinaWeiboActivity : AppBaseActivity() {
                 if (accessToken.isNullOrEmpty()) {
                     WelderexLogApi.eLog("signInWithSinaWeibo failed: accessToken is null")
                     WelderexAppUiApi.showToast("signInWithSinaWeibo failed accessToken is null")
+                    activity.finish()
                     return
                 }
                 launch(Dispatchers.Main) {
                     WelderexLogApi.nLog("signInWithSinaWeibo auth onSuccess()：isSessionValid=${token?.isSessionValid}")
-                    if (token?.isSessionValid != true) return@launch
+                    if (token?.isSessionValid != true) {
+                        activity.finish()
+                        return@launch
+                    }
                     WelderexAppUiApi.showToast(R.string.qq_auth_success)
 
                     val userInfo = withContext(Dispatchers.IO) {
@@ -82,7 +86,8 @@ class SinaWeiboActivity : AppBaseActivity() {
                             val nickName = jsonObject.optString("name")
                             val vatarUrl = jsonObject.optString("profile_image_url")
                             val openId = jsonObject.optString("idstr")
-                            OtherAccountApi.sdkLogin?.invoke(openId, null, nickName, vatarUrl)
+                            if (openId.isEmpty()) OtherAccountApi.sdkLogin?.invoke(uid, null, null, null)
+                            else OtherAccountApi.sdkLogin?.invoke(openId, null, nickName, vatarUrl)
                         } catch (e: JSONException) {
                             WelderexLogApi.exception(activity.getLogTag(), e)
                             OtherAccountApi.sdkLogin?.invoke(uid, null, null, null)
