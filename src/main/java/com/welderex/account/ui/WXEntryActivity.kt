@@ -157,8 +157,12 @@ class WXEntryActivity : AppBaseActivity(), IWXAPIEventHandler {
                                     )
                                 } else {
                                     WelderexLogApi.nLog("wx onResp COMMAND_SENDAUTH ERROR_CODE_SUCCESS accessToken failed.")
+                                    val tokenFailIntent =
+                                        Intent(AppBaseConstant.getWxEventReceiver())
+                                    tokenFailIntent.setPackage(AppBaseApplication.getInstance().packageName)
+                                    AppBaseApplication.getInstance().sendBroadcast(tokenFailIntent)
                                 }
-                                null
+                                if (1 == wxLoginBean.state) null else getString(R.string.wx_bind_failed)
                             }
                             else -> {
                                 null
