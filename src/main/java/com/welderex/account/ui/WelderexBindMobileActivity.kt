@@ -313,7 +313,7 @@ class WelderexBindMobileActivity : AppBaseViewBindingActivity<ActivityBindMobile
                             // server calls return.
                             this@WelderexBindMobileActivity.launch(Dispatchers.Main) {
                                 withContext(Dispatchers.IO) {
-                                    AccountRequestApi.updateUserInfoBrief(1024, null, dataName, dataIcon)
+                                    AccountRequestApi.updateUserInfoBrief(1024, userInfo?.nickname ?: dataName, userInfo?.iconUrl ?: dataIcon, null)
 
                                     AccountRequestApi.updateLoginUserInfo()
                                 }
