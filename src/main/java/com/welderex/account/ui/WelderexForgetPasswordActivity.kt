@@ -148,7 +148,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
                     }
                 } else {
                     // 校验账号输入(账号，验证码)
-                    if( AccountValidateApi.validatePhoneNumberInput(this, account) &&
+                    if( AccountValidateApi.validateLoginAccountInput(this, account, false) &&
                         AccountValidateApi.validateVerificationCodeInput(this, code)) {
                         // 获取token
                         getForgetPwdToken(account, code)
@@ -390,7 +390,7 @@ class WelderexForgetPasswordActivity : AppBaseViewBindingActivity<ActivityForget
         if (!showPswButton.isSelected) {
             showPswButton.isSelected = true
             showPswButton.setImageResource(R.drawable.ic_visibility_on)
-            inputEditText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+            inputEditText.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
         } else {
             showPswButton.isSelected = false
             showPswButton.setImageResource(R.drawable.ic_visibility_off)
