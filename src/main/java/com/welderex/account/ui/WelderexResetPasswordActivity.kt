@@ -37,7 +37,7 @@ class WelderexResetPasswordActivity : AppBaseViewBindingActivity<ActivityResetPa
             if (!ivShowPwd.isSelected) {
                 ivShowPwd.isSelected = true
                 ivShowPwd.setImageResource(R.drawable.ic_visibility_on)
-                inputPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                inputPwd.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 ivShowPwd.isSelected = false
                 ivShowPwd.setImageResource(R.drawable.ic_visibility_off)
