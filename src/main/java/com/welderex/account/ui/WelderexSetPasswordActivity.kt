@@ -40,7 +40,8 @@ class WelderexSetPasswordActivity : AppBaseViewBindingActivity<ActivitySetPasswo
                 if (!show.isSelected) {
                     show.isSelected = true
                     show.setImageResource(R.drawable.ic_visibility_on)
-                    inputPwd.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                    inputPwd.inputType =
+                        InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
                 } else {
                     show.isSelected = false
                     show.setImageResource(R.drawable.ic_visibility_off)
