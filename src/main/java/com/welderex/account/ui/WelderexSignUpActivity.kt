@@ -43,7 +43,7 @@ class WelderexSignUpActivity : AppBaseViewBindingActivity<ActivitySignUpBinding>
             if (!view.isSelected) {
                 view.isSelected = true
                 view.setImageResource(R.drawable.ic_visibility_on)
-                text.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+                text.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 view.isSelected = false
                 view.setImageResource(R.drawable.ic_visibility_off)
