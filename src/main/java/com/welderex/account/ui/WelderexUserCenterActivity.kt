@@ -95,7 +95,8 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<ActivityWelderexAc
                     p?.forEach { p ->
                         val c = dict.searchByKey2("p_" + p)
                             ?.split("\t")
-                        // A province with no "p_" entry adds nothing to cit or dis.
+                        // A province with no "p_" entry gets a single empty city with a single
+                        // empty district, so cit and dis keep one entry per province.
                         c?.let { c ->
                             cit.add(c)
                             val di = mutableListOf<List<String>>()
@@ -109,6 +110,9 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<ActivityWelderexAc
                                 } ?: di.add(mutableListOf(""))
                             }
                             dis.add(di)
+                        } ?: run {
+                            cit.add(listOf(""))
+                            dis.add(listOf(listOf("")))
                         }
                     }
                     // Assigned only after the whole walk finishes; until then the lists stay null.
@@ -257,7 +261,7 @@ class WelderexUserCenterActivity : AppBaseViewBindingActivity<ActivityWelderexAc
             // Unlike the save path, any one non-empty part is enough to show the area here.
             if (!it.province.isNullOrEmpty() || !it.city.isNullOrEmpty() || !it.district.isNullOrEmpty()
             ) {
-                binding.areaNameText.setText(it.province + it.city + it.district)
+                binding.areaNameText.setText((it.province ?: "") + (it.city ?: "") + (it.district ?: ""))
                 city = it.city
                 district = it.district
             }
