@@ -43,6 +43,7 @@ fun WelderexUserCenterActivity.uploadUserIcon(
                 WelderexAppUiApi.showSnackbar(window, requestBean.msg)
             }
         } else {
+            dismissLoadingDialog()
             WelderexAppUiApi.showSnackbar(window, R.string.upload_failed)
         }
     }
