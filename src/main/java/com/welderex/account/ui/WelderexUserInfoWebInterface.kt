@@ -49,7 +49,8 @@ class WelderexUserInfoWebInterface(val context: AppBaseActivity) : WelderexBaseI
                     webView?.callJsMethod(successCallback, JSONObject(requestUrl))
                 } catch (e: Exception) {
                     WelderexLogApi.exception(TAG, e)
-                }
+                    webView?.callJsMethod(errorCallback, JSONObject())
+                } else webView?.callJsMethod(errorCallback, JSONObject())
             }
         } catch (e: Exception) {
             WelderexLogApi.exception(TAG, e)
