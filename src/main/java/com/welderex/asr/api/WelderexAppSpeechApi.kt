@@ -136,6 +136,7 @@ object WelderexAppSpeechApi {
         if (speechEvaluator == null) {
             WelderexLogApi.error(TAG, "onSpeechEvaluatorCancle() speechEvaluator not init!")
         } else {
+            // start2() posts the evaluator's cancel message; stop2() would release it for good.
             speechEvaluator!!.start2()
         }
     }
@@ -412,7 +413,7 @@ object WelderexAppSpeechApi {
         return ((v shr 7) / 2.55)
     }
     /**
-     * length must be even and at most buffer.size, since each step reads i and i + 1.
+     * length must be at most buffer.size, since each step reads buffer[i].
      */
     fun calculateVolume(buffer: ShortArray?, length: Int): Double{
         if(buffer==null){
@@ -422,16 +423,16 @@ object WelderexAppSpeechApi {
         // 取出样本中的最大幅值
         var i = 0
         while (i < length) {
-            // Each term is masked to 8 bits, so curval stays within 0 to 65535 and the same fold
-            // and scale keep the result within 0 to 100.
-            var curval: Int = (buffer[i]*2 and 0xff) + (buffer[i + 1]*2 and 0xff shl 8)
+            // Each sample is read as its unsigned 16-bit value, so curval stays within 0 to 65535
+            // and the same fold and scale keep the result within 0 to 100.
+            var curval: Int = buffer[i].toInt() and 0xffff
             if (curval >= 32768) {
                 curval = 32768 * 2 - 1 - curval
             }
             if (curval > v) {
                 v = curval
             }
-            i += 2
+            i += 1
         }
         return ((v shr 7) / 2.55)
     }
