@@ -205,6 +205,7 @@ class DaoAliyunSpeechRecognizer : AppAudioFocusHandler(), AppSpeechRecognizerImp
                     Constants.AudioState.STATE_CLOSE -> {
                         WelderexLogApi.debug(tag, "audio recorder close")
                         audioRecord?.release()
+                        audioRecord = null
                     }
                     Constants.AudioState.STATE_PAUSE -> {
                         WelderexLogApi.debug(tag, "audio recorder pause")
@@ -262,8 +263,9 @@ class DaoAliyunSpeechRecognizer : AppAudioFocusHandler(), AppSpeechRecognizerImp
         if (listener != null) {
             this.listener = listener
         }
-        // The recorder is created once and reused. 16000 Hz mono 16-bit PCM gives 32000 bytes per
-        // second, so the 2560-byte buffer holds 1280 samples, or 80 ms.
+        // The recorder is reused until the engine closes audio, then created anew. 16000 Hz mono
+        // 16-bit PCM gives 32000 bytes per second, so the 2560-byte buffer holds 1280 samples, or
+        // 80 ms.
         if (audioRecord == null) {
             // 创建语音录制器
             audioRecord = AudioRecord(
