@@ -42,6 +42,7 @@ class DaoHiAISpeechRecognizer : AppAudioFocusHandler(), AppSpeechRecognizerImpl 
     // not yet run.
     mainHandler.removeCallbacksAndMessages(null)
     recognizer?.destroy()
+    recognizer = null
   }
 
   override fun startListening(
@@ -53,8 +54,8 @@ class DaoHiAISpeechRecognizer : AppAudioFocusHandler(), AppSpeechRecognizerImpl 
     if (listener != null) {
       this.listener = listener
     }
-    // Exact, case-sensitive match. Any other value only shows a toast and logs, with no listener
-    // callback.
+    // Exact, case-sensitive match. Any other value shows a toast, logs, releases audio focus and
+    // sends the same failure callback as a missing recognizer.
     if ("zh_cn" == language) {
       val intent = Intent()
       intent.putExtra("vad_front_wait_ms", 4000)
@@ -73,6 +74,8 @@ class DaoHiAISpeechRecognizer : AppAudioFocusHandler(), AppSpeechRecognizerImpl 
     } else {
       WelderexAppUiApi.showToast("$language not support!")
       WelderexLogApi.eLog("$TAG onSpeechRecognizerStart() language=$language not support!")
+      abandonAudioFocus()
+      mainHandler.post(DispatchRunnable2(this, 19))
     }
   }
 
