@@ -52,6 +52,7 @@ class DaoAppAudioPlayer(internal var listener: AppAudioPlayListener?) : AppAudio
         abandonAudioFocus()
         mediaPlayer.stop()
         mediaPlayer.reset()
+        prepared = false
       }
       listener?.onAudioStop()
     } catch (e: Exception) {
@@ -214,6 +215,7 @@ class DaoAppAudioPlayer(internal var listener: AppAudioPlayListener?) : AppAudio
             try {
               listener?.onAudioError()
               mediaPlayer.reset()
+              prepared = false
             } catch (e: Exception) {
               WelderexLogApi.exception("DaoAppAudioPlayer", e)
             }
