@@ -105,9 +105,12 @@ class DaoAppAudioTrackPlayer : AppAudioFocusHandler(), AppAudioTrackImpl {
             // built.
             if (audioTrack?.state != AudioTrack.STATE_UNINITIALIZED) {
                 audioTrack?.also {
-                    it.stop()
-                    it.release()
-                    audioTrack = null
+                    try {
+                        it.stop()
+                    } finally {
+                        it.release()
+                        audioTrack = null
+                    }
                 }
             }
         } catch (e: Exception) {
