@@ -48,6 +48,7 @@ class DaoWelderexSpeechEvaluator : AppAudioFocusHandler(), AppSpeechEvaluatorImp
     /**
      * 标识是否正在录音
      */
+    @Volatile
     private var recording = false
 
     /**
@@ -250,7 +251,7 @@ class DaoWelderexSpeechEvaluator : AppAudioFocusHandler(), AppSpeechEvaluatorImp
                             if (file.exists()) {
                                 file.delete()
                             }
-                            FileOutputStream(evaFile).apply {
+                            FileOutputStream(evaFile).use { stream -> stream.apply {
                                 // 32000 is the byte rate: 16000 Hz × 1 channel × 2 bytes. Only the
                                 // first 44 bytes, the WAV header, are written, followed by the raw
                                 // PCM.
@@ -260,7 +261,7 @@ class DaoWelderexSpeechEvaluator : AppAudioFocusHandler(), AppSpeechEvaluatorImp
                                 write(muPcmData)
                                 flush()
                                 close()
-                            }
+                            } }
                             // Status 0 is posted once the file is written and before the network
                             // call. Status 1 is posted when recording starts.
                             mainHandler.post(SpeechListenerNotifier(this@DaoWelderexSpeechEvaluator, 0))
@@ -328,8 +329,11 @@ class DaoWelderexSpeechEvaluator : AppAudioFocusHandler(), AppSpeechEvaluatorImp
                                 }
                             }
                         } catch (e: Exception) {
-                            // Exceptions here are only logged, and no msgError is sent for them.
+                            // Exceptions here are logged and reported as error 4.
                             WelderexLogApi.exception(tag, e)
+                            messageHandler?.apply {
+                                sendMessage(Message.obtain(this, msgError, 4))
+                            }
                         }
                     } else if (msgCode == msgResult) {
                         val score = msg.arg1
@@ -445,6 +449,7 @@ class DaoWelderexSpeechEvaluator : AppAudioFocusHandler(), AppSpeechEvaluatorImp
             while (recording) {
                 buffer.clear()
                 val length = audioRecord?.read(buffer, 320) ?: 0
+                if (length < 0) break
                 val muDatas = ByteArray(320)
                 buffer.get(muDatas, 0, 320)
                 // Checks the flag again so a chunk read after stopRecording() is not queued.
@@ -456,11 +461,15 @@ class DaoWelderexSpeechEvaluator : AppAudioFocusHandler(), AppSpeechEvaluatorImp
                 buffer.position(length)
                 buffer.flip()
             }
-            audioRecord?.stop()
+            if (audioRecord?.state == AudioRecord.STATE_INITIALIZED) {
+                audioRecord?.stop()
+            }
             // Sent after every msgAudioData from this task on the same queue, so the save branch
             // runs only after all chunks have been appended to pcmData.
-            messageHandler?.apply {
-                sendEmptyMessage(msgSaveFile)
+            if (!isCancelled) {
+                messageHandler?.apply {
+                    sendEmptyMessage(msgSaveFile)
+                }
             }
             WelderexLogApi.nLog("SpeechRecordTask->doInBackground() end time=${System.currentTimeMillis() - startTime}")
             return true
