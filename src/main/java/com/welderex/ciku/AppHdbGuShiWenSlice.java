@@ -44,9 +44,9 @@ public class AppHdbGuShiWenSlice {
 
     @Override
     public String toString() {
-        // new String(data) throws NullPointerException when data is null, as after the no-argument
-        // constructor. The bytes are decoded with the platform default charset.
-        return MixedHelpers.appendStringAndChar('}', new String(data), new StringBuilder("AppHdbGuShiWenSlice{" +
+        // A null data, as after the no-argument constructor, is shown as null.
+        // The bytes are decoded with the platform default charset.
+        return MixedHelpers.appendStringAndChar('}', data == null ? "null" : new String(data), new StringBuilder("AppHdbGuShiWenSlice{" +
                 "uwid=" + uwid +
                 ", highlightStart=" + highlightStart +
                 ", highlightEnd=" + highlightEnd +
