@@ -238,6 +238,7 @@ object DaoAppHdb {
     private var renderReady: Boolean = false;
 
     fun releaseRender() {
+        renderReady = false
         releaserender();
     }
 
