@@ -48,7 +48,7 @@ class HaierParticipleWordsLayoutManager(
                     // last line that stays visible
                     val lastLine = flexLines[minLineCount - 1]
                     val endIndex = lastLine.firstIndex
-                    val startIndex = endIndex + lastLine.itemCount
+                    val startIndex = endIndex + lastLine.itemCount - 1
                     // Walks the second line backwards, subtracting item widths. A position with no
                     // view subtracts 0. With a budget of 600 and items 250 wide, the budget goes
                     // 350, 100, -150, and cutIndex is the third position visited.
