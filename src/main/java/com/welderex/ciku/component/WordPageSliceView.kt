@@ -914,13 +914,15 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
         }?.toCollection(ArrayList())
 
         if (!list.isNullOrEmpty()) {
-            // index is reused as a position in the newly loaded list.
-            selectedParticipleIndex = index
-            list[index].isSelect = true
+            // index is reused as a position in the newly loaded list, or the first word is taken
+            // when the new list is shorter.
+            val position = if (index < list.size) index else 0
+            selectedParticipleIndex = position
+            list[position].isSelect = true
             secondaryParticipleAdapter?.setNewData(list)
 
-            currentUwid = list[index].uwid
-            currentKey = list[index].key
+            currentUwid = list[position].uwid
+            currentKey = list[position].key
             loadSourceId = 6
             invalidate2()
         }
@@ -1075,16 +1077,16 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
 
         val clipPicture = Picture()
         val clipCanvas = clipPicture.beginRecording(oldWidth.toInt(), oldHeight.toInt())
-        clipCanvas.drawPicture(cachedPicture!!)
         viewRectF.set(oldX, oldY, oldWidth + oldX, oldHeight + oldY)
         clipCanvas.clipRect(viewRectF)
+        clipCanvas.drawPicture(cachedPicture!!)
 
         cachedPicture = Picture()
         recordingCanvas = cachedPicture!!.beginRecording(width, height)
         recordingCanvas!!.save()
         recordingCanvas!!.translate(newX, newY)
-        recordingCanvas!!.restore()
         recordingCanvas!!.drawPicture(clipPicture)
+        recordingCanvas!!.restore()
     }
 
     fun drawRect(left: Float, top: Float, right: Float, bottom: Float, fillColor: Int) {
@@ -1407,7 +1409,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
         smartWordScanEnabled = enableSmartWordScan
         // smartWordScanEnabled is read in initRenderAndDraw, so it must be set before
         // showWordByKey.
-        if (!renderInitialized) WelderexLogApi.eLog("${tag}->enableWordClick() must call before showWordByKey() maybe failed!")
+        if (renderInitialized) WelderexLogApi.eLog("${tag}->enableWordClick() must call before showWordByKey() maybe failed!")
         DaoAppHdb.setSmartWordScan(smartWordScanEnabled)
     }
 
@@ -1560,10 +1562,10 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
                 val audioEncodeName = "${WelderexAppStringApi.getMD5String(audioName)?.substring(0, 8)}.wav"
                 val audioEncodePath = WelderexAppFileApi.getFileStoragePath("hdb/") + audioEncodeName
                 // The download runs on a worker thread. When it finishes, playback is posted to
-                // the main thread with the downloaded bytes. The check below runs at once and does
+                // the main thread with the downloaded bytes. This call returns at once and does
                 // not wait for the download.
                 if (!WelderexAppFileApi.isFileExist(audioEncodePath) && audioUri.startsWith("https://")) {
-                    if (uwid > 0) startLoadingAudio(audioUwid, audioAnid)
+                    if (uwid > 0) startLoadingAudio(uwid, anid)
                     WelderexAppThreadApi.executeTask {
                         WelderexAppRequestApi.downloadFileRequest(audioUri, audioEncodePath)
                         audioData = WelderexAppFileApi.getFileBuffer(audioEncodePath)
@@ -1571,6 +1573,7 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
                         val downloadedData = audioData
                         post { playAudio(downloadedData, uwid, anid, audioName) }
                     }
+                    return
                 }
                 if (WelderexAppFileApi.isFileExist(audioEncodePath)) {
                     audioData = WelderexAppFileApi.getFileBuffer(audioEncodePath)
