@@ -92,7 +92,7 @@ class CollectBatchSorter(
                             // takes the first character of the raw word.
                             val htmlStripped = AppStringApi.stripHtmlTags(wordInfo?.word)
                             word.collectHead = if (wordInfo == null || wordInfo.collectHead == null) {
-                                htmlStripped?.firstOrNull().toString().uppercase()
+                                htmlStripped?.firstOrNull()?.toString()?.uppercase()
                             } else wordInfo.collectHead!!
                         } ?: return@async // 找不到对应对象时结束本批处理
                     } catch (e: Exception) {
@@ -140,7 +140,7 @@ class CollectBatchSorter(
                                     ?: viewModel.getCikuDataByUwid(IInsideWord::class.java, word.uwid.toString(), ".example")
                                 word.word = wordInfo?.word
                                 word.collectHead = if (wordInfo == null || wordInfo.collectHead == null) {
-                                    wordInfo?.word?.firstOrNull().toString().uppercase()
+                                    wordInfo?.word?.firstOrNull()?.toString()?.uppercase()
                                 } else wordInfo.collectHead!!
                             } ?: return@async // 找不到对应对象时结束本批处理
                         } catch (e: Exception) {
