@@ -6,12 +6,14 @@ import cn.welderex.lib.welderex_lib_common_base.pojo.IInsideWord
 import cn.welderex.lib.welderex_lib_common_base.vm.BaseLibViewModel
 
 import java.util.Collections
+import java.util.IdentityHashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 import java.util.concurrent.atomic.AtomicInteger
 
 import kotlin.coroutines.CoroutineContext
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -66,6 +68,7 @@ class CollectionSorterRepository(
     }
 
     fun startLoading() {
+        val activeWorkers = AtomicInteger(maxConcurrency)
         repeat(maxConcurrency) {
             launch(ioDispatcher) {
                 while (true) {
@@ -75,9 +78,13 @@ class CollectionSorterRepository(
                     try {
                         itemMap[uwid]?.let { loadItem(it) }
                     } catch (e: Exception) {
+                        if (e is CancellationException) throw e
                         // 加载失败时放回队列重试
                         pendingQueue.offer(uwid)
                     }
+                }
+                if (activeWorkers.decrementAndGet() == 0) {
+                    triggerMerge()
                 }
             }
         }
@@ -111,9 +118,13 @@ class CollectionSorterRepository(
 
     private suspend fun mergeUpdates() {
         // 无 collectHead 的排在最后，其次按 word（缺省时用 uwid）排序
+        val snapshot = IdentityHashMap<IInsideWord, List<Comparable<*>?>>()
+        synchronized(allItems) {
+            allItems.forEach { snapshot[it] = listOf(it.collectHead ?: Char.MAX_VALUE.toString(), it.word ?: it.uwid) }
+        }
         val comparator = compareBy<IInsideWord>(
-            { it.collectHead ?: Char.MAX_VALUE },
-            { it.word ?: it.uwid }
+            { snapshot[it]?.get(0) },
+            { snapshot[it]?.get(1) }
         )
         sortItems(comparator)
         withContext(Dispatchers.Main) {
