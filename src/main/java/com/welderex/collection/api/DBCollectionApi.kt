@@ -34,6 +34,7 @@ import com.welderex.framework.repo.db.api.AppDBPreferenceApi
 import com.welderex.framework.repo.db.impl.AppDaoDataVersionImpl
 import com.welderex.log.api.WelderexLogApi
 import org.json.JSONObject
+import java.util.Locale
 
 /**
  * Static entry points for folders (table_scb_categoery_new) and their words (table_scb_word_new),
@@ -127,6 +128,7 @@ class DBCollectionApi {
                 val key = when (type) {
                     1 -> "default_scb_fid"
                     7 -> "default_phrase_fid"
+                    8 -> "default_compose_fid"
                     else -> "default_sentence_fid"
                 }
                 DBCollectionPreferenceApi.putValue(newFid, key)
@@ -597,7 +599,7 @@ class DBCollectionApi {
 
                     while (!cursor.isAfterLast) {
                         val uwid = cursor.getString(0)
-                        val state = cursor.getInt(1)
+                        val state = cursor.getInt(4)
 
                         if (state == 3) {
                             cursor.moveToNext()
@@ -693,7 +695,7 @@ class DBCollectionApi {
                         categoryJson.put("jj", String.format("%s|1", cat.modify_time))
                         // The weight is written with five decimals, e.g. weight 0.5 at modify_time
                         // 9 gives "9|0.50000".
-                        categoryJson.put("wt", cat.modify_time.toString() + "|" + String.format("%.5f", cat.weight))
+                        categoryJson.put("wt", cat.modify_time.toString() + "|" + String.format(Locale.US, "%.5f", cat.weight))
                     }
 
                     // word
@@ -888,7 +890,7 @@ class DBCollectionApi {
                                     }
                                     // Drops the data version recorded for the old fid. The version
                                     // for the new fid is saved at the end of this iteration.
-                                    AppDaoDataVersionImpl.deleteDataVersion(uid, syncType.toString() + "_" + remoteFid)
+                                    AppDaoDataVersionImpl.deleteDataVersion(uid, AppDBDataSyncApi.getUserTag(typeName + "_" + remoteFid))
                                     val newLocalFid = localFid.toIntOrNull() ?: remoteFid
                                     // Records old → new fid so that anything still holding the
                                     // negative fid can translate it. Writes are guarded by
@@ -1278,10 +1280,10 @@ class DBCollectionApi {
                 else -> 50006
             }
             var selectedFid: Int by DBCollectionPreferenceApi<Int>(key, typeDef)
-            // If the removed folder was the selected one, selection falls back to 50001 for type 1
-            // and 50006 otherwise.
+            // If the removed folder was the selected one, selection falls back to the type's
+            // default, typeDef.
             if (selectedFid == fid) {
-                selectedFid = if (type == 1) 50001 else 50006
+                selectedFid = typeDef
             }
             // 发广播通知相关收藏数据更新
             favoriteDataChange(type, fid)
