@@ -18,10 +18,10 @@ class CollectionSubstanceSubitemOne<T> : MultiItemEntity, Cloneable {
         sentenceData = sentence
     }
     /**
-     * The copy shares subData with this item, while title, position, isClick and sentenceData
-     * start at their defaults.
+     * The copy shares subData, or sentenceData when subData is null, with this item, while
+     * title, position, isClick and the other data field start at their defaults.
      */
     public override fun clone(): CollectionSubstanceSubitemOne<T> {
-        return subData?.let { CollectionSubstanceSubitemOne(it)}!!
+        return subData?.let { CollectionSubstanceSubitemOne(it)} ?: CollectionSubstanceSubitemOne(sentenceData!!)
     }
 }
