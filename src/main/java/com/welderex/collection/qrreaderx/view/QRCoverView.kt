@@ -124,7 +124,7 @@ class QRCoverView : View {
         } else {
             val width = dpToPx(context!!, 180f).toFloat()
             val height = dpToPx(context!!, 180f).toFloat()
-            viewFinderRect.set(scanRectLeft, scanRectTop, width, scanRectTop + height)
+            viewFinderRect.set(scanRectLeft, scanRectTop, scanRectLeft + width, scanRectTop + height)
         }
         // 绘制扫描框余屏幕其他区域半透明区域,左上右下
         canvas.drawRect(0f, 0f, viewFinderRect.left, height.toFloat(), outsidePaint)
@@ -172,7 +172,6 @@ class QRCoverView : View {
             // At 10 px per frame and one frame per 40 ms, the line moves 250 px per second.
             scanLinePosition += 10f //速度
             circlePath.reset()
-            canvas.clipPath(circlePath) // makes the clip empty
             circlePath.addRect(
                     viewFinderRect,
                     Path.Direction.CW
