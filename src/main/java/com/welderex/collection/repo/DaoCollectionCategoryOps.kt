@@ -119,7 +119,7 @@ object DaoCollectionCategoryOps {
                     arrayOf(uid, type.toString(), fid.toString())
                 )
                 executeSql(
-                    "DELETE FROM table_scb_word_new WHERE uid = ? AND type = ? AND fid = ? AND uwid = ?",
+                    "DELETE FROM table_scb_word_new WHERE uid = ? AND type = ? AND fid = ?",
                     arrayOf(uid, type.toString(), fid.toString())
                 )
             } else {
@@ -129,7 +129,7 @@ object DaoCollectionCategoryOps {
                     arrayOf("3", modifyTime, uid, type.toString(), fid.toString())
                 )
                 executeSql(
-                    "UPDATE table_scb_categoery_new SET state = ?, modify_time = ? WHERE uid = ? AND type = ? AND fid = ?",
+                    "UPDATE table_scb_word_new SET state = ?, modify_time = ? WHERE uid = ? AND type = ? AND fid = ?",
                     arrayOf("3", modifyTime, uid, type.toString(), fid.toString())
                 )
             }
