@@ -20,9 +20,8 @@ object DaoCollectionWordOps {
         // is left unchanged.
         if (uwids.isEmpty()) return false
         return try {
-            // If getDatabase returns null, the block is skipped and the method still returns true,
-            // although nothing was written.
-            AppDBApi.getDatabase(true)?.let { db ->
+            // If getDatabase returns null, nothing is written and the method returns false.
+            (AppDBApi.getDatabase(true) ?: return false).let { db ->
                 try {
                     WelderexLogApi.dLog("[db] transaction()")
                     // All word rows and the category update commit together. An exception before
