@@ -74,8 +74,8 @@ object DaoCollectionWordOps {
      */
     @Synchronized
     fun replaceWord(type: Int, fid: Int, uid: String, uwid: String) {
-        // There is no transaction here. The word write and the category write are separate, and
-        // DatabaseExtensions swallows SQL errors, so this catch rarely sees them.
+        // There is no transaction here. The word write and the category write are separate; a
+        // failed word write throws, so the category is not updated.
         try {
             // One timestamp is shared by the word row and the category row.
             val ts = WelderexAppEnvApi.getTs()

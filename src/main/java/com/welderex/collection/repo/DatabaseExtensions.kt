@@ -12,12 +12,13 @@ object DatabaseExtensions {
      * 执行SQL语句（用于可能抛出异常的场景）
      */
     fun executeSql(sql: String, args: Array<out String?>) {
-        // Every exception is swallowed without a log, so callers' own catch blocks never see SQL
+        // Every exception is logged and rethrown, so callers' own catch blocks see SQL
         // failures. A null database is a silent no-op.
         try {
             WelderexAppDBApi.getDatabase(true)?.execSQL(sql, args)
-        } catch (_: Exception) {
-            // ignore
+        } catch (e: Exception) {
+            WelderexLogApi.exception("DatabaseExtensions", e)
+            throw e
         }
     }
 
