@@ -206,11 +206,14 @@ class CollectionEditActivity : BaseViewBindingActivity<ActivityCollectionLibEdit
                         // 重命名分类
                         if (DBCollectionApi.renameCollectionFid(itemType!!, item.fid, collectionName)) {
                             // 重新加载分类
-                            data.clear()
-                            // Reloads on the calling thread after clearing the list. A null result
-                            // leaves the list empty.
-                            val categories = viewModel.loadCollectionList(itemType!!, gtypeId.toString()) as? MutableList<FavoriteCategory>
-                            categories?.let { addData(it) }
+                            this@CollectionEditActivity.launch(Dispatchers.Main) {
+                                // Reloads on IO, then replaces the list in one notified update. A null
+                                // result leaves the list empty.
+                                val categories = withContext(Dispatchers.IO) {
+                                    viewModel.loadCollectionList(itemType!!, gtypeId.toString()) as? MutableList<FavoriteCategory>
+                                }
+                                setNewData(categories ?: mutableListOf())
+                            }
                         } else {
                             // A false rename result is reported as the name already existing.
                             WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)
