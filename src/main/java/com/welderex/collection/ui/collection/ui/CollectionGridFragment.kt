@@ -112,6 +112,8 @@ class CollectionGridFragment : BaseComposeFragment() {
                             if (category == null) {
                                 // 收藏夹存在
                                 WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)
+                            } else {
+                                homeViewModel.loadAllCollections()
                             }
                         }
                     }
@@ -185,7 +187,7 @@ class CollectionGridFragment : BaseComposeFragment() {
                     requireContext(),
                     R.string.category_add_cateName_isNull,
                     R.string.title_confirm
-                ) { _ ->
+                ) { realName ->
                     fun onCategoryCreated(fid: Int, name: String) {
                         // A fid of 0 from the sync is treated as a network failure, and a toast is
                         // shown instead of opening word input.
@@ -199,11 +201,7 @@ class CollectionGridFragment : BaseComposeFragment() {
                         }
                     }
 
-                    CollectionDialogFactory.showInputDialog(
-                        context,
-                        R.string.category_add_cateName_isNull,
-                        R.string.title_confirm
-                    ) { realName ->
+                    run {
                         if (!TextUtils.isEmpty(realName)) {
                             // The category is always created with type 1, whatever type the click
                             // passed.
