@@ -150,8 +150,6 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
         // Reset so the callback in loadSentences may start one web request for this load.
         webLoaded = false
         loadSentences(sortType)
-
-        hideLoadingDialog()
     }
 
     private fun loadSentences(sortType: String) {
@@ -198,6 +196,8 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
             // Publishes the list through the activity-scoped view model to anything else observing
             // it.
             viewModel.sentencesLiveData.postValue(Pair(sentenceList.orEmpty(), itemNum))
+
+            hideLoadingDialog()
         }
     }
 
@@ -228,6 +228,7 @@ class CollectionSentenceMainFragment : BaseViewBindingFragment<CollectionLibSubs
                 }
 
                 refreshAdapter(sentenceList)
+                viewModel.sentencesLiveData.postValue(Pair(sentenceList.orEmpty(), itemNum))
             }
         }
     }
