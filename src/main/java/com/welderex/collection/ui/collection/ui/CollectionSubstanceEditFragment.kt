@@ -209,11 +209,13 @@ class CollectionSubstanceEditFragment :BaseViewBindingFragment<CollectionLibSubs
                                 WelderexAppUiApi.showToast(getString(R.string.delete_success))
                                 // If rows remain, the adapter shows them and dataChanged marks
                                 // that the host must reload on "complete". If none remain, the
-                                // host activity reloads at once.
+                                // adapter shows the empty view and a sentence host reloads at once.
                                 if (dataList.size > 0) {
                                     this.dataChanged = true
                                     adapter?.setNewData(dataList)
                                 } else {
+                                    this.dataChanged = true
+                                    adapter?.setNewData(dataList)
                                     (activity as? CollectionSentenceActivity)?.refreshFragment(true)
                                 }
                             } else {
@@ -254,6 +256,9 @@ class CollectionSubstanceEditFragment :BaseViewBindingFragment<CollectionLibSubs
                                     viewModel.cachedWords.addAll(dataList)
                                     adapter?.setNewData(dataList)
                                 } else {
+                                    dataChanged = true
+                                    viewModel.cachedWords.clear()
+                                    adapter?.setNewData(dataList)
                                     (activity as? CollectionWordActivity)?.refreshFragment(true)
                                 }
                             } else {
