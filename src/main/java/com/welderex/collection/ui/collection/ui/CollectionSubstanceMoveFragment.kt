@@ -311,7 +311,11 @@ class CollectionSubstanceMoveFragment : BaseViewBindingFragment<CollectionLibSub
                                                 }
                                             }
                                             5 -> {
-                                                if (pendingRefresh == true) {
+                                                if (activity is TabletCollectionActivity) {
+                                                    (activity as? TabletCollectionActivity)?.detailFragment?.refreshMain(
+                                                        pendingRefresh ?: false
+                                                    )
+                                                } else if (pendingRefresh == true) {
                                                     pendingRefresh = false
                                                     (activity as? CollectionSentenceActivity)?.refreshFragment(
                                                         true
