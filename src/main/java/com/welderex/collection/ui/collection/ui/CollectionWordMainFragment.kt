@@ -176,6 +176,7 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
 
             if (!wordList.isNullOrEmpty()) {
                 setupToolbar(true)
+                if (activity !is TabletCollectionActivity) binding.includeFooterAction.root.visible()
               
                 val labelType=DBCollectionApi.findWordLabel(1, itemId.toString())
                 contentAdapter?.apply {
@@ -187,7 +188,7 @@ class CollectionWordMainFragment : BaseViewBindingFragment<CollectionLibSubstanc
                 contentAdapter?.expandAll()
                 // element stays null when no child matches the label, and then no scroll happens.
                 var position = Ref.ObjectRef<Int>()
-                val substanceItemList4check=wordList
+                val substanceItemList4check=contentAdapter?.data?.toList()
                 this@CollectionWordMainFragment.launch(Dispatchers.Main) {
                     async(Dispatchers.IO) {
                         substanceItemList4check?.let {
