@@ -51,7 +51,7 @@ class CollectionReviewViewModel:CollectionViewModel() {
                             this@CollectionReviewViewModel,
                             callBack = {
 
-                                if (it == true && !loading) {
+                                if (it == true && !loading && filter <= 0) {
                                     // Set before launching, so a later true completion during the
                                     // same load does not start a second web request.
                                     loading = true
