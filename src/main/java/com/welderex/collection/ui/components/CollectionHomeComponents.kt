@@ -702,10 +702,10 @@ fun CollectionHomeScreen(
             is CollectionHomeVIewModel.UiState.Success -> {
                 // Uses an empty list when the current type has no entry yet.
                 val categories = categoriesByTabs[currentTabIndex] ?: listOf()
-                // remember has no key, so this set outlives page changes while the Success branch
-                // stays composed. In this code it is emptied only by the select-all toggle and
-                // after a delete.
-                val selectedItems = remember {
+                // Keyed on the category type and the edit mode, so this set starts over when the
+                // page changes or edit mode is entered or left. It is also emptied by the
+                // select-all toggle and after a delete.
+                val selectedItems = remember(currentTabIndex, isEditMode.value) {
                     mutableStateOf<Set<Int>>(selectCategory[currentTabIndex]?.toSet() ?: hashSetOf())
                 }
                 Column(
@@ -713,8 +713,7 @@ fun CollectionHomeScreen(
                     verticalArrangement = Arrangement.Top
                 ) {
                     // Only the sizes are compared. With no categories and nothing selected this is
-                    // true, and a selection of the same size taken from another page also counts
-                    // as all selected.
+                    // true.
                     val isAllSelect = selectedItems.value.size == categories.size
                     Header(
                         onBack = {
