@@ -60,8 +60,8 @@ fun PrimaryActionButton(
     onPrimary: () -> Unit = {},
     onSecondary: () -> Unit = {}
 ) {
-    // Keyed on status only: a new message alone does not refresh the title.
-    val title = remember(status) { if (status == QrResultStatus.SUCCESS) "导入成功" else message }
+    // Keyed on status and message so a new message refreshes the title.
+    val title = remember(status, message) { if (status == QrResultStatus.SUCCESS) "导入成功" else message }
 
     Box(
         modifier = Modifier
@@ -70,7 +70,7 @@ fun PrimaryActionButton(
     ) {
         // Drawn first so the Column paints over it; it is pinned to the bottom edge and FillWidth
         // scales it to the screen width while keeping its aspect ratio.
-        Image(
+        if (status != QrResultStatus.SUCCESS) Image(
             painter = painterResource(id = R.drawable.bg_qrcode_wrong),
             contentDescription = "qrwrong",
             modifier = Modifier
@@ -85,7 +85,7 @@ fun PrimaryActionButton(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Caps the picture at 280dp on wide screens; a narrower drawable keeps its own size.
-            Image(
+            if (status != QrResultStatus.SUCCESS) Image(
                 modifier = Modifier
                     .widthIn(max = 280.dp)
                 ,
@@ -93,7 +93,7 @@ fun PrimaryActionButton(
                 contentDescription = "错误的二维码"
             )
             ResultTitle(title)
-            WarningMessageContainer(warning )
+            if (status != QrResultStatus.SUCCESS) WarningMessageContainer(warning )
 
         }
 
