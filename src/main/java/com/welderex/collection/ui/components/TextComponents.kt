@@ -8,10 +8,12 @@ import android.text.style.UnderlineSpan
 import android.widget.TextView
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.isSpecified
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.isSpecified
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.text.HtmlCompat
 import com.welderex.collection.api.FontTypfaceProxy
@@ -38,8 +40,12 @@ fun HtmlText(
             if (!ellipsize) {
                 textView.text = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_COMPACT)
             }
-            textView.setTextColor(textStyle.color.toArgb())
-            textView.textSize = textStyle.fontSize.value
+            if (textStyle.color.isSpecified) {
+                textView.setTextColor(textStyle.color.toArgb())
+            }
+            if (textStyle.fontSize.isSpecified) {
+                textView.textSize = textStyle.fontSize.value
+            }
 
             textStyle.textDecoration?.let { decoration ->
                 val spannable = SpannableStringBuilder(textView.text)
