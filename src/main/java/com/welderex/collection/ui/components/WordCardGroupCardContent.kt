@@ -66,7 +66,7 @@ internal class WordCardGroupCardContent(
                         .padding(vertical = 6.dp)
                         .clickable { toggleGroup.invoke(groupName ?: "") }, horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically
                 ) {
-                    val expanded = expandedGroups.contains(groupName)
+                    val expanded = expandedGroups.contains(groupName ?: "")
                     Text(text = if (expanded) "收起" else "展开", color = Color(0xFFB1B1B1), fontSize = 13.sp)
                     // Turning the arrow 180 degrees makes it point up while expanded.
                     Icon(
