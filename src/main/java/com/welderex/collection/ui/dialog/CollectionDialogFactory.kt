@@ -35,7 +35,7 @@ object CollectionDialogFactory {
         context?.let {
             AlertDialog.Builder(context).apply {
                 val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_input_lib_edittext, null)
-                inflate.findViewById<TextView>(R.id.et_hint).text = context.getString(titleRes!!)
+                titleRes?.let { inflate.findViewById<TextView>(R.id.et_hint).text = context.getString(it) }
                 val inputView = inflate.findViewById<EditText>(R.id.et_input)
                 setView(inflate)
                 val dialog = setPositiveButton(confirmRes, null).setNegativeButton(
