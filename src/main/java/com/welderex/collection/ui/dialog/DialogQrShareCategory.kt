@@ -65,7 +65,7 @@ class DialogQrShareCategory(private val favoriteCategory: FavoriteCategory) : Ap
                             if (username.length >= 8) {
                                 "${username.substring(0, 3)}****${username.substring(username.length - 3, username.length)}"
                             } else {
-                                "${username.substring(0, username.indexOf("@"))}****${username.substring(7, username.length)}"
+                                "${username.substring(0, username.indexOf("@"))}****${username.substring(minOf(7, username.length), username.length)}"
                             }
                         } else {
                             username
