@@ -63,13 +63,13 @@ fun QrImportNavigation(
         if (loading == false) {
             if (success == true) {
                 navController.navigate("preview_screen") {
-                    // Pops back to the "current_route" entry and removes it too, so back does not
+                    // Pops back to the "common_loading" entry and removes it too, so back does not
                     // return to that entry after navigating.
-                    popUpTo("current_route") { inclusive = true }
+                    popUpTo("common_loading") { inclusive = true }
                 }
             } else if (success == false) {
                 navController.navigate("input_screen") {
-                    popUpTo("current_route") { inclusive = true }
+                    popUpTo("common_loading") { inclusive = true }
                 }
             }
         }
@@ -131,10 +131,11 @@ fun WordInputNavigation(
     val previousLoadingState = remember { mutableStateOf(false) }
     val inputText by viewModel.inputText.observeAsState()
     // 当添加完成时，回传给外层确认添加
-    if (added == true) {
-        // This runs during composition rather than in an effect, so onClose(true) is called on
-        // every recomposition while added stays true.
-        onClose(true)
+    LaunchedEffect(added) {
+        // Keyed on added, so onClose(true) runs once each time added changes to true.
+        if (added == true) {
+            onClose(true)
+        }
     }
     // Handle Android system back
     BackHandler(enabled = false) { handleBackAction(defaultDestination, onClose) }
@@ -367,7 +368,7 @@ private fun onWordInputSubmit(
     text: String
 ) {
     viewModel.inputText.value = text
-    commitEnableCallback(!inputText.isNullOrEmpty() && isLoading == false)
+    commitEnableCallback(text.isNotEmpty() && isLoading == false)
 }
 
 // Hides the keyboard, then processes the input, or shows a toast when there is nothing to process.
