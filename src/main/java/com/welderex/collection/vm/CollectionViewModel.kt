@@ -214,9 +214,8 @@ open class CollectionViewModel : BaseLibViewModel() {
                 var num = 0
                 title.forEach {
                     it as CollectionSubstanceSubitemTitle<IInsideWord>
-                    // Unlike the merge step, this requires each num to be non-null and numeric, or
-                    // it throws.
-                    num += it.num!!.toInt()
+                    // As in the merge step, a missing or non-numeric num counts as 0.
+                    num += it.num?.toIntOrNull() ?: 0
                 }
                 wordsLiveData.postValue(title to num)
             } else {
