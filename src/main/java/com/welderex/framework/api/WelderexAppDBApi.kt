@@ -109,11 +109,16 @@ class WelderexAppDBApi {
             var blnResult = false
             var cursor: Cursor? = null
             try {
-                // Looks for the column name as a substring of the table's stored CREATE statement
-                // in sqlite_master, so a match only needs the text to appear there.
-                cursor = db.rawQuery("select * from sqlite_master where name=? and sql like ?", arrayOf(tableName, "%$columnName%"))
-                if (cursor != null && cursor.moveToFirst()) {
-                   blnResult= true
+                // Reads the table's column list and compares each column name with the given one.
+                cursor = db.rawQuery("pragma table_info($tableName)", null)
+                if (cursor != null) {
+                    val nameIndex = cursor.getColumnIndex("name")
+                    while (nameIndex >= 0 && cursor.moveToNext()) {
+                        if (columnName.equals(cursor.getString(nameIndex), ignoreCase = true)) {
+                            blnResult = true
+                            break
+                        }
+                    }
                 }
             } catch (ex: Exception) {
                 WelderexLogApi.exception(AppDBApi.getTag(), ex)
