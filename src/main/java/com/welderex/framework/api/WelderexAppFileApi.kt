@@ -303,6 +303,17 @@ class WelderexAppFileApi {
                 }
             } catch (e: Exception) {
                 WelderexLogApi.exception(AppIOApi.getTag(), e)
+            } finally {
+                try {
+                    ip?.close()
+                } catch (e: Exception) {
+                    WelderexLogApi.exception(AppIOApi.getTag(), e)
+                }
+                try {
+                    fos?.close()
+                } catch (e: Exception) {
+                    WelderexLogApi.exception(AppIOApi.getTag(), e)
+                }
             }
             return success
         }
