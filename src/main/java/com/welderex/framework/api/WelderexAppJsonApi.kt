@@ -106,15 +106,15 @@ object WelderexAppJsonApi {
 	 * @return 转换成功返回所需对象, 若转换失败, 返回null
 	 */
 	inline fun<reified T: Any> fromJsonAuto(jsonStr: String?): T? {
-		// Matches only the raw class, so type arguments are ignored. For List and Map, elements
-		// are decoded as Any, which Moshi turns into maps, lists, strings, Doubles and Booleans.
+		// Matches the raw class; for List and Map the full type of T, including its type
+		// arguments, is passed to Moshi so elements decode to their declared types.
 		return when(T::class) {
 			List::class-> {
-				fromJsonToList<Any>(jsonStr) as? T
+				fromJson<T>(jsonStr)
 			}
 
 			Map::class-> {
-				fromJsonToMap<Any, Any>(jsonStr) as? T
+				fromJson<T>(jsonStr)
 			}
 
 			else-> fromJson<T>(jsonStr)
