@@ -461,7 +461,7 @@ class WelderexAppLaunchApi {
                         WelderexRequestDns.getInstance().clearDnsData()
                         AppSharedPreferenceApi.putValue("0067821", false)
                     }
-                    WelderexRequestClient.appOkHttpClient
+                    WelderexRequestClient.appOkHttpClient = WelderexRequestClient.appOkHttpClient
                         .newBuilder()
                         .dispatcher(Dispatcher(AppThreadApi.getExecutor()))
                         .build()
@@ -628,6 +628,8 @@ class WelderexAppLaunchApi {
                         }
                     } catch (e: Exception) {
                         WelderexLogApi.exception(TAG, e)
+                    } finally {
+                        deprecatedDataBase.close()
                     }
                 } else {
                     // If the old database cannot be opened, migration is marked done and never

@@ -31,16 +31,19 @@ object WelderexRequestClient {
     private val jsonType = "application/json; charset=utf-8".toMediaType()
     private val streamType = "application/octet-stream".toMediaType()
 
-    val appOkHttpClient: OkHttpClient by lazy {
-        OkHttpClient.Builder()
+    private var okHttpClient: OkHttpClient? = null
+
+    // Built on first use; WelderexAppLaunchApi replaces it with one on the app's executor.
+    var appOkHttpClient: OkHttpClient
+        @Synchronized get() = okHttpClient ?: OkHttpClient.Builder()
             .dns(WelderexRequestDns.getInstance())
             .eventListener(WelderexIpListener())
             .addInterceptor(WelderexEncryptRequestInterceptor())
             .connectTimeout(15, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
             .writeTimeout(30, TimeUnit.SECONDS)
-            .build()
-    }
+            .build().also { okHttpClient = it }
+        @Synchronized set(value) { okHttpClient = value }
 
     val appFileOkHttpClient: OkHttpClient by lazy {
         appOkHttpClient.newBuilder().readTimeout(60, TimeUnit.SECONDS).build()
