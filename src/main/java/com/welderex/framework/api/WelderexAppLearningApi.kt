@@ -122,8 +122,9 @@ class WelderexAppLearningApi {
                             continue
                         }
 
-                        // A value containing "|" removes the matching local row for this uid.
-                        if (dataValue.contains("|")) {
+                        // A value ending in "|" (a deletion, as getHistoryForSync sends it) or
+                        // without "|" removes the matching local row for this uid.
+                        if (dataValue.endsWith("|") || !dataValue.contains("|")) {
                             db?.execSQL(
                                 "delete from table_learning_record_info where uid=? and gid=? and type=? and zero_time=? and uwid=? and status=?;",
                                 arrayOf(uid, gid, type, zero_time, uwid, status)
