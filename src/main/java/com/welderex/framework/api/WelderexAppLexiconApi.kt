@@ -213,8 +213,9 @@ class WelderexAppLexiconApi {
 					null
 				} else if (AppResourceBuilder.hdbCache.containsKey(hdbFileName)) {
 					AppResourceBuilder.hdbCache[hdbFileName]
-				} else {
-					try { // 加载hdb
+				} else synchronized(AppLexiconApi) {
+					// Checked again under the lock the loaders hold, so concurrent callers load once.
+					AppResourceBuilder.hdbCache[hdbFileName] ?: try { // 加载hdb
 						AppLexiconApi.loadLexiconHdb2(hdbFileName)
 							?.also { newHdb ->
 								AppResourceBuilder.hdbCache[hdbFileName] = newHdb
@@ -245,8 +246,9 @@ class WelderexAppLexiconApi {
 					null
 				} else if (AppResourceBuilder.aDictCache.containsKey(cikuName)) {
 					AppResourceBuilder.aDictCache[cikuName]
-				} else {
-					try { // 加载词库
+				} else synchronized(AppLexiconApi) {
+					// Checked again under the lock the loaders hold, so concurrent callers load once.
+					AppResourceBuilder.aDictCache[cikuName] ?: try { // 加载词库
 						loadLexiconForAdgz(cikuName, assetsDir)
 							?.also { dict ->
 								AppResourceBuilder.aDictCache[cikuName] = dict
@@ -446,6 +448,7 @@ class WelderexAppLexiconApi {
 			}
 
 			WelderexLogApi.nLog("deleteInstalledHdb() release hdbFileName=$hdbName and delete")
+			releaseHdb(hdbName)
 
 			/* 输出文件路径 */
 			val destFile =
