@@ -674,7 +674,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
                 var nextText = obj.optString("nextText")
                 var dtype = obj.optString("dtype")
                 if (dtype == null || dtype.isEmpty()) {
-                    dtype = this.dtype.toString()
+                    dtype = this.dtype ?: ""
                 }
                 prevText = prevText ?: ""
                 nextText = nextText ?: ""
@@ -764,6 +764,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
                 if(result.word.isNullOrEmpty()){
                     val clodeObj = JSONObject("{\"action\":\"closeDict\",\"prevText\":\"\",\"nextText\":\"\"}")
                     callJsMethod("popupDictCallback", clodeObj)
+                    return
                 }
                 try {
                     val obj = JSONObject()
@@ -833,6 +834,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
                 }else if (imgUrl.isNotEmpty()) {
                     if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.getApplication())) {
                         DialogFactory.showNetworkErrorDialog(context)
+                        context!!.dismissLoadingDialog()
                         return@launch
                     }
 
@@ -861,6 +863,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
             var isSetSuccess = false
 
             if (data != null) {
+                isSetSuccess = data.length() > 0
                 val keys = data.keys()
                 while (keys != null && keys.hasNext()) {
                     val key = keys.next()
@@ -875,7 +878,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
                         value = data.optString(key)
                     }
                     val groupName = if(!domain.isNullOrEmpty()) domain else if (dtype.isNullOrEmpty()) "10010" else dtype!!
-                    isSetSuccess = DBWebStorageApi.putItem(groupName, key, value)
+                    isSetSuccess = DBWebStorageApi.putItem(groupName, key, value) && isSetSuccess
                 }
             }
             if (successCallback.isNotEmpty()) {
@@ -942,6 +945,7 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
                     } else if (imgUrl.isNotEmpty()) {
                         if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.getApplication())) {
                             DialogFactory.showNetworkErrorDialog(context)
+                            context!!.dismissLoadingDialog()
                             return@launch
                         }
                         val bitmap = withContext(Dispatchers.IO){ fetchSharePictureBitmap(imgUrl) }
