@@ -166,7 +166,7 @@ class SceneImageListFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIndex
                         dataBinding.qibIndexScroller.setmTouchIndexSimple(entity.headText)
                     } else {
                         val parentPosition = adapter.findParentNode(entity)
-                        val parentEntity = adapter.getItem(parentPosition)
+                        val parentEntity = if (parentPosition < 0) null else adapter.getItem(parentPosition)
                         if (parentEntity != null) {
                             // Any non-null parent is taken to be a header; another node type here
                             // throws ClassCastException.
@@ -252,12 +252,11 @@ class SceneImageListFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIndex
                         }
                         val text =
                             ((it.word ?: "") + " " + (it.def ?: "") + " " + (it.defSpannable ?: ""))
-                        // Only the haystack is lowercased, so inputString must already be
-                        // lowercase for the match to ignore case.
+                        // The haystack is lowercased and inputString is matched ignoring case.
                         val targetString = (StringTool.cleanAndTrim(text) ?: "").lowercase()
                         // Example, type 0, input "a": headers A and B with apple, bear, plum give
                         // A=[apple], B=[bear]; plum matches nothing and is dropped.
-                        if (targetString.contains(inputString)) {
+                        if (targetString.contains(inputString, true)) {
                             treeMap[head]?.add(it)
                         }
                     }
