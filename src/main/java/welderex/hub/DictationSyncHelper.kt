@@ -373,7 +373,7 @@ object DictationSyncHelper {
                                 "VALUES(?,?,?,?,?,?,?);",
                         arrayOf(
                             uid,
-                            kARRAY.getOrNull(1)?.replace("#", "_"),
+                            kARRAY.getOrNull(1)?.replace("#", "_") ?: updateTime,
                             createDay,
                             kARRAY.getOrNull(0)?.replace("#", "_"),
                             dateARRAY?.getOrNull(0)?.replace("#", "_"),
