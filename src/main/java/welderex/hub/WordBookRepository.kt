@@ -29,7 +29,7 @@ class WordBookRepository {
                     for (uid in uwids) {
                         // Example: uid 671678465 + 19 gives temp 19, so the bit is in byte 2, at
                         // offset 3 from the top bit.
-                        val temp = uid.toLong() - 671678465
+                        val temp = (uid.toLongOrNull() ?: continue) - 671678465
                         val pos = temp / 8
                         val off = (temp % 8).toInt()
                         // Ids that fall past the end of the table are kept.
@@ -55,8 +55,6 @@ class WordBookRepository {
                     }
                 }
             } catch (e: Exception) {
-                // If an id is not numeric, toLong throws. The ids kept before that one are still
-                // returned.
                 WelderexLogApi.exception("checkUwidWithDtype retUwids.size:${retUids.size}s ,dtype$gtype", e)
             }
             return retUids
