@@ -29,7 +29,7 @@ fun saveReadHistory(entity: ReadHistoryEntity) {
     val progress = entity.progress
     val inputValue = entity.userInput
     val result = entity.result.orEmpty()
-    val inputText = inputValue.toString()
+    val inputText = inputValue.orEmpty()
 
     var queryCursor: Cursor? = null
 
