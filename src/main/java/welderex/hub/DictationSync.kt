@@ -324,13 +324,13 @@ object DictationSync {
                     // since each part is taken by position.
                     val keyItem = key.split("_".toRegex()).toTypedArray()
                     val values = resultValue.substring(resultValue.indexOf("|") + 1).split("_".toRegex()).toTypedArray()
-                    if (keyItem.size < 4 || values.size < 2) continue
+                    if (keyItem.size < 4 || (values.size < 2 && !resultValue.endsWith("|"))) continue
                     val modifyTime = resultValue.substring(0, resultValue.indexOf("|"))
                     val id = keyItem[1]
                     val lesson = keyItem[2]
                     val wordKey = keyItem[3]
                     val score = values[0]
-                    val isWord = values[1]
+                    val isWord = if (values.size > 1) values[1] else ""
                     // A two-field value leaves first_time equal to modifyTime.
                     val firstTime = if (values.size == 3) values[2] else modifyTime
                     if (resultValue.endsWith("|")) { //表示被删除
