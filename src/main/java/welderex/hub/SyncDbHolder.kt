@@ -126,6 +126,7 @@ class SyncDbHolder {
                                 "select * from table_dictation_home_work_info where uid=? and dtype=? and group_id=?;",
                                 arrayOf(uid, "10010", groupId)
                             )
+                            try {
                             if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {
                                 cursor.moveToFirst()
                                 val currentTime = WelderexAppEnvApi.getTs()
@@ -158,7 +159,9 @@ class SyncDbHolder {
                                     cursor.moveToNext()
                                 }
                             }
-                            WelderexAppDBApi.closeCursor(cursor)
+                            } finally {
+                                WelderexAppDBApi.closeCursor(cursor)
+                            }
                             dbWrite.execSQL(
                                 "update table_dictation_task_info set task_from=? where uid=? and dtype=? and group_id=?;",
                                 arrayOf(
