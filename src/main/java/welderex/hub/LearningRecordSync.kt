@@ -284,11 +284,9 @@ class LearningRecordSync {
                         val state = record.substring(0, record.indexOf("|", 0))
 
                         // A valid prefix has the shape buildLearningRecord writes: one flag digit,
-                        // three count digits while the count is below 1000, then 100000 minus the
-                        // average during. That last part is five digits for averages 1 to 90000
-                        // and six for 0, so "200398800" is 9 characters. Any other length skips
-                        // the key.
-                        if (state.length != 10 && state.length != 9) {
+                        // a count of three or more digits, then 100000 minus the average during,
+                        // so "200398800" is 9 characters. A prefix shorter than 5 skips the key.
+                        if (state.length < 5) {
                             continue
                         }
                         // The incoming prefix is not kept. The row gets state 0 and the current ts
