@@ -37,7 +37,7 @@ class TeachingSyncRepository {
                     while (!cursor!!.isAfterLast) {
                         val dtype = cursor!!.getInt(cursor!!.getColumnIndex("dtype"))
                         val state = cursor!!.getInt(cursor!!.getColumnIndex("state"))
-                        val modTime = cursor!!.getInt(cursor!!.getColumnIndex("modify_time")).toLong()
+                        val modTime = cursor!!.getLong(cursor!!.getColumnIndex("modify_time"))
                         // State 3 sends "modTime|", which saveSyncData reads as a removal. Any
                         // other state sends "modTime|1", e.g. "1700|1".
                         val value = if (state == 3) "${modTime}|" else "${modTime}|" + "1"
