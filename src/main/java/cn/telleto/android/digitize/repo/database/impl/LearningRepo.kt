@@ -89,7 +89,9 @@ class LearningRepo  {
                     togetherStr.append(DatabaseUtils.sqlEscapeString(uwid)).append(",")
                     newWords.add(uwid)
                 }
-                togetherStr.deleteCharAt(togetherStr.length - 1)
+                if (allWords.isNotEmpty()) {
+                    togetherStr.deleteCharAt(togetherStr.length - 1)
+                }
                 togetherStr.append(")")
                 val alreadyLearned = ArrayList<String>()
                 val finished = ArrayList<String>()
