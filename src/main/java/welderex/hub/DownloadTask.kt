@@ -200,7 +200,7 @@ class DownloadTask(offLineInfo: OffLineCiku) {
                                 values.put("slice_stat", 1)
                                 val result: Boolean = PackageDao.updateSlice(piece.slice_name, piece.package_name, values, piece.package_type)
                                 if(result){
-                                    completeSize += size.toLong()
+                                    synchronized("sliceList_lock") { completeSize += size.toLong() }
                                     WelderexLogApi.info(TAG, "线程$threadId\t切片下载完成：${piece.slice_name}, completeSize: $completeSize" );
                                     val trp = (100*completeSize) / packageInfo!!.package_size
                                     notifyState(DownloadTask.UPDATE_SUCCESS, trp.toInt(), threadId, null);
@@ -379,9 +379,11 @@ class DownloadTask(offLineInfo: OffLineCiku) {
                                                         notifyState(DownloadTask.UPDATE_FINISHED, 0, threadId, target)
                                                     }else if(type_ == 3){
                                                         offLineInfo!!.packagePath = target
-                                                        AssetHelper.copy(offLineInfo!!.packagePath,
-                                                                AssetHelper.getDirPath(BaseApplication.application, "download/") + offLineInfo!!.package_name!!);
-                                                        AssetHelper.deleteFile(offLineInfo!!.packagePath)
+                                                        val dest3 = AssetHelper.getDirPath(BaseApplication.application, "download/") + offLineInfo!!.package_name!!
+                                                        if (dest3 != target) {
+                                                            AssetHelper.copy(offLineInfo!!.packagePath, dest3);
+                                                            AssetHelper.deleteFile(offLineInfo!!.packagePath)
+                                                        }
                                                         notifyState(DownloadTask.UPDATE_FINISHED, 0, threadId, target)
                                                     }else if(type_ == 4){
                                                         offLineInfo!!.packagePath = target
@@ -401,6 +403,8 @@ class DownloadTask(offLineInfo: OffLineCiku) {
                                                 closeFile(file);
                                                 notifyState(3, 0, threadId, null);
                                             }
+                                        } else {
+                                            closeFile(file)
                                         }
                                         return
                                     }
@@ -433,12 +437,13 @@ class DownloadTask(offLineInfo: OffLineCiku) {
                                 }
                             }
                         } else {
+                            closeFile(file)
                             break
                         }
                     }
                 } else if(mode == DownloadTask.ADD_UPDATE_LEXICON_FORCE_MODE){
                     if (downloadWhole()) {
-                        var target: String? = null
+                        var target: String? = AssetHelper.getDirPath(BaseApplication.application, "download/") + offLineInfo!!.package_name
                         var type = offLineInfo!!.package_type
                         if(type == 0){
                             target = AssetHelper.getDirPath(BaseApplication.application, "download/") + offLineInfo!!.package_name
@@ -462,6 +467,7 @@ class DownloadTask(offLineInfo: OffLineCiku) {
                 val connection = url.openConnection() as HttpsURLConnection
                 connection.setRequestProperty("User-Agent", "Internet Explorer")
                 connection.setConnectTimeout(15 * 1000)
+                connection.setReadTimeout(15 * 1000)
                 if (!range.isNullOrEmpty()) connection.setRequestProperty("RANGE", range)
                 return connection
             } catch (e:Exception) {
@@ -473,6 +479,7 @@ class DownloadTask(offLineInfo: OffLineCiku) {
                 val connection = url.openConnection() as HttpURLConnection
                 connection.setRequestProperty("User-Agent", "Internet Explorer")
                 connection.setConnectTimeout(15 * 1000);
+                connection.setReadTimeout(15 * 1000)
                 if (!range.isNullOrEmpty()) connection.setRequestProperty("RANGE", range)
                 return connection
             } catch (e:Exception) {
