@@ -19,6 +19,7 @@ object ApiRequests {
                     val db = BaseApplication.instance.openDatabase(false)
                     val moduleCursor =
                         db?.rawQuery("select dtype,intro_data from table_app_module_info", arrayOf())
+                    try {
                     if (WelderexAppDBApi.isCursorNotEmpty(moduleCursor)) {
                         moduleCursor!!.moveToFirst()
                         slist = JSONObject()
@@ -39,6 +40,9 @@ object ApiRequests {
                         if (slist.length() <= 0) {
                             slist = null
                         }
+                    }
+                    } finally {
+                        moduleCursor?.close()
                     }
                 } catch (e: Exception) {
                     // A failed query or malformed intro JSON is logged and not rethrown.
