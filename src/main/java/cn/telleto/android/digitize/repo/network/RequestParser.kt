@@ -334,12 +334,12 @@ class RequestParser {
                     }
                     val retString = String(charArray)
                     // The small-version package is checked first. This branch is taken only when
-                    // sv and svmd5 are both non-empty and sv sorts after the installed version;
+                    // sv and svmd5 are both non-empty and sv is newer than the installed version;
                     // otherwise the full-version path below runs.
                     val svStr = serverAppInfo.sv
                     // 如果存在小版本更新，先检查小版本更新包
                     if (!svStr.isNullOrEmpty() && !serverAppInfo.svmd5.isNullOrEmpty() &&
-                        (serverAppInfo.sv ?: "0").compareTo(pkgVersion) > 0
+                        VersionApi.compareVersion(serverAppInfo.sv ?: "0", pkgVersion) > 0
                     ) {
                         // The downloaded small-version package is expected at download/10010.apk
                         // under the storage path.
@@ -402,10 +402,10 @@ class RequestParser {
                         }
                     } else {
                         val vlimit = serverAppInfo.vlimit
-                        // Forced only when vlimit is non-empty and sorts after the installed
+                        // Forced only when vlimit is non-empty and is newer than the installed
                         // version name. In that case the texts are stored under the *_force_update
                         // keys for later use.
-                        val isForceUpdate = !TextUtils.isEmpty(vlimit) && vlimit!!.compareTo(pkgVersion) > 0
+                        val isForceUpdate = !TextUtils.isEmpty(vlimit) && VersionApi.compareVersion(vlimit!!, pkgVersion) > 0
                         if (isForceUpdate) {
                             DBOpenPreferenceApi.putPreferenceValueOrEmpty(vlimit, "version_force_update")
                             DBOpenPreferenceApi.putPreferenceValueOrEmpty(retString, "content_force_update")
