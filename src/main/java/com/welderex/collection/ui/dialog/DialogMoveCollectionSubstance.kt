@@ -58,17 +58,19 @@ class DialogMoveCollectionSubstance() : BaseDbDialogFragment<LayoutDialogMoveCol
                 moveCollectionDialog.dataBinding.collectionList.visibility = View.VISIBLE
                 moveCollectionDialog.adapter?.setNewData(lists)
                 if (moveCollectionDialog.context != null) {
-                    val layoutParams =
-                        moveCollectionDialog.dataBinding.collectionList.layoutParams
-                    // A fixed height above 480dp is cut down to 480dp. Any other value, including
-                    // WRAP_CONTENT (which is negative), becomes WRAP_CONTENT.
+                    val list = moveCollectionDialog.dataBinding.collectionList
+                    val layoutParams = list.layoutParams
+                    // The list first wraps its content; once laid out, a height above 480dp is
+                    // capped at 480dp.
                     val maxH = WelderexAppUiApi.dip2px(480f)
-                    if (layoutParams.height > maxH) {
-                        layoutParams.height = maxH
-                    } else {
-                        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                    list.layoutParams = layoutParams
+                    list.post {
+                        if (list.height > maxH) {
+                            layoutParams.height = maxH
+                            list.layoutParams = layoutParams
+                        }
                     }
-                    moveCollectionDialog.dataBinding.collectionList.layoutParams = layoutParams
                 }
             }
         }
