@@ -65,8 +65,8 @@ internal class OneKeyLoginTask(
                     val userInfo = getLoginUserInfo()
                     //判断是否修改用户基本信息
                     if (!accountName.isNullOrEmpty()) {
-                        // The third-party name and icon only fill empty local fields, but
-                        // updateUserInfoBrief still sends both values as given.
+                        // The third-party name and icon only fill empty local fields, and
+                        // updateUserInfoBrief sends the merged values.
                         if ((userInfo?.nickname ?: "").isEmpty()) {
                             userInfo?.nickname = accountName
                         }
@@ -79,7 +79,7 @@ internal class OneKeyLoginTask(
                     //保存用户基本登录信息到本地
                     saveUserInfo(userInfo)
                     //修改用户基本信息
-                    updateUserInfoBrief(2040, null, accountName, accountIcon)
+                    updateUserInfoBrief(2040, userInfo?.nickname ?: accountName, userInfo?.iconUrl ?: accountIcon, null)
                     //刷新数据
                     updateLoginUserInfo()
                 } else {
