@@ -139,7 +139,7 @@ class EnglishWordShowView(context: ContextWrapper) : FrameLayout(context), View.
                             // def, and it is dropped when the lookup returns null.
                             if ((wordView.appTypeDtype == 10035 && !TextUtils.isEmpty(
                                     wordInfo.parentUwid
-                                )) || !TextUtils.isEmpty(wordInfo.realuwid)
+                                )) || (wordView.appTypeDtype != 10035 && !TextUtils.isEmpty(wordInfo.realuwid))
                             ) {
                                 val parentWordInfo = wordView.viewModel?.lookupWordWithFallback(
                                     if (wordView.appTypeDtype == 10035) wordInfo.parentUwid else wordInfo.realuwid,
@@ -277,13 +277,13 @@ class EnglishWordShowView(context: ContextWrapper) : FrameLayout(context), View.
                 // viewModel and the item's uwid must be non-null here, or binding the row throws.
                 val pronAdapter = PronounceAdapter(viewModel!!)
                 pronAdapter.text = wordInfo.uwid!!
-                mDatabind.recycleView.layoutManager =
+                databind.recycleView.layoutManager =
                     LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-                mDatabind.recycleView.adapter = pronAdapter
+                databind.recycleView.adapter = pronAdapter
                 pronAdapter.setNewInstance(wordInfo.dictPronList?.toMutableList())
                 pronAdapter.clickListener = ClickHandler7(3, this@EnglishWordShowView, wordInfo)
 
-                val ivCollect = findViewById<ImageView>(R.id.iv_collect)
+                val ivCollect = databind.ivCollect
                 // The collect icon appears only when hosted in a BaseActivity. Its image reflects
                 // whether the uwid is already collected, and the tag carries the item for the
                 // click listener.
