@@ -104,10 +104,9 @@ object BitmapUtils {
         val wL = 0 until bitmap.width
         val hL = 0 until bitmap.height
 
-        // Samples roughly a 10×10 grid. Needs a width and height of at least 10 px, because a step
-        // of 0 throws IllegalArgumentException.
-        val wLS = wL step (bitmap.width / 10)
-        val hLS = hL step (bitmap.height / 10)
+        // Samples roughly a 10×10 grid; a side under 10 px is sampled at every pixel.
+        val wLS = wL step (bitmap.width / 10).coerceAtLeast(1)
+        val hLS = hL step (bitmap.height / 10).coerceAtLeast(1)
 
         for (x in wLS) {
             for (y in hLS) {
