@@ -142,7 +142,7 @@ object DaoCollectionWordOps {
         """, arrayOf(uid, type.toString(), fid.toString(), uwid)
                 )
             } else {
-                DatabaseExtensions.executeUpdate(
+                DatabaseExtensions.executeSql(
                     """
             UPDATE table_scb_word_new
             SET modify_time = ?, state = ?
