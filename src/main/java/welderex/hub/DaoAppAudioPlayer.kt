@@ -58,6 +58,7 @@ class DaoAppAudioPlayer(var listener: AudioEventListener?) : AudioFocusManager()
                 releaseAudioFocus()
                 player.stop()
                 player.reset()
+                prepared = false
             }
             listener?.onAudioStop()
         } catch (e: Exception) {
