@@ -47,7 +47,8 @@ class HuaweiSpeechEngine : AudioFocusManager(), SpeechEngine {
         // Passing null keeps the previously set callback.
         if (callback != null) this.callback = callback
 
-        // Only "zh_cn" starts recognition. Any other language shows a toast and logs an error.
+        // Only "zh_cn" starts recognition. Any other language shows a toast, logs an error,
+        // releases focus and reports the error to the callback.
         when (language) {
             "zh_cn" -> {
                 val intent = Intent()
@@ -69,6 +70,8 @@ class HuaweiSpeechEngine : AudioFocusManager(), SpeechEngine {
             else -> {
                 WelderexAppUiApi.showToast("$language not support!")
                 WelderexLogApi.eLog("$tag onSpeechRecognizerStart() language=$language not support!")
+                releaseAudioFocus()
+                handler.post { this.callback?.onRecognitionError("$language not support!") }
             }
         }
     }
@@ -93,6 +96,7 @@ class HuaweiSpeechEngine : AudioFocusManager(), SpeechEngine {
         // Pending posted callbacks are dropped before the recognizer is destroyed.
         handler.removeCallbacksAndMessages(null)
         recognizer?.destroy()
+        recognizer = null
     }
 
     override val focusListener: FocusListener = object : FocusListener() {
