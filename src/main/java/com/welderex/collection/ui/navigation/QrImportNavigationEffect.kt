@@ -13,9 +13,9 @@ internal class QrImportNavigationEffect(
         // preview or the wrong-scan route.
         if (!processingValue) {
             if (qrCodeSuccess.value) {
-                navController.navigate("preview_screen") { popUpTo("current_route") { inclusive = true } }
+                navController.navigate("preview_screen") { popUpTo("common_loading") { inclusive = true } }
             } else {
-                navController.navigate("scan_wrong_screen") { popUpTo("current_route") { inclusive = true } }
+                navController.navigate("scan_wrong_screen") { popUpTo("common_loading") { inclusive = true } }
             }
         }
     }
