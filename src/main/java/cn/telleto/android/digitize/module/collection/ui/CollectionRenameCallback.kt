@@ -14,9 +14,9 @@ class CollectionRenameCallback(val activity: CollectionEditActivity, val categor
     override fun invoke(collectionName: String) {
         if (!TextUtils.isEmpty(collectionName)) {
             if (DBCollectionApi.renameCategory(activity.itemType!!, category.fid, collectionName)) {
-                // Cleared before reloading so rows are not duplicated. If the result is null or
-                // fails the cast, the list stays empty.
-                adapter.data.clear()
+                // Emptied with a notified update before reloading so rows are not duplicated. If the
+                // result is null or fails the cast, the list stays empty.
+                adapter.setNewData(null)
                 val list = DBCollectionApi.getCollectionList(activity.itemType!!, activity.gtypeId.toString() ?: "10010") as? MutableList<FavoriteCategory>
                 list?.apply {
                     adapter.addData(this)
