@@ -21,9 +21,9 @@ internal class CollectionNameInputHandler(private val fragment: CollectionCatego
             // An empty name does nothing. A failed rename is taken to mean the name already
             // exists.
             if (DBCollectionApi.renameCategory(fragment.itemType!!, item.fid, collectionName)) {
-                // The list is cleared before the reload. If the reload is not a MutableList, the
-                // list stays empty.
-                adapter.data.clear()
+                // The list is emptied with a notified update before the reload. If the reload is not
+                // a MutableList, the list stays empty.
+                adapter.setNewData(null)
                 val collections = DBCollectionApi.getCollectionList(fragment.itemType!!, fragment.gtypeId.toString() ?: "10010") as? MutableList<FavoriteCategory>
                 if (collections != null) {
                     adapter.addData(collections)
