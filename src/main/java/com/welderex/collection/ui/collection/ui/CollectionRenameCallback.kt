@@ -15,7 +15,7 @@ internal class CollectionRenameCallback(
         // An empty name is ignored without any message.
         if (TextUtils.isEmpty(newName)) return
         if (DBCollectionApi.renameCollectionFid(fragment.itemType!!, item.fid, newName)) {
-            adapter.data.clear()
+            adapter.setNewData(null)
             val categories = fragment.collectionViewModel.loadCollectionList(fragment.itemType!!,
                 fragment.gtypeId.toString())
             (categories as? MutableList<FavoriteCategory>)?.let { adapter.addData(it) }
