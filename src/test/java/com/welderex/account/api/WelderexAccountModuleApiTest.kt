@@ -9,6 +9,8 @@ import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.module.set.ui.SettingActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.repo.user.UserAccountApi
+import com.welderex.account.repo.system.AccountValidateApi
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
@@ -46,5 +48,13 @@ class WelderexAccountModuleApiTest {
         }
         assertTrue(settings.isFinishing)
         assertFalse(WelderexAppAccountApi.isLogin())
+    }
+
+    @Test
+    fun shortAndCapitalisedAccountsAreMaskedAndAccepted() {
+        assertEquals("123****", UserAccountApi.maskAccount("12345"))
+        assertEquals("a****", UserAccountApi.maskAccount("a@b.cn"))
+        assertEquals("tes****.CN", UserAccountApi.maskAccount("test@Mail.CN"))
+        assertTrue(AccountValidateApi.isValidEmail("Pupil@Example.COM"))
     }
 }

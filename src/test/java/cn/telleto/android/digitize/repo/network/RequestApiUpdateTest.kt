@@ -7,7 +7,11 @@ import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.repo.system.DBOpenPreferenceApi
+import cn.telleto.android.digitize.repo.system.VersionApi
+import cn.telleto.android.digitize.utils.UrlParse
 import com.welderex.framework.api.WelderexAppEnvApi
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,5 +45,19 @@ class RequestApiUpdateTest {
         println("[screen] forced upgrade: dialog=${dialog?.javaClass?.simpleName} home=${main.supportFragmentManager.fragments.map { it.javaClass.simpleName }}")
         assertTrue(dialog!!.isShowing)
         assertTrue(main.supportFragmentManager.fragments.none { it is HomeMainFragmentV6 })
+    }
+
+    @Test
+    fun versionsCompareSegmentBySegment() {
+        assertTrue(VersionApi.compareVersion("2.10.0", "2.9.0") > 0)
+        assertTrue(VersionApi.compareVersion("1.2.1", "1.12") < 0)
+    }
+
+    @Test
+    fun aKeyEndingInUrlIsNotTakenForTheUrlParameter() {
+        val map = UrlParse.parseUrlParams("hd://datacenter/hdapplottery.php?imgurl=a.png&b=2")
+        assertEquals("a.png", map["imgurl"])
+        assertEquals("2", map["b"])
+        assertFalse(map.containsKey("url"))
     }
 }

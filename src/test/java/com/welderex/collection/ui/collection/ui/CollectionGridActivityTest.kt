@@ -52,4 +52,16 @@ class CollectionGridActivityTest {
         assertTrue(com.welderex.collection.api.DBCollectionApi.getCollectionList(1).any { it.name == "成语" })
         assertEquals(empty + 1, ComposeNodes.texts(grid).count { it == "已添加 0 个" })
     }
+
+    @Test
+    fun removingAFolderAlsoRemovesItsWords() {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        WelderexAppAccountApi.saveUserInfo(AppAccountInfo().apply { uid = "10001"; auth = "a1b2c3"; haspwd = "1" })
+        InitApi.initUserDefaultCollection2()
+        val folder = com.welderex.collection.api.DBCollectionApi.addCollectionFid(1, "成语")!!
+        com.welderex.collection.api.DBCollectionApi.addCollectionWord(1, folder.fid, "100001")
+        assertEquals(listOf("100001"), com.welderex.collection.api.DBCollectionApi.getCollectionWordUwids(1, folder.fid))
+        com.welderex.collection.api.DBCollectionApi.removeCollectionFid(1, folder.fid)
+        assertTrue(com.welderex.collection.api.DBCollectionApi.getCollectionWordUwids(1, folder.fid).isEmpty())
+    }
 }

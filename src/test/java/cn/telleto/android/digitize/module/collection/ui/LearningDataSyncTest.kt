@@ -9,6 +9,8 @@ import com.welderex.account.repo.network.api.AccountRequestApi
 import com.welderex.collection.ComposeNodes
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.api.WelderexAppLearningApi
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,9 +20,13 @@ import standin.server.StandInServer
 
 @RunWith(RobolectricTestRunner::class)
 class LearningDataSyncTest {
+    companion object {
+        val server: StandInServer by lazy { StandInServer.startForThisJvm() }
+    }
+
     @Test
     fun aReviewPlanMadeOnOneInstallComesBackToTheSameUserWhenTheCollectionScreenSyncsOnAnother() {
-        StandInServer.startForThisJvm()
+        server
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
         WelderexAppEnvApi.doAgreeWelderexProtocol()
         AccountRequestApi.emailRegister("planner@example.com", "secret123")
@@ -37,5 +43,33 @@ class LearningDataSyncTest {
         Robolectric.buildActivity(CollectionActivity::class.java).setup()
         ComposeNodes.waitFor { plans().isNotEmpty() }
         assertEquals(listOf<Pair<String?, Int>>("xiaoxue1" to 10), plans())
+    }
+
+    @Test
+    fun anEditedSyncedPlanIsMarkedChangedSoItsRemovalIsKeptForTheServer() {
+        server
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        val plan = ReviewCategoryChildBean().apply { indexkey = "xiaoxue1"; limit = 10; order = 1 }
+        DBReviewApi.saveReviewPlan(plan)
+        val db = WelderexAppDBApi.getDatabase(true)!!
+        val state = { db.rawQuery("select state from table_review_plan where source='xiaoxue1'", null).use { it.moveToFirst(); it.getInt(0) } }
+        assertEquals(1, state())
+        db.execSQL("update table_review_plan set state=0") // as a finished sync leaves it
+        DBReviewApi.saveReviewPlan(plan.apply { limit = 20 })
+        assertEquals(2, state())
+        DBReviewApi.removeReviewPlan("xiaoxue1")
+        assertEquals(3, state())
+    }
+
+    @Test
+    fun aTrainingRecordTheSyncSendsIsStoredAndOneItMarksDeletedIsRemoved() {
+        server
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        val uwids = { WelderexAppDBApi.getDatabase(false)!!.rawQuery("select uwid from table_learning_record_info where gid='g1' order by uwid", null).use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } } }
+        // Values as getHistoryForSync sends them: "modifyTime|content", and "modifyTime|" for a deletion.
+        WelderexAppLearningApi.handlerLearningDataSyncData(JSONObject().put("1_g1_1700000000_u1_1", "1700000001|a").put("1_g1_1700000000_u2_1", "1700000001|b"), "training")
+        assertEquals(listOf("u1", "u2"), uwids())
+        WelderexAppLearningApi.handlerLearningDataSyncData(JSONObject().put("1_g1_1700000000_u2_1", "1700000002|"), "training")
+        assertEquals(listOf("u1"), uwids())
     }
 }
