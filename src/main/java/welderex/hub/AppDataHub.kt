@@ -28,6 +28,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.sqlite.database.sqlite.SQLiteDatabase
 import cn.telleto.android.digitize.repo.system.DBPreferenceApi
+import cn.telleto.android.digitize.repo.system.VersionApi
 
 class AppDataHub {
 
@@ -308,7 +309,7 @@ class AppDataHub {
                 var dictDataVer by PreferenceDelegate("076", "1")
 
                 // 词库版本有更新时清空本地词条数据
-                if (cn.telleto.android.digitize.repo.system.VersionApi.compareVersion(updateBean.app?.dict_ver!!, dictDataVer) > 0) {
+                if (VersionApi.compareVersion(updateBean.app?.dict_ver!!, dictDataVer) > 0) {
                     // The delete runs under DbHandle.lock so it cannot interleave with other users
                     // of that lock. A failure is only logged, and the version below is still
                     // recorded.
@@ -358,7 +359,7 @@ class AppDataHub {
             var isNewVersion = false
             if (!TextUtils.isEmpty(newVersion)) {
                 // Versions are compared segment by segment, so 2.10.0 is newer than 2.9.0.
-                if (cn.telleto.android.digitize.repo.system.VersionApi.compareVersion(newVersion!!, localVersion) > 0) {
+                if (VersionApi.compareVersion(newVersion!!, localVersion) > 0) {
                     isNewVersion = true
                 }
             }
@@ -415,7 +416,7 @@ class AppDataHub {
                 val updateContent = String(chars)
 
                 // 已下载的安装包
-                if (!m.sv.isNullOrEmpty() && !m.svmd5.isNullOrEmpty() && cn.telleto.android.digitize.repo.system.VersionApi.compareVersion(m.sv ?: "0", localVersion) > 0) {
+                if (!m.sv.isNullOrEmpty() && !m.svmd5.isNullOrEmpty() && VersionApi.compareVersion(m.sv ?: "0", localVersion) > 0) {
                     val apkPath = FileUtils.getDirPath(BaseApplication.application, "download/") + "10010.apk"
                     if (File(apkPath).exists()) {
                         val apkFile = File(apkPath)
@@ -482,7 +483,7 @@ class AppDataHub {
                 var isForceUpdate = false
                 val version = m.vlimit
                 if (!TextUtils.isEmpty(version)) {
-                    if (cn.telleto.android.digitize.repo.system.VersionApi.compareVersion(version!!, localVersion) > 0) {
+                    if (VersionApi.compareVersion(version!!, localVersion) > 0) {
                         isForceUpdate = true
                     }
                 }

@@ -443,11 +443,7 @@ class DownloadTask(offLineInfo: OffLineCiku) {
                     }
                 } else if(mode == DownloadTask.ADD_UPDATE_LEXICON_FORCE_MODE){
                     if (downloadWhole()) {
-                        var target: String? = AssetHelper.getDirPath(BaseApplication.application, "download/") + offLineInfo!!.package_name
-                        var type = offLineInfo!!.package_type
-                        if(type == 0){
-                            target = AssetHelper.getDirPath(BaseApplication.application, "download/") + offLineInfo!!.package_name
-                        }
+                        val target = AssetHelper.getDirPath(BaseApplication.application, "download/") + offLineInfo!!.package_name
                         val rt = renameFile(target, packageInfo!!.temppath)
                         if (rt == true) {
                             notifyState(DownloadTask.UPDATE_FINISHED, 0, threadId, target)

@@ -137,12 +137,10 @@ class EnglishWordShowView(context: ContextWrapper) : FrameLayout(context), View.
                             // A linked entry replaces this one: parentUwid for dtype 10035,
                             // realuwid otherwise. The linked entry takes this entry's word and
                             // def, and it is dropped when the lookup returns null.
-                            if ((wordView.appTypeDtype == 10035 && !TextUtils.isEmpty(
-                                    wordInfo.parentUwid
-                                )) || (wordView.appTypeDtype != 10035 && !TextUtils.isEmpty(wordInfo.realuwid))
-                            ) {
+                            val relatedUwid = if (wordView.appTypeDtype == 10035) wordInfo.parentUwid else wordInfo.realuwid
+                            if (!TextUtils.isEmpty(relatedUwid)) {
                                 val parentWordInfo = wordView.viewModel?.lookupWordWithFallback(
-                                    if (wordView.appTypeDtype == 10035) wordInfo.parentUwid else wordInfo.realuwid,
+                                    relatedUwid,
                                     wordView.appTypeDtype
                                 )
                                 if (parentWordInfo != null) {

@@ -46,18 +46,14 @@ class LexiconDownloader : BaseRepository() {
         // Only one listener is held, so network errors and receiver broadcasts always go to the
         // most recent caller.
         downloadListener = listener
-        if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.application)) {
-            listener.onError(word, BaseApplication.application.getString(R.string.no_network))
-            return
-        }
         // Passing false for readFromSdcard means the Wi-Fi confirmation dialog is never shown on
-        // this path.
-        ensureNetworkThen(context, false) {
+        // this path. With no network the error is reported under word.
+        ensureNetworkThen(context, false, errorName = word, callback = {
             val job = viewModelScope.launch {
                 LexiconDownloadCheck(lexiconId, context, word, external, clientId, listener)
             }
             pendingJobs[lexiconId] = job // 保存任务引用
-        }
+        })
     }
 
     /**
@@ -65,12 +61,12 @@ class LexiconDownloader : BaseRepository() {
      * once, unless Wi-Fi is off and readFromSdcard is true, when it runs only after the user
      * confirms.
      */
-    internal fun ensureNetworkThen(requestContext: Context?, readFromSdcard: Boolean, callback: (() -> Unit)) {
+    internal fun ensureNetworkThen(requestContext: Context?, readFromSdcard: Boolean, callback: (() -> Unit), errorName: String = "chi_sim.traineddata") {
         if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.application)) {
-            // The error is reported under the fixed name "chi_sim.traineddata", not the requested
-            // word.
+            // The error is reported under errorName, which is "chi_sim.traineddata" unless the
+            // caller passes its own.
             downloadListener?.onError(
-                "chi_sim.traineddata",
+                errorName,
                 BaseApplication.application.getString(R.string.no_network)
             )
             return

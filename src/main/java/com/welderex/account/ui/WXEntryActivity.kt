@@ -59,18 +59,12 @@ class WXEntryActivity : AppBaseActivity(), IWXAPIEventHandler {
                         when (resp.errCode) {
                             BaseResp.ErrCode.ERR_AUTH_DENIED -> {
                                 WelderexLogApi.nLog("wx onResp COMMAND_SENDAUTH ERR_AUTH_DENIED.")
-                                val loginDeniedIntent =
-                                    Intent(AppBaseConstant.getWxEventReceiver())
-                                loginDeniedIntent.setPackage(AppBaseApplication.getInstance().packageName)
-                                AppBaseApplication.getInstance().sendBroadcast(loginDeniedIntent)
+                                sendWxEvent()
                                 getString(R.string.wx_bind_failed)
                             }
                             BaseResp.ErrCode.ERR_USER_CANCEL -> {
                                 WelderexLogApi.nLog("wx onResp COMMAND_SENDAUTH ERR_USER_CANCEL.")
-                                val loginFailIntent =
-                                    Intent(AppBaseConstant.getWxEventReceiver())
-                                loginFailIntent.setPackage(AppBaseApplication.getInstance().packageName)
-                                AppBaseApplication.getInstance().sendBroadcast(loginFailIntent)
+                                sendWxEvent()
                                 null
                             }
                             BaseResp.ErrCode.ERR_OK -> {
@@ -155,14 +149,12 @@ class WXEntryActivity : AppBaseActivity(), IWXAPIEventHandler {
                                     AppBaseApplication.getInstance().sendBroadcast(
                                         loginSuccessIntent
                                     )
+                                    null
                                 } else {
                                     WelderexLogApi.nLog("wx onResp COMMAND_SENDAUTH ERROR_CODE_SUCCESS accessToken failed.")
-                                    val tokenFailIntent =
-                                        Intent(AppBaseConstant.getWxEventReceiver())
-                                    tokenFailIntent.setPackage(AppBaseApplication.getInstance().packageName)
-                                    AppBaseApplication.getInstance().sendBroadcast(tokenFailIntent)
+                                    sendWxEvent()
+                                    getString(R.string.wx_bind_failed)
                                 }
-                                if (1 == wxLoginBean.state) null else getString(R.string.wx_bind_failed)
                             }
                             else -> {
                                 null
@@ -219,6 +211,15 @@ class WXEntryActivity : AppBaseActivity(), IWXAPIEventHandler {
                 finish()
             }
         }
+    }
+
+    /**
+     * Sends the bare WeChat event broadcast, with no extras, to this app's own package.
+     */
+    private fun sendWxEvent() {
+        val wxEventIntent = Intent(AppBaseConstant.getWxEventReceiver())
+        wxEventIntent.setPackage(AppBaseApplication.getInstance().packageName)
+        AppBaseApplication.getInstance().sendBroadcast(wxEventIntent)
     }
 
     /*********************************************************************

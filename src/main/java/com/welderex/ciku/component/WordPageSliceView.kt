@@ -1568,9 +1568,8 @@ class WordPageSliceView : View, GestureDetector.OnGestureListener, AppAudioPlayL
                     if (uwid > 0) startLoadingAudio(uwid, anid)
                     WelderexAppThreadApi.executeTask {
                         WelderexAppRequestApi.downloadFileRequest(audioUri, audioEncodePath)
-                        audioData = WelderexAppFileApi.getFileBuffer(audioEncodePath)
+                        val downloadedData = WelderexAppFileApi.getFileBuffer(audioEncodePath)
                         drawAudio(uwid, anid, 0)
-                        val downloadedData = audioData
                         post { playAudio(downloadedData, uwid, anid, audioName) }
                     }
                     return

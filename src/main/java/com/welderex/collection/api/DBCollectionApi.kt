@@ -125,12 +125,7 @@ class DBCollectionApi {
             val defaultFid = getDefaultCollectionFid(type)
             // 没有任何收藏夹且默认收藏夹不存在时，把新收藏夹设为默认
             if (!hasCategory && defaultFid == 99999) {
-                val key = when (type) {
-                    1 -> "default_scb_fid"
-                    7 -> "default_phrase_fid"
-                    8 -> "default_compose_fid"
-                    else -> "default_sentence_fid"
-                }
+                val key = DaoCollectionSyncOps.getFidKey(type, true)
                 DBCollectionPreferenceApi.putValue(newFid, key)
             }
             // The counter moves down whether or not addCategory succeeded: after -1 is used, -2 is

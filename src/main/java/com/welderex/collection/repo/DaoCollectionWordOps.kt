@@ -21,46 +21,45 @@ object DaoCollectionWordOps {
         if (uwids.isEmpty()) return false
         return try {
             // If getDatabase returns null, nothing is written and the method returns false.
-            (AppDBApi.getDatabase(true) ?: return false).let { db ->
-                try {
-                    WelderexLogApi.dLog("[db] transaction()")
-                    // All word rows and the category update commit together. An exception before
-                    // setTransactionSuccessful makes endTransaction roll everything back, and the
-                    // outer catch then returns false.
-                    db.beginTransaction()
-                    for (uwid in uwids) {
-                        // getTs is called once per row, so words in one batch can get different
-                        // modify_time values. A unique-key conflict makes REPLACE overwrite the
-                        // old row with state 2.
-                        val args = arrayOf(
-                            uid, uwid, type.toString(), fid.toString(),
-                            WelderexAppEnvApi.getTs(), "2"
-                        )
-                        db.execSQL(
-                            """
+            val db = AppDBApi.getDatabase(true) ?: return false
+            try {
+                WelderexLogApi.dLog("[db] transaction()")
+                // All word rows and the category update commit together. An exception before
+                // setTransactionSuccessful makes endTransaction roll everything back, and the
+                // outer catch then returns false.
+                db.beginTransaction()
+                for (uwid in uwids) {
+                    // getTs is called once per row, so words in one batch can get different
+                    // modify_time values. A unique-key conflict makes REPLACE overwrite the
+                    // old row with state 2.
+                    val args = arrayOf(
+                        uid, uwid, type.toString(), fid.toString(),
+                        WelderexAppEnvApi.getTs(), "2"
+                    )
+                    db.execSQL(
+                        """
             REPLACE INTO table_scb_word_new
             (uid, uwid, type, fid, modify_time, state) VALUES (?, ?, ?, ?, ?, ?)
         """, args
-                        )
-                    }
-                    // 更新分类时间
-                    db.execSQL(
-                        """
+                    )
+                }
+                // 更新分类时间
+                db.execSQL(
+                    """
             UPDATE table_scb_categoery_new
             SET modify_time = ?, state = ?
             WHERE uid = ? AND type = ? AND fid = ?
         """,
-                        arrayOf(WelderexAppEnvApi.getTs(), "2", uid, type.toString(), fid.toString())
-                    )
-                    // This must stay the last statement in the try, so that a failing category
-                    // update also discards the word rows.
-                    db.setTransactionSuccessful()
-                } finally {
-                    // Runs even on failure, so the transaction is always closed. The exception
-                    // still reaches the outer catch.
-                    db.endTransaction()
-                    WelderexLogApi.dLog("[db] endTransaction()")
-                }
+                    arrayOf(WelderexAppEnvApi.getTs(), "2", uid, type.toString(), fid.toString())
+                )
+                // This must stay the last statement in the try, so that a failing category
+                // update also discards the word rows.
+                db.setTransactionSuccessful()
+            } finally {
+                // Runs even on failure, so the transaction is always closed. The exception
+                // still reaches the outer catch.
+                db.endTransaction()
+                WelderexLogApi.dLog("[db] endTransaction()")
             }
             true
         } catch (e: Exception) {

@@ -12,14 +12,9 @@ object DatabaseExtensions {
      * 执行SQL语句（用于可能抛出异常的场景）
      */
     fun executeSql(sql: String, args: Array<out String?>) {
-        // Every exception is logged and rethrown, so callers' own catch blocks see SQL
+        // Exceptions are not caught here; they reach the callers, whose own catch blocks log SQL
         // failures. A null database is a silent no-op.
-        try {
-            WelderexAppDBApi.getDatabase(true)?.execSQL(sql, args)
-        } catch (e: Exception) {
-            WelderexLogApi.exception("DatabaseExtensions", e)
-            throw e
-        }
+        WelderexAppDBApi.getDatabase(true)?.execSQL(sql, args)
     }
 
     /**

@@ -106,18 +106,8 @@ object WelderexAppJsonApi {
 	 * @return 转换成功返回所需对象, 若转换失败, 返回null
 	 */
 	inline fun<reified T: Any> fromJsonAuto(jsonStr: String?): T? {
-		// Matches the raw class; for List and Map the full type of T, including its type
-		// arguments, is passed to Moshi so elements decode to their declared types.
-		return when(T::class) {
-			List::class-> {
-				fromJson<T>(jsonStr)
-			}
-
-			Map::class-> {
-				fromJson<T>(jsonStr)
-			}
-
-			else-> fromJson<T>(jsonStr)
-		}
+		// The full type of T, including its type arguments, is passed to Moshi, so List and Map
+		// elements decode to their declared types.
+		return fromJson<T>(jsonStr)
 	}
 }

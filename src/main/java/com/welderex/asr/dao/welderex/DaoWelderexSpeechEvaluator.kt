@@ -260,7 +260,6 @@ class DaoWelderexSpeechEvaluator : AppAudioFocusHandler(), AppSpeechEvaluatorImp
                                 write(wavHeader, 0, 44)
                                 write(muPcmData)
                                 flush()
-                                close()
                             } }
                             // Status 0 is posted once the file is written and before the network
                             // call. Status 1 is posted when recording starts.

@@ -216,7 +216,7 @@ fun WordInputScreenContent(
         // shown but reports no input.
         WordInputPhaseScreen(
             wordsString = inputText,
-            onTextChange = { onWordInputSubmit(viewModel, onClose, inputText, isLoading, it) },
+            onTextChange = { onWordInputSubmit(viewModel, onClose, isLoading, it) },
             onCommitClick = { onWordInputOpenPreview(keyboardController, viewModel, context, inputText, isLoading) },
             isScanInput = (inputText?.isNotEmpty() == true && isLoading == false),
             onPasteBoard = { onWordInputScan(viewModel, context, onClose, inputText, isLoading) }
@@ -363,7 +363,6 @@ private fun wordInputContent(
 private fun onWordInputSubmit(
     viewModel: WordInputViewModel,
     commitEnableCallback: (Boolean) -> Unit,
-    inputText: String?,
     isLoading: Boolean?,
     text: String
 ) {

@@ -43,13 +43,15 @@ open class BaseDownloadViewModel : BaseViewModel() {
     /**
      * 检查网络状态后执行回调
      * @param checkWifi 非WiFi网络时是否先弹出提示框
+     * @param errorName name the no-network failure is reported under
      */
-    fun checkWifiAvailable(context: Context, checkWifi: Boolean, call: () -> Unit) {
+    fun checkWifiAvailable(context: Context, checkWifi: Boolean, call: () -> Unit, errorName: String = "chi_sim.traineddata") {
         // Checked in order: no network fails without running call; non-WiFi with checkWifi asks
         // first; otherwise call runs at once.
         when {
-            // Failure goes to the listener under this fixed name, not the caller's package or URL.
-            !WelderexAppRequestApi.isNetworkAvailable(BaseApplication.getApplication()) -> listener?.onDownloadFailed2("chi_sim.traineddata", BaseApplication.getApplication().getString(R.string.no_network))
+            // Failure goes to the listener under errorName, which is "chi_sim.traineddata" unless
+            // the caller passes its own.
+            !WelderexAppRequestApi.isNetworkAvailable(BaseApplication.getApplication()) -> listener?.onDownloadFailed2(errorName, BaseApplication.getApplication().getString(R.string.no_network))
             !WelderexAppRequestApi.isWifiAvailable(BaseApplication.getApplication()) && checkWifi -> viewModelScope.launch(Dispatchers.Main) {
                 // call runs only from the confirm button; the null action leaves call unrun on the
                 // other button.
@@ -102,11 +104,8 @@ open class BaseDownloadViewModel : BaseViewModel() {
                                notifyName: String,
                                notifyMsg: String) {
         this.listener = listener
-        if (!WelderexAppRequestApi.isNetworkAvailable(BaseApplication.getApplication())) {
-            listener.onDownloadFailed2(durl, context.getString(R.string.no_network))
-            return
-        }
-        checkWifiAvailable(context, false) {
+        // With no network the failure is reported under durl.
+        checkWifiAvailable(context, false, errorName = durl, call = {
             // The Job belongs to viewModelScope, so it is cancelled when the ViewModel is cleared.
             downloadJobs[packageName] = viewModelScope.launch {
 
@@ -128,7 +127,7 @@ open class BaseDownloadViewModel : BaseViewModel() {
                     }
                 }
             }
-        }
+        })
 
     }
 

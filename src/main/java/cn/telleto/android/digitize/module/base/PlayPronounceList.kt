@@ -20,31 +20,28 @@ internal suspend fun BaseViewModel.playPronounceList(
     // Exactly pronCount items are received. The first must already be in the channel, and each
     // later one arrives only after the previous sound ends.
     val pronCount = pronList.size
+    fun sendNext() {
+        viewModelScope.launch {
+            // The guard keeps the index in range. With 3 items, playedPos goes 0→1→2 and then
+            // stops sending.
+            if (playedPos.element < pronList.size - 1) {
+                pronChannel.send(
+                    pronList[++ playedPos.element]
+                )
+            }
+        }
+    }
     // 将多个音频文件按照自动播放列表播放
     for (i in 0 until pronCount) {
         val pron = pronChannel.receive()
         if (pron.name.isNullOrEmpty()) {
-            viewModelScope.launch {
-                if (playedPos.element < pronList.size - 1) {
-                    pronChannel.send(
-                        pronList[++ playedPos.element]
-                    )
-                }
-            }
+            sendNext()
             continue
         }
 
         // 播放完当前的之后播放下一个
         playSound(scope,null, uwid, pron.name, pron.lang) {
-            viewModelScope.launch {
-                // The guard keeps the index in range. With 3 items, playedPos goes 0→1→2 and then
-                // stops sending.
-                if (playedPos.element < pronList.size - 1) {
-                    pronChannel.send(
-                        pronList[++ playedPos.element]
-                    )
-                }
-            }
+            sendNext()
         }
     }
 }

@@ -1,10 +1,10 @@
 package cn.telleto.android.digitize.module.pad
 
-import android.util.Log
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.utils.Event
 import com.welderex.framework.api.WelderexAppKeyboardApi
 import com.welderex.framework.base.AppBaseFragment.Companion.switchChildFragmentInContainer
+import com.welderex.log.api.WelderexLogApi
 
 class HomeMainPadSwitchTask(private val event: Event<Int>,private val fragment:HomeMainPadFragment) {
     fun run(){
@@ -26,7 +26,7 @@ class HomeMainPadSwitchTask(private val event: Event<Int>,private val fragment:H
                 }
             }catch (e:Exception){
                 // failures while switching are logged
-                Log.e("HomeMainPadSwitchTask", "page switch failed", e)
+                WelderexLogApi.exception("HomeMainPadSwitchTask", e)
             }
         }
     }

@@ -34,7 +34,6 @@ object ApiRequests {
                             }
                             moduleCursor.moveToNext()
                         }
-                        WelderexAppDBApi.closeCursor(moduleCursor)
                         // An object with no keys is dropped, so "slist" is left out of the payload
                         // rather than sent empty.
                         if (slist.length() <= 0) {
@@ -42,7 +41,7 @@ object ApiRequests {
                         }
                     }
                     } finally {
-                        moduleCursor?.close()
+                        WelderexAppDBApi.closeCursor(moduleCursor)
                     }
                 } catch (e: Exception) {
                     // A failed query or malformed intro JSON is logged and not rethrown.

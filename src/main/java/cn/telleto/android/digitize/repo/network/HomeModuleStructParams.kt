@@ -35,7 +35,6 @@ private object HomeModuleStructParams : (JSONObject) -> Unit {
 
                     cursor.moveToNext()
                 }
-                WelderexAppDBApi.closeCursor(cursor)
                 // A map with no entries is treated like no rows, so slist is left out.
                 if (slistObject.length() > 0) {
                     slistObject
@@ -46,7 +45,7 @@ private object HomeModuleStructParams : (JSONObject) -> Unit {
                 null
             }
             } finally {
-                cursor?.close()
+                WelderexAppDBApi.closeCursor(cursor)
             }
         } catch (e: Exception) {
             WelderexLogApi.exception(DaoModuleInfoImpl.TAG, e)

@@ -1,32 +1,19 @@
 package cn.telleto.android.digitize.repo.user
 
-import com.welderex.log.api.WelderexLogApi
+import com.welderex.account.repo.system.AccountValidateApi
 import welderex.callback.ComposeUtils
-import java.util.regex.Matcher
-import java.util.regex.Pattern
 
 class UserAccountApi {
 
     companion object {
-
-        private val TAG by lazy { UserAccountApi::class.java.simpleName }
 
         fun maskAccount(account: String?): String? {
             var result = account
             if (result.isNullOrEmpty()) {
                 return result
             }
-            var isVak = false
-            var pattern: Pattern
-            var matcher: Matcher
             //验证手机号码
-            try {
-                pattern = Pattern.compile("^[0-9]*$")
-                matcher = pattern.matcher(result)
-                isVak = matcher.matches()
-            } catch (e: Exception) {
-                WelderexLogApi.exception(TAG, e)
-            }
+            val isVak = AccountValidateApi.isDigits(result)
             //手机号码
             if (isVak) {
                 result = ComposeUtils.concatThree(result.substring(0, minOf(3, result.length)), "****", result.substring(minOf(7, result.length), result.length))
@@ -34,12 +21,7 @@ class UserAccountApi {
             }
 
             //验证邮箱
-            var check  = false
-            try  {
-                check  = Pattern.compile("^([^@\\s]+)@((?:[-a-z0-9]+\\.)+[a-z]{2,})$", Pattern.CASE_INSENSITIVE).matcher(result).matches()
-            } catch (e: Exception) {
-                WelderexLogApi.exception(TAG, e)
-            }
+            val check = AccountValidateApi.isValidEmail(result)
             //邮箱
             if (check) {
                 if (result.length >= 8) {

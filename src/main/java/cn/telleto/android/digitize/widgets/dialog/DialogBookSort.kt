@@ -92,9 +92,9 @@ class DialogBookSort :
         adapter?.data?.let { bookListMap?.put("zi", it.toList()) }
         // The preference write runs on the IO dispatcher, off the main thread.
         launch(Dispatchers.IO) {
-            // Skips the write when the map never loaded or has no "zi" list, the only key this
-            // dialog shows.
-            if (bookListMap != null && bookListMap?.get("zi") != null) {
+            // Skips the write when the map never loaded. Otherwise it already holds the current
+            // order under "zi", the only key this dialog shows.
+            if (bookListMap != null) {
                 val bookListMapJson = gson.toJson(bookListMap)
                 DBPreferenceApi.putPreferenceOrEmpty(bookListMapJson, "word_detail_book_list_sort_data")
             }

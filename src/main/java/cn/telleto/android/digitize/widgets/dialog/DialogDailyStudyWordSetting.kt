@@ -253,13 +253,7 @@ class DialogDailyStudyWordSetting :
                     } else {
                         // At least one length must stay checked. A box that was unchecked while
                         // disabled cannot be re-checked, so "All" is checked instead.
-                        if (!cbDailyNumAll.isChecked
-                            && !cbDailyNumTwo.isChecked
-                            && !cbDailyNumThree.isChecked
-                            && !cbDailyNumFour.isChecked
-                            && !cbDailyNumFive.isChecked
-                            && !cbDailyNumMore.isChecked
-                        )
+                        if (noWordLengthChecked())
                             if (buttonView.isEnabled) buttonView.isChecked = true
                             else
                                 cbDailyNumAll.isChecked = true
@@ -364,17 +358,22 @@ class DialogDailyStudyWordSetting :
             }
 
             // At least one length must stay checked, so "All" is checked when none is left.
-            if (!cbDailyNumAll.isChecked
+            if (noWordLengthChecked())
+                cbDailyNumAll.isChecked = true
+
+        }
+    }
+
+    /**
+     * True when none of the six word length boxes, "All" included, is checked.
+     */
+    private fun LayoutDialogDailyWordSettingBinding.noWordLengthChecked(): Boolean =
+        !cbDailyNumAll.isChecked
                 && !cbDailyNumTwo.isChecked
                 && !cbDailyNumThree.isChecked
                 && !cbDailyNumFour.isChecked
                 && !cbDailyNumFive.isChecked
                 && !cbDailyNumMore.isChecked
-            )
-                cbDailyNumAll.isChecked = true
-
-        }
-    }
 
     companion object
 

@@ -333,20 +333,17 @@ class DialogShareContent : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogIma
 
                 canvas.drawBitmap(webBitmap!!, widthDivide / 2f, gap.toFloat(), null)
 
-                val bottomTop = height - (bottomBitmap?.height ?: 0)
-
                 bottomBitmap?.let { bottom ->
+                    val bottomTop = height - bottom.height
                     canvas.drawBitmap(bottom, 0f, bottomTop.toFloat(), null)
                 }
 
                 shareBitmap
             }
 
-            if (shareBitmap == null) dismissLoadingDialog()
+            dismissLoadingDialog()
 
             shareBitmap?.let { bitmap ->
-
-                dismissLoadingDialog()
 
                 // These codes are the ones passed by onClick. Any other code maps to null and no
                 // image is shared.

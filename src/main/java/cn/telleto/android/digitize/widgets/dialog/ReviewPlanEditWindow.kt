@@ -383,15 +383,14 @@ class ReviewPlanEditWindow(activity: BaseActivity) : PopupWindow(),
         monthStart: Int,
         dayStart: Int,
     ) {
-        limitWatcher.enabled = false
         val calendar = Calendar.getInstance()
         calendar[Calendar.YEAR] = yearStart
         calendar[Calendar.MONTH] = monthStart
         calendar[Calendar.DAY_OF_MONTH] = dayStart
         if (calendar.before(Calendar.getInstance())) {
-            limitWatcher.enabled = true
             return
         }
+        limitWatcher.enabled = false
         planDate = calendar
         val startTimeToday = LocalTimeUtil.startOfDay(planDate?.timeInMillis ?: 0)
         val deltaDays =

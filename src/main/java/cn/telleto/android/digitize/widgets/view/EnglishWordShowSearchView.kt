@@ -178,8 +178,9 @@ class EnglishWordShowSearchView(wrapper: ContextWrapper): FrameLayout(wrapper), 
                     val word = viewModel?.lookupWordWithFallback(wordKey, appTypeDtype)
                     if (word != null) {
                         // 有关联词条时取关联词条，并保留原词和释义
-                        if ((appTypeDtype == 10035 && !TextUtils.isEmpty(word.parentUwid)) || (appTypeDtype != 10035 && !TextUtils.isEmpty(word.realuwid))) {
-                            val relatedWord = viewModel?.lookupWordWithFallback(if (appTypeDtype == 10035) word.parentUwid else word.realuwid, appTypeDtype)
+                        val relatedUwid = if (appTypeDtype == 10035) word.parentUwid else word.realuwid
+                        if (!TextUtils.isEmpty(relatedUwid)) {
+                            val relatedWord = viewModel?.lookupWordWithFallback(relatedUwid, appTypeDtype)
                             if (relatedWord != null) {
                                 relatedWord.word = word.word
                                 relatedWord.def = word.def

@@ -201,31 +201,29 @@ class CollectionGridFragment : BaseComposeFragment() {
                         }
                     }
 
-                    run {
-                        if (!TextUtils.isEmpty(realName)) {
-                            // The category is always created with type 1, whatever type the click
-                            // passed.
-                            val newCategory = DBCollectionApi.addCollectionFid(1, realName)
-                             if(newCategory == null) {
-                                 WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)
-                                 // Returns from the dialog callback only; the loading dialog is
-                                 // not shown.
-                                 return@showInputDialog
+                    if (!TextUtils.isEmpty(realName)) {
+                        // The category is always created with type 1, whatever type the click
+                        // passed.
+                        val newCategory = DBCollectionApi.addCollectionFid(1, realName)
+                         if(newCategory == null) {
+                             WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)
+                             // Returns from the dialog callback only; the loading dialog is
+                             // not shown.
+                             return@showInputDialog
+                         }
+                       else {
+                             showLoadingDialogWithText(
+                                 getString(R.string.text_loading),
+                                 false
+                             )
+                             // The loading dialog is shown before the sync starts. The host is
+                             // notified before the created fid is handled.
+                             homeViewModel.syncCollectionThen(newCategory.fid) { fid ->
+                                 notifyHostActivity()
+                                 onCategoryCreated(fid, realName)
                              }
-                           else {
-                                 showLoadingDialogWithText(
-                                     getString(R.string.text_loading),
-                                     false
-                                 )
-                                 // The loading dialog is shown before the sync starts. The host is
-                                 // notified before the created fid is handled.
-                                 homeViewModel.syncCollectionThen(newCategory.fid) { fid ->
-                                     notifyHostActivity()
-                                     onCategoryCreated(fid, realName)
-                                 }
-                            }
-
                         }
+
                     }
                 }
             },

@@ -15,10 +15,9 @@ internal class CollectionRenameCallback(
         // An empty name is ignored without any message.
         if (TextUtils.isEmpty(newName)) return
         if (DBCollectionApi.renameCollectionFid(fragment.itemType!!, item.fid, newName)) {
-            adapter.setNewData(null)
             val categories = fragment.collectionViewModel.loadCollectionList(fragment.itemType!!,
                 fragment.gtypeId.toString())
-            (categories as? MutableList<FavoriteCategory>)?.let { adapter.addData(it) }
+            adapter.setList(categories as? MutableList<FavoriteCategory>)
         } else {
             // A false result is reported as the name already existing.
             WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)

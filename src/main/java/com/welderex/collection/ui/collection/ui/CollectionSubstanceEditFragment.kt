@@ -210,12 +210,9 @@ class CollectionSubstanceEditFragment :BaseViewBindingFragment<CollectionLibSubs
                                 // If rows remain, the adapter shows them and dataChanged marks
                                 // that the host must reload on "complete". If none remain, the
                                 // adapter shows the empty view and a sentence host reloads at once.
-                                if (dataList.size > 0) {
-                                    this.dataChanged = true
-                                    adapter?.setNewData(dataList)
-                                } else {
-                                    this.dataChanged = true
-                                    adapter?.setNewData(dataList)
+                                this.dataChanged = true
+                                adapter?.setNewData(dataList)
+                                if (dataList.isEmpty()) {
                                     (activity as? CollectionSentenceActivity)?.refreshFragment(true)
                                 }
                             } else {
@@ -247,17 +244,15 @@ class CollectionSubstanceEditFragment :BaseViewBindingFragment<CollectionLibSubs
                                 // The string takes a count and a label. Deleting 3 rows formats it
                                 // with 3 and the new_word text.
                                 WelderexAppUiApi.showToast(String.format(hint, map.size, getString(R.string.new_word)))
+                                dataChanged = true
+                                // Keeps the shared cache in step with the adapter, because
+                                // refreshAdapterData rebuilds the adapter list from
+                                // viewModel.cachedWords.
+                                viewModel.cachedWords.clear()
                                 if (dataList.size > 0) {
-                                    dataChanged = true
-                                    // Keeps the shared cache in step with the adapter, because
-                                    // refreshAdapterData rebuilds the adapter list from
-                                    // viewModel.cachedWords.
-                                    viewModel.cachedWords.clear()
                                     viewModel.cachedWords.addAll(dataList)
                                     adapter?.setNewData(dataList)
                                 } else {
-                                    dataChanged = true
-                                    viewModel.cachedWords.clear()
                                     adapter?.setNewData(dataList)
                                     (activity as? CollectionWordActivity)?.refreshFragment(true)
                                 }

@@ -104,25 +104,18 @@ class CollectionFragmentObserver(fragment: BaseVmDbFragment<*, *>, kind: Int): O
                             exampleId = null
                         }
                         wordAdapter?.setList(pair.first)
-                        // 获得label所在的位置
-                        var targetPosition:Int? = null
                         // Runs after setList, so the index found here matches the list just shown.
                         launch (Dispatchers.Main){
-                            pair.first.forEachIndexed { index, favorite ->
-                                if (favorite.type == 1) {
-                                    if(targetPosition == null && favorite.word != null && label != null){
-                                        // For type-1 entries that have a word, the map must
-                                        // contain LANG_GUID_PARAM, or !! throws.
-                                        if(favorite.word!![Constant.SearchWord.LANG_GUID_PARAM]!!.endsWith(label)){
-                                            targetPosition = index
-                                            return@forEachIndexed
-                                        }
-                                    }
-                                }
+                            // 获得label所在的位置
+                            val targetPosition = pair.first.indexOfFirst { favorite ->
+                                // For type-1 entries that have a word, the map must contain
+                                // LANG_GUID_PARAM, or !! throws.
+                                favorite.type == 1 && favorite.word != null && label != null &&
+                                        favorite.word!![Constant.SearchWord.LANG_GUID_PARAM]!!.endsWith(label)
                             }
                             // SNAP_TO_START stops the scroll with the label row at the top edge,
                             // not just somewhere in view.
-                            targetPosition?.let {
+                            if (targetPosition >= 0) {
                                 // 要使标签在列表顶端
                                 val smoothScroller: RecyclerView.SmoothScroller =
                                     object : LinearSmoothScroller(context) {
@@ -130,7 +123,7 @@ class CollectionFragmentObserver(fragment: BaseVmDbFragment<*, *>, kind: Int): O
                                             return SNAP_TO_START
                                         }
                                     }
-                                smoothScroller.targetPosition = it
+                                smoothScroller.targetPosition = targetPosition
                                 // The RecyclerView must already have a layout manager.
                                 binding.contentRv.layoutManager!!.startSmoothScroll(smoothScroller)
                             }

@@ -21,14 +21,10 @@ internal class CollectionNameInputHandler(private val fragment: CollectionCatego
             // An empty name does nothing. A failed rename is taken to mean the name already
             // exists.
             if (DBCollectionApi.renameCategory(fragment.itemType!!, item.fid, collectionName)) {
-                // The list is emptied with a notified update before the reload. If the reload is not
-                // a MutableList, the list stays empty.
-                adapter.setNewData(null)
+                // The reload replaces the list in one notified update. If the reload is not a
+                // MutableList, the list is left empty.
                 val collections = DBCollectionApi.getCollectionList(fragment.itemType!!, fragment.gtypeId.toString() ?: "10010") as? MutableList<FavoriteCategory>
-                if (collections != null) {
-                    adapter.addData(collections)
-                    return
-                }
+                adapter.setList(collections)
             } else {
                 WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)
             }

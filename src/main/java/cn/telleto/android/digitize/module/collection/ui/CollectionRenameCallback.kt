@@ -14,13 +14,10 @@ class CollectionRenameCallback(val activity: CollectionEditActivity, val categor
     override fun invoke(collectionName: String) {
         if (!TextUtils.isEmpty(collectionName)) {
             if (DBCollectionApi.renameCategory(activity.itemType!!, category.fid, collectionName)) {
-                // Emptied with a notified update before reloading so rows are not duplicated. If the
-                // result is null or fails the cast, the list stays empty.
-                adapter.setNewData(null)
+                // The reload replaces the rows in one notified update, so they are not duplicated.
+                // If the result is null or fails the cast, the list is left empty.
                 val list = DBCollectionApi.getCollectionList(activity.itemType!!, activity.gtypeId.toString() ?: "10010") as? MutableList<FavoriteCategory>
-                list?.apply {
-                    adapter.addData(this)
-                }
+                adapter.setList(list)
             } else {
                 WelderexAppUiApi.showToast(R.string.category_add_cateName_is_existing)
             }

@@ -153,10 +153,7 @@ class LookupEnglishHistoryAdapter(
                             )
                             if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {
                                 cursor!!.moveToFirst()
-                                if (!cursor.isAfterLast) {
-                                    lastModifyTime = cursor.getLong(cursor.getColumnIndex("modify_time"))
-                                    cursor.moveToNext()
-                                }
+                                lastModifyTime = cursor.getLong(cursor.getColumnIndex("modify_time"))
                             }
 						} catch (e: Exception) {
                             // The error is only logged, lastModifyTime stays null, and the row

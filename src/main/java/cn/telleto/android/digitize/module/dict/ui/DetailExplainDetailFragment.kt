@@ -93,10 +93,7 @@ class DetailExplainDetailFragment : BaseVmDbFragment<BaseViewModel, FragmentDeta
     }
 
     override fun onDestroyView() {
-        webView?.let {
-            dataBinding.webviewContent.removeView(it)
-            it.destroy()
-        }
+        webView?.release()
         webView = null
         jsInterface = null
         super.onDestroyView()

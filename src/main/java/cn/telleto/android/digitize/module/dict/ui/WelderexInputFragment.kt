@@ -440,16 +440,12 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
                     // minus the built-in input row when it is shown. For example, a 2400 px window
                     // with 1500 px visible, an 80 px status bar and a 144 px input row gives 2400
                     // - 1500 - 80 - 144 = 676.
-                    var newKeyboardHeight: Int =
+                    val newKeyboardHeight: Int =
                         (screenHeight - visibleHeight) - statusBarHeight - (if (showInsideInputView) buildInInputViewHeight else 0)
 
-                    // A keyboard that has not opened would measure near zero, so the result is
-                    // raised to at least 190 dp.
+                    // A keyboard that has not opened would measure near zero, so a measurement
+                    // under 190 dp is not kept.
                     val minKeyboardHeight = WelderexAppUiApi.dip2px(190f)
-                    val measuredKeyboardHeight = newKeyboardHeight
-                    if (newKeyboardHeight < minKeyboardHeight) {
-                        newKeyboardHeight = minKeyboardHeight
-                    }
 
                     WelderexLogApi.error(
                         logTag,
@@ -459,7 +455,7 @@ class WelderexInputFragment : BaseFragment(), View.OnClickListener {
                     // The value is persisted only when it changed, was measured at no less than
                     // 190 dp and is at most half the window height, so a floating or split
                     // keyboard cannot shrink or stretch the panel.
-                    if (newKeyboardHeight != keyboardHeight && newKeyboardHeight <= screenHeight / 2 && measuredKeyboardHeight >= minKeyboardHeight) {
+                    if (newKeyboardHeight != keyboardHeight && newKeyboardHeight <= screenHeight / 2 && newKeyboardHeight >= minKeyboardHeight) {
                         // 记住软键盘的高度
                         keyboardHeight = newKeyboardHeight
                     }

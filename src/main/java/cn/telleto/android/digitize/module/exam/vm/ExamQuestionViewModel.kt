@@ -172,14 +172,6 @@ class ExamQuestionViewModel(val savedStateHandle: SavedStateHandle) : BaseViewMo
         }
     }
 
-    override fun onCleared() {
-        // These two are plain fields, not handle-backed LiveData, so they are copied into the
-        // handle here.
-        savedStateHandle[KEY_CURRENT_UWID] = currentUwid
-        savedStateHandle[KEY_FIRST_RIGHT] = firstRight
-        super.onCleared()
-    }
-
     companion object {
         const val KEY_PASSED = "bundle_passed"
         const val KEY_RESULT = "bundle_result"

@@ -134,7 +134,7 @@ class LessonViewModel : BaseViewModel() {
                         val dictData = localdict?.searchByKeyForBuffer2(path)
                         // 如果是JSON文件，需要解析并保存视频微课信息到数据库
                         if (path?.endsWith("data/data.json") == true && dictData != null) {
-                            DBVideoInfoApi.saveVideoInfo(dtype, JSONObject(dictData?.let { String(it) }.toString()))
+                            DBVideoInfoApi.saveVideoInfo(dtype, JSONObject(String(dictData)))
                         }
                         WelderexLogApi.info(tag, "getWebResource() path=$path localdict data has value=${dictData != null}")
                         dictData
@@ -177,7 +177,7 @@ class LessonViewModel : BaseViewModel() {
                             data = WelderexAppRequestApi.downloadFileRequest((lessonIndexInfo.host ?: "") + md5Name)
                             // 如果是JSON文件，需要解析并保存视频微课信息到数据库
                             if (path?.endsWith("data/data.json") == true && data != null) {
-                                DBVideoInfoApi.saveVideoInfo(dtype, JSONObject(data?.let { String(it) }.toString()))
+                                DBVideoInfoApi.saveVideoInfo(dtype, JSONObject(String(data)))
                             }
                             WelderexLogApi.info(tag, "getWebResource() path=$path download data has value=${data != null}")
                         }

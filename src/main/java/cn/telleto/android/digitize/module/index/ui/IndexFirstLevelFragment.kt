@@ -146,12 +146,10 @@ class IndexFirstLevelFragment : BaseVmDbFragment<BaseViewModel, FragmentBookInde
                         }
 
                         if (dataTreeMap is Map<*, *>) {
-                            var keyList: ArrayList<String?>? = null
-                            var keyMap: TreeMap<String, ArrayList<String>>? = null
                             for (groupKey in dataTreeMap.keys) {
                                 val groupElement = dataTreeMap[groupKey] as? JsonElement ?: break
-                                keyList = null
-                                keyMap = null
+                                var keyList: ArrayList<String?>? = null
+                                var keyMap: TreeMap<String, ArrayList<String>>? = null
                                 // A group value is either an array, where each key becomes one
                                 // body item, or an object mapping each key to its second-level key
                                 // list.

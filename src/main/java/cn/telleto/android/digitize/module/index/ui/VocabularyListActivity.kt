@@ -54,14 +54,12 @@ class VocabularyListActivity : BaseVmDbActivity<IndexViewModel, ActivityDictCate
             // 符合条件的头尾index值
             var headerIndex = -1
             var bodyIndex = -1
-            var lastHeader: DictIndexHeaderInfo? = null
 
             // The row positions below count a header's children as the rows directly after it in
             // the flat left list.
             for (index in childNodeList.indices) {
                 val node = childNodeList[index]
                 if (node is DictIndexHeaderInfo) {
-                    lastHeader = node
                     val children = node.childList
                     if (!children.isNullOrEmpty()) {
                         val childList = children.filterIsInstance<DictIndexBodyInfo>()

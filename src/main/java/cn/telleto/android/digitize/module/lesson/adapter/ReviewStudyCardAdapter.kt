@@ -90,35 +90,24 @@ class ReviewStudyCardAdapter(
         // moment, not at the call.
         viewModel.viewModelScope.launch {
             delay(900)
-            if (this@ReviewStudyCardAdapter.pronounceAdapters.indexOfKey(
-                    currentPosition
-                ) >= 0
-            ) {
-                val adapter: PronounceAdapter? =
+            // A card with no registered adapter yet is treated like one without sound views.
+            val adapter: PronounceAdapter? =
+                if (this@ReviewStudyCardAdapter.pronounceAdapters.indexOfKey(
+                        currentPosition
+                    ) >= 0
+                ) {
                     this@ReviewStudyCardAdapter.pronounceAdapters.get(
                         this@ReviewStudyCardAdapter.currentPosition
                     )
-                // Retries only when the card is bound but has no sound views, up to times 10.
-                // Starting from 0 that is 11 attempts, about 9.9 s of delays.
-                val play: (Boolean) -> Unit = {
-                    if (!it) {
-                        if (times < 10) {
-                            doPlay(times + 1, uwid)
-                        }
-                    }
-                }
-                if (adapter != null && adapter.getPlaySoundViews() != null && adapter.getPlaySoundViews().isNotEmpty()) {
-                    onReviewSoundPlayListener?.onReviewSoundPlay(uwid, adapter.getPlaySoundViews())
-                    play(true)
                 } else {
-                    play(false)
+                    null
                 }
-            } else {
-                // The card has no registered adapter yet. Like the branch above, this retry stops
-                // at times 10.
-                if (times < 10) {
-                    doPlay(times + 1, uwid)
-                }
+            // Retries when the card is not registered or has no sound views, up to times 10.
+            // Starting from 0 that is 11 attempts, about 9.9 s of delays.
+            if (adapter != null && adapter.getPlaySoundViews() != null && adapter.getPlaySoundViews().isNotEmpty()) {
+                onReviewSoundPlayListener?.onReviewSoundPlay(uwid, adapter.getPlaySoundViews())
+            } else if (times < 10) {
+                doPlay(times + 1, uwid)
             }
 
         }

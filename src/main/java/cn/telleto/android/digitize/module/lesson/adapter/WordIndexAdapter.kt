@@ -97,8 +97,8 @@ class WordIndexAdapter(
                 }
 
                 WelderexLogApi.info("mbp","word = ${info.dictWord?.word}")
+                holder.setGone(R.id.iv_point, !showPoints)
                 info.dictWord?.let { word ->
-                    holder.setGone(R.id.iv_point, !showPoints)
                     val imageResource = if (info.level == 4) R.drawable.ic_point_mastered else R.drawable.ic_point_not_mastered
                     holder.setImageResource(R.id.iv_point,imageResource)
                     // 有变形词时显示变形词，原词显示在tv_parent_key
@@ -181,7 +181,6 @@ class WordIndexAdapter(
                     holder.setText(R.id.tv_key, info.uwid.toString())
                     holder.setGone(R.id.tv_parent_key, true)
                     holder.setText(R.id.tv_pos, "")
-                    holder.setGone(R.id.iv_point, !showPoints)
                     holder.setImageResource(R.id.iv_point,R.drawable.ic_point_not_mastered)
 
                     // 无法找到dictWord的词条打印日志

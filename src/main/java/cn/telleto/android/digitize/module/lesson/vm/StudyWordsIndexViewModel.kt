@@ -193,6 +193,7 @@ class StudyWordsIndexViewModel : BaseViewModel() {
                     unitUwidMap?.let { unitUwids ->
                         viewModelScope.launch {
                             val caches = mutableListOf<WordCacheInfo>()
+                            val totalCount = unitUwids.values.sumOf { it.size }
                             unitUwids.keys.forEach { key ->
                                 unitUwids[key]?.forEach { uwid ->
                                     val cacheInfo = withContext(Dispatchers.IO) {
@@ -202,7 +203,7 @@ class StudyWordsIndexViewModel : BaseViewModel() {
                                         cacheInfo.header = key
                                         cacheInfo
                                     }
-                                    progress.postValue((caches.size.toFloat() / unitUwids.values.sumOf { it.size } * 100).toInt())
+                                    progress.postValue((caches.size.toFloat() / totalCount * 100).toInt())
                                     caches.add(cacheInfo)
                                 }
                             }

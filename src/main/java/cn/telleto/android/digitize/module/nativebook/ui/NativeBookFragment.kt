@@ -548,7 +548,8 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
      * 更新书签状态
      */
     fun updateBookmarkIcon(isAddAction: Boolean) {
-        // A tap while the previous update is still running is ignored.
+        // A removal cancels a running update and always starts its own. Any other tap while the
+        // previous update is still running is ignored.
         if (!isAddAction) bookMarkJob?.cancel()
         if (bookMarkJob == null || bookMarkJob?.isActive == false) {
             bookMarkJob = launch {
@@ -599,28 +600,26 @@ class NativeBookFragment : BaseVmDbFragment<BaseRepository, FragmentNativeBookBi
      */
     fun navigateHistory(updatePageIndex: Int?, historyAction: Int?) {
         launch {
-            withContext(Dispatchers.Main) {
-                // History changes run on the main thread after a 300 ms wait. A historyAction is
-                // applied only after that block, back on the launching context.
-                delay(300)
-                if (updatePageIndex != null) {
-                    lastHistory = updatePageIndex
-                    // Revisiting a known page only moves the cursor, so going back and forward
-                    // adds no duplicates.
-                    if (history.contains(updatePageIndex)) {
-                        // 已在历史中，定位到该位置
-                        currentHistoryIndex = history.indexOf(updatePageIndex)
-                    } else {
-                        // History after the cursor is dropped only when the new page is past the
-                        // last entry. For example, [5, 9, 14] at cursor 1 plus page 20 gives [5,
-                        // 9, 20], while plus page 7 gives [5, 9, 14, 7].
-                        if (history.size > 0 && updatePageIndex > history[history.size - 1]) {
-                            // 截断当前位置之后的历史
-                            history = history.subList(0, currentHistoryIndex + 1)
-                        }
-                        history.add(updatePageIndex)
-                        currentHistoryIndex = history.size - 1
+            // History changes run on the main thread after a 300 ms wait. A historyAction is
+            // applied only after them.
+            delay(300)
+            if (updatePageIndex != null) {
+                lastHistory = updatePageIndex
+                // Revisiting a known page only moves the cursor, so going back and forward
+                // adds no duplicates.
+                if (history.contains(updatePageIndex)) {
+                    // 已在历史中，定位到该位置
+                    currentHistoryIndex = history.indexOf(updatePageIndex)
+                } else {
+                    // History after the cursor is dropped only when the new page is past the
+                    // last entry. For example, [5, 9, 14] at cursor 1 plus page 20 gives [5,
+                    // 9, 20], while plus page 7 gives [5, 9, 14, 7].
+                    if (history.size > 0 && updatePageIndex > history[history.size - 1]) {
+                        // 截断当前位置之后的历史
+                        history = history.subList(0, currentHistoryIndex + 1)
                     }
+                    history.add(updatePageIndex)
+                    currentHistoryIndex = history.size - 1
                 }
             }
             if(historyAction!=null){

@@ -27,7 +27,7 @@ internal fun ReadBookshelfViewModel.loadReadPlanListInternal(planName: String) {
     val bookList =
         gson.fromJson<List<ReadPlanInfo>>(planData, object : TypeToken<MutableList<ReadPlanInfo>>() {}.type)
             ?: mutableListOf<ReadPlanInfo>()
-    bookList?.forEach {
+    bookList.forEach {
         // Unlock state is rebuilt on every load: only passed plans and the first unpassed plan end
         // up unlocked.
         it.unlocked = false
@@ -60,7 +60,7 @@ internal fun ReadBookshelfViewModel.loadReadPlanListInternal(planName: String) {
     }
 
     //阅读计划中的第一个未通过的未锁定
-    val readInfo = bookList?.firstOrNull { s -> !s.passed }
+    val readInfo = bookList.firstOrNull { s -> !s.passed }
     // If every plan is passed, nothing more is unlocked.
     readInfo?.unlocked = true
 

@@ -226,8 +226,9 @@ class RobotChatListAdapter(
                     // 辨析
                     9 -> {
                         // When validData is true, a tap on the text and a tap on the more button
-                        // both lead to clickListener. When it is false, the tag and listener are
-                        // cleared so that a recycled view does not act on the previous item.
+                        // both lead to clickListener. When it is false, the tag and listener stay
+                        // cleared from the reset above, so a recycled view does not act on the
+                        // previous item.
                         if (chatRobotInfo.validData) {
                             ll_more.visibility = View.VISIBLE
                             tvMoreText.setText(R.string.robot_bianxi_more)
@@ -240,9 +241,6 @@ class RobotChatListAdapter(
                                     9
                                 )
                             )
-                        } else {
-                            rtvTextCtnr.tag = null
-                            rtvTextCtnr.setOnClickListener(null)
                         }
 
                     }

@@ -24,8 +24,4 @@ class SentenceChatItemAdapter protected constructor() :
         binding.tvChatSentenceText.setTypeface(WelderexAppResApi.getTypefaceByName("font/pinyin.ttf"))
     }
 
-    override fun getItemCount(): Int {
-        return super.getItemCount()
-    }
-
 }

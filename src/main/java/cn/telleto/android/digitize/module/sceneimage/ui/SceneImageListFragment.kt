@@ -166,7 +166,7 @@ class SceneImageListFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIndex
                         dataBinding.qibIndexScroller.setmTouchIndexSimple(entity.headText)
                     } else {
                         val parentPosition = adapter.findParentNode(entity)
-                        val parentEntity = if (parentPosition < 0) null else adapter.getItem(parentPosition)
+                        val parentEntity = adapter.getItemOrNull(parentPosition)
                         if (parentEntity != null) {
                             // Any non-null parent is taken to be a header; another node type here
                             // throws ClassCastException.

@@ -186,9 +186,8 @@ class SceneImageListPadFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIn
                 } else {
                     val firstVisibleItemParent =
                         getAdapter().findParentNode(firstVisibleItem)
-                    if (firstVisibleItemParent < 0) return
                     val parentItem =
-                        getAdapter().getItem(firstVisibleItemParent) ?: return
+                        getAdapter().getItemOrNull(firstVisibleItemParent) ?: return
                     dataBinding.qibIndexScroller.setmTouchIndexSimple(
                         (parentItem as WordDiscriminationHeaderInfo).headText
                     )

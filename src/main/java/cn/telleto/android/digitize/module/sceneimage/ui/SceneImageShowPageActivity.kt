@@ -28,15 +28,6 @@ class SceneImageShowPageActivity : BaseVmDbActivity<WordSearchViewModel, Activit
      * getSceneViewModel returns it.
      */
     private val viewModelDelegate by viewModels<SceneImageViewModel>()
-    /**
-     * Built once, on first use, with the wordUwid and fileName current at that moment; later
-     * intents build their own instance.
-     */
-    private val singleImageFragment: SceneImageShowFragment by lazy {
-        SceneImageShowFragment.newInstance(
-            -1, wordUwid, fileName
-        )
-    }
     internal val pagerAdapter: SceneImagePagesAdapter by lazy { SceneImagePagesAdapter(this@SceneImageShowPageActivity) }
 
     /** 列表类型 */
@@ -87,9 +78,7 @@ class SceneImageShowPageActivity : BaseVmDbActivity<WordSearchViewModel, Activit
             // make adapter items reset empty.
             pagerAdapter.items = emptyList()
             pagerAdapter.notifyDataSetChanged()
-            val fragment = SceneImageShowFragment.newInstance(-1, wordUwid, fileName)
-            fragment.imageName = chnText
-            replaceFragmentInActivity(R.id.fl_image_root,fragment)
+            replaceFragmentInActivity(R.id.fl_image_root,newSingleImageFragment())
             dataBinding.includeLayoutLoading.root.hide()
         }
     }
@@ -114,9 +103,7 @@ class SceneImageShowPageActivity : BaseVmDbActivity<WordSearchViewModel, Activit
         if (fileName.isNullOrEmpty()) {
             getSceneViewModel().loadWordDataPlain(listType)
         } else {
-            // Set here on first launch; onNewIntent sets imageName on the instance it builds.
-            singleImageFragment.imageName = chnText
-            replaceFragmentInActivity(R.id.fl_image_root,singleImageFragment)
+            replaceFragmentInActivity(R.id.fl_image_root,newSingleImageFragment())
             dataBinding.includeLayoutLoading.root.hide()
         }
     }
@@ -126,4 +113,9 @@ class SceneImageShowPageActivity : BaseVmDbActivity<WordSearchViewModel, Activit
     }
 
     fun getSceneViewModel(): SceneImageViewModel = viewModelDelegate
+
+    /**
+     * Each call builds a new instance from the current wordUwid, fileName and chnText.
+     */
+    private fun newSingleImageFragment() = SceneImageShowFragment.newInstance(-1, wordUwid, fileName).also { it.imageName = chnText }
 }

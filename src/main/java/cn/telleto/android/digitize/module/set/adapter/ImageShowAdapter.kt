@@ -88,18 +88,10 @@ class ImageShowAdapter(val context: Context) : PagerAdapter() {
                 imageView.layoutParams = RelativeLayout.LayoutParams(displayMetrics.widthPixels.toFloat().toInt(), layoutHeight.toInt())
             }
             // 本地词典中的图片
-            4 -> {
-                val dict: DaoAppLocalDict? = ResourceBuilder.findDict(".reading")
+            4, 5 -> {
+                val dict: DaoAppLocalDict? = ResourceBuilder.findDict(if (sourceType == 4) ".reading" else ".listen")
                 // A missing dictionary or entry leaves the page without an image, but it is still
                 // added and keeps its click handling.
-                val byteArray: ByteArray? = dict?.searchByKeyForBuffer(images?.get(position)?.name)
-                if (byteArray != null) {
-                    val decodeByteArray = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)
-                    imageView.setImageBitmap(decodeByteArray)
-                }
-            }
-            5 -> {
-                val dict: DaoAppLocalDict? = ResourceBuilder.findDict(".listen")
                 val byteArray: ByteArray? = dict?.searchByKeyForBuffer(images?.get(position)?.name)
                 if (byteArray != null) {
                     val decodeByteArray = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.size)

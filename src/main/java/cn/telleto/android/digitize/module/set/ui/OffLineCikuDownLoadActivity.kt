@@ -59,7 +59,7 @@ class OffLineCikuDownLoadActivity :
         val result = ArrayList<CikuPackageInfo>()
         // not reset per item: a package without a known suffix keeps the previous type
         var itemType = 0
-        for ((index, info) in list.withIndex()) {
+        for (info in list) {
             if (info == null) continue
             when {
                 info.packagename?.endsWith(".image") == true -> itemType = 4

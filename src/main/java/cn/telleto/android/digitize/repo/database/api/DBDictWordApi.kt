@@ -139,7 +139,7 @@ class DBDictWordApi {
                 if (binContentBytes != null) {
                     for(uwid in uwids){
                         // A non-numeric uwid is dropped, and the loop goes on with the next one.
-                        val longUwid = (if(gtype == "10010") uwid.toLongOrNull() else uwid.toLongOrNull()) ?: continue
+                        val longUwid = uwid.toLongOrNull() ?: continue
                         // Example: uwid 671678475 gives startIndex 10, so byte 1 and bitIndex 2.
                         val startIndex = longUwid - 671678465
                         val numIndex = startIndex / 8

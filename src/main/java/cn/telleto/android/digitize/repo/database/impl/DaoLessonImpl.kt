@@ -460,7 +460,6 @@ class DaoLessonImpl {
                                     // the transaction unmarked.
                                     db.execSQL("replace into table_wrong_set_info(uid,uwid,lessonId,dtype,modify_time," + "state,word,uwidIndex) VALUES(?,?,?,?,?,?,?,?);", arrayOf(uid, uwid, lessonId!!, dtype, datetime, state, word!!, uwidIndex!!))
                             }
-                            closeCursor(cc)
                             cursor!!.moveToNext()
                         }
                         //删除游客数据

@@ -14,6 +14,7 @@ import cn.telleto.android.digitize.repo.tool.LocalTimeUtil
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.repo.db.api.AppDBApi
+import com.welderex.framework.repo.db.api.AppOpenDBApi
 import com.welderex.log.api.WelderexLogApi
 
 import org.json.JSONException
@@ -89,19 +90,9 @@ class DaoReviewPlanImpl{
                     // zero_time is compared in seconds, so today's start in milliseconds is
                     // divided by 1000. For example, 86400000 becomes "86400".
                     val todayZero= todayStart.div(1000).toString()
-                    val planBuilder=StringBuilder()
-                    planBuilder.append("(")
-                    val planWords= mutableListOf<String>()
-                    planWordLists.forEach{
-                        planBuilder.append(sqlLiteral(it))
-                        planBuilder.append(",")
-                        planWords.add(it)
-                    }
-                    // This drops the trailing comma, so a and b give ('a','b').
-                    if(planWords.isNotEmpty()){
-                        planBuilder.deleteCharAt(planBuilder.length-1)
-                    }
-                    planBuilder.append(")")
+                    // This joins the quoted words with commas, so a and b give ('a','b').
+                    val planBuilder=AppOpenDBApi.buildInClause(planWordLists.map{ sqlLiteral(it) })
+                    val planWords= planWordLists.toMutableList()
 
                     val finishWords= mutableListOf<String>()
                     val finishWordLists= mutableListOf<String>()
@@ -433,16 +424,8 @@ class DaoReviewPlanImpl{
                 }
                 val todayStart= LocalTimeUtil.getTodayStartMillis()
                 val todayZero= todayStart.div(1000).toString()
-                val planBuilder=StringBuilder()
-                planBuilder.append("(")
-                val planWords= mutableListOf<String>()
-                planWordLists.forEach{
-                    planBuilder.append(sqlLiteral(it))
-                    planBuilder.append(",")
-                    planWords.add(it)
-                }
-                planBuilder.deleteCharAt(planBuilder.length-1)
-                planBuilder.append(")")
+                val planBuilder=AppOpenDBApi.buildInClause(planWordLists.map{ sqlLiteral(it) })
+                val planWords= planWordLists.toMutableList()
 
                 val finishWords= mutableListOf<String>()
                 val finishWordLists= mutableListOf<String>()

@@ -79,20 +79,11 @@ class LearningRepo  {
                 // zero_time is stored in seconds, so today's local midnight in milliseconds is
                 // divided by 1000. For example, 1700000000000 becomes "1700000000".
                 val currentDayTime = (todayStart / 1000).toString()
-                val newWords = ArrayList<String>()
-                val togetherStr = StringBuilder()
-                togetherStr.append("(")
                 // This builds "('a','b')" for the IN clauses. sqlEscapeString quotes each word and
                 // doubles any single quote inside it. newWords starts as a full copy of the list
                 // and is trimmed later.
-                for (uwid in allWords) {
-                    togetherStr.append(DatabaseUtils.sqlEscapeString(uwid)).append(",")
-                    newWords.add(uwid)
-                }
-                if (allWords.isNotEmpty()) {
-                    togetherStr.deleteCharAt(togetherStr.length - 1)
-                }
-                togetherStr.append(")")
+                val togetherStr = AppOpenDBApi.buildInClause(allWords.map { DatabaseUtils.sqlEscapeString(it) })
+                val newWords = ArrayList<String>(allWords)
                 val alreadyLearned = ArrayList<String>()
                 val finished = ArrayList<String>()
                 val sql2 = ("select distinct uwid from table_learning_info where uid=? and uwid in "

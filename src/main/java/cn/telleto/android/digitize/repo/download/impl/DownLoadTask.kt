@@ -456,11 +456,7 @@ class DownLoadTask {
                     }
                 } else if(mode == DownLoadTask.ADD_UPDATE_LEXICON_FORCE_MODE){
                     if (downloadWhole()) {
-                        var target: String? = FileStorageApi.getFilePath(BaseApplication.application, "download/") + offLineInfo!!.package_name
-                        var type = offLineInfo!!.package_type
-                        if(type == 0){
-                            target = FileStorageApi.getFilePath(BaseApplication.application, "download/") + offLineInfo!!.package_name
-                        }
+                        val target = FileStorageApi.getFilePath(BaseApplication.application, "download/") + offLineInfo!!.package_name
                         val rt = renameFile(target, packageInfo!!.temppath)
                         if (rt == true) {
                             notifyState(DownLoadTask.UPDATE_FINISHED, 0, threadId, target)

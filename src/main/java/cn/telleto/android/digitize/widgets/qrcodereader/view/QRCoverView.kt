@@ -151,7 +151,6 @@ class QRCoverView(context: Context, attrs: AttributeSet) : View(context, attrs) 
             animationOffset = animationOffset + 10
             clipPath.reset()
             clipPath.addRect(inset, Path.Direction.CW)
-            canvas.clipPath(clipPath)
             // On API 28 and above, clip ops other than intersect and difference throw, so REPLACE
             // is only used below P.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
