@@ -204,6 +204,7 @@ class WelderexAppMarketApi {
                                     }
                                     val uri = Uri.parse(spreadingInfo.tips_url)
                                     val intent = Intent(Intent.ACTION_VIEW, uri)
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     context.startActivity(intent) // 去浏览器或其他
                                 }
 
@@ -211,6 +212,7 @@ class WelderexAppMarketApi {
                                 4 -> { // 去浏览器或其他
                                     val uri = Uri.parse(spreadingInfo.tips_url)
                                     val intent = Intent(Intent.ACTION_VIEW, uri)
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                     context.startActivity(intent)
                                 }
                             }
