@@ -141,7 +141,9 @@ class WelderexAppModuleApi {
                             // array, contribute nothing.
                             if (lessonJsonArray != null && lessonJsonArray.length() != 0) {
                                 lessonJsonArray.toStringList().forEach { eachDtype ->
-                                    getAppModuleInfo<T>(eachDtype)
+                                    getAppModuleInfo<T>(eachDtype)?.let { itemData ->
+                                        result[eachDtype] = itemData
+                                    }
                                 }
                             }
                         }
