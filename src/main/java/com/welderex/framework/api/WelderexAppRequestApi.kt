@@ -734,9 +734,9 @@ class WelderexAppRequestApi {
                     val now = WelderexAppEnvApi.servertime / 1000
                     // An entry with no resValue, or with a resValueMd5 that does not parse as a
                     // number, counts as a miss. The age is now minus cachedTime, and the entry is
-                    // served while that age is below cacheTtl. For example, cachedTime=1000 and
+                    // served while that age, converted to milliseconds, is below cacheTtl. For example, cachedTime=1000 and
                     // servertime=1600000 give now=1600 and an age of 600.
-                    if (cachedTime != null && now - cachedTime < cacheTtl) {
+                    if (cachedTime != null && (now - cachedTime) * 1000 < cacheTtl) {
                         // runCatching is inline, so this return leaves getCachedResponseData
                         // directly. Every other path, including a thrown exception, falls through
                         // to the final null.
