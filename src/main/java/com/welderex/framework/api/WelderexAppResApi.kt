@@ -106,16 +106,17 @@ class WelderexAppResApi {
             if (!resKey.isNullOrEmpty()) {
                 try {
                     val context: Context = AppBaseApplication.getContext()
-                    if (!AppResourceBuilder.drawableCache.containsKey(resKey)) {
+                    val cacheKey = "mipmap/$resKey"
+                    if (!AppResourceBuilder.drawableCache.containsKey(cacheKey)) {
                         val resourceTypeName = context.resources.getResourceTypeName(android.R.mipmap.sym_def_app_icon)
                         val identifier = context.resources.getIdentifier(resKey, resourceTypeName, context.packageName)
                         // Only found resources are cached
                         if (identifier > 0) {
-                            AppResourceBuilder.drawableCache[resKey] = identifier
+                            AppResourceBuilder.drawableCache[cacheKey] = identifier
                         }
                         return identifier
                     }
-                    val cachedId = AppResourceBuilder.drawableCache[resKey]
+                    val cachedId = AppResourceBuilder.drawableCache[cacheKey]
                     if (cachedId != null) {
                         return cachedId
                     }
