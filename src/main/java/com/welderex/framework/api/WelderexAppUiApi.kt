@@ -210,7 +210,7 @@ class WelderexAppUiApi {
                 scaledSize = showWidth * screenSize / widthPixels
             } else {
                 screenSize = widthPixels.toFloat()
-                scaledSize = showWidth * heightPixels / screenSize
+                scaledSize = showWidth
             }
             val targetDensity = screenSize / scaledSize
             // Keeps the ratio of scaledDensity to density, so the user's font scale survives the
@@ -275,7 +275,7 @@ class WelderexAppUiApi {
         fun dip2px(dp: Float, context: Context? = getInstance()) = AppScreenApi.dpToPx(context, dp)
         fun px2sp(px: Float, context: Context? = getInstance()): Float {
             val scaledDensity = context?.resources?.displayMetrics?.scaledDensity ?: 1.0f
-            return px / scaledDensity + 0.5f
+            return px / scaledDensity
         }
         fun sp2px(sp: Float, context: Context? = getInstance()): Int {
             val scaledDensity = context?.resources?.displayMetrics?.scaledDensity ?: 1.0f
@@ -826,7 +826,7 @@ class WelderexAppUiApi {
             var width = 0
             var height = 0
             for (bitmap in bitmaps) {
-                width = bitmap.width
+                width = max(width, bitmap.width)
                 height += bitmap.height
             }
             val result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
@@ -846,20 +846,21 @@ class WelderexAppUiApi {
             if (contentBitmap == null || bottomBitmap == null) return null
             val width = contentBitmap.width
             val height = contentBitmap.height
-            // The header adds no height. The result is content height plus bottom height on a
-            // white background.
-            val result = Bitmap.createBitmap(width, height + bottomBitmap.height, Bitmap.Config.ARGB_8888)
+            val headerHeight = AppScreenApi.dpToPx(application, 80.0f)
+            val contentTop = if (headerBitmap == null) 0 else headerHeight
+            // A header adds an 80dp band above the content. The result is that band plus content
+            // height plus bottom height on a white background.
+            val result = Bitmap.createBitmap(width, contentTop + height + bottomBitmap.height, Bitmap.Config.ARGB_8888)
             result.eraseColor(ContextCompat.getColor(application, android.R.color.white))
             val canvas = Canvas(result)
-            val headerHeight = AppScreenApi.dpToPx(application, 80.0f)
-            canvas.drawBitmap(contentBitmap, 0.0f, (if (headerBitmap == null) 0 else headerHeight).toFloat(), null)
+            canvas.drawBitmap(contentBitmap, 0.0f, contentTop.toFloat(), null)
             val margin = AppScreenApi.dpToPx(application, 8.0f)
             if (headerBitmap != null) {
                 // The header sits at the top right, inset by the margin: x = width - headerWidth -
                 // margin, y = margin.
                 canvas.drawBitmap(headerBitmap, (width - headerBitmap.width - margin).toFloat(), margin.toFloat(), null)
             }
-            canvas.drawBitmap(bottomBitmap, 0.0f, contentBitmap.height.toFloat(), null)
+            canvas.drawBitmap(bottomBitmap, 0.0f, (contentTop + contentBitmap.height).toFloat(), null)
             return result
         }
         /**
