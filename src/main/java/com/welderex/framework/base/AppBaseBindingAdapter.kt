@@ -99,7 +99,7 @@ abstract class AppBaseBindingAdapter<T, VB : ViewBinding>(
                 }
                 (data as ArrayList<T>).add(item)
             }
-            this.notifyItemInserted(data?.size ?: 0)
+            this.notifyItemInserted((data?.size ?: 1) - 1)
         } catch (t: Throwable) {
             WelderexLogApi.exception(getLogTag(), t)
         }
