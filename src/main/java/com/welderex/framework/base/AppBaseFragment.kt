@@ -32,6 +32,7 @@ import kotlin.math.ceil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -60,8 +61,8 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
     }
 
     /**
-     * The fragment's whole life shares one Job, created on first use. Once it is cancelled in
-     * onDestroyView, any coroutine later launched from this scope is cancelled straight away.
+     * The fragment's whole life shares one Job, created on first use. Its children are cancelled in
+     * onDestroyView, and the Job stays active so coroutines launched later from this scope still run.
      */
     final override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + jobLazy.value
@@ -174,9 +175,9 @@ abstract class AppBaseFragment : Fragment(), CoroutineScope, ActivityCompat.OnRe
     @CallSuper
     override fun onDestroyView() {
         WelderexLogApi.nLog("[LIFECYCLE]=${javaClass.simpleName} --> onDestroyView()")
-        // The Job is cancelled before super, so coroutines tied to this view stop before it is
+        // The Job's children are cancelled before super, so coroutines tied to this view stop before it is
         // torn down.
-        jobLazy.value.cancel()
+        jobLazy.value.cancelChildren()
         super.onDestroyView()
     }
 
