@@ -251,6 +251,9 @@ open class AppDispatcherActivity : AppCompatActivity(), CoroutineScope, Activity
         floatingMediaPlayView?.let {
             it.setVisible(false)
             it.removeCallbacks(it.hideRunnable)
+            if (AppMediaClient.getInstance().listener === it.onAudioPlayListener) {
+                AppMediaClient.getInstance().listener = null
+            }
         }
     }
 
