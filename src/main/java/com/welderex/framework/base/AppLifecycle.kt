@@ -17,7 +17,7 @@ class AppLifecycle : Application.ActivityLifecycleCallbacks {
         val simpleName = activity.javaClass.simpleName
         WelderexLogApi.nLog("[LIFECYCLE]=${simpleName} --> onActivityCreated()")
         // Keyed by localClassName, so a second instance of one class replaces the first entry, and
-        // destroying either removes the key.
+        // only destroying the mapped instance removes the key.
         AppBaseApplication.getInstance().activityStack[activity.localClassName] = activity
         // Case-insensitive match: any activity whose simple name contains "main", "home" or "word"
         // triggers the ptrace debugger check.
@@ -57,6 +57,9 @@ class AppLifecycle : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityDestroyed(activity: Activity) {
         WelderexLogApi.nLog("[LIFECYCLE]=${activity.javaClass.simpleName} --> onActivityDestroyed()")
-        AppBaseApplication.getInstance().activityStack.remove(activity.localClassName)
+        val activityStack = AppBaseApplication.getInstance().activityStack
+        if (activityStack[activity.localClassName] === activity) {
+            activityStack.remove(activity.localClassName)
+        }
     }
 }
