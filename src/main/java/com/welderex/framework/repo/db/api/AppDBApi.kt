@@ -63,13 +63,14 @@ class AppDBApi {
          * 打开以前的数据库
          */
         fun openDeprecatedDatabase(existedDbPath: String?): SQLiteDatabase? {
+            var openedDb: SQLiteDatabase? = null
             try {
                 // Returns null for an empty path, a file that does not exist, or any exception.
                 // Opening uses flags 0, which does not create the file.
                 if (existedDbPath.isNullOrEmpty()) return null
                 WelderexLogApi.nLog("[database][getDeprecatedDataBase][existedDbPath=$existedDbPath]")
                 if (WelderexAppFileApi.isFileExist(existedDbPath)) {
-                    SQLiteDatabase.openDatabase(existedDbPath, null, 0)?.let { existDeprecateDB ->
+                    SQLiteDatabase.openDatabase(existedDbPath, null, 0)?.also { openedDb = it }?.let { existDeprecateDB ->
                         val existedDbKeyMasked by AppSharedPreferenceApi("0031", "")
                         // The key is applied only when both the masked key and the signature token
                         // are present. Otherwise the database is returned without a key.
@@ -91,6 +92,7 @@ class AppDBApi {
                     }
                 }
             } catch (ex: Exception) {
+                openedDb?.close()
 
                 WelderexLogApi.exception(TAG, ex)
             }
@@ -158,7 +160,7 @@ class AppDBApi {
                     }
                 }
             }
-            elementsBuilder.deleteCharAt(elementsBuilder.length - 1)
+            if (elementsBuilder.endsWith(',')) elementsBuilder.deleteCharAt(elementsBuilder.length - 1)
             elementsBuilder.append(")")
 
             return elementsBuilder.toString()
