@@ -294,7 +294,7 @@ class AppDaoLearningRecordImpl {
                 // record of the same uwid from another day is left untouched.
                 var cursor: Cursor? = sqLiteDatabase?.rawQuery(
                     "select state from table_learning_record_info where uid=? and gid=? and type=? and zero_time=? and uwid=? and status=?;",
-                    arrayOf(uid, gid, type, zeroTime.toString(), uwid, status)
+                    arrayOf(uid, gid, type, zeroTime.toString(), uwid, status ?: "0")
                 )
                 if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {
                     cursor?.moveToFirst()
