@@ -7,7 +7,7 @@ internal class CurrentLoginUserAuthCallback(private val auth: Ref.ObjectRef<Stri
     (Cursor) -> Unit {
 
     override fun invoke(autoCloseCursor: Cursor) {
-        autoCloseCursor.moveToFirst()
+        if (!autoCloseCursor.moveToFirst()) return
         // Reads only column 0 of the first row, so the query must select auth first.
         auth.element = autoCloseCursor.getString(0)
     }
