@@ -7,7 +7,7 @@ internal class CurrentLoginUserUidCallback(private val uid: Ref.ObjectRef<String
     (Cursor) -> Unit {
 
     override fun invoke(autoCloseCursor: Cursor) {
-        autoCloseCursor.moveToFirst()
+        if (!autoCloseCursor.moveToFirst()) return
         // Reads only column 0 of the first row, so the query must select uid first.
         uid.element = autoCloseCursor.getString(0)
     }
