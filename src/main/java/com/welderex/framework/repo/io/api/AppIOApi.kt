@@ -208,11 +208,10 @@ class AppIOApi {
                 try {
                     val resolver = AppBaseApplication.getInstance().contentResolver
                     val cursor = resolver.query(uri, null, selection, selectionArgs, null)
-                    if (cursor != null) {
-                        if (cursor.moveToFirst()) {
-                            path = cursor.getString(cursor.getColumnIndexOrThrow("_data"))
+                    cursor?.use {
+                        if (it.moveToFirst()) {
+                            path = it.getString(it.getColumnIndexOrThrow("_data"))
                         }
-                        cursor.close()
                     }
                 } catch (e: Exception) {
                     WelderexLogApi.exception(TAG, e)
