@@ -150,9 +150,9 @@ class AppMediaClient {
         WelderexLogApi.error(TAG, "getNextMediaInfo() showPrompts=$showPrompts")
 
         // The next item is at mediaIndex + 1, e.g. mediaIndex 3 gives index 4. With no current
-        // item, index 1 is used, not 0.
+        // item, index 0 is used.
         var mediaInfo: AppMediaInfo? =
-            mediaPlayList.getOrNull((currentMediaInfo?.mediaIndex ?: 0) + 1)
+            mediaPlayList.getOrNull(currentMediaInfo?.mediaIndex?.plus(1) ?: 0)
 
         if (mediaInfo != null) {
             WelderexLogApi.debug(TAG, "onSkipNextVideo() mediaInfo=$mediaInfo")
