@@ -545,7 +545,7 @@ class AppMediaService : MediaBrowserServiceCompat() {
                 }
             }
             playbackStateBuilder.setState(state, position ?: 0L, playbackSpeed, SystemClock.elapsedRealtime())
-        } else if (state == PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS || state == PlaybackStateCompat.STATE_SKIPPING_TO_NEXT) {
+        } else if (state == PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS || state == PlaybackStateCompat.STATE_SKIPPING_TO_NEXT || state == PlaybackStateCompat.STATE_ERROR) {
             playbackStateBuilder.setState(state, position ?: 0L, playbackSpeed, SystemClock.elapsedRealtime())
         } else {
             playbackStateBuilder.setState(PlaybackStateCompat.STATE_PAUSED, position ?: 0L, playbackSpeed, SystemClock.elapsedRealtime())
