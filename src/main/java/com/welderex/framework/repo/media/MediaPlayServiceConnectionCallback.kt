@@ -13,9 +13,6 @@ class MediaPlayServiceConnectionCallback : MediaBrowserCompat.ConnectionCallback
      */
     override fun onConnected() {
         WelderexLogApi.dLog("MediaService onConnected()")
-
-
-        throw NullPointerException()
     }
 
     override fun onConnectionFailed() {
