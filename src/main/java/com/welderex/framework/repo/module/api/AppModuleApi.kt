@@ -308,7 +308,7 @@ class AppModuleApi {
                         } else {
                             WelderexLogApi.dLog("updateModuleItemsData() gtypeId=$gtypeId dtype=$dtype item=$dtypeObj")
                             val localItem = try {
-                                val localGtypeId = WelderexAppEnvApi.gtypeId.toString()
+                                val localGtypeId = gtypeId
                                 val localItem = AppDBResourceApi.getString(
                                     getModuleTableName(localGtypeId),
                                     dtype
@@ -346,9 +346,8 @@ class AppModuleApi {
                                     )
                                 }
                             }
-                            // The record is stored under the gtypeId argument, even though the
-                            // version lookup above reads the table of the current environment
-                            // gtypeId.
+                            // The record is stored under the gtypeId argument, the same table
+                            // that the version lookup above reads.
                             resList.add(
                                 AppResourceInfo(
                                     getModuleTableName(gtypeId),
