@@ -49,6 +49,14 @@ class AppMqttService : Service(), IMqttActionListener, MqttCallback {
     try {
       // The client lives in the companion, so each start command replaces the one shared across
       // instances.
+      mqttClient?.run {
+        try {
+          disconnect()
+        } catch (throwable: Throwable) {
+          WelderexLogApi.exception(TAG, throwable)
+        }
+        unregisterResources()
+      }
       mqttClient = MqttAndroidClient(this, serverUri, clientId)
       mqttClient?.setCallback(this)
       connectOptions = MqttConnectOptions().apply {
@@ -97,7 +105,11 @@ class AppMqttService : Service(), IMqttActionListener, MqttCallback {
     try {
       AppBaseApplication.instance.let { appContext ->
         resetRetryCount()
-        mqttClient?.disconnect()
+        try {
+          mqttClient?.disconnect()
+        } catch (throwable: Throwable) {
+          WelderexLogApi.exception(TAG, throwable)
+        }
         mqttClient?.unregisterResources()
         // It is cleared after disconnecting, so a later connect() finds no client and does
         // nothing.
@@ -126,6 +138,11 @@ class AppMqttService : Service(), IMqttActionListener, MqttCallback {
   var connectOptions: MqttConnectOptions? = null
 
   override fun onSuccess(asyncActionToken: IMqttToken?) {
+    try {
+      subscribeTopic?.let { mqttClient?.subscribe(it, 1) }
+    } catch (exception: MqttException) {
+      WelderexLogApi.exception(TAG, exception)
+    }
   }
 
   override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
