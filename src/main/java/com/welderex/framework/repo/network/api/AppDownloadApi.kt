@@ -68,7 +68,7 @@ class AppDownloadApi {
                                 // can download again.
                                 DownloadManager.STATUS_SUCCESSFUL -> {
                                     isDownloading = try {
-                                        AppBaseApplication.getInstance().contentResolver.openFileDescriptor(Uri.parse(localUri), "r")
+                                        AppBaseApplication.getInstance().contentResolver.openFileDescriptor(Uri.parse(localUri), "r")?.close()
                                         WelderexLogApi.nLog("${TAG}->isInDownloadQueue() has finished downloadUri=$downloadUri localUri=$localUri")
                                         true
                                     } catch (e: FileNotFoundException) {
@@ -149,7 +149,7 @@ class AppDownloadApi {
                                     // Same rule as isInDownloadQueue: a finished task with a
                                     // missing file is removed and -1 forces a new download.
                                     curDownloadId = try {
-                                        AppBaseApplication.getInstance().contentResolver.openFileDescriptor(Uri.parse(localUri), "r")
+                                        AppBaseApplication.getInstance().contentResolver.openFileDescriptor(Uri.parse(localUri), "r")?.close()
                                         WelderexLogApi.nLog("${TAG}->startDownload() has finished downloadUri=$downloadUri localUri=$localUri")
                                         downloadId
                                     } catch (e: FileNotFoundException) {
@@ -189,7 +189,7 @@ class AppDownloadApi {
                     // always maps to the same file.
                     setDestinationInExternalFilesDir(AppBaseApplication.getInstance(), Environment.DIRECTORY_DOWNLOADS, (fileName
                             ?: AppStringApi.md5(url)).toString())
-                    setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(url))
+                    setMimeType(MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url)))
                     setVisibleInDownloadsUi(false)
 
                     if (notificationVisible) {
@@ -304,7 +304,7 @@ class AppDownloadApi {
                                     // 12,000,000 = 25.
                                     val soFarBytes = it.getLong(it.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
                                     val totalBytes = it.getLong(it.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                                    (soFarBytes * 100 / totalBytes).toInt()
+                                    if (totalBytes > 0) (soFarBytes * 100 / totalBytes).toInt() else 0
                                 }
                             }
 
