@@ -231,7 +231,7 @@ class AppRequestApi {
                 if (null != resultJson) {
                     val json = resultJson.toJsonObject()
                     val state = json?.optInt("state")
-                    if (null != json && null != state && 1 == state) {
+                    if (null != json && null != state && 1 == state && null != cache) {
                         // 记录注册信息
                         val jsonObject = json.optJSONObject("statusinfo")
                         val key = "1216_" + cache!!.uid
@@ -1097,7 +1097,7 @@ class AppRequestApi {
                         // and gives "en". With no '-' or a leading '-', "Auto" is kept.
                         lang = transLang.substring(0, num)
                     }
-                    if (-1 != AppTranslationLangEnum.SC.lang.compareTo(transLang, ignoreCase = true)) {
+                    if (transLang.startsWith(AppTranslationLangEnum.SC.lang, ignoreCase = true)) {
                         scene = if (num < text.length) {
                             "AUXILIARY_TOOL"
                         } else {
