@@ -23,13 +23,13 @@ class AppUrlConstant {
     companion object {
 
         /**
-         * serverTag is used twice: formatted straight into the host, and passed to resolveHost
-         * with null replaced by "".
+         * serverTag is used twice, with null replaced by "" in both: formatted into the host, and
+         * passed to resolveHost.
          */
         fun buildPrivacyUrl(appId: String): String =
             String.format(
                 "https://about.%s%sprivacy?f=%s&chn=%s",
-                WelderexAppEnvApi.serverTag,
+                (WelderexAppEnvApi.serverTag ?: ""),
                 AppRequestUrlApi.resolveHost("about.", (WelderexAppEnvApi.serverTag ?: "")),
                 appId,
                 WelderexAppEnvApi.channel
@@ -42,7 +42,7 @@ class AppUrlConstant {
         fun buildTermsUrl(appId: String): String =
             String.format(
                 "https://about.%s%sterms?f=%s&chn=%s",
-                WelderexAppEnvApi.serverTag,
+                (WelderexAppEnvApi.serverTag ?: ""),
                 AppRequestUrlApi.resolveHost("about.", (WelderexAppEnvApi.serverTag ?: "")),
                 appId,
                 WelderexAppEnvApi.channel
