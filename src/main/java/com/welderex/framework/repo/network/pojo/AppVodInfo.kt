@@ -41,7 +41,7 @@ class AppVodInfo() : AppBaseRequestBean(), Parcelable {
                     .also { WelderexLogApi.nLog("checkVideoParams result=$it") }
 
     /**
-     * Returns 0 because only strings and an int are written, with no file descriptors.
+     * Returns 0 because only strings and ints are written, with no file descriptors.
      */
     override fun describeContents(): Int = 0
 
@@ -58,6 +58,14 @@ class AppVodInfo() : AppBaseRequestBean(), Parcelable {
         parcel.writeInt(state)
         parcel.writeString(msg)
         parcel.writeString(servertime)
+        parcel.writeInt(if (videometa != null) 1 else 0)
+        videometa?.let {
+            parcel.writeString(it.CoverURL)
+            parcel.writeString(it.Status)
+            parcel.writeString(it.VideoId)
+            parcel.writeString(it.Duration)
+            parcel.writeString(it.Title)
+        }
     }
 
     companion object CREATOR : Parcelable.Creator<AppVodInfo> {
@@ -77,6 +85,15 @@ class AppVodInfo() : AppBaseRequestBean(), Parcelable {
         state = parcel.readInt()
         msg = parcel.readString()
         servertime = parcel.readString()
+        if (parcel.readInt() != 0) {
+            videometa = VideoMetaData().apply {
+                CoverURL = parcel.readString()
+                Status = parcel.readString()
+                VideoId = parcel.readString()
+                Duration = parcel.readString()
+                Title = parcel.readString()
+            }
+        }
     }
 
 }
