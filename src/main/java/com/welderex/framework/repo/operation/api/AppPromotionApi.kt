@@ -272,8 +272,12 @@ class AppPromotionApi {
                             // 1-系统默认浏览器, 2-以dialog显示, 其余-应用内网页
                             val browserMode = promotionParams["browserMode"]
                             if (!browserMode.isNullOrEmpty() && browserMode == "1") {
-                                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                                activity.startActivity(intent)
+                                runCatching {
+                                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                                    activity.startActivity(intent)
+                                }.exceptionOrNull()?.let {
+                                    WelderexLogApi.exception(logTag, it)
+                                }
                             } else if (!browserMode.isNullOrEmpty() && browserMode == "2") {
                                 val cancelable = promotionParams["cancelable"]
                                 activity.launch { dispatchPromotionEventsWeb(activity, url, cancelable) }
