@@ -46,6 +46,8 @@ class AppPromotionPageDialog :
     @JvmField
     var cancelable: Boolean = true
 
+    private var viewGeneration = 0
+
     companion object {}
 
     override fun getDialogSize(): Triple<Int, Int, Float> {
@@ -154,8 +156,9 @@ class AppPromotionPageDialog :
             tvReload.setOnClickListener(PromotionDialogClickListener(this@AppPromotionPageDialog, 1))
         }
         // 状态变为 true 时重新加载页面
+        val generation = ++viewGeneration
         (this.activity as? AppBaseActivity?)?.addStateListener {
-            if (it == true) {
+            if (it == true && generation == viewGeneration) {
                 onViewReady()
             }
         }
@@ -163,6 +166,7 @@ class AppPromotionPageDialog :
     }
 
     override fun onDestroyView() {
+        viewGeneration++
         super.onDestroyView()
         jsInterface?.webView?.release()
     }
