@@ -24,10 +24,7 @@ class AppSpreadingAppAdapter(
     ) {
         item ?: return
         val binding by lazy {
-            BaseLayoutItemSpreadingAppBinding.inflate(
-                LayoutInflater.from(bindingHolder.itemView.context),
-                bindingHolder.itemView as ViewGroup, true
-            )
+            BaseLayoutItemSpreadingAppBinding.bind(bindingHolder.itemView)
         }
         // bind view data
         with(binding) {
