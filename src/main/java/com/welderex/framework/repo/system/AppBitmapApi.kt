@@ -43,11 +43,11 @@ class AppBitmapApi {
             // with 1000x1000 requested gives halves of 2000x1500; at 2 the half height is 750,
             // under 1000, so it returns 2.
             var inSampleSize = 1
-            if (height > reqHeight || width > reqHeight) {
+            if (height > reqHeight || width > reqWidth) {
                 val halfHeight = height / 2
                 val halfWidth = width / 2
                 // Double the sample size while the halved dimensions stay at or above the requested size
-                while (halfWidth / inSampleSize >= reqHeight && halfHeight / inSampleSize >= reqWidth) {
+                while (halfHeight / inSampleSize >= reqHeight && halfWidth / inSampleSize >= reqWidth) {
                     inSampleSize *= 2
                 }
             }
@@ -135,10 +135,10 @@ class AppBitmapApi {
                 return null
             val matrix = Matrix()
             matrix.postRotate(postRotate.toFloat())
-            // The passed bitmap is recycled right after this copy, so callers must use only the
-            // returned one.
+            // The passed bitmap is recycled right after this copy unless the platform returned it
+            // as is, so callers must use only the returned one.
             val result = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
-            if (!bitmap.isRecycled) {
+            if (result !== bitmap && !bitmap.isRecycled) {
                 bitmap.recycle()
             }
             return result
