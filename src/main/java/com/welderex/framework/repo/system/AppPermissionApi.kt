@@ -72,6 +72,12 @@ class AppPermissionApi {
                     intent.putExtra("android.provider.extra.CHANNEL_ID", context.applicationInfo.uid)
                     intent.putExtra("app_uid", context.applicationInfo.uid)
                     context.startActivity(intent)
+                } else {
+                    val intent = Intent()
+                    intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS")
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    intent.setData(Uri.fromParts("package", context.packageName, null))
+                    context.startActivity(intent)
                 }
             } catch (e: Exception) {
                 WelderexLogApi.exception(TAG, e)
