@@ -548,7 +548,7 @@ open class AppBaseJsInterface(protected val activity: AppDispatcherActivity?) : 
                             val imgBitmap = withContext(Dispatchers.IO) {
                                 if (imgBaseData.isNotEmpty()) {
                                     val index = imgBaseData.indexOf("base64,")
-                                    val base64Content = imgBaseData.substring(index + "base64,".length)
+                                    val base64Content = if (index >= 0) imgBaseData.substring(index + "base64,".length) else imgBaseData
                                     val bytes = Base64.decode(base64Content, 0)
                                     BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                                 } else if (imgUrl.isNotEmpty()) {
@@ -608,7 +608,7 @@ open class AppBaseJsInterface(protected val activity: AppDispatcherActivity?) : 
                                     put("state", 2)
                                     put("modify_time", WelderexAppEnvApi.getTs())
                                 }
-                                scanData.toString()
+                                scanData?.toString() ?: jsonData.optString(key)
                             } else {
                                 jsonData.optString(key)
                             }
@@ -693,7 +693,7 @@ open class AppBaseJsInterface(protected val activity: AppDispatcherActivity?) : 
                 val imgBitmap = withContext(Dispatchers.IO) {
                     if (imgBaseData.isNotEmpty()) {
                         val index = imgBaseData.indexOf("base64,")
-                        val base64Content = imgBaseData.substring(index + "base64,".length)
+                        val base64Content = if (index >= 0) imgBaseData.substring(index + "base64,".length) else imgBaseData
                         val bytes = Base64.decode(base64Content, 0)
                         BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                     } else if (imgUrl.isNotEmpty()) {
@@ -727,7 +727,11 @@ open class AppBaseJsInterface(protected val activity: AppDispatcherActivity?) : 
         WelderexLogApi.error(TAG, "showLoadingPanel $cdata")
 
         activity?.launch {
-            var title = JSONObject(cdata!!).optString("message")
+            var title = try {
+                JSONObject(cdata ?: "").optString("message")
+            } catch (e: JSONException) {
+                ""
+            }
             if (activity is AppBaseActivity) {
                 if (title.isEmpty()) {
                     title = activity.getString(R.string.hub_prompt_loading)
