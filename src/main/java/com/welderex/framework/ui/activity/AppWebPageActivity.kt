@@ -37,6 +37,8 @@ class AppWebPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityWebPageB
 
     var webPageRequest = false
 
+    private var skipReloadOnResume = false
+
     var webView: WelderexWebView? = null
 
     var jsInterface: AppWebPageJsInterface? = null
@@ -158,9 +160,10 @@ class AppWebPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityWebPageB
     override fun onResume() {
         super.onResume()
         // Reload the page once a local index page has been served
-        if (webPageRequest) {
+        if (webPageRequest && !skipReloadOnResume) {
             webView?.loadUrl(showUrl ?: "")
         }
+        skipReloadOnResume = false
     }
 
     override fun onPageStarted(url: String?) {}
@@ -292,6 +295,7 @@ class AppWebPageActivity : AppBaseViewBindingActivity<BaseLayoutActivityWebPageB
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1001 || requestCode == 1002) skipReloadOnResume = true
         WelderexLogApi.nLog("${getLogTag()}->onActivityResult() requestCode=$requestCode resultCode=$resultCode data=" + data?.dataString)
         when (requestCode) {
             1001 -> {
