@@ -34,6 +34,7 @@ class BaseLoadingDialog(
         messageView?.post {
             messageView?.apply {
                 text = msgStr ?: ""
+                isVisible = !msgStr.isNullOrEmpty()
             }
         }
     }
