@@ -80,6 +80,7 @@ class AppFloatingSearchFragment : AppBaseViewBindingFragment<BaseLayoutFloatingS
         // retype does not clear.
         if (s.isNullOrEmpty() || s.isBlank()) {
             clearJob?.cancel()
+            searchJob?.cancel()
             clearJob = launch(Dispatchers.Main) {
                 delay(300L)
                 // Resetting to "" keeps a retyped identical query from being skipped as a
