@@ -16,6 +16,9 @@ internal class AppKeyboardVisibilityHelper(private val activity: FragmentActivit
     private var isKeyboardVisible = false
     private var keyboardHeight = 0
     private var lastNotifyTime: Long = 0
+    private var pendingHeight = 0
+    private var pendingVisible = false
+    private val retryNotify = Runnable { notifyKeyboardChanged(pendingHeight, pendingVisible) }
 
     internal val rootView by lazy { activity.window.decorView }
 
@@ -51,13 +54,21 @@ internal class AppKeyboardVisibilityHelper(private val activity: FragmentActivit
      */
     fun notifyKeyboardChanged(height: Int, visible: Boolean) {
         val currentTimeMillis = System.currentTimeMillis()
-        // A change arriving within 50 ms of the last notification is dropped, not retried, so the
-        // state updates only on a later event.
-        if ((visible != isKeyboardVisible || height != keyboardHeight) && currentTimeMillis - lastNotifyTime > 50L) {
-            isKeyboardVisible = visible
-            keyboardHeight = height
-            lastNotifyTime = currentTimeMillis
-            listener(isKeyboardVisible, keyboardHeight)
+        // A change arriving within 50 ms of the last notification is retried once the window
+        // has passed, using the latest reported state.
+        rootView.removeCallbacks(retryNotify)
+        if (visible != isKeyboardVisible || height != keyboardHeight) {
+            val elapsed = currentTimeMillis - lastNotifyTime
+            if (elapsed > 50L) {
+                isKeyboardVisible = visible
+                keyboardHeight = height
+                lastNotifyTime = currentTimeMillis
+                listener(isKeyboardVisible, keyboardHeight)
+            } else {
+                pendingHeight = height
+                pendingVisible = visible
+                rootView.postDelayed(retryNotify, 51L - elapsed)
+            }
         }
     }
 
