@@ -95,8 +95,9 @@ class AppWebPageJsInterface(activity: AppDispatcherActivity) : AppBaseJsInterfac
                         val i = url.indexOf(lastPathSegment)
                         // This keeps one character past the segment. For ".../user/info.php?a=1"
                         // the domain is "user." and api is "info.php?". A url that ends with the
-                        // segment throws here and falls to the catch.
-                        api = url.substring(i, i + lastPathSegment.length + 1)
+                        // segment gets the segment and a "?", as the api is followed by parameters.
+                        val end = i + lastPathSegment.length + 1
+                        api = if (end <= url.length) url.substring(i, end) else url.substring(i) + "?"
                     }
                     WelderexLogApi.debug(TAG, "interceptWelderexRequest() domain=$domain api=$api pathSegment=${domainPieces.joinToString(" ")}}")
                     val paramNames: Set<String?> = uri.queryParameterNames
