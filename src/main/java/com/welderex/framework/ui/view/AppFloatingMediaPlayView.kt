@@ -332,7 +332,7 @@ class AppFloatingMediaPlayView(private val dispatcherActivity: AppDispatcherActi
             if ((max ?: 0L) > 0L) {
                 duration = max!!.toInt()
             }
-            if ((progress ?: 0L) >= 0L) {
+            if (progress != null && progress >= 0L) {
                 if (duration > 0) {
                     // Progress is a percentage. For example, 30000 of 120000 gives 25.
                     binding.progressBar.progress =
