@@ -35,8 +35,10 @@ internal class AiReadingAppNavGraph(
         navGraphBuilder.composable("detail/{textString}") {
             // "detail/{textString}"=带文本参数的详情页
             it.arguments?.getString("textString")?.let {
-                vm?.translateTextContent(it.trim())
-                vm?.splitGrammaticalAnalysisParagraph(it.trim())
+                LaunchedEffect(it) {
+                    vm?.translateTextContent(it.trim())
+                    vm?.splitGrammaticalAnalysisParagraph(it.trim())
+                }
             }
             vm?.let { ReadTextUI(navController, it, menuCallback) }
         }
