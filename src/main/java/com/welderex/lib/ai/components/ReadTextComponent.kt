@@ -253,11 +253,13 @@ fun TextDisplay(content: String,
             AndroidView(
                 factory = { ctx -> ImageView(ctx).apply {
                     setImageResource(R.drawable.ic_logo_mt)
-                    setOnClickListener { if (content.isNotEmpty()) atmi?.onClose() }
                 } },
                 modifier = Modifier
                     .padding(12.dp)
-                    .size(24.dp)
+                    .size(24.dp),
+                update = { view ->
+                    view.setOnClickListener { if (content.isNotEmpty()) atmi?.onClose() }
+                }
             )
             Text(
                 text = stringResource(R.string.tip_translation_support),
@@ -368,7 +370,7 @@ fun TabbedContentArea(
     // goal-word tab when there are three.
     var selectedTabIndex by remember { mutableStateOf(2) }
     val expanded = remember { mutableStateOf(true) }
-    var lastPair = remember { pair }
+    var lastPair by remember { mutableStateOf(pair) }
     val context = LocalContext.current
 
     // 选中的单词变化时展开内容区域
