@@ -100,7 +100,7 @@ fun AiReadHistory(
                 navigationIcon = {
                     IconButton(onClick = {
                         // Finish the host activity when there is nothing left to pop
-                        if (navHostController?.popBackStack() == false) {
+                        if (navHostController?.popBackStack() != true) {
                             (context as? Activity)?.finish()
                         }
                     }) {
