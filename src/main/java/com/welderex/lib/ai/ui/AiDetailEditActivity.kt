@@ -9,6 +9,7 @@ import android.view.MotionEvent
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import com.welderex.account.ui.WelderexSignOnActivity
 import com.welderex.asr.api.WelderexAppSpeechApi
 import com.welderex.asr.impl.AppSpeechRecognizerListener
@@ -206,10 +207,14 @@ class AiDetailEditActivity : BaseComposeActivity() {
             }
         )
 
-        // Only the "camera" route opens OCR when this content is composed.
+        // Only the "camera" route opens OCR when this content is first composed.
         when (navRoute) {
             "camera" -> {
-                showOcrRecognitionFragment()
+                LaunchedEffect(Unit) {
+                    if (supportFragmentManager.findFragmentByTag("OcrTextRecognitionDialogFragment") == null) {
+                        showOcrRecognitionFragment()
+                    }
+                }
             }
 
             else -> {}
