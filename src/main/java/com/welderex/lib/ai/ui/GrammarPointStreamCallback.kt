@@ -27,6 +27,7 @@ internal class GrammarPointStreamCallback(
         )
         // Null or empty slices add no tags, but they still reach the isLast handling below.
         if (content.isNullOrEmpty().not()) {
+            grammarPointSb.append(content)
             val arr = JSONObject(content).optJSONArray("data")
             if (arr != null) {
                 val jsonStr = arr.toString()
