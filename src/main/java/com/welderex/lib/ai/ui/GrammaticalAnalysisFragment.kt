@@ -64,7 +64,7 @@ class GrammaticalAnalysisFragment :
             } else {
                 recommendParams.height = AppScreenApi.dpToPx(fragment.context, 94F)
             }
-            fragment.viewBinding.recycleViewKeyWord.layoutParams = recommendParams
+            fragment.viewBinding.recycleViewRecommend.layoutParams = recommendParams
         }
     }
 
@@ -214,7 +214,7 @@ class GrammaticalAnalysisFragment :
             if (viewModel.originalText != null) {
                 viewBinding.tvOriginResult.text =
                     WelderexAppStringApi.text2Html(viewModel.originalText)
-                lifecycleScope.launch(Dispatchers.Main) {
+                loadJob = lifecycleScope.launch(Dispatchers.Main) {
                     loadData()
                 }
             }
