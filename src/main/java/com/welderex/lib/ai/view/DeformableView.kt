@@ -155,6 +155,7 @@ class DeformableView @JvmOverloads constructor(
             var selectedLabelIndex = -1
             val touchPoint = PointF(event.x, event.y)
             for (i in labelPoints.indices) {
+                if (forceLang != null && i != 1) continue
                 val labelPoint = labelPoints[i]
                 val distance = sqrt(
                     ((touchPoint.x - labelPoint.x) * (touchPoint.x - labelPoint.x) +
@@ -183,7 +184,7 @@ class DeformableView @JvmOverloads constructor(
         } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
             // 触摸完成
             when (touchIdx) {
-                1 -> onUserTouchListener?.onClose()
+                1 -> if (event.action == MotionEvent.ACTION_UP) onUserTouchListener?.onClose()
             }
             // Clearing the index on release removes the highlight at the next draw.
             touchIdx = -1
