@@ -45,6 +45,7 @@ class AIGrammaticalAnalysisParentViewModel : AppBaseViewModel() {
         activity.showLoading(R.string.ai_grammatical_analysis_loading)
         viewModelScope.launch(Dispatchers.IO) {
             val originalText = sentenceList!!.joinToString(" ")
+            val cacheKeySuffix = "_${originalText.hashCode()}"
 
             // Splitting and translating run in parallel and are both awaited below before anything
             // is posted.
@@ -60,7 +61,7 @@ class AIGrammaticalAnalysisParentViewModel : AppBaseViewModel() {
                     return@async splitResult
                 }
                 //2. 从缓存拿splitResult
-                splitResult = WelderexOcrPpModule.aiHomeCallback?.getKeyValueCache(kvDataBaseSplitDomain)?.run {
+                splitResult = WelderexOcrPpModule.aiHomeCallback?.getKeyValueCache(kvDataBaseSplitDomain + cacheKeySuffix)?.run {
                     WelderexLogApi.debug(
                         TAG,
                         "getKeyWord() getKeyValueCache splitResult has cache"
@@ -97,7 +98,7 @@ class AIGrammaticalAnalysisParentViewModel : AppBaseViewModel() {
                     if (json != null) {
                         // The timeout is 7 * 24 * 60 * 60 = 604800.
                         WelderexOcrPpModule.aiHomeCallback?.setKeyValueCache(
-                            kvDataBaseSplitDomain,
+                            kvDataBaseSplitDomain + cacheKeySuffix,
                             json,
                             timeout = 7 * 24 * 60 * 60
                         )
@@ -113,7 +114,7 @@ class AIGrammaticalAnalysisParentViewModel : AppBaseViewModel() {
                 //1. 本地缓存 translateAll
                 if (translateAll != null) return@async translateAll
                 //2. 从缓存拿translateResult
-                var translateResult = WelderexOcrPpModule.aiHomeCallback?.getKeyValueCache(kvDataBaseTranslateDomain)
+                var translateResult = WelderexOcrPpModule.aiHomeCallback?.getKeyValueCache(kvDataBaseTranslateDomain + cacheKeySuffix)
                 if (translateResult != null) {
                     WelderexLogApi.debug(
                         TAG,
@@ -146,7 +147,7 @@ class AIGrammaticalAnalysisParentViewModel : AppBaseViewModel() {
                     // An empty result is cached too, so later calls take the cache branch instead
                     // of asking the server again.
                     WelderexOcrPpModule.aiHomeCallback?.setKeyValueCache(
-                        kvDataBaseTranslateDomain,
+                        kvDataBaseTranslateDomain + cacheKeySuffix,
                         translateResult,
                         timeout = 7 * 24 * 60 * 60
                     )
@@ -167,8 +168,10 @@ class AIGrammaticalAnalysisParentViewModel : AppBaseViewModel() {
             } else {
                 WelderexLogApi.eLog(TAG + " getKeyWord() splitInfoData=$splitInfoData translateData=$translateData SOME OF THEM IS EMPTY!")
             }
+            withContext(Dispatchers.Main) {
+                activity.dismissLoadingDialog()
+            }
         }
-        activity.dismissLoadingDialog()
     }
 
     suspend fun requestNlpResult(
