@@ -14,6 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 class AIGrammaticalAnalysisViewModel : BaseLibViewModel() {
@@ -526,7 +527,12 @@ class AIGrammaticalAnalysisViewModel : BaseLibViewModel() {
         return viewModelScope.launch(Dispatchers.IO) {
             // Malformed localPoints makes the JSONArray constructor throw inside the coroutine, so
             // the callback is not invoked.
-            val jsonArray = JSONArray(localPoints)
+            val jsonArray = try {
+                JSONArray(localPoints)
+            } catch (e: JSONException) {
+                WelderexLogApi.eLog("$TAG loadGrammarPointByLocal() invalid localPoints")
+                return@launch
+            }
             val result = WelderexAppJsonApi.fromJson<MutableList<String>?>(jsonArray.toString())
             if (result != null){
                val resultList = filterNetGrammaticalAnalysisList(result)
