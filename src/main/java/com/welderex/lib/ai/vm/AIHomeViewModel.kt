@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -77,7 +78,7 @@ class AIHomeViewModel : AppBaseViewModel() {
     val aiReadHistory: State<List<AiTranslationInfo>> = _aiReadHistory
 
     // 缓存当前的情况下, NLP处理的有关内容解析.
-    val splitedResultCache = mutableMapOf<String, List<AppTranslationInfo.SplitInfo>>()
+    val splitedResultCache: MutableMap<String, List<AppTranslationInfo.SplitInfo>> = ConcurrentHashMap()
 
     // 历史记录的数据库访问对象, 首次使用时初始化
     val databaseDao : AiTranslationHistoryDao by lazy(DatabaseDaoProvider)
@@ -254,12 +255,14 @@ class AIHomeViewModel : AppBaseViewModel() {
     suspend fun splitSenteceContentSynchronized(sentenceText: String): List<TranslateWordDefInfo>? =
         suspendCoroutine { continuation ->
             viewModelScope.launch(Dispatchers.IO) {
-                // The continuation resumes only when aiHomeCallback is set.
+                // The continuation always resumes once, with null when no result is produced.
+                var result: List<TranslateWordDefInfo>? = null
+                try {
                 if (splitedResultCache[sentenceText] != null) {
                     splitedResultCache[sentenceText]?.let { splitInfos ->
                         WelderexOcrPpModule.aiHomeCallback?.let { callback ->
                             callback.convertToShowing(splitInfos, currentTranslationResultText).let { pair ->
-                                continuation.resume(pair.first)
+                                result = pair.first
                             }
                         }
                     }
@@ -267,9 +270,12 @@ class AIHomeViewModel : AppBaseViewModel() {
                     requestNlpResult(sentenceText, false, resultCallback = { infoList ->
                         splitedResultCache[sentenceText] = infoList
                         WelderexOcrPpModule.aiHomeCallback?.convertToShowing(infoList, currentTranslationResultText)?.let { pair ->
-                            continuation.resume(pair.first)
+                            result = pair.first
                         }
                     })
+                }
+                } finally {
+                    continuation.resume(result)
                 }
             }
         }
