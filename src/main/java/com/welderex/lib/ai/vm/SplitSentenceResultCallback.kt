@@ -17,8 +17,8 @@ internal class SplitSentenceResultCallback(
             ?.let {
                 it.convertToShowing(splitResult, model.currentTranslationResultText)
             }
-        // With no aiHomeCallback the continuation is never resumed, so the awaiting coroutine
-        // stays suspended; only first is returned.
+        // With no aiHomeCallback the continuation is resumed with null, so the awaiting coroutine
+        // does not stay suspended; only first is returned.
         if (convertToShowing != null) {
             continuation.resumeWith(
                 Result
@@ -26,6 +26,8 @@ internal class SplitSentenceResultCallback(
                         convertToShowing.first
                     )
             )
+        } else {
+            continuation.resumeWith(Result.success(null))
         }
     }
 }
