@@ -75,12 +75,14 @@ class CreationContentRepository {
             // request with 5. Empty cached data falls to the next branch.
             versionInfo?.version ?: 0 > contentInfo?.version ?: 0 && !contentInfo?.data.isNullOrEmpty() -> {
                 contentInfo = CreationRequestApi.getComposeDetails(poemId, versionInfo?.version ?: 0)
+                contentInfo?.takeIf { it.title.isNotEmpty() }?.let { saveOrUpdate(it) }
             }
 
             // No row or empty data means a full fetch with version 0. Otherwise the cached row is
             // returned as is.
             contentInfo == null || contentInfo.data.isNullOrEmpty() -> {
                 contentInfo = CreationRequestApi.getComposeDetails(poemId, 0)
+                contentInfo?.takeIf { it.title.isNotEmpty() }?.let { saveOrUpdate(it) }
             }
         }
         // title 为空时，从 data 生成 cleanContent 补充
@@ -90,7 +92,7 @@ class CreationContentRepository {
                 val cleanContent = StreamParserHelper.buildCleanContent(data, contentInfo.replaceData)
                 if (!cleanContent.isNullOrEmpty()) {
                     contentInfo.title = cleanContent
-                    // Only a derived title triggers a write here.
+                    // A derived title also triggers a write here.
                     saveOrUpdate(contentInfo)
                 }
             }
