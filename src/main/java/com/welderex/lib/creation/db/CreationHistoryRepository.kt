@@ -216,7 +216,7 @@ class CreationHistoryRepository {
             // [ 收集脏数据 ( 超极简 + 时间戳合并格式 ) ]
             val userCreationRecords = creationHistoryDao.getByUid(uid)
             userCreationRecords.forEach { info ->
-                val key = info.poemId
+                val key = info.poemId ?: return@forEach
                 // Each entry is "modifyTime|state", with the state left empty for state 3. For
                 // example, modifyTime 120 and state 2 give "120|2", and state 3 gives "120|". A
                 // null modifyTime uses WelderexAppEnvApi.ts instead.
@@ -244,9 +244,9 @@ class CreationHistoryRepository {
             result.put("_ver", versionStr)
 
         } catch (ex: Exception) {
-            // On failure the partly filled object is still returned, so the caller may receive
-            // only some records and no "_ver".
+            // On failure the error is logged and rethrown, so no partly filled object is returned.
             WelderexLogApi.exception("CreationHistoryRepository", ex)
+            throw ex
         }
 
         return result
