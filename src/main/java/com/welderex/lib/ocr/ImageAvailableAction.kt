@@ -9,7 +9,10 @@ import com.welderex.log.api.WelderexLogApi
  */
 internal class ImageAvailableAction(private val activity: PhotoHmsTranslationActivity) : () -> Unit {
 
+    private var captureRequested = false
+
     override fun invoke() {
+        captureRequested = false
         checkImageAndShow()
     }
 
@@ -31,7 +34,10 @@ internal class ImageAvailableAction(private val activity: PhotoHmsTranslationAct
             activity.runOnUiThread(runnable)
             WelderexLogApi.info(activity.tag, "图片加载完成:${System.currentTimeMillis()}")
         } else {
-            activity.checkPermissionAndCapture()
+            if (!captureRequested) {
+                captureRequested = true
+                activity.checkPermissionAndCapture()
+            }
             // The file is not written yet, check again shortly
             activity.backgroundHandler?.postDelayed(Runnable { checkImageAndShow() }, 300)
         }
