@@ -148,11 +148,10 @@ class OcrRecognitionActivity : AppBaseActivity() {
     }
 
     fun takePhoto() {
-        // On Android 10 and above, a temp PNG is created in the external cache when storage is
+        // A temp PNG is created in the external cache when storage is
         // mounted, otherwise in the internal cache. The authority string must match the
         // FileProvider declared for this package.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) // Android 10 and above
-        {
+        run {
             val photoFile: File = File.createTempFile(
                 "tmp_image_file", ".png", if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
             ) externalCacheDir else cacheDir
