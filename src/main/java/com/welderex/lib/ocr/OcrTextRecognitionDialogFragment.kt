@@ -89,9 +89,9 @@ class OcrTextRecognitionDialogFragment :
     }
 
     private fun takePhoto() {
-        viewModel.loading.postValue(true)
         // Get a stable reference of the modifiable image capture use case
         val imageCapture = imageCapture ?: return
+        viewModel.loading.postValue(true)
         // Set up the listener for take photo
         imageCapture.takePicture(
             ContextCompat.getMainExecutor(requireContext()),
@@ -175,6 +175,9 @@ class OcrTextRecognitionDialogFragment :
                     )
 
                 } catch(exc: Exception) {
+                    WelderexLogApi.error(logTag, exc.message)
+                    imageCapture = null
+                    if (isAdded) showFragmentToast("相机启动失败，请重试")
                 }
             }, ContextCompat.getMainExecutor(requireContext()))
         })
