@@ -197,6 +197,7 @@ class PhotoEditorActivity : AppBaseActivity(), OnPhotoEditorListener {
                 if (boundingRect.isEmpty) {
                     WelderexOcrPpModule.photoTextSearchListener?.onOcrFail()
                     viewModel.showOcrFailHint()
+                    viewModel.loading.postValue(false)
                 } else {
                     withContext(Dispatchers.IO) {
                         val time = System.currentTimeMillis()
@@ -218,6 +219,7 @@ class PhotoEditorActivity : AppBaseActivity(), OnPhotoEditorListener {
                         }
                         val d = System.currentTimeMillis() - time
                         WelderexLogApi.debug(getLogTag(), "getBitmapFromView() copy [$d]")
+                        if (bitmap == null) viewModel.loading.postValue(false)
                         bitmap?.let {
                             ocrBitmap = bitmap
                             // Drawing stays off until SyncStartRecognizeAction turns it back on.
