@@ -207,10 +207,9 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
         override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
         }
 
-        // Returning false keeps ownership of the SurfaceTexture with this code, so TextureView
-        // does not release it on destroy.
+        // Returning true lets TextureView release the SurfaceTexture on destroy.
         override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
-            return false
+            return true
         }
 
         override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
@@ -275,6 +274,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
 
         override fun onDisconnected(camera: CameraDevice) {
             cameraDevice?.close()
+            cameraDevice = null
         }
 
         // Clearing the field makes the next takePicture reopen the camera instead of using a dead
@@ -299,6 +299,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
                         image,
                         File(imageUri?.path ?: "")
                     ) {
+                        reader.close()
                         runOnUiThread {
                             imageUri?.let { loadFullSizeImage(it) }
                         }
@@ -493,6 +494,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
             WelderexLogApi.info(TAG, "$ocrLanguage: ${visionText.text}")
             if (visionText.textBlocks.isEmpty()) {
                 showContextToast(getString(R.string.nothing_to_translate))
+                viewModel.loading.postValue(false)
                 resetToCamera()
                 return@addOnSuccessListener
             }
@@ -683,11 +685,11 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
             if (swappedDimensions) {
                 displayWidth = displaySize.y
                 displayHeight = displaySize.x
-                rotatedPreviewWidth = android.R.attr.height
-                rotatedPreviewHeight = android.R.attr.width
+                rotatedPreviewWidth = displayWidth
+                rotatedPreviewHeight = displayHeight
             } else {
-                rotatedPreviewWidth = android.R.attr.width
-                rotatedPreviewHeight = android.R.attr.height
+                rotatedPreviewWidth = displayWidth
+                rotatedPreviewHeight = displayHeight
             }
 
             // These locals shadow the 1920x1080 fields, so the fields are reached through this@.
@@ -813,6 +815,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
         // 检查是否有文本块
         if (ocrResult.blocks.isNullOrEmpty()) {
             showContextToast(getString(R.string.nothing_to_translate))
+            viewModel.loading.postValue(false)
             dataBinding.photoEditorView.setImageBitmap(null)
             resetToCamera()
             return
