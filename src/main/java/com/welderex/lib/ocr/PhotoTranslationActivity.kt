@@ -78,6 +78,8 @@ class PhotoTranslationActivity : AppBaseActivity() {
 
     private var bitmap: Bitmap? = null
 
+    private var imageReader: ImageReader? = null
+
     private var flashlightOn = false
 
     // The activity's own scope runs on Dispatchers.Main and is cancelled in onDestroy.
@@ -133,9 +135,8 @@ class PhotoTranslationActivity : AppBaseActivity() {
         ) {
         }
 
-        // Returning false leaves releasing the SurfaceTexture to the app instead of the
-        // TextureView.
-        override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = false
+        // Returning true lets the TextureView release the SurfaceTexture.
+        override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = true
 
         override fun onSurfaceTextureUpdated(surface: SurfaceTexture) {}
     }
@@ -205,11 +206,12 @@ class PhotoTranslationActivity : AppBaseActivity() {
         }
 
         override fun onDisconnected(camera: CameraDevice) {
-            cameraDevice!!.close()
+            camera.close()
+            cameraDevice = null
         }
 
         override fun onError(camera: CameraDevice, error: Int) {
-            cameraDevice!!.close()
+            camera.close()
             cameraDevice = null
         }
     }
@@ -283,6 +285,8 @@ class PhotoTranslationActivity : AppBaseActivity() {
 
     override fun onDestroy() {
         bitmap?.recycle()
+        imageReader?.close()
+        imageReader = null
         super.onDestroy()
     }
 
@@ -395,6 +399,8 @@ class PhotoTranslationActivity : AppBaseActivity() {
             }
             // 创建ImageReader
             val reader = ImageReader.newInstance(width, height, ImageFormat.JPEG, 1)
+            imageReader?.close()
+            imageReader = reader
             // 输出目标：ImageReader与预览
             val outputSurfaces: MutableList<Surface> = ArrayList(2)
             outputSurfaces.add(reader.surface)
@@ -475,7 +481,13 @@ class PhotoTranslationActivity : AppBaseActivity() {
         viewModel.cameraMode.observe(this, ::updateCameraModeUI)
         viewModel.flashLightMode.observe(this) { on ->
             previewRequestBuilder?.set(CaptureRequest.FLASH_MODE, if (on) CaptureRequest.FLASH_MODE_TORCH else CaptureRequest.FLASH_MODE_OFF)
-            previewRequestBuilder?.build()?.let { captureSession?.setRepeatingRequest(it, null, backgroundHandler) }
+            try {
+                previewRequestBuilder?.build()?.let { captureSession?.setRepeatingRequest(it, null, backgroundHandler) }
+            } catch (e: CameraAccessException) {
+                e.printStackTrace()
+            } catch (e: IllegalStateException) {
+                e.printStackTrace()
+            }
         }
         //清理缓存文件
         viewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -551,8 +563,9 @@ class PhotoTranslationActivity : AppBaseActivity() {
             }
         }
 
-        // The flash is always switched off on entering camera mode. flashlightOn is left as it is.
+        // The flash is always switched off on entering camera mode, and flashlightOn is reset to match.
         if (isLoading) {
+            flashlightOn = false
             viewModel.closeFlashLightMode()
         }
     }
@@ -581,10 +594,13 @@ class PhotoTranslationActivity : AppBaseActivity() {
                     mDataBinding.photoEditorView.setImageBitmap(clipped)
                     viewModel.cameraMode.postValue(false)
                     viewModel.loading.postValue(true)
+                    val previous = bitmap
                     bitmap = clipped
+                    if (previous !== clipped) {
+                        previous?.recycle()
+                    }
                     ocr.run(clipped, object : OcrRunCallback {
                         override fun onFail(throwable: Throwable) {
-                            bitmap?.recycle()
                             WelderexOcrPpModule.photoTextSearchListener?.onOcrFail()
                             viewModel.showOcrFailHint()
                             viewModel.loading.postValue(false)
@@ -623,7 +639,6 @@ class PhotoTranslationActivity : AppBaseActivity() {
                             }
 
                             WelderexLogApi.error(TAG, "识别耗时：$runTime")
-                            bitmap?.recycle()
                             viewModel.loading.postValue(false)
 
                         }
