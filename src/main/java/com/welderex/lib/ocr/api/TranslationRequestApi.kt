@@ -218,11 +218,10 @@ class TranslationRequestApi {
                                 val pos = jsonObject.optString("Pos").toPartOfSpeech()
                                 if (word.isNullOrEmpty().not()) {
                                     // A compound is dropped only when its word is already a basic
-                                    // word and its label equals some basic word's label, not
-                                    // necessarily that same word's. With basic {"New": noun,
-                                    // "York": noun}, the compound "New York" is kept because "New
-                                    // York" is not a key.
-                                    if (!basicParticiplesMap.containsKey(word) || !basicParticiplesMap.containsValue(pos)) {
+                                    // word and its label equals that same word's label. With basic
+                                    // {"New": noun, "York": noun}, the compound "New York" is kept
+                                    // because "New York" is not a key.
+                                    if (!basicParticiplesMap.containsKey(word) || basicParticiplesMap[word] != pos) {
                                         val splitInfo = SplitInfo()
                                         splitInfo.Pos = pos
                                         splitInfo.Word = word
