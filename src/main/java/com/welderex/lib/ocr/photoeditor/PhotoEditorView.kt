@@ -108,6 +108,7 @@ class PhotoEditorView @JvmOverloads constructor(
                 if (imageSrc != null) {
                     setImageDrawable(imageSrc)
                 }
+                attr.recycle()
             }
         }
 
