@@ -204,12 +204,12 @@ class PhotoEditViewModel : AppBaseViewModel() {
                     )
                 } catch (e: IOException) {
                     e.printStackTrace()
+                    return@launch
                 } finally {
                     fos?.flush()
                     fos?.close()
                 }
-                // This runs after the try block even when an IOException was caught, so the saved
-                // row may name an image that was not fully written.
+                // This runs only when the try block finished without an IOException.
                 historyDao.saveData(
                     OcrTranslationInfo(
                         WelderexAppAccountApi.currentLoginUserUid, WelderexAppEnvApi.atypeId.toString(), fullImagePath,
