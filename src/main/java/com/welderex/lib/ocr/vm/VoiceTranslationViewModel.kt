@@ -82,7 +82,7 @@ class VoiceTranslationViewModel : AppBaseViewModel() {
 
     private suspend fun loadChatInfos() {
         withContext(Dispatchers.IO) {
-            _chatInfoList.clear()
+            _chatInfoList = mutableListOf()
             val tempList = mutableListOf<TranslationChatContentInfo>()
             // Two type-2 hint entries always come first, so the list is never empty even with no
             // stored history.
@@ -249,6 +249,7 @@ class VoiceTranslationViewModel : AppBaseViewModel() {
                     // The server message is preferred, and the generic network error text is used
                     // only when it is null.
                     WelderexAppUiApi.showToast(ttsInfo.msg ?: activity.getString(R.string.net_requesting_error))
+                    audioView.showDefaultImage()
                 } else {
                     playTtsSound(activity,audioView, ttsInfo.audioTtsPath, false)
                 }
