@@ -112,8 +112,6 @@ class FullScreenCanvasView(context: Context, attrs: AttributeSet?) : View(contex
         canvas.save()
         canvas.translate(moveAmountX, moveAmountY)
 
-        canvas.restore()
-
         if (backgroundBitmap != null) {
             val viewWidth = getWidth()
             val viewHeight = getHeight()
@@ -130,12 +128,14 @@ class FullScreenCanvasView(context: Context, attrs: AttributeSet?) : View(contex
             val dRect = Rect(
                 left.toInt(),
                 top.toInt(),
-                scaledWidth.toInt(),
-                scaledHeight.toInt()
+                (left + scaledWidth).toInt(),
+                (top + scaledHeight).toInt()
             )
             val sRect = Rect(0, 0, bWidth, bHeight)
             canvas.drawBitmap(backgroundBitmap!!, sRect, dRect, paint)
         }
+
+        canvas.restore()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -162,6 +162,7 @@ class FullScreenCanvasView(context: Context, attrs: AttributeSet?) : View(contex
                 // accumulated across drags.
                 moveAmountX = event.x - moveStartX
                 moveAmountY = event.y - moveStartY
+                invalidate()
             }
         }
         // Every event also reaches the detector, so a pinch updates the drag offset too.
