@@ -53,8 +53,8 @@ class PointsHmsTextView @JvmOverloads constructor(
 
         // Covers every rect whose looked-up text is non-empty with the opaque white fill before
         // any text is drawn over it.
-        rects.orEmpty().forEach { rect ->
-            val text = texts?.get(index.toString())
+        rects.orEmpty().forEachIndexed { rectIndex, rect ->
+            val text = texts?.get(rectIndex.toString())
             if (!text.isNullOrEmpty()) {
                 canvas.drawRect(rect, backgroundPaint)
             }
