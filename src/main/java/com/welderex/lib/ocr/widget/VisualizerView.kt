@@ -38,9 +38,9 @@ class VisualizerView @JvmOverloads constructor(
                     this
                 }
             }
-            // Each bar is shifted one extra pixel per index. With spacing 10, bar 2 spans 22 to
-            // 27.
-            val left = i * spacing + i
+            // Each bar starts at its index times the spacing. With spacing 10, bar 2 spans 20 to
+            // 25.
+            val left = i * spacing
             // levels are fractions of the view height; each bar is centred vertically.
             val top = (height - barHeight) / 2.0f
             val right = left + barWidth
