@@ -121,10 +121,12 @@ class PictureClipView @JvmOverloads constructor(
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
                 // Edges within the touch slop are dragged; a touch inside with no edge moves the clip.
-                dragLeft = abs(event.x - clipRect.left) < touchSlop
-                dragRight = !dragLeft && abs(event.x - clipRect.right) < touchSlop
-                dragTop = abs(event.y - clipRect.top) < touchSlop
-                dragBottom = !dragTop && abs(event.y - clipRect.bottom) < touchSlop
+                val nearX = event.x > clipRect.left - touchSlop && event.x < clipRect.right + touchSlop
+                val nearY = event.y > clipRect.top - touchSlop && event.y < clipRect.bottom + touchSlop
+                dragLeft = nearY && abs(event.x - clipRect.left) < touchSlop
+                dragRight = nearY && !dragLeft && abs(event.x - clipRect.right) < touchSlop
+                dragTop = nearX && abs(event.y - clipRect.top) < touchSlop
+                dragBottom = nearX && !dragTop && abs(event.y - clipRect.bottom) < touchSlop
                 lastX = event.x
                 lastY = event.y
             }
