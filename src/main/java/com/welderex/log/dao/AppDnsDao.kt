@@ -54,6 +54,7 @@ internal object AppDnsDao {
                 val database = AppLogWriter.instance.getWritableLogDatabase(true)
                 //begin transaction
                 database?.beginTransaction()
+                try {
                 //Truncate and rewrite
                 database?.execSQL("DELETE FROM table_framework_aus_0004;")
 
@@ -78,8 +79,10 @@ internal object AppDnsDao {
                 }
                 // Without this mark, endTransaction rolls back the delete and every insert.
                 database?.setTransactionSuccessful()
+                } finally {
                 //end transaction
                 database?.endTransaction()
+                }
             }
         } catch (e: Exception) {
             WelderexLogApi.exception(tag, e)
