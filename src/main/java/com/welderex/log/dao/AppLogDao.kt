@@ -32,7 +32,9 @@ internal class AppLogDao {
                 }
             }
             // Removes the trailing comma after the last kept value.
-            builder.deleteCharAt(builder.length - 1)
+            if (builder.endsWith(",")) {
+                builder.deleteCharAt(builder.length - 1)
+            }
             builder.append(")")
             return builder.toString()
         }
