@@ -37,6 +37,8 @@ public class FileDataProvider implements TemplateDataProvider {
                     result = new String(data);
                 } catch (Exception e) {
                     WelderexLogApi.INSTANCE.exception("AndroidLuaTool", e);
+                } finally {
+                    inputStream.close();
                 }
             }
         } catch (Exception e) {
@@ -72,6 +74,8 @@ public class FileDataProvider implements TemplateDataProvider {
                     is.read(data);
                 } catch (Exception e) {
                     WelderexLogApi.INSTANCE.exception("AndroidLuaTool", e);
+                } finally {
+                    is.close();
                 }
             }
         } catch (Exception e) {
