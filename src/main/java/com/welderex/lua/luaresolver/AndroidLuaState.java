@@ -127,6 +127,8 @@ public class AndroidLuaState implements DaoWelderexLua {
         );
         // Empties the stack so the relative indexes below start clean.
         luaState.setTop(0);
+        // Any load may change the globals, so executeLuaFunction reloads its file afterwards.
+        loadedScriptName = null;
 
         int ok = luaState.LloadBuffer(buffer, filename);
 
@@ -158,8 +160,13 @@ public class AndroidLuaState implements DaoWelderexLua {
             );
         }
 
-        // On a runtime error the state is kept, the handler's message stays on the stack and
+        // On a runtime error the state is kept, the handler's message is logged and popped, and
         // outputBuffer is not emptied.
+        WelderexLogApi.INSTANCE.exception(
+                "AndroidLuaState",
+                new LuaException(errorMessage(ok) + ": " + luaState.toString(-1))
+        );
+        luaState.pop(1);
         return null;
     }
 
@@ -223,13 +230,12 @@ public class AndroidLuaState implements DaoWelderexLua {
     public final synchronized String executeLuaFunction(final String filename, String methodName, HtmlLuaObject obj) {
         String res = null;
         try {
-            // loadedScriptName is only set while null. The first filename loads once; any other
-            // filename reloads on every call.
-            if (loadedScriptName == null) {
-                loadedScriptName = filename;
-                loadLuaFile(filename);
-            } else if (!loadedScriptName.equals(filename)) {
-                loadLuaFile(filename);
+            // loadedScriptName names the file whose last run in this state completed; any other
+            // load clears it, so the file is loaded again unless it is still the current one.
+            if (loadedScriptName == null || !loadedScriptName.equals(filename)) {
+                if (loadLuaFile(filename) != null) {
+                    loadedScriptName = filename;
+                }
             }
 
             if (luaState == null) {
@@ -243,7 +249,12 @@ public class AndroidLuaState implements DaoWelderexLua {
             luaState.pushJavaObject(obj);
 
             // call that function, 1 argument one result
-            luaState.call(1, 1);
+            int ok = luaState.pcall(1, 1, 0);
+            if (ok != 0) {
+                String message = luaState.toString(-1);
+                luaState.pop(1);
+                throw new LuaException(errorMessage(ok) + ": " + message);
+            }
 
             // set the result as the global variable "result"
             luaState.setField(LuaState.LUA_GLOBALSINDEX, "result");
@@ -282,7 +293,12 @@ public class AndroidLuaState implements DaoWelderexLua {
             }
 
             // call that function with all arguments, one result
-            luaState.call(para.size(), 1);
+            int ok = luaState.pcall(para.size(), 1, 0);
+            if (ok != 0) {
+                String message = luaState.toString(-1);
+                luaState.pop(1);
+                throw new LuaException(errorMessage(ok) + ": " + message);
+            }
 
             // set the result as the global variable "result"
             luaState.setField(LuaState.LUA_GLOBALSINDEX, "result");
