@@ -28,10 +28,31 @@ public final class ModuleMediaLayoutFloatingAudioBinding implements ViewBinding 
   public final FrameLayout rootView;
 
   @NonNull
+  public final ImageView ivAuthor;
+
+  @NonNull
+  public final ImageView ivMediaNext;
+
+  @NonNull
+  public final ImageView ivMediaPlay;
+
+  @NonNull
+  public final ImageView ivMediaPrevious;
+
+  @NonNull
   public final ImageView playState;
 
   @NonNull
+  public final MediaProgressBar progressBar;
+
+  @NonNull
   public final RelativeLayout rlControlView;
+
+  @NonNull
+  public final TextView tvLessonSubTitle;
+
+  @NonNull
+  public final TextView tvLessonTitle;
 
   /**
    * bind passes every view it found, in this order. Adjacent ImageView and TextView parameters can
@@ -43,8 +64,15 @@ public final class ModuleMediaLayoutFloatingAudioBinding implements ViewBinding 
       @NonNull MediaProgressBar progressBar, @NonNull RelativeLayout rlControlView,
       @NonNull TextView tvLessonSubTitle, @NonNull TextView tvLessonTitle) {
     this.rootView = rootView;
+    this.ivAuthor = ivAuthor;
+    this.ivMediaNext = ivMediaNext;
+    this.ivMediaPlay = ivMediaPlay;
+    this.ivMediaPrevious = ivMediaPrevious;
     this.playState = playState;
+    this.progressBar = progressBar;
     this.rlControlView = rlControlView;
+    this.tvLessonSubTitle = tvLessonSubTitle;
+    this.tvLessonTitle = tvLessonTitle;
   }
 
   @Override
