@@ -113,9 +113,9 @@ class AppHandWritingBoardView : GestureOverlayView,
                     val strokelist = (msg.obj as? ArrayList<GestureStroke>) ?: return
                     if (strokelist.isNotEmpty()) {
                         try {
-                            // The list in obj is the live hold list that the main thread keeps
-                            // clearing and refilling, so recognition works on its own copy taken
-                            // on this thread.
+                            // The list in obj is a copy of the hold list taken on the main thread
+                            // when the message was sent, so later clearing or refilling there
+                            // does not touch it.
                             strokesRecognition(ArrayList(strokelist))// 避免识别时笔画被清空造成识别失败
                         } catch (e: Throwable) {
                             WelderexLogApi.exception(tag, e)
@@ -362,7 +362,7 @@ class AppHandWritingBoardView : GestureOverlayView,
                     recognizeHandler.removeMessages(recognizeMessageWhat)
                     nonChineseHoldStrokes.clear()
                     nonChineseHoldStrokes.addAll(strokeList)
-                    recognizeHandler.sendMessage(Message.obtain(recognizeHandler, recognizeMessageWhat, nonChineseHoldStrokes))
+                    recognizeHandler.sendMessage(Message.obtain(recognizeHandler, recognizeMessageWhat, ArrayList(nonChineseHoldStrokes)))
                 }
             }
         } else {//中文
@@ -378,7 +378,7 @@ class AppHandWritingBoardView : GestureOverlayView,
                     // runs only once writing pauses for chineseDelayMillis (800 ms by default),
                     // with all strokes held so far.
                     recognizeHandler.removeMessages(recognizeMessageWhat)
-                    recognizeHandler.sendMessageDelayed(Message.obtain(recognizeHandler, recognizeMessageWhat, chineseHoldStrokes), chineseDelayMillis)
+                    recognizeHandler.sendMessageDelayed(Message.obtain(recognizeHandler, recognizeMessageWhat, ArrayList(chineseHoldStrokes)), chineseDelayMillis)
                 }
             }
         }
