@@ -52,6 +52,7 @@ class DialogQrPay : AppBaseViewBindingDialogFragment<ModulePayLayoutDialogQrPayB
 
     override fun initView() {
         binding.tvQrCodeExpired.setOnClickListener {
+            binding.tvQrCodeExpired.visibility = View.GONE
             onViewReady()
         }
         price?.let {
