@@ -62,6 +62,7 @@ class UserFeedBackActivity : AppBaseViewBindingActivity<ActivityUserFeedbackBind
         // Removes the listener before teardown so text callbacks do not reach a destroyed
         // activity.
         binding.etInput.removeTextChangedListener(this)
+        AppBaseApplication.getInstance().onResumedCallback = {}
         WelderexAppSocketApi.disconnect(1000,"closeFeedback()")
         super.onDestroy()
     }
@@ -285,6 +286,8 @@ class UserFeedBackActivity : AppBaseViewBindingActivity<ActivityUserFeedbackBind
                     items = newData
                     items?.add(INITIAL_INDEX,systemMessage)
                 }
+            }else{
+                items = newData
             }
             notifyDataSetChanged()
         }
