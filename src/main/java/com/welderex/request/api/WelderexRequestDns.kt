@@ -272,7 +272,7 @@ class WelderexRequestDns : Dns {
         }
         InitConfig.Builder().setContext(applicationContext)
             .setPreResolveAfterNetworkChanged(true)
-            .setEnableHttps(false)
+            .setEnableHttps(true)
             .setEnableCacheIp(true)
             .setEnableExpiredIp(true)
             .setSecretKey(AppNcNativeApi.getAliAppKey(isShangdii))
