@@ -123,9 +123,11 @@ public abstract class DaoAppSocket : WebSocketListener(), AppSocketImpl {
                             // A callback that a reply already removed is skipped. Removing it
                             // after the call means each msgId gets at most one timeout error, code
                             // -18.
-                            if (isNotEmpty() && getRequestMessageQueue().containsKey(this)) {
-                                getRequestMessageQueue()[this]?.invoke(null, RequestError(-18, null))
-                                getRequestMessageQueue().remove(this)
+                            synchronized(getRequestMessageQueue()) {
+                                if (isNotEmpty() && getRequestMessageQueue().containsKey(this)) {
+                                    getRequestMessageQueue()[this]?.invoke(null, RequestError(-18, null))
+                                    getRequestMessageQueue().remove(this)
+                                }
                             }
                         }
                     }
@@ -206,6 +208,7 @@ public abstract class DaoAppSocket : WebSocketListener(), AppSocketImpl {
      */
     override fun disconnect(code: Int, reason: String?) {
         try {
+            retryTimer?.cancel()
             this.webSocket?.cancel()
             WelderexLogApi.nLog("${getTag()}->onDisconnect()->cancel()")
             if (daemonHandlerThread.isAlive) {
@@ -337,7 +340,9 @@ public abstract class DaoAppSocket : WebSocketListener(), AppSocketImpl {
                 // The timeout is posted before the callback is stored. This is safe in practice
                 // only because the 15 s delay far exceeds the store.
                 daemonHandler.sendMessageDelayed(Message.obtain(daemonHandler, timeoutWhat, encodeData.msgId), timeoutMillis)
-                getRequestMessageQueue()[encodeData.msgId!!] = callback
+                synchronized(getRequestMessageQueue()) {
+                    getRequestMessageQueue()[encodeData.msgId!!] = callback
+                }
             }
             else {
                 WelderexLogApi.eLog("${getTag()}->sendMessage() failed encodeData.data=${encodeData?.data?.size ?: 0} encodeData.msgId=${encodeData?.msgId}")
