@@ -4,6 +4,7 @@ import com.welderex.log.api.WelderexLogApi
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
+import java.util.zip.DataFormatException
 import java.util.zip.Deflater
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
@@ -313,14 +314,17 @@ internal object AppNcNativeApi {
                     val bos = ByteArrayOutputStream()
                     val bis = ByteArrayInputStream(decoded)
                     val gis = GZIPInputStream(bis)
-                    val buf = ByteArray(256)
-                    var num = gis.read(buf)
-                    // read returns -1 at end of stream, which ends the loop.
-                    while (num > 0) {
-                        bos.write(buf, 0, num)
-                        num = gis.read(buf)
+                    try {
+                        val buf = ByteArray(256)
+                        var num = gis.read(buf)
+                        // read returns -1 at end of stream, which ends the loop.
+                        while (num > 0) {
+                            bos.write(buf, 0, num)
+                            num = gis.read(buf)
+                        }
+                    } finally {
+                        gis.close()
                     }
-                    gis.close()
                     bis.close()
                     param = bos.toByteArray()
                 }
@@ -350,6 +354,9 @@ internal object AppNcNativeApi {
             val buf = ByteArray(8192)
             while (!decompresser.finished()) {
                 val i = decompresser.inflate(buf)
+                if (i == 0 && decompresser.needsInput()) {
+                    throw DataFormatException()
+                }
                 o.write(buf, 0, i)
             }
             tem = o.toByteArray()
