@@ -127,7 +127,7 @@ internal object WelderexAsrTool {
             (byteRate shr 8 and 0xFFL).toByte(),
             (byteRate shr 16 and 0xFFL).toByte(),
             (byteRate shr 24 and 0xFFL).toByte(),
-            (0x04).toByte(),
+            (channels * 2).toByte(),
             (0x00).toByte(),
             (0x10).toByte(),
             (0x00).toByte(),
