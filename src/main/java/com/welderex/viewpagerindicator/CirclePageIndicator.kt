@@ -46,8 +46,8 @@ class CirclePageIndicator @JvmOverloads constructor(context: Context, attrs: Att
         super.onDraw(canvas)
         val count = viewPager?.adapter?.count ?: return
         val step = 3 * radius
-        val start = (width - count * step + radius) / 2f
-        val cy = height / 2f
+        val start = paddingLeft + (width - paddingLeft - paddingRight - count * step + radius) / 2f + radius / 2f
+        val cy = paddingTop + (height - paddingTop - paddingBottom) / 2f
         for (i in 0 until count) {
             val cx = start + i * step + radius / 2f
             paint.style = Paint.Style.FILL
