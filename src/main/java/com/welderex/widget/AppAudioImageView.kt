@@ -55,9 +55,10 @@ class AppAudioImageView : AppCompatImageView,
             // A tick that runs after animating is cleared posts nothing.
             if (animating) {
                 post {
-                    // Frames cycle through indices 0, 1 and 2. For example, frameIndex 7 shows
-                    // index 1.
-                    this@AppAudioImageView.setImageResource(drawables!![frameIndex++ % 3])
+                    // Frames cycle through every index of drawables. For example, with three
+                    // frames, frameIndex 7 shows index 1.
+                    val frames = drawables!!
+                    this@AppAudioImageView.setImageResource(frames[frameIndex++ % frames.size])
                 }
             }
         }
