@@ -127,7 +127,7 @@ class AppAudioPlayView : AppCompatImageView, AppAudioPlayListener {
     internal fun showLoadingImage() {
         WelderexAppUiApi.loadResImage(this, loadingGif, true)
         // The loading image gets a transparent tint instead of tintColor.
-        WelderexAppUiApi.setTint(this, R.color.hub_color_transparent)
+        WelderexAppUiApi.setTint(this, WelderexAppUiApi.getCompatColor(R.color.hub_color_transparent))
     }
 
     /**
