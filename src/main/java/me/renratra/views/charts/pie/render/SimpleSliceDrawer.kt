@@ -29,10 +29,11 @@ class SimpleSliceDrawer : ISliceDrawer {
         // This is half the stroke width, so a stroke centred on the arc's bounds stays inside the
         // area.
         val offset = 25f * (if (area.width > area.height) area.height else area.width) / 200f / 2f
-        val halfDiff = (area.width - area.height) / 2f
+        val halfDiff = maxOf(0f, (area.width - area.height) / 2f)
+        val vHalfDiff = maxOf(0f, (area.height - area.width) / 2f)
         // For 400x200, halfDiff is 100, giving a 175x175 square from (112.5, 12.5) centred
         // horizontally.
-        val rect1 = Rect(offset + halfDiff, offset, area.width - offset - halfDiff, area.height - offset)
+        val rect1 = Rect(offset + halfDiff, offset + vHalfDiff, area.width - offset - halfDiff, area.height - offset - vHalfDiff)
         sectorPaint.apply {
             color = slice.color
             strokeWidth = thickness
