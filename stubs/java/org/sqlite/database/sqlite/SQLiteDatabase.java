@@ -58,6 +58,7 @@ public final class SQLiteDatabase implements Closeable {
     public void setTransactionSuccessful() { mDatabase.setTransactionSuccessful(); }
     public boolean inTransaction() { return mDatabase.inTransaction(); }
     public boolean yieldIfContendedSafely() { return mDatabase.yieldIfContendedSafely(); }
+    public boolean yieldIfContendedSafely(long sleepAfterYieldDelay) { return mDatabase.yieldIfContendedSafely(sleepAfterYieldDelay); }
     public boolean isDbLockedByCurrentThread() { return mDatabase.isDbLockedByCurrentThread(); }
 
     public int getVersion() { return mDatabase.getVersion(); }

@@ -47,7 +47,8 @@ class WelderexDBDatabase(
 
     override fun yieldIfContendedSafely(): Boolean = mDelegate.yieldIfContendedSafely()
 
-    override fun yieldIfContendedSafely(sleepAfterYieldDelayMillis: Long): Boolean = mDelegate.yieldIfContendedSafely()
+    override fun yieldIfContendedSafely(sleepAfterYieldDelayMillis: Long): Boolean =
+        mDelegate.yieldIfContendedSafely(sleepAfterYieldDelayMillis)
 
     override var version: Int
         get() = mDelegate.version
