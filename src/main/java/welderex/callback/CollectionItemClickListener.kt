@@ -21,7 +21,7 @@ class CollectionItemClickListener(private val owner: Any, private val kind: Int)
             4 -> {
                 val fragment = owner as CollectionContentFragment
                 val category = adapter.getItem(position) as FavoriteCategory? ?: return
-                val intent = if (fragment.contentType == 5) {
+                val intent = if (fragment.contentType != 1) {
                     Intent(fragment.requireContext(), CollectionSentenceActivity::class.java)
                         .putExtra("extra_item_type", 5)
                 } else {
