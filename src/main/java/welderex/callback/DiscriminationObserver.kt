@@ -20,6 +20,8 @@ class DiscriminationObserver(
     val kind: Int
 ) : Observer<Any?> {
 
+    private var mediator: TabLayoutMediator? = null
+
     /**
      * Kind 0 ignores t and reloads content for fuluKey; other kinds expect FuluContentInfo and
      * skip null.
@@ -34,12 +36,13 @@ class DiscriminationObserver(
             else -> {
                 (t as FuluContentInfo?)?.also { info ->
                     fragment.apply {
-                        // A new mediator is attached on every emission; attach throws if the pager
-                        // has no adapter yet.
-                        TabLayoutMediator(
+                        // The previous mediator is detached and a new one attached on every
+                        // emission; attach throws if the pager has no adapter yet.
+                        mediator?.detach()
+                        mediator = TabLayoutMediator(
                             dataBinding.tabFulu, dataBinding.vpFuluPager,
                             MultiCallback(9, info, this)
-                        ).attach()
+                        ).also { it.attach() }
 
 
                         // pageType becomes null when fuluKey is null.
