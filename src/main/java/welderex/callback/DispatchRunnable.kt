@@ -137,6 +137,7 @@ val call = WelderexRequestClient.appFileOkHttpClient.newCall(request)
 AppRequestApi.downloadCalls.put(url, call)
 val response = call.execute()
 if (!response.isSuccessful) {
+response.close()
 throw IOException("Download failed: HTTP " + response.code)
 }
 val body = response.body ?: throw IOException("Empty response body")
