@@ -87,6 +87,7 @@ class FuluContentObserver(
                         // taps.
                         fragment.dataBinding.tvFuluContent.movementMethod = LinkMovementMethod.getInstance()
                         fragment.dataBinding.tvFuluContent.text = fuluSpannableSB
+                        fragment.dataBinding.tvFuluContent.visibility = View.VISIBLE
                     } else {
                         // With no title the view is hidden even when content exists.
                         fragment.dataBinding.tvFuluContent.visibility = View.GONE
