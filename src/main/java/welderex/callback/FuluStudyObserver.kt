@@ -19,6 +19,8 @@ class FuluStudyObserver(
     val activity: FuluStudyActivity,
     val kind: Int
 ) : Observer<Any?>{
+    private var attachedMediator: TabLayoutMediator? = null
+
     override fun onChanged(o: Any?) {
         when(kind){
             0->{
@@ -34,8 +36,10 @@ class FuluStudyObserver(
                 binding?.let {
                     // A new mediator is created and attached on every non-null emission. Tab setup
                     // goes to MultiCallback kind 22.
+                    attachedMediator?.detach()
                     val tabLayoutMediator = TabLayoutMediator(binding.tabFulu,binding.vpFuluPager,MultiCallback(22,contentInfo,activity))
                     tabLayoutMediator.attach()
+                    attachedMediator = tabLayoutMediator
 
                     pagerAdapter.run {
                         this.pageType = activity.fuluKey?.let {
