@@ -91,7 +91,7 @@ class FunctionalAdapter(@JvmField val mode: Int) :
       "700002" -> {
         // A missing isChecked key also reads as false, so the agreement toast shows unless the box
         // is explicitly checked.
-        if (!extObj!!.optBoolean("isChecked")) {
+        if (extObj?.optBoolean("isChecked") != true) {
           WelderexAppUiApi.showToast(com.welderex.account.R.string.copy_right_check_and_agree_before_logging_in)
         }
       }
