@@ -247,9 +247,9 @@ class ListenerDispatcher(val target: Any, val tag: Int) :
             else -> {
                 val activity = target as FragmentActivity
                 // The guide shows only while the stored flag reads false. Writing true afterwards
-                // stops it from showing again. With nothing stored, the default true applies, so
-                // no guide is shown.
-                var guideShown by SharedPreferenceApi("114", true)
+                // stops it from showing again. With nothing stored, the default false applies, so
+                // the guide is shown once.
+                var guideShown by SharedPreferenceApi("114", false)
                 if (!guideShown) {
                     val guideView = HighLightGuideView.create(activity)
                     guideView.addGuideImage(R.drawable.ic_tutorial_page)
