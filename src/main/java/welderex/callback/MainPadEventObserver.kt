@@ -21,6 +21,7 @@ class MainPadEventObserver(private val kind: Int, private val activity: MainPadA
         when (kind) {
             0 -> {
                 val event: Event<Boolean>? = t as Event<Boolean>?
+                if (event != null && event.getContentIfNotHandled() == null) return
                 val currentDestination = activity.navController.currentDestination
                 // A null destination also pops, so kinds 0 to 2 pop whenever the home pad is not
                 // known to be current, whatever value arrives.
