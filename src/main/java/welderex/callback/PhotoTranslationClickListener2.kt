@@ -12,6 +12,8 @@ class PhotoTranslationClickListener2(
     private val activity: PhotoTranslationActivity,
     private val mode: Int
 ) : View.OnClickListener {
+    private var torchOn = false
+
     /**
      * Mode 0 toggles back or camera, 1 captures, 2 toggles the flashlight, and any other value
      * only logs a click during loading.
@@ -30,11 +32,11 @@ class PhotoTranslationClickListener2(
             }
             1 -> activity.takePicture()
             2 -> {
-                // Here tutorialShown tracks the torch: true means the torch is on and the next
+                // Here torchOn tracks the torch: true means the torch is on and the next
                 // click turns it off.
-                if (activity.tutorialShown) {
+                if (torchOn) {
                     // The icon changes first; if building or sending the request throws,
-                    // tutorialShown keeps its old value.
+                    // torchOn keeps its old value.
                     activity.mDataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_off)
                     try {
                         activity.previewRequestBuilder?.set(
@@ -46,7 +48,7 @@ class PhotoTranslationClickListener2(
                         activity.previewRequestBuilder?.build()?.let {
                             activity.captureSession?.setRepeatingRequest(it, null, null)
                         }
-                        activity.tutorialShown = false
+                        torchOn = false
                     } catch (e: Exception) {
                         WelderexLogApi.error(tag = activity.tag, msg = e.message)
                     }
@@ -62,7 +64,7 @@ class PhotoTranslationClickListener2(
                             // torch setting applies to the following frames.
                             activity.captureSession?.setRepeatingRequest(it, null, null)
                         }
-                        activity.tutorialShown = true
+                        torchOn = true
                     } catch (e: Exception) {
                         WelderexLogApi.error(tag = activity.tag, msg = e.message)
                     }
