@@ -34,7 +34,7 @@ public abstract class PlatformLayoutHelper {
     }
 
     public static StaticLayout.Builder obtainLayoutBuilder(CharSequence charSequence, TextPaint paint, int width) {
-        return StaticLayout.Builder.obtain(charSequence, 0, width, paint, Integer.MAX_VALUE);
+        return StaticLayout.Builder.obtain(charSequence, 0, charSequence.length(), paint, width);
     }
 
     public static void setPrintDuplexMode(PrintAttributes.Builder builder, int duplexMode) {
