@@ -43,8 +43,8 @@ class PlayerEventListener(
                 7,
                 null,
                 null,
-                serviceRunning,
-                null,
+                errorInfo.code,
+                errorInfo.msg,
             )
         }
     }
