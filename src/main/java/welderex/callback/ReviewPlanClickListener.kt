@@ -86,6 +86,7 @@ class ReviewPlanClickListener(
                 val text = window.binding.tvReviewEditSourceLimit?.text.toString()
                 if (TextUtils.isEmpty(text)) {
                     activity.showToast(activity.getString(R.string.review_limit_empty))
+                    return
                 }
                 // The limit is stored only when the text passes StringTool.matchesPattern;
                 // otherwise the plan is saved with its previous limit.
