@@ -67,6 +67,7 @@ class SchoolBookWordCardsObserver(val fragment: SchoolBookWordCardsDetailFragmen
                 it as List<String>?
                 if (!it.isNullOrEmpty()) {
                     val tabFlipDetails = (fragment.dataBinding).tabFlipDetails
+                    tabFlipDetails.visibility = View.VISIBLE
                     tabFlipDetails.setTabData(it.toTypedArray())
 
                 } else {
