@@ -26,11 +26,11 @@ public final class SnapshotObserverHandle implements ObserverHandle {
         switch (this.mode) {
             case 0:
                 // 调用 Snapshot.Companion 的 b 方法，传递 Function2
-                ((Snapshot.Companion) null).b((Function2) this.observer);
+                Snapshot.Companion.b((Function2) this.observer);
                 break;
             default:
                 // 调用 Snapshot.Companion 的 a 方法，传递 Function1
-                ((Snapshot.Companion) null).a((Function1) this.observer);
+                Snapshot.Companion.a((Function1) this.observer);
                 break;
         }
     }
