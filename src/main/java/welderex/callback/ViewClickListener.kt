@@ -76,7 +76,11 @@ class ViewClickListener : View.OnClickListener {
                     // Typed text reaches searchAction only through debounce, not on every
                     // keystroke.
                     val searchInput = debounceWithParam(activity, activity.onSearchKeyChanged)
-                    searchInputLayout.tvSearchContent.addTextChangedListener(object : TextWatcher {
+                    val searchContent = searchInputLayout.tvSearchContent
+                    (searchContent.getTag(searchContent.id) as? TextWatcher)?.let {
+                        searchContent.removeTextChangedListener(it)
+                    }
+                    val searchWatcher = object : TextWatcher {
                         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                         }
 
@@ -86,7 +90,9 @@ class ViewClickListener : View.OnClickListener {
                         override fun afterTextChanged(s: Editable?) {
                             searchInput(s.toString())
                         }
-                    })
+                    }
+                    searchContent.setTag(searchContent.id, searchWatcher)
+                    searchContent.addTextChangedListener(searchWatcher)
                     (activity.dataBinding as ActivityWordImagelistBinding).searchInputLayout.deleteInputBtn.setOnClickListener(
                         MultiActionClickListener(this, 11)
                     )
