@@ -33,7 +33,7 @@ class VoiceTouchListener(val callback: KeyEvent.Callback, val extra: Any, val mo
                 WelderexLogApi.info("TouchVoice", "x:$x,y:$y")
                 // The copy carries raw screen coordinates, so the callback gets positions that do
                 // not depend on the touched view.
-                val ev = MotionEvent.obtain(event.eventTime, event.downTime, event.action, x, y, event.metaState)
+                val ev = MotionEvent.obtain(event.downTime, event.eventTime, event.action, x, y, event.metaState)
                 when (event.action) {
                     MotionEvent.ACTION_DOWN -> function.invoke(true, ev)
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> function.invoke(false, ev)
