@@ -22,9 +22,9 @@ class ZoomButtonListener(private val zoomView: WelderexZoomImageView,
                 // Scale is not clamped here. Only the buttons limit it.
                 zoomView.scale = zoomView.scale + adapter.zoomOutScale
                 WelderexLogApi.error(activity.tag, "zoomImageView->zoomIn() scale=" + zoomView.scale)
-                // Zoom-in stays enabled at exactly maxScale, so one more step can pass it.
+                // Zoom-in turns off once scale reaches maxScale.
                 // Zoom-out turns off once scale reaches minScale.
-                zoomInButton.isEnabled = zoomView.scale <= adapter.maxScale
+                zoomInButton.isEnabled = zoomView.scale < adapter.maxScale
                 zoomOutButton.isEnabled = zoomView.scale > adapter.minScale
             }
 
