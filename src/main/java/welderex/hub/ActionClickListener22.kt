@@ -43,7 +43,7 @@ class ActionClickListener22(val host: Any, val action : Int) : View.OnClickListe
                     // charViews itself must be non-null, while null entries are skipped.
                     if (tv != null) {
                         val text = tv.text.toString()
-                        val upper = text.uppercase(Locale.getDefault())
+                        val upper = text.uppercase(Locale.ROOT)
                         val lower = text.lowercase(Locale.ROOT)
                         val sb = StringBuffer(text.length)
                         val length = text.length
