@@ -45,8 +45,8 @@ public final class ActivityCallbacks implements NavigationBarView.OnItemSelected
         FragmentActivity activity = (FragmentActivity) this.target;
         NativeBookFragment.Companion companion = NativeBookFragment.companion;
 
-        Boolean defaultValue = true;
-        // The default is true when key "114" has never been stored.
+        Boolean defaultValue = false;
+        // The default is false when key "114" has never been stored.
         SharedPreferenceApi<Boolean> hasTutorialShownPref = new SharedPreferenceApi<>("114", defaultValue);
         KProperty delegate = NativeBookFragment.propertyKeys[5];
         boolean boolValue = ((Boolean) hasTutorialShownPref.getValue(null, delegate)).booleanValue();
@@ -59,7 +59,7 @@ public final class ActivityCallbacks implements NavigationBarView.OnItemSelected
             tutorial.prepare();
             tutorial.show();
             KProperty shownProperty = NativeBookFragment.propertyKeys[5];
-            hasTutorialShownPref.setValue(null, shownProperty, defaultValue);
+            hasTutorialShownPref.setValue(null, shownProperty, Boolean.TRUE);
         }
     }
 
