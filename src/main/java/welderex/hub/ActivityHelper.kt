@@ -69,9 +69,9 @@ class ActivityHelper {
 
         fun showStrokeShow(fragment: BaseFragment?, word: String?): DialogStrokeShow? {
 
-            // An empty or null word returns before the fragment is touched. For any non-empty word
-            // the fragment must be non-null, because the !! below throws otherwise.
-            if(word.isNullOrEmpty()) {
+            // An empty or null word returns before the fragment is touched. A null fragment also
+            // returns null.
+            if(word.isNullOrEmpty() || fragment == null) {
                 return null
             }
 
@@ -80,7 +80,7 @@ class ActivityHelper {
             val dialogStrokeShow = DialogStrokeShow
                 .newInstance(word, true, false, ArrayList<String>(), 0)
             dialogStrokeShow.show(
-                fragment!!.childFragmentManager
+                fragment.childFragmentManager
                 , "DialogStrokeShow")
 
             return dialogStrokeShow
