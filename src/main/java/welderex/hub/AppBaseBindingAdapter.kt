@@ -40,7 +40,7 @@ abstract class AppBaseBindingAdapter<T, VB : ViewBinding>(
 
                 else -> throw IllegalArgumentException("$tag->addData() failed item=$item")
             }
-            notifyItemInserted(data?.size ?: 0)
+            notifyItemInserted((data?.size ?: 1) - 1)
         } catch (t: Throwable) {
             WelderexLogApi.exception(tag, t)
         }
