@@ -432,9 +432,9 @@ class AppDataHub {
                                     read = stream.read(buffer)
                                 }
                                 stream.close()
-                                // The digest is turned into lowercase hex without leading zeros
+                                // The digest is turned into lowercase hex padded to 32 digits
                                 // and compared case-insensitively below.
-                                apkMd5 = BigInteger(1, digest.digest()).toString(16)
+                                apkMd5 = String.format("%032x", BigInteger(1, digest.digest()))
                             } catch (e: Exception) {
                                 WelderexLogApi.exception(StringUtils.tag, e)
                             }
@@ -466,10 +466,9 @@ class AppDataHub {
                                     }
                                 }
                             }
-                            // This returns from doCheckUpdate itself, not just from showUpdate, so
-                            // the update_maintain_json write at the end is skipped whenever a
-                            // verified package is found.
-                            return
+                            // This returns only from showUpdate, so the update_maintain_json
+                            // write at the end still runs when a verified package is found.
+                            return@showUpdate
                         }
 
                         // 安装包校验失败，删除
