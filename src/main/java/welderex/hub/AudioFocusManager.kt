@@ -127,7 +127,7 @@ abstract class AudioFocusManager : AudioManager.OnAudioFocusChangeListener {
                 }
                 focusListener.onFocusLost()
             }
-            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
+            AudioManager.AUDIOFOCUS_LOSS_TRANSIENT, AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
                 synchronized(lock) {
                     // Remembers the transient loss so the next gain calls onFocusGained.
                     transientLoss = true
