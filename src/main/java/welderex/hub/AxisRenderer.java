@@ -136,7 +136,7 @@ public final class AxisRenderer extends AxisRendererBase {
                 anchor.y = 0.5f;
                 drawLabels(canvas, matrixZoomHelper.contentRect.left - f, anchor);
             } else if (i == 5) {
-                anchor.x = 1.0f;
+                anchor.x = 0.0f;
                 anchor.y = 0.5f;
                 drawLabels(canvas, matrixZoomHelper.contentRect.left + f, anchor);
             } else {
