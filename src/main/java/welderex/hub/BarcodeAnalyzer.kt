@@ -71,8 +71,8 @@ class BarcodeAnalyzer(private val onResult: (String?) -> Unit) : ImageAnalysis.A
             val result = reader.a(binaryBitmap)
             onResult(result.text)
         } catch (e: Exception) {
-            // On failure the exception message, possibly null, is passed in place of decoded text.
-            onResult(e.message)
+            // On failure null is passed, so no decoded text is reported.
+            onResult(null)
         }
     }
 
