@@ -33,13 +33,13 @@ public final class Base64Decoder
         int quadcount = 0;
         int temp = 0;
         for (int ix = 0; ix < buf.length; ix++) {
-            // Masking keeps the table index within 0 to 127, so bytes at or above 128 index the
-            // same slots as ASCII characters.
+            // Masking keeps the table index within 0 to 127; bytes at or above 128 are rejected
+            // below.
             temp = buf[ix] & 0x7f;
             byte as2 = Base64Tables.decodeTable[temp];
             // Table values below -5 reject the input, values from -5 to -2 are skipped, and -1 and
             // above are collected.
-            if (as2 < -5) {
+            if (as2 < -5 || buf[ix] < 0) {
                 System.err.println("Bad Base64 input character at " + ix + ": " + buf[ix] + "(decimal)");
                 // Undecodable input is returned unchanged.
                 return in;
