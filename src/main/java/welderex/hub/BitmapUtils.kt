@@ -50,7 +50,7 @@ object BitmapUtils {
                 // 输入密度
                 bmOptions.inScaled = true
                 bmOptions.inDensity = widthSize
-                bmOptions.inTargetDensity = if (tdTmp < 0) tdTmp else 0
+                bmOptions.inTargetDensity = if (tdTmp > 0) tdTmp else 0
             }
             val decoded = BitmapFactory.decodeFile(path, bmOptions)
             bm = AppBitmapApi.rotateBitmap(decoded, AppBitmapApi.getImageRotation(path))
