@@ -169,12 +169,13 @@ class BookIndexViewModel : BaseRepository() {
                                     firstUwid = headerTreeList.subItems?.firstOrNull()?.uwid
                                 }
 
-                                if (mapAll.containsKey(course.name)) {
+                                if (mapAll.containsKey("${it?.title}${course.name}")) {
                                     //同样课程名称的直接合并,再根据uwid排序
                                     val add =
-                                        mapAll[course.name]
-                                    add?.subItems?.let { addthis ->
-                                        (headerTreeList.subItems ?: arrayListOf()).addAll(addthis)
+                                        mapAll["${it?.title}${course.name}"]
+                                    headerTreeList.subItems?.let { newItems ->
+                                        if (add?.subItems == null) add?.subItems = newItems
+                                        else add.subItems?.addAll(newItems)
                                     }
                                     if (add?.subItems?.size ?: 0 > 1) {
                                         add?.subItems?.sortWith { o1, o2 ->
