@@ -38,8 +38,10 @@ object CameraOpener {
                 }
                 i
             } else {
-                cameraInfo = CameraInfo()
-                getCameraInfo(requestedCameraId, cameraInfo)
+                if (requestedCameraId < cameraNum) {
+                    cameraInfo = CameraInfo()
+                    getCameraInfo(requestedCameraId, cameraInfo)
+                }
                 requestedCameraId
             }
             // An out-of-range id falls back to camera 0 only when choosing automatically; an
@@ -61,7 +63,7 @@ object CameraOpener {
             return internalCamera?.let {
                 val selectedInfo = cameraInfo!!
                 CameraSession(
-                    cameraId,
+                    if (cameraId < cameraNum) cameraId else 0,
                     it,
                     CameraSession.FrontBackCamera.entries[selectedInfo.facing],
                     selectedInfo.orientation
