@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.text.TextUtils
+import android.util.Log
 import android.view.View
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.databinding.FragmentHomeTabBinding
@@ -18,6 +19,7 @@ import com.welderex.account.ui.WelderexSetPasswordActivity
 import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.lib.ocr.widget.clip.dialog.PictureClipDialog
 import com.welderex.log.api.WelderexLogApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -89,6 +91,8 @@ class ClickDispatcher8(
                         } catch (e: Exception) {
                             // On failure only the dialog is hidden; the activity stays open.
                             fragment.hideLoadingDialog()
+                            if (e is CancellationException) throw e
+                            Log.e("ClickDispatcher8", "Failed to reset or save lesson study", e)
                         }
                     }
                 }
