@@ -174,6 +174,7 @@ class ClickHandler5(@JvmField val owner: Any, @JvmField val kind: Int) : View.On
         val editString: String = value3.toString()
         if (TextUtils.isEmpty(editString)) {
             activityContext.showToastMessage(activityContext.getString(R.string.review_limit_empty))
+            return
         }
         // Only text that passes isMatchingText is parsed. A positive limit is stored only when the
         // category count is above zero; otherwise a snackbar shows and nothing is saved.
