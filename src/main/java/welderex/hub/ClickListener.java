@@ -52,7 +52,7 @@ public final class ClickListener
             }
             case 1: {
                 CollectionContentFragment fragment = (CollectionContentFragment) owner;
-                if (((AccountManager.Companion) null).isLoggedIn()) {
+                if (AccountManager.Companion.isLoggedIn()) {
                     // A logged-in user gets the name-input dialog; otherwise the login screen
                     // opens instead.
                     Context context = fragment.getContext();
@@ -60,7 +60,7 @@ public final class ClickListener
                     Integer emptyNameRes = R.string.category_add_cateName_isNull;
                     CollectionContentFragment$CollectionNameValidator validator =
                             new CollectionContentFragment$CollectionNameValidator(fragment);
-                    ((DialogHelper.Companion) null).showInputDialog(context, titleRes, emptyNameRes, validator);
+                    DialogHelper.Companion.showInputDialog(context, titleRes, emptyNameRes, validator);
                 } else {
                     BaseApplication.Companion.getInstance();
                     BaseApplication.startLogin(fragment.getActivity(), null, null, null);
