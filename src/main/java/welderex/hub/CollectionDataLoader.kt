@@ -1,5 +1,6 @@
 package welderex.hub
 
+import android.view.View
 import android.view.ViewGroup
 import cn.telleto.android.digitize.widgets.dialog.DialogAddCollection
 import com.welderex.log.api.WelderexLogApi
@@ -37,7 +38,15 @@ class CollectionDataLoader(private val dialog: DialogAddCollection) {
                 binding.dialogRecycleView.layoutParams
             // 480dp converted to px for this screen's density.
             val maxHeight = DensityUtil.dp2px(dialog.requireContext(), 480f)
-            if (linearParams.height > maxHeight) {
+            val listView = binding.dialogRecycleView
+            listView.measure(
+                View.MeasureSpec.makeMeasureSpec(
+                    listView.width,
+                    if (listView.width > 0) View.MeasureSpec.EXACTLY else View.MeasureSpec.UNSPECIFIED
+                ),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+            if (listView.measuredHeight > maxHeight) {
                 linearParams.height = maxHeight
             } else {
                 linearParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
