@@ -176,6 +176,8 @@ class CollectionEnglishWordBinder(viewModel: CollectionViewModel) : BaseDataBind
                     contentAdapter2.setTagState(holder, false)
                 }
             }
+        } else {
+            bd.contentFl.visibility = View.GONE
         }
 
         // Shows level/itemIndex: level 3 and index 12 give "3/12". Without the adapter the index
