@@ -327,6 +327,7 @@ class CollectionRepository {
             val categories = ArrayList<FavoriteCategory>()
             val defaultCategories = ArrayList<FavoriteCategory>()
             var categoryCursor: Cursor? = null
+            var collectionCursor: Cursor? = null
             try {
                 val database = BaseApplication.instance.getDatabase(false)
                 //获取收藏夹列表
@@ -368,7 +369,7 @@ class CollectionRepository {
                         //查询每个收藏夹下所有的单词,并统计数量
                         var num = 0
                         //选择该收藏夹下非删除状态的
-                        val collectionCursor = database?.rawQuery(
+                        collectionCursor = database?.rawQuery(
                             "select uwid from table_scb_word_new where uid=? and type=? and fid=? and state!=?;",
                             arrayOf(uid, type.toString(), category.fid.toString(), "3")
                         )
@@ -407,6 +408,7 @@ class CollectionRepository {
                 WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
                 categories.clear()
             } finally {
+                WelderexAppDBApi.closeCursor(collectionCursor)
                 WelderexAppDBApi.closeCursor(categoryCursor)
             }
 
@@ -606,9 +608,10 @@ class CollectionRepository {
             val uid = WelderexAppAccountApi.getCurrentLoginUserUid()
 
             synchronized(DaoCollectionImpl.Companion) {
+                var cursor: Cursor? = null
                 try {
                     val database = BaseApplication.instance.getDatabase(true)
-                    val cursor = database?.rawQuery(
+                    cursor = database?.rawQuery(
                         "select * from table_scb_categoery_new where uid=? and fid=?;",
                         arrayOf(uid, fid.toString())
                     )
@@ -658,6 +661,8 @@ class CollectionRepository {
                     }
                 } catch (e: Exception) {
                     WelderexLogApi.exception(DaoCollectionImpl.TAG, e)
+                } finally {
+                    WelderexAppDBApi.closeCursor(cursor)
                 }
             }
         }
