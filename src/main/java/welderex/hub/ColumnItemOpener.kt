@@ -72,7 +72,7 @@ internal class ColumnItemOpener(private val fragment: HomeColumnFragment, privat
         lastWeekUwids?.reverse()
         // Null when dtype is null and there is no uwid for today.
         if (lastWeekUwids.isNullOrEmpty()) {
-            fragment.showToast("数据源空白！${info!!.dtype}")
+            fragment.showToast("数据源空白！${info?.dtype}")
             return
         }
         val webActivityIntent = Intent(fragment.context, FuluContentWebActivity::class.java).apply {
