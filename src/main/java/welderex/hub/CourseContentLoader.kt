@@ -124,7 +124,7 @@ class CourseContentLoader(val activity: VideoPlayerActivity) {
                         lessonIndexInfo,
                         builtInLessonIndexInfo,
                         "fonts/$dtype.ttf")
-                    fontPath = FileManager.instance.writeFile(fontPath, fontData ?: ByteArray(0))
+                    fontPath = if (fontData != null) FileManager.instance.writeFile(fontPath, fontData) else null
                 }
                 if (fontPath != null) {
                     lessonViewModel.lessonTypeface = Typeface.createFromFile(fontPath)
