@@ -52,14 +52,15 @@ class DaoAppAudioPlayer(var listener: AudioEventListener?) : AudioFocusManager()
     override fun start() {
         WelderexLogApi.nLog("DaoAppAudioPlayer->stopPlayer()")
         try {
-            // Focus is released and the player is stopped and reset only while playing. The
+            // The player is stopped and reset only while playing. Focus is released and the
             // listener gets onAudioStop in every case.
             if (isPlaying) {
-                releaseAudioFocus()
                 player.stop()
                 player.reset()
                 prepared = false
             }
+            releaseAudioFocus()
+            prepared = false
             listener?.onAudioStop()
         } catch (e: Exception) {
             WelderexLogApi.exception("DaoAppAudioPlayer", e)
@@ -75,6 +76,8 @@ class DaoAppAudioPlayer(var listener: AudioEventListener?) : AudioFocusManager()
     override fun pause2() {
         WelderexLogApi.nLog("DaoAppAudioPlayer->releaseAudioPlayer()")
         try {
+            prepared = false
+            releaseAudioFocus()
             player.reset()
             player.release()
         } catch (e: Exception) {
