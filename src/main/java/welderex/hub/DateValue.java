@@ -54,4 +54,9 @@ public final class DateValue implements Serializable, Comparable {
         }
         return super.equals(obj);
     }
+
+    @Override
+    public final int hashCode() {
+        return (this.year * 31 + this.month) * 31 + this.day;
+    }
 }
