@@ -85,7 +85,10 @@ object DbUtils {
                 sb.append("'").append(w).append("',")
             }
             // Drops the trailing comma left by the loop.
-            sb.deleteCharAt(sb.length - 1).append(")")
+            if (sb.length > 1) {
+                sb.deleteCharAt(sb.length - 1)
+            }
+            sb.append(")")
             return sb.toString()
         }
     }
