@@ -10,7 +10,7 @@ class DeflatingWriter(val nowrap: Boolean) : Closeable {
   /**
    * Passing true makes raw deflate output, with no zlib header or trailer.
    */
-  val deflater = Deflater(Deflater.DEFAULT_COMPRESSION, true)
+  val deflater = Deflater(Deflater.DEFAULT_COMPRESSION, nowrap)
   val deflaterSink = DeflaterSink(buffer, deflater)
 
   @Throws(IOException::class)
