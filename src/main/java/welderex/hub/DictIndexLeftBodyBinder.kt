@@ -28,6 +28,7 @@ class DictIndexLeftBodyBinder : BaseDataBindingNodeProvider<ViewDataBinding>() {
         // below.
         if (leafNode == null) {
             holder.setText(R.id.tv_left_def, "" + holder.layoutPosition)
+            holder.setGone(R.id.tv_left_def, false)
             return
         }
         // Clears the body text and hides tv_left_def so a recycled holder does not keep earlier
