@@ -170,7 +170,7 @@ class DictIndexViewModel: BaseRepository() {
                     if (i.size == 4) {
                         // A matching entry is added as another item under the last word of the
                         // last header, and no new node is created.
-                        if(lastWordKey == i[2] && lastHeaderKey == i[1]) {//等于lastWordKey说明同一个二级目录
+                        if(lastWordKey == i[3] && lastHeaderKey == i[2]) {//等于lastWordKey说明同一个二级目录
                             //先获取目录的最后一项,再把单词的值添加进去
                             val lastHeader = indexs[indexs.size - 1] as ExpandableTextNode
                             val allLastItems: List<DictWordNode?>? = lastHeader.childNodes?.map {
@@ -200,13 +200,13 @@ class DictIndexViewModel: BaseRepository() {
                             lastHeader.childNodes?.add(dictWord)
                         continue
                     }
-                    lastHeaderKey = i[2]
                     val lastText = ExpandableTextNode(arrayListOf())
                     lastText.summary=e
-                    val title = DictLexiconUtils.instance.getStringByName(lastHeaderKey)
+                    val title = DictLexiconUtils.instance.getStringByName(i[2])
                     //不存在跳过
                     if(title.isNullOrEmpty())
                         continue
+                    lastHeaderKey = i[2]
                     //数据全了,插入列表,添加都dictItem
                     lastText.spannedTitle= WelderexAppStringApi.text2Html(title)
                     if (dictWord != null)
