@@ -42,7 +42,7 @@ class DictLexiconUtils {
                     // Any file name starting with the gtype id and ending with cikuType qualifies;
                     // the first that loads wins, in whatever order File.list returns.
                     val matchedLexicondDataPath = File(WelderexAppFileApi.getFileStoragePath(lexiconDefaultDir))
-                        .list()
+                        .list().orEmpty()
                         .filter { matchName ->
                             matchName.startsWith(gtypeId.toString()) && matchName.endsWith(cikuType)
                         }
