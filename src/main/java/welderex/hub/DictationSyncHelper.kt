@@ -411,7 +411,6 @@ internal fun checkRadix(radix: Int) =
  * Returns the numeric value of the decimal digit represented by this character,
  * or throws [IllegalArgumentException] if this character is not a decimal digit.
  */
-@WasExperimental(ExperimentalStdlibApi::class)
 @SinceKotlin("1.5")
 fun Char.decimalDigitValue(): Int {
     // Character.digit returns -1 for non-digits. Any Unicode decimal digit is accepted, not only
