@@ -54,6 +54,7 @@ object DnsIpPriorityStore {
                 // The delete and all inserts share one transaction, so the table is replaced as a
                 // whole or not at all.
                 db?.beginTransaction()
+                try {
                 db?.execSQL("DELETE FROM table_framework_aus_0004;")
                 ipPriorityInfoList.forEach { info ->
                     WelderexLogApi.debug(tag, "[dns] initIpPriorityData() $info")
@@ -72,7 +73,9 @@ object DnsIpPriorityStore {
                     )
                 }
                 db?.setTransactionSuccessful()
-                db?.endTransaction()
+                } finally {
+                    db?.endTransaction()
+                }
 
             }
         } catch (e: Exception) {
