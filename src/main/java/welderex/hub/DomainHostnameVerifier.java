@@ -26,15 +26,15 @@ public final class DomainHostnameVerifier implements HostnameVerifier {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(StringUtils2.replace(hostname, "primary-host.example", "fallback-host.example", false), sSLSession);
         }
         String apiByHost = WelderexRequestDns.Companion.getInstance().getApiByHost(hostname);
-        DnsIpPriorityStore store = DnsIpPriorityStore.instance;
+        DnsIpPriorityStore store = DnsIpPriorityStore.INSTANCE;
         // Collects every known domain and host from the framework database.
         Set<String> domains = new LinkedHashSet<>();
+        Cursor hostCursor = null;
+        Cursor domainCursor = null;
         try {
             DatabaseCompanion companion = FrameworkDatabase.Companion;
             FrameworkDatabase.lazyInstance.getValue().getClass();
             SQLiteDatabase database = FrameworkDatabase.openDatabase(false);
-            Cursor hostCursor = null;
-            Cursor domainCursor;
             if (database != null) {
                 domainCursor = database.rawQuery("SELECT DISTINCT(domain) FROM table_framework_aus_0004;", new String[0]);
             } else {
@@ -68,8 +68,14 @@ public final class DomainHostnameVerifier implements HostnameVerifier {
                 hostCursor.close();
             }
         } catch (Exception e) {
-            WelderexLogApi.INSTANCE.exception(DnsIpPriorityStore.getLogTag(), e);
+            WelderexLogApi.INSTANCE.exception(DnsIpPriorityStore.INSTANCE.getTag(), e);
         } finally {
+            if (domainCursor != null && !domainCursor.isClosed()) {
+                domainCursor.close();
+            }
+            if (hostCursor != null && !hostCursor.isClosed()) {
+                hostCursor.close();
+            }
             WelderexLogApi.INSTANCE.dLog("getDomains() ".concat(CollectionUtils.joinToString(domains, " ", null, null, null, 62)));
         }
         for (String domain : domains) {
