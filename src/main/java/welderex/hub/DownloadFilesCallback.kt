@@ -14,11 +14,15 @@ class DownloadFilesCallback(
 {
     override fun invoke(url: String, byteArray: ByteArray?)
     {
-        // A null body counts as a failure and only bumps the counter. Nothing is logged and the
-        // listener is not called on this path.
+        // A null body counts as a failure and bumps the counter. Nothing is logged and the
+        // listener is called on this path only when this failure ends the batch.
         if (byteArray == null)
         {
             failedCount.getAndIncrement()
+            if (completedCount.get() + failedCount.get() == totalCount)
+            {
+                completionListener?.invoke(completedCount.get(), failedCount.get(), totalCount, true)
+            }
         }
         else
         {
