@@ -52,7 +52,7 @@ class DownloadStatusChecker(
                                 // Opening the descriptor only proves the file exists. A finished
                                 // download whose file was deleted counts as not downloaded.
                                 AppBaseApplication.contextProvider.requireApplication().contentResolver.openFileDescriptor(Uri.parse(
-                                        localUri), "r")
+                                        localUri), "r")?.close()
                                 WelderexLogApi.nLog(
                                         DownloadHub.downloadTasks.tag.plus("->isInDownloadQueue() has finished downloadUri=") + downloadUri + " localUri=" + localUri)
                                 resultFlag.value = true
