@@ -13,10 +13,10 @@ internal class DrawableCallback2(private val state: DrawableState) : Drawable.Ca
 
     override fun scheduleDrawable(d: Drawable, what: Runnable, time: Long) {
         // The time is an uptime timestamp, which is why postAtTime is used.
-        mainHandler.value.postAtTime(what, time)
+        mainHandler.postAtTime(what, time)
     }
 
     override fun unscheduleDrawable(d: Drawable, what: Runnable) {
-        mainHandler.value.removeCallbacks(what)
+        mainHandler.removeCallbacks(what)
     }
 }
