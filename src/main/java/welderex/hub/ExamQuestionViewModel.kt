@@ -20,6 +20,10 @@ class ExamQuestionViewModel(val savedState: SavedStateHandle) : BaseRepository()
     val result = savedState.getLiveData<Boolean>("bundle_result")
     val showAnswer = MutableLiveData(false)
     var firstRight = savedState.get<Boolean>("bundle_first_right") ?: true
+        set(value) {
+            field = value
+            savedState.set("bundle_first_right", value)
+        }
     val tracker = AtomicInteger(0)
     val toggle = NonNullObservableBoolean(false)
     val loading = MutableLiveData(false)
@@ -36,9 +40,13 @@ class ExamQuestionViewModel(val savedState: SavedStateHandle) : BaseRepository()
     val detail = MutableLiveData<String>()
     val titleField = NonNullObservableBoolean(false)
     var uwid: String? = null
+        set(value) {
+            field = value
+            savedState.set("bundle_uwid", value)
+        }
 
     init {
-        // Restores the uwid written in onCleared; the title is refreshed only if that key was
+        // Restores the saved uwid; the title is refreshed only if that key was
         // saved.
         savedState.keys().forEach { key ->
             if (key == "bundle_uwid") {
