@@ -32,7 +32,11 @@ class FavoriteNode : BaseNode, Cloneable {
         get() = null
 
     public override fun clone(): FavoriteNode {
-        return FavoriteNode(this.word!!)
+        val w = this.word
+        val node = if (w != null) FavoriteNode(w) else FavoriteNode(this.sentence!!)
+        node.expanded = this.expanded
+        node.level = this.level
+        return node
     }
 
 }
