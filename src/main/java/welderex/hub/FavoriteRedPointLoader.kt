@@ -16,8 +16,9 @@ class FavoriteRedPointLoader(private val fragment: HomeMainFragmentV5, private v
             async(Dispatchers.IO) {
                 val firstCategories = ListUtils.copyList(CollectionRepository.CollectionOps.getCollectionList(1, "10010"))
                 val secondCategories = ListUtils.copyList(CollectionRepository.CollectionOps.getCollectionList(5, "10010"))
-                // Each load appends both lists without clearing favCategories, so earlier entries
-                // are checked again.
+                // Each load replaces the contents of favCategories with both lists, so only current
+                // entries are checked.
+                favCategories.clear()
                 favCategories += firstCategories
                 favCategories += secondCategories
                 for (it in favCategories) {
