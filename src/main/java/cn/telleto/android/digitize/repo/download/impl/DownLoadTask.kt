@@ -44,7 +44,7 @@ class DownLoadTask {
     var serverList: List<ServerInfo>? = null
     var executor:ExecutorService? = null
     var completeSize:kotlin.Long=0
-    var stopped:Boolean = false
+    @Volatile var stopped:Boolean = false
     var fileChecked:Boolean = false
 
     fun verifyFile(pDst:RandomAccessFile?, pSrcCrc:String?, pSrcMd5:String?):Boolean {
@@ -124,7 +124,13 @@ class DownLoadTask {
                 } else {
                     connection = openConnection2( url!! + piece.slice_name!!, null)
                     input2 = connection!!.getInputStream()
-                    input2!!.skip(piece.slice_ppos)
+                    var toSkip = piece.slice_ppos
+                    while (toSkip > 0) {
+                        val skipped = input2!!.skip(toSkip)
+                        if (skipped > 0) toSkip -= skipped
+                        else if (input2!!.read() != -1) toSkip--
+                        else break
+                    }
                     file!!.seek(piece.slice_pos)
                 }
                 WelderexLogApi.info(TAG, "线程" + threadId  + "\t打开连接耗时: " + (System.currentTimeMillis() - s20) +"ms");
