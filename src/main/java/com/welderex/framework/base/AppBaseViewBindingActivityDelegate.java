@@ -18,7 +18,7 @@ public abstract class AppBaseViewBindingActivityDelegate extends AppBaseViewBind
         if (AppPromotionApi.Companion.loginRedirectHandler2(this, intent) == null) {
             return;
         }
-        super.startActivity(intent);
+        super.startActivity(intent, null);
     }
 
     @Override
