@@ -22,7 +22,7 @@ public abstract class AppBaseViewBindingFragmentDelegate extends AppBaseViewBind
         if (AppPromotionApi.Companion.loginRedirectHandler2(activity, intent) == null) {
             return;
         }
-        super.startActivity(intent);
+        super.startActivity(intent, null);
     }
 
     @Override
