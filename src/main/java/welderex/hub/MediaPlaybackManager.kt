@@ -160,8 +160,8 @@ class MediaPlaybackManager {
         WelderexLogApi.error(this.tag, "getNextMediaInfo() showPrompts=$showPrompts")
 
         // Next is looked up by the current item's mediaIndex, so mediaList order must match
-        // mediaIndex. With no current item it is 0 + 1 = 1, the second entry.
-        val pos = (currentMediaInfo?.mediaIndex ?: 0) + 1
+        // mediaIndex. With no current item it is 0, the first entry.
+        val pos = currentMediaInfo?.mediaIndex?.plus(1) ?: 0
 
         val mediaInfo = mediaList.getOrNull(pos)
 
