@@ -109,7 +109,7 @@ object LearningRecordStore {
                 val zeroTime = WelderexAppEnvApi.getZeroTime() / 1000
                 // Only the row for today's zero_time is looked up.
                 val cursor = db?.rawQuery("select state from table_learning_record_info where uid=? and gid=? and type=? and zero_time=? and uwid=? and status=?;",
-                    arrayOf(uid, gid, type, zeroTime.toString(), uwid, status)
+                    arrayOf(uid, gid, type, zeroTime.toString(), uwid, status ?: "0")
                 )
                 // -1 stands for no matching row.
                 val state = if (WelderexAppDBApi.isCursorNotEmpty(cursor)) {
