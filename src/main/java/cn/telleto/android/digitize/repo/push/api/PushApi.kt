@@ -135,12 +135,16 @@ class PushApi {
                         // browserMode "1" hands the url to an external ACTION_VIEW handler. "2"
                         // shows a dialog. Anything else opens the in-app WebShowActivity.
                         if (!browserMode.isNullOrEmpty() && browserMode == "1") {
-                            val pushUri = Uri.parse(contentUrl)
-                            activity.startActivity(
-                                Intent(
-                                    Intent.ACTION_VIEW, pushUri
+                            runCatching {
+                                val pushUri = Uri.parse(contentUrl)
+                                activity.startActivity(
+                                    Intent(
+                                        Intent.ACTION_VIEW, pushUri
+                                    )
                                 )
-                            )
+                            }.exceptionOrNull()?.let {
+                                WelderexLogApi.exception(TAG, it)
+                            }
                         } else if (!browserMode.isNullOrEmpty() && browserMode == "2") {
                             val cancelable = flatMapData?.get("cancelable")
                             activity.launch {
