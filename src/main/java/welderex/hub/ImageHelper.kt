@@ -96,7 +96,7 @@ object ImageHelper {
             matrix.postRotate(rotationAngle.toFloat())
             val rotatedBitmap =
                 Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true)
-            if (!bitmap.isRecycled()) {
+            if (rotatedBitmap !== bitmap && !bitmap.isRecycled()) {
                 bitmap.recycle()
             }
             return rotatedBitmap
