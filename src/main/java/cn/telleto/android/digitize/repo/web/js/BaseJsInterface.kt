@@ -871,9 +871,9 @@ abstract class BaseJsInterface(val context: BaseActivity?) : WelderexBaseInterfa
                     var value: String? = null
                     if (key.startsWith("kc_")) {
                         val valueObj = data.optJSONObject(key)
-                        valueObj.put("state", 2)
-                        valueObj.put("modify_time", WelderexAppEnvApi.getTs())
-                        value = valueObj.toString()
+                        valueObj?.put("state", 2)
+                        valueObj?.put("modify_time", WelderexAppEnvApi.getTs())
+                        value = valueObj?.toString() ?: data.optString(key)
                     } else {
                         value = data.optString(key)
                     }
