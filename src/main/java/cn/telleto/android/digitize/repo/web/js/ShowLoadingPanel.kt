@@ -11,9 +11,8 @@ import org.json.JSONObject
  * @param jsInterface 宿主接口
  */
 internal fun showLoadingPanel(cdata: String, jsInterface: BaseJsInterface) {
-    // Malformed JSON throws here; nothing in this function catches it.
-    val json = JSONObject(cdata)
-    var message = json.optString("message")
+    // Malformed JSON gives no message, so the loading text is shown.
+    var message = runCatching { JSONObject(cdata).optString("message") }.getOrDefault("")
     val context = jsInterface.context ?: return
     // optString yields "" for a missing key, so an absent message falls back to the loading text.
     if (message.isNullOrEmpty()) {
