@@ -425,9 +425,9 @@ internal class AppPromotionPageJsInterface : AppBaseJsInterface {
                 if (lastPathSegment != null) {
                     val position = url.indexOf(lastPathSegment, 0)
                     // This takes the segment plus the character after it, "list?" in the example.
-                    // With nothing after the segment, substring throws and an empty stream is
-                    // returned.
-                    api = url.substring(position, position + lastPathSegment.length + 1)
+                    // With nothing after the segment, the segment and a "?" are taken.
+                    val end = position + lastPathSegment.length + 1
+                    api = if (end <= url.length) url.substring(position, end) else url.substring(position) + "?"
                 }
                 WelderexLogApi.debug(
                     TAG, "handlerWelderexRequest() domain=" + domain
