@@ -28,6 +28,7 @@ class GrammarPointRequest(private val fragment: GrammaticalAnalysisFragment, pri
             // Every slice, the last one included, is parsed as it arrives, so tags are appended
             // and the UI refreshed slice by slice; the last slice also saves the tag list and runs
             // the done task.
+            grammarPointSb?.append(slice ?: "")
             parseGrammarPointData(slice)
             if (isLast) {
                 fragment.analysisInfo?.let { info ->
