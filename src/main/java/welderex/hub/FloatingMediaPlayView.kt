@@ -300,7 +300,7 @@ class FloatingMediaPlayView : FrameLayout, View.OnTouchListener, View.OnClickLis
                         mediaDuration = du.toInt()
                     }
                 }
-                if ((progress ?: 0) >= 0 && mediaDuration > 0) {
+                if (progress != null && progress >= 0 && mediaDuration > 0) {
                     // Progress is a percentage. For example, 30000 of 120000 gives 25.
                     binding.progressBar.setProgress(progress!! * 100f / mediaDuration)
                 }
