@@ -50,8 +50,8 @@ abstract class WebSocketConnector : WebSocketListener(), AppSocketImpl {
      * Keyed by the msgId returned by encodeMessage. An entry is removed once its "hwr" response
      * has been delivered.
      */
-    val pendingCallbacks: HashMap<String, (WebSocketResult.RequestSuccess<ByteArray>?, WebSocketResult.RequestError?) -> Unit?> by lazy {
-        HashMap()
+    val pendingCallbacks: MutableMap<String, (WebSocketResult.RequestSuccess<ByteArray>?, WebSocketResult.RequestError?) -> Unit?> by lazy {
+        Collections.synchronizedMap(HashMap())
     }
     private val timeoutMillis = 15000L
     internal val timeoutWhat = 101
@@ -177,6 +177,7 @@ abstract class WebSocketConnector : WebSocketListener(), AppSocketImpl {
 
     override fun disconnect(code: Int, reason: String?) {
         try {
+            retryTimer?.cancel()
             webSocket?.let { it.cancel() }
             WelderexLogApi.nLog("$tag->onDisconnect()->cancel()")
             // The handler takes its looper from this thread, which only starts on the first
