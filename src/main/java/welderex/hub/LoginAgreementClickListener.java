@@ -33,7 +33,7 @@ public final class LoginAgreementClickListener implements AuthUIControlClickList
         // For this event, remind the user to accept the agreement when the checkbox is unchecked
         if ("700002".equals(code)) {
             // optBoolean returns false when the key is absent.
-            if (!json.optBoolean("isChecked")) {
+            if (json == null || !json.optBoolean("isChecked")) {
                 WelderexAppUiApi.Companion.showToast(R.string.copy_right_check_and_agree_before_logging_in);
             }
         }
