@@ -30,8 +30,8 @@ public final class VoiceTouchListener implements View.OnTouchListener {
       WelderexLogApi.INSTANCE.info("TouchVoice", "x:" + x + ",y:" + y);
       // copy of the event with screen coordinates
       MotionEvent screenEvent = MotionEvent.obtain(
-         event.getEventTime(),
          event.getDownTime(),
+         event.getEventTime(),
          event.getAction(),
          x,
          y,
