@@ -119,8 +119,8 @@ class VoiceTouchingInputFragment(val forceLang: String? = null) : DialogFragment
             val y = event.rawY - y1
 
             val mockedEvent = MotionEvent.obtain(
-                event.eventTime,
                 event.downTime,
+                event.eventTime,
                 event.action,
                 x,
                 y,
