@@ -16,7 +16,7 @@ class DictTestKeyboardClickListener(
                 for (tv in keyboard.keyTextViews!!) {
                     tv?.let {
                         val key = it.text.toString()
-                        val upper = key.uppercase(Locale.getDefault())
+                        val upper = key.uppercase(Locale.ROOT)
                         val lower = key.lowercase()
                         val str = StringBuffer(key.length)
                         for (i in key.indices) {
