@@ -390,15 +390,12 @@ class RequestParser {
                                         DialogFactory.showAppUpgradeDialog(activity, false, title, retString, positiveText, negativeText)
                                     }
                                 }
-                                // Returning here also skips the maintain save at the end, so
-                                // update_maintain_json keeps whatever value it held before this
-                                // call.
-                                return
+                            } else {
+                                // A package whose hash does not match is deleted. In this branch no
+                                // dialog is shown for the full version, whether the file was missing
+                                // or mismatched.
+                                FileStorageApi.deleteFiles(svApkPath)
                             }
-                            // A package whose hash does not match is deleted. In this branch no
-                            // dialog is shown for the full version, whether the file was missing
-                            // or mismatched.
-                            FileStorageApi.deleteFiles(svApkPath)
                         }
                     } else {
                         val vlimit = serverAppInfo.vlimit
