@@ -12,8 +12,7 @@ import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 
 /**
- * Success and failure share one callback: it gets result.a on a decode or the exception message,
- * which may be null.
+ * Success and failure share one callback: it gets result.a on a decode or null on a failure.
  */
 class QRcodeAnalyzer(private val callback: (Any?) -> Unit) : ImageAnalysis.Analyzer {
 
@@ -73,7 +72,7 @@ class QRcodeAnalyzer(private val callback: (Any?) -> Unit) : ImageAnalysis.Analy
             val result = reader.decodeWithState(binaryBitmap)
             callback(result.text)
         } catch (e: Exception) {
-            callback(e.message)
+            callback(null)
         }
     }
 }
