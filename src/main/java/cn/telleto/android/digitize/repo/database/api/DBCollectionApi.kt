@@ -469,6 +469,7 @@ class DBCollectionApi {
             val specialCategories = ArrayList<FavoriteCategory>()
             //--
             var cursor: Cursor? = null
+            var subcursor: Cursor? = null
             //--
             try {
                 BaseApplication.getApplication()
@@ -497,7 +498,6 @@ class DBCollectionApi {
                         // count(uwid) branch. That count is not filtered by gtype.
                         category.modify_time = cursor.getLong(cursor.getColumnIndex("modify_time"))
                         //--
-                        val subcursor: Cursor?
                         if (TextUtils.isEmpty(category.name)) {
                             //--
                             subcursor = database?.rawQuery(
@@ -606,6 +606,7 @@ class DBCollectionApi {
                 // collected are still appended below.
                 categories.clear()
             } finally {
+                WelderexAppDBApi.closeCursor(subcursor)
                 WelderexAppDBApi.closeCursor(cursor)
             }
             //--
