@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.widgets.dialog
 import android.database.Cursor
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -71,9 +72,13 @@ class DialogAddCollection : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogAd
         if (context != null) {
             val params = dataBinding.dialogRecycleView.layoutParams
             val maxHeight = ScreenApi.dpToPx(requireContext(), 480f)
-            // Only an explicit height above 480dp is clamped. Any other value, including the
-            // negative WRAP_CONTENT constant, is reset to WRAP_CONTENT.
-            if (params.height > maxHeight) {
+            val list = dataBinding.dialogRecycleView
+            list.measure(
+                View.MeasureSpec.makeMeasureSpec(list.width, if (list.width > 0) View.MeasureSpec.EXACTLY else View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+            // A list whose content is taller than 480dp is clamped; otherwise it wraps its content.
+            if (list.measuredHeight > maxHeight) {
                 params.height = maxHeight
             } else {
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT
