@@ -47,13 +47,14 @@ class DaoAppAudioPlayer(internal var listener: AppAudioPlayListener?) : AppAudio
   override fun stopPlayer() {
     WelderexLogApi.nLog("DaoAppAudioPlayer->stopPlayer()")
     try {
-      // Stop and reset run only while playing, but onAudioStop is sent either way.
+      // Stop and reset run only while playing; focus is given up and onAudioStop is sent either way.
       if (isPlaying()) {
-        abandonAudioFocus()
         mediaPlayer.stop()
         mediaPlayer.reset()
         prepared = false
       }
+      abandonAudioFocus()
+      prepared = false
       listener?.onAudioStop()
     } catch (e: Exception) {
       WelderexLogApi.exception("DaoAppAudioPlayer", e)
@@ -64,6 +65,8 @@ class DaoAppAudioPlayer(internal var listener: AppAudioPlayListener?) : AppAudio
   override fun releaseAudioPlayer() {
     WelderexLogApi.nLog("DaoAppAudioPlayer->releaseAudioPlayer()")
     try {
+      prepared = false
+      abandonAudioFocus()
       mediaPlayer.reset()
       mediaPlayer.release()
     } catch (e: Exception) {
