@@ -43,7 +43,7 @@ class ResourceBuilder {
 				val assetsPath = "data/"
 				val path = assetsPath
 				val filePath = AppIOApi.getFilePath(AppBaseApplication.getInstance(), path)
-				val files = File(filePath).list()
+				val files = File(filePath).list().orEmpty()
 
 
 				// Fallback: file names in the data folder are tried as dict ids in listing order,
