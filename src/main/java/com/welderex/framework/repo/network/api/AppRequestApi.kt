@@ -1246,9 +1246,8 @@ class AppRequestApi {
                                 val pos = AppResourceBuilder.getTranslationPosMapping2(obj.optString("Pos"))
                                 if (!word.isNullOrEmpty()) {
                                     // A compound entry is skipped when its word is already a basic
-                                    // word and its pos equals the pos of any basic entry, not only
-                                    // that word's own.
-                                    if (splits.containsKey(word) && splits.containsValue(pos)) continue
+                                    // word and its pos equals that word's own pos.
+                                    if (splits.containsKey(word) && splits[word] == pos) continue
                                     val splitInfo = AppTranslationInfo.SplitInfo()
                                     splitInfo.Pos = pos
                                     splitInfo.Word = word
