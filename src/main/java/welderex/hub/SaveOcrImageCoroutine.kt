@@ -39,12 +39,12 @@ class SaveOcrImageCoroutine(
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         } finally {
             fos?.flush()
             fos?.close()
         }
-        // This runs whether or not the image write succeeded, because an IOException above is only
-        // printed.
+        // This runs only when the image write finished without an IOException.
         val info = OcrTranslationInfo(
             WelderexAppAccountApi.getCurrentLoginUserUid(),
             WelderexAppEnvApi.getAtypeId().toString(),
