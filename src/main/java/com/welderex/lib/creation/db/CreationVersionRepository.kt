@@ -796,9 +796,9 @@ class CreationVersionRepository {
 
             jArray.put("_ver", ver)
         } catch (e: Exception) {
-            // On failure, the object built so far is still returned, possibly without "_ver" or
-            // some records.
+            // On failure the error is logged and rethrown, so no partly filled object is returned.
             WelderexLogApi.exception("CreationVersionRepository", e)
+            throw e
         }
 
         return jArray
