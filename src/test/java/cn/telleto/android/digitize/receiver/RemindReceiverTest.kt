@@ -11,6 +11,7 @@ import cn.telleto.android.digitize.clickV5Column
 import cn.telleto.android.digitize.module.home.ui.MemorizeSelectionActivity
 import cn.telleto.android.digitize.pojo.StudyCategoryChildBean
 import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
+import cn.telleto.android.digitize.repo.database.api.DBReviewApi
 import cn.telleto.android.digitize.startV5Home
 import cn.telleto.android.digitize.waitFor
 import cn.telleto.android.digitize.module.set.ui.SettingActivity
@@ -19,6 +20,7 @@ import cn.telleto.android.digitize.repo.system.DBOpenPreferenceApi
 import com.contrarywind.view.WheelView
 import com.welderex.framework.api.WelderexAppEnvApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RemindReceiverTest {
@@ -87,5 +90,23 @@ class RemindReceiverTest {
         val next = alarms.scheduledAlarms.maxOf { it.triggerAtTime }
         println("[screen] reminder: time ${remind.dataBinding!!.tvNotifyTime.text}, next alarm in ${(next - firedAt) / 3_600_000} h")
         assertTrue(next >= firedAt + 24 * 3_600_000L)
+    }
+
+    @Test
+    fun confirmingAPlanWithAnEmptyDailyLimitKeepsTheWindowOpenAndSavesNothing() {
+        WelderexAppEnvApi.doAgreeWelderexProtocol()
+        val main = startV5Home { listOf("100001", "100002", "100003").forEach { DBCollectionApi.addCollectionWord2(1, 50001, it) } }
+        val selection = Robolectric.buildActivity(MemorizeSelectionActivity::class.java, clickV5Column(main, "3")).setup().get()
+        val folder = { selection.columnAdapter!!.data.indexOfFirst { (it as? StudyCategoryChildBean)?.bookInfo?.bookId == "110001" } }
+        waitFor("the word folder listed") { folder() >= 0 && selection.dataBinding.recycleView.findViewHolderForAdapterPosition(folder()) != null }
+        selection.dataBinding.recycleView.findViewHolderForAdapterPosition(folder())!!.itemView.performClick()
+        val window = selection.reviewPlanEditWindow
+        window.binding.tvReviewEditSourceLimit.setText("")
+        window.binding.btnReviewEditConfirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        println("[screen] plan window: showing=${window.isShowing} toast=${ShadowToast.getTextOfLatestToast()}")
+        assertEquals(selection.getString(R.string.review_limit_empty), ShadowToast.getTextOfLatestToast())
+        assertTrue(window.isShowing)
+        assertNull(DBReviewApi.getCurrentReviewPlan("110001"))
     }
 }

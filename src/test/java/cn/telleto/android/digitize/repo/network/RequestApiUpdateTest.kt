@@ -4,11 +4,16 @@ import android.os.Looper
 import cn.telleto.android.digitize.module.home.ui.HomeMainFragmentV6
 import cn.telleto.android.digitize.module.home.ui.MainActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
+import cn.telleto.android.digitize.pojo.ServerMaintainInfo
+import cn.telleto.android.digitize.pojo.UpdateBean
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.repo.io.FileStorageApi
 import cn.telleto.android.digitize.repo.system.DBOpenPreferenceApi
+import cn.telleto.android.digitize.repo.system.DBPreferenceApi
 import cn.telleto.android.digitize.repo.system.VersionApi
 import cn.telleto.android.digitize.utils.UrlParse
+import com.google.gson.Gson
 import com.welderex.framework.api.WelderexAppEnvApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,9 +23,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
+import java.io.File
+import java.math.BigInteger
+import java.security.MessageDigest
 
 @RunWith(RobolectricTestRunner::class)
 class RequestApiUpdateTest {
@@ -59,5 +68,26 @@ class RequestApiUpdateTest {
         assertEquals("a.png", map["imgurl"])
         assertEquals("2", map["b"])
         assertFalse(map.containsKey("url"))
+    }
+
+    @Test
+    fun anUpdateWhosePackageIsAlreadyDownloadedStillStoresTheMaintenanceNotice() {
+        // The small-version package the app downloaded earlier, intact.
+        val apk = File(FileStorageApi.getFilePath(RuntimeEnvironment.getApplication(), "download/") + "10010.apk")
+        apk.parentFile!!.mkdirs()
+        apk.writeBytes("package 99.0.1".toByteArray())
+        val update = UpdateBean().apply {
+            app = UpdateBean.AppInfo().apply {
+                // The switches every update answer carries (a missing one can't be stored).
+                jycs = false; jyctz = false; bsdhtz = false; ccjgyzc = false; xxtg = false
+                version = "99.0.0"; durl = "https://dl.example/10010.apk"; sv = "99.0.1"
+                svmd5 = BigInteger(1, MessageDigest.getInstance("MD5").digest(apk.readBytes())).toString(16).padStart(32, '0')
+                maintain = ServerMaintainInfo().apply { title = "系统维护"; content = "今晚维护"; start = 1; end = 2 }
+            }
+        }
+        RequestParser.handlerUpdateData(null, update)
+        val maintain by DBPreferenceApi("update_maintain_json", "")
+        println("[screen] stored maintenance notice: $maintain")
+        assertEquals("系统维护", Gson().fromJson(maintain, ServerMaintainInfo::class.java)?.title)
     }
 }

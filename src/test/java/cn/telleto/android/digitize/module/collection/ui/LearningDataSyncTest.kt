@@ -72,4 +72,18 @@ class LearningDataSyncTest {
         WelderexAppLearningApi.handlerLearningDataSyncData(JSONObject().put("1_g1_1700000000_u2_1", "1700000002|"), "training")
         assertEquals(listOf("u1"), uwids())
     }
+
+    @Test
+    fun aRecordDeletedWithoutAStatusIsMarkedDeleted() {
+        server
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        val state = { WelderexAppDBApi.getDatabase(false)!!.rawQuery("select state from table_learning_record_info where gid='g2' and uwid='u1'", null).use { c -> List(c.count) { c.moveToPosition(it); c.getInt(0) } } }
+        // Added with the default status "0"; a new record waits for upload (state 2).
+        WelderexAppLearningApi.addLearningRecord("g2", "1", "u1")
+        assertEquals(listOf(2), state())
+        // A caller that has no status passes null, which stands for the default one.
+        WelderexAppLearningApi.deleteLearningRecord("g2", "1", "u1", null)
+        assertEquals(listOf(3), state())
+        assertEquals(null, WelderexAppLearningApi.getLearningRecord("g2", "1", "u1"))
+    }
 }

@@ -16,6 +16,7 @@ import cn.telleto.android.digitize.waitFor
 import cn.telleto.android.digitize.widgets.dialog.DialogPurchase
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.api.WelderexAppLexiconApi
+import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.framework.repo.db.api.AppDBOrderApi
 import com.welderex.framework.repo.db.pojo.AppOrderInfo
@@ -39,6 +40,10 @@ import java.io.File
 // One sandbox for the class: the native lexicon library loads once per JVM.
 @Config(shadows = [OffLineCikuDownLoadActivityTest.DownloadService::class])
 class OffLineCikuDownLoadActivityTest {
+    companion object {
+        val server: StandInServer by lazy { StandInServer.startForThisJvm() }
+    }
+
     private fun layout(activity: OffLineCikuDownLoadActivity) = activity.dataBinding.rvOfflineDownload.apply {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 1920)
@@ -50,10 +55,12 @@ class OffLineCikuDownLoadActivityTest {
         @Implementation
         override fun query(query: DownloadManager.Query): Cursor {
             val rows = super.query(query)
-            val columns = arrayOf(DownloadManager.COLUMN_ID, DownloadManager.COLUMN_URI, DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_LOCAL_URI, DownloadManager.COLUMN_TITLE)
+            val columns = arrayOf(DownloadManager.COLUMN_ID, DownloadManager.COLUMN_URI, DownloadManager.COLUMN_STATUS, DownloadManager.COLUMN_LOCAL_URI, DownloadManager.COLUMN_TITLE,
+                DownloadManager.COLUMN_TOTAL_SIZE_BYTES, DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR)
             return MatrixCursor(columns).apply {
                 if (rows.moveToFirst()) do {
-                    addRow(arrayOf(rows.getLong(rows.getColumnIndex(columns[0])), rows.getString(rows.getColumnIndex(columns[1])), rows.getInt(rows.getColumnIndex(columns[2])), rows.getString(rows.getColumnIndex(columns[3])), rows.getString(rows.getColumnIndex(columns[4]))))
+                    addRow(arrayOf(rows.getLong(rows.getColumnIndex(columns[0])), rows.getString(rows.getColumnIndex(columns[1])), rows.getInt(rows.getColumnIndex(columns[2])), rows.getString(rows.getColumnIndex(columns[3])), rows.getString(rows.getColumnIndex(columns[4])),
+                        rows.getLong(rows.getColumnIndex(columns[5])), rows.getLong(rows.getColumnIndex(columns[6]))))
                 } while (rows.moveToNext())
             }
         }
@@ -61,7 +68,7 @@ class OffLineCikuDownLoadActivityTest {
 
     @Test
     fun aPackageNotInstalledDownloadsInstallsAndThenShowsAsInstalled() {
-        StandInServer.startForThisJvm()
+        server
         online()
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
         WelderexAppEnvApi.doAgreeWelderexProtocol()
@@ -121,6 +128,38 @@ class OffLineCikuDownLoadActivityTest {
         assertTrue(dialog.dialog!!.isShowing)
         assertEquals(141, dialog.requireArguments().getInt("extra_limit_type"))
         println("[screen] offline lexicon: purchase dialog 141 shown")
+        controller.destroy()
+    }
+
+    @Test
+    fun aFinishedPackageInstallsWhileAnotherDownloadDoesNotKnowItsSizeYet() {
+        server
+        online()
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        WelderexAppEnvApi.doAgreeWelderexProtocol()
+        AppDBOrderApi.saveOrderInfos(arrayListOf(AppOrderInfo().apply {
+            grant = "2562560"; cert = "test-cert"; eperiod = false; expire = WelderexAppEnvApi.getServertime() / 1000 + 86_400
+        }))
+        // Another download the app started first (an app package, with its notification title): it has just begun,
+        // its total size is not known yet (0).
+        WelderexAppRequestApi.startDownload("https://dl.example/10010.apk", "10010.apk", notificationVisiable = true, notificationTitle = "10010.apk")
+        val controller = Robolectric.buildActivity(OffLineCikuDownLoadActivity::class.java).setup()
+        val activity = controller.get()
+        waitFor("the server's package list") { activity.items.isNotEmpty() }
+        val index = activity.items.indexOfFirst { it.info.packagename == "sw_gjxhdzd_10010.example.adgz" }
+        val row = { layout(activity).findViewHolderForAdapterPosition(index)!!.itemView }
+        row().findViewById<View>(R.id.package_download_layout).performClick()
+        val downloads = shadowOf(activity.getSystemService(DownloadManager::class.java))
+        waitFor("the download is handed to the download service") { downloads.requestCount == 2 }
+        val requests = (0L..9L).mapNotNull { downloads.getRequest(it) }.map { shadowOf(it) }
+        requests.single { it.uri.toString() == "https://dl.example/10010.apk" }.status = DownloadManager.STATUS_RUNNING
+        val request = requests.single { it.uri.toString() == activity.items[index].info.durl }
+        assertTrue(WelderexRequestClient.requestNetFile(request.uri.toString(), File(request.destination.path!!).path, false, null) != null)
+        request.status = DownloadManager.STATUS_SUCCESSFUL
+        // The progress check reads past the running download to the finished one and installs it.
+        waitFor("the row shows the package installed") { texts(row()).contains(activity.getString(R.string.package_has_download)) }
+        println("[screen] offline lexicon installed beside a running download: " + texts(row()).joinToString(" | "))
+        assertTrue(WelderexAppLexiconApi.isLexiconHasInstall("sw_gjxhdzd_10010.example"))
         controller.destroy()
     }
 }

@@ -9,6 +9,7 @@ import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
+import cn.telleto.android.digitize.repo.database.api.DBWebStorageApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.widgets.dialog.DialogWordShowForChn
 import org.junit.Assert.assertEquals
@@ -22,8 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BaseJsInterfaceTest {
-    @Test
-    fun tappingATextOnTheWordPageShowsThePopupOfTheWordsThere() {
+    /** The word page of 100001 opened, once its page (and the page's script interface) is made. */
+    private fun openWordPage(): WordPagesActivity {
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
         val intent = Intent(RuntimeEnvironment.getApplication(), WordPagesActivity::class.java)
             .putExtra("extra_data", WordExtraInfo("100001").apply { gtype = "10035" })
@@ -33,6 +34,12 @@ class BaseJsInterfaceTest {
         while (activity.pageAdapter?.fragmentsByUwid?.get("100001")?.jsInterface == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
         }
+        return activity
+    }
+
+    @Test
+    fun tappingATextOnTheWordPageShowsThePopupOfTheWordsThere() {
+        val activity = openWordPage()
         val page = activity.pageAdapter!!.fragmentsByUwid["100001"]!!
         // What the page's script sends when 中国 is tapped.
         page.jsInterface!!.popupDict("""{"action":"highLight","prevText":"","nextText":"中国"}""")
@@ -46,5 +53,14 @@ class BaseJsInterfaceTest {
         assertTrue(popup.dialog!!.isShowing)
         assertEquals("100101", first)
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun thePageStoresAPlainValueUnderAKcKey() {
+        val page = openWordPage().pageAdapter!!.fragmentsByUwid["100001"]!!
+        // What the page's script sends to keep a string under a kc_ key.
+        page.jsInterface!!.setStorage("""{"domain":"10010","data":{"kc_name":"abc"}}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("abc", DBWebStorageApi.getItem("10010", "kc_name"))
     }
 }
