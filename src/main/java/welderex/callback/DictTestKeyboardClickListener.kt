@@ -2,7 +2,6 @@ package welderex.callback
 
 import android.view.View
 import cn.telleto.android.digitize.module.exam.utils.DictTestKeyboard
-import java.util.Locale
 
 class DictTestKeyboardClickListener(
     val keyboard: DictTestKeyboard,
@@ -16,7 +15,7 @@ class DictTestKeyboardClickListener(
                 for (tv in keyboard.keyTextViews!!) {
                     tv?.let {
                         val key = it.text.toString()
-                        val upper = key.uppercase(Locale.ROOT)
+                        val upper = key.uppercase()
                         val lower = key.lowercase()
                         val str = StringBuffer(key.length)
                         for (i in key.indices) {

@@ -24,7 +24,7 @@ class MainPadEventObserver(private val kind: Int, private val activity: MainPadA
                 if (event != null && event.getContentIfNotHandled() == null) return
                 val currentDestination = activity.navController.currentDestination
                 // A null destination also pops, so kinds 0 to 2 pop whenever the home pad is not
-                // known to be current, whatever value arrives.
+                // known to be current; kind 0 does so once per event.
                 if (currentDestination == null || currentDestination.id != R.id.homeMainPadFragment) {
                     activity.navController.popBackStack()
                 }

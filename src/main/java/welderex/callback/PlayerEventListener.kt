@@ -36,7 +36,6 @@ class PlayerEventListener(
         // Without a listener the error is only logged.
         player.mediaPlayListener?.let { listener ->
             errorInfo.msg
-            val serviceRunning: Int = 0
             val service: AppMediaService = listener.getService()
             val companion = AppMediaService.Companion
             service.updatePlaybackState(

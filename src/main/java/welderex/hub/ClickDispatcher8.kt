@@ -6,7 +6,6 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.text.TextUtils
-import android.util.Log
 import android.view.View
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.databinding.FragmentHomeTabBinding
@@ -89,10 +88,10 @@ class ClickDispatcher8(
                             
                             fragment.activity?.finish()
                         } catch (e: Exception) {
-                            // On failure only the dialog is hidden; the activity stays open.
+                            // On failure the dialog is hidden and the error logged; the activity stays open.
                             fragment.hideLoadingDialog()
                             if (e is CancellationException) throw e
-                            Log.e("ClickDispatcher8", "Failed to reset or save lesson study", e)
+                            WelderexLogApi.exception("ClickDispatcher8", e)
                         }
                     }
                 }

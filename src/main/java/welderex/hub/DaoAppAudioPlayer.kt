@@ -57,7 +57,6 @@ class DaoAppAudioPlayer(var listener: AudioEventListener?) : AudioFocusManager()
             if (isPlaying) {
                 player.stop()
                 player.reset()
-                prepared = false
             }
             releaseAudioFocus()
             prepared = false

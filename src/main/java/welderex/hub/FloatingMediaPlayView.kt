@@ -302,7 +302,7 @@ class FloatingMediaPlayView : FrameLayout, View.OnTouchListener, View.OnClickLis
                 }
                 if (progress != null && progress >= 0 && mediaDuration > 0) {
                     // Progress is a percentage. For example, 30000 of 120000 gives 25.
-                    binding.progressBar.setProgress(progress!! * 100f / mediaDuration)
+                    binding.progressBar.setProgress(progress * 100f / mediaDuration)
                 }
                 binding.mediaPlayButton.setImageResource(R.drawable.media_audio_tc_pause_black)
             }

@@ -5,7 +5,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Point
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.util.Log
@@ -151,8 +150,7 @@ class OcrRecognitionActivity : AppBaseActivity() {
         // A temp PNG is created in the external cache when storage is
         // mounted, otherwise in the internal cache. The authority string must match the
         // FileProvider declared for this package.
-        run {
-            val photoFile: File = File.createTempFile(
+        val photoFile: File = File.createTempFile(
                 "tmp_image_file", ".png", if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
             ) externalCacheDir else cacheDir
         )
@@ -163,7 +161,6 @@ class OcrRecognitionActivity : AppBaseActivity() {
             AppBaseApplication.getInstance().packageName + ".provider",
             photoFile
         )
-    }
 
     // The camera app writes the full-size image to this URI.
     takePictureLauncher.launch(photoUri!!)

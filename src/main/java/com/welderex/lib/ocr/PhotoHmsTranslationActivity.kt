@@ -680,16 +680,9 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
             windowManager.getDefaultDisplay().getSize(displaySize)
             var displayWidth = displaySize.x
             var displayHeight = displaySize.y
-            val rotatedPreviewWidth: Int
-            val rotatedPreviewHeight: Int
             if (swappedDimensions) {
                 displayWidth = displaySize.y
                 displayHeight = displaySize.x
-                rotatedPreviewWidth = displayWidth
-                rotatedPreviewHeight = displayHeight
-            } else {
-                rotatedPreviewWidth = displayWidth
-                rotatedPreviewHeight = displayHeight
             }
 
             // These locals shadow the 1920x1080 fields, so the fields are reached through this@.
@@ -708,14 +701,14 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
                 map.getOutputSizes(SurfaceTexture::class.java)
             previewSize = CameraControlHelper.chooseOptimalSize(
                 choices = mOutputSurfaceTextureSize,
-                width = rotatedPreviewWidth,
-                height = rotatedPreviewHeight,
+                width = displayWidth,
+                height = displayHeight,
                 maxWidth = maxPreviewWidth,
                 maxHeight = maxPreviewHeight,
                 aspectRatio = largest,
             )
             WelderexLogApi.debug(TAG, ("openCamera() " +
-                    "rotatedPreviewWidth=" + rotatedPreviewWidth + " rotatedPreviewHeight=" + rotatedPreviewHeight
+                    "rotatedPreviewWidth=" + displayWidth + " rotatedPreviewHeight=" + displayHeight
                     + " maxPreviewWidth=" + maxPreviewWidth + " maxPreviewHeight=" + maxPreviewHeight + " largest=" + largest))
 
             WelderexLogApi.debug(

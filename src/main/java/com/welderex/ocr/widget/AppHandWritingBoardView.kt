@@ -116,7 +116,7 @@ class AppHandWritingBoardView : GestureOverlayView,
                             // The list in obj is a copy of the hold list taken on the main thread
                             // when the message was sent, so later clearing or refilling there
                             // does not touch it.
-                            strokesRecognition(ArrayList(strokelist))// 避免识别时笔画被清空造成识别失败
+                            strokesRecognition(strokelist)
                         } catch (e: Throwable) {
                             WelderexLogApi.exception(tag, e)
                         }

@@ -62,7 +62,7 @@ class UserFeedBackActivity : AppBaseViewBindingActivity<ActivityUserFeedbackBind
         // Removes the listener before teardown so text callbacks do not reach a destroyed
         // activity.
         binding.etInput.removeTextChangedListener(this)
-        AppBaseApplication.getInstance().onResumedCallback = {}
+        AppBaseApplication.getInstance().onResumedCallback = null
         WelderexAppSocketApi.disconnect(1000,"closeFeedback()")
         super.onDestroy()
     }

@@ -51,7 +51,6 @@ class DaoAppAudioPlayer(internal var listener: AppAudioPlayListener?) : AppAudio
       if (isPlaying()) {
         mediaPlayer.stop()
         mediaPlayer.reset()
-        prepared = false
       }
       abandonAudioFocus()
       prepared = false

@@ -19,15 +19,6 @@ internal class SplitSentenceResultCallback(
             }
         // With no aiHomeCallback the continuation is resumed with null, so the awaiting coroutine
         // does not stay suspended; only first is returned.
-        if (convertToShowing != null) {
-            continuation.resumeWith(
-                Result
-                    .success(
-                        convertToShowing.first
-                    )
-            )
-        } else {
-            continuation.resumeWith(Result.success(null))
-        }
+        continuation.resumeWith(Result.success(convertToShowing?.first))
     }
 }

@@ -249,11 +249,9 @@ class CollectionSubstanceEditFragment :BaseViewBindingFragment<CollectionLibSubs
                                 // refreshAdapterData rebuilds the adapter list from
                                 // viewModel.cachedWords.
                                 viewModel.cachedWords.clear()
-                                if (dataList.size > 0) {
-                                    viewModel.cachedWords.addAll(dataList)
-                                    adapter?.setNewData(dataList)
-                                } else {
-                                    adapter?.setNewData(dataList)
+                                viewModel.cachedWords.addAll(dataList)
+                                adapter?.setNewData(dataList)
+                                if (dataList.isEmpty()) {
                                     (activity as? CollectionWordActivity)?.refreshFragment(true)
                                 }
                             } else {

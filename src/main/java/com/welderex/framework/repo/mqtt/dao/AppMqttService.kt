@@ -49,14 +49,7 @@ class AppMqttService : Service(), IMqttActionListener, MqttCallback {
     try {
       // The client lives in the companion, so each start command replaces the one shared across
       // instances.
-      mqttClient?.run {
-        try {
-          disconnect()
-        } catch (throwable: Throwable) {
-          WelderexLogApi.exception(TAG, throwable)
-        }
-        unregisterResources()
-      }
+      releaseClient()
       mqttClient = MqttAndroidClient(this, serverUri, clientId)
       mqttClient?.setCallback(this)
       connectOptions = MqttConnectOptions().apply {
@@ -97,6 +90,18 @@ class AppMqttService : Service(), IMqttActionListener, MqttCallback {
     }
   }
 
+  /** Disconnects the current client, if any, and unregisters it; a failed disconnect is logged. */
+  private fun releaseClient() {
+    mqttClient?.run {
+      try {
+        disconnect()
+      } catch (throwable: Throwable) {
+        WelderexLogApi.exception(TAG, throwable)
+      }
+      unregisterResources()
+    }
+  }
+
   override fun onBind(p0: Intent?): IBinder? {
     return null
   }
@@ -105,12 +110,7 @@ class AppMqttService : Service(), IMqttActionListener, MqttCallback {
     try {
       AppBaseApplication.instance.let { appContext ->
         resetRetryCount()
-        try {
-          mqttClient?.disconnect()
-        } catch (throwable: Throwable) {
-          WelderexLogApi.exception(TAG, throwable)
-        }
-        mqttClient?.unregisterResources()
+        releaseClient()
         // It is cleared after disconnecting, so a later connect() finds no client and does
         // nothing.
         mqttClient = null

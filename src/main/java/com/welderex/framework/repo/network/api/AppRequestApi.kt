@@ -234,7 +234,7 @@ class AppRequestApi {
                     if (null != json && null != state && 1 == state && null != cache) {
                         // 记录注册信息
                         val jsonObject = json.optJSONObject("statusinfo")
-                        val key = "1216_" + cache!!.uid
+                        val key = "1216_" + cache.uid
                         AppDBPreferenceApi.putPreference<String>(0, key, jsonObject?.toString())
                         // json 扩展信息写入
                         val qwUrl = json.optString("qwUrl")

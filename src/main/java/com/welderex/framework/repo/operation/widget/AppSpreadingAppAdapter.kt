@@ -1,8 +1,6 @@
 package com.welderex.framework.repo.operation.widget
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import com.welderex.framework.R
 import com.welderex.framework.api.WelderexAppUiApi
 import com.welderex.framework.base.AppBaseBindingAdapter
@@ -23,9 +21,7 @@ class AppSpreadingAppAdapter(
         item: AppSpreadingInfo?
     ) {
         item ?: return
-        val binding by lazy {
-            BaseLayoutItemSpreadingAppBinding.bind(bindingHolder.itemView)
-        }
+        val binding = bindingHolder.binding
         // bind view data
         with(binding) {
             title.text = item.title

@@ -15,6 +15,7 @@ import cn.telleto.android.digitize.repo.system.VersionApi
 import cn.telleto.android.digitize.utils.UrlParse
 import com.google.gson.Gson
 import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.repo.system.AppStringApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -28,8 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 import java.io.File
-import java.math.BigInteger
-import java.security.MessageDigest
 
 @RunWith(RobolectricTestRunner::class)
 class RequestApiUpdateTest {
@@ -81,7 +80,7 @@ class RequestApiUpdateTest {
                 // The switches every update answer carries (a missing one can't be stored).
                 jycs = false; jyctz = false; bsdhtz = false; ccjgyzc = false; xxtg = false
                 version = "99.0.0"; durl = "https://dl.example/10010.apk"; sv = "99.0.1"
-                svmd5 = BigInteger(1, MessageDigest.getInstance("MD5").digest(apk.readBytes())).toString(16).padStart(32, '0')
+                svmd5 = AppStringApi.md5Bytes(apk.readBytes())
                 maintain = ServerMaintainInfo().apply { title = "系统维护"; content = "今晚维护"; start = 1; end = 2 }
             }
         }

@@ -91,17 +91,7 @@ class ReviewStudyCardAdapter(
         viewModel.viewModelScope.launch {
             delay(900)
             // A card with no registered adapter yet is treated like one without sound views.
-            val adapter: PronounceAdapter? =
-                if (this@ReviewStudyCardAdapter.pronounceAdapters.indexOfKey(
-                        currentPosition
-                    ) >= 0
-                ) {
-                    this@ReviewStudyCardAdapter.pronounceAdapters.get(
-                        this@ReviewStudyCardAdapter.currentPosition
-                    )
-                } else {
-                    null
-                }
+            val adapter: PronounceAdapter? = pronounceAdapters.get(currentPosition)
             // Retries when the card is not registered or has no sound views, up to times 10.
             // Starting from 0 that is 11 attempts, about 9.9 s of delays.
             if (adapter != null && adapter.getPlaySoundViews() != null && adapter.getPlaySoundViews().isNotEmpty()) {

@@ -142,7 +142,7 @@ class PushApi {
                                         Intent.ACTION_VIEW, pushUri
                                     )
                                 )
-                            }.exceptionOrNull()?.let {
+                            }.onFailure {
                                 WelderexLogApi.exception(TAG, it)
                             }
                         } else if (!browserMode.isNullOrEmpty() && browserMode == "2") {

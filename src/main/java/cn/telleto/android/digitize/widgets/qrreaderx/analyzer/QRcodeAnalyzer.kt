@@ -12,7 +12,7 @@ import com.google.zxing.PlanarYUVLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 
 /**
- * Success and failure share one callback: it gets result.a on a decode or null on a failure.
+ * Success and failure share one callback: it gets result.text on a decode or null on a failure.
  */
 class QRcodeAnalyzer(private val callback: (Any?) -> Unit) : ImageAnalysis.Analyzer {
 
