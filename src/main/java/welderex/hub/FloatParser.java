@@ -85,7 +85,7 @@ public final class FloatParser {
             }
             this.position++;
         }
-        if (decimal && this.position == decimalOffset + 1) {
+        if (decimal && this.position == digitStart + 1) {
             return Float.NaN;
         }
         // Only zeros, such as "000", count as a single zero digit; no digits at all is NaN.
@@ -144,7 +144,7 @@ public final class FloatParser {
                     if (ch4 < '0' || ch4 > '9') {
                         break;
                     }
-                    if (exp > 922337203685477580L) {
+                    if (exp > (Integer.MAX_VALUE - (ch4 - '0')) / 10) {
                         return Float.NaN;
                     }
                     exp = (exp * 10) + (ch4 - '0');
@@ -166,7 +166,7 @@ public final class FloatParser {
             if (exponent > 0) {
                 result *= POSITIVE_POWERS_OF_TEN[exponent];
             } else if (exponent < 0) {
-                if (exponent < -38) {
+                while (exponent < -38) {
                     // The table stops at 1e-38, so smaller scales take a factor of 1e-20 in double
                     // first.
                     result = (float) (result * 1e-20);
