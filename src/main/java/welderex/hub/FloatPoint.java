@@ -55,9 +55,9 @@ public final class FloatPoint extends ObjectPool2.Poolable {
             return false;
         }
         FloatPoint other = (FloatPoint) obj;
-        // Float == makes NaN unequal to itself and 0.0 equal to -0.0, while hashCode uses bits, so
-        // 0.0 and -0.0 hash differently.
-        return this.x == other.x && this.y == other.y;
+        // Compares like Float.equals, matching hashCode: NaN equals itself and 0.0 differs from
+        // -0.0.
+        return Float.compare(this.x, other.x) == 0 && Float.compare(this.y, other.y) == 0;
     }
 
     @Override
