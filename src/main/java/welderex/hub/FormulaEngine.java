@@ -15,6 +15,8 @@ public final class FormulaEngine {
 
     public ExprNode result;
 
+    public String error;
+
     public final void putValue(final String s, final double n) {
         final ParserValue parserValue = (ParserValue) this.variables.get(s);
         // An existing entry is updated in place rather than replaced.
@@ -32,12 +34,14 @@ public final class FormulaEngine {
 
     public final void parse(final String s) {
         try {
-            // Any Throwable, including ParseException, leaves result null.
+            // Any Throwable leaves result null; a ParseException's message is kept in error.
+            this.error = null;
             this.result = this.parser.parseExpression(new StringReader(s), this.variables, this.functions);
         } catch (Throwable t) {
             this.result = null;
             if (t instanceof ParseException) {
                 final ParseException ex = (ParseException) t;
+                this.error = ex.getMessage();
             }
         }
 

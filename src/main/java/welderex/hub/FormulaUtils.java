@@ -188,6 +188,9 @@ public final class FormulaUtils {
 
         try {
             e.parse(expression);
+            if (e.result == null) {
+                return e.error;
+            }
             DoubleStack s = new DoubleStack();
             e.result.evaluate(s);
             double v = s.pop();
