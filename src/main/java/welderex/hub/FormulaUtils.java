@@ -263,7 +263,7 @@ public final class FormulaUtils {
         start = expression.indexOf("$");
         while(start > -1) {
             i = start + 1;
-            c = expression.charAt(i);
+            c = (i < expression.length()) ? expression.charAt(i) : ' ';
             end = i;
             // A name runs over ASCII letters, digits and '_'. "$x1+$x1" yields ["Vx1"] only once,
             // because duplicates are skipped.
