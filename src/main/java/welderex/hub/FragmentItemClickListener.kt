@@ -16,7 +16,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
  * throws if the fragment is the wrong kind.
  */
 class FragmentItemClickListener(
-        val fragment: BaseVmDbFragment,
+        val fragment: BaseVmDbFragment<*, *>,
         val type: Int) : OnItemClickListener {
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
