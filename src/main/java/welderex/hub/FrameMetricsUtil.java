@@ -11,7 +11,7 @@ import java.nio.channels.SeekableByteChannel;
 public final class FrameMetricsUtil {
 
     public static long getTotalDurationNanos(FrameMetrics metrics) {
-        return metrics.getMetric(7);
+        return metrics.getMetric(FrameMetrics.TOTAL_DURATION);
     }
 
     public static void rewind(SeekableByteChannel channel) throws IOException {
