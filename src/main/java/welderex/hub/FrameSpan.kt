@@ -77,10 +77,10 @@ class FrameSpan(drawable: AnimatedFrameDrawable) : DynamicDrawableSpan() {
     if (fm != null) {
       // Line metrics are set from the frame height with 20 px padding, so the line is tall enough
       // for the frame.
-      fm.ascent = -bounds.bottom + padding
-      fm.descent = -padding
+      fm.ascent = -bounds.bottom - padding
+      fm.descent = padding
       fm.top = fm.ascent
-      fm.bottom = -padding
+      fm.bottom = padding
     }
 
     return bounds.right + padding
