@@ -77,7 +77,7 @@ class FuluWordsViewModel : BaseRepository() {
      * Evaluated once, on first access.
      */
     val threadCount by lazy {
-        if (DeviceUtils.isTablet(BaseApplication)) {
+        if (DeviceUtils.isTablet(BaseApplication.getInstance())) {
             6
         } else 3
     }
