@@ -19,6 +19,9 @@ class GrammarPointRequest(private val fragment: GrammaticalAnalysisFragment, pri
 
     private var grammarPointSb: StringBuilder? = StringBuilder()
 
+    // Tags this request appended to the shared list, taken back out before a retry streams again.
+    private val addedTags = mutableListOf<String>()
+
     suspend fun execute() {
         // grammarKey!! throws before any request is sent if the key is null.
         WelderexAppRequestApi.grammarPointRequest(
@@ -50,6 +53,8 @@ class GrammarPointRequest(private val fragment: GrammaticalAnalysisFragment, pri
             // grammarPointSb starts empty.
             if (retryCount < 2) {
                 val resetCount = retryCount + 1
+                addedTags.forEach { fragment.analysisViewModel.recommendTagList.remove(it) }
+                addedTags.clear()
                 fragment.lifecycleScope.launch(Dispatchers.IO){
                     GrammarPointRequest(fragment, resetCount).execute()
                 }
@@ -79,6 +84,7 @@ class GrammarPointRequest(private val fragment: GrammaticalAnalysisFragment, pri
                 netData?.let { list ->
                     filterNetGrammaticalAnalysisList(list)?.let { res ->
                         fragment.analysisViewModel.recommendTagList.addAll(res)
+                        addedTags.addAll(res)
                         if (fragment.activity != null && !fragment.requireActivity().isFinishing && !fragment.requireActivity().isDestroyed) {
                             fragment.lifecycleScope.launch(Dispatchers.Main) {
                                 RecommendTagUpdateTask(fragment).execute()
