@@ -47,6 +47,7 @@ class HomeColumnTitleProvider : BaseDataBindingNodeProvider() {
         //学习完成后显示
         val completedView = holder.getView<View>(R.id.column_study_progress_completed)
         ViewClickBinder.bind(completedView)
+        completedView.visibility = View.GONE
         // Every branch sets the visibility of both controls, because recycled holders would
         // otherwise keep the state of the last row they showed.
         when (info?.category) {
