@@ -15,11 +15,11 @@ import com.google.android.flexbox.FlexboxLayoutManager
  * 首页专栏模块
  */
 class HomeSpecialColumnBinder : BaseDataBindingNodeProvider() {
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_column_item_special_layout
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // The view type ties this provider to its rows, so it must be unique among the adapter's
         // providers.
         return 12
