@@ -47,10 +47,11 @@ public abstract class HtmlTemplateLoader implements TemplateSource {
         if (chunkLexicon != null) {
             text = chunkLexicon.getText(path);
         } else {
-            InputStream stream = loader.context.getAssets().open(path);
-            // The \A delimiter reads the whole asset as one token. An empty asset gives "".
-            Scanner scanner = new Scanner(stream).useDelimiter("\\A");
-            if (scanner.hasNext()) { text = scanner.next(); } else { text = ""; }
+            try (InputStream stream = loader.context.getAssets().open(path);
+                 // The \A delimiter reads the whole asset as one token. An empty asset gives "".
+                 Scanner scanner = new Scanner(stream).useDelimiter("\\A")) {
+                if (scanner.hasNext()) { text = scanner.next(); } else { text = ""; }
+            }
         }
         WelderexLogApi.INSTANCE.dLog(StringBuilders.of("getHtmlTemplate() doc path=", path, " data length=")
                 .append(text != null ? text.length() : 0).toString());
@@ -83,7 +84,7 @@ public abstract class HtmlTemplateLoader implements TemplateSource {
                 templateCache.put(key, node);
             }
             return result;
-        } catch (IOException err) {}
+        } catch (IOException err) { err.printStackTrace(System.err); }
         return null;
     }
 
