@@ -15,7 +15,6 @@ import android.view.PixelCopy
 import android.view.View
 import android.view.Window
 import android.webkit.WebView
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.repo.io.FileStorageApi
@@ -55,9 +54,9 @@ object ImageCapture2 {
                 }
                 val localOutputStream = FileOutputStream(imagePath);
                 // PNG is lossless, so the quality argument does not change the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, localOutputStream);
+                val compressed = bitmap.compress(Bitmap.CompressFormat.PNG, 80, localOutputStream);
                 localOutputStream.close();
-                return true;
+                return compressed;
             } catch (e: IOException) {
                 WelderexLogApi.exception(tag, e)
                 return false;
@@ -138,6 +137,8 @@ object ImageCapture2 {
         fun saveBitmapToGallery(activity: BaseActivity?, bitmap: Bitmap?, callback: ((Boolean) -> Unit)?) {
             if (null == activity) {
                 callback?.invoke(false)
+                Utils.recycleBitmap(bitmap)
+                return
             }
             try {
                 // The file name is the current time in milliseconds plus ".jpg", placed in the
@@ -160,7 +161,7 @@ object ImageCapture2 {
                     val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                     val uri = Uri.fromFile(file)
                     intent.data = uri
-                    LocalBroadcastManager.getInstance(BaseApplication.getInstance())
+                    BaseApplication.getInstance()
                         .sendBroadcast(intent)
                     callback?.invoke(true)
                 } else {
