@@ -100,14 +100,12 @@ class ImagePagerAdapter(activity: BaseActivity) : PagerAdapter() {
                 } else {
                     bgBuffList = null
                 }
-                // If storage or the key is missing, this early return skips the listener setup and
-                // container.addView below.
-                if (bgBuffList == null) {
-                    return view
+                // If storage or the key is missing, the page is shown without an image.
+                if (bgBuffList != null) {
+                    val bitmap: Bitmap =
+                        BitmapFactory.decodeByteArray(bgBuffList, 0, bgBuffList.size)
+                    iv_pic.setImageBitmap(bitmap)
                 }
-                val bitmap: Bitmap =
-                    BitmapFactory.decodeByteArray(bgBuffList, 0, bgBuffList.size)
-                iv_pic.setImageBitmap(bitmap)
             }
 
             5 -> {
@@ -119,15 +117,14 @@ class ImagePagerAdapter(activity: BaseActivity) : PagerAdapter() {
                     bgBuffList1 =
                         dictStorage1.searchByKeyForBuffer2(images?.get(position)?.name)
                 } else {
-                    return view
+                    bgBuffList1 = null
                 }
 
-                if (bgBuffList1 == null) {
-                    return view
+                if (bgBuffList1 != null) {
+                    val bitmap1: Bitmap =
+                        BitmapFactory.decodeByteArray(bgBuffList1, 0, bgBuffList1.size)
+                    iv_pic.setImageBitmap(bitmap1)
                 }
-                val bitmap1: Bitmap =
-                    BitmapFactory.decodeByteArray(bgBuffList1, 0, bgBuffList1.size)
-                iv_pic.setImageBitmap(bitmap1)
             }
         }
         // Non-interactive pages get a click listener. Interactive pages get the touch listener
