@@ -54,10 +54,12 @@ internal class IndexDataParser(
                     // Each top-level key adds a header item followed by its entries.
                     if (parsed is Map<*, *>) {
                         val map = parsed
-                        // 两个结果变量在各个 key 之间共用
+                        // 两个结果变量在各个 key 之间共用，每个 key 开始时清空
                         var strList: ArrayList<String>? = null
                         var obj: TreeMap<String, ArrayList<String>>? = null
                         for (key in map.keys) {
+                            strList = null
+                            obj = null
                             val value = map[key]
                             val jsonObject = value as? JsonElement
                             // A value that is not a JsonElement ends the loop, so later keys are
