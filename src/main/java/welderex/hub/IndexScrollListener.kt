@@ -39,10 +39,10 @@ class IndexScrollListener(
                     776
                 )
             } ?: run {
-                // For a non-header item, the header is only updated if the entry at that item's
-                // own position is a WordIndexHeaderInfo.
+                // For a non-header item, the header is the nearest WordIndexHeaderInfo at or
+                // before that item's own position.
                 val itemPosition =
-                    this@IndexScrollListener.fragment.adapter.getItemPosition(item)
+                    findHeaderPosition(this@IndexScrollListener.fragment.adapter.getItemPosition(item))
                 (this@IndexScrollListener.fragment.adapter.getItem(itemPosition) as? WordIndexHeaderInfo)?.let {
                     (this@IndexScrollListener.fragment.dataBinding as FragmentDictIndexBinding).qibIndexScroller.setmTouchIndexSimple(
                         it.name.toString()
@@ -88,7 +88,7 @@ class IndexScrollListener(
                     // This path posts HeaderUpdateTask, while the header path above posts
                     // TopHeaderUpdateTask. Both receive the first visible position.
                     val itemPosition =
-                        this@IndexScrollListener.fragment.adapter.getItemPosition(item)
+                        findHeaderPosition(this@IndexScrollListener.fragment.adapter.getItemPosition(item))
                     (this@IndexScrollListener.fragment.adapter.getItem(itemPosition) as? WordIndexHeaderInfo)?.let {
                         (this@IndexScrollListener.fragment.dataBinding as FragmentDictIndexBinding).qibIndexScroller.setmTouchIndexSimple(
                             it.name.toString()
@@ -103,5 +103,11 @@ class IndexScrollListener(
                 reportFailure(e)
             }
         }
+    }
+
+    private fun findHeaderPosition(position: Int): Int {
+        var i = position
+        while (i >= 0 && this@IndexScrollListener.fragment.adapter.getItem(i) !is WordIndexHeaderInfo) i--
+        return i
     }
 }
