@@ -46,6 +46,7 @@ class ItemAdapter(
         holder.setVisible(binding.hdbIvAudioImage, false)
         holder.setVisible(binding.hdbIvActionImage, false)
         holder.setVisible(binding.hdbActionCollapseExpand, false)
+        holder.setVisible(binding.viewUnderline, false)
         when (item.itemType) {
             ItemType.AUDIO -> {
                 holder.setVisible(binding.hdbIvAudioImage, true)
