@@ -117,9 +117,10 @@ class ItemClickDispatcher3(val target: Any, val type: Int) : OnItemClickListener
                 // Items with viewType 102 rebuild their section's child list instead of selecting
                 // a book.
                 if (item.viewType == 102) {
-                    // A null parent lookup falls back to section 0.
-                    val index = activity.columnAdapter?.findParentNode(item) ?: 0
-                    val parent = activity.viewModel.sectionList?.get(index) as StudyCategorySectionBean
+                    // A failed parent lookup returns at once.
+                    val index = columnAdapter.findParentNode(item)
+                    if (index < 0) return
+                    val parent = columnAdapter.getItem(index) as StudyCategorySectionBean
                     // Collapsing before setData and expanding afterwards redraws the section with
                     // its new children.
                     activity.columnAdapter?.collapse(index, false, true)
