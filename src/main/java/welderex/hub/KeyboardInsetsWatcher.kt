@@ -29,8 +29,9 @@ class KeyboardInsetsWatcher(internal val activity: Activity, private val listene
     private var lastVisible: Boolean = false
     private var lastBottom: Int = 0
     private var lastChangeTime: Long = 0L
+    private var pendingNotify: Runnable? = null
     /**
-     * A change arriving within this time of the last delivered one is dropped, not deferred.
+     * A change arriving within this time of the last delivered one is deferred until it has passed.
      */
     private val throttleMillis: Long = 50L // 50ms
 
@@ -55,6 +56,8 @@ class KeyboardInsetsWatcher(internal val activity: Activity, private val listene
 
     fun notifyVisibilityChanged(bottom: Int, visible: Boolean) {
         val timeNow = System.currentTimeMillis()
+        rootView.removeCallbacks(pendingNotify)
+        pendingNotify = null
         // Only a change in visibility or height can reach the listener.
         if (visible != lastVisible || bottom != lastBottom) {
             // 防抖: 高频调用限制, 仅大于防抖时间执行
@@ -65,6 +68,10 @@ class KeyboardInsetsWatcher(internal val activity: Activity, private val listene
                 lastBottom = bottom
                 lastChangeTime = timeNow
                 listener(visible, bottom)
+            } else {
+                val pending = Runnable { notifyVisibilityChanged(bottom, visible) }
+                pendingNotify = pending
+                rootView.postDelayed(pending, throttleMillis - (timeNow - lastChangeTime) + 1)
             }
         }
     }
