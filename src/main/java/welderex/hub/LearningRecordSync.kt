@@ -522,9 +522,9 @@ class LearningRecordSync {
                                 cur.moveToNext()
                             }
 
-                            if (gameItemCount > 0) {
+                            if (gameItemCount > 0 || lessonGameItems.isNotEmpty()) {
                                 // prefix: success flag, item count, inverted average duration
-                                avgDuring = if(avgDuring/gameItemCount >= 100000) 100000 else avgDuring/gameItemCount
+                                avgDuring = if(gameItemCount == 0) 0 else if(avgDuring/gameItemCount >= 100000) 100000 else avgDuring/gameItemCount
                                 // Example: all results nonzero, 3 items and an average during of
                                 // 1200 give "2" + "003" + "98800" = "200398800", and each key gets
                                 // this prefix before its own "|..." cell. Capping the average at
