@@ -22,10 +22,10 @@ class LegacyDataHolder {
                 )
 
                 WelderexLogApi.info(
-                    logTag, "getOldClientId() clientid = " + sharedPreferences.getString(
+                    logTag, "getOldClientId() clientid present = " + (sharedPreferences.getString(
                         "clientid",
                         null
-                    )
+                    ) != null)
                 )
 
                 // Null when no client id was ever stored in these preferences.
