@@ -3,6 +3,7 @@ package welderex.hub
 import androidx.lifecycle.viewModelScope
 import cn.telleto.android.digitize.pojo.ReadMaterialInfo
 import com.welderex.log.api.WelderexLogApi
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -44,7 +45,10 @@ class LoadReadMaterialJob(
             viewModel.materialInfo.postValue(data)
             viewModel.questions.postValue(viewModel.answers)
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             WelderexLogApi.exception(BaseRepository.tag, e)
+            viewModel.answers.clear()
+            viewModel.questions.postValue(viewModel.answers)
         }
     }
 }
