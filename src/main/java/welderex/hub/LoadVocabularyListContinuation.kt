@@ -29,7 +29,7 @@ suspend fun CoroutineScope.loadVocabularyList(activity: VocabularyListActivity) 
     var expandNode: ExpandableTextNode? = null
     // Counts only ExpandableTextNode entries, so the first group gets index 0.
     var groupIndex = -1
-    // Counts matches across all groups, not per group
+    // Counts every child across all groups, as every group is shown expanded
     var childIndex = -1
     data?.let {
         for (node in it) {
@@ -38,13 +38,13 @@ suspend fun CoroutineScope.loadVocabularyList(activity: VocabularyListActivity) 
             groupIndex++
             node.childNode?.filterIsInstance<DictWordNode>()?.let { list ->
                 for (child in list) {
+                    childIndex++
                     val uwId = child.headword ?: continue
 
                     // Case-sensitive match against currentWordId.
                     if (uwId.equals(activity.currentWordId, ignoreCase = false)) {
-                        // Example: the first match in group 2 gives selectedPosition 2 + 0 + 1 =
-                        // 3.
-                        childIndex++
+                        // Example: the second child of group 1, after a group of 3, gives
+                        // selectedPosition 1 + 4 + 1 = 6.
                         activity.selectedPosition = groupIndex + childIndex + 1
                         child.expanded = true
                         expandNode = node
