@@ -25,6 +25,7 @@ class LogDatabaseHelper(context: Context) : SQLiteOpenHelper(
 
     override fun close() {
         WelderexLogApi.nLog("[log database][close]")
+        super.close()
     }
 
     override fun onConfigure(db: SQLiteDatabase?) {
