@@ -9,7 +9,7 @@ internal class MapEntrySet<K, V>(
 ) : SizedAbstractSet<MutableMap.MutableEntry<K, V>>() {
 
     override val size: Int
-        get() = backing.length
+        get() = backing.size
 
     override fun iterator(): MutableIterator<MutableMap.MutableEntry<K, V>> =
         MapBuilder.EntryIterator(backing)
