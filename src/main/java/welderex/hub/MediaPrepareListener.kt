@@ -23,9 +23,10 @@ internal class MediaPrepareListener(
             val index = info.trackInfos[0] .index
             downloader.selectItem(index)
             downloader .start()
-            // Listeners are called right after start(), with the id of this media item.
+            // Listeners are told the download has started, with the id of this media item;
+            // completion is reported by the downloader's own completion listener.
             task.getDownloadListeners() .forEach {
-                it.onCompletion(mediaInfo.mediaId)
+                it.onPrepared(mediaInfo.mediaId)
             }
         }
     }
