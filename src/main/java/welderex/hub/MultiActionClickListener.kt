@@ -86,10 +86,10 @@ private fun handleClick(store: Any?, notifier: Any?, transfer: Int, updater: Any
                         "5" + entity.searchKey
                     )
                 ) {
-                    // Stores at the layout position but notifies the binding position; these can
-                    // differ while adapter updates are pending.
-                    adapter.setData(holder.layoutPosition, entity)
-                    adapter.notifyItemChanged(holder.bindingAdapterPosition)
+                    // Stores and notifies at the same binding position.
+                    val position = holder.bindingAdapterPosition
+                    adapter.setData(position, entity)
+                    adapter.notifyItemChanged(position)
                 }
             }
         }
