@@ -87,7 +87,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 purchaseDialog.dismiss();
                 break;
             // Any other type toggles the photo editor's torch. The icon changes before the camera
-            // call. If that call throws, the icon has already switched but flashEnabled keeps its
+            // call. If that call throws, the icon is switched back and flashEnabled keeps its
             // old value, so the next click attempts the same direction again.
             default:
                 PhotoEditorActivity editorActivity = (PhotoEditorActivity) obj;
@@ -119,6 +119,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         // Failures such as CameraAccessException or a closed session's
                         // IllegalStateException are logged by message only and not rethrown.
                         WelderexLogApi.INSTANCE.error(editorActivity.getTag(), e.getMessage());
+                        editorActivity.getBinding().flashButton.setImageResource(R.drawable.ic_flash_on);
                     }
                 } else {
                     editorActivity.getBinding().flashButton.setImageResource(R.drawable.ic_flash_on);
@@ -142,6 +143,7 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                         editorActivity.flashEnabled = true;
                     } catch (Exception e) {
                         WelderexLogApi.INSTANCE.error(editorActivity.getTag(), e.getMessage());
+                        editorActivity.getBinding().flashButton.setImageResource(R.drawable.ic_flash_off);
                     }
                 }
                 break;
