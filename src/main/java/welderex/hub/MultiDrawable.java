@@ -79,8 +79,10 @@ public abstract class MultiDrawable extends AnimatedProperties {
     @Override
     public void onBoundsChange(Rect bounds) {
         super.onBoundsChange(bounds);
-        for (AnimatedProperties child : children) {
-            child.setBounds(bounds);
+        if (children != null) {
+            for (AnimatedProperties child : children) {
+                child.setBounds(bounds);
+            }
         }
     }
 
