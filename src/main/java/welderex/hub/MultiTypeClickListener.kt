@@ -80,7 +80,7 @@ public class MultiTypeClickListener(
           adapter.data?.addAll(arr)
           // Removed count is the size before minus the size after. For example, 10 rows with 3
           // children gives 10 - 7 = 3.
-          adapter.notifyItemRangeRemoved(adapter.headerLayoutCount + viewHolder.bindingAdapterPosition,
+          adapter.notifyItemRangeRemoved(adapter.headerLayoutCount + viewHolder.bindingAdapterPosition + 1,
           size - adapter.data.size)
 
         } else {
@@ -99,14 +99,14 @@ public class MultiTypeClickListener(
               itemDatas.add(courseContentBean)
             }
           }
-          adapter.data.addAll(viewHolder.bindingAdapterPosition, itemDatas)
-          val changeLen = adapter.headerLayoutCount + viewHolder.bindingAdapterPosition
+          adapter.data.addAll(viewHolder.bindingAdapterPosition + 1, itemDatas)
+          val changeLen = adapter.headerLayoutCount + viewHolder.bindingAdapterPosition + 1
           var param = 0
           val changedSubids = bean.dataItem?.subid
           if (changedSubids != null) {
             param = changedSubids.size
           }
-          adapter.notifyItemRangeChanged(changeLen, param)
+          adapter.notifyItemRangeInserted(changeLen, param)
         }
         val iv = viewHolder.getView<ImageView>(R.id.iv_arrow)
         if (iv != null) {
