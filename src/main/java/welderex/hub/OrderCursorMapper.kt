@@ -12,7 +12,7 @@ class OrderCursorMapper(
      * that one instance.
      */
     override fun invoke(it: Cursor) {
-        it.moveToFirst()
+        if (!it.moveToFirst()) return
         order.value.setGrant(grant)
         order.value.setCard(it.getString(it.getColumnIndex("card")))
         order.value.setMob(it.getString(it.getColumnIndex("mob")))
