@@ -52,7 +52,7 @@ public final class PreferenceStore2 {
         long currentTimeMillis = System.currentTimeMillis();
         SharedPreferences.Editor editor = this.editor;
         if (editor != null) {
-            if (!this.needsTimestamp && this.prefs != null) {
+            if (this.needsTimestamp && this.prefs != null) {
                 editor.putLong("t", currentTimeMillis);
             }
             // Editor.commit writes synchronously on the calling thread.
