@@ -24,7 +24,7 @@ class RandomAccessFileSource(private val file: RandomAccessFile) : c61() {
         file.seek(fileOffset)
         var bytesRead = 0
         while (bytesRead < byteCount) {
-            val result = file.read(array, arrayOffset, byteCount - bytesRead)
+            val result = file.read(array, arrayOffset + bytesRead, byteCount - bytesRead)
             // Returns -1 only when end of file is hit before any byte is read. Otherwise it
             // returns a short count.
             if (result == -1) {
