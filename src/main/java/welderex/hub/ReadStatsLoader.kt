@@ -38,7 +38,7 @@ class ReadStatsLoader(private val viewModel: DictHubViewModel, private val bookI
                 }
             }
         } catch (e: Exception) {
-            WelderexLogApi.exception(ReadHistoryQuery.getTag(), e)
+            WelderexLogApi.exception(BaseHubViewModel.getTag(), e)
         } finally {
             WelderexAppDBApi.closeCursor(cursor)
         }
