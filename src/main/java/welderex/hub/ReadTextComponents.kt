@@ -478,7 +478,7 @@ fun TabbedContentArea(
     val showArea = remember { mutableStateOf(true) }
 
     // This holds the pair seen at first composition. The effect below compares against it.
-    var lastWords = remember { words }
+    var lastWords by remember { mutableStateOf(words) }
 
     val context = LocalContext.current
 
@@ -491,7 +491,7 @@ fun TabbedContentArea(
             if (words != null && !words.second) {
                 // The index is positional, so which tab it picks depends on the list chosen by
                 // atypeId.
-                selectedTabIndex = if (sentenceList.isNullOrEmpty()) 0 else 1
+                selectedTabIndex = if (WelderexAppEnvApi.atypeId == 8027) 1 else 0
             }
             showArea.value = true
             lastWords = words
@@ -682,14 +682,15 @@ fun TextDisplay(content: String, listener: AiTranslationListener? = null) {
 
             AndroidView(factory = { context ->
 
-                AppAudioPlayView(context).apply {
-                    setOnClickListener {
-                        listener?.onPlayAudio(content, this@apply)
-                    }
-                }
+                AppAudioPlayView(context)
             }, modifier = Modifier
                 .padding(12.dp)
-                .size(24.dp))
+                .size(24.dp),
+                update = { audioView ->
+                    audioView.setOnClickListener {
+                        listener?.onPlayAudio(content, audioView)
+                    }
+                })
             Spacer(modifier = Modifier.weight(1f))
             IconButton(
                 onClick = { listener?.onTextAction(content) },
