@@ -71,7 +71,7 @@ fun ReadTextEditUI(viewModel: AiReadingViewModel,
         topBar = {
             CenterAlignedTopAppBar(
                 title = ReadTextEditSingletons.titleLambda,
-                navigationIcon = { ReadTextEditIconButton(navHostController, viewModel, context) },
+                navigationIcon = { context?.let { ReadTextEditIconButton(navHostController, viewModel, it) } },
                 actions = {
                     NavigateBackIconContent(navHostController)
                 },
