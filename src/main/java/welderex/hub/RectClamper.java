@@ -8,10 +8,10 @@ public final class RectClamper implements RectCalculator {
     public Rect computeCropRect(int minTop, int maxTop, Rect windowRect) {
         int yMin = minTop;
         int yMax = maxTop;
-        if (windowRect.left < yMin) {
+        if (windowRect.top < yMin) {
             throw new IllegalArgumentException("top point of input rect can't be lower than minTop");
         }
-        if (windowRect.right > yMax) {
+        if (windowRect.bottom > yMax) {
             throw new IllegalArgumentException("bottom point of input rect can't be bigger than maxTop");
         }
 
