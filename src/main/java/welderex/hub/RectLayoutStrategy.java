@@ -23,7 +23,7 @@ public final class RectLayoutStrategy implements ItemsCallback {
             Iterator iterator = rects.iterator();
             int offset = 0;
             while (iterator.hasNext()) {
-                Rect rectF = ((RectKey) iterator.next()).bounds;
+                Rect rectF = ((RectKey) iterator.next()).rect;
                 // Items already on the top bound are not shifted; i is always 0 in this branch.
                 if (rectF.top == layoutParams.getTopBound()) {
                     int i = rectF.top - layoutParams.getTopBound();
