@@ -39,8 +39,8 @@ class ReviewViewModel : BaseRepository() {
     private lateinit var zeroTimes: List<String>
 
     /**
-     * errorBlock runs on the IO thread, not the main thread. It runs when no plan exists for
-     * cateIndexKey or no word ids come back. In either case nothing is posted.
+     * errorBlock runs on the IO thread, not the main thread. It runs when no plan or no book
+     * exists for cateIndexKey, or no word ids come back. In each case nothing is posted.
      */
     fun loadReviewData(
         cateIndexKey: String,
@@ -54,8 +54,11 @@ class ReviewViewModel : BaseRepository() {
                 return@launch
             }
             categoryChildBean = reviewPlanBean
-            // This throws if no book is stored for cateIndexKey, even when a plan exists.
-            bookEntity = StudyBookRepository.findBook(cateIndexKey)!!
+            // With no book stored for cateIndexKey, errorBlock runs even when a plan exists.
+            bookEntity = StudyBookRepository.findBook(cateIndexKey) ?: run {
+                errorBlock?.invoke()
+                return@launch
+            }
             val reviewWordIds = DBReviewApi.queryReviewWordIds(categoryChildBean.indexkey.toString(), false)
             if(reviewWordIds != null) {
                 // Ids are appended, not replaced, so each call adds to what earlier calls loaded.
