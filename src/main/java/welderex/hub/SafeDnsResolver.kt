@@ -11,7 +11,7 @@ class SafeDnsResolver : HostResolver {
             InetAddress.getAllByName(hostname).toList()
         } catch (e: NullPointerException) {
             // Keeps the NPE as the cause, so callers only need to handle UnknownHostException.
-            UnknownHostException(hostname + "Broken system behaviour for dns lookup of ")
+            UnknownHostException("Broken system behaviour for dns lookup of " + hostname)
                 .apply { initCause(e) }
                 .let { throw it }
         }
