@@ -59,8 +59,8 @@ public class SliceFunction extends AbstractListFunction {
       }
       int iStart = parseIndex(start, size, startText);
       int iEnd = parseIndex(iStep >= 0 ? size : -1, size, endText);
-      if (iStart > size) {
-        iStart = size;
+      if (iStart > size || iStep < 0 && iStart == size) {
+        iStart = iStep < 0 ? size - 1 : size;
       }
       // Step 0 yields an empty result.
       if (iStep == 0) {
