@@ -71,7 +71,8 @@ class SpeechEvalHandler(val engine: SpeechEvalEngine, application: AppBaseApplic
                     engine.recordTask = null
                 }
 
-                // The timeout fires after 10 s unless the stop or cancel branch removes it first.
+                // The timeout fires after 10 s unless a later start, stop or cancel removes it first.
+                engine.workHandler?.removeMessages(engine.msgTimeout)
                 engine.workHandler?.sendEmptyMessageDelayed(engine.msgTimeout, 10000L)
                 engine.recordTask = welderex.hub.RecognitionTask()
                 engine.recordTask?.execute()
