@@ -34,6 +34,7 @@ suspend fun StudyReviewFragmentSplit.loadStudyReview() {
         list1?.let(words::removeAll)
         // A visible share button wins: only the plan dialog shows, with no timestamp and no review
         // start.
+        withContext(Dispatchers.Main) {
         if (dataBinding.btnReviewHomeShare.visibility == View.VISIBLE) {
             showAddPlanDialog()
         } else {
@@ -58,6 +59,7 @@ suspend fun StudyReviewFragmentSplit.loadStudyReview() {
                 // The argument is true exactly when both list7 and list9 are empty.
                 startReview(list7.isNullOrEmpty() && list9.isNullOrEmpty())
             }
+        }
         }
     }
     // Runs after withContext returns, back on the caller's dispatcher, on every branch.
