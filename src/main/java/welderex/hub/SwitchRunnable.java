@@ -17,6 +17,7 @@ import com.welderex.asr.impl.AppSpeechRecognizerListener;
 import com.welderex.log.api.WelderexLogApi;
 import com.welderex.policy.ui.AppWebShowActivity;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -108,7 +109,9 @@ public final class SwitchRunnable implements Runnable
             }
             return;
         case 1:
-            Executors.newSingleThreadExecutor().execute( () -> ProfileInstaller.writeProfile( (Context)obj ) );
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute( () -> ProfileInstaller.writeProfile( (Context)obj ) );
+            executor.shutdown();
             return;
         case 2:
             FragmentExamSelectionsBinding binding = (FragmentExamSelectionsBinding)obj;
