@@ -42,7 +42,7 @@ internal class SyncDataHolder {
                         md5_key = cursor!!.getString(cursor!!.getColumnIndex("md5_key"))
                         content = cursor!!.getString(cursor!!.getColumnIndex("content"))
                         state = cursor!!.getInt(cursor!!.getColumnIndex("state"))
-                        modify_time = cursor!!.getInt(cursor!!.getColumnIndex("modify_time")).toLong()
+                        modify_time = cursor!!.getLong(cursor!!.getColumnIndex("modify_time"))
                         val iKey = "clipboard64_" + md5_key
                         // State 3 is sent as "time|" with no content, which marks a delete.
                         // Otherwise md5_key "ab", time 1700 and content "hi" give "1700|aGk=" plus
