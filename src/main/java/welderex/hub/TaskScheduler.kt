@@ -33,8 +33,7 @@ object TaskScheduler {
 
         override fun newThread(runnable: Runnable?): Thread {
             // Thread names are numbered from 1.
-            threadCounter.getAndIncrement()
-            val threadId = "samplehost-dispatcher${threadCounter.get()}"
+            val threadId = "samplehost-dispatcher${threadCounter.incrementAndGet()}"
 
             // The pool counters are logged inside runCatching so that a logging failure cannot
             // stop thread creation.
