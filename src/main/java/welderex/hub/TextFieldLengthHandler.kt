@@ -43,7 +43,7 @@ class TextFieldLengthHandler(
         // Only soft-keyboard edits are forwarded to the view model.
         if (isSoftInput) {
             viewModel.updateText(
-                newValue.text,
+                text,
                 true,
             )
         }
