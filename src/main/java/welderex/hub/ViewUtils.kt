@@ -138,7 +138,7 @@ object ViewUtils {
             t[i] = (base.codePointAt(i % base.length) and 0x7f).toByte()
             if (i >= blockSize) t[i] = t[0] and t[i]
         }
-        System.arraycopy(t, blockSize, iv, 0, blockSize)
+        for (i in 0 until blockSize) iv[i] = (iv[i].toInt() xor t[blockSize + i].toInt()).toByte()
         return iv
     }
 
