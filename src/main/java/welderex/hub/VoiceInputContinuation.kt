@@ -95,9 +95,9 @@ class VoiceInputContinuation(private val fragment: VoiceInputFragment, private v
                         }
                     }
                     val text2 = text.subSequence(first, last + 1).toString()
-                    // text2 is split on single spaces, so "a  b" gives "a", "" and "b".
+                    // text2 is split on single spaces and empty parts are dropped, so "a  b" gives "a" and "b".
                     if (text2.isNotEmpty()) {
-                        text2.split(" ").toList().apply {
+                        text2.split(" ").filter { it.isNotEmpty() }.apply {
                             result.addAll(this)
                         }
                     }
