@@ -93,6 +93,15 @@ public final class WebLoadViewClient extends WebViewClient {
                         // With nothing after the dash, the end defaults to the last byte,
                         // contentLength - 1.
                         int end = (header.get("Range").split(separator)[1].split(rangeTag).length > 1) ? Integer.parseInt(header.get("Range").split(separator)[1].split(rangeTag)[1]) : contentLength - 1;
+                        // 将流定位到请求的起始字节
+                        long toSkip = TextUtils.isEmpty(start) ? 0 : Long.parseLong(start.trim());
+                        while (toSkip > 0) {
+                            long skipped = inputStream.skip(toSkip);
+                            if (skipped <= 0) {
+                                break;
+                            }
+                            toSkip -= skipped;
+                        }
                         rsp_headers.put("Accept-Ranges", "bytes");
                         rsp_headers.put("Content-Range", "bytes " + start + rangeTag + end + "/" + contentLength);
                         responseCode = HttpURLConnection.HTTP_PARTIAL; // 部分成功
