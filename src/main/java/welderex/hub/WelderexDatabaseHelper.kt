@@ -56,13 +56,14 @@ class WelderexDatabaseHelper constructor(
 
     /**
      * Returns the stored token, saving the anonymous token on first use so later opens get the
-     * same value. A missing token is stored as empty, so the next call asks again.
+     * same value. A missing token is stored as empty and kept, so later opens use the same key.
      */
     private fun getTokenForDbMask(): String {
         val kvPrefix = "10000"
         val kvKey = "10001"
-        var kvValue = KeyValueStore.get(kvKey, kvPrefix) ?: ""
-        if (kvValue.isEmpty()) {
+        val storedValue = KeyValueStore.get(kvKey, kvPrefix)
+        var kvValue = storedValue ?: ""
+        if (storedValue == null) {
             val kvAnonymousToken = TokenProvider.getAnonymousToken(
                 AppBaseApplication.get()
             ) ?: ""
