@@ -6,6 +6,7 @@ import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 object WheelViewConfigHolder {
 
     @JvmField
+    @Volatile
     var cachedConfig: UpConfig? = null
 
     @JvmField
