@@ -10,6 +10,7 @@ class WordCacheLoader(
 ) {
     suspend fun load() {
         val cachedData = mutableListOf<WordCacheInfo>()
+        val total = repeatedPathMap.values.sumOf { it.size }
         // Words load one at a time on IO, in map order.
         repeatedPathMap.forEach { (key, paths) ->
             paths.forEach { value ->
@@ -21,11 +22,11 @@ class WordCacheLoader(
                         it.header = key
                     }
                 }.also {
-                    // This runs before the add and counts items from all keys over this key's path
-                    // count. With 4 paths and 2 cached it posts 50.
-                    val percent = (cachedData.size / paths.size.toFloat() * 100).toInt()
-                    countLiveData.countLiveData.postValue(percent)
+                    // This runs after the add and counts items from all keys over the path
+                    // count of all keys. With 4 paths and 2 cached it posts 50.
                     cachedData.add(it)
+                    val percent = (cachedData.size / total.toFloat() * 100).toInt()
+                    countLiveData.countLiveData.postValue(percent)
                 }
             }
         }
