@@ -41,7 +41,7 @@ class WordFilterJob(
                 val indices = when (mode) {
                     // Mode 0 keys each word by its uppercased first character, e.g. "apple" goes
                     // under "A".
-                    0 -> info.word?.first()?.uppercaseChar().toString()
+                    0 -> info.word?.firstOrNull()?.uppercaseChar().toString()
                     else -> "word"
                 }
                 // Only creates a list when none is present, so entries already collected are kept.
