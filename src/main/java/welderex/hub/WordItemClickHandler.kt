@@ -78,7 +78,7 @@ suspend fun WordsIndexListFragment.handleWordItemClick(position: Int) {
                         // A parent missing from the queue takes the clicked word's slot, keeping
                         // index; a parent already queued moves index to its own position.
                         if (!auto_uwids.contains(uwid)) {
-                            if (uwid != null) {
+                            if (uwid != null && index >= 0) {
                                 auto_uwids[index] = uwid
                                 WelderexAppResApi.setUwidQueue(auto_uwids)
                             }
