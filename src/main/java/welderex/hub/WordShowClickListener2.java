@@ -35,7 +35,7 @@ public final class WordShowClickListener2 implements View.OnClickListener {
         List<DictWord.DictPronounce> dictPronList = dictWord.getDictPronList();
         // Only the first pronunciation is played, and get(0) requires a non-empty list. A null
         // list ends the click with no sound.
-        if (dictPronList != null) {
+        if (dictPronList != null && !dictPronList.isEmpty()) {
             dictPronounce = dictPronList.get(0);
         } else {
             dictPronounce = null;
