@@ -300,7 +300,7 @@ class WordShowView : FrameLayout, View.OnClickListener {
             val binding = helper.dataBinding
             binding?.playSound?.setOnClickListener {
                 // The AudioImageView animates itself while the first pronunciation plays.
-                viewModel?.playSound(coroutineScope, binding.playSound, s.uwid, s.dictPronList?.get(0)?.name, s.dictPronList?.get(0)?.lang, null) { dismissCallBack?.invoke() }
+                viewModel?.playSound(coroutineScope, binding.playSound, s.uwid, s.dictPronList?.getOrNull(0)?.name, s.dictPronList?.getOrNull(0)?.lang, null) { dismissCallBack?.invoke() }
             }
             // Collecting is offered only when the view is hosted in a BaseActivity.
             if (context is BaseActivity) {
