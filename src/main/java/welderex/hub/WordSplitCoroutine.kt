@@ -11,10 +11,12 @@ suspend fun AiTranslationRepository.splitWord(word: String) {
     // word.
     val list = dictWordsSplicing[word]
     if (list != null) {
+        splitWordModels.value = list
         WelderexOcrPpModule.aiHomeCallback
     } else {
         requestSplit(word) { splitResult ->
             dictWordsSplicing[word] = splitResult
+            splitWordModels.value = splitResult
             WelderexOcrPpModule.aiHomeCallback
         }
     }
