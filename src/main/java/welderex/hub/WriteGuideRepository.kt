@@ -23,11 +23,11 @@ class WriteGuideRepository : DictHubViewModel() {
         val wordKey2 = getWordKey2ByWord(uwid)
         val rawGuide = DictLexiconUtils.getReader(".write")?.read(wordKey2)
         JsonUtils.get()
-        val entity: WriteGuideEntity = Gson().fromJson(
+        val entity: WriteGuideEntity? = Gson().fromJson(
             rawGuide,
             WriteGuideEntity::class.java
         )
-        entity.wordKey = wordKey2
+        entity?.wordKey = wordKey2
         guideCache[uwid] = entity
         return entity
     }
