@@ -25,8 +25,8 @@ internal class Zip64ExtraReader(
         // Values are read in the zip64 field order: uncompressed size, compressed size, then
         // header offset.
         if (uncompressedSize.a == 0xffffffffL) uncompressedSize.a = source.S()
-        // The last two values are reset to 0 when they are not marked as stored in the extra field.
-        compressedSize.a = if (compressedSize.a == 0xffffffffL) source.S() else 0L
-        localHeaderOffset.a = if (localHeaderOffset.a == 0xffffffffL) source.S() else 0L
+        // The last two values are read only when they are marked as stored in the extra field.
+        if (compressedSize.a == 0xffffffffL) compressedSize.a = source.S()
+        if (localHeaderOffset.a == 0xffffffffL) localHeaderOffset.a = source.S()
     }
 }
