@@ -40,9 +40,9 @@ public final class ZoomControlClickListener implements View.OnClickListener {
 
         WelderexLogApi.INSTANCE.error(dispatcherActivity.getTAG(), "zoomImageView->zoomIn() scale=" + scaleImageView.getScale());
         boolean z = true;
-        // The button stays enabled at exactly maxScale. With scale 3.0 and max 3.0, one more step
-        // is still allowed.
-        imageView.setEnabled(scaleImageView.getScale() <= config.maxScale);
+        // The button is disabled once the scale reaches maxScale. With scale 3.0 and max 3.0, no
+        // further step is allowed.
+        imageView.setEnabled(scaleImageView.getScale() < config.maxScale);
         if (scaleImageView.getScale() <= config.minScale) {
             z = false;
         }
