@@ -163,6 +163,8 @@ public final class ZoomImageView extends ImageView {
          return true;
       }
 
+      this.getDrawingRect(this.drawingRect);
+
       // 0: down, 1: up, 2: move, 5: pointer down, 6: pointer up
       int action = event.getAction() & 0xff;
       PointF lastTouch = this.lastTouch;
@@ -279,6 +281,7 @@ public final class ZoomImageView extends ImageView {
       @Override
       public final void run() {
          this.resetRunnable.zoomView.clearAnimation();
+         this.resetRunnable.zoomView.animating = false;
          this.resetRunnable.zoomView.fixBounds();
       }
    }
@@ -300,8 +303,7 @@ public final class ZoomImageView extends ImageView {
          }
 
          this.zoomView.post(new ZoomImageView.FixRunnable(this));
-         // This is cleared after posting, so a touch can be accepted before FixRunnable has run.
-         this.zoomView.animating = false;
+         // The animating flag is cleared by FixRunnable on the view's thread.
       }
    }
 }
