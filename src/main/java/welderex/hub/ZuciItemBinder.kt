@@ -19,10 +19,11 @@ class ZuciItemBinder(context: Context) :
         binding.text = item.word?.replace("<wordk>", "<font color='#e35554'>")
             ?.replace("</wordk>", "</font>").orEmpty()
         binding.let {
-            // Only words with a uwid are underlined; the flag is reset to 0 otherwise because
+            // Only words with a uwid are underlined; the flag is cleared otherwise because
             // views are reused.
             it.tvZuciWord.paintFlags =
-                if (item.uwid.isNullOrEmpty()) 0 else Paint.UNDERLINE_TEXT_FLAG
+                if (item.uwid.isNullOrEmpty()) it.tvZuciWord.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+                else it.tvZuciWord.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
     }
 }
