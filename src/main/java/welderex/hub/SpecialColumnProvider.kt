@@ -13,7 +13,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 
 class SpecialColumnProvider : BaseDataBindingNodeProvider() {
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.home_column_item_special_layout
     }
 
@@ -50,7 +50,7 @@ class SpecialColumnProvider : BaseDataBindingNodeProvider() {
         }
     }
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         // Fixed view type for this provider; it must stay distinct from the other providers on the
         // same adapter.
         return 13
