@@ -16,9 +16,9 @@ import com.welderex.framework.api.WelderexAppResApi
  * Header row for item view type 1. Nodes that are not ExpandableTextNode leave the row unbound.
  */
 class DictIndexRightHeaderProvider : BaseDataBindingNodeProvider() {
-    override fun getLayoutId(): Int = R.layout.dict_index_right_header
+    override val layoutId: Int get() = R.layout.dict_index_right_header
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return 1
     }
 
