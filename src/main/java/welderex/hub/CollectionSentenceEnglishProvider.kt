@@ -22,9 +22,9 @@ class CollectionSentenceEnglishProvider(@JvmField val viewModel: CollectionViewM
     @JvmField
     var itemBinding: CollectionSentenceEnglishItemLevelContentBinding? = null
 
-    override fun getItemViewType(): Int = 1
+    override val itemViewType: Int get() = 1
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.collection_sentence_english_item_level_content
     }
 
