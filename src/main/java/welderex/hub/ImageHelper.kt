@@ -113,9 +113,9 @@ object ImageHelper {
             return try {
                 val fos = FileOutputStream(imagePath)
                 // PNG is lossless, so the quality value has no effect.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos)
+                val written = bitmap.compress(Bitmap.CompressFormat.PNG, 80, fos)
                 fos.close()
-                true
+                written
             } catch (e: IOException) {
                 WelderexLogApi.exception(getTAG(), e)
                 false
