@@ -154,9 +154,9 @@ class AppBitmapApi {
             try {
                 val fileOutputStream = FileOutputStream(imagePath)
                 // FileOutputStream truncates, so an existing file at imagePath is replaced.
-                bitmap!!.compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream)
+                val compressed = bitmap!!.compress(Bitmap.CompressFormat.PNG, 80, fileOutputStream)
                 fileOutputStream.close()
-                return true
+                return compressed
             } catch (e: IOException) {
                 WelderexLogApi.exception(getTag(), e)
             }
