@@ -56,6 +56,7 @@ class HaierParticipleWordsAdapter(
             audioImage.visibility = View.GONE
             actionImage.visibility = View.GONE
             actionCollapseExpand.visibility = View.GONE
+            underline.visibility = View.GONE
             when (participleInfo.itemType) {
                 ParticipleWordItemType.ITEM_TYPE_AUDIO -> {
                     holder.setVisible(audioImage, true)
