@@ -119,11 +119,12 @@ class HomeItemClickListener(val target: Any, val type: Int) : OnItemClickListene
                             if (selectedNode.viewType == 102) {
                                 //“更多”项：父节点在显示部分子项和显示全部子项之间切换
                                 val parentNode = columnAdapter.findParentNode(selectedNode)
+                                if (parentNode < 0) return
 
-                                // Non-null cast: a null studyCategories, or an entry that is not a
-                                // StudyCategorySectionBean, throws here.
-                                val parentCategorySectionBean = (viewModel.studyCategories
-                                    ?.get(parentNode)) as StudyCategorySectionBean
+                                // parentNode is a flat adapter position, so the section is read
+                                // from the adapter, not from studyCategories.
+                                val parentCategorySectionBean =
+                                    columnAdapter.getItem(parentNode) as StudyCategorySectionBean
 
                                 // The section is collapsed before its children are replaced and is
                                 // expanded again below, so the new child list is what gets shown.
