@@ -34,10 +34,10 @@ class MemorizeItemClickListener(
             // to three children plus a more row.
             if (item.viewType == 102) {
                 // click the showAll button
-                val parentNodePosition: Int = activity.adapter?.findParentNode(item) ?: 0
-                // Assumes columnItems and adapter positions line up and hold a section bean there.
-                // Otherwise the cast throws.
-                val parentNode: StudyCategorySectionBean = activity.viewModel.columnItems?.get(parentNodePosition) as StudyCategorySectionBean
+                val parentNodePosition: Int = adapter.findParentNode(item)
+                if (parentNodePosition < 0) return
+                // parentNodePosition is a flat adapter position, so the section is read from the adapter.
+                val parentNode: StudyCategorySectionBean = adapter.getItem(parentNodePosition) as StudyCategorySectionBean
                 activity.adapter?.collapse(parentNodePosition, false, true)
                 when {
                     item.expanded -> activity.adapter?.setData(parentNodePosition, parentNode.createCategoryWithMore(3))
