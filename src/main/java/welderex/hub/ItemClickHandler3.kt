@@ -27,9 +27,10 @@ class ItemClickHandler3(val target: Any, val kind: Int) : OnItemClickListener {
                     // View type 102 toggles its section between three children plus a more entry
                     // and all children.
                     if (item.viewType == 102) {
-                        val posSection = fragment.columnAdapter?.findParentNode(item) ?: 0
+                        val posSection = fragment.columnAdapter?.findParentNode(item) ?: -1
+                        if (posSection < 0) return
                         val categorySection =
-                            fragment.viewModel.categories?.get(posSection) as StudyCategorySectionBean
+                            fragment.columnAdapter?.getItem(posSection) as StudyCategorySectionBean
                         // The section is collapsed before its children are replaced and expanded
                         // afterwards, so the new child list is what gets shown.
                         fragment.columnAdapter?.collapse(posSection, false, true)
