@@ -73,9 +73,10 @@ class DispatchListener(val target: Any?, val kind: Int) : OnItemClickListener, C
                     // all children. The section is collapsed before its data is replaced and
                     // expanded after, so the new child set is shown.
                     if (child.viewType == 102) {
-                        // With no adapter the position falls back to 0.
-                        val parentNodePosition: Int = fragment.memorizeAdapter?.findParentNode(childNode) ?: 0
-                        val parentNode = fragment.searchViewModel.categoryNodes?.get(parentNodePosition)
+                        // With no adapter or no parent found, nothing is done.
+                        val parentNodePosition: Int = fragment.memorizeAdapter?.findParentNode(childNode) ?: -1
+                        if (parentNodePosition < 0) return
+                        val parentNode = fragment.memorizeAdapter?.getItem(parentNodePosition)
                         val parentSectionNode = parentNode as StudyCategorySectionBean
                         fragment.memorizeAdapter?.collapse(parentNodePosition, false, true)
                         if (child.expanded) {
