@@ -92,13 +92,13 @@ class DaoLessonImpl {
                                 tempResult[yxKey] = yxContent
                                 cursor!!.moveToNext()
                             }
-                            // A lesson whose rows are all state 3 puts nothing into the payload,
-                            // not even its deletion markers.
-                            if (countNumber > 0) {
+                            // A lesson whose rows are all state 3 still sends its deletion
+                            // markers.
+                            if (countNumber > 0 || tempResult.isNotEmpty()) {
                                 // Pads to three digits, e.g. 7 becomes "007".
                                 countTotal = qformatter.format(countNumber.toLong())
                                 //平均用时
-                                var avg = countSum / countNumber
+                                var avg = if (countNumber == 0) 0 else countSum / countNumber
                                 // Capped so 100000 - avg never goes negative.
                                 avg = if (avg >= 100000) 100000 else avg
                                 // Prefix shared by every item of the lesson: 2 if no counted row
