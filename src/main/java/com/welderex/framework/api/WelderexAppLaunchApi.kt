@@ -398,7 +398,7 @@ class WelderexAppLaunchApi {
                         "initAppFrameworkModule() atypeId=$atypeId atypeName=$atypeName grant=$grant " +
                                 "\nisShangdi=$isShangdi serverTag=${serverTag} enableDebug=$enableDebug " +
                                 "\nisSupportPad=$isSupportPad isMandarinApp=$isMandarinApp " +
-                                "\nisHaiciApp=$isHaiciApp existedDbPath=$existedDbPath existedClientId=${existedClientId} " +
+                                "\nisHaiciApp=$isHaiciApp existedDbPath=$existedDbPath existedClientId present=${existedClientId != null} " +
                                 "\nlastVersion=${lastVersion} currentVersion=${currentVersion} dbVersion=${dbVersion} " +
                                 "densityDpi=${configuration.densityDpi} screenWidthDp=${configuration.screenWidthDp} screenHeightDp=${configuration.screenHeightDp} smallestScreenWidthDp=${configuration.smallestScreenWidthDp}")
                     // All keys above are committed in this one call. Code that reads them
