@@ -28,10 +28,10 @@ internal class AppLogDBHelper(context: Context) :
     }
 
 
-    // Only logs; super.close() is not called, so closing the helper leaves the open database in
-    // place.
+    // Logs, then closes the open database.
     override fun close() {
         WelderexLogApi.nLog("[log database][close]")
+        super.close()
     }
 
 
