@@ -67,7 +67,7 @@ class RobotChatClickListener(val chatAdapter: RobotChatListAdapter, val robotInf
 		// The displayed text is already changed at this point. The row is only refreshed when the
 		// check keyed "5" + searchKey passes.
 		if (robotInfo != null && viewModel.checkAuthorization((chatAdapter.context as LifecycleOwner).lifecycleScope, robotInfo.chatType, "5" + robotInfo.searchKey)) {
-			chatAdapter.setData(viewHolder.layoutPosition, robotInfo)
+			chatAdapter.setData(viewHolder.bindingAdapterPosition, robotInfo)
 			chatAdapter.notifyItemChanged(viewHolder.bindingAdapterPosition)
 		}
 	}
@@ -102,7 +102,7 @@ class RobotChatClickListener(val chatAdapter: RobotChatListAdapter, val robotInf
 			}
 		}
 		if (robotInfo != null && viewModel.checkAuthorization((chatAdapter.context as LifecycleOwner).lifecycleScope, robotInfo.chatType, "10" + robotInfo.searchKey)) {
-			chatAdapter.setData(viewHolder.layoutPosition, robotInfo)
+			chatAdapter.setData(viewHolder.bindingAdapterPosition, robotInfo)
 			chatAdapter.notifyItemChanged(viewHolder.bindingAdapterPosition)
 		}
 	}
@@ -174,7 +174,7 @@ class RobotChatClickListener(val chatAdapter: RobotChatListAdapter, val robotInf
 			}
 		}
 		if (viewModel.checkAuthorization((chatAdapter.context as LifecycleOwner).lifecycleScope, robotInfo.chatType, "8" + robotInfo.searchKey)) {
-			chatAdapter.setData(viewHolder.layoutPosition, robotInfo)
+			chatAdapter.setData(viewHolder.bindingAdapterPosition, robotInfo)
 			chatAdapter.notifyItemChanged(viewHolder.bindingAdapterPosition)
 		}
 	}
@@ -206,7 +206,7 @@ class RobotChatClickListener(val chatAdapter: RobotChatListAdapter, val robotInf
 			}
 		}
 		if (robotInfo != null && viewModel.checkAuthorization((chatAdapter.context as LifecycleOwner).lifecycleScope, robotInfo.chatType, "7" + robotInfo.searchKey)) {
-			chatAdapter.setData(viewHolder.layoutPosition, robotInfo)
+			chatAdapter.setData(viewHolder.bindingAdapterPosition, robotInfo)
 			chatAdapter.notifyItemChanged(viewHolder.bindingAdapterPosition)
 		}
 	}
