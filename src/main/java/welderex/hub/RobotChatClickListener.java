@@ -112,7 +112,7 @@ public final class RobotChatClickListener implements View.OnClickListener {
                     "7" + chatInfo.getSearchKey()
             );
             if (result) {
-                listAdapter.setData(viewHolder.getLayoutPosition(), chatInfo);
+                listAdapter.setData(viewHolder.getBindingAdapterPosition(), chatInfo);
                 listAdapter.notifyItemChanged(viewHolder.getBindingAdapterPosition());
             }
         }
