@@ -178,7 +178,7 @@ public class MultiTypeClickListener(
         // The row is refreshed only when the quota check passes.
         if (viewModel.checkAndConsumeQuota(context as? CoroutineScope,
         entity.chatType, "8" + entity.searchKey)) {
-          adapter.setData(baseViewHolder.layoutPosition, entity)
+          adapter.setData(baseViewHolder.bindingAdapterPosition, entity)
           adapter.notifyItemChanged(baseViewHolder.bindingAdapterPosition)
         }
       }
