@@ -36,7 +36,7 @@ class PhotoTranslationClickListener2(
                 // click turns it off.
                 if (torchOn) {
                     // The icon changes first; if building or sending the request throws,
-                    // torchOn keeps its old value.
+                    // the icon is switched back and torchOn keeps its old value.
                     activity.mDataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_off)
                     try {
                         activity.previewRequestBuilder?.set(
@@ -51,6 +51,7 @@ class PhotoTranslationClickListener2(
                         torchOn = false
                     } catch (e: Exception) {
                         WelderexLogApi.error(tag = activity.tag, msg = e.message)
+                        activity.mDataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_on)
                     }
                 } else {
                     activity.mDataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_on)
@@ -67,6 +68,7 @@ class PhotoTranslationClickListener2(
                         torchOn = true
                     } catch (e: Exception) {
                         WelderexLogApi.error(tag = activity.tag, msg = e.message)
+                        activity.mDataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_off)
                     }
                 }
             }
