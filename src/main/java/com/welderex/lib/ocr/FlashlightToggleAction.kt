@@ -26,11 +26,12 @@ internal class FlashlightToggleAction(
             activity.previewRequestBuilder?.build()?.let { previewRequest ->
                 activity.captureSession?.setRepeatingRequest(previewRequest, null, null)
             }
-            // Set only after the request goes out; an exception leaves flashOn unchanged and is
-            // just logged.
+            // Set only after the request goes out; an exception leaves flashOn unchanged, is
+            // logged and switches the icon back.
             activity.flashOn = true
         } catch (e: Exception) {
             WelderexLogApi.error(activity.tag, e.message)
+            activity.dataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_on)
         }
     }
 }
