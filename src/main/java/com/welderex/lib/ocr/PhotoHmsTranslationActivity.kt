@@ -349,6 +349,7 @@ class PhotoHmsTranslationActivity : AppBaseActivity() {
             flashOn = false
         } catch (e: Exception) {
             WelderexLogApi.error(TAG, e.message)
+            dataBinding.ivFlashlight.setImageResource(R.drawable.ic_flash_off)
         }
     }
 
