@@ -93,8 +93,8 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                 } else {
                     // 打开闪光灯(常亮模式)
                     try {
-                        // The icon changes first. If a camera call below throws, the error is only
-                        // logged and isFlashOn stays false.
+                        // The icon changes first. If a camera call below throws, the error is
+                        // logged, the icon is switched back and isFlashOn stays false.
                         activity.getBinding().ivFlash.setImageResource(R.drawable.ic_flash_off);
                         CaptureRequest.Builder builder = activity.previewRequestBuilder;
                         if (builder != null) {
@@ -118,6 +118,7 @@ public final class ClickDispatcher5 implements View.OnClickListener {
                         activity.isFlashOn = true;
                     } catch (Exception e) {
                         WelderexLogApi.INSTANCE.error(activity.getTAG(), e.getMessage());
+                        activity.getBinding().ivFlash.setImageResource(R.drawable.ic_flash_on);
                     }
                 }
                 break;
