@@ -100,6 +100,9 @@ public final class ControlClickListener implements View.OnClickListener {
             break;
         } catch (Exception e) {
             WelderexLogApi.INSTANCE.error(fragment.getTag2(), e.getMessage());
+            if (fragment.binding != null) {
+                ((FragmentPhotoRecognizeBinding) fragment.binding).ivFlash.setImageResource(R.drawable.ic_flash_on);
+            }
             break;
         }
     }
