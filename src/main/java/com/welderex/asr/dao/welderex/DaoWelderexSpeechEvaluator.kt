@@ -156,6 +156,7 @@ class DaoWelderexSpeechEvaluator : AppAudioFocusHandler(), AppSpeechEvaluatorImp
                             // Caps a recording at 10 s: msgTimeout calls release(), which posts
                             // msgStop. msgStop removes this pending timeout, so a normal stop
                             // arrives first and cancels it.
+                            messageHandler?.removeMessages(msgTimeout)
                             messageHandler?.sendEmptyMessageDelayed(msgTimeout, 10 * 1000L)
                             recordTask = SpeechRecordTask().apply {
                                 execute()
