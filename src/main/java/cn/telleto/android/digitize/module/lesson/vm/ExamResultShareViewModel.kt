@@ -85,8 +85,8 @@ class ExamResultShareViewModel : BaseViewModel() {
     }
 
     /**
-     * Runs on the IO dispatcher. retryCallback is invoked from that thread when there is no plan
-     * or no word data.
+     * Runs on the IO dispatcher. retryCallback is invoked from that thread when there is no plan,
+     * no book or no word data.
      */
     fun loadExamData(bookId: String, phase: Int?, retryCallback: (() -> Unit)?) {
         viewModelScope.launch(Dispatchers.IO) {
@@ -99,7 +99,10 @@ class ExamResultShareViewModel : BaseViewModel() {
             }
             categoryChildBean = childBean
             // This must be set before calculateStarsToday, which reads its dtype and bookId.
-            bookEntity = DBStudyBookApi.getStudyBook(bookId)!!
+            bookEntity = DBStudyBookApi.getStudyBook(bookId) ?: run {
+                retryCallback?.invoke()
+                return@launch
+            }
             val allUwids = DBReviewApi.getCurrentReviewWords(
                 categoryChildBean.indexkey.toString(), false
             )
