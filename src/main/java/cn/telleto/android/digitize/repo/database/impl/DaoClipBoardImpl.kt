@@ -40,7 +40,7 @@ class DaoClipBoardImpl {
                         val key = cursor.getString(cursor.getColumnIndex("md5_key"))
                         val content = cursor.getString(cursor.getColumnIndex("content"))
                         val state = cursor.getInt(cursor.getColumnIndex("state"))
-                        val modifyTime = cursor.getInt(cursor.getColumnIndex("modify_time")).toLong()
+                        val modifyTime = cursor.getLong(cursor.getColumnIndex("modify_time"))
                         // The exported key is "clipboard64_" followed by md5_key.
                         // saveClipBoardSync takes the md5 back from the segment after the first
                         // "_".
