@@ -30,7 +30,7 @@ class StudyReviewLoader2(private val fragment: StudyReviewFragment) {
                 // A visible share button opens the plan editor instead of launching the review
                 // coroutine.
                 if ((fragment.reviewBinding as FragmentDictReviewBinding).btnReviewHomeShare.visibility == View.VISIBLE) {
-                    fragment.openPlanEditor()
+                    withContext(Dispatchers.Main) { fragment.openPlanEditor() }
                 } else {
                     val viewModel = fragment.getViewModel()
                     viewModel.viewModelScope.launch(
