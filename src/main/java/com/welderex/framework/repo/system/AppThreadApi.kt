@@ -57,9 +57,8 @@ class AppThreadApi {
                 private val threadCounter: AtomicInteger = AtomicInteger()
 
                 override fun newThread(runnable: Runnable): Thread {
-                    threadCounter.getAndIncrement()
                     // The counter is incremented first, so names start at 1.
-                    val threadName = "welderex-dispatcher" + threadCounter.get()
+                    val threadName = "welderex-dispatcher" + threadCounter.incrementAndGet()
                     // A logging failure must not stop the thread from being created.
                     runCatching {
                         WelderexLogApi.nLog(
