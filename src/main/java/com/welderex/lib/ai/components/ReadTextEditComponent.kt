@@ -151,9 +151,8 @@ fun ReadTextEditUI(
                         val isTooLong = newvalue2.length>=7999;
                         textState.value = newValue.copy(text = newvalue2)
                         if(b) {
-                            // This receives newValue.text as typed, before filtering and
-                            // truncation.
-                            viewModel.appendTextContent(newValue.text,true)
+                            // This receives the filtered and truncated text shown in the field.
+                            viewModel.appendTextContent(newvalue2,true)
                         }
                         if(isTooLong) {
                             // The too-long check comes first, so at most one toast is shown per
