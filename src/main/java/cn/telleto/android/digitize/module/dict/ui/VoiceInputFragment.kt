@@ -304,7 +304,7 @@ class VoiceInputFragment : BaseVmDbFragment<BaseViewModel, FragmentInputVoiceBin
                             chooseResult = chooseResult.trim { it <= ' ' }
                         }
                         if (chooseResult.isNotEmpty()) {
-                            voiceResults.addAll(chooseResult.split(" "))
+                            voiceResults.addAll(chooseResult.split(" ").filter { it.isNotEmpty() })
                         }
                         if (voiceResults.isNullOrEmpty()) {
                             WelderexAppUiApi.showToast(WelderexAppSpeechApi.getSpeechErrorMessage(7))
