@@ -399,6 +399,7 @@ abstract class WebSocketConnector : WebSocketListener(), AppSocketImpl {
                 WelderexLogApi.eLog("$tag->sendMessage() failed encodeData.data=${encodeData?.data?.size ?: 0} encodeData.msgId=${encodeData?.msgId}")
                 return
             }
+            pendingCallbacks[encodeData.msgId!!] = callback
             webSocket!!.send(encodeData.data!!.toByteString())
             WelderexLogApi.nLog("$tag->sendMessage() msgId=${encodeData.msgId}")
             if (!handlerThread.isAlive) {
@@ -412,7 +413,6 @@ abstract class WebSocketConnector : WebSocketListener(), AppSocketImpl {
                     encodeData.msgId
                 ), timeoutMillis
             )
-            pendingCallbacks[encodeData.msgId!!] = callback
         } catch (e: Exception) {
             WelderexLogApi.exception(tag, e)
         }
