@@ -203,8 +203,8 @@ class StudyWordsIndexViewModel : BaseViewModel() {
                                         cacheInfo.header = key
                                         cacheInfo
                                     }
-                                    progress.postValue((caches.size.toFloat() / totalCount * 100).toInt())
                                     caches.add(cacheInfo)
+                                    progress.postValue((caches.size.toFloat() / totalCount * 100).toInt())
                                 }
                             }
                             DaoWordCacheImpl.saveWordCaches(caches)
@@ -243,10 +243,9 @@ class StudyWordsIndexViewModel : BaseViewModel() {
                                 }
                                 cacheInfo
                             }.await()
-                            // Progress is posted before the add, so 4 words post 0, 25, 50, 75 and
-                            // never 100.
-                            progress.postValue((caches.size.toFloat() / existUwids.size * 100).toInt())
+                            // Progress is posted after the add, so 4 words post 25, 50, 75 and 100.
                             caches.add(cacheInfo)
+                            progress.postValue((caches.size.toFloat() / existUwids.size * 100).toInt())
                         }
                         DaoWordCacheImpl.saveWordCaches(caches)
                     }.invokeOnCompletion { loadDataCache() }
