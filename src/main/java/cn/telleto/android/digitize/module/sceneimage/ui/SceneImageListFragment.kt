@@ -243,7 +243,7 @@ class SceneImageListFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIndex
                         val head: String = if (type == 0) {
                             // A null word gives the key "null", since toString() on null returns
                             // that text.
-                            it.word?.first()?.uppercaseChar().toString()
+                            it.word?.firstOrNull()?.uppercaseChar().toString()
                         } else {
                             "word"
                         }
