@@ -270,7 +270,7 @@ class SceneImageListPadFragment : BaseVmDbFragment<BaseViewModel, FragmentDictIn
             nodeList?.forEach { word ->
                 val searchKey = if (type == 0) {
                     // A null word gives the key "null" here, so such words form their own group.
-                    val headerText = word.word?.first()?.uppercaseChar().toString()
+                    val headerText = word.word?.firstOrNull()?.uppercaseChar().toString()
                     headerText
                 } else {
                     defaultHeader
