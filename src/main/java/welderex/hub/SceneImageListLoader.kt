@@ -43,7 +43,7 @@ class SceneImageListLoader(
                 candidateChildren?.forEach { discriminationInfo ->
                     // mode 0 groups by the upper-cased first letter, otherwise everything goes under "word"
                     val key = when (mode) {
-                        0 -> discriminationInfo.word?.first()?.uppercaseChar().toString()
+                        0 -> discriminationInfo.word?.firstOrNull()?.uppercaseChar().toString()
                         else -> "word"
                     }
 
