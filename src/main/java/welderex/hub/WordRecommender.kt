@@ -407,6 +407,7 @@ class WordRecommender : BaseRepository() {
                     cursorModel.moveToNext()
                 }
             }
+            WelderexAppDBApi.closeCursor(cursor)
         } catch (e: Exception) {
             WelderexLogApi.exception(LogTagHolder.getTag(), e)
         }
