@@ -88,7 +88,7 @@ class CollectClickListener : View.OnClickListener {
                 first.viewModel?.let {
                     // Uses the first entry of dictPronList for name and lang.
                     it.playSound(first.coroutineScope, second.playSound,
-                            word.uwid, word.dictPronList?.get(0)?.name, word.dictPronList?.get(0)?.lang, null,
+                            word.uwid, word.dictPronList?.getOrNull(0)?.name, word.dictPronList?.getOrNull(0)?.lang, null,
                             WordShowPronounceCallback(first))
                 }
             }
