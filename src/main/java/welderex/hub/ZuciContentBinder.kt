@@ -29,6 +29,9 @@ class ZuciContentBinder(context: Context) :
         )
 
         // 有uwid的词加下划线
-        binding.tvZuciWord.paintFlags = if (data.uwid.isNullOrEmpty()) 0 else Paint.UNDERLINE_TEXT_FLAG
+        binding.tvZuciWord.paintFlags = if (data.uwid.isNullOrEmpty())
+            binding.tvZuciWord.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+        else
+            binding.tvZuciWord.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 }
