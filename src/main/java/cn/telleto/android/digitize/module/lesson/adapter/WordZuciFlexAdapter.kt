@@ -25,9 +25,10 @@ class WordZuciFlexAdapter(context: Context) :
         binding1.text = item.word?.replace("<wordk>", "<font color='#e35554'>")
             ?.replace("</wordk>", "</font>").orEmpty()
 
-        // Only words with a non-empty uwid are underlined. Setting 0 removes a recycled view's
-        // underline, along with any other paint flags.
+        // Only words with a non-empty uwid are underlined. Clearing the flag removes a recycled
+        // view's underline and keeps the other paint flags.
         binding1.tvZuciWord.paintFlags =
-            if (item.uwid.isNullOrEmpty()) 0 else Paint.UNDERLINE_TEXT_FLAG
+            if (item.uwid.isNullOrEmpty()) binding1.tvZuciWord.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+            else binding1.tvZuciWord.paintFlags or Paint.UNDERLINE_TEXT_FLAG
     }
 }
