@@ -25,9 +25,10 @@ class WordDapeiFlexAdapter(context: Context, layoutRes: Int) : SimpleBaseBinding
         bd.text = tmp2 ?: ""
         val colorFlag = ContextCompat.getColor(context, R.color.font_color_main)
         bd.tvZuciWord.setTextColor(colorFlag)
-        // Underline only words that have a uwid. Setting 0 otherwise clears the flag left on a
-        // recycled view.
-        bd.tvZuciWord.paintFlags = if (t.uwid?.isNullOrEmpty() == false)  Paint.UNDERLINE_TEXT_FLAG else 0
+        // Underline only words that have a uwid. Otherwise the flag left on a recycled view is
+        // cleared, keeping the other paint flags.
+        bd.tvZuciWord.paintFlags = if (t.uwid?.isNullOrEmpty() == false) bd.tvZuciWord.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+            else bd.tvZuciWord.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
     }
 
 }
