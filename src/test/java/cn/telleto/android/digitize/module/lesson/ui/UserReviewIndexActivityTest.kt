@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
 import android.widget.TextView
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.clickV5Column
@@ -84,6 +85,17 @@ class UserReviewIndexActivityTest {
         assertEquals(setOf("中", "国", "人"), textsOf(words.window.decorView, R.id.tv_key).toSet())
         // each row's pinyin: the record's info.pinyin marks it as a Chinese word, shown with its symbol
         assertEquals(setOf("zhōng", "guó", "rén"), textsOf(words.window.decorView, R.id.tv_pos).toSet())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h846dp")
+    fun thePlanWordsProgressBarIsFullOnceTheWordListIsCached() {
+        val (activity, binding) = reviewScreen()
+        binding.tvReviewPlanList.performClick()
+        val words = Robolectric.buildActivity(StudyWordsIndexActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        waitFor { textsOf(words.window.decorView, R.id.tv_key).size == 3 }
+        // the three words were looked up and cached one by one: the bar ends at 3 of 3
+        assertEquals(100, words.findViewById<ProgressBar>(R.id.progress_bar).progress)
     }
 
     @Test
