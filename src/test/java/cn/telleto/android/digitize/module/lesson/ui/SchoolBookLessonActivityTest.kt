@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.lesson.ui
 
+import android.graphics.Paint
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
 import cn.telleto.android.digitize.texts
 import cn.telleto.android.digitize.waitFor
 import org.junit.Assert.assertEquals
@@ -59,8 +61,10 @@ class SchoolBookLessonActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun theHomesTextbookColumnOpensItsBooksAndALessonItsWordCards() {
+    /** The app started, the textbook column (209) added and opened from the home: its lesson screen. */
+    private fun openTheTextbookColumn(): SchoolBookLessonActivity {
+        // no book chosen yet: the app keeps its preferences in a static, so an earlier case's book would open its lessons
+        SharedPreferenceApi.saveValue("131", "")
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
         // the textbook column (209) added; the home shows it with the pupil columns and opens it
         DBStudyBookApi.saveUserProductState(System.currentTimeMillis(), "209")
@@ -77,9 +81,14 @@ class SchoolBookLessonActivityTest {
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(SchoolBookLessonActivity::class.java.name, intent?.component?.className)
         assertNotNull(main.packageManager.resolveActivity(intent, 0))
-        // the .fulu root 209 lists two books, each book its lessons, each lesson its words
-        val activity = Robolectric.buildActivity(SchoolBookLessonActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(SchoolBookLessonActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theHomesTextbookColumnOpensItsBooksAndALessonItsWordCards() {
+        val activity = openTheTextbookColumn()
         val root = activity.window.decorView
+        // the .fulu root 209 lists two books, each book its lessons, each lesson its words
         tap(root, "一年级上册", "books")
         tap(root, "第二课", "lessons")
         // the word cards of lesson 209_1_2: 日 月 水; the pager comes with the navigation to the cards
@@ -117,5 +126,25 @@ class SchoolBookLessonActivityTest {
         tian.findViewById<View>(R.id.material_button2).performClick()
         waitFor("the writing guide of 天 shown") { texts(tian).any { "两横上短下长" in it } }
         println("[screen] word card, flipped: " + texts(tian).joinToString(" | "))
+    }
+
+    @Test
+    fun theWordsTabOfAWordCardShowsItsWordsDrawnAntiAliased() {
+        val activity = openTheTextbookColumn()
+        val root = activity.window.decorView
+        tap(root, "一年级上册", "books")
+        tap(root, "第二课", "lessons")
+        // the card of 日 (tabs Words, Sentences); flipping it shows its first tab, Words, the words its record lists (生日, 日月)
+        var card: SchoolBookWordCardsDetailFragment? = null
+        waitFor("the card of 日 shown") { card = activity.supportFragmentManager.fragments.filterIsInstance<SchoolBookWordCardsDetailFragment>().firstOrNull { it.arguments?.getString("extra_uwid") == "100010" && it.view != null }; card != null }
+        val ri = card!!.requireView()
+        waitFor { "Words" in texts(ri) }
+        ri.findViewById<View>(R.id.material_button2).performClick()
+        waitFor("the words of 日 shown") { texts(ri).containsAll(listOf("生日", "日月")) }
+        println("[screen] word card, Words tab: " + texts(ri).joinToString(" | "))
+        // a word chip keeps its paint's other flags when it is underlined (it has a uwid)
+        val chip = find(ri, "生日") as TextView
+        assertEquals(R.id.tv_zuci_word, chip.id)
+        assertTrue("生日 drawn without anti-aliasing", (chip.paintFlags and Paint.ANTI_ALIAS_FLAG) != 0)
     }
 }
