@@ -1,10 +1,10 @@
 package welderex.hub
 
 import android.content.Context
-import android.graphics.Paint
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import cn.telleto.android.digitize.base.binding.StringBindingAdapter
 import cn.telleto.android.digitize.databinding.LayoutBookZuciContentBinding
 import cn.telleto.android.digitize.pojo.SchoolWordData
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
@@ -29,9 +29,6 @@ class ZuciContentBinder(context: Context) :
         )
 
         // 有uwid的词加下划线
-        binding.tvZuciWord.paintFlags = if (data.uwid.isNullOrEmpty())
-            binding.tvZuciWord.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
-        else
-            binding.tvZuciWord.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        StringBindingAdapter.setTextUnderline(binding.tvZuciWord, !data.uwid.isNullOrEmpty())
     }
 }

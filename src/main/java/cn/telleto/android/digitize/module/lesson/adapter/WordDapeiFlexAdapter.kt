@@ -1,11 +1,11 @@
 package cn.telleto.android.digitize.module.lesson.adapter
 
 import android.content.Context
-import android.graphics.Paint
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.base.binding.StringBindingAdapter
 import cn.telleto.android.digitize.base.ui.SimpleBaseBindingAdapter
 import cn.telleto.android.digitize.databinding.LayoutBookZuciContentBinding
 import cn.telleto.android.digitize.pojo.SchoolWordData
@@ -27,8 +27,7 @@ class WordDapeiFlexAdapter(context: Context, layoutRes: Int) : SimpleBaseBinding
         bd.tvZuciWord.setTextColor(colorFlag)
         // Underline only words that have a uwid. Otherwise the flag left on a recycled view is
         // cleared, keeping the other paint flags.
-        bd.tvZuciWord.paintFlags = if (t.uwid?.isNullOrEmpty() == false) bd.tvZuciWord.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-            else bd.tvZuciWord.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+        StringBindingAdapter.setTextUnderline(bd.tvZuciWord, !t.uwid.isNullOrEmpty())
     }
 
 }

@@ -1,10 +1,10 @@
 package cn.telleto.android.digitize.module.lesson.adapter
 
 import android.content.Context
-import android.graphics.Paint
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.base.binding.StringBindingAdapter
 import cn.telleto.android.digitize.base.ui.SimpleBaseBindingAdapter
 import cn.telleto.android.digitize.databinding.LayoutBookZuciContentBinding
 import cn.telleto.android.digitize.pojo.SchoolWordData.ZuciInfo
@@ -27,8 +27,6 @@ class WordZuciFlexAdapter(context: Context) :
 
         // Only words with a non-empty uwid are underlined. Clearing the flag removes a recycled
         // view's underline and keeps the other paint flags.
-        binding1.tvZuciWord.paintFlags =
-            if (item.uwid.isNullOrEmpty()) binding1.tvZuciWord.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
-            else binding1.tvZuciWord.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        StringBindingAdapter.setTextUnderline(binding1.tvZuciWord, !item.uwid.isNullOrEmpty())
     }
 }
