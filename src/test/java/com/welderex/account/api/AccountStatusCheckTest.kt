@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 
-/** J55: the home's start checks the account's status; a session the server no longer knows is signed out and asked to sign on again. */
+/** The home's start checks the account's status; a session the server no longer knows is signed out and asked to sign on again. */
 @RunWith(RobolectricTestRunner::class)
 class AccountStatusCheckTest {
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.server.StandInServer
 
-/** J54: the account page's mobile, e-mail and password rows: binds that need a code are refused, the e-mail bind and the first password (asked for at sign-out) go to the server. */
+/** The account page's mobile, e-mail and password rows: binds that need a code are refused, the e-mail bind and the first password (asked for at sign-out) go to the server. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WelderexBindAccountTest {

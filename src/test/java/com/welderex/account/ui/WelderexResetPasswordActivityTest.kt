@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.server.StandInServer
 
-/** J53: the account page's password row opens the change-password screen, whose new password is the one the next log-in takes. */
+/** The account page's password row opens the change-password screen, whose new password is the one the next log-in takes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WelderexResetPasswordActivityTest {

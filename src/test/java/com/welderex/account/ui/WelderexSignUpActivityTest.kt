@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.server.StandInServer
 
-/** J52: the sign-on screen's register link opens the e-mail sign-up, which registers the account and signs it in. */
+/** The sign-on screen's register link opens the e-mail sign-up, which registers the account and signs it in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WelderexSignUpActivityTest {

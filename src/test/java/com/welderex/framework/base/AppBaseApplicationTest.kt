@@ -18,7 +18,7 @@ import standin.server.StandInServer
 import java.io.File
 import java.time.Duration
 
-/** J08: the app going to the background uploads its log and statistics and syncs the user's data. */
+/** The app going to the background uploads its log and statistics and syncs the user's data. */
 @RunWith(RobolectricTestRunner::class)
 class AppBaseApplicationTest {
     @Test

@@ -59,7 +59,7 @@ class PhotoHmsTranslationActivityTest {
         root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2200, MeasureSpec.EXACTLY))
         root.layout(0, 0, 1080, 2200)
         assertEquals(2, history.mDataBinding.rvImages.childCount)
-        // The photo opens its detail page, whose compare button opens the text compare (J24).
+        // The photo opens its detail page, whose compare button opens the text compare.
         history.mDataBinding.rvImages.getChildAt(1).findViewById<View>(R.id.iv_history_image).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         history.detailFragment!!.viewBinding.ivSwitchCompare.performClick()

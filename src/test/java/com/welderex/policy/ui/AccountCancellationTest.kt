@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 
-/** J55: the account page's cancellation: confirmed, the request reaches the server, which deletes the account; the app signs out and the account can't sign in again. */
+/** The account page's cancellation: confirmed, the request reaches the server, which deletes the account; the app signs out and the account can't sign in again. */
 @RunWith(RobolectricTestRunner::class)
 class AccountCancellationTest {
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.server.StandInServer
 
-/** J60: the notice of the server's data shows in the list the home page opens, and tapping it opens its page. */
+/** The notice of the server's data shows in the list the home page opens, and tapping it opens its page. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppPromotionApiTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import standin.server.StandInServer
 
-/** J07: the home's start asks the server for its configuration, structure and product page, and keeps the answers. */
+/** The home's start asks the server for its configuration, structure and product page, and keeps the answers. */
 @RunWith(RobolectricTestRunner::class)
 class HomeServerRefreshTest {
     @Test

@@ -22,7 +22,7 @@ import standin.server.StandInServer
 import java.io.File
 import java.time.Duration
 
-/** J56: a role and a grade chosen on the role screen are saved and reach the user's profile on the server. */
+/** A role and a grade chosen on the role screen are saved and reach the user's profile on the server. */
 @RunWith(RobolectricTestRunner::class)
 class UserInfoCollectRoleTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -54,7 +54,7 @@ class LessonIntroductionActivityTest {
         val game = shadowOf(activity).nextStartedActivity
         assertEquals(StudyGameCenterActivity::class.java.name, game.component!!.className)
         assertTrue(DBStudyBookApi.getStudyBookTypes().contains("5030"))
-        // J40: the game centre loads the game page from 5030.game; the game learns it is not active
+        // The game centre loads the game page from 5030.game; the game learns it is not active
         val centre = Robolectric.buildActivity(StudyGameCenterActivity::class.java, game).setup().get()
         val fragment = centre.supportFragmentManager.fragments.filterIsInstance<FallibilityGameFragment>().first()
         val gameWeb = fragment.requireView().findViewById<FrameLayout>(R.id.webview_fl).getChildAt(0) as WebView

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** J62: the search input's help icon opens the help list, whose rows open their help pages. */
+/** The search input's help icon opens the help list, whose rows open their help pages. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class UsingHelpActivityTest {
