@@ -3,7 +3,7 @@ package cn.telleto.android.digitize.module.dict.ui
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class WordPageFragmentOnRequestInputStream1(private val fragment: WordPageFragment) :
+internal class SearchUwidLoader(private val fragment: WordPageFragment) :
     (String) -> Unit {
 
     override fun invoke(searchUwid: String) {
