@@ -740,7 +740,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
     override fun onRequest(url: String): InputStream? {
         return parentViewModel.interceptRequest(url, { searchUwid: String ->
             launch(Dispatchers.Main, block = WordPageLoader(this, searchUwid))
-        }, WordPageFragmentOnRequestInputStream2(this, url)) ?: run {
+        }, PageResourceDownloader(this, url)) ?: run {
             // When the view model has no response, the page gets an empty body instead of null,
             // and the reload view is shown on the main thread.
             val stream = ByteArrayInputStream(ByteArray(0))

@@ -5,7 +5,7 @@ import cn.telleto.android.digitize.repo.network.RequestApi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-internal class WordPageFragmentOnRequestInputStream2(
+internal class PageResourceDownloader(
     private val fragment: WordPageFragment,
     private val url: String,
 ) : (String) -> Unit {
