@@ -1,6 +1,6 @@
 package cn.telleto.android.digitize.module.dict.ui
 
-internal class WordPageFragmentOnWebDialogShow1(private val fragment: WordPageFragment) :
+internal class HideWebInsideDialogAction(private val fragment: WordPageFragment) :
     () -> Unit? {
 
     /**
