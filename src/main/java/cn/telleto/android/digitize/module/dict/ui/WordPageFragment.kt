@@ -409,7 +409,7 @@ class WordPageFragment : BaseVmDbFragment<BaseViewModel, FragmentWordPageBinding
                         // starting the task.
                         try {
                             this@WordPageFragment.launch(
-                                block = { WordPageFragmentShowContentView3(this@WordPageFragment)() }
+                                block = { ShowMarketSupportDialogAction(this@WordPageFragment)() }
                             )
                         } catch (e: Exception) {
                             WelderexLogApi.exception(logTag, e)

@@ -4,7 +4,7 @@ import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 import kotlinx.coroutines.delay
 
-internal class WordPageFragmentShowContentView3(private val fragment: WordPageFragment) {
+internal class ShowMarketSupportDialogAction(private val fragment: WordPageFragment) {
 
     suspend operator fun invoke() {
         // After ten seconds, show the market support dialog once
