@@ -3,7 +3,7 @@ package cn.telleto.android.digitize.module.dict.ui
 import cn.telleto.android.digitize.repo.system.BitmapApi
 import cn.telleto.android.digitize.widgets.dialog.DialogFactory
 
-internal class WordPageFragmentShowPageShareView1(private val fragment: WordPageFragment) {
+internal class SharePageScreenshotAction(private val fragment: WordPageFragment) {
 
     suspend operator fun invoke() {
         // Nothing is captured when uwid is null or empty.
