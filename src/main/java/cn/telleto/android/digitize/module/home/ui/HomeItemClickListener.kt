@@ -38,7 +38,7 @@ class HomeItemClickListener(val target: Any, val type: Int) : OnItemClickListene
      * listener may only be set for child clicks by that activity.
      */
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
-        VideiMicroSearchActivityAdapter2.onItemChildClick(
+        MicroSearchChildClickHandler.onItemChildClick(
             target as VideiMicroSearchActivity,
             adapter, view, position,
         )
