@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * 个性化学习Json配置数据类型
  */
-class HomeModelViewModelStudyColumnJsonInfoV5Temp1 : TypeToken<HomeModuleInfo.HomeModuleIntroInfo>()
+class HomeModuleIntroInfoTypeToken : TypeToken<HomeModuleInfo.HomeModuleIntroInfo>()
