@@ -7,4 +7,4 @@ import java.util.ArrayList
 /**
  * loadBookIndexFirstLevelData 中 Gson 解析用的类型：字符串列表
  */
-class IndexViewModelLoadBookIndexFirstLevelData1 : TypeToken<ArrayList<String?>?>()
+class NullableStringListTypeToken : TypeToken<ArrayList<String?>?>()
