@@ -8,4 +8,4 @@ import java.util.TreeMap
 /**
  * loadBookIndexFirstLevelData 中 Gson 解析用的类型：键到字符串列表的映射
  */
-class IndexViewModelLoadBookIndexFirstLevelData2 : TypeToken<TreeMap<String?, ArrayList<String?>?>?>()
+class NullableStringListTreeMapTypeToken : TypeToken<TreeMap<String?, ArrayList<String?>?>?>()
