@@ -7,4 +7,4 @@ import java.util.ArrayList
 /**
  * loadBookIndexFirstLevelData 中 dataTreeMap 解析用的类型：字符串列表
  */
-class IndexViewModelLoadBookIndexFirstLevelDataTreeMap1 : TypeToken<ArrayList<String?>?>()
+class DataTreeMapNullableStringListTypeToken : TypeToken<ArrayList<String?>?>()
