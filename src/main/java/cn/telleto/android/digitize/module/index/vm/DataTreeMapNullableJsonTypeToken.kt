@@ -8,4 +8,4 @@ import java.util.TreeMap
 /**
  * loadBookIndexFirstLevelData 中 dataTreeMap 解析用的类型：键到 JsonElement 的映射
  */
-class IndexViewModelLoadBookIndexFirstLevelDataTreeMap2 : TypeToken<TreeMap<String?, JsonElement?>?>()
+class DataTreeMapNullableJsonTypeToken : TypeToken<TreeMap<String?, JsonElement?>?>()
