@@ -82,7 +82,7 @@ internal class DialogBihuaWebShow : BaseVmDbDialogFragment<WordSearchViewModel, 
         }
         strokeAnimInterface?.webView = webView
         strokeAnimInterface?.strokePlayListener = this
-        strokeAnimInterface?.dialogBinder = DialogBihuaWebShowInitViewsBind1(this)
+        strokeAnimInterface?.dialogBinder = DialogBihuaWebShowSvgCallback(this)
 
         dataBinding.fabClose.setOnClickListener(this)
         isCancelable = cancelable

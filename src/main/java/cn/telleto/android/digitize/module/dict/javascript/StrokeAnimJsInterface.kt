@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.webkit.JavascriptInterface
 import cn.telleto.android.digitize.module.base.BaseActivity
 import cn.telleto.android.digitize.repo.web.js.WordPageJsInterface
-import cn.telleto.android.digitize.widgets.dialog.DialogBihuaWebShowInitViewsBind1
+import cn.telleto.android.digitize.widgets.dialog.DialogBihuaWebShowSvgCallback
 import com.welderex.framework.api.WelderexAppEnvApi
 import com.welderex.framework.repo.extension.toJsonObject
 import com.welderex.log.api.WelderexLogApi
@@ -322,6 +322,6 @@ class StrokeAnimJsInterface(internal val activity: BaseActivity?) : WelderexBase
     /**
      * This must be set for getSvg to send any reply.
      */
-    internal var dialogBinder: DialogBihuaWebShowInitViewsBind1? = null
+    internal var dialogBinder: DialogBihuaWebShowSvgCallback? = null
 
 }

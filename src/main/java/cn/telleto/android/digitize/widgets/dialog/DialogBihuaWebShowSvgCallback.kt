@@ -7,7 +7,7 @@ import cn.telleto.android.digitize.module.dict.javascript.StrokeAnimJsInterface
  * The stroke dialog as seen by its StrokeAnimJsInterface: svg replies go through [owner]'s
  * interface with its last loaded url.
  */
-internal class DialogBihuaWebShowInitViewsBind1(val owner: DialogBihuaWebShow) :
+internal class DialogBihuaWebShowSvgCallback(val owner: DialogBihuaWebShow) :
     StrokeAnimJsInterface.OnSvgRequestCallback {
 
     override fun dismiss() {
