@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Same flow as StartDSDDownload1, but passes cikuId and ver explicitly.
+ * Same flow as StartDSDMaterialDownload, but passes cikuId and ver explicitly.
  */
 internal class StartDSDDownload2(private val model:BaseDownloadViewModel,
     private val dtype:String?,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Implements () -> Unit so it can be passed where a plain callback is expected; the result goes to
  * callback on Main.
  */
-internal class StartDSDDownload1(private val model:BaseDownloadViewModel,
+internal class StartDSDMaterialDownload(private val model:BaseDownloadViewModel,
     private val info:StudyMaterialInfo,
     private val packageName: String,
     private val type: Int,
