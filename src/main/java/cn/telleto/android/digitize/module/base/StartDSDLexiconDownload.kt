@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 /**
  * Same flow as StartDSDMaterialDownload, but passes cikuId and ver explicitly.
  */
-internal class StartDSDDownload2(private val model:BaseDownloadViewModel,
+internal class StartDSDLexiconDownload(private val model:BaseDownloadViewModel,
     private val dtype:String?,
     private val packageName: String,
     private val cikuId: String,
