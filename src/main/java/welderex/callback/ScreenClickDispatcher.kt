@@ -27,7 +27,7 @@ import com.welderex.pay.R
  * The target's runtime type must match the mode. Each branch casts without a check, so a
  * mismatched pair throws ClassCastException on the first click, not when the listener is built.
  */
-class ViewClickListener(private val target: Any, private val mode: Int) : View.OnClickListener {
+class ScreenClickDispatcher(private val target: Any, private val mode: Int) : View.OnClickListener {
 
     /**
      * 响应点击的View事件列表
