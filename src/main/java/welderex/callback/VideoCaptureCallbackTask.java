@@ -5,14 +5,14 @@ import androidx.camera.core.VideoCapture;
 /**
  * Runnable that calls one of three static VideoCapture callbacks, chosen by kind.
  */
-public final class VideoCaptureTask implements Runnable {
+public final class VideoCaptureCallbackTask implements Runnable {
 
     // selects which VideoCapture callback runs
     public final int kind;
 
     public final VideoCapture capture;
 
-    public VideoCaptureTask(VideoCapture capture, int kind) {
+    public VideoCaptureCallbackTask(VideoCapture capture, int kind) {
         this.kind = kind;
         this.capture = capture;
     }
