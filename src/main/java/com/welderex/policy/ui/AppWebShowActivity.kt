@@ -13,7 +13,7 @@ import com.welderex.framework.repo.extension.setVisible
 import com.welderex.framework.repo.network.api.AppRequestUrlApi
 import com.welderex.policy.databinding.ActivityWebviewShowBinding
 import kotlinx.coroutines.launch
-import welderex.callback.FinishOnClickListener2
+import welderex.callback.AppWebShowFinishClickListener
 import welderex.hub.WebShowTouchSetupCoroutine
 
 /**
@@ -39,8 +39,8 @@ class AppWebShowActivity : AppBaseViewBindingActivity<ActivityWebviewShowBinding
     fun getTag() = TAG
 
     override fun initViews() {
-        binding.ivBack.setOnClickListener(FinishOnClickListener2(this, 0))
-        binding.ivClose.setOnClickListener(FinishOnClickListener2(this, 1))
+        binding.ivBack.setOnClickListener(AppWebShowFinishClickListener(this, 0))
+        binding.ivClose.setOnClickListener(AppWebShowFinishClickListener(this, 1))
         val web = WebView(this)
         web.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {

@@ -3,7 +3,7 @@ package welderex.callback
 import android.view.View
 import com.welderex.policy.ui.AppWebShowActivity
 
-class FinishOnClickListener2(private val activity: AppWebShowActivity, private val mode: Int) :
+class AppWebShowFinishClickListener(private val activity: AppWebShowActivity, private val mode: Int) :
     View.OnClickListener {
     /**
      * mode is never read, so every click finishes the activity.
