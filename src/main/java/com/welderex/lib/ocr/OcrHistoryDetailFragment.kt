@@ -19,7 +19,7 @@ import com.welderex.lib.ocr.widget.ToggleSwitchRoundedView
 import com.welderex.log.api.WelderexLogApi
 import welderex.callback.OcrHistoryClickListener2
 import welderex.callback.MixedHelpers
-import welderex.callback.ToggleClickListener2
+import welderex.callback.OcrHistoryToggleClickListener
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -97,7 +97,7 @@ class OcrHistoryDetailFragment :
 
     override fun initView() {
         viewBinding!!.apply {
-            pointsTextView.setOnClickListener(ToggleClickListener2(this, 0))
+            pointsTextView.setOnClickListener(OcrHistoryToggleClickListener(this, 0))
             toggleSwitch.listener = (object : ToggleSwitchRoundedView.ToggleSwitchListener {
                 override fun onTranslatedChanged(isTranslated: Boolean) {
 
@@ -114,7 +114,7 @@ class OcrHistoryDetailFragment :
             ivSwitchCompare.setOnClickListener(OcrHistoryClickListener2(this@OcrHistoryDetailFragment, 0))
 
             photoEditorView.setOnClickListener(
-                ToggleClickListener2(
+                OcrHistoryToggleClickListener(
                     this, 1
                 )
             )
