@@ -13,7 +13,7 @@ import com.welderex.framework.repo.system.AppThreadApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.callback.IdleTaskHandler
 import welderex.callback.TaskRunnable
-import welderex.callback.TaskRunnable2
+import welderex.callback.FunctionRunnable
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -81,11 +81,11 @@ class WelderexAppThreadApi {
 
         // 在主线程延迟执行任务
         fun executeUiDelayTask(delay: Long, task: () -> Unit) {
-            AppThreadApi.mainHandler.postDelayed(TaskRunnable2(task, 1), delay)
+            AppThreadApi.mainHandler.postDelayed(FunctionRunnable(task, 1), delay)
         }
 
         fun executeUiTask(task: () -> Unit) {
-            AppThreadApi.mainHandler.post(TaskRunnable2(task, 2))
+            AppThreadApi.mainHandler.post(FunctionRunnable(task, 2))
         }
 
         // 在当前线程消息队列空闲时执行任务
@@ -108,7 +108,7 @@ class WelderexAppThreadApi {
 
         // 异步执行任务
         fun executeTask(task: () -> Unit) {
-            AppThreadApi.getExecutor().execute(TaskRunnable2(task, 3))
+            AppThreadApi.getExecutor().execute(FunctionRunnable(task, 3))
         }
 
         // 根据多个 Worker 类创建一组唯一的延时任务

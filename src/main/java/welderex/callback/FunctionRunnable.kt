@@ -3,7 +3,7 @@ package welderex.callback
 /**
  * 按 kind 执行传入的任务
  */
-class TaskRunnable2(val function: () -> Unit, val kind: Int) : Runnable {
+class FunctionRunnable(val function: () -> Unit, val kind: Int) : Runnable {
     override fun run() {
         // Every kind runs the function directly on the calling thread (kind 0 and the fallback
         // were the Compose view-holder update and View.postDelayed lambdas, which only invoke it).
