@@ -12,7 +12,7 @@ import com.welderex.web.js.WelderexBaseInterface
 import com.welderex.web.view.WelderexWebView
 import welderex.callback.DispatchRunnable
 import welderex.callback.StrokeAnimRunnable
-import welderex.callback.StrokeAnimRunnable2
+import welderex.callback.StrokeShareOrPanelRunnable
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -262,8 +262,8 @@ class StrokeAnimJsInterface(internal val activity: BaseActivity?) : WelderexBase
      */
     @JavascriptInterface
     fun shareBishun() {
-        // shareBishun posts StrokeAnimRunnable2 with 0, and popBsAnimatePanel posts it with 1.
-        activity!!.runOnUiThread(StrokeAnimRunnable2(this, 0))
+        // shareBishun posts StrokeShareOrPanelRunnable with 0, and popBsAnimatePanel posts it with 1.
+        activity!!.runOnUiThread(StrokeShareOrPanelRunnable(this, 0))
     }
 
     @JavascriptInterface
@@ -293,7 +293,7 @@ class StrokeAnimJsInterface(internal val activity: BaseActivity?) : WelderexBase
     @JavascriptInterface
     fun popBsAnimatePanel() {
         activity!!.runOnUiThread(
-            StrokeAnimRunnable2(
+            StrokeShareOrPanelRunnable(
                 this,
                 1
             )
