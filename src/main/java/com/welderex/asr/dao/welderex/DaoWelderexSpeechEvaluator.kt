@@ -25,7 +25,7 @@ import com.welderex.tools.WelderexAsrTool
 import welderex.callback.SpeechListenerHandleErrorCodeRunnable
 import welderex.callback.SpeechListenerNotifier
 import welderex.callback.SpeechListenerResultRunnable
-import welderex.callback.SpeechVolumeRunnable2
+import welderex.callback.SpeechAmplitudeRunnable
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.ByteBuffer
@@ -232,7 +232,7 @@ class DaoWelderexSpeechEvaluator : AppAudioFocusHandler(), AppSpeechEvaluatorImp
                             // 320 bytes in the copied array.
                             val length = msg.arg1
                             val volume = WelderexAppSpeechApi.calculateVolume(audioData, length)
-                            mainHandler.post(SpeechVolumeRunnable2(this@DaoWelderexSpeechEvaluator, volume, 0))
+                            mainHandler.post(SpeechAmplitudeRunnable(this@DaoWelderexSpeechEvaluator, volume, 0))
                         }
                     } else if (msgCode == msgSaveFile) {
                         val muPcmData = pcmData

@@ -10,7 +10,7 @@ import cn.telleto.android.digitize.module.base.BaseVmDbDialogFragment
 import com.github.ybq.android.spinkit.SpinKitView
 import com.welderex.framework.ui.view.AppWaveformView
 import com.welderex.framework.api.WelderexAppUiApi
-import welderex.callback.SpeechVolumeRunnable2
+import welderex.callback.SpeechAmplitudeRunnable
 
 class DialogVoiceRecoder: BaseVmDbDialogFragment<BaseViewModel, LayoutDialogRecoderBinding>(), View.OnClickListener {
 
@@ -36,7 +36,7 @@ class DialogVoiceRecoder: BaseVmDbDialogFragment<BaseViewModel, LayoutDialogReco
             // yet bound.
             if (isVisible) {
                 // The update is posted so it runs on the view's UI thread.
-                waveformView?.post(SpeechVolumeRunnable2(this, sumVolume, 1))
+                waveformView?.post(SpeechAmplitudeRunnable(this, sumVolume, 1))
             }
         }
     }

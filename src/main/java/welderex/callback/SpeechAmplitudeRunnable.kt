@@ -7,7 +7,7 @@ import com.welderex.asr.dao.welderex.DaoWelderexSpeechEvaluator
  * Mode 0 expects source to be a DaoWelderexSpeechEvaluator and any other mode a DialogVoiceRecoder;
  * a mismatch throws ClassCastException in run().
  */
-class SpeechVolumeRunnable2(val source: Any, val amplitude: Double, val mode: Int) : Runnable {
+class SpeechAmplitudeRunnable(val source: Any, val amplitude: Double, val mode: Int) : Runnable {
 
     override fun run() {
         when (mode) {
