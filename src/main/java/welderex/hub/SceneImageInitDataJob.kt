@@ -1,6 +1,6 @@
 package welderex.hub
 
-import welderex.callback.SceneImageShowClickListener2
+import welderex.callback.SceneImageShowFragmentClickListener
 import android.view.View
 import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.databinding.FragmentSceneImageShowBinding
@@ -47,7 +47,7 @@ class SceneImageInitDataJob(private val fragment: SceneImageShowFragment) {
                 (fragment.dataBinding as FragmentSceneImageShowBinding).let {
                     it.includeLayoutLoading.llLoading.visibility = View.GONE
                     it.tvReload.visibility = View.VISIBLE
-                    it.tvReload.setOnClickListener(SceneImageShowClickListener2(fragment, 1))
+                    it.tvReload.setOnClickListener(SceneImageShowFragmentClickListener(fragment, 1))
                 }
             } else {
                 // Written before layoutImage, which is given the path rather than the bytes; later

@@ -5,7 +5,7 @@ import android.view.View
 import cn.telleto.android.digitize.module.sceneimage.ui.SceneImageActivity
 import cn.telleto.android.digitize.module.sceneimage.ui.SceneImageShowFragment
 
-class SceneImageShowClickListener2(private val fragment: (SceneImageShowFragment), private val mode: Int) : View.OnClickListener {
+class SceneImageShowFragmentClickListener(private val fragment: (SceneImageShowFragment), private val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (mode) {
             0 -> {
