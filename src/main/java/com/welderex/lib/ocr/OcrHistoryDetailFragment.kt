@@ -17,7 +17,7 @@ import com.welderex.lib.ocr.utils.mapRectsToView
 import com.welderex.lib.ocr.vm.OcrHistoryViewModel
 import com.welderex.lib.ocr.widget.ToggleSwitchRoundedView
 import com.welderex.log.api.WelderexLogApi
-import welderex.callback.OcrHistoryClickListener2
+import welderex.callback.OcrHistoryDetailClickListener
 import welderex.callback.MixedHelpers
 import welderex.callback.OcrHistoryToggleClickListener
 import kotlinx.coroutines.delay
@@ -111,14 +111,14 @@ class OcrHistoryDetailFragment :
                 }
 
             })
-            ivSwitchCompare.setOnClickListener(OcrHistoryClickListener2(this@OcrHistoryDetailFragment, 0))
+            ivSwitchCompare.setOnClickListener(OcrHistoryDetailClickListener(this@OcrHistoryDetailFragment, 0))
 
             photoEditorView.setOnClickListener(
                 OcrHistoryToggleClickListener(
                     this, 1
                 )
             )
-            ivBack.setOnClickListener(OcrHistoryClickListener2(this@OcrHistoryDetailFragment, 1))
+            ivBack.setOnClickListener(OcrHistoryDetailClickListener(this@OcrHistoryDetailFragment, 1))
         }
     }
 

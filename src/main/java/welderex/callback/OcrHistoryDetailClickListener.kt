@@ -10,7 +10,7 @@ import com.welderex.lib.ocr.OcrTextCompareActivity
  * Kind 0 opens the text comparison screen for the current record; any other kind acts as back and
  * pops the parent fragment manager's back stack.
  */
-class OcrHistoryClickListener2(
+class OcrHistoryDetailClickListener(
     private val fragment: OcrHistoryDetailFragment,
     private val kind: Int
 ) : View.OnClickListener {
