@@ -18,7 +18,7 @@ import cn.telleto.android.digitize.module.dict.vm.WordSearchViewModel
 import cn.telleto.android.digitize.repo.database.api.DBHistoryWordApi
 import com.welderex.log.api.WelderexLogApi
 import welderex.callback.SearchHistoryClickListener
-import welderex.callback.SearchHistoryClickListener2
+import welderex.callback.SearchHistoryItemClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -107,7 +107,7 @@ class SearchHistoryFragment : BaseFragment() {
         historyWordAdapter.setEmptyView(emptyView)
 
         historyWordAdapter.setOnItemClickListener(
-            SearchHistoryClickListener2(this@SearchHistoryFragment, 0)
+            SearchHistoryItemClickListener(this@SearchHistoryFragment, 0)
         )
 
         // 热门搜索
@@ -136,14 +136,14 @@ class SearchHistoryFragment : BaseFragment() {
 
         // 热搜项目点击事件
         hotWordAdapter.setOnItemClickListener(
-            SearchHistoryClickListener2(
+            SearchHistoryItemClickListener(
                 this@SearchHistoryFragment,
                 1
             )
         )
 
         requireView().findViewById<NestedScrollView>(R.id.nested_scrollview)
-            .setOnScrollChangeListener(SearchHistoryClickListener2(this@SearchHistoryFragment, 2))
+            .setOnScrollChangeListener(SearchHistoryItemClickListener(this@SearchHistoryFragment, 2))
 
     }
 

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 /**
  * Mode 0 serves the history list. Every other mode serves the hot-word list.
  */
-class SearchHistoryClickListener2(private val fragment: SearchHistoryFragment, private val mode: Int)
+class SearchHistoryItemClickListener(private val fragment: SearchHistoryFragment, private val mode: Int)
     : NestedScrollView.OnScrollChangeListener, OnItemClickListener {
 
     override fun onScrollChange(view: NestedScrollView, i: Int, i2: Int, i3: Int, i4: Int) {
