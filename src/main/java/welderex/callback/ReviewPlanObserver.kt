@@ -229,14 +229,14 @@ class ReviewPlanObserver(private val fragment: StudyReviewFragmentSplit,
 
                                 binding.btnReviewHomeStart.visibility = View.GONE
                                 binding.btnReviewHomeShare.setOnClickListener(
-                                    StudyReviewClickListener2(fragment, 0)
+                                    StudyReviewSplitClickListener(fragment, 0)
                                 )
                             }
 
                             // Clearing the plan is wired in both mastery branches, but only for a
                             // non-empty word list.
                             binding.llReviewPlanClear.setOnClickListener(
-                                StudyReviewClickListener2(fragment, 1)
+                                StudyReviewSplitClickListener(fragment, 1)
                             )
                         }
 

@@ -15,7 +15,7 @@ import cn.telleto.android.digitize.widgets.dialog.DialogFactory
  * Mode 0 shares exam results, 1 confirms clearing the review, 2 creates a plan, 3 opens the unit
  * list, 4 to 6 open word-index tabs, and any other value opens the normal tab.
  */
-class StudyReviewClickListener2(
+class StudyReviewSplitClickListener(
     private val fragment: StudyReviewFragmentSplit,
     private val mode: Int
 ) : View.OnClickListener {
