@@ -12,7 +12,7 @@ import cn.telleto.android.digitize.module.reader.vm.ReadTrainingViewModel
 import cn.telleto.android.digitize.module.set.ui.ImageShowActivity
 import cn.telleto.android.digitize.pojo.InsideImage
 import welderex.callback.EditTextDismissListener
-import welderex.callback.ReadTaskResultObserver2
+import welderex.callback.ReadTaskThreeObserver
 import kotlinx.coroutines.flow.collectIndexed
 import cn.telleto.android.digitize.base.ui.DoubleSimpleBindingAdapter
 
@@ -36,8 +36,8 @@ class ReadTrainTaskThreeFragment :
     }
 
     override fun createObserver() {
-        getViewModel().lastInput.observe(viewLifecycleOwner, ReadTaskResultObserver2(this, 0))
-        getViewModel().question.observe(viewLifecycleOwner, ReadTaskResultObserver2(this, 1))
+        getViewModel().lastInput.observe(viewLifecycleOwner, ReadTaskThreeObserver(this, 0))
+        getViewModel().question.observe(viewLifecycleOwner, ReadTaskThreeObserver(this, 1))
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.CREATED) {
                 // repeatOnLifecycle restarts collection each time the view reaches CREATED again,

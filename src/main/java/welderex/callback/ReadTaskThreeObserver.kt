@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.pojo.ReadMaterialInfo
 /**
  * With action 0 the value observed is an Int count; with any other action it is a ReadQuestion.
  */
-class ReadTaskResultObserver2(
+class ReadTaskThreeObserver(
     val fragment: ReadTrainTaskThreeFragment,
     val action: Int
 ) : Observer<Any?> {
