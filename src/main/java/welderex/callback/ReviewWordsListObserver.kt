@@ -13,7 +13,7 @@ import cn.telleto.android.digitize.module.lesson.ui.ReviewWordsListFragment
 /**
  * 数据列表变化 时的 回调
  */
-class ListChangeObserver2(val reviewWordsListFragment: ReviewWordsListFragment, val kind: Int) : Observer<Any?> {
+class ReviewWordsListObserver(val reviewWordsListFragment: ReviewWordsListFragment, val kind: Int) : Observer<Any?> {
     /**
      * Kind 0 drives the index scroller, and any other kind refills the word list.
      */
