@@ -5,7 +5,7 @@ import android.view.View
 import cn.telleto.android.digitize.module.exam.activity.WordExamActivity
 import cn.telleto.android.digitize.module.lesson.ui.ExamResultShareNewActivity
 
-class ExamResultShareClickListener2(val activity: ExamResultShareNewActivity, val index: Int): View.OnClickListener {
+class ExamResultShareNewClickListener(val activity: ExamResultShareNewActivity, val index: Int): View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (index) {
