@@ -8,7 +8,7 @@ import com.welderex.lib.welderex_lib_ocr_recognition.R
 import com.welderex.lib.ocr.PhotoTranslationActivity
 import com.welderex.log.api.WelderexLogApi
 
-class PhotoTranslationClickListener2(
+class PhotoTranslationCameraClickListener(
     private val activity: PhotoTranslationActivity,
     private val mode: Int
 ) : View.OnClickListener {
