@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.transition.TransitionManager
 import com.welderex.lib.ocr.PhotoTranslationActivity
 
-class PhotoTranslationObserver2(
+class PhotoTranslationVisibilityObserver(
         private val activity: PhotoTranslationActivity,
         private val kind: Int
 ) : Observer<Boolean> {
