@@ -13,7 +13,7 @@ import cn.telleto.android.digitize.repo.system.DBPreferenceApi
 import cn.telleto.android.digitize.repo.system.SharedPreferenceApi
 import com.google.gson.reflect.TypeToken
 import welderex.callback.ComposeHelpers
-import welderex.callback.DialogButtonClickListener2
+import welderex.callback.DialogWhichButtonClickListener
 import welderex.callback.DialogDismissListener
 import welderex.callback.ReviewNotifyObserver
 
@@ -132,8 +132,8 @@ class ExamQuizSettingDialog : BaseVmDbDialogFragment<QuizSettingViewModel, Fragm
             // it.
             confirmDialog.setCancelable(false)
             confirmDialog.setContentView(view)
-            cancelButton.setOnClickListener(DialogButtonClickListener2(btnClickListener, confirmDialog, 2))
-            confirmButton.setOnClickListener(DialogButtonClickListener2(btnClickListener, confirmDialog, 3))
+            cancelButton.setOnClickListener(DialogWhichButtonClickListener(btnClickListener, confirmDialog, 2))
+            confirmButton.setOnClickListener(DialogWhichButtonClickListener(btnClickListener, confirmDialog, 3))
             closeView.visibility = View.VISIBLE
             closeView.setOnClickListener(DialogDismissListener(confirmDialog, 3))
         }

@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.log.api.WelderexLogApi
-import welderex.callback.DialogButtonClickListener2
+import welderex.callback.DialogWhichButtonClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -213,13 +213,13 @@ class HomeItemClickListener(val target: Any, val type: Int) : OnItemClickListene
                                             // the builder's content.
                                             dialog.setContentView(view)
                                             cancel.setOnClickListener(
-                                                DialogButtonClickListener2(
+                                                DialogWhichButtonClickListener(
                                                     onDialogClick, dialog,
                                                     0
                                                 )
                                             )
                                             confirm.setOnClickListener(
-                                                DialogButtonClickListener2(
+                                                DialogWhichButtonClickListener(
                                                     onDialogClick, dialog,
                                                     1
                                                 )

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 /**
  * A null action makes every click a no-op.
  */
-class DialogButtonClickListener2(
+class DialogWhichButtonClickListener(
     val action: ((AlertDialog, Int) -> Unit)?,
     val dialog: AlertDialog,
     val mode: Int
