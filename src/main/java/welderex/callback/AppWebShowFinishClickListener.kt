@@ -11,9 +11,7 @@ class AppWebShowFinishClickListener(private val activity: AppWebShowActivity, pr
     override fun onClick(view: View?) {
         when (mode) {
             else -> {
-                with(AppWebShowActivity.DEFAULT_INDEX) {
-                    activity.finish()
-                }
+                activity.finish()
             }
         }
     }
