@@ -13,19 +13,19 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 class SearchHistoryItemClickListener(private val fragment: SearchHistoryFragment, private val mode: Int)
     : NestedScrollView.OnScrollChangeListener, OnItemClickListener {
 
-    override fun onScrollChange(view: NestedScrollView, i: Int, i2: Int, i3: Int, i4: Int) {
+    override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         // 滚动时无需处理
     }
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (mode) {
             // Negative positions, such as RecyclerView.NO_POSITION, are ignored.
-            0 -> if (i >= 0)
+            0 -> if (position >= 0)
                 // History items are uwid strings. For hot words, the uwid is read from
                 // HotWordInfo, and a null item passes null on.
-                fragment.openWordByUwid(fragment.historyWordAdapter.getItem(i) as String?)
-            else -> if (i >= 0)
-                fragment.openWordByUwid((fragment.hotWordAdapter.getItem(i) as HotWordInfo?)?.uwid)
+                fragment.openWordByUwid(fragment.historyWordAdapter.getItem(position) as String?)
+            else -> if (position >= 0)
+                fragment.openWordByUwid((fragment.hotWordAdapter.getItem(position) as HotWordInfo?)?.uwid)
         }
     }
 }
