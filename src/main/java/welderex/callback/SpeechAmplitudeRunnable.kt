@@ -12,12 +12,12 @@ class SpeechAmplitudeRunnable(val source: Any, val amplitude: Double, val mode: 
     override fun run() {
         when (mode) {
             0 -> {
-                val e = source as DaoWelderexSpeechEvaluator
-                e.recognizerListener?.onSpeechVolumeChanged(amplitude)
+                val evaluator = source as DaoWelderexSpeechEvaluator
+                evaluator.recognizerListener?.onSpeechVolumeChanged(amplitude)
             }
             else -> {
-                val d = source as DialogVoiceRecoder
-                d.waveformView.updateAmplitude(amplitude)
+                val recorder = source as DialogVoiceRecoder
+                recorder.waveformView.updateAmplitude(amplitude)
             }
         }
     }
