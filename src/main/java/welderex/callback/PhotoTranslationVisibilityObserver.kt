@@ -9,7 +9,7 @@ class PhotoTranslationVisibilityObserver(
         private val activity: PhotoTranslationActivity,
         private val kind: Int
 ) : Observer<Boolean> {
-    override fun onChanged(t: Boolean) {
+    override fun onChanged(shown: Boolean) {
         val c = activity
         when(kind) {
             0 -> {
@@ -17,7 +17,7 @@ class PhotoTranslationVisibilityObserver(
                     // The delayed transition starts before the visibility change so that the
                     // change is animated.
                     TransitionManager.beginDelayedTransition(rootView)
-                    tvFailHint.visibility = if (t) {
+                    tvFailHint.visibility = if (shown) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -30,7 +30,7 @@ class PhotoTranslationVisibilityObserver(
                     // the loader is being hidden.
                     animator?.cancel()
                     startAnimation()
-                    visibility = if (t) {
+                    visibility = if (shown) {
                         View.VISIBLE
                     } else {
                         View.GONE
@@ -41,7 +41,7 @@ class PhotoTranslationVisibilityObserver(
                 c.mDataBinding.run {
                     // True shows the camera capture controls. False hides them and shows the
                     // compare switch instead.
-                    if (t) {
+                    if (shown) {
                         ivTakePicture.visibility = View.VISIBLE
                         ivSwitchCompare.visibility = View.GONE
                         textureCamera.visibility = View.VISIBLE
