@@ -13,10 +13,10 @@ class ReadTaskThreeObserver(
     val fragment: ReadTrainTaskThreeFragment,
     val action: Int
 ) : Observer<Any?> {
-    override fun onChanged(o: Any?) {
+    override fun onChanged(value: Any?) {
         when (action) {
             0 -> {
-                val count = o as Int
+                val count = value as Int
                 // Negative counts are ignored. Otherwise the selected position is count - 1, so a
                 // count of 1 selects row 0 and a count of 0 gives -1.
                 if (count >= 0) {
@@ -40,7 +40,7 @@ class ReadTaskThreeObserver(
                 }
             }
             else -> {
-                val question = o as ReadMaterialInfo.ReadQuestion
+                val question = value as ReadMaterialInfo.ReadQuestion
                 val answerStr = question.answerContentString
                 // The first option that starts with the answer string is used; if none matches
                 // this is -1, and a null option list gives 0.
