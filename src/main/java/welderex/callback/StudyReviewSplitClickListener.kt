@@ -22,12 +22,12 @@ class StudyReviewSplitClickListener(
     override fun onClick(v: View?) {
         when (mode) {
             0 -> {
-                val i = Intent()
+                val intent = Intent()
                 // requireContext throws if the fragment is detached, while the startActivity call
                 // below does nothing when context is null.
-                i.setClass(fragment.requireContext(), ExamResultShareNewActivity::class.java)
-                i.putExtra("extra_book_id", fragment.bookId)
-                fragment.context?.startActivity(i)
+                intent.setClass(fragment.requireContext(), ExamResultShareNewActivity::class.java)
+                intent.putExtra("extra_book_id", fragment.bookId)
+                fragment.context?.startActivity(intent)
             }
             1 -> {
                 DialogFactory.showAlertDialog(
