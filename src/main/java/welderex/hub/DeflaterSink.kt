@@ -16,7 +16,7 @@ class DeflaterSink(
     val deflater: Deflater
 ) : ByteSink {
 
-    val sink: ByteSink2 = toBufferedSink(sink)
+    val sink: BufferedSink = toBufferedSink(sink)
     var closed = false
 
     /**

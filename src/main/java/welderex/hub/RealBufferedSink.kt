@@ -7,7 +7,7 @@ import java.nio.ByteBuffer
  * Writes collect in buffer. After each write only the completeSegmentByteCount bytes go to sink,
  * and the tail waits for emit, flush or close.
  */
-internal class RealBufferedSink( @JvmField val sink: ByteSink) : ByteSink2 {
+internal class RealBufferedSink( @JvmField val sink: ByteSink) : BufferedSink {
 
     @JvmField
     val buffer: Buffer2 = Buffer2()
@@ -24,7 +24,7 @@ internal class RealBufferedSink( @JvmField val sink: ByteSink) : ByteSink2 {
     }
 
     @Throws(IOException::class)
-    override fun write(byteString: ByteString): ByteSink2 {
+    override fun write(byteString: ByteString): BufferedSink {
         check(!closed) { "closed" }
         this.buffer.write(byteString)
         emitCompleteSegments()
@@ -32,7 +32,7 @@ internal class RealBufferedSink( @JvmField val sink: ByteSink) : ByteSink2 {
     }
 
     @Throws(IOException::class)
-    override fun c0(j: Long): ByteSink2 {
+    override fun c0(j: Long): BufferedSink {
         check(!closed) { "closed" }
         this.buffer.writeLongNumber(j)
         emitCompleteSegments()
@@ -40,7 +40,7 @@ internal class RealBufferedSink( @JvmField val sink: ByteSink) : ByteSink2 {
     }
 
     @Throws(IOException::class)
-    override fun writeUtf8(i: Int, i2: Int, string: String): ByteSink2 {
+    override fun writeUtf8(i: Int, i2: Int, string: String): BufferedSink {
         check(!closed) { "closed" }
         this.buffer.writeUtf8(i, i2, string)
         emitCompleteSegments()
@@ -48,7 +48,7 @@ internal class RealBufferedSink( @JvmField val sink: ByteSink) : ByteSink2 {
     }
 
     @Throws(IOException::class)
-    override fun emit(): ByteSink2 {
+    override fun emit(): BufferedSink {
         check(!closed) { "closed" }
         val j = this.buffer.size
         // Forwards all buffered bytes but does not flush sink.
@@ -59,7 +59,7 @@ internal class RealBufferedSink( @JvmField val sink: ByteSink) : ByteSink2 {
     }
 
     @Throws(IOException::class)
-    override fun emitCompleteSegments(): ByteSink2 {
+    override fun emitCompleteSegments(): BufferedSink {
         check(!closed) { "closed" }
         val t = this.buffer.completeSegmentByteCount()
         // A zero count leaves everything buffered, with no call to sink.
@@ -70,7 +70,7 @@ internal class RealBufferedSink( @JvmField val sink: ByteSink) : ByteSink2 {
     }
 
     @Throws(IOException::class)
-    override fun writeUtf8(string: String): ByteSink2 {
+    override fun writeUtf8(string: String): BufferedSink {
         check(!closed) { "closed" }
         this.buffer.writeUtf8(string)
         emitCompleteSegments()
@@ -78,7 +78,7 @@ internal class RealBufferedSink( @JvmField val sink: ByteSink) : ByteSink2 {
     }
 
     @Throws(IOException::class)
-    override fun write(source: ByteArray): ByteSink2 {
+    override fun write(source: ByteArray): BufferedSink {
         check(!closed) { "closed" }
         this.buffer.write(source)
         emitCompleteSegments()
@@ -86,7 +86,7 @@ internal class RealBufferedSink( @JvmField val sink: ByteSink) : ByteSink2 {
     }
 
     @Throws(IOException::class)
-    override fun write(source: ByteArray, offset: Int, byteCount: Int): ByteSink2 {
+    override fun write(source: ByteArray, offset: Int, byteCount: Int): BufferedSink {
         check(!closed) { "closed" }
         this.buffer.write(source, offset, byteCount)
         emitCompleteSegments()
@@ -94,7 +94,7 @@ internal class RealBufferedSink( @JvmField val sink: ByteSink) : ByteSink2 {
     }
 
     @Throws(IOException::class)
-    override fun writeShort(s: Int): ByteSink2 {
+    override fun writeShort(s: Int): BufferedSink {
         check(!closed) { "closed" }
         this.buffer.writeShort(s)
         emitCompleteSegments()
@@ -102,7 +102,7 @@ internal class RealBufferedSink( @JvmField val sink: ByteSink) : ByteSink2 {
     }
 
     @Throws(IOException::class)
-    override fun writeByte(b: Int): ByteSink2 {
+    override fun writeByte(b: Int): BufferedSink {
         check(!closed) { "closed" }
         this.buffer.writeByte(b)
         emitCompleteSegments()
@@ -110,7 +110,7 @@ internal class RealBufferedSink( @JvmField val sink: ByteSink) : ByteSink2 {
     }
 
     @Throws(IOException::class)
-    override fun writeInt(i: Int): ByteSink2 {
+    override fun writeInt(i: Int): BufferedSink {
         check(!closed) { "closed" }
         this.buffer.writeInt(i)
         emitCompleteSegments()
@@ -128,7 +128,7 @@ internal class RealBufferedSink( @JvmField val sink: ByteSink) : ByteSink2 {
     }
 
     @Throws(IOException::class)
-    override fun U(j: Long): ByteSink2 {
+    override fun U(j: Long): BufferedSink {
         check(!closed) { "closed" }
         this.buffer.U(j)
         emitCompleteSegments()
