@@ -10,10 +10,10 @@ import java.nio.ByteBuffer;
 /**
  * Rewinder over a ByteBuffer. cleanup has nothing to release.
  */
-public final class ByteBufferFetcher2 implements DataRewinder {
+public final class ByteBufferRewinder implements DataRewinder {
     public final ByteBuffer buffer;
 
-    public ByteBufferFetcher2(ByteBuffer buffer) {
+    public ByteBufferRewinder(ByteBuffer buffer) {
         this.buffer = buffer;
     }
 
@@ -41,7 +41,7 @@ public final class ByteBufferFetcher2 implements DataRewinder {
         @NonNull
         public final DataRewinder build(Object obj) {
             // The argument must be a ByteBuffer, matching getDataClass.
-            return new ByteBufferFetcher2((ByteBuffer) obj);
+            return new ByteBufferRewinder((ByteBuffer) obj);
         }
     }
 }
