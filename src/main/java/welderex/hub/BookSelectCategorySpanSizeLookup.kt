@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.widgets.dialog.DialogIndexBookSelect
  * Gives each grid position its span count; only sections and 101/102 children return 3, everything
  * else returns 1.
  */
-class CategorySpanSizeLookup2(val dialog: DialogIndexBookSelect) : GridLayoutManager.SpanSizeLookup() {
+class BookSelectCategorySpanSizeLookup(val dialog: DialogIndexBookSelect) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int {
         val viewModel = dialog.viewModel
         val nodes = viewModel.categories
