@@ -9,7 +9,7 @@ import coil.memory.MemoryCache
 class BitmapMemoryCache(
     maxSizeBytes: Int,
     val delegate: CacheDelegate
-) : BitmapMemoryCache2 {
+) : StrongMemoryCache {
 
     val lruCache = BitmapLruCache(maxSizeBytes, this)
 

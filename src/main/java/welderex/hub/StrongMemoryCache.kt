@@ -6,7 +6,7 @@ import coil.memory.MemoryCache
 /**
  * A bitmap memory cache keyed by Coil MemoryCache keys.
  */
-interface BitmapMemoryCache2 {
+interface StrongMemoryCache {
     fun get(key: MemoryCache.Key): MemoryCache.Value?
 
     fun put(key: MemoryCache.Key, bitmap: Bitmap, extras: Map<String, Any>)
