@@ -43,7 +43,7 @@ class MediaDownloadManager(application: AppBaseApplication) {
         private var instance: MediaDownloadManager? = null
     }
 
-    private val downloadQueue by lazy(ArrayListFactory2)
+    private val downloadQueue by lazy(ArrayListSupplier)
 
     /**
      * Returns the lazy queue object itself, so callers see later changes to it.

@@ -1,6 +1,6 @@
 package welderex.hub
 
-object ArrayListFactory2: AbstractLambda2<Any>(0), ResultSupplier<Any>{
+object ArrayListSupplier: AbstractLambda2<Any>(0), ResultSupplier<Any>{
     /**
      * Returns a new empty list on every call, never a shared one.
      */
