@@ -11,7 +11,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-public final class DrawableLoader2 {
+public final class ThemedDrawableLoader {
     /**
      * This flag is cleared on the first NoClassDefFoundError and never set back. Later calls go
      * straight to ResourcesCompat.
