@@ -19,36 +19,36 @@ public final class ThemedDrawableLoader {
     public static volatile boolean appCompatAvailable = true;
 
     // Tries AppCompat first and falls back to ResourcesCompat when it is missing or fails
-    public static Drawable getDrawable(Context context, Context context2, @DrawableRes int i, @Nullable Resources.Theme theme) {
+    public static Drawable getDrawable(Context ourContext, Context targetContext, @DrawableRes int id, @Nullable Resources.Theme theme) {
         try {
             if (appCompatAvailable) {
-                return loadThemed(context2, i, theme);
+                return loadThemed(targetContext, id, theme);
             }
         } catch (NoClassDefFoundError unused) {
             appCompatAvailable = false;
         } catch (IllegalStateException e) {
             // The error is rethrown only when both contexts share a package. Otherwise the
             // drawable comes from ContextCompat, which ignores the given theme.
-            if (context.getPackageName().equals(context2.getPackageName())) {
+            if (ourContext.getPackageName().equals(targetContext.getPackageName())) {
                 throw e;
             }
-            return ContextCompat.getDrawable(context2, i);
+            return ContextCompat.getDrawable(targetContext, id);
         } catch (Resources.NotFoundException unused2) {
         }
         // This is also reached after a missing resource. A null theme becomes the second context's
         // own theme.
         if (theme == null) {
-            theme = context2.getTheme();
+            theme = targetContext.getTheme();
         }
-        return ResourcesCompat.getDrawable(context2.getResources(), i, theme);
+        return ResourcesCompat.getDrawable(targetContext.getResources(), id, theme);
     }
 
-    public static Drawable loadThemed(Context context, @DrawableRes int i, @Nullable Resources.Theme theme) {
+    public static Drawable loadThemed(Context context, @DrawableRes int id, @Nullable Resources.Theme theme) {
         if (theme != null) {
             ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(context, theme);
             contextThemeWrapper.applyOverrideConfiguration(theme.getResources().getConfiguration());
             context = contextThemeWrapper;
         }
-        return AppCompatResources.getDrawable(context, i);
+        return AppCompatResources.getDrawable(context, id);
     }
 }
