@@ -39,9 +39,9 @@ public final class ByteBufferRewinder implements DataRewinder {
 
         @Override // com.bumptech.glide.load.data.DataRewinder.Factory
         @NonNull
-        public final DataRewinder build(Object obj) {
+        public final DataRewinder build(Object data) {
             // The argument must be a ByteBuffer, matching getDataClass.
-            return new ByteBufferRewinder((ByteBuffer) obj);
+            return new ByteBufferRewinder((ByteBuffer) data);
         }
     }
 }
