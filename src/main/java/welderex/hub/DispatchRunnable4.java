@@ -2,6 +2,7 @@ package welderex.hub;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
@@ -54,7 +55,6 @@ public final class DispatchRunnable4 implements Runnable {
             }
             case 2: {
                 StrokePlayHost host = (StrokePlayHost) target;
-                int pageId = StrokePlayHost.$stable;
                 // Throws if the host is null, before any listener is touched.
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 WordPageJsInterface.OnStrokePlayListener listener = host.getStrokePlayListener();
@@ -67,9 +67,9 @@ public final class DispatchRunnable4 implements Runnable {
             case 3: {
                 // Clear and hide the container
                 FrameLayout frameLayout = (FrameLayout) target;
-                // Views are removed before the container is hidden; 8 is View.GONE.
+                // Views are removed before the container is hidden.
                 frameLayout.removeAllViews();
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 return;
             }
             default: {
