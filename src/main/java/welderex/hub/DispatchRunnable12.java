@@ -55,10 +55,10 @@ public final class DispatchRunnable12 implements Runnable {
                 break;
             }
             case 2: {
-                // Starts the hide animation on the page tip, then sets it to GONE (8).
+                // Starts the hide animation on the page tip, then sets it to GONE.
                 NativeBookFragment fragment = (NativeBookFragment) target;
                 ((FragmentNativeBookBinding) fragment.getBinding()).includeBookPosition.pageTip.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.bottom_anim_hide));
-                ((FragmentNativeBookBinding) fragment.getBinding()).includeBookPosition.pageTip.setVisibility(8);
+                ((FragmentNativeBookBinding) fragment.getBinding()).includeBookPosition.pageTip.setVisibility(View.GONE);
                 break;
             }
             // Kind 3 does nothing.
