@@ -22,8 +22,8 @@ public final class DispatchRunnable10 implements Runnable {
     public final int kind;
     public final Object argument;
 
-    public DispatchRunnable10(int i, Object target, Object argument) {
-        this.kind = i;
+    public DispatchRunnable10(int kind, Object target, Object argument) {
+        this.kind = kind;
         this.target = target;
         this.argument = argument;
     }
@@ -40,7 +40,6 @@ public final class DispatchRunnable10 implements Runnable {
             case 1:
                 StrokePlayHost host = (StrokePlayHost) target;
                 String play = (String) argument;
-                int i2 = StrokePlayHost.$stable;
                 Intrinsics.checkNotNullParameter(host, "this$0");
                 WordPageJsInterface.OnStrokePlayListener onStrokePlayListener = host.getStrokePlayListener();
                 // The listener is optional, and with none set the event is dropped.
