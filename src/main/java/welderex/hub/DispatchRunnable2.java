@@ -26,8 +26,8 @@ public final class DispatchRunnable2 implements Runnable {
     public final int switching_field;
     public final Object target;
 
-    public DispatchRunnable2(Object target, int i) {
-        this.switching_field = i;
+    public DispatchRunnable2(Object target, int kind) {
+        this.switching_field = kind;
         this.target = target;
     }
 
@@ -55,7 +55,6 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             case 5:
                 IndexThirdLevelFragment fragment0 = (IndexThirdLevelFragment) obj;
-                int i2 = IndexThirdLevelFragment.$stable;
                 Intrinsics.checkNotNullParameter(fragment0, "this$0");
                 // A negative target position means there is nothing to scroll to. Otherwise the
                 // item goes to the top with offset 0. layoutManager must be set by then.
