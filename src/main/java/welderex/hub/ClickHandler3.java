@@ -44,7 +44,6 @@ public final class ClickHandler3 implements View.OnClickListener {
             default: {
                 DiscriminationListPadActivity self = (DiscriminationListPadActivity) target;
                 ActivityPadWordDiscriminationBinding binding = (ActivityPadWordDiscriminationBinding) payload;
-                int index = DiscriminationListPadActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(self, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 ActivityHelper.Dialogs activityHelper = ActivityHelper.Dialogs;
@@ -58,11 +57,11 @@ public final class ClickHandler3 implements View.OnClickListener {
     }
 
     /**
-     * n chooses the branch in onClick, so o and o2 must match the types that branch expects.
+     * type chooses the branch in onClick, so target and payload must match the types that branch expects.
      */
-    public ClickHandler3(final int n, final Object o, final Object o2) {
-        this.type = n;
-        this.target = o;
-        this.payload = o2;
+    public ClickHandler3(final int type, final Object target, final Object payload) {
+        this.type = type;
+        this.target = target;
+        this.payload = payload;
     }
 }
