@@ -59,7 +59,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 1:
                 final HomeModuleWanXianChuActivity homeModuleWanXianChuActivity = (HomeModuleWanXianChuActivity) this.owner;
                 ActivityModuleCalligraphyBinding calligraphyBinding = (ActivityModuleCalligraphyBinding) this.extra;
-                int activityIndex = HomeModuleWanXianChuActivity.defaultValue;
                 Intrinsics.checkNotNullParameter(homeModuleWanXianChuActivity, "this$0");
                 Intrinsics.checkNotNullParameter(calligraphyBinding, "$this_with");
                 Bitmap bitmapCaptureView = ImageCapture2.Utils.INSTANCE.captureView(calligraphyBinding.calligraphyDetailRoot);
@@ -72,7 +71,6 @@ public final class ActionClickListener3 implements View.OnClickListener {
             default:
                 final BaseFragment pagerFragment = (SchoolBookWordCardsPagerFragment) this.owner;
                 final FragmentSchoolBookCardsPagerBinding pagerBinding = (FragmentSchoolBookCardsPagerBinding) this.extra;
-                int fragmentIndex = SchoolBookWordCardsPagerFragment.placeholderIndex;
                 Intrinsics.checkNotNullParameter(pagerFragment, "this$0");
                 Intrinsics.checkNotNullParameter(pagerBinding, "$this_apply");
                 ViewUtils2Kt.navigateSafely(NavHostFragment.findNavController(pagerFragment), R.id.action_schoolBookWordCardsPagerFragment_to_schoolBookWordPlainFragment, BundleKt.bundleOf(new kotlin.Pair("extra_pos", Integer.valueOf(pagerBinding.rvBookCards.getCurrentItem()))), null, 500L);
