@@ -33,7 +33,6 @@ public final class DialogClickListener2 implements View.OnClickListener {
             case 0:
                 ActivityOfflineDownloadBinding binding = (ActivityOfflineDownloadBinding) first;
                 OffLineCikuDownLoadActivity activity = (OffLineCikuDownLoadActivity) second;
-                int i = OffLineCikuDownLoadActivity.INITIAL_STATE;
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 Intrinsics.checkNotNullParameter(activity, "");
                 binding.rlLoadingProgress.setVisibility(View.VISIBLE);
