@@ -60,7 +60,6 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 				break;
 			case 2:
 				ActivityVideoMicrolessonBindingBinding binding = (ActivityVideoMicrolessonBindingBinding) this.target;
-				int j = VideiMicroSearchActivity.INITIAL_INDEX;
 				Intrinsics.checkNotNullParameter(binding, "$this_apply");
 				// Clears the query and reopens the keyboard on the same field so typing can resume
 				// at once.
@@ -69,7 +68,6 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 				break;
 			case 3:
 				ExamResultShareNewActivity this$02 = (ExamResultShareNewActivity) this.target;
-				i = ExamResultShareNewActivity.ZERO_PHASE;
 				Intrinsics.checkNotNullParameter(this$02, "this$0");
 
 				// A missing shareBottomDialog ends the click with an exception instead of doing
@@ -102,14 +100,12 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 				break;
 			case 5:
 				ActivityFuluStudyBinding binding2 = (ActivityFuluStudyBinding) target;
-				i = DiscriminationListFragment.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(binding2, "$this_apply");
 
 				binding2.searchInputLayout.tvSearchContent.setText("");
 				break;
 			case 6:
 				NetworkSettingActivity this$04 = (NetworkSettingActivity) this.target;
-				i = NetworkSettingActivity.defaultMode;
 				Intrinsics.checkNotNullParameter(this$04, "this$0");
 				// Opens the system Settings screen through its action string, not a class.
 				Intent intent2 = new Intent("android.settings.SETTINGS");
@@ -134,7 +130,6 @@ public final class ClickDispatcher7 implements View.OnClickListener {
 			// cancel callback runs before the dialog is dismissed.
 			default:
 				PictureClipDialog obj = (PictureClipDialog) target;
-				i = PictureClipDialog.defaultIndex;
 				Intrinsics.checkNotNullParameter(obj, "this$0");
 				PictureClipCallback selectImageRunCallBack = obj.getCallback();
 				if (selectImageRunCallBack != null) {
