@@ -3,7 +3,7 @@ package welderex.hub
 import android.graphics.drawable.Drawable
 import android.os.Handler
 
-internal class DrawableCallback2(private val state: DrawableState) : Drawable.Callback {
+internal class DrawableStateCallback(private val state: DrawableState) : Drawable.Callback {
     override fun invalidateDrawable(d: Drawable) {
         // Tick changes on every invalidation, so observers see a new value even when size stays
         // the same.
