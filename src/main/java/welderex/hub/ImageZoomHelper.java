@@ -82,7 +82,7 @@ public final class ImageZoomHelper implements View.OnTouchListener, View.OnLayou
 	public ThreeFloatCallback scaleCallback;
 	public TouchGestureHelper scaleDetector;
 	public View.OnLongClickListener longClickListener;
-	public EmptyMarker5 sceneImageListener;
+	public SceneImageListener sceneImageListener;
 	/**
 	 * The right edge of the image is at the right border of the view.
 	 */

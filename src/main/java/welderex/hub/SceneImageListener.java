@@ -3,5 +3,5 @@ package welderex.hub;
 /**
  * Has no members; implementing it adds no methods.
  */
-public interface EmptyMarker5 {
+public interface SceneImageListener {
 }
