@@ -91,7 +91,7 @@ object ShareHelper {
     * Every outcome is logged; error, completion and cancel also show a toast.
     */
    private class ShareListener : ShareUiListener {
-        override fun onError(error: ErrorInfo2?) {
+        override fun onError(error: ShareErrorInfo?) {
             WelderexLogApi.error(tag, "onError() errorCode=${error!!.errorCode} errorMessage=${error.errorMessage}")
             WelderexAppUiApi.showToast(R.string.hub_share_error)
         }

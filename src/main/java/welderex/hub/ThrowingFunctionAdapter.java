@@ -13,7 +13,7 @@ public final class ThrowingFunctionAdapter implements
     }
 
     public static void postError(int code, String key, String message, ErrorReporter reporter) {
-        reporter.report(new ErrorInfo2(code, key, message));
+        reporter.report(new ShareErrorInfo(code, key, message));
     }
 
     /**

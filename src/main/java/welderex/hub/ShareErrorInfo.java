@@ -4,7 +4,7 @@ package welderex.hub;
  * Immutable holder for an error code, message and detail. toString prints any null field as the
  * text "null".
  */
-public final class ErrorInfo2
+public final class ShareErrorInfo
 {
 
     public final String errorMessage;
@@ -12,7 +12,7 @@ public final class ErrorInfo2
 
     public final String errorDetail;
 
-    public ErrorInfo2( final int errorCode, final String errorMessage, final String errorDetail )
+    public ShareErrorInfo( final int errorCode, final String errorMessage, final String errorDetail )
     {
         this.errorMessage = errorMessage;
         this.errorCode = errorCode;
