@@ -61,7 +61,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 ActivityModuleCalligraphyBinding calligraphyBinding = (ActivityModuleCalligraphyBinding) this.extra;
                 Intrinsics.checkNotNullParameter(homeModuleWanXianChuActivity, "this$0");
                 Intrinsics.checkNotNullParameter(calligraphyBinding, "$this_with");
-                Bitmap bitmapCaptureView = ImageCapture2.Utils.INSTANCE.captureView(calligraphyBinding.calligraphyDetailRoot);
+                Bitmap bitmapCaptureView = BitmapCaptureHelper.Utils.INSTANCE.captureView(calligraphyBinding.calligraphyDetailRoot);
                 ActivityHelper.Dialogs.getClass();
                 ActivityHelper.Dialogs.showShareContent(homeModuleWanXianChuActivity, "d", bitmapCaptureView);
                 break;

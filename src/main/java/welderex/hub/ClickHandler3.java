@@ -48,7 +48,7 @@ public final class ClickHandler3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 ActivityHelper.Dialogs activityHelper = ActivityHelper.Dialogs;
                 // Captures flMainRightContent as a bitmap and passes it to the share dialog.
-                Bitmap bitmap = ImageCapture2.Utils.INSTANCE.captureView(binding.flMainRightContent);
+                Bitmap bitmap = BitmapCaptureHelper.Utils.INSTANCE.captureView(binding.flMainRightContent);
                 activityHelper.getClass();
                 ActivityHelper.Dialogs.showShareContent(self, "d", bitmap);
                 break;

@@ -44,7 +44,7 @@ public final class DialogClickListener3 implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this_with, "$this_with");
                 ActivityHelper.Dialogs companion = ActivityHelper.Dialogs;
                 // The rlContent view is captured to a bitmap at click time.
-                Bitmap captureView = ImageCapture2.Utils.captureView(this_with.rlContent);
+                Bitmap captureView = BitmapCaptureHelper.Utils.captureView(this_with.rlContent);
                 companion.getClass();
                 ActivityHelper.Dialogs.showShareContent(this$0, "d", captureView);
                 return;

@@ -80,10 +80,10 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                         Lazy lazy2 = AssetHelper.instanceLazy;
                         String sharePath = AssetHelper.JsonAssetLoader.getImageDir() + "share_picture.png";
                         AssetHelper.JsonAssetLoader.prepareFile(sharePath);
-                        Lazy lazy3 = ImageCapture2.tag;
+                        Lazy lazy3 = BitmapCaptureHelper.tag;
                         int width = 140;
                         // Square QR code, 140 on each side.
-                        activity.qrBitmap = ImageCapture2.Utils.encodeQrCode(buildShareUri, width, width, 4);
+                        activity.qrBitmap = BitmapCaptureHelper.Utils.encodeQrCode(buildShareUri, width, width, 4);
 
                         ViewDataBinding viewDataBinding = activity.binding;
                         Intrinsics.checkNotNull(viewDataBinding);
@@ -97,7 +97,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                         layoutReviewResultContentBdBinding.llReviewResultQr.setVisibility(0);
                         ViewDataBinding viewDataBinding2 = activity.binding;
                         Intrinsics.checkNotNull(viewDataBinding2);
-                        activity.shareBitmap = ImageCapture2.Utils.captureView(((ActivityReviewResultBinding) viewDataBinding2).cvShareContent);
+                        activity.shareBitmap = BitmapCaptureHelper.Utils.captureView(((ActivityReviewResultBinding) viewDataBinding2).cvShareContent);
                         WelderexLogApi api = WelderexLogApi.INSTANCE;
                         String str = activity.getLogTag();
                         StringBuilder sb = new StringBuilder("share image width : ");
@@ -106,7 +106,7 @@ public final class DispatchClickListener2 implements View.OnClickListener {
                         Bitmap temp2 = activity.posterBitmap;
                         String message = append.append(temp2 != null ? Integer.valueOf(temp2.getHeight()) : null).toString();
                         api.error(str, message);
-                        ImageCapture2.Utils.saveBitmapToFile(activity.shareBitmap, sharePath);
+                        BitmapCaptureHelper.Utils.saveBitmapToFile(activity.shareBitmap, sharePath);
                         // 8 is View.GONE. The header views are hidden only after the capture and
                         // save, so the saved image still contains them.
                         layoutReviewResultContentBdBinding.tvResultTitle.setVisibility(8);

@@ -27,6 +27,6 @@ public final class ExamResultShareRunnable implements Runnable {
         Window window = activity.getWindow();
         ViewDataBinding viewDataBinding = activity.binding;
         // The cast requires the activity's binding to be ActivityReviewResultNewBinding.
-        ImageCapture2.Utils.captureWindow(window, ((ActivityReviewResultNewBinding) viewDataBinding).cvShareContent, new ShareImageCallback2(activity, shareChannel));
+        BitmapCaptureHelper.Utils.captureWindow(window, ((ActivityReviewResultNewBinding) viewDataBinding).cvShareContent, new ShareImageCallback2(activity, shareChannel));
     }
 }

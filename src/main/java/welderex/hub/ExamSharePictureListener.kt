@@ -19,12 +19,12 @@ class ExamSharePictureListener(private val activity: ExamResultShareActivity):Sh
                 // The path is set to share_picture.png in the loader directory before the capture
                 // runs.
                 JsonAssetLoader.path = "${JsonAssetLoader.directory}share_picture.png"
-                qrBitmap = ImageCapture2.Utils.encodeQrCode(shareUrl, 140, 140, 4)
+                qrBitmap = BitmapCaptureHelper.Utils.encodeQrCode(shareUrl, 140, 140, 4)
                 dataBinding.includeResultContent.apply {
                     ivReviewQR?.setImageBitmap(qrBitmap)
                     llReviewResultQr.visibility = View.VISIBLE
                 }
-                ImageCapture2.Utils.captureWindow(
+                BitmapCaptureHelper.Utils.captureWindow(
                     window,
                     dataBinding.cvShareContent,
                     ShareImageCallback(this, sharePlatform)

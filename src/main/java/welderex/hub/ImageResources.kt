@@ -1,6 +1,6 @@
 package welderex.hub
 
 object ImageResources {
-    // The drawables behind ImageCapture2.resourceToPngBytes' 1-based positions are not in the sources; nothing passes one yet.
+    // The drawables behind BitmapCaptureHelper.resourceToPngBytes' 1-based positions are not in the sources; nothing passes one yet.
     val ids: IntArray = intArrayOf()
 }

@@ -23,7 +23,7 @@ class QrShareCallback(private val activity: ReadingResultShareActivity) :
                     JsonAssetLoader.rootPath() + "share_picture.png",
                 )
                 // The QR code is rendered at 140 by 140.
-                posterBitmap = ImageCapture2.Utils.encodeQrCode(uri, 140, 140, 4)
+                posterBitmap = BitmapCaptureHelper.Utils.encodeQrCode(uri, 140, 140, 4)
                 with(dataBinding as ActivityReadingResultBinding) {
                     layoutResultContent.ivReviewQR.setImageBitmap(posterBitmap)
                     // The buttons are hidden and the QR block shown before the share coroutine

@@ -14,7 +14,7 @@ class ScreenshotShareTask(
         val wordUwid = fragment.wordUwid ?: ""
         // A null uwid counts as empty, and without a uwid nothing is captured or shared.
         if (wordUwid.isNotEmpty()) {
-            ImageCapture2.Utils.captureWindow(
+            BitmapCaptureHelper.Utils.captureWindow(
                 fragment.activity?.window,
                 fragment.activity?.window?.decorView
             ) { bitmap ->

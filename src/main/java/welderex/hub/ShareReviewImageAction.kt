@@ -17,13 +17,13 @@ class ShareReviewImageAction(private val fragment: StudyReviewFragmentSplit) :
         intent.setClass(this.fragment.requireContext(), ExamResultShareNewActivity::class.java)
         val binding = this.fragment.dataBinding
         // The captured bitmap may be null, so its size is logged with safe calls.
-        val screenShot = ImageCapture2.Utils.captureView((binding as FragmentDictReviewSplitBinding).llReviewMainContent)
+        val screenShot = BitmapCaptureHelper.Utils.captureView((binding as FragmentDictReviewSplitBinding).llReviewMainContent)
         WelderexLogApi.error(this.fragment.logTag,
                 "share image width : ".plus(screenShot?.width).plus(" height: ").plus(
                         screenShot?.height))
         // The file name is fixed, so each share overwrites the previous picture.
         val filePath = AssetHelper.JsonAssetLoader.basePath().plus("share_picture.png")
-        ImageCapture2.Utils.saveBitmapToFile(screenShot, filePath)
+        BitmapCaptureHelper.Utils.saveBitmapToFile(screenShot, filePath)
         // Only the path is sent, so the file must still exist when the share screen reads it.
         intent.putExtra("extra_image_path", filePath)
         intent.putExtra("extra_book_id", this.fragment.getBookId())

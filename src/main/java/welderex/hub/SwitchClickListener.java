@@ -58,11 +58,11 @@ public final class SwitchClickListener implements View.OnClickListener {
             case 0: {
                 FuluContentWebActivity controller = (FuluContentWebActivity) target;
                 Intrinsics.checkNotNullParameter((Object)controller, "this$0");
-                String tag = ImageCapture2.Utils.INSTANCE.getTag();
+                String tag = BitmapCaptureHelper.Utils.INSTANCE.getTag();
                 Window window = controller.getWindow();
                 ViewDataBinding binding = controller.getDataBindingOrNull();
                 Intrinsics.checkNotNull(binding);
-                ImageCapture2.Utils.INSTANCE.captureWindow(window, ((ActivityCleanWebviewBdBinding) binding).flFuluWebContent, new ToolbarBitmapShareListener(controller));
+                BitmapCaptureHelper.Utils.INSTANCE.captureWindow(window, ((ActivityCleanWebviewBdBinding) binding).flFuluWebContent, new ToolbarBitmapShareListener(controller));
                 return;
             }
             case 1: {
@@ -75,10 +75,10 @@ public final class SwitchClickListener implements View.OnClickListener {
                     jsInterface.playOrPauseAudio(false);
                 }
                 ActivityHelper.Dialogs dialogs = ActivityHelper.Dialogs;
-                String tag = ImageCapture2.Utils.INSTANCE.getTag();
+                String tag = BitmapCaptureHelper.Utils.INSTANCE.getTag();
                 ViewDataBinding binding = controller.getDataBindingOrNull();
                 Intrinsics.checkNotNull(binding);
-                Bitmap feedBitmap = ImageCapture2.Utils.INSTANCE.captureView(((ActivityCleanWebviewBinding) binding).webviewContent);
+                Bitmap feedBitmap = BitmapCaptureHelper.Utils.INSTANCE.captureView(((ActivityCleanWebviewBinding) binding).webviewContent);
                 AppBaseDialogFragment shareContent = dialogs.showShareContent(controller, "d", feedBitmap);
                 // Playback resumes only when the dialog is dismissed. If no dialog is returned,
                 // the audio stays paused.

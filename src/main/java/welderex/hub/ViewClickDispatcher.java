@@ -48,8 +48,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bookActivateWebActivity, "this$0");
                 Intrinsics.checkNotNullParameter(activityCleanWebviewBinding, "$this_with");
                 ActivityHelper.Dialogs activityHelperHolder = ActivityHelper.Dialogs;
-                SynchronizedLazy synchronizedLazy = ImageCapture2.tag;
-                Bitmap captureView = ImageCapture2.Utils.captureView(activityCleanWebviewBinding.rlContent);
+                SynchronizedLazy synchronizedLazy = BitmapCaptureHelper.tag;
+                Bitmap captureView = BitmapCaptureHelper.Utils.captureView(activityCleanWebviewBinding.rlContent);
                 activityHelperHolder.getClass();
                 ActivityHelper.Dialogs.showShareContent(bookActivateWebActivity, "d", captureView);
                 return;

@@ -1,7 +1,7 @@
 package cn.telleto.android.digitize.repo.web.js
 
 import android.graphics.BitmapFactory
-import welderex.hub.ImageCapture2
+import welderex.hub.BitmapCaptureHelper
 import kotlin.jvm.internal.Ref
 
 private suspend fun saveBase64ImageAction(
@@ -15,7 +15,7 @@ private suspend fun saveBase64ImageAction(
     //convert image stream to bitmap
     val bitmap = BitmapFactory.decodeByteArray(imageStream, 0, imageStream.size)
     if (bitmap != null) {
-        ImageCapture2.Utils.saveBitmapToGallery(
+        BitmapCaptureHelper.Utils.saveBitmapToGallery(
             bji.context,
             bitmap, SaveImageResultToast
         )

@@ -2,7 +2,7 @@ package cn.telleto.android.digitize.repo.web.js
 
 import android.graphics.BitmapFactory
 import cn.telleto.android.digitize.repo.network.RequestApi
-import welderex.hub.ImageCapture2
+import welderex.hub.BitmapCaptureHelper
 
 private suspend fun saveNetworkImageAction(url: String, bji: BaseJsInterface) {
     val imageBytes = RequestApi.downloadFileBytes(url)
@@ -10,7 +10,7 @@ private suspend fun saveNetworkImageAction(url: String, bji: BaseJsInterface) {
         if (!imageBytes.isEmpty()) {
             val bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.size)
             if (bitmap != null) {
-                ImageCapture2.Utils.saveBitmapToGallery(
+                BitmapCaptureHelper.Utils.saveBitmapToGallery(
                     bji.context,
                     bitmap, SaveNetworkImageResultToast
                 )

@@ -32,13 +32,13 @@ import java.io.IOException
  * Bitmap helpers for capturing views and windows, saving images to files or the gallery, and
  * encoding QR codes.
  */
-object ImageCapture2 {
+object BitmapCaptureHelper {
 
-    private val tag: String by lazy { ImageCapture2::class.java.simpleName }
+    private val tag: String by lazy { BitmapCaptureHelper::class.java.simpleName }
 
     object Utils {
 
-        val tag: String get() = ImageCapture2.tag
+        val tag: String get() = BitmapCaptureHelper.tag
 
         /**
          * Returns false for a null or recycled bitmap, and when an IOException occurs (the
