@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 
-class ItemClickListener2(private val holder: BindingViewHolder<Any, ViewBinding>) : (View) -> Unit {
+class BindingItemChildClickListener(private val holder: BindingViewHolder<Any, ViewBinding>) : (View) -> Unit {
     override fun invoke(p1: View) {
         val p = holder.bindingAdapterPosition
         // NO_POSITION means the holder has no current adapter position, so that click is dropped.
