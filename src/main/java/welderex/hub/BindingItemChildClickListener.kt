@@ -6,9 +6,9 @@ import androidx.viewbinding.ViewBinding
 
 class BindingItemChildClickListener(private val holder: BindingViewHolder<Any, ViewBinding>) : (View) -> Unit {
     override fun invoke(p1: View) {
-        val p = holder.bindingAdapterPosition
+        val position = holder.bindingAdapterPosition
         // NO_POSITION means the holder has no current adapter position, so that click is dropped.
-        if (p != RecyclerView.NO_POSITION)
-            holder.adapter?.itemChildClickListener?.onItemChildClick(p, holder.item!!)
+        if (position != RecyclerView.NO_POSITION)
+            holder.adapter?.itemChildClickListener?.onItemChildClick(position, holder.item!!)
     }
 }
