@@ -3,7 +3,7 @@ package welderex.hub
 import android.os.Handler
 import android.os.Looper
 
-object MainHandlerProvider2 : () -> Handler {
+object MainLooperHandlerProvider : () -> Handler {
     /**
      * Each call builds a new Handler bound to the main looper.
      */
