@@ -216,16 +216,16 @@ object BitmapCaptureHelper {
                     // Force the view to build the drawing cache
                     targetView.buildDrawingCache();
                     // Draw the view into a new bitmap
-                    val b = Bitmap.createBitmap(targetView.getMeasuredWidth(), targetView.getMeasuredHeight(),
+                    val bitmap = Bitmap.createBitmap(targetView.getMeasuredWidth(), targetView.getMeasuredHeight(),
                         Bitmap.Config.ARGB_8888);
-                    val c = Canvas(b);
-                    val p = Paint();
-                    c.drawBitmap(b, 0f, targetView.getMeasuredHeight().toFloat(), p);
-                    targetView.draw(c);
+                    val canvas = Canvas(bitmap);
+                    val paint = Paint();
+                    canvas.drawBitmap(bitmap, 0f, targetView.getMeasuredHeight().toFloat(), paint);
+                    targetView.draw(canvas);
 
                     // Disable drawing cache
                     targetView.isDrawingCacheEnabled = false;
-                    callback?.invoke(b)
+                    callback?.invoke(bitmap)
                 }
             } catch (e: Exception) {
                 WelderexLogApi.exception(tag, e)
@@ -268,10 +268,10 @@ object BitmapCaptureHelper {
                     // Draw the view into a new bitmap
                      bitmap = Bitmap.createBitmap(targetView.getMeasuredWidth(), targetView.getMeasuredHeight(),
                         Bitmap.Config.ARGB_8888);
-                    val c = Canvas(bitmap);
-                    val p = Paint();
-                    c.drawBitmap(bitmap, 0f, targetView.getMeasuredHeight().toFloat(), p);
-                    targetView.draw(c);
+                    val canvas = Canvas(bitmap);
+                    val paint = Paint();
+                    canvas.drawBitmap(bitmap, 0f, targetView.getMeasuredHeight().toFloat(), paint);
+                    targetView.draw(canvas);
 
                     // Disable drawing cache
                     targetView.isDrawingCacheEnabled = false;
