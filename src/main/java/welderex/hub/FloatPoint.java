@@ -3,12 +3,12 @@ package welderex.hub;
 /**
  * Pair of two float values, pooled for reuse.
  */
-public final class FloatPoint extends ObjectPool2.Poolable {
+public final class FloatPoint extends PrototypeObjectPool.Poolable {
 
     /**
      * Object pool for the efficient reuse of FloatPoint objects.
      */
-    public static final ObjectPool2<FloatPoint> POOL;
+    public static final PrototypeObjectPool<FloatPoint> POOL;
 
     public float x;
 
@@ -16,7 +16,7 @@ public final class FloatPoint extends ObjectPool2.Poolable {
 
     static {
         // Pool holding up to 256 points, with a prototype used to create new ones.
-        POOL = ObjectPool2.create(256, new FloatPoint(0));
+        POOL = PrototypeObjectPool.create(256, new FloatPoint(0));
         POOL.replenishRatio = 0.5F;
     }
 
@@ -39,7 +39,7 @@ public final class FloatPoint extends ObjectPool2.Poolable {
     }
 
     @Override
-    public final ObjectPool2.Poolable createInstance() {
+    public final PrototypeObjectPool.Poolable createInstance() {
         return new FloatPoint(0);
     }
 

@@ -1,13 +1,13 @@
 package welderex.hub;
 
 /** Pooled point with double-precision x and y values. */
-public final class PointD extends ObjectPool2.Poolable {
+public final class PointD extends PrototypeObjectPool.Poolable {
 
-    public static final ObjectPool2<PointD> POOL;
+    public static final PrototypeObjectPool<PointD> POOL;
 
     static {
         // The pool holds up to 64 points and has a replenishRatio of 0.5.
-        ObjectPool2<PointD> pool = ObjectPool2.create(64, new PointD());
+        PrototypeObjectPool<PointD> pool = PrototypeObjectPool.create(64, new PointD());
         POOL = pool;
         pool.replenishRatio = 0.5f;
     }
@@ -38,7 +38,7 @@ public final class PointD extends ObjectPool2.Poolable {
     }
 
     @Override
-    public final ObjectPool2.Poolable createInstance() {
+    public final PrototypeObjectPool.Poolable createInstance() {
         return new PointD();
     }
 

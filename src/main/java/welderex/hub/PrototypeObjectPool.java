@@ -4,7 +4,7 @@ package welderex.hub;
  * A fixed-type pool of reusable objects. New objects are made from the prototype given to create;
  * when the pool runs empty, it is refilled with replenishRatio of its capacity.
  */
-public final class ObjectPool2<T extends ObjectPool2.Poolable> {
+public final class PrototypeObjectPool<T extends PrototypeObjectPool.Poolable> {
 
     /**
      * Share of the capacity made anew each time the pool runs empty; at least one object is made.
@@ -16,7 +16,7 @@ public final class ObjectPool2<T extends ObjectPool2.Poolable> {
     public final int capacity;
     public final T prototype;
 
-    private ObjectPool2(int capacity, T prototype) {
+    private PrototypeObjectPool(int capacity, T prototype) {
         if (capacity <= 0) {
             throw new IllegalArgumentException("Object pool must have a capacity greater than 0");
         }
@@ -27,8 +27,8 @@ public final class ObjectPool2<T extends ObjectPool2.Poolable> {
         refill();
     }
 
-    public static <T extends Poolable> ObjectPool2<T> create(int capacity, T prototype) {
-        return new ObjectPool2<>(capacity, prototype);
+    public static <T extends Poolable> PrototypeObjectPool<T> create(int capacity, T prototype) {
+        return new PrototypeObjectPool<>(capacity, prototype);
     }
 
     private void refill() {
