@@ -14,11 +14,11 @@ class HomeViewModel2 : BaseRepository() {
         @WorkerThread
         fun initHomeStructData() {
             val begin = System.currentTimeMillis()
-            // Delegated locals: each read and assignment goes through PreferenceDelegate2 under
+            // Delegated locals: each read and assignment goes through DbPreferenceDelegate under
             // these keys. The defaults are "" and "0".
-            var cacheLessonStructData: String by PreferenceDelegate2("data_home_struct_id", "")
-            var homeStructOrder: String by PreferenceDelegate2("data_home_struct_order", "")
-            var localJsonUpdated: String by PreferenceDelegate2("local_json_need_update", "0")
+            var cacheLessonStructData: String by DbPreferenceDelegate("data_home_struct_id", "")
+            var homeStructOrder: String by DbPreferenceDelegate("data_home_struct_order", "")
+            var localJsonUpdated: String by DbPreferenceDelegate("local_json_need_update", "0")
             try {
                 var json: JSONObject? = null
                 var jsonData: String? = null

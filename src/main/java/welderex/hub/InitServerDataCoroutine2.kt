@@ -21,7 +21,7 @@ class InitServerDataCoroutine2(
             if (!skipServerInit) {
                 ApiRequests.Api.checkUpdate(activity)
 
-                val needRestartMainPage: Boolean by PreferenceDelegate2(
+                val needRestartMainPage: Boolean by DbPreferenceDelegate(
                     itemKey = "need_restart_main_page",
                     defaultValue = false
                 )

@@ -31,7 +31,7 @@ class ServerDataUpdate(
             ApiRequests.Api.checkUpdate(activity)
             // Read only after checkUpdate returns. onRestartChanged always receives the value, and
             // true ends the run before any further request.
-            val needRestartMainPage by PreferenceDelegate2(RESTART_TAG, false)
+            val needRestartMainPage by DbPreferenceDelegate(RESTART_TAG, false)
             onRestartChanged?.invoke(needRestartMainPage)
             if (needRestartMainPage) {
                 return

@@ -119,7 +119,7 @@ public final class VocabularyItemClickListener implements OnItemChildClickListen
                         } else {
                             FavoriteCollectionStore.instance.getClass();
                             boolean wordInCollection = FavoriteCollectionStore.store.isWordInCollection(word);
-                            PreferenceDelegate2 defaultFid = new PreferenceDelegate2<>("default_scb_fid", 99999);
+                            DbPreferenceDelegate defaultFid = new DbPreferenceDelegate<>("default_scb_fid", 99999);
                             // 99999 means no default collection folder has been chosen yet
                             if (wordInCollection || ((Number) defaultFid.getValue(null, variance[1])).intValue() == 99999) {
                                 ActivityHelper.Dialogs.getClass();

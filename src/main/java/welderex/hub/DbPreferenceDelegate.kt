@@ -6,9 +6,9 @@ import kotlin.reflect.KProperty
  * Stores every value as a string and, on read, converts it back by the runtime type of
  * defaultValue.
  */
-typealias PreferenceDelegate3<T> = PreferenceDelegate2<T>
+typealias PreferenceDelegate3<T> = DbPreferenceDelegate<T>
 
-class PreferenceDelegate2<T>(
+class DbPreferenceDelegate<T>(
     itemKey: String,
     val defaultValue: T
 ) {
