@@ -5,7 +5,7 @@ open class ApiCompatFactory : SuppressAwareStrategy() {
     final override fun createFallback(): RandomSource {
         val sdkInt = SdkVersion.sdkInt
         return if (sdkInt == null || sdkInt >= 34) {
-            ThreadLocalRandomSource2()
+            PlatformThreadLocalRandomSource()
         } else {
             ThreadLocalRandomSource()
         }

@@ -3,7 +3,7 @@ package welderex.hub
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
-internal class ThreadLocalRandomSource2: AbstractRandomSource() {
+internal class PlatformThreadLocalRandomSource: AbstractRandomSource() {
     override fun random(): Random {
         // The generator belongs to the calling thread and must not be handed to other threads.
         return ThreadLocalRandom.current()
