@@ -24,7 +24,7 @@ class BitmapRequestFactory(
         }
     }
 
-    fun createOptions(request: IconSpec, size: Size2): ImageLoadConfig {
+    fun createOptions(request: IconSpec, size: ImageSize): ImageLoadConfig {
         // The requested config is kept only when there are no transformations or it is a
         // transformation config. It must also pass the hardware checks and the size strategy;
         // otherwise ARGB_8888 is used.

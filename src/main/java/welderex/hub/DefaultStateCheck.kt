@@ -1,6 +1,6 @@
 package welderex.hub
 
 /**
- * This uses structural equality against Size2.DEFAULT.
+ * This uses structural equality against ImageSize.DEFAULT.
  */
-inline fun Size2.isDefault() = this == Size2.ZERO
+inline fun ImageSize.isDefault() = this == ImageSize.ZERO

@@ -3,7 +3,7 @@ package welderex.hub
 import android.os.SystemClock
 
 class FileCountPolicy:SizeCheckPolicy() {   
-    override fun isOversized(size: Size2): Boolean {
+    override fun isOversized(size: ImageSize): Boolean {
         // A dimension that is not fixed counts as unbounded
         return when {
             // Oversized only when both sides exceed 100. For example, 200×50 is not oversized, but

@@ -38,7 +38,7 @@ object ImageUtils {
     fun drawableToBitmap(
         drawable: Drawable,
         config: Bitmap.Config?,
-        size: Size2,
+        size: ImageSize,
         sizeLimit: Int,
         exact: Boolean
     ): Bitmap {

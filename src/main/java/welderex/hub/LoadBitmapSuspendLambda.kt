@@ -3,7 +3,7 @@ package welderex.hub
 import android.graphics.Bitmap
 
 internal class LoadBitmapSuspendLambda(
-    private val dataSource: IconSpec, private val request: RealImageLoader, private val options: Size2, private val callback: TaskCallback, private val bitmap: Bitmap?
+    private val dataSource: IconSpec, private val request: RealImageLoader, private val options: ImageSize, private val callback: TaskCallback, private val bitmap: Bitmap?
 ) {
     /**
      * The chain starts at the first interceptor. A bitmap that is already loaded marks the chain

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CancellableContinuation
 class PreDrawContinuationListener(
     private val owner: ViewSizeProvider<View>,
     private val observer: ViewTreeObserver,
-    private val continuation: CancellableContinuation<Size2>
+    private val continuation: CancellableContinuation<ImageSize>
 ) : ViewTreeObserver.OnPreDrawListener {
     private var drawn = false
     override fun onPreDraw(): Boolean {

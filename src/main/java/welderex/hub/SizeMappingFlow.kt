@@ -7,20 +7,20 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.math.roundToInt
 
 /**
- * 将 Compose UI 的 Size 转换为 Size2
+ * 将 Compose UI 的 Size 转换为 ImageSize
  */
 class SizeMappingFlow(
     private val source: MutableStateFlow<Size>
-) : Flow<Size2> {
-    override suspend fun collect(collector: FlowCollector<Size2>) {
+) : Flow<ImageSize> {
+    override suspend fun collect(collector: FlowCollector<ImageSize>) {
         source.collect { size ->
             val mappedSize = when {
                 // Unspecified has NaN sides, so it must be matched before the 0.5 test; it maps to
                 // ZERO instead of being dropped.
-                size == Size.Unspecified -> Size2.ZERO
+                size == Size.Unspecified -> ImageSize.ZERO
                 // Negated so NaN also fails; 0.4 is dropped, 0.5 rounds to 1.
                 !(size.width >= 0.5f && size.height >= 0.5f) -> null // 忽略无效尺寸
-                else -> Size2(
+                else -> ImageSize(
                     width = when {
                         size.width.isNaN() || size.width.isInfinite() -> Dimension.Undefined
                         else -> Dimension.Px2(size.width.roundToInt())

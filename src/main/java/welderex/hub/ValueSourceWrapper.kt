@@ -1,11 +1,11 @@
 package welderex.hub
 
-internal class ValueSourceWrapper(private val delegate: Size2) : MainThreadCallback {
+internal class ValueSourceWrapper(private val delegate: ImageSize) : MainThreadCallback {
 
     /**
-     * Returns the wrapped Size2 unchanged; the continuation is not used.
+     * Returns the wrapped ImageSize unchanged; the continuation is not used.
      */
-    override fun handle(continuation: BitmapLoadContinuation): Size2 = delegate
+    override fun handle(continuation: BitmapLoadContinuation): ImageSize = delegate
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

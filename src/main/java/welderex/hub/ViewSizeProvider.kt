@@ -15,7 +15,7 @@ interface ViewSizeProvider<T : View> : ViewSizeResolverBase {
         companion object {
             
             /**
-             * Returns the [Size2] for this [ViewSizeProvider]
+             * Returns the [ImageSize] for this [ViewSizeProvider]
              *
              * If the view's [android.view.ViewGroup.LayoutParams] are set to a fixed size, that size will be returned.
              * If the [ViewSizeProvider] has padding, they will be excluded from the size.
@@ -23,11 +23,11 @@ interface ViewSizeProvider<T : View> : ViewSizeResolverBase {
              * `WRAP_CONTENT` layout params give [Dimension.Undefined]. If neither the layout params nor
              * the view's size give a positive size, null will be returned.
              *
-             * @return the [Size2] for this [ViewSizeProvider]
+             * @return the [ImageSize] for this [ViewSizeProvider]
              */
             fun <T : View> resolveSize(
                 resolverBase: ViewSizeProvider<T>
-            ): Size2? {
+            ): ImageSize? {
                 val lp = resolverBase.view.layoutParams
                 // Missing layout params count as MATCH_PARENT, which is negative, so the measured
                 // width is used instead.
@@ -76,7 +76,7 @@ interface ViewSizeProvider<T : View> : ViewSizeResolverBase {
                 return if (paramHeight == null) {
                     null
                 } else {
-                    Size2(paramWidth, paramHeight)
+                    ImageSize(paramWidth, paramHeight)
                 }
             }
         }

@@ -3,10 +3,10 @@ package welderex.hub
 /**
  * Equal when width and height match. hashCode uses the same two fields, so equal sizes hash alike.
  */
-class Size2(val width: Dimension, val height: Dimension) {
+class ImageSize(val width: Dimension, val height: Dimension) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Size2) return false
+        if (other !is ImageSize) return false
 
         if (width != other.width) return false
         if (height != other.height) return false
@@ -31,6 +31,6 @@ class Size2(val width: Dimension, val height: Dimension) {
          * Both sides are Undefined, not zero-length.
          */
         @JvmField
-        val ZERO = Size2(Dimension.Undefined, Dimension.Undefined)
+        val ZERO = ImageSize(Dimension.Undefined, Dimension.Undefined)
     }
 }
