@@ -174,7 +174,7 @@ class WordBookRepository {
                         data = cursor.getBlob(cursor.getColumnIndex("data"))
                     }
                 } catch (e: Exception) {
-                    WelderexLogApi.exception(TagHolder2.tag,e)
+                    WelderexLogApi.exception(SuggestionTagHolder.tag,e)
                 } finally {
                     WelderexAppDBApi.closeCursor(cursor)
                 }
@@ -186,7 +186,7 @@ class WordBookRepository {
          * 存储联想词数据
          */
         fun saveSuggestionData( key:String, data: ByteArray) {
-            synchronized(TagHolder2) {
+            synchronized(SuggestionTagHolder) {
                 // Empty data is never stored.
                 if (data.isNotEmpty()) {
                     try {
@@ -196,7 +196,7 @@ class WordBookRepository {
                                 arrayOf("10035",key,data,null,WelderexAppEnvApi.ts)
                         )
                     } catch (e: Exception) {
-                        WelderexLogApi.exception(TagHolder2.tag,e)
+                        WelderexLogApi.exception(SuggestionTagHolder.tag,e)
                     }
                 }
             }

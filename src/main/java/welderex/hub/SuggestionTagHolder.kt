@@ -1,12 +1,12 @@
 package welderex.hub
 
-class TagHolder2 {
+class SuggestionTagHolder {
     companion object {
 
         /**
          * The simple class name is computed once, on first access.
          */
-        val tag by lazy { TagHolder2::class.java.simpleName }
+        val tag by lazy { SuggestionTagHolder::class.java.simpleName }
 
         /**
          * One TagCompanion is created when the companion object is initialized.
