@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 
 class SchoolLessonItemAdapter(
     context: Context,
-    private val viewModel: StudyBookViewModel2
+    private val viewModel: SchoolBookViewModel
 ) : BaseBindingRecyclerAdapter(context, R.layout.layout_school_lesson_item) {
 
     override fun bindItem(binding: ViewDataBinding, item: Any?, baseHolder: RecyclerView.ViewHolder) {

@@ -6,7 +6,7 @@ import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.log.api.WelderexLogApi
 
 class WordPinyinLoader(
-    private val cache: StudyBookViewModel2,
+    private val cache: SchoolBookViewModel,
     private val word: String,
     private val repository: WordDetailViewModel,
     private val domain: String,

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import cn.telleto.android.digitize.pojo.StudyBookEntity
 
-class StudyBookViewModel2:DictHubViewModel() {
+class SchoolBookViewModel:DictHubViewModel() {
     @JvmField var selectedBook: StudyBookEntity? = null
     @JvmField var pendingBook: StudyBookEntity? = null
     @JvmField var bookDtype: String? = null
