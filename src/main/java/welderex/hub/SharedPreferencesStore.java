@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-public final class PreferenceStore2 {
+public final class SharedPreferencesStore {
     public Context context;
     public SharedPreferences.Editor editor;
     public String prefsName;
@@ -14,7 +14,7 @@ public final class PreferenceStore2 {
     /**
      * With a null context, prefs stays null: reads return "" and remove and commit do nothing.
      */
-    public PreferenceStore2(Context context, String str) {
+    public SharedPreferencesStore(Context context, String str) {
         this.prefsName = "";
         this.prefs = null;
         this.editor = null;
