@@ -3,7 +3,7 @@ package welderex.hub
 import androidx.lifecycle.MutableLiveData
 import cn.telleto.android.digitize.pojo.WriteGuideEntity
 
-class WriteGuideViewModel2 : BaseRepository() {
+class WriteGuideListViewModel : BaseRepository() {
     /**
      * Holds no value until one is set, so observers get nothing before then.
      */
