@@ -14,28 +14,28 @@ public final class SharedPreferencesStore {
     /**
      * With a null context, prefs stays null: reads return "" and remove and commit do nothing.
      */
-    public SharedPreferencesStore(Context context, String str) {
+    public SharedPreferencesStore(Context context, String name) {
         this.prefsName = "";
         this.prefs = null;
         this.editor = null;
         this.context = null;
-        this.prefsName = str;
+        this.prefsName = name;
         this.context = context;
         if (context != null) {
-            this.prefs = context.getSharedPreferences(str, 0);
+            this.prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         }
     }
 
-    public final String getString(String str) {
+    public final String getString(String key) {
         String string;
         SharedPreferences sharedPreferences = this.prefs;
         // Missing keys and empty values both come back as "", so callers cannot tell them apart.
-        return (sharedPreferences == null || TextUtils.isEmpty(string = sharedPreferences.getString(str, ""))) ? "" : string;
+        return (sharedPreferences == null || TextUtils.isEmpty(string = sharedPreferences.getString(key, ""))) ? "" : string;
     }
 
     // The "t" key holds the commit timestamp and cannot be removed.
-    public final void remove(String str) {
-        if (TextUtils.isEmpty(str) || str.equals("t")) {
+    public final void remove(String key) {
+        if (TextUtils.isEmpty(key) || key.equals("t")) {
             return;
         }
         // The editor is created lazily and then reused, so removals collect until commit.
@@ -44,7 +44,7 @@ public final class SharedPreferencesStore {
         }
         SharedPreferences.Editor editor = this.editor;
         if (editor != null) {
-            editor.remove(str);
+            editor.remove(key);
         }
     }
 
@@ -62,6 +62,6 @@ public final class SharedPreferencesStore {
             return;
         }
         // The editor is kept after commit, so later edits reuse it.
-        this.prefs = this.context.getSharedPreferences(this.prefsName, 0);
+        this.prefs = this.context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
     }
 }
