@@ -70,10 +70,10 @@ fun deleteSystemConfigIfFile(name: String?) {
 }
 
 fun <V : ViewDataBinding> inflateBinding(
-    t: Fragment, layoutInflater: LayoutInflater, container: ViewGroup?,
+    fragment: Fragment, layoutInflater: LayoutInflater, container: ViewGroup?,
 ): V? {
     return runCatching {
-        val genericSuperclass = t.javaClass.genericSuperclass
+        val genericSuperclass = fragment.javaClass.genericSuperclass
         if (genericSuperclass is ParameterizedType) {
             // The binding class must be the second type argument of the direct superclass;
             // otherwise the failure is logged and null returned.
@@ -88,7 +88,7 @@ fun <V : ViewDataBinding> inflateBinding(
             method.invoke(null, layoutInflater, container, false) as V
         } else null
     }.onFailure { e ->
-        WelderexLogApi.exception(t::class.java.simpleName, e)
+        WelderexLogApi.exception(fragment::class.java.simpleName, e)
     }.getOrNull()
 }
 
