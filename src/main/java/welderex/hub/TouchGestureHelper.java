@@ -46,7 +46,7 @@ public final class TouchGestureHelper {
         minFlingVelocity = configuration.getScaledMinimumFlingVelocity();
         touchSlop = configuration.getScaledTouchSlop();
         this.listener = listener;
-        scaleDetector = new ScaleGestureDetector(context, new ScaleListener2(this));
+        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureForwarder(this));
     }
 
     public final void onTouchEvent(MotionEvent motionEvent) {

@@ -2,8 +2,8 @@ package welderex.hub;
 
 import android.view.ScaleGestureDetector;
 
-public final class ScaleListener2 implements ScaleGestureDetector.OnScaleGestureListener {
-    public ScaleListener2(TouchGestureHelper touchGestureHelper) {
+public final class ScaleGestureForwarder implements ScaleGestureDetector.OnScaleGestureListener {
+    public ScaleGestureForwarder(TouchGestureHelper touchGestureHelper) {
         this.host = touchGestureHelper;
     }
 
