@@ -9,7 +9,7 @@ import cn.telleto.android.digitize.module.lesson.ui.ExamResultShareNewActivity;
 
 /**
  * Captures the share card from the activity's window and hands the image, with the chosen channel,
- * to ShareImageCallback2.
+ * to ExamResultShareNewImageCallback.
  */
 public final class ExamResultShareRunnable implements Runnable {
     public final ExamResultShareNewActivity activity;
@@ -27,6 +27,6 @@ public final class ExamResultShareRunnable implements Runnable {
         Window window = activity.getWindow();
         ViewDataBinding viewDataBinding = activity.binding;
         // The cast requires the activity's binding to be ActivityReviewResultNewBinding.
-        BitmapCaptureHelper.Utils.captureWindow(window, ((ActivityReviewResultNewBinding) viewDataBinding).cvShareContent, new ShareImageCallback2(activity, shareChannel));
+        BitmapCaptureHelper.Utils.captureWindow(window, ((ActivityReviewResultNewBinding) viewDataBinding).cvShareContent, new ExamResultShareNewImageCallback(activity, shareChannel));
     }
 }

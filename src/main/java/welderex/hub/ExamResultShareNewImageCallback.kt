@@ -7,7 +7,7 @@ import cn.telleto.android.digitize.module.lesson.ui.ExamResultShareNewActivity
 import com.welderex.framework.api.WelderexAppShareApi
 import com.welderex.log.api.WelderexLogApi
 
-class ShareImageCallback2(
+class ExamResultShareNewImageCallback(
     private val activity: ExamResultShareNewActivity,
     private val shareChannel: String,
 ) : (Bitmap?) -> Unit {
