@@ -134,7 +134,7 @@ class ItemAdapter(
                     binding.hdbIvActionImage.setImageResource(it)
                 }
                 binding.hdbIvActionImage.bindClick(
-                    ViewClickHandler4(this)
+                    DismissActionClickHandler(this)
                 )
             }
 

@@ -2,7 +2,7 @@ package welderex.hub
 
 import android.view.View
 
-class ViewClickHandler4(@JvmField val owner: ItemAdapter) : AbstractLambda2<UnitValue>(1), ParamFunction<View, UnitValue> {
+class DismissActionClickHandler(@JvmField val owner: ItemAdapter) : AbstractLambda2<UnitValue>(1), ParamFunction<View, UnitValue> {
     /**
      * The clicked view is unused. With no extraAction, the click does nothing.
      */
