@@ -21,7 +21,7 @@ class JuyifansanItemBinder(context: Context) :
 
         // A fresh inner adapter per bind, so its click listener always refers to this item's info.
         val innerAdapter = ZuciItemBinder(context)
-        innerAdapter.itemClickListener = WordItemClickListener4(info, this)
+        innerAdapter.itemClickListener = JuyifansanZuciClickListener(info, this)
 
         val layoutManager = FlexboxLayoutManager(context).also {
             it.x(4)

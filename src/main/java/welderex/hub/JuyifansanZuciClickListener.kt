@@ -4,7 +4,7 @@ import android.view.View
 
 import cn.telleto.android.digitize.pojo.SchoolWordData
 
-class WordItemClickListener4(
+class JuyifansanZuciClickListener(
     val item: SchoolWordData.JuyifansanInfo,
     val host: JuyifansanItemBinder
 ) : WordListAdapter.OnItemClickListener2 {
