@@ -3,7 +3,7 @@ package welderex.hub
 /**
  * Each iterator() call asks the provider anew and wraps the result with indexes.
  */
-class SequenceIterable2<T>(private val iteratorProvider: () -> Iterator<T>) : Iterable<IndexedItem<T>>
+class IndexingIterable<T>(private val iteratorProvider: () -> Iterator<T>) : Iterable<IndexedItem<T>>
 {
     override fun iterator(): Iterator<IndexedItem<T>> = IndexedItemIterator(iteratorProvider())
 }
