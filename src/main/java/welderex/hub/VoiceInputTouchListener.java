@@ -13,10 +13,10 @@ import com.welderex.framework.api.WelderexAppRequestApi;
 import com.welderex.framework.api.WelderexAppUiApi;
 import com.welderex.log.api.WelderexLogApi;
 
-public final class VoiceTouchListener2 implements View.OnTouchListener {
+public final class VoiceInputTouchListener implements View.OnTouchListener {
     public final VoiceInputFragment fragment;
 
-    public VoiceTouchListener2(VoiceInputFragment fragment) {
+    public VoiceInputTouchListener(VoiceInputFragment fragment) {
         this.fragment = fragment;
     }
 
