@@ -15,11 +15,11 @@ import com.welderex.lib.ocr.VoiceTranslationActivity;
 
 import kotlin.reflect.KProperty;
 
-public final class VoiceTouchListener3 implements View.OnTouchListener {
+public final class VoiceTranslationTouchListener implements View.OnTouchListener {
     public final ActivityTranslationHomeBinding binding;
     public final VoiceTranslationActivity activity;
 
-    public VoiceTouchListener3(ActivityTranslationHomeBinding activityTranslationHomeBinding, VoiceTranslationActivity voiceTranslationActivity) {
+    public VoiceTranslationTouchListener(ActivityTranslationHomeBinding activityTranslationHomeBinding, VoiceTranslationActivity voiceTranslationActivity) {
         this.binding = activityTranslationHomeBinding;
         this.activity = voiceTranslationActivity;
     }
