@@ -13,12 +13,12 @@ import cn.telleto.android.digitize.widgets.dialog.DialogWordShowForChn;
 
 import java.util.List;
 
-public final class WordShowClickListener2 implements View.OnClickListener {
+public final class ChnWordPlaySoundClickListener implements View.OnClickListener {
     public final DialogWordShowForChn dialog;
     public final DictWord word;
     public final ItemLayoutWordShowChnBinding binding;
 
-    public WordShowClickListener2(DictWord dictWord, DialogWordShowForChn dialogWordShowForChn, ItemLayoutWordShowChnBinding itemLayoutWordShowChnBinding) {
+    public ChnWordPlaySoundClickListener(DictWord dictWord, DialogWordShowForChn dialogWordShowForChn, ItemLayoutWordShowChnBinding itemLayoutWordShowChnBinding) {
         this.word = dictWord;
         this.dialog = dialogWordShowForChn;
         this.binding = itemLayoutWordShowChnBinding;
