@@ -21,11 +21,11 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 /**
  * Opens the scene image page for a clicked word and first records it as the current, studied word.
  */
-public final class WordItemClickListener2 implements OnItemClickListener {
+public final class WordDiscriminationItemClickListener implements OnItemClickListener {
     public final SceneImageListFragment fragment;
     public final WordDiscriminationAdapter adapter;
 
-    public WordItemClickListener2(SceneImageListFragment sceneImageListFragment, WordDiscriminationAdapter wordDiscriminationAdapter) {
+    public WordDiscriminationItemClickListener(SceneImageListFragment sceneImageListFragment, WordDiscriminationAdapter wordDiscriminationAdapter) {
         this.fragment = sceneImageListFragment;
         this.adapter = wordDiscriminationAdapter;
     }
