@@ -16,12 +16,12 @@ import cn.telleto.android.digitize.widgets.dialog.DialogWordShowForChn;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class WordItemClickListener3 implements OnItemClickListener {
+public final class ChnWordItemClickListener implements OnItemClickListener {
 
     public final DialogWordShowForChn dialog;
     public final String source;
 
-    public WordItemClickListener3(DialogWordShowForChn dialog, String source) {
+    public ChnWordItemClickListener(DialogWordShowForChn dialog, String source) {
         this.dialog = dialog;
         this.source = source;
     }
