@@ -2,12 +2,12 @@ package welderex.hub
 
 import com.welderex.log.api.WelderexLogApi
 
-class WordSearchViewModel4 : BaseRepository() {
+class WordShowViewModel : BaseRepository() {
     companion object {
         /**
          * Lazy, so it is read through .value.
          */
-        private val tag = lazy { WordSearchViewModel4::class.java.simpleName }
+        private val tag = lazy { WordShowViewModel::class.java.simpleName }
 
     }
 
