@@ -10,7 +10,7 @@ import java.io.FileDescriptor
  * Plays length bytes from offset within fd, such as one clip inside a larger file. focusGain is
  * only logged.
  */
-internal class DaoAppAudioPlayerPlayAudio1(
+internal class FileDescriptorRangeDataSource(
   private val fd: FileDescriptor, private val focusGain: Int, private val offset: Long,
   private val length: Long
 ) : (MediaPlayer) -> Unit {
