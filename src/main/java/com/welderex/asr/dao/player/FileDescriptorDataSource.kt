@@ -9,7 +9,7 @@ import java.io.FileDescriptor
 /**
  * Plays the whole content of fd from the start. focusGain is only logged, not applied.
  */
-internal class DaoAppAudioPlayerPlayAudio2(
+internal class FileDescriptorDataSource(
   private val fd: FileDescriptor,
   private val focusGain: Int
 ) : (MediaPlayer) -> Unit {
