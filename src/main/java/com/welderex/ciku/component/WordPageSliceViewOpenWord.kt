@@ -5,7 +5,7 @@ import com.welderex.framework.repo.extension.setVisible
 /**
  * Switches the slice view to the given uwid, marks it as in the full-sentence page, then redraws.
  */
-internal val wordPageSliceViewInitRenderAndDraw1 = { sliceView: WordPageSliceView ->
+internal val wordPageSliceViewOpenWord = { sliceView: WordPageSliceView ->
     { uwid: Int ->
         sliceView.fullSentencePageView?.setVisible(false)
         sliceView.fullSentenceViewShowListener?.onFullSentenceShow()
