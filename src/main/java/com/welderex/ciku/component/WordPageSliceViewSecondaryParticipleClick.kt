@@ -6,7 +6,7 @@ import com.welderex.ciku.AppHdbDictWord
 /**
  * The view and item are ignored. Only the index is forwarded.
  */
-internal val wordPageSliceViewInitRenderAndDraw2 = { sliceView: WordPageSliceView ->
+internal val wordPageSliceViewSecondaryParticipleClick = { sliceView: WordPageSliceView ->
     { view: View?, index: Int, item: AppHdbDictWord ->
         sliceView.onSecondaryParticipleItemSelected2(index)
     }
