@@ -3,7 +3,7 @@ package com.welderex.ciku.component
 import android.view.View
 import com.welderex.ciku.AppHdbDictWord
 
-internal val wordPageSliceViewInitRenderAndDraw3 = { sliceView: WordPageSliceView ->
+internal val wordPageSliceViewWordItemClick = { sliceView: WordPageSliceView ->
     { view: View?, position: Int, word: AppHdbDictWord ->
         val uwid = word.uwid
         // Invalid words and a reselection of the current word are ignored, so audio keeps playing
