@@ -6,7 +6,7 @@ import com.welderex.ciku.AppHdbDictWord
 /**
  * The view and word are ignored. Only the position is forwarded.
  */
-internal val wordPageSliceViewInitRenderAndDraw4 = { sliceView: WordPageSliceView ->
+internal val wordPageSliceViewSimpleParticipleClick = { sliceView: WordPageSliceView ->
     { view: View?, position: Int, word: AppHdbDictWord ->
         sliceView.onSimpleParticipleItemSelected(position)
     }
