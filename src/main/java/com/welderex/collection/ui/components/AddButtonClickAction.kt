@@ -3,7 +3,7 @@ package com.welderex.collection.ui.components
 /**
  * Click handler that does nothing while edit mode is on.
  */
-internal class CollectionHomeComponentsAddButton11(
+internal class AddButtonClickAction(
     private val isEditMode: Boolean,
     private val onClick: () -> Unit
 ) : Function0<Unit> {
