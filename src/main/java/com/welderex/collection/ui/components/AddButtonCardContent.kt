@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 
 import com.welderex.collection.R
 
-internal class CollectionHomeComponentsAddButton2(private val text: String) {
+internal class AddButtonCardContent(private val text: String) {
     // Content of the add button's card; the card's own column scope is not used.
     @Composable
     operator fun invoke(cardScope: ColumnScope) {
