@@ -2,7 +2,7 @@ package com.welderex.collection.ui.components
 
 import androidx.compose.runtime.Composable
 
-internal class CollectionHomeComponentsAddButton3(
+internal class AddButtonRecompose(
     private val text: String,
     private val onClick: () -> Unit,
     private val isEditMode: Boolean
