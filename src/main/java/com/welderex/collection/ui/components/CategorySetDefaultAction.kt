@@ -1,6 +1,6 @@
 package com.welderex.collection.ui.components
 
-internal class CollectionHomeComponentsCategoryEditActionBottom111(
+internal class CategorySetDefaultAction(
     private val defaultFid: Boolean,
     private val onSetDefault: () -> Unit
 ) : Function0<Unit> {
