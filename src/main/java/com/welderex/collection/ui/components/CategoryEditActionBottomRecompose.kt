@@ -2,7 +2,7 @@ package com.welderex.collection.ui.components
 
 import androidx.compose.runtime.Composable
 
-internal class CollectionHomeComponentsCategoryEditActionBottom2(
+internal class CategoryEditActionBottomRecompose(
     private val defaultFid: Boolean,
     private val onSetDefault: () -> Unit,
     private val onRename: () -> Unit
