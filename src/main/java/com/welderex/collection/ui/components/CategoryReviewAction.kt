@@ -1,6 +1,6 @@
 package com.welderex.collection.ui.components
 
-internal class CollectionHomeComponentsCategoryNormalActionBottom111(
+internal class CategoryReviewAction(
     private val onReview: () -> Unit
 ) : Function0<Unit> {
     /**
