@@ -1,6 +1,6 @@
 package com.welderex.collection.ui.components
 
-internal class CollectionHomeComponentsCategoryNormalActionBottom121(
+internal class CategoryEditAction(
     private val onEdit: () -> Unit
 ) : Function0<Unit> {
     /**
