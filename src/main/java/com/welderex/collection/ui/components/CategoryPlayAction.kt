@@ -1,6 +1,6 @@
 package com.welderex.collection.ui.components
 
-internal class CollectionHomeComponentsCategoryNormalActionBottom131(
+internal class CategoryPlayAction(
     private val onPlay: () -> Unit
 ) : Function0<Unit> {
     /**
