@@ -2,7 +2,7 @@ package com.welderex.collection.ui.components
 
 import androidx.compose.runtime.Composable
 
-internal class CollectionHomeComponentsCategoryNormalActionBottom2(
+internal class CategoryNormalActionBottomRecompose(
     private val onReview: () -> Unit,
     private val onAi: () -> Unit,
     private val onEdit: () -> Unit,
