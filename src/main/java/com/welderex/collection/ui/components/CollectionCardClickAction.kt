@@ -1,6 +1,6 @@
 package com.welderex.collection.ui.components
 
-internal class CollectionHomeComponentsCollectionCard31(
+internal class CollectionCardClickAction(
     private val isEditMode: Boolean,
     private val onClick: () -> Unit,
     private val onSelect: (Boolean) -> Unit,
