@@ -1,6 +1,6 @@
 package com.welderex.collection.ui.components
 
-internal class CollectionHomeComponentsCollectionCard41121(
+internal class CollectionCardSelectAction(
     private val onSelect: (Boolean) -> Unit,
     private val isSelected: Boolean
 ) : Function0<Unit> {
