@@ -10,6 +10,6 @@ internal class CollectionHomeComponentsCollectionCard412(
     override fun invoke() {
         // Empty categories do nothing; otherwise onReview gets the category and a callback firing
         // ccai's quaternary action.
-        if (checkCategoryNotEmpty(category)) onReview(category, CollectionHomeComponentsCollectionCard4121(ccai))
+        if (checkCategoryNotEmpty(category)) onReview(category, CollectionCardReviewCallback(ccai))
     }
 }

@@ -2,7 +2,7 @@ package com.welderex.collection.ui.components
 
 import com.welderex.collection.pojo.FavoriteCategory
 
-internal class CollectionHomeComponentsCollectionCard4121(
+internal class CollectionCardReviewCallback(
     private val ccai: CollectCategoryActionInterface?
 ) : Function1<FavoriteCategory, Unit> {
     /**
