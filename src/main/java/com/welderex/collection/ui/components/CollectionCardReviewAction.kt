@@ -2,7 +2,7 @@ package com.welderex.collection.ui.components
 
 import com.welderex.collection.pojo.FavoriteCategory
 
-internal class CollectionHomeComponentsCollectionCard412(
+internal class CollectionCardReviewAction(
     private val category: FavoriteCategory,
     private val onReview: (FavoriteCategory, Function1<FavoriteCategory, Unit>) -> Unit,
     private val ccai: CollectCategoryActionInterface?
