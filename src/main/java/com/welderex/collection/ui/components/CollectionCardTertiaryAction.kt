@@ -2,7 +2,7 @@ package com.welderex.collection.ui.components
 
 import com.welderex.collection.pojo.FavoriteCategory
 
-internal class CollectionHomeComponentsCollectionCard414(
+internal class CollectionCardTertiaryAction(
     private val category: FavoriteCategory,
     private val ccai: CollectCategoryActionInterface?
 ) : Function0<Unit> {
