@@ -2,7 +2,7 @@ package com.welderex.collection.ui.components
 
 import com.welderex.collection.pojo.FavoriteCategory
 
-internal class CollectionHomeComponentsCollectionCard415(
+internal class CollectionCardPrimaryAction(
     private val category: FavoriteCategory,
     private val ccai: CollectCategoryActionInterface?
 ) : Function0<Unit> {
