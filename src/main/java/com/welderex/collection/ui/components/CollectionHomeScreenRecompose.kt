@@ -7,7 +7,7 @@ import com.welderex.collection.ui.collection.vm.CollectionHomeVIewModel
 /**
  * Lambda class generated from [CollectionHomeScreen].
  */
-private class CollectionHomeScreenLambda18(
+private class CollectionHomeScreenRecompose(
     private val viewModel: CollectionHomeVIewModel,
     private val onCategoryClick: ((FavoriteCategory) -> Unit)?,
     private val onTabSelected: ((Int) -> Unit)?,
