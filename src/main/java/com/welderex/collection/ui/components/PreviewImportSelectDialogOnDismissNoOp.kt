@@ -1,6 +1,6 @@
 package com.welderex.collection.ui.components
 
-internal object PreviewImportSelectDialogAction1 : Function0<Unit> {
+internal object PreviewImportSelectDialogOnDismissNoOp : Function0<Unit> {
     /**
      * Does nothing, so cancel in the preview has no effect.
      */
