@@ -23,7 +23,7 @@ internal class PreviewImportSelectDialogRestart(
                     "com.welderex.collection.ui.components.PreviewImportSelectDialog (CollectionHomeComponents.kt:1308)")
             }
             // preview with no-op actions
-            importOptionsDialog(PreviewImportSelectDialogOnDismissNoOp, PreviewImportSelectDialogAction2,
+            importOptionsDialog(PreviewImportSelectDialogOnDismissNoOp, PreviewImportSelectDialogOnTextImportNoOp,
                 PreviewImportSelectDialogAction3, restartComposer, 438)
             if (isTraceInProgress()) {
                 traceEventEnd()

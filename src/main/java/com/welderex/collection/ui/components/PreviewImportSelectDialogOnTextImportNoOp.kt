@@ -1,6 +1,6 @@
 package com.welderex.collection.ui.components
 
-internal object PreviewImportSelectDialogAction2 : Function0<Unit> {
+internal object PreviewImportSelectDialogOnTextImportNoOp : Function0<Unit> {
     /**
      * Does nothing, so text import in the preview is inert.
      */
