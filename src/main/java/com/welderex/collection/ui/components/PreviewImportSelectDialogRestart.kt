@@ -24,7 +24,7 @@ internal class PreviewImportSelectDialogRestart(
             }
             // preview with no-op actions
             importOptionsDialog(PreviewImportSelectDialogOnDismissNoOp, PreviewImportSelectDialogOnTextImportNoOp,
-                PreviewImportSelectDialogAction3, restartComposer, 438)
+                PreviewImportSelectDialogOnScanImportNoOp, restartComposer, 438)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
