@@ -15,7 +15,7 @@ class InputDialogShowListener(private val context: Context, private val editText
         // Other contexts do nothing.
         if (context is AppBaseActivity) {
             (context as CoroutineScope).launch(Dispatchers.Main) {
-                showKeyboardAfterDelay1(editText)
+                showKeyboardAfterDelay(editText)
             }
         }
     }
