@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import com.welderex.lib.ai.impl.AiTranslationMenuInterface
 
 /**
- * Does the same as SplitSentenceListRecompose1: renders the captured sentences with the menu
+ * Does the same as SplitSentenceListRecompose: renders the captured sentences with the menu
  * callback.
  */
 internal class SplitSentenceListRecompose2(

@@ -7,7 +7,7 @@ import com.welderex.lib.ai.impl.AiTranslationMenuInterface
  * Composable wrapper that renders the captured sentences through SplitSentenceList with the menu
  * callback.
  */
-internal class SplitSentenceListRecompose1(
+internal class SplitSentenceListRecompose(
     private val sentences: List<String>,
     private val menuCallback: AiTranslationMenuInterface?
 ) : @Composable () -> Unit {
