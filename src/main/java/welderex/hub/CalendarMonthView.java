@@ -34,13 +34,13 @@ public final class CalendarMonthView extends MonthView {
         this.circlePadding = DisplayUtils.dpToPx(getContext(), 4.0f);
         Paint.FontMetrics fontMetrics = this.fillPaint.getFontMetrics();
         // The baseline comes from fillPaint's font metrics plus 1dp. It is computed once here and
-        // reused for every label drawn in h.
+        // reused for every label drawn in onDrawScheme.
         float f = this.circleRadius - fontMetrics.descent;
         this.textBaseline = LayoutMath.centerOffset(fontMetrics.bottom, fontMetrics.top, 2.0f, f) + DisplayUtils.dpToPx(getContext(), 1.0f);
     }
 
     @Override // com.haibin.calendarview.MonthView
-    public final void h(Canvas canvas, DateValue dateValue, int i, int i2) {
+    public final void onDrawScheme(Canvas canvas, DateValue dateValue, int i, int i2) {
         // fillPaint is shared, so it is recolored from dateValue.priority on every call.
         this.fillPaint.setColor(dateValue.priority);
         // The circle sits circlePadding inside the right edge i + q. For example, with i=0, q=100,
@@ -62,7 +62,7 @@ public final class CalendarMonthView extends MonthView {
     }
 
     @Override // com.haibin.calendarview.MonthView
-    public final void i(Canvas canvas, int i, int i2) {
+    public final void onDrawSelected(Canvas canvas, int i, int i2) {
         Paint paint = this.i;
         paint.setStyle(Paint.Style.FILL);
         int i3 = this.circlePadding;
@@ -72,7 +72,7 @@ public final class CalendarMonthView extends MonthView {
     }
 
     @Override // com.haibin.calendarview.MonthView
-    public final void j(Canvas canvas, DateValue dateValue, int i, int i2, boolean z, boolean z2) {
+    public final void onDrawText(Canvas canvas, DateValue dateValue, int i, int i2, boolean z, boolean z2) {
         Paint paint;
         // i3 is i + q/2, and both texts are drawn there. Integer division sets the vertical
         // offsets: with p=120, the day number sits 20 above r + i2 and the title 12 below it.

@@ -31,7 +31,7 @@ public final class CalendarSelector {
         view.b.b();
         WeekBar weekBar = view.f;
         if (weekBar != null && (delegate.d == 0 || isClickSelect)) {
-            weekBar.a(newDate, delegate.b);
+            weekBar.onDateSelected(newDate, delegate.b);
         }
     }
 
@@ -58,7 +58,7 @@ public final class CalendarSelector {
         view.b.setCurrentItem(distance, false);
         view.b.b();
         if (view.f != null && (delegate.d == 0 || isClickSelect || delegate.l0.equals(delegate.k0))) {
-            view.f.a(newDate, delegate.b);
+            view.f.onDateSelected(newDate, delegate.b);
         }
     }
 }

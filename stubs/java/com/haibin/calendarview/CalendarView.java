@@ -63,8 +63,8 @@ public class CalendarView extends LinearLayout {
         if (weekBar != null) removeView(weekBar);
         weekBar = create(cls, getContext());
         addView(weekBar, 0, new LayoutParams(LayoutParams.MATCH_PARENT, CalendarUtil.b(getContext(), 40)));
-        weekBar.b(delegate.weekStart);
-        weekBar.a(delegate.c0, delegate.weekStart);
+        weekBar.onWeekStartChange(delegate.weekStart);
+        weekBar.onDateSelected(delegate.c0, delegate.weekStart);
     }
 
     public void setSchemeDate(Map<String, Calendar> schemes) {

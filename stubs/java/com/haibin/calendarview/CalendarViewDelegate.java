@@ -24,6 +24,6 @@ final class CalendarViewDelegate {
         c0.setMonth(now.get(java.util.Calendar.MONTH) + 1);
         c0.setDay(now.get(java.util.Calendar.DAY_OF_MONTH));
         c0.setCurrentDay(true);
-        LunarCalendar.c(c0);
+        LunarCalendar.setupLunarCalendar(c0);
     }
 }

@@ -2,7 +2,7 @@
 package com.haibin.calendarview;
 
 final class LunarCalendar {
-    static void c(Calendar calendar) {
+    static void setupLunarCalendar(Calendar calendar) {
         java.util.Calendar date = java.util.Calendar.getInstance();
         date.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay());
         calendar.setWeek(date.get(java.util.Calendar.DAY_OF_WEEK) - 1);

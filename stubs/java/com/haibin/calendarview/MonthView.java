@@ -1,4 +1,4 @@
-// Stand-in for haibin CalendarView's MonthView (not served): a 6-row month grid whose cells subclasses draw, under the member names the app's month view overrides.
+// Stand-in for haibin CalendarView's MonthView (not served): a 6-row month grid whose cells subclasses draw.
 package com.haibin.calendarview;
 
 import android.content.Context;
@@ -68,32 +68,29 @@ public abstract class MonthView extends View {
     protected void onDraw(Canvas canvas) {
         if (delegate == null) return;
         r = getWidth() / 7;
-        g();
+        onPreviewHook();
         for (int index = 0; index < items.size(); index++) {
             Calendar calendar = items.get(index);
             int x = index % 7 * r;
             int y = index / 7 * q;
             Calendar scheme = delegate.schemes.get(calendar.toString());
             boolean isSelected = calendar.equals(delegate.c0);
-            if (isSelected) i(canvas, x, y);
+            if (isSelected) onDrawSelected(canvas, x, y);
             if (scheme != null) {
                 i.setColor(scheme.getSchemeColor() != 0 ? scheme.getSchemeColor() : 0x50CFCFCF);
-                h(canvas, calendar, x, y);
+                onDrawScheme(canvas, calendar, x, y);
             }
-            j(canvas, calendar, x, y, scheme != null, isSelected);
+            onDrawText(canvas, calendar, x, y, scheme != null, isSelected);
         }
     }
 
-    // The library's onPreviewHook(): runs before the cells are drawn.
-    protected void g() {
+    // Runs before the cells are drawn.
+    protected void onPreviewHook() {
     }
 
-    // The library's onDrawScheme(canvas, calendar, x, y).
-    protected abstract void h(Canvas canvas, Calendar calendar, int x, int y);
+    protected abstract void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y);
 
-    // The library's onDrawSelected(canvas, x, y).
-    protected abstract void i(Canvas canvas, int x, int y);
+    protected abstract void onDrawSelected(Canvas canvas, int x, int y);
 
-    // The library's onDrawText(canvas, calendar, x, y, hasScheme, isSelected).
-    protected abstract void j(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
+    protected abstract void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected);
 }

@@ -9,11 +9,11 @@ public class WeekBar extends LinearLayout {
         super(context);
     }
 
-    // The library's onDateSelected(calendar, weekStart): marks the weekday of the selected day.
-    protected void a(Calendar calendar, int weekStart) {
+    // Marks the weekday of the selected day.
+    protected void onDateSelected(Calendar calendar, int weekStart) {
     }
 
-    // The library's onWeekStartChange(weekStart): labels the weekdays from the first day of the week.
-    protected void b(int weekStart) {
+    // Labels the weekdays from the first day of the week.
+    protected void onWeekStartChange(int weekStart) {
     }
 }

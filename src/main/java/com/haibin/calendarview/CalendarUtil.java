@@ -380,7 +380,7 @@ final class CalendarUtil {
                 calendar.setCurrentDay(true);
             }
 
-            LunarCalendar.c(calendar);
+            LunarCalendar.setupLunarCalendar(calendar);
             mCurrentMonthCalendars.add(calendar);
         }
         return mCurrentMonthCalendars;
@@ -409,7 +409,7 @@ final class CalendarUtil {
             first.setCurrentDay(true);
         }
 
-        LunarCalendar.c(first);
+        LunarCalendar.setupLunarCalendar(first);
         // Every entry is marked current month, even when the week runs into the next month.
         first.setCurrentMonth(true);
 
@@ -426,7 +426,7 @@ final class CalendarUtil {
                 next.setCurrentDay(true);
             }
 
-            LunarCalendar.c(next);
+            LunarCalendar.setupLunarCalendar(next);
             next.setCurrentMonth(true);
 
             weekCalendars.add(next);

@@ -35,7 +35,7 @@ public class ColorfulMonthView extends MonthView {
      * 计算标记圆点半径
      */
     @Override
-    public final void g() {
+    public final void onPreviewHook() {
         // Integer division runs before doubling, so the result is always even: a minimum of 50
         // gives 50/4=12, then 24.
         radius = Math.min(r, q) / 4 * 2;
@@ -50,16 +50,16 @@ public class ColorfulMonthView extends MonthView {
      * @param y        日历Card y起点坐标
      */
     @Override
-    public final void h(Canvas canvas, Calendar calendar, int x, int y) {
+    public final void onDrawScheme(Canvas canvas, Calendar calendar, int x, int y) {
         canvas.drawCircle(x + r / 2, y + q / 2, radius, this.i);
     }
 
     /**
      * Left empty, so nothing extra is drawn for a selected cell; selection shows only through the
-     * text paint chosen in j().
+     * text paint chosen in onDrawText().
      */
     @Override
-    public final void i(Canvas canvas, int x, int y) {
+    public final void onDrawSelected(Canvas canvas, int x, int y) {
 
     }
 
@@ -75,7 +75,7 @@ public class ColorfulMonthView extends MonthView {
      */
 
     @Override
-    public final void j(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
+    public final void onDrawText(Canvas canvas, Calendar calendar, int x, int y, boolean hasScheme, boolean isSelected) {
 
         int cx = x + r / 2;
         Paint paint = c;

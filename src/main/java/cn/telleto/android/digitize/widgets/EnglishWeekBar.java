@@ -27,7 +27,7 @@ public class EnglishWeekBar extends WeekBar {
     }
 
     @Override
-    public final void a(Calendar calendar, int weekStart) {
+    public final void onDateSelected(Calendar calendar, int weekStart) {
         // Clears the previous highlight first; selectedIndex starts at 0, so child 0 must exist on
         // the first call.
         getChildAt(selectedIndex).setSelected(false);
@@ -50,7 +50,7 @@ public class EnglishWeekBar extends WeekBar {
     }
 
     @Override
-    public final void b(int weekStart) {
+    public final void onWeekStartChange(int weekStart) {
         for (int i = 0; i < getChildCount(); i++) {
             TextView child = (TextView) getChildAt(i);
             String[] weeks = getContext().getResources().getStringArray(R.array.english_week_string_array);
@@ -58,7 +58,7 @@ public class EnglishWeekBar extends WeekBar {
             if (weekStart == 1) {
                 week = weeks[i];
             } else if (weekStart == 2) {
-                // This label rotation mirrors the index mapping in a(), so child i shows the day
+                // This label rotation mirrors the index mapping in onDateSelected(), so child i shows the day
                 // it gets highlighted for.
                 week = weeks[i == 6 ? 0 : i + 1];
             } else {
