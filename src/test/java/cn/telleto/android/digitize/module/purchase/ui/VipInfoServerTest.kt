@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast
 import standin.server.StandInServer
 import java.io.File
 
-/** J59, J57: a user signed in at the server, who has paid nothing, sees the unpaid state on the mine page and on the VIP page it
+/** A user signed in at the server, who has paid nothing, sees the unpaid state on the mine page and on the VIP page it
  * opens, whose option tapped places an order that the server leaves unpaid. */
 @RunWith(RobolectricTestRunner::class)
 class VipInfoServerTest {
