@@ -3,7 +3,7 @@ package cn.telleto.android.digitize.module.home.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class ActivityCreationExtrasProvider2(
+class ActivityCreationExtrasProvider(
   private val extrasProducer: (() -> CreationExtras?)?,
   private val fragment: Fragment,
 ) : () -> CreationExtras {

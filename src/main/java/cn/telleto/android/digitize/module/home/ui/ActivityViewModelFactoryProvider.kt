@@ -3,7 +3,7 @@ package cn.telleto.android.digitize.module.home.ui
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 
-class ActivityViewModelFactoryProvider2(
+class ActivityViewModelFactoryProvider(
   private val fragment: Fragment,
 ) : () -> ViewModelProvider.Factory {
   /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStore
 /**
  * Supplies the hosting activity's store, so view models are shared across its fragments.
  */
-class ActivityViewModelStoreProvider2(
+class ActivityViewModelStoreProvider(
   private val fragment: Fragment,
 ) : () -> ViewModelStore {
   override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
