@@ -68,7 +68,7 @@ public class ActivityReadingResultBindingImpl extends ActivityReadingResultBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (cn.telleto.android.digitize.BR.vm == variableId) {
-            setVm((java.lang.Object) variable);
+            setVm(variable);
         }
         else {
             variableSet = false;

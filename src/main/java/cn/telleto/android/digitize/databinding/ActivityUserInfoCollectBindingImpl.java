@@ -72,13 +72,13 @@ public class ActivityUserInfoCollectBindingImpl extends ActivityUserInfoCollectB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (cn.telleto.android.digitize.BR.roleAdapter == variableId) {
-            setRoleAdapter((java.lang.Object) variable);
+            setRoleAdapter(variable);
         }
         else if (cn.telleto.android.digitize.BR.childAdapter == variableId) {
-            setChildAdapter((java.lang.Object) variable);
+            setChildAdapter(variable);
         }
         else if (cn.telleto.android.digitize.BR.gradeAdapter == variableId) {
-            setGradeAdapter((java.lang.Object) variable);
+            setGradeAdapter(variable);
         }
         else if (cn.telleto.android.digitize.BR.vm == variableId) {
             setVm((cn.telleto.android.digitize.module.init.vm.UserInfoCollectViewModel) variable);

@@ -56,10 +56,10 @@ public class FragmentCardWriteGuideBindingImpl extends FragmentCardWriteGuideBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (cn.telleto.android.digitize.BR.adapter == variableId) {
-            setAdapter((java.lang.Object) variable);
+            setAdapter(variable);
         }
         else if (cn.telleto.android.digitize.BR.vm == variableId) {
-            setVm((java.lang.Object) variable);
+            setVm(variable);
         }
         else {
             variableSet = false;

@@ -60,13 +60,13 @@ public class FragmentCreateBookPlanBindingImpl extends FragmentCreateBookPlanBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (cn.telleto.android.digitize.BR.adapter == variableId) {
-            setAdapter((java.lang.Object) variable);
+            setAdapter(variable);
         }
         else if (cn.telleto.android.digitize.BR.vm == variableId) {
-            setVm((java.lang.Object) variable);
+            setVm(variable);
         }
         else if (cn.telleto.android.digitize.BR.unitCount == variableId) {
-            setUnitCount((java.lang.Object) variable);
+            setUnitCount(variable);
         }
         else {
             variableSet = false;

@@ -54,7 +54,7 @@ public class FragmentDetailExplainBindingImpl extends FragmentDetailExplainBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (cn.telleto.android.digitize.BR.vm == variableId) {
-            setVm((java.lang.Object) variable);
+            setVm(variable);
         }
         else {
             variableSet = false;

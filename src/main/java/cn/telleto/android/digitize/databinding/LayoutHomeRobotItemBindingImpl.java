@@ -52,7 +52,7 @@ public class LayoutHomeRobotItemBindingImpl extends LayoutHomeRobotItemBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (cn.telleto.android.digitize.BR.data == variableId) {
-            setData((java.lang.Object) variable);
+            setData(variable);
         }
         else {
             variableSet = false;
