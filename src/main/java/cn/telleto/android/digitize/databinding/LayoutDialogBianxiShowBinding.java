@@ -58,7 +58,7 @@ public abstract class LayoutDialogBianxiShowBinding extends ViewDataBinding {
     public static LayoutDialogBianxiShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and does not attach. The caller must add the returned root to a
         // container, and the root's XML layout params go unused.
-        return (LayoutDialogBianxiShowBinding)ViewDataBinding.<LayoutDialogBianxiShowBinding>inflateInternal(inflater, R.layout.layout_dialog_bianxi_show, null, false, component);
+        return ViewDataBinding.<LayoutDialogBianxiShowBinding>inflateInternal(inflater, R.layout.layout_dialog_bianxi_show, null, false, component);
     }
 
     @NonNull
@@ -72,6 +72,6 @@ public abstract class LayoutDialogBianxiShowBinding extends ViewDataBinding {
     public static LayoutDialogBianxiShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // If attachToRoot is true, root must be non-null or LayoutInflater throws.
-        return (LayoutDialogBianxiShowBinding)ViewDataBinding.<LayoutDialogBianxiShowBinding>inflateInternal(inflater, R.layout.layout_dialog_bianxi_show, root, attachToRoot, component);
+        return ViewDataBinding.<LayoutDialogBianxiShowBinding>inflateInternal(inflater, R.layout.layout_dialog_bianxi_show, root, attachToRoot, component);
     }
 }

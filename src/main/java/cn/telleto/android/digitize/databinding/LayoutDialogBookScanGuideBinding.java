@@ -76,7 +76,7 @@ public abstract class LayoutDialogBookScanGuideBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Inflates without a parent and does not attach. The caller places the root, and its XML
         // layout params are not applied.
-        return (LayoutDialogBookScanGuideBinding)ViewDataBinding.<LayoutDialogBookScanGuideBinding>inflateInternal(inflater, R.layout.layout_dialog_book_scan_guide, null, false, component);
+        return ViewDataBinding.<LayoutDialogBookScanGuideBinding>inflateInternal(inflater, R.layout.layout_dialog_book_scan_guide, null, false, component);
     }
 
     @NonNull
@@ -90,6 +90,6 @@ public abstract class LayoutDialogBookScanGuideBinding extends ViewDataBinding {
     public static LayoutDialogBookScanGuideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // root must be non-null when attachToRoot is true.
-        return (LayoutDialogBookScanGuideBinding)ViewDataBinding.<LayoutDialogBookScanGuideBinding>inflateInternal(inflater, R.layout.layout_dialog_book_scan_guide, root, attachToRoot, component);
+        return ViewDataBinding.<LayoutDialogBookScanGuideBinding>inflateInternal(inflater, R.layout.layout_dialog_book_scan_guide, root, attachToRoot, component);
     }
 }

@@ -60,7 +60,7 @@ public abstract class LayoutDialogBookScanGuideImageBinding extends ViewDataBind
             @Nullable Object component) {
         // No parent and no attach. The root's XML layout params are dropped, and the caller must
         // add the view to a container.
-        return (LayoutDialogBookScanGuideImageBinding)ViewDataBinding.<LayoutDialogBookScanGuideImageBinding>inflateInternal(inflater, R.layout.layout_dialog_book_scan_guide_image, null, false, component);
+        return ViewDataBinding.<LayoutDialogBookScanGuideImageBinding>inflateInternal(inflater, R.layout.layout_dialog_book_scan_guide_image, null, false, component);
     }
 
     @NonNull
@@ -74,6 +74,6 @@ public abstract class LayoutDialogBookScanGuideImageBinding extends ViewDataBind
     public static LayoutDialogBookScanGuideImageBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // A null root with attachToRoot true makes LayoutInflater throw.
-        return (LayoutDialogBookScanGuideImageBinding)ViewDataBinding.<LayoutDialogBookScanGuideImageBinding>inflateInternal(inflater, R.layout.layout_dialog_book_scan_guide_image, root, attachToRoot, component);
+        return ViewDataBinding.<LayoutDialogBookScanGuideImageBinding>inflateInternal(inflater, R.layout.layout_dialog_book_scan_guide_image, root, attachToRoot, component);
     }
 }

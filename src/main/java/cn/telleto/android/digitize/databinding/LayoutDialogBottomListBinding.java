@@ -53,7 +53,7 @@ public abstract class LayoutDialogBottomListBinding extends ViewDataBinding {
             @Nullable Object component) {
         // Inflates without a parent and does not attach, so the root's XML layout params are
         // ignored until the caller adds it.
-        return (LayoutDialogBottomListBinding)ViewDataBinding.<LayoutDialogBottomListBinding>inflateInternal(inflater, R.layout.layout_dialog_bottom_list, null, false, component);
+        return ViewDataBinding.<LayoutDialogBottomListBinding>inflateInternal(inflater, R.layout.layout_dialog_bottom_list, null, false, component);
     }
 
     @NonNull
@@ -67,6 +67,6 @@ public abstract class LayoutDialogBottomListBinding extends ViewDataBinding {
     public static LayoutDialogBottomListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // When attachToRoot is true, root must be non-null or LayoutInflater throws.
-        return (LayoutDialogBottomListBinding)ViewDataBinding.<LayoutDialogBottomListBinding>inflateInternal(inflater, R.layout.layout_dialog_bottom_list, root, attachToRoot, component);
+        return ViewDataBinding.<LayoutDialogBottomListBinding>inflateInternal(inflater, R.layout.layout_dialog_bottom_list, root, attachToRoot, component);
     }
 }

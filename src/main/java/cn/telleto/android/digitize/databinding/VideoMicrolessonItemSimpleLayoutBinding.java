@@ -60,14 +60,14 @@ public abstract class VideoMicrolessonItemSimpleLayoutBinding extends ViewDataBi
   @NonNull
   public static VideoMicrolessonItemSimpleLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (VideoMicrolessonItemSimpleLayoutBinding)ViewDataBinding.<VideoMicrolessonItemSimpleLayoutBinding>inflateInternal(inflater, R.layout.video_microlesson_item_simple_layout, root, attachToRoot, component);
+    return ViewDataBinding.<VideoMicrolessonItemSimpleLayoutBinding>inflateInternal(inflater, R.layout.video_microlesson_item_simple_layout, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static VideoMicrolessonItemSimpleLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (VideoMicrolessonItemSimpleLayoutBinding)ViewDataBinding.<VideoMicrolessonItemSimpleLayoutBinding>inflateInternal(inflater, R.layout.video_microlesson_item_simple_layout, null, false, component);
+    return ViewDataBinding.<VideoMicrolessonItemSimpleLayoutBinding>inflateInternal(inflater, R.layout.video_microlesson_item_simple_layout, null, false, component);
   }
 
   /**
