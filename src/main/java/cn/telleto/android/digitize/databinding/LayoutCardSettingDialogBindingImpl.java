@@ -56,7 +56,7 @@ public class LayoutCardSettingDialogBindingImpl extends LayoutCardSettingDialogB
 
 
 
-                info.setAutoSound(((boolean) (callbackArg_0)));
+                info.setAutoSound(callbackArg_0);
             }
         }
     };
@@ -79,7 +79,7 @@ public class LayoutCardSettingDialogBindingImpl extends LayoutCardSettingDialogB
 
 
 
-                info.setNightMode(((boolean) (callbackArg_0)));
+                info.setNightMode(callbackArg_0);
             }
         }
     };
@@ -105,7 +105,7 @@ public class LayoutCardSettingDialogBindingImpl extends LayoutCardSettingDialogB
 
 
 
-                info.setShowSymbol(((boolean) (callbackArg_0)));
+                info.setShowSymbol(callbackArg_0);
             }
         }
     };
@@ -131,7 +131,7 @@ public class LayoutCardSettingDialogBindingImpl extends LayoutCardSettingDialogB
 
 
 
-                info.setShowPos(((boolean) (callbackArg_0)));
+                info.setShowPos(callbackArg_0);
             }
         }
     };
@@ -154,7 +154,7 @@ public class LayoutCardSettingDialogBindingImpl extends LayoutCardSettingDialogB
 
 
 
-                info.setAutoWrongset(((boolean) (callbackArg_0)));
+                info.setAutoWrongset(callbackArg_0);
             }
         }
     };
