@@ -71,7 +71,7 @@ public class FragmentReadTaskFiveBindingImpl extends FragmentReadTaskFiveBinding
 
                     // setValue on MutableLiveData must run on the main thread, which the text
                     // watcher does.
-                    vmUserInput.setValue(((java.lang.String) (callbackArg_0)));
+                    vmUserInput.setValue(callbackArg_0);
                 }
             }
         }
@@ -414,7 +414,7 @@ public class FragmentReadTaskFiveBindingImpl extends FragmentReadTaskFiveBinding
                 if (clickJavaLangObjectNull) {
 
 
-                    ((cn.telleto.android.digitize.module.reader.vm.ReadTrainingViewModel) click.getFragment().getParentViewModel()).emitEvent("event_dismiss");
+                    click.getFragment().getParentViewModel().emitEvent("event_dismiss");
                 }
                 break;
             }

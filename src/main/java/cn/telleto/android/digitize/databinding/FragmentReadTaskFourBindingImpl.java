@@ -581,7 +581,7 @@ public class FragmentReadTaskFourBindingImpl extends FragmentReadTaskFourBinding
             // model.
             case 1: {
                 if (Click != null) {
-                    ((ReadTrainingViewModel) Click.getFragment().getParentViewModel()).emitEvent("event_dismiss");
+                    Click.getFragment().getParentViewModel().emitEvent("event_dismiss");
                 }
                 break;
             }

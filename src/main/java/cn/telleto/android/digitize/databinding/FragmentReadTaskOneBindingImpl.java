@@ -444,7 +444,7 @@ public class FragmentReadTaskOneBindingImpl extends FragmentReadTaskOneBinding i
                 cn.telleto.android.digitize.module.reader.ui.ReadTrainTaskOneFragment.ClickProxy click = mClick;
                 // With no proxy set, clicks are ignored.
                 if (click != null) {
-                    ((ReadTrainingViewModel) click.getFragment().getParentViewModel()).emitEvent("event_dismiss");
+                    click.getFragment().getParentViewModel().emitEvent("event_dismiss");
                 }
                 break;
             }
@@ -459,7 +459,7 @@ public class FragmentReadTaskOneBindingImpl extends FragmentReadTaskOneBinding i
                 // postValue delivers later on the main thread. The observer in slot 0 then sets
                 // 0x1 and both buttons rebind.
                 if (clickJavaLangObjectNull) {
-                    ((ReadTaskOneViewModel) click.getFragment().getViewModel()).getProgress().postValue(1);
+                    click.getFragment().getViewModel().getProgress().postValue(1);
                 }
                 break;
             }
@@ -472,7 +472,7 @@ public class FragmentReadTaskOneBindingImpl extends FragmentReadTaskOneBinding i
 
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
-                    ((ReadTaskOneViewModel) click.getFragment().getViewModel()).getProgress().postValue(2);
+                    click.getFragment().getViewModel().getProgress().postValue(2);
                 }
                 break;
             }

@@ -476,7 +476,7 @@ public class FragmentReadTaskThreeBindingImpl extends FragmentReadTaskThreeBindi
 
 
 
-                ((cn.telleto.android.digitize.module.reader.vm.ReadTrainingViewModel) clickProxy.getFragment().getParentViewModel()).emitEvent("event_dismiss");
+                clickProxy.getFragment().getParentViewModel().emitEvent("event_dismiss");
             }
         }
         else if(sourceId == JAVA_LANG_INT_2) {

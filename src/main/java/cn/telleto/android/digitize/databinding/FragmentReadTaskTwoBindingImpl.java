@@ -454,7 +454,7 @@ public class FragmentReadTaskTwoBindingImpl extends FragmentReadTaskTwoBinding i
                 ReadTrainTaskTwoFragment.ClickProxy mClick = this.mClick;
                 if (mClick != null) {
                     // mClick.getFragment().getParentViewModel().emitEvent("event_dismiss")
-                    ((ReadTrainingViewModel) mClick.getFragment().getParentViewModel()).emitEvent("event_dismiss");
+                    mClick.getFragment().getParentViewModel().emitEvent("event_dismiss");
                 }
                 break;
             }
