@@ -334,9 +334,9 @@ public class ActivityWordExamBindingImpl extends ActivityWordExamBinding impleme
                 clickJavaLangObjectNull = (click) != (null);
                 if (clickJavaLangObjectNull) {
                     WordExamActivity activity = click.getActivity();
-                    ExamSettingBottomDialog dialog = (ExamSettingBottomDialog) activity.getSettingDialog().getValue();
-                    ExamSettingInfo info = ((ExamHomeViewModel) activity.getViewModel()).loadExamSetting();
-                    String examId = String.valueOf(((ExamHomeViewModel) activity.getViewModel()).getBookId());
+                    ExamSettingBottomDialog dialog = activity.getSettingDialog().getValue();
+                    ExamSettingInfo info = activity.getViewModel().loadExamSetting();
+                    String examId = String.valueOf(activity.getViewModel().getBookId());
                     // The dialog receives the current settings and exam id before it is shown.
                     dialog.getBinding().setInfo(info);
                     dialog.setPageId(examId);
@@ -368,7 +368,7 @@ public class ActivityWordExamBindingImpl extends ActivityWordExamBinding impleme
                     if (sharedViewModel != null) {
                         MutableLiveData examIdLiveData = sharedViewModel.getLiveDataA();
                         if (examIdLiveData != null) {
-                            examIdLiveData.postValue(((ExamHomeViewModel) activity.getViewModel()).getBookId());
+                            examIdLiveData.postValue(activity.getViewModel().getBookId());
                         }
                     }
                     activity.exitReview();

@@ -608,7 +608,7 @@ public class FragmentExamSelectionsBindingImpl extends FragmentExamSelectionsBin
             case 2: {
                 if (click != null) {
                     // show the hint
-                    ((ExamQuestionViewModel) click.getFragment().getViewModel()).getShowHint().set(Boolean.TRUE);
+                    click.getFragment().getViewModel().getShowHint().set(Boolean.TRUE);
                 }
                 break;
             }
