@@ -269,7 +269,7 @@ public class ActivityFuluCkxxBindingImpl extends ActivityFuluCkxxBinding {
         // pager.
         if ((dirtyFlags & 0x54L) != 0) {
 
-            cn.telleto.android.digitize.base.binding.ViewPagerBindingAdapter.setTabTitles(this.vpFuluPager, this.tabFulu, (java.util.List<java.lang.String>) vmTitleListGetValue);
+            cn.telleto.android.digitize.base.binding.ViewPagerBindingAdapter.setTabTitles(this.vpFuluPager, this.tabFulu, vmTitleListGetValue);
         }
         // The includes run their own pending bindings after this binding's values are pushed to
         // them.
