@@ -269,7 +269,7 @@ public class ActivitySceneImageShowBindingImpl extends ActivitySceneImageShowBin
             // lazy.getValue() yields the activity's view model. Nothing opens unless guide data is
             // present.
             if (((SceneImageShowViewModel) lazy.getValue()).getGuideLiveData().getValue() != null) {
-                SceneImageRectInfo.SceneImageDataInfo value = (SceneImageRectInfo.SceneImageDataInfo) ((SceneImageShowViewModel) lazy.getValue()).getGuideLiveData()
+                SceneImageRectInfo.SceneImageDataInfo value = ((SceneImageShowViewModel) lazy.getValue()).getGuideLiveData()
                         .getValue();
                 List<SceneImageRectInfo.WordSubItem> list;
                 SceneImageRectInfo.WordSubItem item;
