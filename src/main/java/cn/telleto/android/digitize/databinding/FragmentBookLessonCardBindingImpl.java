@@ -634,7 +634,7 @@ public class FragmentBookLessonCardBindingImpl extends FragmentBookLessonCardBin
                 if((callback) != (null)) {
                     SchoolBookWordCardsDetailFragment fragment = callback.getFragment();
                     // Opens the card's current uwid. A null value is passed through unchanged.
-                    fragment.openWordByUwid(((BookWordCardViewModel) fragment.getViewModel()).getCurrentUwid());
+                    fragment.openWordByUwid(fragment.getViewModel().getCurrentUwid());
                 }
                 break;
             }
