@@ -327,7 +327,7 @@ public class FragmentScbPadCategorysBindingImpl extends FragmentScbPadCategorysB
 
             cn.telleto.android.digitize.base.ext.NavigationExtKt.navigateSafely(findNavControllerFragment, R.id.action_scbFragment_to_scbEditFragment, bundleOf, null);
             // fragment.viewModel.editPage.postValue(true)
-            ((CollectionEditViewModel) fragment.getViewModel()).isEditMode().postValue(true);
+            fragment.getViewModel().isEditMode().postValue(true);
         }
     }
     /* flag mapping
