@@ -56,7 +56,7 @@ public class LayoutImageHeadBindingImpl extends LayoutImageHeadBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (com.welderex.lib.welderex_lib_ocr_recognition.BR.title == variableId) {
-            setTitle((java.lang.Object) variable);
+            setTitle(variable);
         }
         else {
             variableSet = false;

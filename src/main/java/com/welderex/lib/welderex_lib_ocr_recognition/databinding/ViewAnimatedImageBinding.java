@@ -56,7 +56,7 @@ public final class ViewAnimatedImageBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ViewAnimatedImageBinding((View) rootView, animatedImage);
+      return new ViewAnimatedImageBinding(rootView, animatedImage);
     }
     // Names the missing view in the exception message.
     String missingId = rootView.getResources().getResourceName(id);
