@@ -34,9 +34,9 @@ public final class WordCardTouchListener implements View.OnTouchListener {
                 this.fragment.getActivity();
                 // Audio playback is stopped and the progress ring is reset before recording
                 // permission is requested.
-                BookWordCardViewModel bookWordCardViewModel = (BookWordCardViewModel) this.fragment.getViewModel();
+                BookWordCardViewModel bookWordCardViewModel = this.fragment.getViewModel();
                 bookWordCardViewModel.stopAudioListPlay();
-                CircleProgressBar cpbPlayRecordProgress = ((FragmentBookLessonCardBinding) this.fragment.getDataBinding()).cpbPlayRecordProgress;
+                CircleProgressBar cpbPlayRecordProgress = this.fragment.getDataBinding().cpbPlayRecordProgress;
                 // Cancel a running animator before zeroing, so it cannot move the progress again
                 // after the reset.
                 Animator progressAnimator = cpbPlayRecordProgress.progressAnimator;
