@@ -25,12 +25,12 @@ public final class CountingMap {
         // Every key tied at the top count is kept, in HashMap order. For example, {3:2, 5:2, 7:1}
         // gives 3 and 5. An empty map leaves modes empty.
         for (final Map.Entry entry : (Set<Map.Entry>) this.counts.entrySet()) {
-            if ((int) (Integer) ((Map.Entry) entry).getValue() > maxCount) {
-                maxCount = (int) (Integer) ((Map.Entry) entry).getValue();
+            if ((int) (Integer) entry.getValue() > maxCount) {
+                maxCount = (int) (Integer) entry.getValue();
                 modes.clear();
-                modes.add(((Map.Entry) entry).getKey());
-            } else if ((int) (Integer) ((Map.Entry) entry).getValue() == maxCount) {
-                modes.add(((Map.Entry) entry).getKey());
+                modes.add(entry.getKey());
+            } else if ((int) (Integer) entry.getValue() == maxCount) {
+                modes.add(entry.getKey());
             }
         }
 
