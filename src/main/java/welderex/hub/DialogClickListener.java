@@ -52,7 +52,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(binding, "$this_apply");
                 // question stays null when the view model has no LiveData or it holds no value
                 // yet. An empty list is then passed to playback.
-                LiveData liveData = ((ExamQuestionViewModel) fragment.getViewModel()).getCurrentQuestion();
+                LiveData liveData = fragment.getViewModel().getCurrentQuestion();
                 List<DictWord.DictPronounce> pronounces = null;
                 ExamQuestionEntity question;
                 if (liveData != null) {
@@ -61,9 +61,9 @@ public final class DialogClickListener implements View.OnClickListener {
                     question = null;
                 }
                 // The same view model is fetched again and used as an AudioViewModel for playback.
-                BaseViewModel viewModel = (ExamQuestionViewModel) fragment.getViewModel();
+                BaseViewModel viewModel = fragment.getViewModel();
                 BaseActivity activity = (BaseActivity) fragment.getActivity();
-                String uwid = ((ExamQuestionViewModel) fragment.getViewModel()).getCurrentUwid();
+                String uwid = fragment.getViewModel().getCurrentUwid();
                 Collection phrasePron = question != null ? question.getPhrasePron() : null;
                 // Plays the phrase pronunciations if there are any, else the word's own ones.
                 if (phrasePron == null || phrasePron.isEmpty()) {
