@@ -57,8 +57,8 @@ public final class DispatchRunnable12 implements Runnable {
             case 2: {
                 // Starts the hide animation on the page tip, then sets it to GONE.
                 NativeBookFragment fragment = (NativeBookFragment) target;
-                ((FragmentNativeBookBinding) fragment.getBinding()).includeBookPosition.pageTip.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.bottom_anim_hide));
-                ((FragmentNativeBookBinding) fragment.getBinding()).includeBookPosition.pageTip.setVisibility(View.GONE);
+                fragment.getBinding().includeBookPosition.pageTip.startAnimation(AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.bottom_anim_hide));
+                fragment.getBinding().includeBookPosition.pageTip.setVisibility(View.GONE);
                 break;
             }
             // Kind 3 does nothing.
