@@ -68,7 +68,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 6:
                 SchoolBookWordCardsDetailFragment fragment1 = (SchoolBookWordCardsDetailFragment) obj;
                 Intrinsics.checkNotNullParameter(fragment1, "this$0");
-                FragmentBookLessonCardBinding fragmentBookLessonCardBinding0 = (FragmentBookLessonCardBinding) fragment1.getDataBinding();
+                FragmentBookLessonCardBinding fragmentBookLessonCardBinding0 = fragment1.getDataBinding();
                 fragmentBookLessonCardBinding0.cpbPlayRecordProgress.setProgress(100.0f);
                 return;
             case 7:
