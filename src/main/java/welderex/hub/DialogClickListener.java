@@ -12,7 +12,6 @@ import cn.telleto.android.digitize.databinding.FragmentExamSelectionsBinding;
 import cn.telleto.android.digitize.module.base.BaseActivity;
 import cn.telleto.android.digitize.module.base.BaseViewModel;
 import cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment;
-import cn.telleto.android.digitize.module.exam.vm.ExamQuestionViewModel;
 import cn.telleto.android.digitize.pojo.DictWord;
 import cn.telleto.android.digitize.pojo.ExamQuestionEntity;
 

@@ -5,7 +5,6 @@ import android.view.animation.AnimationUtils;
 
 import androidx.room.QueryInterceptorStatement;
 
-import cn.telleto.android.digitize.databinding.FragmentNativeBookBinding;
 import cn.telleto.android.digitize.module.nativebook.ui.NativeBookFragment;
 import cn.telleto.android.digitize.repo.web.js.WordPageJsInterface;
 import cn.telleto.android.digitize.sw_gjxhdzd_10010.R;

@@ -15,7 +15,6 @@ import cn.telleto.android.digitize.base.binding.RecyclerViewBindingAdapter;
 import cn.telleto.android.digitize.base.binding.StringBindingAdapter;
 import cn.telleto.android.digitize.module.reader.ui.ReadTrainTaskFourFragment;
 import cn.telleto.android.digitize.module.reader.vm.ReadTaskOneViewModel;
-import cn.telleto.android.digitize.module.reader.vm.ReadTrainingViewModel;
 import cn.telleto.android.digitize.pojo.ReadMaterialInfo;
 
 import java.util.List;

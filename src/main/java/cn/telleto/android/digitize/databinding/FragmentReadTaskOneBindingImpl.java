@@ -12,7 +12,6 @@ import cn.telleto.android.digitize.R;
 import cn.telleto.android.digitize.base.binding.AnimateBindingAdapter;
 import cn.telleto.android.digitize.base.binding.StringBindingAdapter;
 import cn.telleto.android.digitize.module.reader.vm.ReadTaskOneViewModel;
-import cn.telleto.android.digitize.module.reader.vm.ReadTrainingViewModel;
 import cn.telleto.android.digitize.pojo.ReadMaterialInfo;
 
 import java.util.List;

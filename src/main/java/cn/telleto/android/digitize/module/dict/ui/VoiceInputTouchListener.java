@@ -5,7 +5,6 @@ import android.view.View;
 
 import cn.telleto.android.digitize.R;
 import cn.telleto.android.digitize.app.BaseApplication;
-import cn.telleto.android.digitize.databinding.FragmentInputVoiceBinding;
 import cn.telleto.android.digitize.repo.system.PermissionApi;
 
 import com.welderex.asr.api.WelderexAppSpeechApi;

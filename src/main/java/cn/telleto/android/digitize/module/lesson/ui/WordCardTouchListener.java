@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.view.MotionEvent;
 import android.view.View;
 
-import cn.telleto.android.digitize.databinding.FragmentBookLessonCardBinding;
 import cn.telleto.android.digitize.module.lesson.vm.BookWordCardViewModel;
 import cn.telleto.android.digitize.repo.system.PermissionApi;
 import cn.telleto.android.digitize.widgets.CircleProgressBar;
