@@ -24,11 +24,9 @@ public final class FinishOnClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (kind) {
       case 0:
-        int i = BaseActivity.$stable;
         activity.finish();
         break;
       default:
-        int i2 = BaseActivity.$stable;
         activity.finish();
         break;
     }

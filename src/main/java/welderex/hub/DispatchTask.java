@@ -38,7 +38,6 @@ public final class DispatchTask implements Runnable {
             default:
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) target;
                 BottomMenuDialog dialog = (BottomMenuDialog) payload;
-                int stable = BottomMenuDialog.$stable;
                 Intrinsics.checkNotNullParameter(bottomSheetBehavior, "$mBehavior");
                 Intrinsics.checkNotNullParameter(dialog, "this$0");
                 // Peek height becomes the root view's current height; before layout, that height
