@@ -18,8 +18,8 @@ public final class CameraThread {
         synchronized (this.lock) {
             if (this.handler == null) {
                 // The thread starts only while openCount is above zero.
-                boolean z = this.openCount > 0;
-                if (z) {
+                boolean isOpen = this.openCount > 0;
+                if (isOpen) {
                     HandlerThread handlerThread = new HandlerThread("CameraThread");
                     this.thread = handlerThread;
                     handlerThread.start();
