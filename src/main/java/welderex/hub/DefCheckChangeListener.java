@@ -20,7 +20,7 @@ public final class DefCheckChangeListener implements CompoundButton.OnCheckedCha
      * onFyChanged. The popup is then always dismissed.
      */
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         ShowSettingPopup popup = this.popup;
         Intrinsics.checkNotNullParameter(popup, "this$0");
         ShowSettingPopup.Listener listener = this.listener;
