@@ -21,7 +21,7 @@ public final class DialogCheckedListener implements CompoundButton.OnCheckedChan
      * dialog is then always dismissed.
      */
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         ShowSettingPopup selectionDialog = this.dialog;
         Intrinsics.checkNotNullParameter(selectionDialog, "this$0");
         ShowSettingPopup.Listener selectionCallback = this.callback;
