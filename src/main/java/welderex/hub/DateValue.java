@@ -37,22 +37,22 @@ public final class DateValue implements Serializable, Comparable {
     }
 
     @Override
-    public final int compareTo(Object obj) {
-        DateValue dateValue = (DateValue) obj;
+    public final int compareTo(Object other) {
+        DateValue dateValue = (DateValue) other;
         // A null argument sorts after this value.
         return dateValue == null ? 1 : toString().compareTo(dateValue.toString());
     }
 
     @Override
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         // Only year, month and day decide equality. Any other pair falls back to identity.
-        if (obj != null && (obj instanceof DateValue)) {
-            DateValue dateValue = (DateValue) obj;
+        if (other != null && (other instanceof DateValue)) {
+            DateValue dateValue = (DateValue) other;
             if (dateValue.year == this.year && dateValue.month == this.month && dateValue.day == this.day) {
                 return true;
             }
         }
-        return super.equals(obj);
+        return super.equals(other);
     }
 
     @Override
