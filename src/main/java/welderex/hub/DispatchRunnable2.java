@@ -33,28 +33,28 @@ public final class DispatchRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.switching_field;
-        Object obj = this.target;
+        int kind = this.switching_field;
+        Object target = this.target;
         // Any value outside 0..7 takes the default case. An index paired with the wrong target
         // throws ClassCastException when run.
-        switch (i) {
+        switch (kind) {
             case 0:
-                ((SafeCloseImageReaderProxy) obj).safeClose();
+                ((SafeCloseImageReaderProxy) target).safeClose();
                 return;
             case 1:
-                ((HandlerThread) obj).quitSafely();
+                ((HandlerThread) target).quitSafely();
                 return;
             case 2:
-                invokeHidden(androidx.camera.core.imagecapture.TakePictureManagerImpl.class, "issueNextRequest", new Class<?>[0], (TakePictureManager) obj);
+                invokeHidden(androidx.camera.core.imagecapture.TakePictureManagerImpl.class, "issueNextRequest", new Class<?>[0], (TakePictureManager) target);
                 return;
             case 3:
-                invokeHidden(QueryInterceptorDatabase.class, "setTransactionSuccessful$lambda$5", new Class<?>[]{QueryInterceptorDatabase.class}, null, (QueryInterceptorDatabase) obj);
+                invokeHidden(QueryInterceptorDatabase.class, "setTransactionSuccessful$lambda$5", new Class<?>[]{QueryInterceptorDatabase.class}, null, (QueryInterceptorDatabase) target);
                 return;
             case 4:
-                invokeHidden(DelayMetCommandHandler.class, "startWork", new Class<?>[0], (DelayMetCommandHandler) obj);
+                invokeHidden(DelayMetCommandHandler.class, "startWork", new Class<?>[0], (DelayMetCommandHandler) target);
                 return;
             case 5:
-                IndexThirdLevelFragment fragment0 = (IndexThirdLevelFragment) obj;
+                IndexThirdLevelFragment fragment0 = (IndexThirdLevelFragment) target;
                 Intrinsics.checkNotNullParameter(fragment0, "this$0");
                 // A negative target position means there is nothing to scroll to. Otherwise the
                 // item goes to the top with offset 0. layoutManager must be set by then.
@@ -66,20 +66,20 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 return;
             case 6:
-                SchoolBookWordCardsDetailFragment fragment1 = (SchoolBookWordCardsDetailFragment) obj;
+                SchoolBookWordCardsDetailFragment fragment1 = (SchoolBookWordCardsDetailFragment) target;
                 Intrinsics.checkNotNullParameter(fragment1, "this$0");
                 FragmentBookLessonCardBinding fragmentBookLessonCardBinding0 = fragment1.getDataBinding();
                 fragmentBookLessonCardBinding0.cpbPlayRecordProgress.setProgress(100.0f);
                 return;
             case 7:
-                AppInputPanelFragment fragment2 = (AppInputPanelFragment) obj;
+                AppInputPanelFragment fragment2 = (AppInputPanelFragment) target;
                 Intrinsics.checkNotNullParameter(fragment2, "this$0");
                 return;
             default:
                 // HMS network kit internals, reached by name; the kit is not in this build.
                 try {
                     Class<?> fb = Class.forName("com.huawei.hms.network.embedded.fb");
-                    invokeHidden(fb, "a", new Class<?>[]{fb}, null, fb.cast(obj));
+                    invokeHidden(fb, "a", new Class<?>[]{fb}, null, fb.cast(target));
                 } catch (ClassNotFoundException e) {
                     throw new RuntimeException(e);
                 }
