@@ -24,12 +24,12 @@ public final class DispatchRunnable4 implements Runnable {
     public final Object target;
 
     /**
-     * The id selects the branch in run(). obj must be of the type that branch casts to, or run()
+     * The id selects the branch in run(). target must be of the type that branch casts to, or run()
      * throws ClassCastException.
      */
-    public DispatchRunnable4(Object obj, int id) {
+    public DispatchRunnable4(Object target, int id) {
         this.type = id;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
