@@ -12,28 +12,28 @@ public final class DoubleStack {
      * Callers must ensure size > 0, since pop does no bounds check of its own.
      */
     public final double pop() {
-        double[] dArr = this.data;
-        int i = this.size - 1;
-        this.size = i;
-        return dArr[i];
+        double[] values = this.data;
+        int top = this.size - 1;
+        this.size = top;
+        return values[top];
     }
 
-    public final void push(double d) {
-        int i = this.size;
-        int i2 = this.capacity;
+    public final void push(double value) {
+        int count = this.size;
+        int oldCapacity = this.capacity;
         // Capacity doubles each time, from 10 to 20 to 40, and existing values are copied into the
         // new array.
-        if (i == i2) {
+        if (count == oldCapacity) {
             // grow the backing array before it overflows
-            int i3 = i2 * 2;
-            this.capacity = i3;
-            double[] dArr = new double[i3];
-            System.arraycopy(this.data, 0, dArr, 0, i2);
-            this.data = dArr;
+            int newCapacity = oldCapacity * 2;
+            this.capacity = newCapacity;
+            double[] grown = new double[newCapacity];
+            System.arraycopy(this.data, 0, grown, 0, oldCapacity);
+            this.data = grown;
         }
-        double[] dArr2 = this.data;
-        int i4 = this.size;
-        this.size = i4 + 1;
-        dArr2[i4] = d;
+        double[] values = this.data;
+        int index = this.size;
+        this.size = index + 1;
+        values[index] = value;
     }
 }
