@@ -16,8 +16,8 @@ public abstract class FloatValueHolder {
         return this.value;
     }
 
-    public FloatValueHolder(float f) {
+    public FloatValueHolder(float value) {
         this.tag = null;
-        this.value = f;
+        this.value = value;
     }
 }
