@@ -7,20 +7,20 @@ public final class ImmutableListKey {
     public final int id;
     public final boolean isFrozen;
 
-    public ImmutableListKey(int id, ArrayList arrayList) {
+    public ImmutableListKey(int id, ArrayList items) {
         // Copies the list, so later changes to the caller's list cannot alter equality or the
         // hash.
-        this.items = new ArrayList<>(arrayList);
+        this.items = new ArrayList<>(items);
         this.id = id;
         this.isFrozen = false;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (!(obj instanceof ImmutableListKey)) {
+    public final boolean equals(Object other) {
+        if (!(other instanceof ImmutableListKey)) {
             return false;
         }
-        ImmutableListKey immutableListKey = (ImmutableListKey) obj;
+        ImmutableListKey immutableListKey = (ImmutableListKey) other;
         // id plays no part in equality or hashing. Keys with equal items and the same frozen flag
         // are equal.
         return this.items.equals(immutableListKey.items) && this.isFrozen == immutableListKey.isFrozen;
