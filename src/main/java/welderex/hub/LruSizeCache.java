@@ -21,19 +21,19 @@ public class LruSizeCache<T, Y> {
         public final int size;
         public final Y value;
 
-        public CacheEntry(Y y, int i) {
-            this.value = y;
-            this.size = i;
+        public CacheEntry(Y value, int size) {
+            this.value = value;
+            this.size = size;
         }
     }
 
-    public LruSizeCache(long j) {
-        this.maxSize = j;
+    public LruSizeCache(long maxSize) {
+        this.maxSize = maxSize;
     }
 
     @Nullable
-    public final synchronized Y get(@NonNull T t) {
-        CacheEntry cacheEntry = (CacheEntry) this.cache.get(t);
+    public final synchronized Y get(@NonNull T key) {
+        CacheEntry cacheEntry = (CacheEntry) this.cache.get(key);
         if (cacheEntry == null) {
             return null;
         }
@@ -53,15 +53,14 @@ public class LruSizeCache<T, Y> {
     @Nullable
     public final synchronized Y put(@NonNull T key, @Nullable Y value) {
         int size = getSize(value);
-        long j = size;
         // An item whose size is at least maxSize is never stored. It is reported as evicted
         // straight away.
-        if (j >= this.maxSize) {
+        if (size >= this.maxSize) {
             onItemEvicted(key, value);
             return null;
         }
         if (value != null) {
-            this.currentSize += j;
+            this.currentSize += size;
         }
         CacheEntry cacheEntry = (CacheEntry) this.cache.put(key, value == null ? null : new CacheEntry(value, size));
         if (cacheEntry != null) {
