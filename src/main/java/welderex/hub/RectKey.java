@@ -9,21 +9,21 @@ public final class RectKey {
     public final Rect rect;
     public final int id;
 
-    public RectKey(int i, Rect rect) {
+    public RectKey(int id, Rect rect) {
         this.rect = rect;
-        this.id = i;
+        this.id = id;
     }
 
     // Equality and hashing use only the id, not the rectangle
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj == null || RectKey.class != obj.getClass()) {
+        if (other == null || RectKey.class != other.getClass()) {
             return false;
         }
-        return this.id == ((RectKey) obj).id;
+        return this.id == ((RectKey) other).id;
     }
 
     @Override
