@@ -8,8 +8,8 @@ import android.view.View;
  * first.
  */
 public final class RenderCompat {
-    public static void setNodeElevation(RenderNode renderNode, float f) {
-        renderNode.setElevation(f);
+    public static void setNodeElevation(RenderNode renderNode, float elevation) {
+        renderNode.setElevation(elevation);
     }
 
     public static void disableForceDark(View view) {
