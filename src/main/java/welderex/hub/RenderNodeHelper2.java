@@ -6,7 +6,7 @@ public final class RenderNodeHelper2 {
     /**
      * RenderNode is public only from API level 29.
      */
-    public static void setAlpha(RenderNode renderNode, float f) {
-        renderNode.setAlpha(f);
+    public static void setAlpha(RenderNode renderNode, float alpha) {
+        renderNode.setAlpha(alpha);
     }
 }
