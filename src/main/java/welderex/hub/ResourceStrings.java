@@ -3,9 +3,9 @@ package welderex.hub;
 import cn.telleto.android.digitize.app.BaseApplication;
 
 public final class ResourceStrings {
-    public static String getStringFromApp(BaseApplication.ApplicationHolder applicationHolder, int i) {
+    public static String getStringFromApp(BaseApplication.ApplicationHolder applicationHolder, int resId) {
         // The applicationHolder parameter is ignored; the string always comes from getInstance().
-        return BaseApplication.ApplicationHolder.getInstance().getString(i);
+        return BaseApplication.ApplicationHolder.getInstance().getString(resId);
     }
 
     public static String appendBoolAndChar(StringBuilder sb, boolean z, char c) {
@@ -15,23 +15,23 @@ public final class ResourceStrings {
         return sb.toString();
     }
 
-    public static String getItemTypeName(int i) {
-        if (i == 1) {
+    public static String getItemTypeName(int itemType) {
+        if (itemType == 1) {
             return "ITEM_TYPE_AUDIO";
         }
-        if (i == 2) {
+        if (itemType == 2) {
             return "ITEM_TYPE_WORD";
         }
-        if (i == 3) {
+        if (itemType == 3) {
             return "ITEM_TYPE_COLLAPSE_EXPAND";
         }
-        if (i == 4) {
+        if (itemType == 4) {
             return "ITEM_TYPE_EVALUATION";
         }
-        if (i == 5) {
+        if (itemType == 5) {
             return "ITEM_TYPE_COLLECTION";
         }
-        if (i != 6) {
+        if (itemType != 6) {
             // Unknown types yield the text "null", not a null reference.
             return "null";
         }
