@@ -63,13 +63,13 @@ public final class StringMaskUtil {
     }
 
     /**
-     * Logs str as an error under tag unless str is empty.
+     * Logs message as an error under tag unless message is empty.
      */
-    public static void logError(String tag, String str) {
+    public static void logError(String tag, String message) {
         // Empty and null strings are never logged.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(message)) {
             return;
         }
-        Log.e(tag, nullToEmpty(str));
+        Log.e(tag, nullToEmpty(message));
     }
 }
