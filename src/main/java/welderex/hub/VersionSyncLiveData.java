@@ -24,12 +24,12 @@ public final class VersionSyncLiveData<T> extends MutableLiveData<T> {
             Class clazz = LiveData.class;
             Field observerField = clazz.getDeclaredField("mObservers");
             observerField.setAccessible(true);
-            Object obj = observerField.get(this);
-            Class<?> classOfObservers = obj.getClass();
+            Object observers = observerField.get(this);
+            Class<?> classOfObservers = observers.getClass();
             Method method = classOfObservers.getDeclaredMethod("get", Object.class);
             method.setAccessible(true);
             //拿到map中当前Observer对应的ObserverWrapper对象
-            Object entryOfObserver = method.invoke(obj, observer);
+            Object entryOfObserver = method.invoke(observers, observer);
             Object objOfWrapper = null;
             if (entryOfObserver instanceof Map.Entry) {
                 objOfWrapper = ((Map.Entry) entryOfObserver).getValue();
