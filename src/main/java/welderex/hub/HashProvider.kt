@@ -116,9 +116,9 @@ object HashProvider {
         return formatSub(formatSup(s))
     }
 
-    fun fixHtmlTags(s0: String?): String {
-        if (s0.isNullOrEmpty()) return ""
-        var result = s0!!
+    fun fixHtmlTags(text: String?): String {
+        if (text.isNullOrEmpty()) return ""
+        var result = text!!
         if (result.contains("<sup>") && result.contains("</sup>") &&
             !result.contains("<sup><small>") &&
             !result.contains("</small></sup>")) {
@@ -265,9 +265,9 @@ object HashProvider {
             val specialChars = charArrayOf()
             for (c in text.toCharArray()) {
                 // 字符在 specialChars 中的位置对应 selfmade_array_word 中的词
-                val b = specialChars.indexOf(c)
-                if (b != -1) {
-                    sb.append(selfMadeWords.get(b))
+                val wordIndex = specialChars.indexOf(c)
+                if (wordIndex != -1) {
+                    sb.append(selfMadeWords.get(wordIndex))
                 } else {
                     sb.append(c)
                 }
