@@ -10,7 +10,6 @@ import android.webkit.WebView;
 import androidx.profileinstaller.ProfileInstaller;
 
 import cn.telleto.android.digitize.databinding.FragmentExamSelectionsBinding;
-import cn.telleto.android.digitize.module.exam.fragment.ExamTestSelectionFragment;
 
 import com.welderex.asr.dao.aliyun.DaoAliyunSpeechRecognizer;
 import com.welderex.asr.impl.AppSpeechRecognizerListener;
@@ -36,12 +35,12 @@ public final class SwitchRunnable implements Runnable
     @Override
     public final void run()
     {
-        Object obj = owner;
-        int j = position;
-        switch( j )
+        Object owner = this.owner;
+        int position = this.position;
+        switch( position )
         {
         default:
-            AppWebShowActivity activity = (AppWebShowActivity)obj;
+            AppWebShowActivity activity = (AppWebShowActivity)owner;
             activity.setLayoutState( 1 );
             View gestureView = activity.getGestureView();
             if( gestureView != null )
@@ -103,25 +102,24 @@ public final class SwitchRunnable implements Runnable
         case 0:
             // The old CameraX VideoCapture is not in the served CameraX: its stop is reached by name.
             try {
-                obj.getClass().getMethod( "stopRecording" ).invoke( obj );
+                owner.getClass().getMethod( "stopRecording" ).invoke( owner );
             } catch( ReflectiveOperationException e ) {
                 throw new RuntimeException( e );
             }
             return;
         case 1:
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute( () -> ProfileInstaller.writeProfile( (Context)obj ) );
+            executor.execute( () -> ProfileInstaller.writeProfile( (Context)owner ) );
             executor.shutdown();
             return;
         case 2:
-            FragmentExamSelectionsBinding binding = (FragmentExamSelectionsBinding)obj;
-            ExamTestSelectionFragment.Companion pageIndexNone = ExamTestSelectionFragment.Companion;
+            FragmentExamSelectionsBinding binding = (FragmentExamSelectionsBinding)owner;
             Intrinsics.checkNotNullParameter( binding, "$this_apply" );
             // Scrolls so the top of the option list reaches the top of the scroller.
             binding.svExamScroller.smoothScrollTo( 0, binding.rvExamSelectionOption.getTop() );
             return;
         case 3:
-            DaoAliyunSpeechRecognizer holder = (DaoAliyunSpeechRecognizer)obj;
+            DaoAliyunSpeechRecognizer holder = (DaoAliyunSpeechRecognizer)owner;
             Intrinsics.checkNotNullParameter( holder, "this$0" );
             AppSpeechRecognizerListener callback = holder.getListener();
             // Passes the accumulated log text as the result with a null second argument. Nothing
@@ -130,7 +128,7 @@ public final class SwitchRunnable implements Runnable
                 callback.onSpeechRecognizerResult( holder.getAsrResultBuilder().toString(), null );
             return;
         case 4:
-            ResultSupplier action = (ResultSupplier)obj;
+            ResultSupplier action = (ResultSupplier)owner;
             Intrinsics.checkNotNullParameter( action, "$tmp0" );
             action.invoke();
             return;
