@@ -75,23 +75,23 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public final GlideOptions override(int i, int i2) {
-        return (GlideOptions)super.override(i, i2);
+    public final GlideOptions override(int width, int height) {
+        return (GlideOptions)super.override(width, height);
     }
 
     @Override
-    public final GlideOptions error(int i) {
-        return (GlideOptions)super.error(i);
+    public final GlideOptions error(int resourceId) {
+        return (GlideOptions)super.error(resourceId);
     }
 
     @Override
-    public final GlideOptions placeholder(int i) {
-        return (GlideOptions)super.placeholder(i);
+    public final GlideOptions placeholder(int resourceId) {
+        return (GlideOptions)super.placeholder(resourceId);
     }
 
     @Override
-    public final GlideOptions fallback(int i) {
-        return (GlideOptions)super.fallback(i);
+    public final GlideOptions fallback(int resourceId) {
+        return (GlideOptions)super.fallback(resourceId);
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     }
 
     @Override
-    public final GlideOptions set(Option option, Object obj) {
-        return (GlideOptions)super.set(option, obj);
+    public final GlideOptions set(Option option, Object value) {
+        return (GlideOptions)super.set(option, value);
     }
 }
