@@ -24,11 +24,11 @@ public class Syll{
 	 * null content throws NullPointerException.
 	 */
 	public String getStdSymbol(){
-		String str="";
+		String joined="";
 		for(String c: content.split(" ")){
-			String ss = Phone.getStdSymbol(c);
-			str = ComposeUtils.newBuilderWith(str).append(ss).toString();
+			String partSymbol = Phone.getStdSymbol(c);
+			joined = ComposeUtils.newBuilderWith(joined).append(partSymbol).toString();
 		}
-		return str;
+		return joined;
 	}
 }
