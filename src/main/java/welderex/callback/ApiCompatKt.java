@@ -33,8 +33,8 @@ public abstract class ApiCompatKt {
         Objects.requireNonNull(charSequence, messageSupplier);
     }
 
-    public static void checkValue(Object obj, MessageSupplier messageSupplier) {
-        Objects.requireNonNull(obj, messageSupplier);
+    public static void checkValue(Object value, MessageSupplier messageSupplier) {
+        Objects.requireNonNull(value, messageSupplier);
     }
 
     public static void checkCollection(Collection<?> collection, MessageSupplier messageSupplier) {
@@ -49,15 +49,15 @@ public abstract class ApiCompatKt {
         Objects.requireNonNull(charSequence, messageSupplier);
     }
 
-    public static void checkObject(Object obj, MessageSupplier messageSupplier) {
-        Objects.requireNonNull(obj, messageSupplier);
+    public static void checkObject(Object value, MessageSupplier messageSupplier) {
+        Objects.requireNonNull(value, messageSupplier);
     }
 
     /**
-     * i holds TriggerContentUri flags, e.g. FLAG_NOTIFY_FOR_DESCENDANTS.
+     * flags holds TriggerContentUri flags, e.g. FLAG_NOTIFY_FOR_DESCENDANTS.
      */
-    public static JobInfo.TriggerContentUri newTriggerContentUri(Uri uri, int i) {
-        return new JobInfo.TriggerContentUri(uri, i);
+    public static JobInfo.TriggerContentUri newTriggerContentUri(Uri uri, int flags) {
+        return new JobInfo.TriggerContentUri(uri, flags);
     }
 
     public static TimeZone utcTimeZone() {
@@ -68,15 +68,15 @@ public abstract class ApiCompatKt {
     /**
      * Flag 0 is Html.FROM_HTML_MODE_LEGACY.
      */
-    public static Spanned fromHtmlText(String str) {
-        return Html.fromHtml(str, 0);
+    public static Spanned fromHtmlText(String html) {
+        return Html.fromHtml(html, 0);
     }
 
     /**
-     * type2 comes back only when the key is absent; a key mapped to null yields null.
+     * defaultType comes back only when the key is absent; a key mapped to null yields null.
      */
-    public static Object getOrDefaultType(Type type, Type type2, Map map) {
-        return map.getOrDefault(type, type2);
+    public static Object getOrDefaultType(Type type, Type defaultType, Map map) {
+        return map.getOrDefault(type, defaultType);
     }
 
     public static Spliterator spliteratorFromCommon(zzac collection) {
@@ -100,12 +100,12 @@ public abstract class ApiCompatKt {
     /**
      * Both delays are in milliseconds.
      */
-    public static void setUpdateDelay(JobInfo.Builder builder, long j) {
-        builder.setTriggerContentUpdateDelay(j);
+    public static void setUpdateDelay(JobInfo.Builder builder, long delayMillis) {
+        builder.setTriggerContentUpdateDelay(delayMillis);
     }
 
-    public static void setTriggerMaxDelay(JobInfo.Builder builder, long j) {
-        builder.setTriggerContentMaxDelay(j);
+    public static void setTriggerMaxDelay(JobInfo.Builder builder, long delayMillis) {
+        builder.setTriggerContentMaxDelay(delayMillis);
     }
 
     public static void addContentUri(JobInfo.Builder builder, JobInfo.TriggerContentUri triggerContentUri) {
