@@ -18,8 +18,8 @@ public abstract class CompatHelpers {
     /**
      * This yields a boxed 0 only when the key is absent. A key mapped to null still returns null.
      */
-    public static Object getOrDefaultValue(LinkedHashMap linkedHashMap, Integer num) {
-        return linkedHashMap.getOrDefault(num, 0);
+    public static Object getOrDefaultValue(LinkedHashMap linkedHashMap, Integer key) {
+        return linkedHashMap.getOrDefault(key, 0);
     }
 
     public static Locale defaultFormatLocale() {
@@ -30,8 +30,8 @@ public abstract class CompatHelpers {
         list.removeIf(failablePredicateWrapper);
     }
 
-    public static void completeFuture(CompletableFuture completableFuture, Object obj) {
-        completableFuture.complete(obj);
+    public static void completeFuture(CompletableFuture completableFuture, Object value) {
+        completableFuture.complete(value);
     }
 
     public static void completeExceptionally(CompletableFuture completableFuture, Throwable th) {
