@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty;
 
 public final class MultiChoiceListener implements DialogInterface.OnMultiChoiceClickListener {
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i, boolean z) {
+    public final void onClick(DialogInterface dialogInterface, int which, boolean isChecked) {
         DialogFactory.Companion companion = DialogFactory.Companion;
     }
 }
