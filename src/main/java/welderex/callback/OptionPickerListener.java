@@ -30,21 +30,21 @@ public final class OptionPickerListener implements OnOptionsSelectListener {
     public final void onOptionsSelect(int opt1, int opt2, int opt3, View v) {
         switch (kind) {
             case 0: {
-                String str = options[opt1];
+                String option = options[opt1];
                 // The index is stored as decimal text beside the option text; for example, opt1 2
                 // gives "2".
-                String valueOf = String.valueOf(opt1);
-                activity.saveUserExtraData(null, null, null, str, valueOf, null,
+                String index = String.valueOf(opt1);
+                activity.saveUserExtraData(null, null, null, option, index, null,
                         null, null, null, null);
                 break;
             }
             default: {
-                String str2 = options[opt1];
-                String valueOf2 = String.valueOf(opt1);
+                String option = options[opt1];
+                String index = String.valueOf(opt1);
                 // Other kinds also pass the same option text as the last argument.
-                String str3 = options[opt1];
-                activity.saveUserExtraData(null, null, null, str2, valueOf2,
-                        null, null, null, null, str3);
+                String lastOption = options[opt1];
+                activity.saveUserExtraData(null, null, null, option, index,
+                        null, null, null, null, lastOption);
                 break;
             }
         }
