@@ -62,16 +62,16 @@ class HomeSpecialColumnsAdapter :
             holder.setImageResource(R.id.iv_special_column_bg, homeBannerResId)
 
             //加载图片
-            val p0 = wordInfo?.img?.shouyePic ?: wordInfo?.img?.compPic
+            val picName = wordInfo?.img?.shouyePic ?: wordInfo?.img?.compPic
             ?: wordInfo?.img?.thumbNail
             /**存储图片目录*/
-            val filePicUrl = getStoragePath(BaseApplication.application, "image/") + p0
+            val filePicUrl = getStoragePath(BaseApplication.application, "image/") + picName
             /**图片展示*/
             val imgView = holder.getView<ImageView>(R.id.iv_graphic_word)
             // The picture is looked up in order: a local file under "image/", then the
             // "scene_picture/" entry in the 10035 .ui_resources bundle, then the network URL. If
-            // p0 is null or empty, nothing is loaded into iv_graphic_word.
-            if (!p0.isNullOrEmpty()) {
+            // picName is null or empty, nothing is loaded into iv_graphic_word.
+            if (!picName.isNullOrEmpty()) {
                 if (FileStorageApi.exists2(filePicUrl)) {
                     WelderexLogApi.debug("WordIndexAdapter", "home load picture url=$filePicUrl")
                     WelderexAppUiApi.loadFileImage(
@@ -86,7 +86,7 @@ class HomeSpecialColumnsAdapter :
                         "10035",
                         ".ui_resources"
                     )
-                        ?.searchByKeyForBuffer("scene_picture/$p0")
+                        ?.searchByKeyForBuffer("scene_picture/$picName")
                     if (bytes != null && bytes.isNotEmpty()) {
                         val bt = BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
                         // decodeByteArray returns null for undecodable bytes. The view is then
@@ -95,7 +95,7 @@ class HomeSpecialColumnsAdapter :
                             holder.setImageBitmap(R.id.iv_graphic_word, bt)
                         }
                     } else {
-                        val imgUrl = RequestUrlFactory.getImageUrl(p0)
+                        val imgUrl = RequestUrlFactory.getImageUrl(picName)
                         WelderexLogApi.debug("WordIndexAdapter", "home load picture url=$imgUrl")
                         WelderexAppUiApi.loadNetImage(
                             imgView,
