@@ -72,10 +72,10 @@ class StudyViewModel : BaseViewModel() {
                     R.string.daily_source_prefix, sourceName, letter
                 )
                 WelderexLogApi.info(TAG, "getDailyStudyUwidList sourceKey = $sourceKey")
-                val r2 = queryLocalDict(sourceKey, ".sugg", dictType)
-                if (null != r2) {
-                    WelderexLogApi.info(TAG, "getDailyStudyUwidList uwids = $r2")
-                    uwids.addAll(r2)
+                val suggestions = queryLocalDict(sourceKey, ".sugg", dictType)
+                if (null != suggestions) {
+                    WelderexLogApi.info(TAG, "getDailyStudyUwidList uwids = $suggestions")
+                    uwids.addAll(suggestions)
                 }
             }
         }
