@@ -60,7 +60,6 @@ class IndexPadHomeFragment :
 
     private fun showSecondLevel(indexLevelInfo: BookIndexLevelInfo) {
         val list = levelFragments
-        val z = levelInfos
         // The third-level fragment is reset on every second-level change. At three pages its page
         // is also removed below.
         thirdLevelFragment?.setData(null)
@@ -72,24 +71,24 @@ class IndexPadHomeFragment :
         when (itemCount) {
             //第一层
             1 -> {
-                z.add(indexLevelInfo)
+                levelInfos.add(indexLevelInfo)
                 list.add(getSecondLevelFragment(indexLevelInfo))
             }
             //第二层
             2 -> {
-                z[1] = indexLevelInfo
+                levelInfos[1] = indexLevelInfo
                 list[1] = getSecondLevelFragment(indexLevelInfo)
             }
             //第三层
             3 -> {
-                z.removeAt(2)
+                levelInfos.removeAt(2)
                 list.removeAt(2)
-                z[1] = indexLevelInfo
+                levelInfos[1] = indexLevelInfo
                 list[1] = getSecondLevelFragment(indexLevelInfo)
             }
         }
         adapter?.setFragments(list)
-        updateTabIndicator(z)
+        updateTabIndicator(levelInfos)
         dataBinding.run {
             viewPager.currentItem = 1
             spaceLeft.visibility = View.VISIBLE
