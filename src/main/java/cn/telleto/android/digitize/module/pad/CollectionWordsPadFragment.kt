@@ -128,12 +128,10 @@ class CollectionWordsPadFragment : BaseVmDbFragment<DictHubViewModel, FragmentCo
 
         // The action receives pageType as it stands when initOnce runs, so later changes from
         // homeCollectObs do not affect this first load.
-        val z = pageType
-
         parentVmLazy.value.apply {
             // 第一次
             if (selectedFavorite.value?.content == null)
-                loadDefaultFid(z)
+                loadDefaultFid(pageType)
         }
 
         val hostActivity = activity
