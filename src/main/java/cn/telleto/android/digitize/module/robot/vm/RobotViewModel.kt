@@ -1292,13 +1292,13 @@ class RobotViewModel: BaseViewModel() {
                 }
 
                 var count = 0
-                for (i in strings) {
-                    val i = StringTool.cleanAndTrim(i)
-                    val s3 = highlightFirstChar(i)
+                for (rawWord in strings) {
+                    val word = StringTool.cleanAndTrim(rawWord)
+                    val highlighted = highlightFirstChar(word)
 
                     // Links point at the cleaned word, and only its first character is coloured.
-                    sb.append("<a href='").append(i).append("'>")
-                        .append(s3).append("</a>")
+                    sb.append("<a href='").append(word).append("'>")
+                        .append(highlighted).append("</a>")
                         .append("&emsp;")
                     count++
                     if(count >= 6){
@@ -1306,10 +1306,10 @@ class RobotViewModel: BaseViewModel() {
                         break
                     }
                     var column = 3
-                    if (i != null) {
-                        if (i.length == 3) {
+                    if (word != null) {
+                        if (word.length == 3) {
                             column = 4
-                        } else if (i.length == 2) {
+                        } else if (word.length == 2) {
                             column = 5
                         }
                     }
