@@ -64,8 +64,8 @@ class DownLoadTask {
                 var globalIndex = 0
                 while(nRead > 0) {
                     for(i in 0..nRead-1) {
-                        val i0 = (crcBlock[globalIndex % nCrcBlockLen].toInt() and 0xFF) xor (blkSrc[i].toInt() and 0xFF)
-                        crcBlock[globalIndex % nCrcBlockLen] = (0xFF and i0).toByte()
+                        val mixed = (crcBlock[globalIndex % nCrcBlockLen].toInt() and 0xFF) xor (blkSrc[i].toInt() and 0xFF)
+                        crcBlock[globalIndex % nCrcBlockLen] = (0xFF and mixed).toByte()
                         globalIndex++
                     }
                     md.update(blkSrc, 0, nRead)
@@ -117,7 +117,7 @@ class DownLoadTask {
                 val nCrcBlockLen = crcBlock.size
                 var crcIndex = 0
                 val md = MessageDigest.getInstance("MD5")
-                val s20 = System.currentTimeMillis()
+                val connectStart = System.currentTimeMillis()
                 if (stopped) {
                     connection = null
                     input2 = null
@@ -133,8 +133,8 @@ class DownLoadTask {
                     }
                     file!!.seek(piece.slice_pos)
                 }
-                WelderexLogApi.info(TAG, "线程" + threadId  + "\t打开连接耗时: " + (System.currentTimeMillis() - s20) +"ms");
-                val s21 = System.currentTimeMillis()
+                WelderexLogApi.info(TAG, "线程" + threadId  + "\t打开连接耗时: " + (System.currentTimeMillis() - connectStart) +"ms");
+                val readStart = System.currentTimeMillis()
                 var size = 0
                 var n = 0
 
@@ -161,10 +161,10 @@ class DownLoadTask {
                             if (stopped) {
                             } else {
                                 for (i in 0..n - 1) {
-                                    val i0 =
+                                    val mixed =
                                             (crcBlock[crcIndex % nCrcBlockLen].toInt() and 0xFF) xor
                                                     (blkSrc[i].toInt() and 0xFF)
-                                    crcBlock[crcIndex % nCrcBlockLen] = (0xFF and i0).toByte()
+                                    crcBlock[crcIndex % nCrcBlockLen] = (0xFF and mixed).toByte()
                                     crcIndex++;
                                 }
                                 //md5校验
@@ -176,8 +176,8 @@ class DownLoadTask {
                     }
                     break
 				}
-                WelderexLogApi.info(TAG, "线程" + threadId  + "\t读取数据及校验耗时: " + (System.currentTimeMillis() - s21) +"ms");
-                val s22 = System.currentTimeMillis()
+                WelderexLogApi.info(TAG, "线程" + threadId  + "\t读取数据及校验耗时: " + (System.currentTimeMillis() - readStart) +"ms");
+                val otherStart = System.currentTimeMillis()
                 if (input2 != null) {
                     input2!!.close()
                     input2 = null
@@ -228,7 +228,7 @@ class DownLoadTask {
                                     WelderexLogApi.info(TAG, "线程" + threadId + "\t更新数据库中切片的状态失败：" + piece.slice_name);
                                     markSliceFailed(piece)
                                 }
-                                WelderexLogApi.info(TAG, "线程" + threadId + "\t其它耗时: " + (System.currentTimeMillis() - s22) +"ms")
+                                WelderexLogApi.info(TAG, "线程" + threadId + "\t其它耗时: " + (System.currentTimeMillis() - otherStart) +"ms")
                             }
                         }
                     }
