@@ -114,7 +114,7 @@ abstract class AppBaseApplication : Application(), AppDBApi.Companion.OnDBLoadLi
     override fun onCreate() {
         super.onCreate()
         application = this
-        val s = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         WelderexLogApi.initAppLog(this,
             { logData ->
                 WelderexAppRequestApi.uploadLogData(logData)
@@ -152,8 +152,8 @@ abstract class AppBaseApplication : Application(), AppDBApi.Companion.OnDBLoadLi
                     }
                 }
             })
-        val s1 = System.currentTimeMillis()
-        WelderexLogApi.nLog("[statistics][app][onCreate()][${s1 - s}]")
+        val endTime = System.currentTimeMillis()
+        WelderexLogApi.nLog("[statistics][app][onCreate()][${endTime - startTime}]")
     }
 
     private fun onAppForeground2() {
@@ -253,7 +253,7 @@ abstract class AppBaseApplication : Application(), AppDBApi.Companion.OnDBLoadLi
      */
     @Synchronized
     fun exitApplication() {
-        val s = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         // Before initialization the process is killed at once, with no cleanup.
         if (!isAppFrameworkInitialized) {
             //杀死进程
@@ -296,8 +296,8 @@ abstract class AppBaseApplication : Application(), AppDBApi.Companion.OnDBLoadLi
             WelderexAppSocketApi.disconnect(1000, "closeApplication()")
             AppResourceBuilder.getInstance().releaseAllCaches()
 
-            val s2 = System.currentTimeMillis()
-            WelderexLogApi.nLog("[LIFECYCLE]=closeApplication() time=${s2 - s}")
+            val endTime = System.currentTimeMillis()
+            WelderexLogApi.nLog("[LIFECYCLE]=closeApplication() time=${endTime - startTime}")
 
             //杀死进程
             android.os.Process.killProcess(android.os.Process.myPid())
