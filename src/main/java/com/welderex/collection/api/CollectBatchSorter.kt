@@ -52,10 +52,10 @@ class CollectBatchSorter(
                             else -> {
                                 val aw = a.word
                                 val bw = b.word
-                                val w0 = aw!!.compareTo(bw!!)
+                                val wordCompare = aw!!.compareTo(bw!!)
                                 // A null uwid on the left compares equal to anything. A null uwid
                                 // on the right is compared as the empty string.
-                                if (w0 != 0) w0 else a.uwid?.compareTo(b.uwid ?: "") ?: 0
+                                if (wordCompare != 0) wordCompare else a.uwid?.compareTo(b.uwid ?: "") ?: 0
                             }
                         }
                     }
