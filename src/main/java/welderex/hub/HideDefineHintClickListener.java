@@ -53,8 +53,8 @@ public final class HideDefineHintClickListener implements View.OnClickListener {
             if (num != null) {
                 collectionWordContentAdapter.notifyItemChanged(num.intValue());
             }
-            linearLayout.setVisibility(0);
-            textView.setVisibility(8);
+            linearLayout.setVisibility(View.VISIBLE);
+            textView.setVisibility(View.GONE);
             // Layout position is read at click time, so it matches the current list.
             collectionWordContentAdapter.setSelectedPosition(baseViewHolder.getLayoutPosition());
         }

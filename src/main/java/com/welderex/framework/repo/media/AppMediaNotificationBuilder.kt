@@ -145,7 +145,7 @@ class AppMediaNotificationBuilder constructor(private val application: AppBaseAp
         // it was opened from the notification.
         val intent =
             Intent().setPackage(AppBaseApplication.instance.packageName)
-                .setAction("action.dict.lesson.media.play").setFlags(268435456)
+                .setAction("action.dict.lesson.media.play").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.putExtra("extra_from_media_notify", true)
         val contentPendingIntent = PendingIntent.getActivity(
             application,

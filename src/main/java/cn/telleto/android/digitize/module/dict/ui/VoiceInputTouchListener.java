@@ -47,7 +47,7 @@ public final class VoiceInputTouchListener implements View.OnTouchListener {
             // Stops recognition, then hides the level meter with INVISIBLE (4), which keeps its
             // layout space.
             WelderexAppSpeechApi.INSTANCE.onSpeechRecognizerEnd();
-            this.fragment.getDataBinding().voiceLevel.setVisibility(4);
+            this.fragment.getDataBinding().voiceLevel.setVisibility(View.INVISIBLE);
         }
         // Every event is consumed, so this view keeps getting the gesture through to ACTION_UP.
         return true;
