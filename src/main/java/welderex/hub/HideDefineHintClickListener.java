@@ -45,8 +45,8 @@ public final class HideDefineHintClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(linearLayout, "$content_ll");
         Intrinsics.checkNotNullParameter(baseViewHolder, "$helper");
         Intrinsics.checkNotNullParameter(this.temp, "$temp");
-        // Acts only while the hint is not GONE (8). Once hidden, further clicks do nothing.
-        if (textView.getVisibility() != 8) {
+        // Acts only while the hint is not GONE. Once hidden, further clicks do nothing.
+        if (textView.getVisibility() != View.GONE) {
             // Rebinds the previously selected row, if any, before this row takes over the
             // selection.
             Integer num = collectionWordContentAdapter.getSelectedPosition();

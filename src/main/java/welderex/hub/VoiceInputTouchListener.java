@@ -22,13 +22,11 @@ public final class VoiceInputTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int defaultIndex = VoiceInputFragment.DEFAULT_INDEX;
         VoiceInputFragment fragment = this.fragment;
         int action = motionEvent.getAction();
-        // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. Every other action is ignored
-        // but still consumed.
-        if (action != 0) {
-            if (action == 1 || action == MotionEvent.ACTION_CANCEL) {
+        // Every action other than down, up and cancel is ignored but still consumed.
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
                 WelderexAppSpeechApi.INSTANCE.onSpeechRecognizerEnd();
                 ((FragmentInputVoiceBinding) fragment.getBinding()).voiceLevel.setVisibility(View.INVISIBLE);
             }

@@ -165,21 +165,20 @@ public final class ZoomImageView extends ImageView {
 
       this.getDrawingRect(this.drawingRect);
 
-      // 0: down, 1: up, 2: move, 5: pointer down, 6: pointer up
-      int action = event.getAction() & 0xff;
+      int action = event.getAction() & MotionEvent.ACTION_MASK;
       PointF lastTouch = this.lastTouch;
       Matrix savedMatrix = this.savedMatrix;
       Matrix imageMatrix = this.imageMatrix;
-      if (action == 0) {
+      if (action == MotionEvent.ACTION_DOWN) {
          // The drag starts from the matrix now on screen. savedMatrix keeps that start point.
          imageMatrix.set(this.getImageMatrix());
          savedMatrix.set(imageMatrix);
          lastTouch.set(event.getX(), event.getY());
          this.touchMode = 1;
-      } else if (action == 1) {
+      } else if (action == MotionEvent.ACTION_UP) {
          this.fixBounds();
          this.touchMode = 0;
-      } else if (action == 2) {
+      } else if (action == MotionEvent.ACTION_MOVE) {
          if (this.touchMode == 1) {
             imageMatrix.set(savedMatrix);
             // Each move applies the full offset from the down point to savedMatrix, so offsets
@@ -200,7 +199,7 @@ public final class ZoomImageView extends ImageView {
 
             this.setImageMatrix(imageMatrix);
          }
-      } else if (action == 5) {
+      } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
          this.oldDistance = spacing(event);
          // A pinch starts only if the fingers are more than 10 px apart. Otherwise the mode is
          // left as it was.
@@ -247,7 +246,7 @@ public final class ZoomImageView extends ImageView {
 
             this.touchMode = 2;
          }
-      } else if (action == 6) {
+      } else if (action == MotionEvent.ACTION_POINTER_UP) {
          // Lifting either finger ends the gesture. The remaining finger does not go back to
          // dragging.
          this.fixBounds();

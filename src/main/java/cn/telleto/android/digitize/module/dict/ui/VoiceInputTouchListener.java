@@ -21,9 +21,8 @@ public final class VoiceInputTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // 0 is ACTION_DOWN. Pressing starts voice input, and releasing (1, ACTION_UP) ends
-        // recognition.
-        if (motionEvent.getAction() == 0) {
+        // Pressing starts voice input, and releasing ends recognition.
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             WelderexAppRequestApi.Companion companion = WelderexAppRequestApi.Companion;
             if (!companion.isNetworkAvailable(BaseApplication.Companion.getApplication2())) {
                 WelderexAppUiApi.Companion.showToast(R.string.no_network);
@@ -43,8 +42,8 @@ public final class VoiceInputTouchListener implements View.OnTouchListener {
                 // 1001 is the request code for the record-audio permission
                 PermissionApi.Companion.requestPermission(voiceInputFragment, "android.permission.RECORD_AUDIO", 1001, new StartVoiceInputCallback(voiceInputFragment));
             }
-        } else if (motionEvent.getAction() == 1 || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
-            // Stops recognition, then hides the level meter with INVISIBLE (4), which keeps its
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
+            // Stops recognition, then hides the level meter with INVISIBLE, which keeps its
             // layout space.
             WelderexAppSpeechApi.INSTANCE.onSpeechRecognizerEnd();
             this.fragment.getDataBinding().voiceLevel.setVisibility(View.INVISIBLE);
