@@ -16,8 +16,8 @@ public abstract class BlendModeFontHelpers {
      * The path is resolved inside the app's assets; build() throws IOException when the file
      * cannot be read.
      */
-    public static Font.Builder createFontBuilder(AssetManager $this$createFontBuilder, String path) {
-        return new Font.Builder($this$createFontBuilder, path);
+    public static Font.Builder createFontBuilder(AssetManager assets, String path) {
+        return new Font.Builder(assets, path);
     }
 
     /**
@@ -35,8 +35,8 @@ public abstract class BlendModeFontHelpers {
     /**
      * Keeps the system from auto-darkening this view when force-dark is on.
      */
-    public static void disableForceDark(View $this$disableForceDark) {
-        $this$disableForceDark.setForceDarkAllowed(false);
+    public static void disableForceDark(View view) {
+        view.setForceDarkAllowed(false);
     }
 
     /**

@@ -31,20 +31,20 @@ public abstract class PlatformCompat {
     /**
      * Records styleable data from a style attribute only; defStyleRes is fixed at 0.
      */
-    public static void saveStyleableDataStyleAttr(CoordinatorLayout $this$saveStyleableDataStyleAttr, Context context, int[] styleable, AttributeSet attrs, TypedArray typedArray, int defStyleAttr) {
-        $this$saveStyleableDataStyleAttr.saveAttributeDataForStyleable(context, styleable, attrs, typedArray, defStyleAttr, 0);
+    public static void saveStyleableDataStyleAttr(CoordinatorLayout layout, Context context, int[] styleable, AttributeSet attrs, TypedArray typedArray, int defStyleAttr) {
+        layout.saveAttributeDataForStyleable(context, styleable, attrs, typedArray, defStyleAttr, 0);
     }
 
     /**
      * Maps the attribute under the name "iconPadding"; the returned id is the one to read the
      * value back with.
      */
-    public static int mapIconPadding(PropertyMapper $this$mapIconPadding, int attributeId) {
-        return $this$mapIconPadding.mapInt("iconPadding", attributeId);
+    public static int mapIconPadding(PropertyMapper mapper, int attributeId) {
+        return mapper.mapInt("iconPadding", attributeId);
     }
 
-    public static AssetFileDescriptor openTypedAssetFile(ContentResolver $this$openTypedAssetFile, Uri uri, Bundle options) throws FileNotFoundException {
-        return $this$openTypedAssetFile.openTypedAssetFile(uri, "image/*", options, null);
+    public static AssetFileDescriptor openTypedAssetFile(ContentResolver resolver, Uri uri, Bundle options) throws FileNotFoundException {
+        return resolver.openTypedAssetFile(uri, "image/*", options, null);
     }
 
     public static BlendModeColorFilter createBlendModeFilter(int color, BlendMode mode) {
@@ -70,20 +70,20 @@ public abstract class PlatformCompat {
     /**
      * Anchors the node at 0,0, so 300 by 200 gives bounds 0,0 to 300,200.
      */
-    public static void setRenderNodePosition(RenderNode $this$setRenderNodePosition, int width, int height) {
-        $this$setRenderNodePosition.setPosition(0, 0, width, height);
+    public static void setRenderNodePosition(RenderNode renderNode, int width, int height) {
+        renderNode.setPosition(0, 0, width, height);
     }
 
     /**
      * Stops the system from enforcing contrast behind a transparent status bar.
      */
-    public static void disableStatusBarContrast(Window $this$disableStatusBarContrast) {
-        $this$disableStatusBarContrast.setStatusBarContrastEnforced(false);
+    public static void disableStatusBarContrast(Window window) {
+        window.setStatusBarContrastEnforced(false);
     }
 
-    public static void saveStyleableDataStyleRes(CoordinatorLayout $this$saveStyleableDataStyleRes, Context context, int[] styleable, AttributeSet attrs, TypedArray typedArray, int defStyleRes) {
+    public static void saveStyleableDataStyleRes(CoordinatorLayout layout, Context context, int[] styleable, AttributeSet attrs, TypedArray typedArray, int defStyleRes) {
         // Records styleable data from a style resource only; defStyleAttr is fixed at 0.
-        $this$saveStyleableDataStyleRes.saveAttributeDataForStyleable(context, styleable, attrs, typedArray, 0, defStyleRes);
+        layout.saveAttributeDataForStyleable(context, styleable, attrs, typedArray, 0, defStyleRes);
     }
 
     /**

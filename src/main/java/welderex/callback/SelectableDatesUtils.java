@@ -7,11 +7,11 @@ public abstract class SelectableDatesUtils {
     /**
      * Every date and year is selectable; both arguments are ignored.
      */
-    public static boolean isSelectableDate(SelectableDates $this$isSelectableDate, long utcTimeMillis) {
+    public static boolean isSelectableDate(SelectableDates dates, long utcTimeMillis) {
         return true;
     }
 
-    public static boolean isSelectableYear(SelectableDates $this$isSelectableYear, int year) {
+    public static boolean isSelectableYear(SelectableDates dates, int year) {
         return true;
     }
 }
