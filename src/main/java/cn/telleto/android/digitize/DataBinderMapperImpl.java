@@ -2611,13 +2611,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Maps a local BR id to its name by looking it up in InnerBrLookup.sKeys. The cast to String
-   * assumes every value stored there is a String; a value of any other type would raise
-   * ClassCastException at this point.
+   * Maps a local BR id to its name by looking it up in InnerBrLookup.sKeys.
    */
   @Override
   public final String convertBrIdToString(int localId) {
-    return (String) InnerBrLookup.sKeys.get(localId);
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override

@@ -40,8 +40,8 @@ public final class GlideOptions extends RequestOptions implements Cloneable {
     @Override
     public final GlideOptions downsample(DownsampleStrategy downsampleStrategy) {
         // Does not call super.downsample. It routes through this class's own set override with
-        // DownsampleStrategy.OPTION as the option, so the cast happens in set as well.
-        return (GlideOptions)set(DownsampleStrategy.OPTION, downsampleStrategy);
+        // DownsampleStrategy.OPTION as the option.
+        return set(DownsampleStrategy.OPTION, downsampleStrategy);
     }
 
     @Override

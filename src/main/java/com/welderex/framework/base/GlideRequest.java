@@ -106,11 +106,11 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
 
   /**
    * Goes through the set override below, so the strategy is stored as an ordinary option under
-   * DownsampleStrategy.OPTION. The result is cast in both methods.
+   * DownsampleStrategy.OPTION.
    */
   @Override
   public final GlideRequest downsample(DownsampleStrategy strategy) {
-    return (GlideRequest) set(DownsampleStrategy.OPTION, strategy);
+    return set(DownsampleStrategy.OPTION, strategy);
   }
 
   @Override

@@ -84,8 +84,8 @@ public abstract class ActivityQuickSeearchBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityQuickSeearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only while activity_quick_seearch maps to this binding class.
-    return (ActivityQuickSeearchBinding)ViewDataBinding.<ActivityQuickSeearchBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.activity_quick_seearch, root, attachToRoot, component);
+    // This holds only while activity_quick_seearch maps to this binding class.
+    return ViewDataBinding.<ActivityQuickSeearchBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.activity_quick_seearch, root, attachToRoot, component);
   }
 
   @NonNull
@@ -93,7 +93,7 @@ public abstract class ActivityQuickSeearchBinding extends ViewDataBinding {
   public static ActivityQuickSeearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent, the layout_* attributes on the layout root have no parent to apply to.
-    return (ActivityQuickSeearchBinding)ViewDataBinding.<ActivityQuickSeearchBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.activity_quick_seearch, null, false, component);
+    return ViewDataBinding.<ActivityQuickSeearchBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.activity_quick_seearch, null, false, component);
   }
 
   public static ActivityQuickSeearchBinding bind(@NonNull View view) {

@@ -102,8 +102,8 @@ public abstract class ActivityReadBookshelfBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityReadBookshelfBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only while activity_read_bookshelf maps to this binding class.
-    return (ActivityReadBookshelfBinding)ViewDataBinding.<ActivityReadBookshelfBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.activity_read_bookshelf, root, attachToRoot, component);
+    // This holds only while activity_read_bookshelf maps to this binding class.
+    return ViewDataBinding.<ActivityReadBookshelfBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.activity_read_bookshelf, root, attachToRoot, component);
   }
 
   @NonNull
@@ -111,7 +111,7 @@ public abstract class ActivityReadBookshelfBinding extends ViewDataBinding {
   public static ActivityReadBookshelfBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent, the layout_* attributes on the layout root have no parent to apply to.
-    return (ActivityReadBookshelfBinding)ViewDataBinding.<ActivityReadBookshelfBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.activity_read_bookshelf, null, false, component);
+    return ViewDataBinding.<ActivityReadBookshelfBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.activity_read_bookshelf, null, false, component);
   }
 
   public static ActivityReadBookshelfBinding bind(@NonNull View view) {

@@ -93,8 +93,8 @@ public abstract class ActivityReadTraningContentBinding extends ViewDataBinding 
   @Deprecated
   public static ActivityReadTraningContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The cast holds only while activity_read_traning_content maps to this binding class.
-    return (ActivityReadTraningContentBinding)ViewDataBinding.<ActivityReadTraningContentBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.activity_read_traning_content, root, attachToRoot, component);
+    // This holds only while activity_read_traning_content maps to this binding class.
+    return ViewDataBinding.<ActivityReadTraningContentBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.activity_read_traning_content, root, attachToRoot, component);
   }
 
   @NonNull
@@ -102,7 +102,7 @@ public abstract class ActivityReadTraningContentBinding extends ViewDataBinding 
   public static ActivityReadTraningContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent, the layout_* attributes on the layout root have no parent to apply to.
-    return (ActivityReadTraningContentBinding)ViewDataBinding.<ActivityReadTraningContentBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.activity_read_traning_content, null, false, component);
+    return ViewDataBinding.<ActivityReadTraningContentBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.activity_read_traning_content, null, false, component);
   }
 
   public static ActivityReadTraningContentBinding bind(@NonNull View view) {
