@@ -1,6 +1,6 @@
 package welderex.hub
 
 /**
- * This uses structural equality against ImageSize.DEFAULT.
+ * This uses structural equality against ImageSize.ZERO.
  */
 inline fun ImageSize.isDefault() = this == ImageSize.ZERO

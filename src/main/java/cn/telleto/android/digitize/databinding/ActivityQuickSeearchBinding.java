@@ -84,7 +84,7 @@ public abstract class ActivityQuickSeearchBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityQuickSeearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // This holds only while activity_quick_seearch maps to this binding class.
+    // The binding is of this class only while activity_quick_seearch maps to it.
     return ViewDataBinding.<ActivityQuickSeearchBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.activity_quick_seearch, root, attachToRoot, component);
   }
 

@@ -102,7 +102,7 @@ public abstract class ActivityReadBookshelfBinding extends ViewDataBinding {
   @Deprecated
   public static ActivityReadBookshelfBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // This holds only while activity_read_bookshelf maps to this binding class.
+    // The binding is of this class only while activity_read_bookshelf maps to it.
     return ViewDataBinding.<ActivityReadBookshelfBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.activity_read_bookshelf, root, attachToRoot, component);
   }
 

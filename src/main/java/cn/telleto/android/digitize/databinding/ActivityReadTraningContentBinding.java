@@ -93,7 +93,7 @@ public abstract class ActivityReadTraningContentBinding extends ViewDataBinding 
   @Deprecated
   public static ActivityReadTraningContentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // This holds only while activity_read_traning_content maps to this binding class.
+    // The binding is of this class only while activity_read_traning_content maps to it.
     return ViewDataBinding.<ActivityReadTraningContentBinding>inflateInternal(inflater, cn.telleto.android.digitize.R.layout.activity_read_traning_content, root, attachToRoot, component);
   }
 
