@@ -679,22 +679,24 @@ class FragmentExamMultiInputBindingImpl : FragmentExamMultiInputBinding, OnClick
             // Runs only when both a click proxy and a vm are set. With either one unset, the click
             // does nothing.
             4 -> {
+                val Click = mClick
                 val Vm = mVm
-                if (mClick != null && Vm != null) {
+                if (Click != null && Vm != null) {
                     val vmHandWriteResultUpper = Vm.handWriteResultUpper
                     if (vmHandWriteResultUpper != null) {
-                        // the recognised text must be present
-                        vmHandWriteResultUpper.value!!
+                        // the recognised text is typed as a key; no text types nothing
+                        Click.fragment.onKeyTyped(vmHandWriteResultUpper.value ?: "")
                     }
                 }
             }
             5 -> {
+                val Click = mClick
                 val Vm = mVm
-                if (mClick != null && Vm != null) {
+                if (Click != null && Vm != null) {
                     val vmHandWriteResultLower = Vm.handWriteResultLower
                     if (vmHandWriteResultLower != null) {
-                        // the recognised text must be present
-                        vmHandWriteResultLower.value!!
+                        // the recognised text is typed as a key; no text types nothing
+                        Click.fragment.onKeyTyped(vmHandWriteResultLower.value ?: "")
                     }
                 }
             }
