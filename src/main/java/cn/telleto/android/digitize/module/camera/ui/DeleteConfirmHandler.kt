@@ -6,8 +6,8 @@ import cn.telleto.android.digitize.sw_gjxhdzd_10010.R
 import welderex.hub.LearningRecordStore
 
 /**
- * Confirm action for clearing all scan history. It records "4", marks history empty and shows the
- * empty message.
+ * Confirm action for clearing all scan history. It marks the stored type "4" records deleted, marks
+ * history empty and shows the empty message.
  */
 class DeleteConfirmHandler(
     private val activity: BookScanHistoryActivity,
@@ -16,7 +16,7 @@ class DeleteConfirmHandler(
         val historyFragment = activity.scanHistoryFragment
         // If the fragment was never created, nothing is cleared and the dialog is only dismissed.
         if (historyFragment != null) {
-            LearningRecordStore.instance.record("4")
+            LearningRecordStore.instance.markTypeDeleted("4")
             historyFragment.viewModel2.hasHistory.value = false
             // Requires the fragment's adapter to be set. setNewInstance(null) empties the list.
             historyFragment.adapter!!.setNewInstance(null)
