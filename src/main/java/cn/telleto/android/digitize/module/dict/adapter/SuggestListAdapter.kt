@@ -89,7 +89,7 @@ class SuggestListAdapter : BaseQuickAdapter<Suggestion, BaseViewHolder>(R.layout
                     val newKeyword = StringTool.normalizeText(keyword).toString().replace("&", "")
                     val sb = StringBuilder()
                     val subPrefixFlag = "["
-                    val subSuffixFlag = ""
+                    val subSuffixFlag = "<sup>"
                     if (oldStr.startsWith(subPrefixFlag)) {
                         subPrefix = HubUtils.concatThreeStrings("<font color='#888888'>",
                             oldStr.substring(0, oldStr.indexOf("]") + 1),
