@@ -82,7 +82,7 @@ class SuggestListAdapter : BaseQuickAdapter<Suggestion, BaseViewHolder>(R.layout
 
                 // 将关键字标色
                 var oldStr: String = defineText
-                val keyword = inputText.toString()
+                val keyword = inputText ?: ""
                 if (oldStr.isNotEmpty() && keyword.isNotEmpty()) {
                     var subPrefix: String? = null
                     var subSuffix: String? = null
