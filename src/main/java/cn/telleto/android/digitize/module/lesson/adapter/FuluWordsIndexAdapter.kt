@@ -36,7 +36,7 @@ class FuluWordsIndexAdapter() : BaseMultiItemQuickAdapter<MultiItemEntity, BaseV
                 }
                 if (null != wordHeaderInfo.dictWord){
                     helper.setText(R.id.tv_key, WelderexAppStringApi.text2Html(
-                            StringTool.normalizeHtmlTags( wordHeaderInfo.dictWord?.parentWord)))
+                            StringTool.normalizeHtmlTags( wordHeaderInfo.dictWord?.word)))
                     // The arrow-prefixed parent line is made visible only when parentWord is
                     // non-empty.
                     if (!wordHeaderInfo.dictWord?.parentWord.isNullOrEmpty()) {
