@@ -245,7 +245,7 @@ class DictWord : MultiItemEntity {
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
-            if (result.contains(fullText!!)) {
+            if (fullText != null && result.contains(fullText)) {
                 var targetWord: String? = null
                 targetWord = if (result.isEmpty() || fullText.isEmpty()) {
                     result
