@@ -10,10 +10,10 @@ import java.io.Serializable
 class QrCodeResultHeaderInfo constructor() : MultiItemEntity, Serializable {
 
     var key: String? = null
-    var subItems: MutableList<QrCodeResultBodyInfo>? =null
+    var subItems: MutableList<QrCodeResultBodyInfo>? = mutableListOf()
 
     fun addSubItem(info: QrCodeResultBodyInfo){
-        // subItems starts null, so this does nothing until a list has been assigned.
+        // subItems starts as an empty list; only a null assigned later makes this do nothing.
         subItems?.add(info)
     }
 
