@@ -131,8 +131,11 @@ class BookScanResultActivity :
                 }
             }
         }
-        // If the lookup returns null or no data, an empty list replaces the previous page's words.
-        wordAdapter?.setNewInstance(nodes.toMutableList())
+        // Each header is followed by its words. If the lookup returns null or no data, an empty
+        // list replaces the previous page's words.
+        wordAdapter?.setNewInstance(nodes.flatMap { header ->
+            mutableListOf(header).apply { addAll((header as QrCodeResultHeaderInfo).subItems.orEmpty()) }
+        }.toMutableList())
         // Each new page starts scrolled to the top.
         layoutManager?.scrollToPosition(0)
     }
