@@ -170,6 +170,7 @@ class ShufaListActivity : BaseVmDbActivity<IndexViewModel, ActivityShufaCategory
                     }
                     headerIndex++
                     for (bodyNode in list) {
+                        bodyIndex++
                         val key = bodyNode.indexKey
                         if (key != null) {
                             if (key.equals(
@@ -177,7 +178,6 @@ class ShufaListActivity : BaseVmDbActivity<IndexViewModel, ActivityShufaCategory
                                     false
                                 )
                             ) {
-                                bodyIndex++
                                 scrollTargetPosition = headerIndex + bodyIndex + 1
                                 bodyNode.selected = true
                                 scrollToPosition = node
