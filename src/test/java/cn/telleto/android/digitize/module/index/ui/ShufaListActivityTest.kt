@@ -6,11 +6,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
+import cn.telleto.android.digitize.module.index.vm.DictIndexBodyInfo
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.pojo.WordExtraInfo
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.repo.system.DBPreferenceApi
 import cn.telleto.android.digitize.texts
+import com.chad.library.adapter.base.BaseNodeAdapter
 import com.welderex.framework.api.WelderexAppResApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,5 +51,17 @@ class ShufaListActivityTest {
         assertEquals(WordPagesActivity::class.java.name, next.component!!.className)
         assertEquals(listOf("100003", "100007", "100001"), WelderexAppResApi.getUwidQueue())
         assertEquals(1, next.getParcelableExtra<WordExtraInfo>("extra_data")!!.uwidIndex)
+    }
+
+    @Test
+    fun aRememberedCharacterBehindOthersIsTheRowTheListScrollsTo() {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        // 中 (100001), remembered for the yt index: row 4, after header 人, 人, 你 and header 丨
+        DBPreferenceApi.putPreferenceOrEmpty("100001", "tag_index_category_vocabulary_yt")
+        val activity = Robolectric.buildActivity(ShufaListActivity::class.java).setup().get()
+        val right = activity.findViewById<RecyclerView>(R.id.word_intro_list)
+        assertTrue("groups not shown", waitFor(right, "Radical 丨"))
+        val target = ShufaListActivity::class.java.getDeclaredField("scrollTargetPosition").apply { isAccessible = true }.getInt(activity)
+        assertEquals("100001", ((right.adapter as BaseNodeAdapter).data[target] as DictIndexBodyInfo).indexKey)
     }
 }
