@@ -94,6 +94,7 @@ class DiscriminationWebActivity :
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         // Clears the mask and half-black status bar left by a dialog on the previous page before
         // the new intent reloads the view.
         onWebDialogShow(false)
