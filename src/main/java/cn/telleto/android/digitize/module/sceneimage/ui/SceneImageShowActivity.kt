@@ -187,6 +187,7 @@ class SceneImageShowActivity : BaseBindingActivity<ActivitySceneImageShowBinding
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         handlerIntent(intent)
     }
 
