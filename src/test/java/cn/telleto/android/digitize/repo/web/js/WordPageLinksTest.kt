@@ -13,6 +13,7 @@ import cn.telleto.android.digitize.module.sceneimage.ui.AppendixWebActivity
 import cn.telleto.android.digitize.module.sceneimage.ui.DiscriminationWebActivity
 import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.pojo.WordExtraInfo
+import cn.telleto.android.digitize.repo.database.api.DBCollectionApi
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.waitFor
@@ -155,5 +156,19 @@ class WordPageLinksTest {
         val dialog = wordPage.supportFragmentManager.findFragmentByTag("DialogShare") as DialogShare
         println("[screen] share dialog: ${dialog.shareTitle} ${dialog.shareUrl}")
         assertTrue(dialog.dialog!!.isShowing)
+    }
+
+    @Test
+    fun theSentencePageHandedAnotherWordReloadsThatWordOnAFavoriteChangeWhileAway() {
+        pageScript().tellNative("""{"type":"chaju","uwid":"100001"}""")
+        shadowOf(Looper.getMainLooper()).idle()
+        val chaju = Robolectric.buildActivity(DiscriminationWebActivity::class.java, shadowOf(wordPage).nextStartedActivity).setup()
+        // the page is handed another word (100002) and then left; a type-5 favorite change while it is away reloads its word
+        chaju.newIntent(Intent(RuntimeEnvironment.getApplication(), DiscriminationWebActivity::class.java)
+            .putExtra("extra_page_type", 813).putExtra("extra_word_uwid", "100002"))
+        chaju.pause()
+        DBCollectionApi.notifyFavoriteDataChange(5, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("100002", chaju.get().viewModel.lastQuery)
     }
 }
