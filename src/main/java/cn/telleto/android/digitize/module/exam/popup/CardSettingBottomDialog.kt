@@ -1,11 +1,12 @@
 package cn.telleto.android.digitize.module.exam.popup
 
+import android.content.Context
 import cn.telleto.android.digitize.databinding.LayoutExamSettingBottomDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.gson.Gson
 import com.welderex.framework.repo.io.api.AppResourceBuilder
 
-class CardSettingBottomDialog protected constructor() : BottomSheetDialog(null!!) {
+class CardSettingBottomDialog(context: Context) : BottomSheetDialog(context) {
     /**
      * Must be assigned before dismiss is called; reading an unset lateinit throws.
      */
