@@ -8,9 +8,14 @@ import com.welderex.framework.repo.io.api.AppResourceBuilder
 
 class CardSettingBottomDialog(context: Context) : BottomSheetDialog(context) {
     /**
-     * Must be assigned before dismiss is called; reading an unset lateinit throws.
+     * Inflated and set as the sheet's content when the dialog is built, so dismiss can read it.
      */
     private lateinit var binding: LayoutExamSettingBottomDialogBinding
+
+    init {
+        binding = LayoutExamSettingBottomDialogBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+    }
 
     override fun dismiss() {
         val tagHelper = AppResourceBuilder.getInstance()
