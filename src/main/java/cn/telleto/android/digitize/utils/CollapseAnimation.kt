@@ -3,10 +3,10 @@ package cn.telleto.android.digitize.utils
 /*
 * 动画部分
 * */
-class CollapseAnimation : android.view.animation.Animation() {
-    private var targetView: android.view.View? = null
+class CollapseAnimation(gap: Int, targetView: android.view.View) : android.view.animation.Animation() {
+    private var targetView: android.view.View? = targetView
     private var collapsedHeight: Int = 0
-    private var gap = 0
+    private var gap = gap
 
     override fun applyTransformation(
         interpolatedTime: Float,
