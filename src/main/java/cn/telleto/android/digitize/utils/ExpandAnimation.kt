@@ -3,10 +3,10 @@ package cn.telleto.android.digitize.utils
 /*
 * 动画部分
 * */
-class ExpandAnimation : android.view.animation.Animation() {
-    private var targetView: android.view.View? = null
-    private var targetHeight = 0
-    private var gap = 0
+class ExpandAnimation(targetHeight: Int, targetView: android.view.View) : android.view.animation.Animation() {
+    private var targetView: android.view.View? = targetView
+    private var targetHeight = targetHeight
+    private var gap = targetHeight
 
     override fun applyTransformation(interpolatedTime: Float, t: android.view.animation.Transformation) {
         val layoutParams = targetView!!.layoutParams
@@ -15,7 +15,7 @@ class ExpandAnimation : android.view.animation.Animation() {
         if (interpolatedTime == 1f) {
             layoutParams.height = targetHeight
         } else {
-            // With targetHeight 300 and gap 200, t = 0.5 gives 200.
+            // Grows from 0: with targetHeight (and so gap) 300, t = 0.5 gives 150.
             val newHeight = targetHeight - gap + (gap * interpolatedTime).toInt()
             layoutParams.height = newHeight
         }
