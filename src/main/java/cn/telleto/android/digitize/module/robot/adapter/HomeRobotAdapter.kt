@@ -11,7 +11,7 @@ import cn.telleto.android.digitize.pojo.RobotTypeInfo
 /**
  * Each row only sets the binding's data variable to its RobotTypeInfo.
  */
-class HomeRobotAdapter protected constructor(context: Context) :
+class HomeRobotAdapter(context: Context) :
     SimpleBaseBindingAdapter<RobotTypeInfo, LayoutHomeRobotItemBinding>(context, R.layout.layout_home_robot_item) {
 
     override fun bindData(binding: ViewDataBinding, item: Any?, holder: RecyclerView.ViewHolder) {
