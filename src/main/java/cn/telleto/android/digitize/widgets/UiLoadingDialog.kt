@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import cn.telleto.android.digitize.R
 
-class UiLoadingDialog protected constructor(context: Context) : AppCompatDialog(context) {
+class UiLoadingDialog(context: Context) : AppCompatDialog(context) {
 
     var messageView: TextView? = null
 

@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsCompat
  * DISPATCH_MODE_STOP keeps the IME animation from being dispatched to children of the view it is
  * set on.
  */
-internal class ImeAnimationCallback protected constructor() : WindowInsetsAnimationCompat.Callback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_STOP) {
+internal class ImeAnimationCallback : WindowInsetsAnimationCompat.Callback(WindowInsetsAnimationCompat.Callback.DISPATCH_MODE_STOP) {
     override fun onProgress(insets: WindowInsetsCompat, runningAnimations: List<WindowInsetsAnimationCompat?>): WindowInsetsCompat {
         // 读取输入法的可见状态与高度
         insets.isVisible(WindowInsetsCompat.Type.ime())

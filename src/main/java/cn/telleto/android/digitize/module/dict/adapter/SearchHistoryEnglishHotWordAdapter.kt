@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.framework.api.WelderexAppStringApi
 
-class SearchHistoryEnglishHotWordAdapter protected constructor() : BaseQuickAdapter<HotWordInfo, BaseViewHolder>(0) {
+class SearchHistoryEnglishHotWordAdapter : BaseQuickAdapter<HotWordInfo, BaseViewHolder>(0) {
     override fun convert(holder: BaseViewHolder, hotWordInfo: HotWordInfo) {
         // insideData is preferred. The lookup runs only when it is absent, with a null view model
         // receiver and portalType 10035.

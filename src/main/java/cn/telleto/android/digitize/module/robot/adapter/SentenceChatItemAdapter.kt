@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.welderex.framework.api.WelderexAppResApi
 import com.welderex.framework.api.WelderexAppStringApi
 
-class SentenceChatItemAdapter protected constructor() :
+class SentenceChatItemAdapter :
     BaseQuickAdapter<String, BaseDataBindingHolder<ItemRobotChatSentenceBinding>>(0) {
 
     /**
