@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.widgets.dialog
 
+import android.content.Intent
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
@@ -77,9 +78,10 @@ class DialogShare : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogShareBindi
             "0"-> "wechat_moments"
             else -> null
         }
-        // Only channels "0" to "4" have a share code; any other channel returns here without
-        // sharing.
+        // Only channels "0" to "4" have a share code; the system channel "5" hands the URL to the
+        // system share sheet, and any other channel returns here without sharing.
         if(shareCode.isNullOrEmpty()) {
+            if (channel == "5") startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, shareUrl ?: ""), shareTitle))
             return
         }
         // The host must be an AppDispatcherActivity or this cast throws; a null title or URL is
