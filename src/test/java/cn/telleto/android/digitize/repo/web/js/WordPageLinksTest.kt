@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.module.dict.ui.SearchSuggestionFragment
 import cn.telleto.android.digitize.module.dict.ui.SentenceSearchActivity
 import cn.telleto.android.digitize.module.dict.ui.WordPagesActivity
@@ -170,5 +171,19 @@ class WordPageLinksTest {
         DBCollectionApi.notifyFavoriteDataChange(5, 0)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("100002", chaju.get().viewModel.lastQuery)
+    }
+
+    @Test
+    fun theSystemShareButtonHandsThePageLinkToTheSystemChooser() {
+        pageScript().sharePage("""{"url":"https://localhost/share","title":"中","desc":"zhong","img":""}""")
+        waitFor("share dialog shown") { wordPage.supportFragmentManager.findFragmentByTag("DialogShare") != null }
+        val dialog = wordPage.supportFragmentManager.findFragmentByTag("DialogShare") as DialogShare
+        dialog.requireView().findViewById<View>(R.id.share_by_system).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = shadowOf(wordPage).nextStartedActivity
+        val sent = chooser?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        println("[screen] system share: ${chooser?.action} ${sent?.getStringExtra(Intent.EXTRA_TEXT)}")
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        assertEquals("https://localhost/share", sent?.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
