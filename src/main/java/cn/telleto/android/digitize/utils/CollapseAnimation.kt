@@ -3,10 +3,8 @@ package cn.telleto.android.digitize.utils
 /*
 * 动画部分
 * */
-class CollapseAnimation(gap: Int, targetView: android.view.View) : android.view.animation.Animation() {
-    private var targetView: android.view.View? = targetView
+class CollapseAnimation(private var gap: Int, private var targetView: android.view.View?) : android.view.animation.Animation() {
     private var collapsedHeight: Int = 0
-    private var gap = gap
 
     override fun applyTransformation(
         interpolatedTime: Float,

@@ -3,9 +3,7 @@ package cn.telleto.android.digitize.utils
 /*
 * 动画部分
 * */
-class ExpandAnimation(targetHeight: Int, targetView: android.view.View) : android.view.animation.Animation() {
-    private var targetView: android.view.View? = targetView
-    private var targetHeight = targetHeight
+class ExpandAnimation(private var targetHeight: Int, private var targetView: android.view.View?) : android.view.animation.Animation() {
     private var gap = targetHeight
 
     override fun applyTransformation(interpolatedTime: Float, t: android.view.animation.Transformation) {
