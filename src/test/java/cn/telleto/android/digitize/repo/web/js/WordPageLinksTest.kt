@@ -54,6 +54,16 @@ class WordPageLinksTest {
         return wordPage.pageAdapter!!.fragmentsByUwid["100001"]!!.jsInterface!!
     }
 
+    /** The page script shares the page; returns the share dialog that the word page opens. */
+    private fun shareThePage(): DialogShare {
+        pageScript().sharePage("""{"url":"https://localhost/share","title":"中","desc":"zhong","img":""}""")
+        val end = System.currentTimeMillis() + 10_000
+        while (wordPage.supportFragmentManager.findFragmentByTag("DialogShare") == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
+        }
+        return wordPage.supportFragmentManager.findFragmentByTag("DialogShare") as DialogShare
+    }
+
     private fun <T : Activity> opened(type: Class<T>): T {
         shadowOf(Looper.getMainLooper()).idle()
         val next = shadowOf(wordPage).nextStartedActivity
@@ -149,12 +159,7 @@ class WordPageLinksTest {
 
     @Test
     fun sharingThePageOpensTheShareDialog() {
-        pageScript().sharePage("""{"url":"https://localhost/share","title":"中","desc":"zhong","img":""}""")
-        val end = System.currentTimeMillis() + 10_000
-        while (wordPage.supportFragmentManager.findFragmentByTag("DialogShare") == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50)
-        }
-        val dialog = wordPage.supportFragmentManager.findFragmentByTag("DialogShare") as DialogShare
+        val dialog = shareThePage()
         println("[screen] share dialog: ${dialog.shareTitle} ${dialog.shareUrl}")
         assertTrue(dialog.dialog!!.isShowing)
     }
@@ -175,10 +180,7 @@ class WordPageLinksTest {
 
     @Test
     fun theSystemShareButtonHandsThePageLinkToTheSystemChooser() {
-        pageScript().sharePage("""{"url":"https://localhost/share","title":"中","desc":"zhong","img":""}""")
-        waitFor("share dialog shown") { wordPage.supportFragmentManager.findFragmentByTag("DialogShare") != null }
-        val dialog = wordPage.supportFragmentManager.findFragmentByTag("DialogShare") as DialogShare
-        dialog.requireView().findViewById<View>(R.id.share_by_system).performClick()
+        shareThePage().requireView().findViewById<View>(R.id.share_by_system).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val chooser = shadowOf(wordPage).nextStartedActivity
         val sent = chooser?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
