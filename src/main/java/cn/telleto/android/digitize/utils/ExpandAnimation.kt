@@ -4,8 +4,6 @@ package cn.telleto.android.digitize.utils
 * 动画部分
 * */
 class ExpandAnimation(private var targetHeight: Int, private var targetView: android.view.View?) : android.view.animation.Animation() {
-    private var gap = targetHeight
-
     override fun applyTransformation(interpolatedTime: Float, t: android.view.animation.Transformation) {
         val layoutParams = targetView!!.layoutParams
         targetView!!.visibility = android.view.View.VISIBLE
@@ -13,8 +11,8 @@ class ExpandAnimation(private var targetHeight: Int, private var targetView: and
         if (interpolatedTime == 1f) {
             layoutParams.height = targetHeight
         } else {
-            // Grows from 0: with targetHeight (and so gap) 300, t = 0.5 gives 150.
-            val newHeight = targetHeight - gap + (gap * interpolatedTime).toInt()
+            // Grows from 0: with targetHeight 300, t = 0.5 gives 150.
+            val newHeight = (targetHeight * interpolatedTime).toInt()
             layoutParams.height = newHeight
         }
         targetView!!.requestLayout()
