@@ -327,10 +327,10 @@ class OtherLoginView(
             } else if (onPrivacyRequest.invoke()) performLogin()
         }
         binding.tvLoginWithAccount.setOnClickListener {
-            openSignOnPage(true)
+            openSignOnPage(false)
         }
         binding.tvLoginWithMobile.setOnClickListener {
-            openSignOnPage(false)
+            openSignOnPage(true)
         }
         
         val userInfo = WelderexAppAccountApi.lastLoginUserInfo

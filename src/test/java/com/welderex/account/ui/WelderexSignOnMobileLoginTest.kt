@@ -22,12 +22,12 @@ import standin.server.StandInServer
 class WelderexSignOnMobileLoginTest {
 
     @Test
-    fun theAccountLinkOpensThePhoneAndCodeLogInWhoseCodeTheServerRefusesToSend() {
+    fun theMobileLinkOpensThePhoneAndCodeLogInWhoseCodeTheServerRefusesToSend() {
         StandInServer.startForThisJvm()
         WelderexAppEnvApi.doAgreeWelderexProtocol()
         InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
         val signOn = Robolectric.buildActivity(WelderexSignOnActivity::class.java).setup().get()
-        signOn.findViewById<View>(com.welderex.account.R.id.tv_login_with_account).performClick()
+        signOn.findViewById<View>(com.welderex.account.R.id.tv_login_with_mobile).performClick()
         val intent = shadowOf(signOn).nextStartedActivity
         assertTrue(intent.getBooleanExtra("action_switch_mobile_login", false))
 
