@@ -267,8 +267,8 @@ object DaoCollectionSyncOps {
                             "${WelderexAppEnvApi.getTs()}5"
                         )
                         // The returned category carries fid -1, so the moved words are written
-                        // under fid -1. When no category comes back, the words are not moved, yet
-                        // the old category is still deleted below.
+                        // under fid -1. When no category comes back, the words are not moved and
+                        // the old category is kept.
                         if (category != null) {
                             // 生词转移
                             val words = loadWords(type, tmpCateId, uid)
@@ -282,9 +282,9 @@ object DaoCollectionSyncOps {
                             if (scbIds.isNotEmpty()) {
                                 DaoCollectionWordOps.replaceWords(uid, 5, category.fid, scbIds)
                             }
+                            // 删除旧分类
+                            DaoCollectionCategoryOps.deleteCategory(type, tmpCateId, uid)
                         }
-                        // 删除旧分类
-                        DaoCollectionCategoryOps.deleteCategory(type, tmpCateId, uid)
                         // This becomes true once any matching category is seen, whatever the
                         // outcome of the move.
                         isNeed = true

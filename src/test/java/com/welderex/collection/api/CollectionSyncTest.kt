@@ -46,4 +46,22 @@ class CollectionSyncTest {
         println("[screen] grid on the other install: " + ComposeNodes.texts(grid).joinToString(" | "))
         assertEquals(listOf("100001"), words("成语"))
     }
+
+    @Test
+    fun anOldSentenceFolderKeepsItsWordsWhenASentenceFolderOfItsNameExists() {
+        StandInServer.startForThisJvm()
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        WelderexAppEnvApi.doAgreeWelderexProtocol()
+        AccountRequestApi.emailRegister("sentences@example.com", "secret123")
+        assertEquals(1, AccountRequestApi.login("sentences@example.com", "secret123")!!.state)
+        InitApi.initUserDefaultCollection2()
+        CollectionRequestApi::class.java.getDeclaredField("lastSyncTime").apply { isAccessible = true }.setLong(null, 0L)
+        DBCollectionApi.addCollectionFid(5, "例句")
+        // An older version kept sentences in a word folder whose name ends in #50006; the sync moves them to a sentence folder.
+        val old = DBCollectionApi.addCollectionFid(1, "例句#50006")!!
+        DBCollectionApi.addCollectionWord(1, old.fid, "100001")
+        val grid = Robolectric.buildActivity(CollectionGridActivity::class.java).setup().get()
+        ComposeNodes.waitFor { ComposeNodes.texts(grid).any { it.startsWith("上次同步时间") } }
+        assertEquals(listOf("100001"), words("例句"))
+    }
 }
