@@ -123,9 +123,10 @@ class CollectionActivity : BaseViewBindingActivity<ActivityMyLibCollectionBindin
             FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT
         )
         // Fragments and titles are set before the adapter is attached, because setupWithViewPager
-        // builds the tabs from the adapter.
+        // builds the tabs from the adapter. The adapter counts pages by titles, so only as many
+        // titles as fragments are given.
         pageAdapter!!.fragments = fragments
-        pageAdapter!!.pageTitles = strTabNameArr
+        pageAdapter!!.pageTitles = strTabNameArr.copyOfRange(0, fragments.size)
         dataBinding.viewPager.adapter = pageAdapter
         dataBinding.tabLayout.setupWithViewPager(dataBinding.viewPager)
     }
