@@ -239,6 +239,7 @@ class WordInputViewModel : BaseLibViewModel() {
 
                         this@WordInputViewModel.fid.postValue(relatedCollection ?: 0)
                         if(relatedCollection == null){
+                            loading.postValue(false)
                             return@launch
                         }
                     }

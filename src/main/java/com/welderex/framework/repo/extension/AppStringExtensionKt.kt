@@ -96,7 +96,7 @@ fun String.openAssetStream(): InputStream? {
 
 fun String.getSubstringAfterSlash(): String {
     return try {
-        this.substring("/".indexOf(this) + 1)
+        this.substring(this.lastIndexOf("/") + 1)
     } catch (e: Exception) {
         this
     }

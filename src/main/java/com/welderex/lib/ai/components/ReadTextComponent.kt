@@ -268,15 +268,7 @@ fun TextDisplay(content: String,
                 fontSize = 12.sp,
                 textAlign = TextAlign.Center
             )
-            IconButton(onClick = {
-                atmi?.onClose()
-            }) {
-                Icon(
-                    painter = painterResource(R.drawable.ic_sound),
-                    contentDescription = "Play Text to Speech",
-                    tint = colorTone1
-                )
-            }
+            AndroidView(factory = AudioViewFactory, modifier = Modifier.padding(12.dp).size(24.dp), update = AudioViewClickSetup(content, atmi))
         }
     }
 }

@@ -9,6 +9,7 @@ import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import com.welderex.framework.R
 import com.welderex.framework.api.WelderexAppEnvApi
+import com.welderex.framework.api.WelderexAppFileApi
 import com.welderex.framework.repo.media.pojo.AppMediaInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class AppMediaServiceTest {
@@ -47,5 +49,13 @@ class AppMediaServiceTest {
         assertNull(client.currentMediaInfo)
         println("[screen] media: toast=${ShadowToast.getTextOfLatestToast()}")
         assertEquals(service.getString(R.string.hub_prompt_media_lesson_limited), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theNotificationTakesARemoteCoverFromTheCacheUnderItsFileName() {
+        // A cover already cached, under its media type and the name after the address's last slash, is used as it is.
+        val cached = WelderexAppFileApi.getFileStoragePath("image/") + "3_c.jpg"
+        File(cached).apply { parentFile!!.mkdirs() }.writeText("jpg")
+        assertEquals(cached, AppMediaClient.getMediaCoverPath(AppMediaInfo().apply { dtype = "3"; cover = "https://media.example.com/covers/c.jpg" }))
     }
 }

@@ -25,6 +25,7 @@ import cn.telleto.android.digitize.repo.database.api.DBReviewApi
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import cn.telleto.android.digitize.widgets.dialog.DialogWordShowMultiChn
+import com.welderex.account.ui.WelderexSignOnActivity
 import com.welderex.collection.ComposeNodes
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppEnvApi
@@ -32,6 +33,7 @@ import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import com.welderex.lib.ocr.OcrTextRecognitionDialogFragment
 import com.welderex.lib.ocr.widget.clip.dialog.PictureClipDialog
 import com.welderex.lib.welderex_lib_ocr_recognition.R
+import com.welderex.widget.AppAudioPlayView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -115,6 +117,11 @@ class AiDetailEditActivityTest {
         // Tapping a word of the lexicon in the list opens its lookup popup: the word, its pronunciation and its definition.
         assertTrue(popup(edit, "like").containsAll(listOf("like", "laɪk", "喜欢；像。")))
         assertTrue(popup(edit, "book").containsAll(listOf("book", "bʊk", "书；书籍。")))
+        // The translation's speaker reads it aloud; a signed-out user is sent to sign on first.
+        WelderexAppAccountApi.quitCurrentAccount()
+        ComposeNodes.click(edit, "翻译")
+        images(edit.window.decorView).filterIsInstance<AppAudioPlayView>().single().performClick()
+        assertEquals(WelderexSignOnActivity::class.java.name, shadowOf(edit).nextStartedActivity.component!!.className)
     }
 
     /** Taps [word] in the reader's word list; the texts of the lookup popup it opens, which is then closed. */
