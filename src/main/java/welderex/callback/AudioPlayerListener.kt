@@ -37,7 +37,7 @@ class AudioPlayerListener(
 
     override fun onError(bean: ErrorInfo?) {
         WelderexLogApi.info(player.TAG, "onError() msg=${bean?.msg} error code=${bean?.code}")
-        player.listeners?.forEach { listener -> listener.onStarted() }
+        player.listeners?.forEach { listener -> listener.onError() }
     }
 
     override fun onInfo(bean: InfoBean?) {

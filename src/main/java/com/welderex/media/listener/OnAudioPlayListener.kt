@@ -17,6 +17,9 @@ interface OnAudioPlayListener {
     //播放结束
     fun onCompletion()
 
+    //播放出错
+    fun onError()
+
     //加载中
     fun onLoadingBegin()
 
