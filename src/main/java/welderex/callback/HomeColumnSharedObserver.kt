@@ -94,7 +94,7 @@ class HomeColumnSharedObserver(
                 if (flag) {
                     fragment.sceneImageViewModel.loadCurImage()
                     fragment.sceneImageViewModel.loadCurIdiomImage()
-                    fragment.sharedViewModel?.homeSpecialStudyUpdate?.value = false
+                    fragment.sharedViewModel?.reviewUpdate?.value = false
                 }
             }
             7 -> {
