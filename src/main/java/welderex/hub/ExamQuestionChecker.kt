@@ -2,9 +2,9 @@ package welderex.hub
 
 class ExamQuestionChecker(private val exam: ExamQuestionViewModel) {
     fun check() {
-        // With no current question, hasMaster is left unchanged.
-        val question = exam.question.value ?: return
-        val uid = question.uwid.toString()
+        // With no current word id, hasMaster is left unchanged. The id is read from uwid, which
+        // showQuestion sets at once, not from question, whose posted value may not be set yet.
+        val uid = exam.uwid ?: return
         // Only level 4 counts as mastered; any other level posts false.
         val max = CollectionRepository.CollectionOps.getWordLevel(uid) == 4
         exam.hasMaster.postValue(max)

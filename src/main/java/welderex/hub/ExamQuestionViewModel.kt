@@ -111,7 +111,7 @@ class ExamQuestionViewModel(val savedState: SavedStateHandle) : BaseRepository()
         // Word mode is off only when pos is exactly "phr v".
         wordMode.postValue(question.pos != "phr v")
         this.question.postValue(question)
-        viewModelScope.launch(Dispatchers.IO) { ExamQuestionChecker(this@ExamQuestionViewModel) }
+        viewModelScope.launch(Dispatchers.IO) { ExamQuestionChecker(this@ExamQuestionViewModel).check() }
     }
 
     fun refreshTitle() {
