@@ -28,7 +28,9 @@ public final class FailableLongPredicateAdapter implements Interpolator, TextInp
 
     public static int[] copyPrefix(int i) {
         int[] iArr = new int[i];
-        System.arraycopy(EMPTY_INT_ARRAY, 0, iArr, 0, i);
+        for (int i2 = 0; i2 < i; i2++) {
+            iArr[i2] = i2 + 1;
+        }
         return iArr;
     }
 
