@@ -4,6 +4,6 @@ import android.graphics.ImageDecoder;
 
 public final class ImageDecoderCompat {
     public static void setDefaultMemoryPolicy(final ImageDecoder imageDecoder) {
-        imageDecoder.setMemorySizePolicy(0);
+        imageDecoder.setMemorySizePolicy(ImageDecoder.MEMORY_POLICY_DEFAULT);
     }
 }
