@@ -118,8 +118,8 @@ public final class QuickCalcFunction extends TemplateHelper {
                     }
                 }
             }
-        } catch(NumberFormatException ignored) {
-            // unparsable numbers leave the value unchanged
+        } catch(NumberFormatException | ArithmeticException ignored) {
+            // unparsable numbers, and an integer divide or modulo by zero, leave the value unchanged
             return value;
         }
         // a comparison that does not hold yields no value
