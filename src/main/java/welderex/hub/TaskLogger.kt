@@ -7,8 +7,8 @@ import com.welderex.log.api.WelderexLogApi
 class TaskLogger {
 
     fun addLabel(label: String) {
-        // This check keeps the handler from being created before the thread starts, while its
-        // looper is still null.
+        // The thread starts on first use; this check keeps the handler from being created on,
+        // or sent to, a thread that has ended, whose looper is null.
         if (!handlerThread.isAlive) {
             WelderexLogApi.eLog(tagName + "->addLabel() label=" + label + " failed taskHandlerThread is not alive!")
             return
@@ -37,7 +37,7 @@ class TaskLogger {
         private val isDebug: Boolean by ConfigItem("0050", false)
 
         private val handlerThread by lazy {
-            HandlerThread(tagName)
+            HandlerThread(tagName).apply { start() }
         }
         private var nextLabelId = 0
         private var labelSeq = 0
