@@ -3,6 +3,7 @@ package welderex.hub;
 import android.view.View;
 
 import com.welderex.lib.ocr.api.WelderexOcrPpModule;
+import com.welderex.lib.ocr.callback.TranslationModuleCallback;
 
 /**
  * A click handler that calls WelderexOcrPpModule.INSTANCE.
@@ -10,6 +11,9 @@ import com.welderex.lib.ocr.api.WelderexOcrPpModule;
 public final class TranslationClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        WelderexOcrPpModule.INSTANCE.getTranslationListener();
+        TranslationModuleCallback listener = WelderexOcrPpModule.INSTANCE.getTranslationListener();
+        if (listener != null) {
+            listener.onTextTranslateClick(null);
+        }
     }
 }
