@@ -32,20 +32,23 @@ class WordSearchViewModel : DictHubViewModel() {
 
     fun loadPage(page: Int) {
         viewModelScope.launch (Dispatchers.IO) {
-            // Five rows per page. For example, page 2 asks for rows 10–14.
-            val start = page * 5
-            val pageSize = 5
-            val list: List<String> = queryRecentWordUids(start, pageSize, "10010")
-            // Always the same list. Page 0 clears it and other pages append, so pages must load in
-            // order from 0.
-            val currentList = words
-            if (page == 0) {
-                currentList.clear()
+            // One load at a time, so two loads never clear and append the shared list together.
+            synchronized(words) {
+                // Five rows per page. For example, page 2 asks for rows 10–14.
+                val start = page * 5
+                val pageSize = 5
+                val list: List<String> = queryRecentWordUids(start, pageSize, "10010")
+                // Always the same list. Page 0 clears it and other pages append, so pages must load in
+                // order from 0.
+                val currentList = words
+                if (page == 0) {
+                    currentList.clear()
+                }
+                currentList.addAll(list)
+                // postValue because this runs on an IO thread. Observers get a copy, which a later
+                // load does not change.
+                resultEvent.postValue(ArrayList(currentList))
             }
-            currentList.addAll(list)
-            // postValue because this runs on an IO thread. Observers get the same list instance
-            // each time.
-            resultEvent.postValue(currentList)
         }
     }
 
