@@ -32,15 +32,15 @@ class WordSearchViewModel : DictHubViewModel() {
 
     fun loadPage(page: Int) {
         viewModelScope.launch (Dispatchers.IO) {
-            // One load at a time, so two loads never clear and append the shared list together.
-            synchronized(words) {
-                // Five rows per page. For example, page 2 asks for rows 10–14.
-                val start = page * 5
-                val pageSize = 5
-                val list: List<String> = queryRecentWordUids(start, pageSize, "10010")
-                // Always the same list. Page 0 clears it and other pages append, so pages must load in
-                // order from 0.
-                val currentList = words
+            // Five rows per page. For example, page 2 asks for rows 10–14.
+            val start = page * 5
+            val pageSize = 5
+            val list: List<String> = queryRecentWordUids(start, pageSize, "10010")
+            // Always the same list. Page 0 clears it and other pages append, so pages must load in
+            // order from 0.
+            val currentList = words
+            // One load at a time changes the shared list.
+            synchronized(currentList) {
                 if (page == 0) {
                     currentList.clear()
                 }
