@@ -105,7 +105,7 @@ fun String.getSubstringAfterSlash(): String {
 
 fun String.getFileNameWithoutExtension(): String {
     return try {
-        this.substring("/".indexOf(this) + 1, ".".indexOf(this))
+        this.substring(this.lastIndexOf("/") + 1, this.lastIndexOf("."))
     } catch (e: Exception) {
         this
     }

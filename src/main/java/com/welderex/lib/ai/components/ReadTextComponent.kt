@@ -519,13 +519,11 @@ fun SplitSentenceList(
         )
         val state = rememberLazyListState()         // 滚动列表
         LazyColumn(modifier = Modifier.fillMaxSize(), state = state) {
-            // A click on any sentence calls onClose. The sentence itself is not passed on.
+            // A click on a sentence hands its index and the whole list on for grammar analysis.
             items(sentences) { sentence ->
                 SentenceItem(
                     sentence,
-                    sentenceItemClick = {
-                        atmi?.onClose()
-                    }
+                    sentenceItemClick = SplitSentenceClick(atmi, sentences.indexOf(sentence), sentences)
                 )
             }
         }
