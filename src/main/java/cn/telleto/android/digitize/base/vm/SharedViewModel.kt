@@ -42,8 +42,8 @@ class SharedViewModel : ViewModel() {
     val refreshEvent = MutableLiveData<Any>()
     val pageUpdate = MutableLiveData<Any>()
     val settingUpdate get() = homeColumnChanged
-    val userUpdate = MutableLiveData<Any?>()
-    val columnUpdate = MutableLiveData<Any?>()
+    val userUpdate get() = homeDailyStudyUpdate
+    val columnUpdate get() = homeSpecialStudyUpdate
     val reviewUpdate = MutableLiveData<Any?>()
     val homeStructUpdate get() = homeColumnChanged
     val homeDailyStudyUpdate = MutableLiveData<Boolean>()

@@ -14,6 +14,7 @@ import cn.telleto.android.digitize.pojo.HomeModuleInfo
 import cn.telleto.android.digitize.repo.database.api.DBStudyBookApi
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.repo.system.DBPreferenceApi
 import cn.telleto.android.digitize.texts
 import cn.telleto.android.digitize.fuluPageData
 import cn.telleto.android.digitize.waitFor
@@ -100,5 +101,28 @@ class HomeColumnFragmentTest {
         val data = fuluPageData(intent, "https://localhost/lanmu/zici/bx/word.html")
         println("[screen] daily card 103: $data")
         assertTrue(data.contains(word!!))
+    }
+
+    @Test
+    fun aDailyItemStudiedShowsDoneOnTheHome() {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        DBStudyBookApi.saveUserProductState(System.currentTimeMillis(), "103")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val columns = main.supportFragmentManager.fragments.filterIsInstance<HomeMainFragmentV6>().single()
+            .childFragmentManager.fragments.filterIsInstance<HomeColumnFragment>().single()
+        val list = columns.dataBinding.rvHomeColumn
+        fun doneMark(): View? {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            val daily = columns.columnAdapter.data.indexOfFirst { (it as? HomeModuleColumnBean)?.categoryname == "daily" }
+            val cards = list.findViewHolderForAdapterPosition(daily)?.itemView?.findViewById<RecyclerView>(R.id.rc_column_content)
+            return cards?.apply { measure(0, 0); layout(0, 0, 1080, 500) }?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.iv_daily_study)
+        }
+        waitFor("the home's daily progress loaded, 103 not done") { columns.homeModelViewModel.dailyProgressLiveData.value?.get("103") == false && doneMark()?.visibility == View.GONE }
+        // 103 studied now: recorded and announced as the daily page (FuluContentPageWebFragment) does
+        DBPreferenceApi.putPreferenceOrEmpty(true, "home_daily_study_item_103")
+        DBPreferenceApi.putPreferenceOrEmpty(System.currentTimeMillis(), "home_daily_study_item_time_103")
+        columns.sharedViewModel.homeDailyStudyUpdate.value = true
+        waitFor("the daily card shows 103 done") { doneMark()?.visibility == View.VISIBLE }
     }
 }
