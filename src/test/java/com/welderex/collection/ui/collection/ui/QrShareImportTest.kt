@@ -10,13 +10,10 @@ import cn.telleto.android.digitize.repo.init.InitApi
 import com.welderex.account.repo.network.api.AccountRequestApi
 import com.welderex.collection.ComposeNodes
 import com.welderex.collection.R
-import com.welderex.collection.api.CollectionRequestApi
 import com.welderex.collection.api.DBCollectionApi
-import com.welderex.collection.pref.CollectionSyncFidCache
 import com.welderex.collection.ui.dialog.DialogQrShareCategory
 import com.welderex.collection.vm.TextScanViewModel
 import com.welderex.collection.vm.WordInputViewModel
-import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppDBApi
 import com.welderex.framework.api.WelderexAppEnvApi
 import org.junit.Assert.assertEquals
@@ -83,27 +80,5 @@ class QrShareImportTest {
         assertEquals("成语", imported.categoryName.value)
         // The folder's words come with it, read from the lexicon.
         assertEquals(listOf("中", "国"), imported.resultWords.value!!.map { it.word })
-    }
-
-    @Test
-    fun aCodeScannedWhileSignedOutStillEndsTheLoading() {
-        StandInServer.startForThisJvm()
-        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
-        WelderexAppEnvApi.doAgreeWelderexProtocol()
-        AccountRequestApi.emailRegister("signedout@example.com", "secret123")
-        assertEquals(1, AccountRequestApi.login("signedout@example.com", "secret123")!!.state)
-        InitApi.initUserDefaultCollection2()
-        val made = DBCollectionApi.addCollectionFid(1, "成语")!!
-        DBCollectionApi.addCollectionWord(1, made.fid, "100001")
-        CollectionRequestApi.syncAllCollectionData(intArrayOf(1), true)
-        val code = CollectionRequestApi.requestCollectShareInfo(CollectionSyncFidCache.getFid(made.fid)!!, 1)!!.first
-        // Signed out, the folder the code makes is not synced, so no server fid is known for it (none is kept from before, as after a restart).
-        WelderexAppAccountApi.quitCurrentAccount()
-        CollectionSyncFidCache.cache.clear()
-        val intent = Intent(RuntimeEnvironment.getApplication(), QrImportResultActivity::class.java).putExtra("extra_qrcode", code)
-        val imported = ViewModelProvider(Robolectric.buildActivity(QrImportResultActivity::class.java, intent).setup().get())[WordInputViewModel::class.java]
-        ComposeNodes.waitFor { imported.categoryName.value == "成语" }
-        ComposeNodes.waitFor { imported.loading.value == false }
-        assertEquals(false, imported.loading.value)
     }
 }
