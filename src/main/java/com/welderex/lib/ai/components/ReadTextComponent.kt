@@ -28,6 +28,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -520,10 +521,10 @@ fun SplitSentenceList(
         val state = rememberLazyListState()         // 滚动列表
         LazyColumn(modifier = Modifier.fillMaxSize(), state = state) {
             // A click on a sentence hands its index and the whole list on for grammar analysis.
-            items(sentences) { sentence ->
+            itemsIndexed(sentences) { index, sentence ->
                 SentenceItem(
                     sentence,
-                    sentenceItemClick = SplitSentenceClick(atmi, sentences.indexOf(sentence), sentences)
+                    sentenceItemClick = SplitSentenceClick(atmi, index, sentences)
                 )
             }
         }
