@@ -79,15 +79,8 @@ class HomeColumnFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val columns = main.supportFragmentManager.fragments.filterIsInstance<HomeMainFragmentV6>().single()
             .childFragmentManager.fragments.filterIsInstance<HomeColumnFragment>().single()
-        val list = columns.dataBinding.rvHomeColumn
-        fun cards(): RecyclerView? {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            list.layout(0, 0, 1080, list.measuredHeight)
-            val daily = columns.columnAdapter.data.indexOfFirst { (it as? HomeModuleColumnBean)?.categoryname == "daily" }
-            return list.findViewHolderForAdapterPosition(daily)?.itemView?.findViewById(R.id.rc_column_content)
-        }
-        waitFor { cards()?.adapter?.itemCount == 1 }
-        cards()!!.apply { measure(0, 0); layout(0, 0, 1080, 500) }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor { dailyCards(columns)?.adapter?.itemCount == 1 }
+        dailyCards(columns)!!.apply { measure(0, 0); layout(0, 0, 1080, 500) }.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         waitFor("the card's page started") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(main).peekNextStartedActivity() != null }
         val intent = shadowOf(main).nextStartedActivity
         assertEquals(FuluContentWebActivity::class.java.name, intent.component?.className)
@@ -110,19 +103,22 @@ class HomeColumnFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val columns = main.supportFragmentManager.fragments.filterIsInstance<HomeMainFragmentV6>().single()
             .childFragmentManager.fragments.filterIsInstance<HomeColumnFragment>().single()
-        val list = columns.dataBinding.rvHomeColumn
-        fun doneMark(): View? {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            list.layout(0, 0, 1080, list.measuredHeight)
-            val daily = columns.columnAdapter.data.indexOfFirst { (it as? HomeModuleColumnBean)?.categoryname == "daily" }
-            val cards = list.findViewHolderForAdapterPosition(daily)?.itemView?.findViewById<RecyclerView>(R.id.rc_column_content)
-            return cards?.apply { measure(0, 0); layout(0, 0, 1080, 500) }?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.iv_daily_study)
-        }
+        fun doneMark(): View? =
+            dailyCards(columns)?.apply { measure(0, 0); layout(0, 0, 1080, 500) }?.findViewHolderForAdapterPosition(0)?.itemView?.findViewById(R.id.iv_daily_study)
         waitFor("the home's daily progress loaded, 103 not done") { columns.homeModelViewModel.dailyProgressLiveData.value?.get("103") == false && doneMark()?.visibility == View.GONE }
         // 103 studied now: recorded and announced as the daily page (FuluContentPageWebFragment) does
         DBPreferenceApi.putPreferenceOrEmpty(true, "home_daily_study_item_103")
         DBPreferenceApi.putPreferenceOrEmpty(System.currentTimeMillis(), "home_daily_study_item_time_103")
         columns.sharedViewModel.homeDailyStudyUpdate.value = true
         waitFor("the daily card shows 103 done") { doneMark()?.visibility == View.VISIBLE }
+    }
+
+    /** The cards of the home's daily column, once the column list is laid out at phone width. */
+    private fun dailyCards(columns: HomeColumnFragment): RecyclerView? {
+        val list = columns.dataBinding.rvHomeColumn
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        val daily = columns.columnAdapter.data.indexOfFirst { (it as? HomeModuleColumnBean)?.categoryname == "daily" }
+        return list.findViewHolderForAdapterPosition(daily)?.itemView?.findViewById(R.id.rc_column_content)
     }
 }
