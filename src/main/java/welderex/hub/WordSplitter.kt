@@ -51,7 +51,7 @@ class WordSplitter : WordSplitApi {
                     val symbols = charArrayOf()
                     var index = 0
                     while (true) {
-                        if (index >= 28) {
+                        if (index >= symbols.size) {
                             index = -1
                             break
                         }

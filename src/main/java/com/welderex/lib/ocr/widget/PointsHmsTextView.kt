@@ -48,7 +48,7 @@ class PointsHmsTextView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        // 仅在绘制了文本的块之后递增
+        // 每个块之后递增，与 texts 的键和 rects 的下标对应
         var index = 0
 
         // Covers every rect whose looked-up text is non-empty with the opaque white fill before
@@ -117,10 +117,9 @@ class PointsHmsTextView @JvmOverloads constructor(
 
                 // 恢复画布状态
                 canvas.restore()
-
-                index++
             }
 
+            index++
         }
 
     }
