@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class BaseBindingAdapter<M, BH : ViewDataBinding, BC : ViewDataBinding>(
     context: Context,
     private val layoutRes: Int,
-    private val secondLayoutRes: Int
+    private val bindingVariableId: Int
 ) : BaseDoubleBindingAdapter<M, BH, BC>(context) {
 
     var itemClickListener: OnItemClickListener2? = null
 
-    final override fun getSecondLayoutId(): Int = secondLayoutRes
+    final override fun getSecondLayoutId(): Int = bindingVariableId
 
     final override fun getFirstLayoutId(): Int = layoutRes
 
