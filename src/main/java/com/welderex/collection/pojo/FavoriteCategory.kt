@@ -1,6 +1,6 @@
 package com.welderex.collection.pojo
 
-class FavoriteCategory {
+class FavoriteCategory : java.io.Serializable {
     var type = 0
     var fid: Int = 0
     var name: String? = null

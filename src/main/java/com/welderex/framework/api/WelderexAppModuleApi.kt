@@ -173,11 +173,11 @@ class WelderexAppModuleApi {
                             val dtypeJsonArray = lessonJsonObj.optJSONArray(eachModuleType)
                             if (dtypeJsonArray != null && dtypeJsonArray.length() != 0) {
                                 dtypeJsonArray.toStringList()?.forEach { eachDtype ->
-                                    getAppModuleInfo<List<T>>(eachDtype)?.let { eachDataItem ->
+                                    getAppModuleInfo<T>(eachDtype)?.let { eachDataItem ->
                                         if (result[eachModuleType] == null) {
-                                            result[eachModuleType] = eachDataItem.toMutableList()
+                                            result[eachModuleType] = mutableListOf<T>(eachDataItem)
                                         } else {
-                                            result[eachModuleType]?.addAll(eachDataItem.toMutableList())
+                                            result[eachModuleType]?.add(eachDataItem)
                                         }
                                     }
                                 }
@@ -218,11 +218,11 @@ class WelderexAppModuleApi {
                                 // follows the lesson array, not the "user_lesson" list, and module
                                 // types follow the getModuleUserTypes order.
                                 dtypes.filter { eachDtype -> eachDtype in userDtypes }.forEach { eachDtype ->
-                                    getAppModuleInfo<List<T>>(eachDtype)?.let { eachDataItem ->
+                                    getAppModuleInfo<T>(eachDtype)?.let { eachDataItem ->
                                         if (result[eachModuleType] == null) {
-                                            result[eachModuleType] = eachDataItem.toMutableList()
+                                            result[eachModuleType] = mutableListOf<T>(eachDataItem)
                                         } else {
-                                            result[eachModuleType]?.addAll(eachDataItem.toMutableList())
+                                            result[eachModuleType]?.add(eachDataItem)
                                         }
                                     }
                                 }

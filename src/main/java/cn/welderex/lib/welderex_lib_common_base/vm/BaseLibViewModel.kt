@@ -45,7 +45,7 @@ open class BaseLibViewModel : AppBaseViewModel() {
             } else {
                 if (showPos == true) word?.pos ?: "" else ""
             }
-        } else info.def ?: ""
+        } else info.pos ?: ""
     }
 
     /**

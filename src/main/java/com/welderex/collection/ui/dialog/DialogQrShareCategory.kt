@@ -31,7 +31,15 @@ import com.welderex.framework.base.AppBaseDialogFragment
 import com.welderex.framework.repo.extension.showFragmentToast
 import com.welderex.request.repo.WelderexRequestUtil
 
-class DialogQrShareCategory(private val favoriteCategory: FavoriteCategory) : AppBaseDialogFragment() {
+class DialogQrShareCategory() : AppBaseDialogFragment() {
+
+    // The category is kept in the arguments, so the dialog that the system makes again after a
+    // rotation or a process restore (with the empty constructor) still has it.
+    constructor(favoriteCategory: FavoriteCategory) : this() {
+        arguments = Bundle().apply { putSerializable("extra_category", favoriteCategory) }
+    }
+
+    private val favoriteCategory by lazy { requireArguments().getSerializable("extra_category") as FavoriteCategory }
 
     private val vm by viewModels<TextScanViewModel>()
 

@@ -112,12 +112,14 @@ class AppIOApi {
                     } else if (file.isDirectory) {
                         val childFiles = file.listFiles()
 
-                        // Only direct children are visited; there is no recursion.
+                        // Each child is removed with everything under it; false if any of them
+                        // is left.
+                        var deleted = true
                         childFiles?.forEach { childFile ->
-                            childFile.delete()
+                            if (!childFile.deleteRecursively()) deleted = false
                         }
 
-                        return true
+                        return deleted
                     }
                 } catch (e: Exception) {
                     WelderexLogApi.exception(TAG, e)
