@@ -261,7 +261,7 @@ class DictWord : MultiItemEntity {
                     fuhaoWord.forEach { char ->
                         var fu = char.toString().uppercase(Locale.getDefault())
                         if (fu.isEmpty()) fu=""
-                        reg.append("").append(char).append(fu).append("]")
+                        reg.append("").append(Pattern.quote("$char$fu")).append("]")
                     }
 
                     val p = Pattern.compile(reg.toString())
@@ -403,8 +403,8 @@ class DictWord : MultiItemEntity {
         }
         if (result.isNullOrEmpty()) {
             if (pron != null && pron!!.isJsonObject) {
-                result = pron!!.asJsonObject.keySet()!!.map { key ->
-                    pron!!.asJsonObject.getAsJsonObject(key).get("pinyin").asString
+                result = pron!!.asJsonObject.keySet()!!.mapNotNull { key ->
+                    pron!!.asJsonObject.getAsJsonObject(key)?.get("pinyin")?.asString
                 }.joinToString(",")
             } else if (pron != null && pron!!.isJsonArray) {
                 result = pron!!.asJsonArray.mapNotNull { item -> item?.asJsonObject?.get("pinyin")?.asString }.joinToString(",")

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.app.BaseApplication
 import cn.telleto.android.digitize.databinding.ItemLayoutWordShowBinding
 import cn.telleto.android.digitize.databinding.LayoutDialogWordShowBinding
 import cn.telleto.android.digitize.module.base.BaseViewModel
@@ -66,6 +67,10 @@ class DialogWordShow : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogWordSho
     override fun onClick(v: View?) {
         when (v?.id) {
           R.id.fab_close -> dismiss()
+          // Guests are asked to sign on; the rows are rebound once the collection changes.
+          R.id.iv_collect -> DBCollectionApi.userCollect(activity, v?.tag as DictWord, word, { adapter?.notifyDataSetChanged() }) {
+              BaseApplication.getInstance().openAccountModule(activity)
+          }
         }
     }
 
@@ -121,7 +126,7 @@ class DialogWordShow : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogWordSho
                     includeWordHeader.tvBushou.text = WelderexAppStringApi.text2Html(getString(R.string.def_text_bs_pre, wiShowWord?.info?.bushou))
 
                     includeWordHeader.tvJiegou.visibility = if (wiShowWord?.info?.jiegou.isNullOrEmpty()) View.GONE else View.VISIBLE
-                    includeWordHeader.tvJiegou.text = WelderexAppStringApi.text2Html(getString(R.string.def_text_bs_pre, wiShowWord?.info?.jiegou))
+                    includeWordHeader.tvJiegou.text = WelderexAppStringApi.text2Html(getString(R.string.def_text_struct_pre, wiShowWord?.info?.jiegou))
 
 
                 }else{
@@ -179,6 +184,8 @@ class DialogWordShow : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogWordSho
                         // The favourite icon shows the collection state at bind time only.
                         ivCollect.setImageResource(if( ( DBCollectionApi.isWordInCollection(uwid)))R.drawable.ic_favorite_state_1 else R.drawable.ic_favorite_state_0)
                         ivAudio.setOnClickListener(WordClickListener())
+                        // The tag carries the row's word for the favourite tap.
+                        ivCollect.tag = wiWord
                         ivCollect.setOnClickListener(WordClickListener())
                     }
                 }

@@ -21,8 +21,6 @@ import welderex.callback.HubUtils
 import java.util.Locale
 import java.util.regex.Pattern
 
-import kotlin.text.Regex
-
 class SuggestListAdapter : BaseQuickAdapter<Suggestion, BaseViewHolder>(R.layout.item_suggest) {
     /**
      * 字体
@@ -107,7 +105,7 @@ class SuggestListAdapter : BaseQuickAdapter<Suggestion, BaseViewHolder>(R.layout
                     for (char in newKeyword) {
                         val upperChar = char.toString().uppercase(Locale.getDefault())
                         val result = if (upperChar.isNullOrEmpty()) "" else upperChar
-                        regStr += "[" + char + result + "]"
+                        regStr += "[" + Pattern.quote("$char$result") + "]"
                     }
 
                     val pattern = Pattern.compile(regStr)
@@ -128,7 +126,7 @@ class SuggestListAdapter : BaseQuickAdapter<Suggestion, BaseViewHolder>(R.layout
                                 result.add(with(StringTool) { matchList[0].highlightRed() }.toString())
                             } else {
 
-                                result.add(Regex(matchList[0]).replaceFirst(oldStr,
+                                result.add(oldStr.replaceFirst(matchList[0],
                                     with(StringTool) { matchList[0].highlightRed() }.toString()))
                             }
                         } else {

@@ -856,7 +856,7 @@ class WordSearchViewModel : BaseViewModel() {
 
                 if (gnUrl.contains("index.html")) {
                     val dict = ResourceBuilder.findDictWithSuffix(suffix = ".ui_resources", gtypeId = "10035")
-                    resultTxt = dict?.searchByKeyForBuffer2(key = "dictpage/")
+                    resultTxt = dict?.searchByKeyForBuffer2(key = "dictpage/index.html")
                     inPutStream = if (null != resultTxt) ByteArrayInputStream(resultTxt) else null
                 } else if (gnUrl.endsWith("lanmu/statistic/statistic.html")
                     || gnUrl.endsWith("chaju/chaju.html")

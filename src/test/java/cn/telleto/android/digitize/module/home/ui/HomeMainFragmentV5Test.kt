@@ -4,12 +4,17 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import cn.telleto.android.digitize.R
 import cn.telleto.android.digitize.clickV5Column
 import cn.telleto.android.digitize.module.dict.ui.WordIndexV5Activity
 import cn.telleto.android.digitize.module.dict.ui.WordIndexV5ListFragment
 import cn.telleto.android.digitize.module.dict.ui.WordSearchV5Activity
+import cn.telleto.android.digitize.pojo.DictWord
+import cn.telleto.android.digitize.pojo.WordIndexV5Info
 import cn.telleto.android.digitize.startV5Home
+import cn.telleto.android.digitize.waitFor
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -55,5 +60,20 @@ class HomeMainFragmentV5Test {
         println("[screen] v5 home: shown=${home.view?.isShown} hint='${home.dataBinding.upgradeHint.text}'; the search box is clicked")
         home.dataBinding.llHomeTitleInput.root.performClick()
         assertEquals(WordSearchV5Activity::class.java.name, shadowOf(main).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aV5IndexWordWhosePronunciationsAreKeyedShowsThePinyinOfThoseThatHaveOne() {
+        val main = startV5Home()
+        val index = Robolectric.buildActivity(WordIndexV5Activity::class.java, clickV5Column(main, "2")).setup().visible().get()
+        val list = (index.supportFragmentManager.findFragmentById(R.id.index_fragment_host) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as WordIndexV5ListFragment
+        waitFor { list.contentAdapter.itemCount > 0 }
+        // A lexicon entry may key its pronunciations instead of listing them; here the first one has no pinyin.
+        val word = Gson().fromJson("""{"uwid":"100009","word":"长","pron":{"chang":{"name":"chang2.mp3"},"zhang":{"name":"zhang3.mp3","pinyin":"zhǎng"}}}""", DictWord::class.java)
+        list.viewModel.wordsListData.value = listOf(WordIndexV5Info().apply { uwid = "100009"; dictWord = word })
+        val rows = list.requireView().findViewById<RecyclerView>(R.id.recycleView)
+        waitFor("the word's row is shown") { rows.getChildAt(0)?.findViewById<TextView>(R.id.tv_key)?.text?.toString() == "长" }
+        assertEquals("zhǎng", rows.getChildAt(0).findViewById<TextView>(R.id.tv_pos).text.toString())
     }
 }
