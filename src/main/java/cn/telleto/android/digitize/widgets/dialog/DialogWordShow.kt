@@ -67,8 +67,11 @@ class DialogWordShow : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogWordSho
     override fun onClick(v: View?) {
         when (v?.id) {
           R.id.fab_close -> dismiss()
+          // Both icons carry their row's word in the tag. The first pronunciation plays behind the
+          // daily free-use check (the dialog closes when it is used up, as the word popup does).
+          R.id.iv_audio -> (v.tag as DictWord).let { getViewModel().playSound(null, null, it.uwid, it.dictPronList?.getOrNull(0)?.name, it.dictPronList?.getOrNull(0)?.lang, null) { dismiss() } }
           // Guests are asked to sign on; the rows are rebound once the collection changes.
-          R.id.iv_collect -> DBCollectionApi.userCollect(activity, v?.tag as DictWord, word, { adapter?.notifyDataSetChanged() }) {
+          R.id.iv_collect -> DBCollectionApi.userCollect(activity, v.tag as DictWord, (v.tag as DictWord).key, { adapter?.notifyDataSetChanged() }) {
               BaseApplication.getInstance().openAccountModule(activity)
           }
         }
@@ -183,8 +186,8 @@ class DialogWordShow : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogWordSho
                         baseViewHolder.setGone(R.id.tv_fanti,wiWord.info?.fanyi.isNullOrEmpty())
                         // The favourite icon shows the collection state at bind time only.
                         ivCollect.setImageResource(if( ( DBCollectionApi.isWordInCollection(uwid)))R.drawable.ic_favorite_state_1 else R.drawable.ic_favorite_state_0)
+                        ivAudio.tag = wiWord
                         ivAudio.setOnClickListener(WordClickListener())
-                        // The tag carries the row's word for the favourite tap.
                         ivCollect.tag = wiWord
                         ivCollect.setOnClickListener(WordClickListener())
                     }
