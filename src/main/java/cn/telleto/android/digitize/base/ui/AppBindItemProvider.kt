@@ -20,16 +20,16 @@ abstract class AppBindItemProvider<BD : ViewDataBinding> : BaseItemProvider<Mult
 
 
     /**
-     * convertBinding runs only when the item view carries a binding. It receives neither the
-     * holder nor the data.
+     * convertBinding runs only when the item view carries a binding. It receives the holder, that
+     * binding and the row's data.
      */
     override fun convert(helper: BaseViewHolder, data: MultiItemEntity) {
         val dataBinding = DataBindingUtil.getBinding<BD>(helper.itemView)
         if (dataBinding != null) {
-            convertBinding()
+            convertBinding(helper, dataBinding, data)
         }
 
     }
 
-    abstract fun convertBinding()
+    abstract fun convertBinding(helper: BaseViewHolder, binding: BD, data: MultiItemEntity)
 }

@@ -45,7 +45,9 @@ class BookScanWordListAdapter constructor(
 
                 item as QrCodeResultBodyInfo
 
-                // Entries without a uwid render nothing.
+                // Entries without a uwid render nothing: the row is hidden until a word is bound,
+                // so a recycled row shows neither the previous word nor its listeners.
+                helper.itemView.visibility = View.GONE
                 if (item.uwid.isNullOrEmpty()) {
                     return@convert
                 }
@@ -54,10 +56,11 @@ class BookScanWordListAdapter constructor(
                 if (item.dictWord == null) {
                     item.dictWord = textScanViewModel.lookupWordWithFallback(item.uwid!!)
                 }
-                // Still not found: the row is left unbound.
+                // Still not found: the row stays hidden.
                 if (item.dictWord == null) {
                     return@convert
                 }
+                helper.itemView.visibility = View.VISIBLE
 
                 val tvKey = helper.itemView.findViewById<TextView>(R.id.tv_key)
                 tvKey.text = item.dictWord?.word

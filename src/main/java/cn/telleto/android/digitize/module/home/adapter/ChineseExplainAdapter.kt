@@ -13,6 +13,7 @@ import cn.telleto.android.digitize.pojo.ChineseExplainContentWord
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.welderex.framework.api.WelderexAppUiApi
 
 import welderex.callback.ToolbarClickListener
 
@@ -69,9 +70,7 @@ class ChineseExplainAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseVie
                 // The VIP badge is hidden whenever the word has an id.
                 helper.setGone(R.id.iv_vip, word.id != null)
 
-                // The cover image is read but never loaded; binding a word item always fails here.
-                word.img
-                throw NullPointerException()
+                WelderexAppUiApi.loadNetImage(viewCover, word.img, R.drawable.cover_module_default)
             }
         }
     }

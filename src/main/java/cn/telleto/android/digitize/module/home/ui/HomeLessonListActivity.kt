@@ -337,7 +337,7 @@ class HomeLessonListActivity : BaseVmDbActivity<BaseViewModel, ActivityModuleLis
                 tvUnitList.visibility = if (item.dtype == "5015" || item.dtype == "5016") View.VISIBLE else View.GONE
                 tvUnitList.text = getString(R.string.past_period)
                 llLessonRecommend.visibility = View.GONE
-                tvUnitList.visibility = View.GONE
+                helper.getViewOrNull<TextView>(R.id.tv_live_broadcast)?.visibility = View.GONE
 
             }
 
