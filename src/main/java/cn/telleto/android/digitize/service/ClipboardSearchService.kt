@@ -81,7 +81,8 @@ class ClipboardSearchService : Service() {
         if (command.isNullOrEmpty()) {
             command = "1"
         }
-        if ("1" == command) {
+        // "4" is ClipBoardWebActivity's restart when it stops (ServiceUtil.sendActivityCommand).
+        if ("1" == command || "4" == command) {
             //开始监听剪贴板变化
             WelderexLogApi.error(getTag(), "startClipListener")
             try {
@@ -93,7 +94,7 @@ class ClipboardSearchService : Service() {
                 // START_STICKY is returned even when registering fails.
                 return Service.START_STICKY
             }
-        } else if ("2" == command) {
+        } else if ("2" == command || "3" == command) {
             //停止监听剪贴板变化
             WelderexLogApi.error(getTag(), "stopClipListener")
             try {
@@ -102,7 +103,9 @@ class ClipboardSearchService : Service() {
                 wordShowView?.visibility = View.GONE
                 englishWordShowView?.visibility = View.GONE
                 clipboardManager?.removePrimaryClipChangedListener(clipListener)
-                NotificationApi.updateClipboardSearchNotification(false)
+                // "3" is ClipBoardWebActivity's pause while it shows: copy-search stays switched on
+                // ("075" and the notification are kept), so its "4" at stop starts listening again.
+                if ("2" == command) NotificationApi.updateClipboardSearchNotification(false)
                 stopSelf()
                 return Service.START_NOT_STICKY
             } catch (e: Exception) {

@@ -47,10 +47,10 @@ class ResourceBuilder {
 
 
 				// Fallback: file names in the data folder are tried as dict ids in listing order,
-				// and the first that resolves wins. The match is by substring, so org id 1 also
-				// matches names holding 12.
+				// and the first that resolves wins. The org id must stand whole between non-digits,
+				// so org id 1 does not match names holding 12.
 				val fileNameList = files.filter {
-					(it.contains(currentOrgId.toString()) && it.endsWith(suffix))
+					(it.split(Regex("\\D+")).contains(currentOrgId.toString()) && it.endsWith(suffix))
 				}
 
 				dictIdPrefixList.addAll(fileNameList)

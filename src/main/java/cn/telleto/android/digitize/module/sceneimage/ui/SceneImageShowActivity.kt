@@ -289,9 +289,10 @@ class SceneImageShowActivity : BaseBindingActivity<ActivitySceneImageShowBinding
                 bitmap = BitmapFactory.decodeFile(imagePath)
             }
         }
-        // With mark data present, minimumScale is 1.0 here, so the page closes whenever largeScale
-        // is 1.0 or less. Without mark data the defaults 0.7 and 1.5 apply, and loading continues.
-        if (minimumScale >= largeScale) {
+        // With mark data present, minimumScale is 1.0 here, so the page closes only when largeScale
+        // is below 1.0; an image as wide as the screen (largeScale 1.0) is shown. Without mark data
+        // the defaults 0.7 and 1.5 apply, and loading continues.
+        if (minimumScale > largeScale) {
             supportFinishAfterTransition()
             return
         }

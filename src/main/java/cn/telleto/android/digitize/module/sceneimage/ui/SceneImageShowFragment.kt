@@ -220,10 +220,10 @@ class SceneImageShowFragment : BaseVmDbFragment<SceneImageShowViewModel, Fragmen
             bitmap = bitmap ?: BitmapFactory.decodeFile(imagePath)
 
         }
-        // setScaleLevels receives the levels in ascending order. When largeScale does not exceed
-        // minScale, the host is closed instead. Without mark data, the defaults 0.7 and 1.5 pass
-        // this check.
-        if (minScale >= largeScale) {
+        // setScaleLevels receives the levels in non-descending order. When largeScale is below
+        // minScale, the host is closed instead; equal levels (an image as wide as the screen) are
+        // shown. Without mark data, the defaults 0.7 and 1.5 pass this check.
+        if (minScale > largeScale) {
             finishHostActivity()
             return
         }

@@ -34,6 +34,11 @@ class SceneImageActivityTest {
     @Config(qualifiers = "w1280dp-h800dp-land")
     fun onTheTabletARowOfThePictureListOpensItsPicture() = pictureListOpensItsPicture()
 
+    // the picture's mark (.mark pingguo, 360 wide) is as wide as this portrait screen, so its large scale is 1, the minimum
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-port-mdpi")
+    fun aPictureAsWideAsTheScreenOpens() = pictureListOpensItsPicture()
+
     private fun pictureListOpensItsPicture() {
         StandInServer.startForThisJvm()
         online()
