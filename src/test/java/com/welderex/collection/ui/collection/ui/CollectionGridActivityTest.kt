@@ -2,6 +2,7 @@ package com.welderex.collection.ui.collection.ui
 
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Bundle
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -81,10 +82,12 @@ class CollectionGridActivityTest {
         val share = page.get().findViewById<TextView>(R.id.tv_toolbar_right2)
         ComposeNodes.waitFor { share.text == page.get().getString(R.string.title_category_share) }
         share.performClick()
-        // Turned at once, before the dialog's request (no server here) can fail and close it: the
-        // system makes the page and the open dialog again from their saved state.
-        page.recreate()
-        val words = page.get().supportFragmentManager.fragments.filterIsInstance<CollectionWordMainFragment>()
+        // The page is stopped and saved at once, before the dialog's request (no server here) can
+        // fail and close it; the system makes the page and the open dialog again from that state.
+        val saved = Bundle()
+        page.pause().stop().saveInstanceState(saved)
+        val again = Robolectric.buildActivity(CollectionWordActivity::class.java, intent).create(saved).get()
+        val words = again.supportFragmentManager.fragments.filterIsInstance<CollectionWordMainFragment>()
         assertTrue(words.any { it.childFragmentManager.findFragmentByTag("DialogQrShareCategory") is DialogQrShareCategory })
     }
 }
