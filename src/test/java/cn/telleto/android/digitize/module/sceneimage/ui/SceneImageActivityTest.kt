@@ -1,6 +1,7 @@
 package cn.telleto.android.digitize.module.sceneimage.ui
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -63,7 +64,8 @@ class SceneImageActivityTest {
         assertEquals("100201", open.getStringExtra("extra_word_uwid"))
         assertNotNull(activity.packageManager.resolveActivity(open, 0))
         val viewer = Robolectric.buildActivity(SceneImageShowPageActivity::class.java, open).setup().get()
-        waitFor("picture shown") { viewer.findViewById<ImageView>(R.id.image_content)?.drawable != null }
+        // the viewer sets an empty BitmapDrawable first, so the picture is shown once it holds a bitmap
+        waitFor("picture shown") { (viewer.findViewById<ImageView>(R.id.image_content)?.drawable as? BitmapDrawable)?.bitmap != null }
         println("[screen] picture of 苹果: ${viewer.findViewById<ImageView>(R.id.image_content).drawable}")
     }
 }
