@@ -71,8 +71,10 @@ class DialogWordShow : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogWordSho
           // daily free-use check (the dialog closes when it is used up, as the word popup does).
           R.id.iv_audio -> (v.tag as DictWord).let { getViewModel().playSound(null, null, it.uwid, it.dictPronList?.getOrNull(0)?.name, it.dictPronList?.getOrNull(0)?.lang, null) { dismiss() } }
           // Guests are asked to sign on; the rows are rebound once the collection changes.
-          R.id.iv_collect -> DBCollectionApi.userCollect(activity, v.tag as DictWord, (v.tag as DictWord).key, { adapter?.notifyDataSetChanged() }) {
-              BaseApplication.getInstance().openAccountModule(activity)
+          R.id.iv_collect -> (v.tag as DictWord).let {
+              DBCollectionApi.userCollect(activity, it, it.key, { adapter?.notifyDataSetChanged() }) {
+                  BaseApplication.getInstance().openAccountModule(activity)
+              }
           }
         }
     }
