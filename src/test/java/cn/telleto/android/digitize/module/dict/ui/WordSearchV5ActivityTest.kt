@@ -7,6 +7,7 @@ import cn.telleto.android.digitize.online
 import cn.telleto.android.digitize.waitFor
 import com.google.android.material.tabs.TabLayout
 import cn.telleto.android.digitize.R
+import cn.telleto.android.digitize.pojo.DictData
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
@@ -63,14 +64,15 @@ class WordSearchV5ActivityTest {
             shadowOf(Looper.getMainLooper()).idle()
             detail = activity.supportFragmentManager.findFragmentById(R.id.index_fragment_host)!!.childFragmentManager
                 .fragments.filterIsInstance<WordDetailV5TabFragment>().firstOrNull()
-            if (detail?.viewModel?.stateLiveData?.value.let { it != null && it != 2 }) break
+            if (detail?.viewModel?.detailLiveData?.value != null) break
             Thread.sleep(50)
         }
         val tabs = detail!!.requireView().findViewById<TabLayout>(R.id.tab_detail_top)
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         println("[screen] v5 entry 中国: state=${detail.viewModel.stateLiveData.value} tabs=$titles")
         assertEquals(R.id.wordDetailV5Fragment, activity.currentDestination?.id)
-        assertEquals(3, detail.viewModel.stateLiveData.value)
+        // The server's entry arrived (state 3; the page's render, begun at once, posts 1 after it).
+        assertTrue(detail.viewModel.detailLiveData.value is DictData)
         assertTrue(titles.toString(), titles.isNotEmpty())
         // The entry's page: the v5 template (themes/word.chtml) with the word's data from the server.
         var page: String? = null
