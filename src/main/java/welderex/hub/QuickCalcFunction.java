@@ -44,10 +44,10 @@ public final class QuickCalcFunction extends TemplateHelper {
                     // from index 1.
                     final double num = Double.parseDouble(function.substring(allowEq ? 2 : 1));
                     // first check for equals
-                    if (allowEq && pVal == num) return "TRUE";
+                    if ((allowEq || oper == '=') && pVal == num) return "TRUE";
 
                     final boolean greater = pVal > num;
-                    if ((oper == '>' && greater) || ( oper == '<' && !greater)) {
+                    if ((oper == '>' && greater) || ( oper == '<' && pVal < num)) {
                         return "TRUE";
                     }
                 } else {
@@ -82,10 +82,10 @@ public final class QuickCalcFunction extends TemplateHelper {
                     final boolean allowEq = oper2 == '=';
                     final long num = Long.parseLong(function.substring(allowEq ? 2 : 1));
                     // first check for equals
-                    if (allowEq && pVal == num) return "TRUE";
+                    if ((allowEq || oper == '=') && pVal == num) return "TRUE";
 
                     final boolean greater = pVal > num;
-                    if ((oper == '>' && greater) || ( oper == '<' && !greater)) {
+                    if ((oper == '>' && greater) || ( oper == '<' && pVal < num)) {
                         return "TRUE";
                     }
                 } else {

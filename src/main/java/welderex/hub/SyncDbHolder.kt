@@ -228,15 +228,15 @@ class SyncDbHolder {
                     }
                 }
                 // Rows still in state 3 are deleted before the reset below; in the other order
-                // they would become 0 and survive. This cleanup is not limited to uid.
+                // they would become 0 and survive. This cleanup is limited to uid's member rows.
                 dbWrite.execSQL(
-                    "delete from table_member_info where state=? and dtype=?;",
-                    arrayOf<Any>(3, "10010")
+                    "delete from table_member_info where state=? and dtype=? and member_id=?;",
+                    arrayOf<Any>(3, "10010", uid)
                 )
                 dbWrite.execSQL(
-                    "update table_member_info set state=? where dtype=? and state!=?;",
+                    "update table_member_info set state=? where dtype=? and member_id=? and state!=?;",
                     arrayOf<Any>(
-                        0, "10010",
+                        0, "10010", uid,
                         0
                     )
                 )

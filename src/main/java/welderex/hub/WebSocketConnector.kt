@@ -185,6 +185,10 @@ abstract class WebSocketConnector : WebSocketListener(), AppSocketImpl {
             if (handlerThread.isAlive) {
                 handler.removeCallbacksAndMessages(null)
             }
+            // No reply and no timeout reaches the requests still waiting, so each gets the
+            // timeout's error here.
+            val waiting = synchronized(pendingCallbacks) { pendingCallbacks.values.toList().also { pendingCallbacks.clear() } }
+            waiting.forEach { it.invoke(null, WebSocketResult.RequestError(-18, null)) }
         } catch (e: Exception) {
             WelderexLogApi.exception(tag, e)
         }

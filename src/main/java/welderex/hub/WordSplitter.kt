@@ -35,10 +35,6 @@ class WordSplitter : WordSplitApi {
         try {
             val pinyinUtils = StringUtil
             val containsPattern = pinyinUtils.containsPattern(c1.toString())
-            if (containsPattern) {
-                return null
-            }
-
             if (!containsPattern) {
                 if (pinyinUtils.isLetter(c1) || pinyinUtils.isMatchingText(c1.toString())) {
                     splitExtendedWords(zz, content, b1)
@@ -70,7 +66,6 @@ class WordSplitter : WordSplitApi {
                 }
             }
 
-            // Unreachable: containsPattern has already returned above
             if (containsPattern) {
                 if (!loaderStarted) {
                     loaderStarted = true

@@ -204,7 +204,7 @@ public abstract class DaoAppSocket : WebSocketListener(), AppSocketImpl {
 
     /**
      * cancel() drops the socket at once, and code and reason are not sent. Clearing the handler
-     * removes pending timeouts, so queued callbacks get no timeout error.
+     * removes pending timeouts, so queued callbacks get the timeout error here instead.
      */
     override fun disconnect(code: Int, reason: String?) {
         try {
@@ -214,6 +214,8 @@ public abstract class DaoAppSocket : WebSocketListener(), AppSocketImpl {
             if (daemonHandlerThread.isAlive) {
                 daemonHandler.removeCallbacksAndMessages(null)
             }
+            val waiting = synchronized(getRequestMessageQueue()) { getRequestMessageQueue().values.toList().also { getRequestMessageQueue().clear() } }
+            waiting.forEach { it.invoke(null, RequestError(-18, null)) }
         } catch (e: Exception) {
             WelderexLogApi.exception(getTag(), e)
         }

@@ -16,7 +16,15 @@ import androidx.savedstate.setViewTreeSavedStateRegistryOwner
 import com.welderex.collection.ui.components.QrScanHelpContent
 import com.welderex.framework.base.AppBaseDialogFragment
 
-class DialogQrShareGuide(private val mode: Int) : AppBaseDialogFragment() {
+class DialogQrShareGuide() : AppBaseDialogFragment() {
+
+    // The mode is kept in the arguments, so the dialog that the system makes again after a
+    // rotation or a process restore (with the empty constructor) still has it.
+    constructor(mode: Int) : this() {
+        arguments = Bundle().apply { putInt("extra_mode", mode) }
+    }
+
+    private val mode by lazy { requireArguments().getInt("extra_mode") }
 
     override fun initLayout() = 0
 

@@ -23,6 +23,10 @@ abstract class BaseTribleBindingAdapter<M, BH : ViewDataBinding?, BC : ViewDataB
      */
     override fun getItemCount(): Int = 0
 
+    abstract fun getFirstLayoutId(): Int
+    abstract fun getSecondLayoutId(): Int
+    abstract fun getThirdLayoutId(): Int
+
     override fun onBindViewHolder(
         holder: RecyclerView.ViewHolder,
         position: Int
@@ -50,27 +54,27 @@ abstract class BaseTribleBindingAdapter<M, BH : ViewDataBinding?, BC : ViewDataB
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // Each view type inflates its own row. Values other than TYPE_FIRST and TYPE_SECOND take
-        // the else branch.
+        // Each view type inflates its own row, from the RecyclerView's context. Values other than
+        // TYPE_FIRST and TYPE_SECOND take the else branch and the third layout.
         return when (viewType) {
             TYPE_FIRST -> {
-                val inflater: LayoutInflater = LayoutInflater.from(null)
+                val inflater: LayoutInflater = LayoutInflater.from(parent.context)
                 val binding: ViewDataBinding = DataBindingUtil.inflate(
-                    inflater!!, 0, parent, false
+                    inflater!!, getFirstLayoutId(), parent, false
                 )
                 BaseBindingViewHolder(binding.root)
             }
             TYPE_SECOND -> {
-                val inflater: LayoutInflater = LayoutInflater.from(null)
+                val inflater: LayoutInflater = LayoutInflater.from(parent.context)
                 val binding: ViewDataBinding = DataBindingUtil.inflate(
-                    inflater!!, 0, parent, false
+                    inflater!!, getSecondLayoutId(), parent, false
                 )
                 BaseBindingViewHolder(binding.root)
             }
             else -> {
-                val inflater: LayoutInflater = LayoutInflater.from(null)
+                val inflater: LayoutInflater = LayoutInflater.from(parent.context)
                 val binding: ViewDataBinding = DataBindingUtil.inflate(
-                    inflater!!, 0, parent, false
+                    inflater!!, getThirdLayoutId(), parent, false
                 )
                 BaseBindingViewHolder(binding.root)
             }

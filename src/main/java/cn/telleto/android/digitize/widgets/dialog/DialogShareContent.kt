@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.widgets.dialog
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.Gravity
@@ -11,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import androidx.core.content.ContextCompat
+import androidx.core.content.FileProvider
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.ViewModelProvider
 import cn.telleto.android.digitize.R
@@ -31,6 +33,7 @@ import com.welderex.framework.repo.extension.setVisible
 import com.welderex.web.listener.OnWelderexWebLoadListener
 import com.welderex.web.view.WelderexWebView
 import java.io.ByteArrayInputStream
+import java.io.File
 import java.io.InputStream
 import kotlin.math.abs
 import kotlin.math.max
@@ -345,8 +348,8 @@ class DialogShareContent : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogIma
 
             shareBitmap?.let { bitmap ->
 
-                // These codes are the ones passed by onClick. Any other code maps to null and no
-                // image is shared.
+                // These codes are the ones passed by onClick. The system code "5" maps to null and
+                // hands the image to the system share chooser; any other code shares nothing.
                 val channel = when(shareChannel) {
 
                     "0" -> "wechat_moments"
@@ -365,6 +368,13 @@ class DialogShareContent : BaseVmDbDialogFragment<BaseViewModel, LayoutDialogIma
 
                 if (!channel.isNullOrEmpty()) {
                     WelderexAppShareApi.shareImage(channel, activity as AppDispatcherActivity, bitmap)
+                } else if (shareChannel == "5") {
+                    // The image is saved to the cache folder, which the app's file provider serves.
+                    val file = File(requireContext().cacheDir, "share_picture.png")
+                    if (BitmapApi.saveBitmapToFile(bitmap, file.path)) {
+                        val uri = FileProvider.getUriForFile(requireContext(), "${requireContext().packageName}.provider", file)
+                        startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION), shareTitle))
+                    }
                 }
 
             }

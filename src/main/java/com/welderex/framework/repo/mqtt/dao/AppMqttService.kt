@@ -6,6 +6,7 @@ import android.os.IBinder
 import com.welderex.framework.api.WelderexAppRequestApi
 import com.welderex.framework.base.AppBaseApplication
 import com.welderex.log.api.WelderexLogApi
+import java.util.Timer
 import kotlin.random.Random
 import kotlin.random.nextInt
 import org.eclipse.paho.android.service.MqttAndroidClient
@@ -72,6 +73,8 @@ class AppMqttService : Service(), IMqttActionListener, MqttCallback {
   @Synchronized
   fun resetRetryCount() {
     WelderexLogApi.nLog("$TAG->resetRetryCount()")
+    // A new start and onDestroy also stop a scheduled retry of the connect.
+    retryTimer?.cancel()
   }
 
   @Synchronized
@@ -136,6 +139,7 @@ class AppMqttService : Service(), IMqttActionListener, MqttCallback {
   }
 
   var connectOptions: MqttConnectOptions? = null
+  var retryTimer: Timer? = null
 
   override fun onSuccess(asyncActionToken: IMqttToken?) {
     try {
@@ -146,6 +150,11 @@ class AppMqttService : Service(), IMqttActionListener, MqttCallback {
   }
 
   override fun onFailure(asyncActionToken: IMqttToken?, exception: Throwable?) {
+    WelderexLogApi.nLog("$TAG->onFailure()->连接失败 $exception")
+    // Automatic reconnect only follows a connection that was made, so a failed connect is tried
+    // again after 15 s, on a daemon timer.
+    retryTimer?.cancel()
+    retryTimer = Timer("mqtt_retry_connect", true).apply { schedule(RetryConnectTimerTask(this@AppMqttService), 15000L) }
   }
 
   override fun connectionLost(exception: Throwable?) {

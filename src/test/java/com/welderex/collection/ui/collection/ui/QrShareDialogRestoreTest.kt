@@ -1,5 +1,6 @@
 package com.welderex.collection.ui.collection.ui
 
+import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
@@ -10,6 +11,7 @@ import com.welderex.collection.ComposeNodes
 import com.welderex.collection.R
 import com.welderex.collection.api.DBCollectionApi
 import com.welderex.collection.ui.dialog.DialogQrShareCategory
+import com.welderex.collection.ui.dialog.DialogQrShareGuide
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.repo.db.pojo.AppAccountInfo
 import org.junit.Assert.assertTrue
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 // A class of its own, so a JVM of its own: in one JVM with CollectionGridActivityTest's case, the JVM ends before either case reports.
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +44,21 @@ class QrShareDialogRestoreTest {
         val again = Robolectric.buildActivity(CollectionWordActivity::class.java, intent).create(saved).get()
         val words = again.supportFragmentManager.fragments.filterIsInstance<CollectionWordMainFragment>()
         assertTrue(words.any { it.childFragmentManager.findFragmentByTag("DialogQrShareCategory") is DialogQrShareCategory })
+    }
+
+    @Test
+    fun theScanGuideComesBackWhenItsScannerIsMadeAgain() {
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val intent = Intent(RuntimeEnvironment.getApplication(), QrScanActivity::class.java).putExtra("extra_fav_type", 1).putExtra("extra_fid", 0)
+        val scan = Robolectric.buildActivity(QrScanActivity::class.java, intent).setup()
+        val scanner = scan.get().supportFragmentManager.fragments.filterIsInstance<QrCodeXFragment>().first()
+        scanner.requireView().findViewById<TextView>(R.id.tv_scan_help).performClick()
+        // The system makes the scanner and its open guide again from the saved state.
+        val saved = Bundle()
+        scan.pause().stop().saveInstanceState(saved)
+        val again = Robolectric.buildActivity(QrScanActivity::class.java, intent).create(saved).get()
+        val scanners = again.supportFragmentManager.fragments.filterIsInstance<QrCodeXFragment>()
+        assertTrue(scanners.any { it.childFragmentManager.findFragmentByTag("DialogQrShareGuide") is DialogQrShareGuide })
     }
 }

@@ -175,8 +175,8 @@ class CollectionWordContentAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, 
                 } else {
                     contentFl.visibility = View.GONE
                 }
-                // The index is followed by the literal text "/null", so index 3 shows as "3/null".
-                itemPosition.text = "${position.index}" + "/null"
+                // The index is followed by the number of word rows, so index 3 of 12 shows as "3/12".
+                itemPosition.text = "${position.index}" + "/" + data.count { it.itemType == 1 }
                 // The expanded state follows the remembered position, not the recycled view.
                 if (selectedPosition != null && selectedPosition == holder.adapterPosition) {
                     hideDefineHint.tag = "open"

@@ -19,12 +19,13 @@ class ReviewPlanDateLimiter(private val now: Calendar) : DateRangeLimiter {
     }
 
     override fun setToNearestDate(day: Calendar): Calendar {
-        throw NullPointerException()
+        // The picker asks for this as it opens: a copy of now, six days ahead, a day isOutOfRange allows.
+        return (now.clone() as Calendar).apply { add(Calendar.DAY_OF_MONTH, 6) }
     }
 
     override fun getEndDate(): Calendar {
         val calendar = Calendar.getInstance()
-        calendar.set(Calendar.YEAR, 200)
+        calendar.set(Calendar.YEAR, now.get(Calendar.YEAR) + 200)
         calendar.set(Calendar.DAY_OF_MONTH, 1)
         // Calendar months are 0-based, so 0 is January.
         calendar.set(Calendar.MONTH, 0)
@@ -46,11 +47,11 @@ class ReviewPlanDateLimiter(private val now: Calendar) : DateRangeLimiter {
     }
 
     override fun getMaxYear(): Int {
-        return 199
+        return now.get(Calendar.YEAR) + 199
     }
 
     override fun getMinYear(): Int {
-        return 0
+        return now.get(Calendar.YEAR)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

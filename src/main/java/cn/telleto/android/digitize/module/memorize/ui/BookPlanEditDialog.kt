@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.module.memorize.ui
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.graphics.Color
+import android.os.Bundle
 import android.os.Parcel
 import android.text.Editable
 import android.text.TextWatcher
@@ -34,9 +35,24 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 import java.util.Calendar
 
 @SuppressLint("NotifyDataSetChanged")
-class BookPlanEditDialog(private val unitCount: Int, val bookId: String, val maxCount: Int) :
+class BookPlanEditDialog() :
     BaseVmDbDialogFragment<BookPlanEditViewModel, FragmentCreateBookPlanBinding>(),
     DatePickerDialog.OnDateSetListener {
+
+    // The unit count, book id and max count are kept in the arguments, so the dialog that the
+    // system makes again after a rotation or a process restore (with the empty constructor) still
+    // has them.
+    constructor(unitCount: Int, bookId: String, maxCount: Int) : this() {
+        arguments = Bundle().apply {
+            putInt("extra_unit_count", unitCount)
+            putString("extra_book_id", bookId)
+            putInt("extra_max_count", maxCount)
+        }
+    }
+
+    private val unitCount by lazy { requireArguments().getInt("extra_unit_count") }
+    val bookId: String by lazy { requireArguments().getString("extra_book_id")!! }
+    val maxCount by lazy { requireArguments().getInt("extra_max_count") }
 
     private val adapter: BookPlanDurationSelectAdapter by lazy {
         BookPlanDurationSelectAdapter(requireContext(), maxCount).apply {

@@ -72,7 +72,7 @@ class ReadBookshelfViewModel: BaseViewModel() {
                     this,
                     object : TypeToken<List<ReadPlanInfo>>() {}.type
                 )
-            }
+            } ?: emptyList()
 
             bookListVO?.forEach {
 
@@ -140,8 +140,7 @@ class ReadBookshelfViewModel: BaseViewModel() {
                     WelderexAppDBApi.closeCursor(cursor)
                 }
             }
-            // A null parse result throws here, after the star total is set, and readPlanList is
-            // then never posted.
+            // A missing or empty plan file parses to null, taken as no plans: an empty list is posted.
             passedPlanCount = bookListVO!!.count {
                 it.passed
             }

@@ -222,13 +222,12 @@ class DaoGroupInfoImpl {
                             }
                         }
                     }
-                    // Clean-up runs after all keys are applied. Member rows are matched by dtype
-                    // only, so state 3 rows of every member_id are deleted and the rest reset to
-                    // 0.
-                    execSQL("delete from table_member_info where state=? and dtype=?;", arrayOf(3, "10010"))
+                    // Clean-up runs after all keys are applied, on this uid's member rows: state 3
+                    // rows are deleted and the rest reset to 0.
+                    execSQL("delete from table_member_info where state=? and dtype=? and member_id=?;", arrayOf(3, "10010", uid))
                     execSQL(
-                        "update table_member_info set state=? where dtype=? and state!=?;",
-                        arrayOf(0, "10010", 0)
+                        "update table_member_info set state=? where dtype=? and member_id=? and state!=?;",
+                        arrayOf(0, "10010", uid, 0)
                     )
                     // Parent rows are limited to this uid: state 3 rows are deleted and the rest
                     // reset to 0.

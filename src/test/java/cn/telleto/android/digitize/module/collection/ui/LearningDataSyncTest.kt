@@ -3,6 +3,7 @@ package cn.telleto.android.digitize.module.collection.ui
 import cn.telleto.android.digitize.module.init.ui.InitActivity
 import cn.telleto.android.digitize.pojo.ReviewCategoryChildBean
 import cn.telleto.android.digitize.repo.database.api.DBReviewApi
+import cn.telleto.android.digitize.repo.database.impl.DaoGroupInfoImpl
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
 import com.welderex.account.repo.network.api.AccountRequestApi
@@ -85,5 +86,17 @@ class LearningDataSyncTest {
         WelderexAppLearningApi.deleteLearningRecord("g2", "1", "u1", null)
         assertEquals(listOf(3), state())
         assertEquals(null, WelderexAppLearningApi.getLearningRecord("g2", "1", "u1"))
+    }
+
+    @Test
+    fun savingOneUsersGroupsFromTheSyncLeavesAnotherUsersMembershipsAlone() {
+        server
+        InitApi.initAppSystem2(Robolectric.buildActivity(InitActivity::class.java).setup().get(), object : LocalDictApi.OnLocalDictConvertListener {})
+        val db = WelderexAppDBApi.getDatabase(true)!!
+        // User 2 on this device left group 7 (state 3) and joined group 8 (state 1), neither sent yet.
+        db.execSQL("insert into table_member_info (dtype,group_id,member_id,modify_time,state) values (10010,7,2,1700,3),(10010,8,2,1700,1)")
+        DaoGroupInfoImpl.saveGroupInfo("1", "", JSONObject())
+        val rows = db.rawQuery("select group_id||':'||state from table_member_info where member_id=2 order by group_id", null).use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } }
+        assertEquals(listOf("7:3", "8:1"), rows)
     }
 }

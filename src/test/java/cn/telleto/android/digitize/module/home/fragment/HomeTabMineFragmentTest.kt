@@ -1,5 +1,6 @@
 package cn.telleto.android.digitize.module.home.fragment
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -11,6 +12,7 @@ import cn.telleto.android.digitize.served
 import cn.telleto.android.digitize.module.purchase.ui.ProductPurchaseActivity
 import cn.telleto.android.digitize.repo.dict.LocalDictApi
 import cn.telleto.android.digitize.repo.init.InitApi
+import cn.telleto.android.digitize.widgets.dialog.DialogShareContent
 import com.welderex.framework.api.WelderexAppAccountApi
 import com.welderex.framework.api.WelderexAppAuthApi
 import com.welderex.framework.api.WelderexAppEnvApi
@@ -98,5 +100,20 @@ class HomeTabMineFragmentTest {
         val service = help.supportFragmentManager.findFragmentByTag("ContactCustomerServiceDialog") as DialogFragment
         assertTrue(service.dialog!!.isShowing)
         assertFalse(contact.isAdded)
+    }
+
+    @Test
+    fun theShareDialogsSystemButtonHandsTheSharedPictureToTheSystemChooser() {
+        val mine = mine()
+        mine.findViewById<View>(R.id.tv_share_to_other).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val share = mine.supportFragmentManager.findFragmentByTag("DialogShareContent") as DialogShareContent
+        share.requireView().findViewById<View>(R.id.share_by_system).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chooser = shadowOf(mine).nextStartedActivity
+        val sent = chooser?.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)
+        println("[screen] system share: ${chooser?.action} ${sent?.type} ${sent?.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)}")
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        assertEquals("image/png", sent?.type)
     }
 }
