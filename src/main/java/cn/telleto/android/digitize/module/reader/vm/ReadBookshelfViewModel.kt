@@ -64,6 +64,7 @@ class ReadBookshelfViewModel: BaseViewModel() {
     fun loadReadPlanList(bookId: String) {
         viewModelScope.launch {
 
+            // A missing or empty plan file parses to null, taken as no plans: an empty list is posted.
             val bookListVO = getDictString(
                 bookId + ".json",
                 ".reading"
@@ -74,7 +75,7 @@ class ReadBookshelfViewModel: BaseViewModel() {
                 )
             } ?: emptyList()
 
-            bookListVO?.forEach {
+            bookListVO.forEach {
 
                 // This overrides any unlocked value from the JSON, so only the rules below decide
                 // the unlock state.
@@ -107,7 +108,7 @@ class ReadBookshelfViewModel: BaseViewModel() {
 
             // Plans unlock in order: every passed plan plus the first plan not yet passed. If all
             // plans are passed, find returns null and nothing more is unlocked.
-            with(bookListVO?.find {
+            with(bookListVO.find {
                 !it.passed
             }) {
                 this?.unlocked = true
@@ -140,8 +141,7 @@ class ReadBookshelfViewModel: BaseViewModel() {
                     WelderexAppDBApi.closeCursor(cursor)
                 }
             }
-            // A missing or empty plan file parses to null, taken as no plans: an empty list is posted.
-            passedPlanCount = bookListVO!!.count {
+            passedPlanCount = bookListVO.count {
                 it.passed
             }
             LocalTimeUtil.splitDuration(
